@@ -1,0 +1,20 @@
+package app.analytics;
+
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+/**
+ * Click events carry only type=ClickEvent; subclasses supply the event name.
+ */
+public abstract class ClickEvent implements AnalyticsEvent {
+    protected final Map buildParams() {
+        return MapsKt.mapOf(TuplesKt.to("type", "ClickEvent"));
+    }
+
+    @Override
+    public Map getParams() {
+        return this.buildParams();
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics3;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class PlaceholderBase {
+}

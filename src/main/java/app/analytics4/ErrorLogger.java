@@ -1,0 +1,44 @@
+package app.analytics4;
+
+import android.util.Log;
+
+import com.velvato.maelstrom.models.eventTypes.ExceptionEventBuilder;
+import com.alleren.base.core.AllerenApp;
+
+public abstract class ErrorLogger {
+    private static final String TAG = "p";
+
+    public static void log(String message) {
+        logWithTag(TAG, message);
+    }
+
+    /**
+     * The tag only affects the logcat line; Crashlytics receives the message alone.
+     */
+    public static void logWithTag(String tag, String message) {
+        AllerenApp.Companion.getCrashlytics().log(message);
+        Log.d(tag, message);
+    }
+
+    /**
+     * Unlike recordException, this also prints the stack trace locally.
+     */
+    public static void logThrowable(Throwable throwable) {
+        throwable.printStackTrace();
+        AllerenApp.Companion.getCrashlytics().recordException(throwable);
+        // The message is logged to Crashlytics only when present, since getMessage() may be null.
+        if (throwable.getMessage() != null) {
+            AllerenApp.Companion.getCrashlytics().log(throwable.getMessage());
+        }
+    }
+
+    /**
+     * The severity argument is not used; only the throwable reaches Crashlytics.
+     */
+    public static void recordException(Throwable throwable, ExceptionEventBuilder.Severity severity) {
+        AllerenApp.Companion.getCrashlytics().recordException(throwable);
+        if (throwable.getMessage() != null) {
+            AllerenApp.Companion.getCrashlytics().log(throwable.getMessage());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.auth.forgotpassword
+
+import androidx.compose.runtime.mutableStateOf
+import app.resources.EmptyScreenUiBinding
+import app.resources.validateEmail
+import app.analytics.EventListener
+import app.analytics.ForgotPasswordScreenView
+import app.ui.common.BaseScreenViewModel
+
+/**
+ * Routes screen events to state changes; subclasses supply requestPasswordReset to perform the
+ * actual reset call.
+ */
+abstract class ForgotPasswordViewModel2(
+    email: String,
+    analyticsUseCase: EventListener,
+) : BaseScreenViewModel(analyticsUseCase = analyticsUseCase),
+    ListenerRegistrar {
+
+    override val screenViewEvent = ForgotPasswordScreenView
+
+    val state = mutableStateOf(ForgotPasswordUserInput(emailText = email))
+
+    /**
+     * Any edit clears the previous validation error, so it stays visible only until the user types
+     * again.
+     */
+    private fun updateEmail(email: String) {
+        state.value = state.value.copy(
+            emailError = null,
+            emailText = email
+        )
+    }
+
+    /**
+     * Checks the address when the user submits; on failure it records validateEmail and sends
+     * nothing.
+     */
+    private fun submit() {
+        // Snapshot taken once so the check, the request and the write-back all use the same email.
+        val state = state.value
+        val valid = state.isEmailValid
+        if (valid) {
+            // Runs before the error is cleared, so the request goes out while the old state is
+            // still shown.
+            requestPasswordReset(state.emailText)
+        }
+        this.state.value = state.copy(
+            emailError =
+            if (valid) null
+            else EmptyScreenUiBinding.validateEmail,
+        )
+    }
+
+    override fun registerListener(event: ForgotPasswordEvent) {
+        when (event) {
+            is ForgotPasswordEvent.EmailChanged -> updateEmail(event.email)
+            is ForgotPasswordEvent.Submit -> submit()
+        }
+    }
+
+    abstract fun requestPasswordReset(email: String)
+}

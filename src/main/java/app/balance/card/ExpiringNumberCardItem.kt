@@ -1,0 +1,58 @@
+package app.balance.card
+
+import android.graphics.drawable.Drawable
+import app.menu.BalanceBar
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.release.R
+
+/**
+ * Bar shown for numbers that are expired or about to expire; it is always highlighted and never
+ * active.
+ */
+class ExpiringNumberCardItem(
+    private val phoneNumber: PhoneNumber,
+    private val account: Account?
+) : BalanceBar(phoneNumber) {
+
+    private val highlighted = true
+
+    override fun getLabel(): String? {
+        // Soon-expired is checked first; a free restore is checked before a paid one, and a
+        // restorable number with a fee of zero or less is also treated as a free restore.
+        return when {
+            phoneNumber.isSoonExpired() -> AllerenApp.appContext.getString(R.string.expiryBarExtend)
+            phoneNumber.isExpired && phoneNumber.isRestorableWithNoFee -> AllerenApp.appContext.getString(R.string.expiryBarRestoreNoFee)
+            phoneNumber.isExpired && phoneNumber.isRestorable -> {
+                if (phoneNumber.getRestoreFee() > 0) {
+                    AllerenApp.appContext.getString(R.string.restoreNumber)
+                } else {
+                    AllerenApp.appContext.getString(R.string.expiryBarRestoreNoFee)
+                }
+            }
+            phoneNumber.isExpired -> AllerenApp.appContext.getString(R.string.expiryBarExpired)
+            else -> null
+        }
+    }
+
+    override fun getIcon(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.ic_alert)!!
+
+    override fun getBackground(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.expiry_bar_background)!!
+
+    /**
+     * Returns a colour value, not a drawable resource id, despite the method name.
+     */
+    override fun getIconResId(): Int? = AllerenApp.appContext.resources.getColor(R.color.bright_text)
+
+    override fun isActive(): Boolean = false
+
+    override fun isExpiringSoon(): Boolean = highlighted
+
+    override fun isUnlimited(): Boolean {
+        // && binds tighter than ||, so any expired number counts, and a soon-expiring one counts
+        // only when it is not unlimited.
+        return phoneNumber.isExpired ||
+               phoneNumber.isSoonExpired() && !phoneNumber.isUnlimited
+    }
+}

@@ -1,0 +1,45 @@
+package app.billing4
+
+import com.android.billingclient.api.Purchase
+import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.base.repository.http.json.SingleItemResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Applies a time purchase that returns a PhoneNumber; purchaseNew may be null only for non-store
+ * payment sources.
+ */
+internal class PurchaseSaveContinuation(
+    private val purchaseDao: TimePurchase,
+    private val repository: BillingRepository,
+    private val purchaseNew: Purchase?,
+    private val response: SingleItemResponse<*>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if(purchaseDao.paymentSource == PaymentSource.appstore) {
+            // Store purchases must be consumed; purchaseNew being null here throws.
+            repository.consumePurchasesSync(listOf(purchaseNew!!))
+        }
+        repository.reportPurchaseRedeemed()
+        val phone = response.data as PhoneNumber
+
+        val old = repository.numbersDb.findById(phone.id)
+        if(old == null) {
+            repository.numbersDb.save(phone, true)
+        } else {
+            // Keep the tones and vibration settings of the number already stored
+            phone.textTone = old.textTone
+            // Only tone URIs pointing at bundled app resources are carried over; any other stored
+            // text tone is cleared.
+            if(!phone.textTone.startsWith("android.resource://")) phone.textTone = null
+            phone.ringTone = old.ringTone
+            phone.isTextVibrate = old.isTextVibrate
+            phone.isRingVibrate = old.isRingVibrate
+            repository.numbersDb.save(phone, true)
+        }
+
+        // Reports success with the saved number.
+        repository.notifyResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
+    }
+}

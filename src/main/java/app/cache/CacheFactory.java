@@ -1,0 +1,33 @@
+package app.cache;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * This is a Dagger factory that builds a fresh PowerManagerWrapper on every get() call from the
+ * Context that the provider supplies at that moment.
+ */
+public final class CacheFactory implements Factory {
+    private final Provider contextProvider;
+
+    private CacheFactory(Provider contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static CacheFactory create(Provider contextProvider) {
+        return new CacheFactory(contextProvider);
+    }
+
+    public static PowerManagerWrapper newInstance(Context context) {
+        return new PowerManagerWrapper(context);
+    }
+
+    @Override
+    public PowerManagerWrapper get() {
+        // The cast assumes that the provider yields a Context, so any other type fails here with a
+        // ClassCastException.
+        return newInstance((Context) contextProvider.get());
+    }
+}

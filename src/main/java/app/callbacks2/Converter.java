@@ -1,0 +1,11 @@
+package app.callbacks2;
+
+import coroutines.Continuation;
+
+public interface Converter {
+
+    /**
+     * Takes a Continuation and returns a plain Object, so callers must cast the result.
+     */
+    Object convert(Continuation continuation);
+}

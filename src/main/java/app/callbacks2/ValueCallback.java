@@ -1,0 +1,10 @@
+package app.callbacks2;
+
+import authentication.RegistrationType;
+
+/**
+ * Receives one RegistrationType value per call.
+ */
+public interface ValueCallback {
+    void accept(RegistrationType registrationType);
+}

@@ -1,0 +1,8 @@
+package app.capture;
+
+/**
+ * Callback for a capture event. It takes no arguments.
+ */
+public interface CaptureListener {
+    void onCaptureEvent();
+}

@@ -1,0 +1,25 @@
+package app.capture;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+
+import imaging.FrameInput;
+
+/**
+ * Access to one camera frame in several forms.
+ */
+public interface FrameData {
+
+    Image getImage();
+
+    int getRotation();
+
+    Bitmap getBitmap();
+
+    int getWidth();
+
+    int getHeight();
+
+    FrameInput getPlaneInfo();
+
+}

@@ -1,0 +1,7 @@
+package app.capture
+
+/**
+ * Base class for data scanner exception
+ */
+
+sealed class ScanException() : Exception()

@@ -1,0 +1,34 @@
+package app.components.inputfield
+
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.graphics.painter.Painter
+
+@Composable
+actual fun PlatformEmailField(
+    modifier: Modifier,
+    inputText: String,
+    inputIcon: Painter?,
+    ontTextUpdate: (String) -> Unit,
+    placeholderText: String,
+    label: String?,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+) {
+    // ontTextUpdate is forwarded as modifyText, so each change in the shared field reaches the
+    // caller unchanged.
+    InputField(
+        modifier = modifier,
+        placeholder = placeholderText,
+        inputText = inputText,
+        inputIcon = inputIcon,
+        label = label,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        modifyText = ontTextUpdate,
+        contentType = ContentType.EmailAddress,
+    )
+}

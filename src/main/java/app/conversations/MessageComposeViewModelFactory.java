@@ -1,0 +1,87 @@
+package app.conversations;
+
+import com.alleren.base.number.messaging.MessageListViewModel;
+import com.alleren.base.repository.FileRepository;
+import com.alleren.base.repository.MessageRepository;
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.repository.events.EventRepository;
+
+import app.sms.SmsSender;
+
+import app.analytics3.AppExecutors;
+
+import app.conversation2.SaveDraftScheduler;
+
+import app.phonenumber.GetPhoneNumberByIdUseCase;
+
+import sz.Factory;
+
+import sz.Provider;
+
+/**
+ * Raw Provider fields: each unchecked cast in get() must match what its provider supplies, or it
+ * fails with ClassCastException.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MessageComposeViewModelFactory implements Factory {
+  private final Provider messageRepositoryProvider;
+
+  private final Provider numberProvider;
+
+  private final Provider fileRepositoryProvider;
+
+  private final Provider eventRepositoryProvider;
+
+  private final Provider contactsManagerProvider;
+
+  private final Provider draftProvider;
+
+  private final Provider routerProvider;
+
+  private final Provider encryptionProvider;
+
+  private MessageComposeViewModelFactory(Provider messageRepositoryProvider,
+      Provider numberProvider, Provider fileRepositoryProvider,
+      Provider eventRepositoryProvider,
+      Provider contactsManagerProvider, Provider draftProvider,
+      Provider routerProvider, Provider encryptionProvider) {
+    this.messageRepositoryProvider = messageRepositoryProvider;
+    this.numberProvider = numberProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
+    this.contactsManagerProvider = contactsManagerProvider;
+    this.draftProvider = draftProvider;
+    this.routerProvider = routerProvider;
+    this.encryptionProvider = encryptionProvider;
+  }
+
+  // Resolves all eight providers on every call, producing a new MessageListViewModel each time.
+  @Override
+  public MessageListViewModel get() {
+    // Provider names do not match their casts: numberProvider yields the SmsSender, draftProvider
+    // the SaveDraftScheduler, routerProvider the AppExecutors, and encryptionProvider the
+    // GetPhoneNumberByIdUseCase. Keep create() arguments in this exact order.
+    return newInstance(((MessageRepository) messageRepositoryProvider.get()), ((SmsSender) numberProvider.get()), ((FileRepository) fileRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((SaveDraftScheduler) draftProvider.get()), ((AppExecutors) routerProvider.get()), ((GetPhoneNumberByIdUseCase) encryptionProvider.get()));
+  }
+
+  // Arguments are positional and untyped. A misordered provider compiles here but throws only when
+  // get() casts it.
+  public static MessageComposeViewModelFactory create(
+      Provider messageRepositoryProvider, Provider numberProvider,
+      Provider fileRepositoryProvider, Provider eventRepositoryProvider,
+      Provider contactsManagerProvider, Provider draftProvider,
+      Provider routerProvider, Provider encryptionProvider) {
+    return new MessageComposeViewModelFactory(messageRepositoryProvider, numberProvider, fileRepositoryProvider, eventRepositoryProvider, contactsManagerProvider, draftProvider, routerProvider, encryptionProvider);
+  }
+
+  // Builds the view model from resolved dependencies, in the same order as get().
+  public static MessageListViewModel newInstance(MessageRepository messageRepository,
+      SmsSender smsSender, FileRepository fileRepository, EventRepository eventRepository,
+      ContactsManager contactsManager, SaveDraftScheduler saveDraftScheduler,
+      AppExecutors appExecutors, GetPhoneNumberByIdUseCase getPhoneNumberByIdUseCase) {
+    return new MessageListViewModel(messageRepository, smsSender, fileRepository, eventRepository, contactsManager, saveDraftScheduler, appExecutors, getPhoneNumberByIdUseCase);
+  }
+}

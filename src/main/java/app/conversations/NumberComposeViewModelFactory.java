@@ -1,0 +1,81 @@
+package app.conversations;
+
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.repository.database.BlockedNumbersDBTransaction;
+import com.alleren.base.repository.database.DaoSession;
+import com.alleren.base.repository.events.EventRepository;
+import com.alleren.base.repository.settings.NumberSettingsRepository;
+
+import app.analytics3.DispatchersProvider;
+
+import app.notifications2.KeyValueStore;
+
+import sz.Factory;
+
+import sz.Provider;
+
+/**
+ * Raw Provider fields force unchecked casts in get(); each cast must match the type the provider
+ * really supplies, or get() throws ClassCastException.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class NumberComposeViewModelFactory implements Factory {
+  private final Provider sessionProvider;
+
+  private final Provider settingsRepositoryProvider;
+
+  private final Provider eventRepositoryProvider;
+
+  private final Provider blockedNumbersProvider;
+
+  private final Provider composeProvider;
+
+  private final Provider contactsManagerProvider;
+
+  private final Provider accountProvider;
+
+  private NumberComposeViewModelFactory(Provider sessionProvider,
+      Provider settingsRepositoryProvider,
+      Provider eventRepositoryProvider,
+      Provider blockedNumbersProvider, Provider composeProvider,
+      Provider contactsManagerProvider, Provider accountProvider) {
+    this.sessionProvider = sessionProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
+    this.blockedNumbersProvider = blockedNumbersProvider;
+    this.composeProvider = composeProvider;
+    this.contactsManagerProvider = contactsManagerProvider;
+    this.accountProvider = accountProvider;
+  }
+
+  // Calls every provider afresh on each call, so a new ConversationViewModel is built every time,
+  // with whatever instances the providers hand back.
+  @Override
+  public ConversationViewModel get() {
+    // Casts run in constructor order: session, settings, events, blocked numbers, dispatchers,
+    // contacts, key-value store. Swapping providers in create() compiles but fails here at
+    // runtime.
+    return newInstance(((DaoSession) sessionProvider.get()), ((NumberSettingsRepository) settingsRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((BlockedNumbersDBTransaction) blockedNumbersProvider.get()), ((DispatchersProvider) composeProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((KeyValueStore) accountProvider.get()));
+  }
+
+  // Providers are positional. composeProvider must yield a DispatchersProvider and accountProvider
+  // a KeyValueStore, whatever their names suggest.
+  public static NumberComposeViewModelFactory create(Provider sessionProvider,
+      Provider settingsRepositoryProvider,
+      Provider eventRepositoryProvider,
+      Provider blockedNumbersProvider, Provider composeProvider,
+      Provider contactsManagerProvider, Provider accountProvider) {
+    return new NumberComposeViewModelFactory(sessionProvider, settingsRepositoryProvider, eventRepositoryProvider, blockedNumbersProvider, composeProvider, contactsManagerProvider, accountProvider);
+  }
+
+  // Builds the view model directly from resolved dependencies, bypassing the providers.
+  public static ConversationViewModel newInstance(DaoSession session,
+      NumberSettingsRepository settingsRepository, EventRepository eventRepository,
+      BlockedNumbersDBTransaction blockedNumbers, DispatchersProvider dispatchers,
+      ContactsManager contactsManager, KeyValueStore accountManager) {
+    return new ConversationViewModel(session, settingsRepository, eventRepository, blockedNumbers, dispatchers, contactsManager, accountManager);
+  }
+}

@@ -1,0 +1,51 @@
+package app.di2;
+
+import com.alleren.base.repository.http.AuthInterceptor;
+import com.alleren.base.repository.http.apis.AccountRegistrationServiceManager;
+import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
+import okhttp3.OkHttpClient;
+import sz.d_2;
+import sz.h_2;
+import sz.i_2;
+
+/**
+ * Supplies an AccountRegistrationServiceManager built from an OkHttp builder, an auth interceptor
+ * and an authenticator.
+ */
+public final class AccountRegistrationServiceManagerFactory implements d_2 {
+    private final NetworkModule module;
+    private final i_2 builderProvider;
+    private final i_2 interceptorProvider;
+    private final i_2 authenticatorProvider;
+
+    /**
+     * The order is builder, interceptor, authenticator. All three are i_2, so a swap compiles but
+     * throws in get().
+     */
+    private AccountRegistrationServiceManagerFactory(NetworkModule module, i_2 builderProvider, i_2 interceptorProvider, i_2 authenticatorProvider) {
+        this.module = module;
+        this.builderProvider = builderProvider;
+        this.interceptorProvider = interceptorProvider;
+        this.authenticatorProvider = authenticatorProvider;
+    }
+
+    public static AccountRegistrationServiceManagerFactory create(NetworkModule module, i_2 builderProvider, i_2 interceptorProvider, i_2 authenticatorProvider) {
+        return new AccountRegistrationServiceManagerFactory(module, builderProvider, interceptorProvider, authenticatorProvider);
+    }
+
+    /**
+     * The builder comes from a provider on each call, so whatever configuration the module applies
+     * here lands on that builder instance.
+     */
+    public static AccountRegistrationServiceManager provideAccountRegistrationServiceManager(NetworkModule module, OkHttpClient.Builder builder, AuthInterceptor authInterceptor, AuthAuthenticator authAuthenticator) {
+        return (AccountRegistrationServiceManager) h_2.f(module.provideAccountRegistrationServiceManager(builder, authInterceptor, authAuthenticator));
+    }
+
+    /**
+     * Each provider is read positionally; keep the casts aligned with the constructor order.
+     */
+    @Override
+    public AccountRegistrationServiceManager get() {
+        return provideAccountRegistrationServiceManager(module, (OkHttpClient.Builder) builderProvider.get(), (AuthInterceptor) interceptorProvider.get(), (AuthAuthenticator) authenticatorProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.alleren.base.repository.account.AccountRegistrationRepository;
+
+import app.account.ForgotPasswordUseCase;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+
+/**
+ * Despite its name this produces a ForgotPasswordUseCase from the AccountRegistrationRepository
+ * via the shared AppModule2.module.
+ */
+public final class AccountRegistrationUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider repositoryProvider;
+
+  private AccountRegistrationUseCaseFactory(DependencyProvider paramFactory)
+  {
+    repositoryProvider = paramFactory;
+  }
+
+  public static AccountRegistrationUseCaseFactory create(DependencyProvider paramFactory)
+  {
+    return new AccountRegistrationUseCaseFactory(paramFactory);
+  }
+
+  /**
+   * Requires AppModule2.module to be initialised; a null result from the module throws.
+   */
+  public static ForgotPasswordUseCase provideAccountRegistrationUseCase(AccountRegistrationRepository paramAccountRegistrationRepository)
+  {
+    return (ForgotPasswordUseCase)Preconditions.checkNotNull(AppModule2.module.createForgotPasswordUseCase(paramAccountRegistrationRepository));
+  }
+
+  @Override
+  public ForgotPasswordUseCase get()
+  {
+    return provideAccountRegistrationUseCase((AccountRegistrationRepository)repositoryProvider.get());
+  }
+}

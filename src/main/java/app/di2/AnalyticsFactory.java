@@ -1,0 +1,47 @@
+package app.di2;
+
+import com.alleren.base.core.AllerenApp;
+
+import app.analytics3.DispatchersProvider;
+import app.auth.CaptchaClient;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+
+/**
+ * Despite its name this produces a CaptchaClient from the AllerenApp and a DispatchersProvider
+ * through AppServicesModule.
+ */
+public final class AnalyticsFactory
+  implements Provider
+{
+  private final DependencyProvider appProvider;
+  private final AppServicesModule module;
+  private final DependencyProvider schedulerProvider;
+
+  private AnalyticsFactory(AppServicesModule paramAppServicesModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    module = paramAppServicesModule;
+    appProvider = paramFactory;
+    schedulerProvider = paramFactory1;
+  }
+
+  public static AnalyticsFactory create(AppServicesModule paramAppServicesModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    return new AnalyticsFactory(paramAppServicesModule, paramFactory, paramFactory1);
+  }
+
+  /**
+   * Fails fast via checkNotNull if the module returns null.
+   */
+  public static CaptchaClient provideAnalytics(AppServicesModule paramAppServicesModule, AllerenApp paramAllerenApp, DispatchersProvider paramDispatchersProvider)
+  {
+    return (CaptchaClient)Preconditions.checkNotNull(paramAppServicesModule.provideCaptchaClient(paramAllerenApp, paramDispatchersProvider));
+  }
+
+  @Override
+  public CaptchaClient get()
+  {
+    return provideAnalytics(module, (AllerenApp)appProvider.get(), (DispatchersProvider)schedulerProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import app.text.TextFormatter;
+
+/**
+ * Builds a TextFormatter from AppServicesModule.provideDefaultProvider. It needs nothing besides
+ * the module.
+ */
+public final class DataSourceFactory implements sz.d_2 {
+
+    private final AppServicesModule dataModule;
+
+    private DataSourceFactory(AppServicesModule dataModule) {
+        this.dataModule = dataModule;
+    }
+
+    public static DataSourceFactory create(AppServicesModule dataModule) {
+        return new DataSourceFactory(dataModule);
+    }
+
+    /**
+     * Every result passes through sz.h_2.f before it is returned.
+     */
+    public static TextFormatter provideDataSource(AppServicesModule instance) {
+        return sz.h_2.f(instance.provideDefaultProvider());
+    }
+
+    @Override
+    public TextFormatter get() {
+        return provideDataSource(dataModule);
+    }
+}

@@ -1,0 +1,62 @@
+package app.di2;
+
+import app.analytics3.DispatchersProvider;
+import app.inject.share.GetSenderAndReceptorInfoUseCase;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.PhoneNumberRepository;
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.repository.contacts.SpecialContactsProvider;
+import com.alleren.base.repository.database.EventsDBTransaction;
+import sz.d_2;
+import sz.h_2;
+import sz.i_2;
+
+/**
+ * Supplies GetSenderAndReceptorInfoUseCase, assembled from six dependencies through
+ * AppModule2.instance.
+ */
+public final class EventsUseCaseFactory implements d_2 {
+    private final i_2 repositoryProvider;
+    private final i_2 transactionProvider;
+    private final i_2 accountManagerProvider;
+    private final i_2 contactsManagerProvider;
+    private final i_2 specialContactsProvider;
+    private final i_2 keyProvider;
+
+    /**
+     * All six parameters share the type i_2, so their order is checked only by the casts in get().
+     * Keep it aligned with create() and with provideEventsUseCase.
+     */
+    private EventsUseCaseFactory(i_2 repositoryProvider, i_2 transactionProvider, i_2 accountManagerProvider, i_2 contactsManagerProvider, i_2 specialContactsProvider, i_2 keyProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.transactionProvider = transactionProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.contactsManagerProvider = contactsManagerProvider;
+        this.specialContactsProvider = specialContactsProvider;
+        this.keyProvider = keyProvider;
+    }
+
+    /**
+     * The parameter order here is the contract callers rely on: repository, transaction, account
+     * manager, contacts manager, special contacts, dispatchers.
+     */
+    public static EventsUseCaseFactory create(i_2 repositoryProvider, i_2 transactionProvider, i_2 accountManagerProvider, i_2 contactsManagerProvider, i_2 specialContactsProvider, i_2 keyProvider) {
+        return new EventsUseCaseFactory(repositoryProvider, transactionProvider, accountManagerProvider, contactsManagerProvider, specialContactsProvider, keyProvider);
+    }
+
+    /**
+     * Static form taking already resolved dependencies in the same order as the providers.
+     */
+    public static GetSenderAndReceptorInfoUseCase provideEventsUseCase(PhoneNumberRepository phoneNumberRepository, EventsDBTransaction eventsDBTransaction, AccountManager accountManager, ContactsManager contactsManager, SpecialContactsProvider specialContactsProvider, DispatchersProvider dispatchersProvider) {
+        return (GetSenderAndReceptorInfoUseCase) h_2.f(AppModule2.instance.provideEventsUseCase(phoneNumberRepository, eventsDBTransaction, accountManager, contactsManager, specialContactsProvider, dispatchersProvider));
+    }
+
+    /**
+     * Each provider is read positionally. Reordering either the fields or the arguments without
+     * the other makes a cast throw at runtime.
+     */
+    @Override
+    public GetSenderAndReceptorInfoUseCase get() {
+        return provideEventsUseCase((PhoneNumberRepository) repositoryProvider.get(), (EventsDBTransaction) transactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (SpecialContactsProvider) specialContactsProvider.get(), (DispatchersProvider) keyProvider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector for Object, so any instance type is accepted; Builder creates it.
+ */
+public interface JobSubcomponent extends AndroidInjector<Object> {
+  interface Builder extends AndroidInjector.Factory<Object> {
+  }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+/**
+ * Marker interface that extends qz.b_2; it declares no members of its own.
+ */
+public interface OnboardingSubcomponent extends qz.b_2 {
+
+    /**
+     * Nested builder type that extends qz.b_2.a_2 and adds nothing.
+     */
+    interface OnboardingSubcomponentBuilder extends qz.b_2.a_2 {
+    }
+}

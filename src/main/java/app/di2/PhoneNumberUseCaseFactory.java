@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.alleren.base.repository.PhoneNumberRepository;
+
+import app.diagnostics.ValueSupplier;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+
+/**
+ * Wraps a PhoneNumberRepository into a ValueSupplier through the shared AppModule2.module
+ * instance, not an injected module.
+ */
+public final class PhoneNumberUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider repositoryProvider;
+
+  private PhoneNumberUseCaseFactory(DependencyProvider paramFactory)
+  {
+    repositoryProvider = paramFactory;
+  }
+
+  public static PhoneNumberUseCaseFactory create(DependencyProvider paramFactory)
+  {
+    return new PhoneNumberUseCaseFactory(paramFactory);
+  }
+
+  /**
+   * Depends on AppModule2.module being set before use; a null result throws in checkNotNull.
+   */
+  public static ValueSupplier providePhoneNumberUseCase(PhoneNumberRepository paramPhoneNumberRepository)
+  {
+    return (ValueSupplier)Preconditions.checkNotNull(AppModule2.module.createPhoneNumberUseCase(paramPhoneNumberRepository));
+  }
+
+  @Override
+  public ValueSupplier get()
+  {
+    return providePhoneNumberUseCase((PhoneNumberRepository)repositoryProvider.get());
+  }
+}

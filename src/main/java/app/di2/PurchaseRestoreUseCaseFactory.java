@@ -1,0 +1,45 @@
+package app.di2;
+
+import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
+
+import app.analytics.PurchaseAnalytics;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+import app.numbers.CountryCodeNumberSource;
+
+/**
+ * Despite its name this yields a CountryCodeNumberSource from the purchase repository and
+ * PurchaseAnalytics; schedulerProvider supplies the analytics.
+ */
+public final class PurchaseRestoreUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider repositoryProvider;
+  private final DependencyProvider schedulerProvider;
+
+  private PurchaseRestoreUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    repositoryProvider = paramFactory;
+    schedulerProvider = paramFactory1;
+  }
+
+  public static PurchaseRestoreUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    return new PurchaseRestoreUseCaseFactory(paramFactory, paramFactory1);
+  }
+
+  /**
+   * Built by the shared AppModule2.module; a null result throws.
+   */
+  public static CountryCodeNumberSource providePurchaseRestoreUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  {
+    return (CountryCodeNumberSource)Preconditions.checkNotNull(AppModule2.module.createCountryCodeNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+  }
+
+  @Override
+  public CountryCodeNumberSource get()
+  {
+    return providePurchaseRestoreUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import app.analytics.EventListener;
+import app.featureflags.RemoteConfigUseCase;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+import app.routing.PostAuthRouteUseCase;
+import app.routing.PurchaseSyncSource;
+
+/**
+ * Yields a PostAuthRouteUseCase from a PurchaseSyncSource, a RemoteConfigUseCase and an
+ * EventListener. clockProvider supplies the EventListener.
+ */
+public final class PurchaseSyncFactory
+  implements Provider
+{
+  private final DependencyProvider useCaseProvider;
+  private final DependencyProvider configProvider;
+  private final DependencyProvider clockProvider;
+
+  private PurchaseSyncFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  {
+    useCaseProvider = paramFactory;
+    configProvider = paramFactory1;
+    clockProvider = paramFactory2;
+  }
+
+  public static PurchaseSyncFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  {
+    return new PurchaseSyncFactory(paramFactory, paramFactory1, paramFactory2);
+  }
+
+  /**
+   * Requires AppModule2.module to be set; a null result from the module throws in checkNotNull.
+   */
+  public static PostAuthRouteUseCase providePurchaseSync(PurchaseSyncSource paramPurchaseSyncSource, RemoteConfigUseCase paramRemoteConfigUseCase, EventListener paramEventListener)
+  {
+    return (PostAuthRouteUseCase)Preconditions.checkNotNull(AppModule2.module.createPurchaseSync(paramPurchaseSyncSource, paramRemoteConfigUseCase, paramEventListener));
+  }
+
+  @Override
+  public PostAuthRouteUseCase get()
+  {
+    return providePurchaseSync((PurchaseSyncSource)useCaseProvider.get(), (RemoteConfigUseCase)configProvider.get(), (EventListener)clockProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
+
+import app.analytics.PurchaseAnalytics;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+import app.numbers.AreaCodeNumberSource;
+
+/**
+ * Despite its name this yields an AreaCodeNumberSource from the number purchase repository and
+ * PurchaseAnalytics. schedulerProvider supplies the analytics, not a scheduler.
+ */
+public final class PurchaseUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider repositoryProvider;
+  private final DependencyProvider schedulerProvider;
+
+  private PurchaseUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    repositoryProvider = paramFactory;
+    schedulerProvider = paramFactory1;
+  }
+
+  public static PurchaseUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    return new PurchaseUseCaseFactory(paramFactory, paramFactory1);
+  }
+
+  /**
+   * Built by the shared AppModule2.module; a null result throws.
+   */
+  public static AreaCodeNumberSource providePurchaseUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  {
+    return (AreaCodeNumberSource)Preconditions.checkNotNull(AppModule2.module.createAreaCodeNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+  }
+
+  @Override
+  public AreaCodeNumberSource get()
+  {
+    return providePurchaseUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+  }
+}

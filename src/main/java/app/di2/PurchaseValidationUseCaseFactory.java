@@ -1,0 +1,45 @@
+package app.di2;
+
+import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
+
+import app.analytics.PurchaseAnalytics;
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+import app.numbers.LocationNumberSource;
+
+/**
+ * Despite its name this yields a LocationNumberSource from the purchase repository and
+ * PurchaseAnalytics; schedulerProvider supplies the analytics.
+ */
+public final class PurchaseValidationUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider repositoryProvider;
+  private final DependencyProvider schedulerProvider;
+
+  private PurchaseValidationUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    repositoryProvider = paramFactory;
+    schedulerProvider = paramFactory1;
+  }
+
+  public static PurchaseValidationUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    return new PurchaseValidationUseCaseFactory(paramFactory, paramFactory1);
+  }
+
+  /**
+   * Built by the shared AppModule2.module; a null result throws.
+   */
+  public static LocationNumberSource providePurchaseValidationUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  {
+    return (LocationNumberSource)Preconditions.checkNotNull(AppModule2.module.createLocationNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+  }
+
+  @Override
+  public LocationNumberSource get()
+  {
+    return providePurchaseValidationUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.inject.android.AndroidInjector;
+
+/**
+ * Injector binding with an empty factory Builder; all behaviour comes from AndroidInjector.
+ */
+public abstract interface RepositoryBindingsD3
+  extends AndroidInjector
+{
+  static abstract interface Builder
+    extends AndroidInjector.Factory
+  {
+  }
+}

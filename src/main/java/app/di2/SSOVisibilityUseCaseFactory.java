@@ -1,0 +1,41 @@
+package app.di2;
+
+import com.alleren.base.landing.usecases.SSOVisibilityUseCase;
+import com.alleren.base.repository.AllerenSettings;
+
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+
+/**
+ * Builds SSOVisibilityUseCase from AllerenSettings through the shared AppModule2.module.
+ */
+public final class SSOVisibilityUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider settingsProvider;
+
+  private SSOVisibilityUseCaseFactory(DependencyProvider paramFactory)
+  {
+    settingsProvider = paramFactory;
+  }
+
+  public static SSOVisibilityUseCaseFactory create(DependencyProvider paramFactory)
+  {
+    return new SSOVisibilityUseCaseFactory(paramFactory);
+  }
+
+  /**
+   * Requires AppModule2.module to be set; a null result throws via checkNotNull.
+   */
+  public static SSOVisibilityUseCase provideSSOVisibilityUseCase(AllerenSettings paramAllerenSettings)
+  {
+    return (SSOVisibilityUseCase)Preconditions.checkNotNull(AppModule2.module.createSSOVisibilityUseCase(paramAllerenSettings));
+  }
+
+  @Override
+  public SSOVisibilityUseCase get()
+  {
+    return provideSSOVisibilityUseCase((AllerenSettings)settingsProvider.get());
+  }
+}

@@ -1,0 +1,62 @@
+package app.di2;
+
+import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
+import com.alleren.base.repository.database.AccountsDBTransaction;
+import app.analytics3.DispatchersProvider;
+import subscriptions.SubscriptionsRepository;
+
+/**
+ * Builds a SubscriptionsRepository through RepositoryModule.provideAccountRepository.
+ */
+public final class SubscriptionsRepositoryFactory implements sz.d_2 {
+
+    private final RepositoryModule module;
+
+    /**
+     * This provider and the next both hand out database transactions, and they share a declared
+     * type. Swapping them compiles but throws in get().
+     */
+    private final sz.i_2 accountsDbTransactionProvider;
+
+    private final sz.i_2 accountSubscriptionsDbTransactionProvider;
+
+    private final sz.i_2 dispatcherProvider;
+
+    /**
+     * The providers are stored in the same order that get() later reads them.
+     */
+    private SubscriptionsRepositoryFactory(RepositoryModule module,
+                                           sz.i_2 accountsDbTransactionProvider,
+                                           sz.i_2 accountSubscriptionsDbTransactionProvider,
+                                           sz.i_2 dispatcherProvider) {
+        this.module = module;
+        this.accountsDbTransactionProvider = accountsDbTransactionProvider;
+        this.accountSubscriptionsDbTransactionProvider = accountSubscriptionsDbTransactionProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static SubscriptionsRepositoryFactory create(RepositoryModule module,
+                                                        sz.i_2 accountsDbTransactionProvider,
+                                                        sz.i_2 accountSubscriptionsDbTransactionProvider,
+                                                        sz.i_2 dispatcherProvider) {
+        return new SubscriptionsRepositoryFactory(module, accountsDbTransactionProvider, accountSubscriptionsDbTransactionProvider, dispatcherProvider);
+    }
+
+    /**
+     * The accounts transaction comes before the subscriptions transaction, and the dispatchers
+     * come last. This matches the module method's parameter order.
+     */
+    public static SubscriptionsRepository provideSubscriptionsRepository(RepositoryModule instance,
+                                                                          AccountsDBTransaction accountsDBTransaction,
+                                                                          AccountSubscriptionsDbTransaction accountSubscriptionsDbTransaction,
+                                                                          DispatchersProvider dispatchersProvider) {
+        return sz.h_2.f(instance.provideAccountRepository(accountsDBTransaction, accountSubscriptionsDbTransaction, dispatchersProvider));
+    }
+
+    @Override
+    public SubscriptionsRepository get() {
+        // Casts run left to right, so a wrongly wired accounts provider fails before the other
+        // providers are asked.
+        return provideSubscriptionsRepository(module, (AccountsDBTransaction) accountsDbTransactionProvider.get(), (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get(), (DispatchersProvider) dispatcherProvider.get());
+    }
+}

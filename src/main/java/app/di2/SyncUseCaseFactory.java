@@ -1,0 +1,45 @@
+package app.di2;
+
+import com.alleren.base.core.platform.sync.SyncManager;
+
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+import app.routing.PostAuthRouteFlowProvider;
+import app.routing.PostAuthRouteUseCase;
+
+/**
+ * Produces a PostAuthRouteFlowProvider from a SyncManager and a PostAuthRouteUseCase. The field
+ * repositoryProvider supplies the use case, not a repository.
+ */
+public final class SyncUseCaseFactory
+  implements Provider
+{
+  private final DependencyProvider syncProvider;
+  private final DependencyProvider repositoryProvider;
+
+  private SyncUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    syncProvider = paramFactory;
+    repositoryProvider = paramFactory1;
+  }
+
+  public static SyncUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  {
+    return new SyncUseCaseFactory(paramFactory, paramFactory1);
+  }
+
+  /**
+   * Built by the shared AppModule2.module; a null result throws via checkNotNull.
+   */
+  public static PostAuthRouteFlowProvider provideSyncUseCase(SyncManager paramSyncManager, PostAuthRouteUseCase paramPostAuthRouteUseCase)
+  {
+    return (PostAuthRouteFlowProvider)Preconditions.checkNotNull(AppModule2.module.createPostAuthRouteFlowProvider(paramSyncManager, paramPostAuthRouteUseCase));
+  }
+
+  @Override
+  public PostAuthRouteFlowProvider get()
+  {
+    return provideSyncUseCase((SyncManager)syncProvider.get(), (PostAuthRouteUseCase)repositoryProvider.get());
+  }
+}

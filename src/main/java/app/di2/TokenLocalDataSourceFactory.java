@@ -1,0 +1,45 @@
+package app.di2;
+
+import android.content.SharedPreferences;
+
+import com.alleren.base.repository.token.TokenLocalDataSource;
+
+import app.inject.DependencyProvider;
+import app.inject.Preconditions;
+import app.inject.Provider;
+
+/**
+ * Builds the TokenLocalDataSource on top of the SharedPreferences from its provider, so both must
+ * resolve to the same preferences binding wherever tokens are read.
+ */
+public final class TokenLocalDataSourceFactory
+  implements Provider
+{
+  private final RepositoryModule module;
+  private final DependencyProvider preferencesProvider;
+
+  private TokenLocalDataSourceFactory(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory)
+  {
+    module = paramRepositoryModule;
+    preferencesProvider = paramFactory;
+  }
+
+  public static TokenLocalDataSourceFactory create(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory)
+  {
+    return new TokenLocalDataSourceFactory(paramRepositoryModule, paramFactory);
+  }
+
+  /**
+   * A null data source from the module is rejected by checkNotNull.
+   */
+  public static TokenLocalDataSource provideTokenLocalDataSource(RepositoryModule paramRepositoryModule, SharedPreferences paramSharedPreferences)
+  {
+    return (TokenLocalDataSource)Preconditions.checkNotNull(paramRepositoryModule.provideTokenLocalDataSource(paramSharedPreferences));
+  }
+
+  @Override
+  public TokenLocalDataSource get()
+  {
+    return provideTokenLocalDataSource(module, (SharedPreferences)preferencesProvider.get());
+  }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+import app.analytics.EventListener;
+import app.onboarding.OnboardingProgressionUseCase;
+import ui.country.CountryListRepository;
+import ui.country.CountrySelectionViewModel;
+
+/**
+ * Holds the static creator for the country selection view model.
+ */
+public abstract class ViewModelCreator {
+
+
+    /**
+     * Always returns a new CountrySelectionViewModel, typed as androidx.lifecycle.j1_2 for the
+     * callers.
+     */
+    static androidx.lifecycle.j1_2 createViewModel(CountryListRepository countryListRepository, EventListener EventListener, OnboardingProgressionUseCase onboardingProgressionUseCase) {
+        return new CountrySelectionViewModel(countryListRepository, EventListener, onboardingProgressionUseCase);
+    }
+}

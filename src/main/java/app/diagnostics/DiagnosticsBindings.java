@@ -1,0 +1,16 @@
+package app.diagnostics;
+
+import dagger.MembersInjector;
+
+import notifications.NotificationStore;
+
+public abstract class DiagnosticsBindings implements MembersInjector {
+
+    /**
+     * Injects the store into the sheet's supportManager field. This overwrites any earlier value
+     * and does not check for null.
+     */
+    public static void bindListener(DiagnosticsBottomSheet session, NotificationStore notificationStore) {
+        session.supportManager = notificationStore;
+    }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker event with no payload.
+ */
+public class DownloadEvent2 {
+}

@@ -1,0 +1,63 @@
+package app.featureflags
+
+import o10.r0_2
+
+class RemoteFeatureFlags(
+    private val repository: RemoteConfigRepository
+) : RemoteConfigUseCase {
+
+    override val configurations: r0_2<Map<FeatureFlag, FeatureFlagConfig>> =
+        repository.configurations
+
+    /**
+     * Delegates straight to the repository; the getters below see new values only once
+     * configurations has been updated.
+     */
+    override fun refresh() = repository.refresh()
+
+    override fun isGoogleRecaptchaSignupEnabled(): Boolean =
+        flagValue(FeatureFlag.GOOGLE_RECAPTCHA_SIGNUP_ENABLED) ?: false
+
+    override fun isGoogleRecaptchaLoginEnabled(): Boolean =
+        flagValue(FeatureFlag.GOOGLE_RECAPTCHA_LOGIN_ENABLED) ?: false
+
+    override fun isMonocleSignupEnabled(): Boolean =
+        flagValue(FeatureFlag.MONOCLE_SIGNUP_ENABLED) ?: false
+
+    override fun isMonocleLoginEnabled(): Boolean =
+        flagValue(FeatureFlag.MONOCLE_LOGIN_ENABLED) ?: false
+
+    override fun isSsoGoogleLoginEnabled(): Boolean =
+        flagValue(FeatureFlag.SSO_GOOGLE_LOGIN_ENABLED) ?: false
+
+    override fun isSsoGoogleSignupEnabled(): Boolean =
+        flagValue(FeatureFlag.SSO_GOOGLE_SIGNUP_ENABLED) ?: false
+
+    override fun isSsoAppleLoginEnabled(): Boolean =
+        flagValue(FeatureFlag.SSO_APPLE_LOGIN_ENABLED) ?: false
+
+    override fun isSsoAppleSignupEnabled(): Boolean =
+        flagValue(FeatureFlag.SSO_APPLE_SIGNUP_ENABLED) ?: false
+
+    override fun isChangeBasePlanEnabled(): Boolean =
+        flagValue(FeatureFlag.CHANGE_BASE_PLAN_ENABLED) ?: false
+
+    override fun isOnboardingFlowEnabled(): Boolean =
+        flagValue(FeatureFlag.ONBOARDING_FLOW_ENABLED) ?: false
+
+    override fun isNativeDialerForEmergencyEnabled(): Boolean =
+        flagValue(FeatureFlag.NATIVE_DIALER_FOR_EMERGENCY_ENABLED) ?: false
+
+    /**
+     * Null means the flag has no entry in the current configurations map; every public getter then
+     * reports false, not the value from defaultFor.
+     */
+    private fun flagValue(flag: FeatureFlag): Boolean? = findConfig(flag)?.enabled
+
+    private fun findConfig(flag: FeatureFlag): FeatureFlagConfig? {
+        // Reads the latest snapshot of the repository state on each call, so a completed refresh
+        // is picked up without re-creating this class.
+        val findConfig = repository.configurations.value[flag]
+        return findConfig
+    }
+}

@@ -1,0 +1,49 @@
+package app.form
+
+import android.text.InputType
+
+/**
+ * Subclasses pass their own state, the result of normalize on that state, and the input type up
+ * here, so callers can read the normalized value without knowing the variant.
+ */
+sealed class InputField(
+    open val state: InputFieldStyle,
+    open val normalized: Any?,
+    open val inputType: Int
+) {
+
+    /**
+     * Normalized is computed once at construction, so a new state needs a new instance, usually
+     * via copy, to refresh it.
+     */
+    data class Text(
+        override val state: InputFieldStyle.TextField = InputFieldStyle.TextField(),
+        val onStateChanged: (InputFieldStyle.TextField) -> Unit = {},
+        val onTextChanged: (String) -> Unit = {},
+        val normalize: InputFieldStyle.TextField.() -> Any?,
+        val onFieldFocusChanged: (Boolean) -> Unit = {},
+        override val inputType: Int =
+            InputType.TYPE_TEXT_FLAG_CAP_WORDS
+    ) : InputField(state, state.normalize(), inputType)
+
+    data class Email(
+        override val state: InputFieldStyle.EmailField = InputFieldStyle.EmailField(),
+        val onStateChanged: (InputFieldStyle.EmailField) -> Unit = {},
+        val onEmailChanged: (String) -> Unit = {},
+        val normalize: InputFieldStyle.EmailField.() -> Any?,
+        val onFieldFocusChanged: (Boolean) -> Unit = {},
+        override val inputType: Int =
+            InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    ) : InputField(state, state.normalize(), inputType)
+
+    data class Select(
+        override val state: InputFieldStyle.SelectField = InputFieldStyle.SelectField(),
+        val onStateChanged: (InputFieldStyle.SelectField) -> Unit = {},
+        val onSelected: (List<SelectItem>) -> Unit = {},
+        val normalize: InputFieldStyle.SelectField.() -> Any?,
+        val onFieldFocusChanged: (Boolean) -> Unit = {},
+
+        val onCheckMarkPressed: () -> Unit = {},
+        override val inputType: Int = InputType.TYPE_TEXT_VARIATION_FILTER
+    ) : InputField(state, state.normalize(), inputType)
+}

@@ -1,0 +1,57 @@
+package app.inject.registration
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.WeakHolder
+import app.navigation3.NavigationState
+import app.onboarding.OnboardingProgressionUseCase
+import app.onboarding.PostAuthRouteFlowProvider
+import com.alleren.base.core.app.StartupAppUpdateUseCase
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * View model exposing the app-update state and the post-authentication route decision
+ * from [PostAuthRouteFlowProvider].
+ */
+class StartupViewModel(
+    private val appUpdateUseCase: StartupAppUpdateUseCase,
+    postAuthenticationRouteDecisionUseCase: PostAuthRouteFlowProvider,
+    private val onboardingProgressionUseCase: OnboardingProgressionUseCase
+) : ViewModel() {
+
+    /**
+     * App-update state provided by [StartupAppUpdateUseCase].
+     */
+    val appUpdateState = appUpdateUseCase.dispatcher
+
+    /**
+     * Post-authentication route decision, shared while subscribed and pending until decided.
+     */
+    val routeDecision =
+        postAuthenticationRouteDecisionUseCase.routeDecisionFlow().stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            NavigationState.Pending
+        )
+
+    /**
+     * Holds the delegate through WeakHolder, so it starts empty and navigate does nothing until a
+     * delegate is set or after it is gone.
+     */
+    var navigationDelegate = WeakHolder<NavigationDelegate>(null)
+
+    fun markOnboardingInProgress() {
+        onboardingProgressionUseCase.setIsOnboardingInProgress(true)
+    }
+
+    /**
+     * Navigation is skipped, not queued, when there is no delegate.
+     */
+    fun navigate() {
+        val delegate = navigationDelegate.get()
+        if (delegate != null) {
+            delegate.navigate()
+        }
+    }
+}

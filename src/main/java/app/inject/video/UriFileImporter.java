@@ -1,0 +1,15 @@
+package app.inject.video;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import p00.b_2;
+
+/**
+ * Imports the content at a Uri into the given directory, suspending through the continuation
+ * argument.
+ */
+public interface UriFileImporter {
+  Object importUri(Uri uri, File dir, b_2 continuation);
+}

@@ -1,0 +1,32 @@
+package app.inquiry.attributes;
+
+import com.jalrador.sdk2.inquiry.internal.network.f_2;
+
+import java.util.Set;
+
+import di.Preconditions;
+import di.Provider;
+
+/**
+ * Stateless, so one shared instance serves all callers; the set comes from a static call on the
+ * network module.
+ */
+public final class AuthenticatorSetFactory implements Provider<Set> {
+  public static AuthenticatorSetFactory create() {
+    return AuthenticatorSetFactory.InstanceHolder.INSTANCE;
+  }
+
+  public static Set provideAuthenticators() {
+    // A null set fails here instead of being injected.
+    return Preconditions.checkNotNull(f_2.g());
+  }
+
+  @Override
+  public Set get() {
+    return provideAuthenticators();
+  }
+
+  private abstract static class InstanceHolder {
+    static final AuthenticatorSetFactory INSTANCE = new AuthenticatorSetFactory();
+  }
+}

@@ -1,0 +1,27 @@
+package app.launchers
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Carries permission results from createPermissionLauncher.
+ */
+class BooleanChannel : Flow<Boolean> {
+    companion object {
+        // Shared by all instances, so any instance can emit to every collector.
+        private val buffer = MutableSharedFlow<Boolean>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
+        )
+    }
+    private val events = buffer
+    /**
+     * Never suspends; a newer result replaces an unread one.
+     */
+    fun offer(boolean: Boolean): Boolean = buffer.tryEmit(boolean)
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        events.collect(collector)
+    }
+}

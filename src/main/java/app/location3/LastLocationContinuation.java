@@ -1,0 +1,36 @@
+package app.location3;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.Objects;
+
+/**
+ * Copies the outcome of a location task, success or failure, into a separate completion source and
+ * returns nothing.
+ */
+final class LastLocationContinuation implements Continuation {
+    private final TaskCompletionSource completionSource;
+
+    LastLocationContinuation(TaskCompletionSource completer) {
+        this.completionSource = completer;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        TaskCompletionSource completer = this.completionSource;
+        if (task.isSuccessful()) {
+            // The result may be null when no location is known, and that null is passed on
+            // unchanged.
+            completer.trySetResult((Location) task.getResult());
+        } else {
+            Exception exception = task.getException();
+            Objects.requireNonNull(exception);
+            completer.trySetException(exception);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,440 @@
+package app.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.analytics.ChooseAllPackagesScreenView
+import app.analytics.ChooseFeaturedPackagesScreenView
+import app.analytics.EventListener
+import app.analytics.NoFeaturedPackagesCustomEvent
+import app.analytics.PhoneNumberFormatter
+import app.analytics.ScreenViewEvent
+import app.analytics.WeakHolder
+import billing.PurchaseError
+import app.billing3.PurchaseResult
+import extensions.debounceLoadingState
+import app.idverification.IdVerificationBottomSheetEvent
+import app.idverification.IdVerificationBottomSheetViewData
+import app.idverification.IdVerificationState
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.messaging.MessageSender
+import navigation.BaseViewModel
+import navigation.ScreenViewModel
+import onboarding.OnboardingProgressionUseCase
+import billing.packages.PackageItemViewData
+import billing.packages.PackageSectionViewData
+import billing.packages.PriceState
+import billing.packages.PurchaseParameters
+import packages.AllPackagesViewData
+import packages.ChoosePackageParametersV2
+import packages.PackageListData
+import packages.PackageListType
+import packages.PackageViewEvent
+import packages.PaymentMethod
+import packagescreen.PackageHeader
+import packagescreen.ProceedButton
+import resources.Res
+import resources.featured_packages_note
+import resources.featured_selling_point_first
+import resources.featured_selling_point_second
+import resources.featured_selling_point_third
+import resources.featured_selling_points_title
+import resources.ic_selling_point_first
+import resources.ic_selling_point_second
+import resources.ic_selling_point_third
+import resources.proceed_button_label
+import resources.proceed_disclaimer
+import resources.proceed_terms
+import network.result.Result
+import app.screenstate.ViewState
+import subscription.view.FeaturedPackagesViewData
+import subscription.view.SubscriptionSellingPointItemViewData
+import subscription.view.SubscriptionSellingPointsViewData
+import app.text.TextFormatter
+import usecases.BalanceChecker
+import usecases.PackageCatalog
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class PackageListViewModel(
+    private val parameters: ChoosePackageParametersV2,
+    private val getFeaturedPackageListUseCase: MessageSender,
+    private val getPackageListUseCase: PackageCatalog,
+    private val phoneNumberFormatter: PhoneNumberFormatter,
+    private val hasEnoughCreditsUseCase: BalanceChecker,
+    private val flagEmojiProvider: TextFormatter,
+    analyticsUseCase: EventListener,
+    private val onboardingProgressionUseCase: OnboardingProgressionUseCase
+) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase), ScreenViewModel {
+
+    private var loadJob: Job? = null
+
+    override val screenViewEvent: ScreenViewEvent = when (parameters.selectionType) {
+        PackageListType.ALL_PACKAGES -> ChooseAllPackagesScreenView
+        PackageListType.FEATURED_PACKAGES -> ChooseFeaturedPackagesScreenView
+    }
+    /**
+     * The extra buffer slot lets tryEmit from retry() succeed without suspending; a second retry
+     * while one is still pending is dropped.
+     */
+    private val retryEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val selectedPackage = MutableStateFlow<PurchaseParameters?>(null)
+
+    // Loads once on start and again on every retry; the selection is merged into the loaded content.
+    override val screenState: StateFlow<ViewState<PackageListData>> = combine(
+        retryEvents.onStart { emit(Unit) }
+            .flatMapLatest { loadPackages() }
+            .debounceLoadingState(),
+        selectedPackage,
+        ::updateSelectionState
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), ViewState.LoadingState)
+
+    override var navigationDelegate: WeakHolder<NavigationHost> = WeakHolder(null)
+
+    override val idVerificationBottomSheetState: MutableState<IdVerificationState> =
+        mutableStateOf(IdVerificationState())
+
+    private fun buildFeaturedPackagesViewData(packages: List<PackageItemViewData>): FeaturedPackagesViewData {
+        val header = PackageHeader(
+            parameters.productType,
+            phoneNumberFormatter.format(parameters.number),
+            flagEmojiProvider.getFlagEmoji(parameters.countryInfo.isoCode) + " " + parameters.countryInfo.name,
+            null
+        )
+        val sellingPoints = SubscriptionSellingPointsViewData(
+            Res.string.featured_selling_points_title,
+            listOf(
+                SubscriptionSellingPointItemViewData(
+                    Res.drawable.ic_selling_point_first,
+                    Res.string.featured_selling_point_first
+                ),
+                SubscriptionSellingPointItemViewData(
+                    Res.drawable.ic_selling_point_second,
+                    Res.string.featured_selling_point_second
+                ),
+                SubscriptionSellingPointItemViewData(
+                    Res.drawable.ic_selling_point_third,
+                    Res.string.featured_selling_point_third
+                )
+            )
+        )
+        val proceedButton = ProceedButton(
+            priceNote = null,
+            buttonLabel = Res.string.proceed_button_label,
+            disclaimer = Res.string.proceed_disclaimer,
+            terms = Res.string.proceed_terms
+        )
+        return FeaturedPackagesViewData(
+            header,
+            sellingPoints,
+            packages,
+            Res.string.featured_packages_note,
+            proceedButton
+        )
+    }
+
+    private fun buildAllPackagesViewData(sections: List<PackageSectionViewData>): AllPackagesViewData {
+        return AllPackagesViewData(
+            PackageHeader(
+                parameters.productType,
+                phoneNumberFormatter.format(parameters.number),
+                flagEmojiProvider.getFlagEmoji(parameters.countryInfo.isoCode) + " " + parameters.countryInfo.name
+            ),
+            sections,
+            ProceedButton(
+                priceNote = null,
+                buttonLabel = Res.string.proceed_button_label,
+                disclaimer = Res.string.proceed_disclaimer,
+                terms = Res.string.proceed_terms
+            )
+        )
+    }
+
+    private fun updateSelectedPackage(subscriptionData: FeaturedPackagesViewData) {
+        val subscriptionItems = subscriptionData.packages
+        selectedPackage.value = subscriptionItems.firstOrNull()?.purchaseParameters
+    }
+
+    private fun updateSelectedPackageFromSections(allPackages: AllPackagesViewData) {
+        val packageItems = allPackages.sections.flatMap { it.packageItems }
+        selectedPackage.value = packageItems.firstOrNull()?.purchaseParameters
+    }
+
+    /**
+     * Sections left empty after hiding unavailable prices are dropped, and the order of sections
+     * and items is kept.
+     */
+    private fun filterNonEmptyGroups(data: List<PackageSectionViewData>): List<PackageSectionViewData> {
+        val filtered = mutableListOf<PackageSectionViewData>()
+        data.forEach { group ->
+            val items = filterVisiblePackages(group.packageItems)
+            if (items.isNotEmpty()) {
+                filtered.add(group.copy(packageItems = items))
+            }
+        }
+        return filtered
+    }
+
+    /**
+     * Packages whose price is Unavailable are never listed. Featured and all-packages loads both
+     * apply this filter.
+     */
+    private fun filterVisiblePackages(items: List<PackageItemViewData>) =
+        items.filter { it.purchaseParameters.priceDisplay != PriceState.Unavailable }
+
+    private fun handlePurchaseResult(result: Result<PurchaseResult, PurchaseError>, navigationHost: NavigationHost) {
+        when (result) {
+            is Result.Success -> {
+                // A successful purchase ends onboarding whatever the result type. A store
+                // interruption also ends it, but a user cancellation leaves it unchanged.
+                onboardingProgressionUseCase.setIsOnboardingInProgress(false)
+                when (val purchase = result.value) {
+                    is PurchaseResult.EmptySuccess -> {}
+                    is PurchaseResult.PhoneNumberSuccess -> {
+                        navigationHost.showMessage(purchase.success)
+                    }
+                }
+            }
+            is Result.Failure -> {
+                when (val error = result.error) {
+                    is PurchaseError.InterruptedStorePurchase -> {
+                        onboardingProgressionUseCase.setIsOnboardingInProgress(false)
+                        navigationHost.onPurchaseInterrupted()
+                    }
+                    is PurchaseError.UserCancelled -> {}
+                    else -> navigationHost.navigateTo(error, parameters.number)
+                }
+            }
+        }
+    }
+
+    override fun onAction(event: IdVerificationBottomSheetEvent) {
+        when (event) {
+            is IdVerificationBottomSheetEvent.UnderstoodClicked -> {
+                startIdVerificationAndHandleResult()
+            }
+
+            is IdVerificationBottomSheetEvent.Dismiss -> {}
+        }
+        // The sheet is closed after either event. For UnderstoodClicked, the purchase is already
+        // launched before this reset.
+        idVerificationBottomSheetState.value = IdVerificationState()
+    }
+
+    override fun onUiEvent(event: PackageViewEvent) {
+        when (event) {
+            is PackageViewEvent.PackageClicked -> selectedPackage.value = event.purchaseParameters
+            is PackageViewEvent.Refreshed -> {
+                val host = navigationDelegate.get()
+                // Refreshing opens the full list as a dialog with the same parameters, even from
+                // the featured view.
+                host?.showDialog(parameters.copy(selectionType = PackageListType.ALL_PACKAGES))
+            }
+            is PackageViewEvent.Started -> {
+                // The notice sheet comes first when allowed. The purchase then starts from
+                // UnderstoodClicked in onAction.
+                if (parameters.canDisplayVerificationNotice()) {
+                    idVerificationBottomSheetState.value = IdVerificationState(IdVerificationBottomSheetViewData())
+                } else {
+                    startIdVerificationAndHandleResult()
+                }
+            }
+            is PackageViewEvent.Dismissed -> navigationDelegate.get()?.onBack()
+            is PackageViewEvent.Retried -> navigationDelegate.get()?.onRetry()
+        }
+    }
+
+    private fun startIdVerificationAndHandleResult() {
+        // Cancelling the previous job means a second tap starts over instead of running two
+        // purchase flows side by side.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // The selection and host are read when the coroutine runs, not when the tap happened.
+            // A missing selection (e.g. after retry cleared it) or a released host ends the flow
+            // silently.
+            val selectedPackageData = selectedPackage.value
+            val navigationHost = navigationDelegate.get()
+            if (selectedPackageData == null || navigationHost == null) {
+                return@launch
+            }
+            // An unavailable price goes straight to the billing-failure screen without attempting
+            // a purchase.
+            if (selectedPackageData.priceDisplay == PriceState.Unavailable) {
+                navigationHost.navigateTo(PurchaseError.BillingFailure(null, null), parameters.number)
+                return@launch
+            }
+            // Order matters: recurring packages always use the store, free ones always use
+            // credits, and only a paid one-off that the balance can cover asks the user to choose.
+            // A null choice, such as a dismissed picker, stops the purchase.
+            val paymentMethod: PaymentMethod? = when {
+                selectedPackageData.isRecurring() -> PaymentMethod.STORE
+                selectedPackageData.isFree() -> PaymentMethod.CREDITS
+                // A missing price counts as 0, so the credit check is made against zero.
+                hasEnoughCreditsUseCase.hasEnoughCredits(selectedPackageData.price?.toFloat() ?: 0f) -> {
+                    navigationHost.choosePaymentMethod()
+                }
+                else -> PaymentMethod.STORE
+            }
+            paymentMethod?.let { proceedWithSelection(selectedPackageData, paymentMethod, navigationHost) }
+        }
+    }
+
+    private fun retry() {
+        // Clearing first avoids showing the old selection against the freshly loaded list until
+        // the load picks a new default.
+        selectedPackage.value = null
+        retryEvents.tryEmit(Unit)
+    }
+
+    private fun loadPackages(): Flow<ViewState<PackageListData>> {
+        return flow {
+            emit(ViewState.LoadingState)
+            when (parameters.selectionType) {
+                PackageListType.FEATURED_PACKAGES -> emitFeaturedPackages()
+                PackageListType.ALL_PACKAGES -> emitAllPackages()
+            }
+        }
+    }
+
+    private suspend fun FlowCollector<ViewState<PackageListData>>.emitFeaturedPackages() {
+        val result = getFeaturedPackageListUseCase.getPackages(
+            parameters.number,
+            parameters.productType,
+            parameters.countryInfo.isoCode,
+            parameters.source,
+            parameters.trialEligibility
+        )
+        when (result) {
+            is Result.Success -> {
+                val packages = filterVisiblePackages(result.value)
+                if (packages.isNotEmpty()) {
+                    val featuredPackages = buildFeaturedPackagesViewData(packages)
+                    // The first visible package becomes the default selection. This is written
+                    // before the content is emitted, so combine sees both and the first content
+                    // frame is already marked.
+                    updateSelectedPackage(featuredPackages)
+                    emit(ViewState.ContentState(PackageListData.FeaturedPackages(featuredPackages)))
+                } else {
+                    // Without featured packages the full package list is shown instead.
+                    analyticsUseCase.track(NoFeaturedPackagesCustomEvent)
+                    // Runs inside the same flow collector, so the all-packages result replaces the
+                    // loading state of this load without a second loading emission.
+                    emitAllPackages()
+                }
+            }
+            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorViewData(::retry)))
+        }
+    }
+
+    private suspend fun FlowCollector<ViewState<PackageListData>>.emitAllPackages() {
+        val result = getPackageListUseCase.getPackages(
+            parameters.number,
+            parameters.productType,
+            parameters.countryInfo.isoCode,
+            parameters.source,
+            parameters.trialEligibility
+        )
+        when (result) {
+            is Result.Success -> {
+                val allPackages = buildAllPackagesViewData(filterNonEmptyGroups(result.value))
+                // With no visible packages in any section, the selection becomes null and the
+                // proceed button shows an empty price.
+                updateSelectedPackageFromSections(allPackages)
+                emit(ViewState.ContentState(PackageListData.AllPackages(allPackages)))
+            }
+            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorViewData(::retry)))
+        }
+    }
+
+    private fun updateSelectionState(
+        state: ViewState<PackageListData>,
+        selected: PurchaseParameters?
+    ): ViewState<PackageListData> {
+        // Loading and error states pass through unchanged; the selection only affects content.
+        if (state !is ViewState.ContentState) {
+            return state
+        }
+        return when (val content = state.data) {
+            is PackageListData.AllPackages -> {
+                val allPackages = content.viewData
+                val sections = allPackages.sections.map { section ->
+                    section.copy(packageItems = section.packageItems.map { item ->
+                        item.copy(isSelected = item.purchaseParameters.productId == selected?.productId)
+                    })
+                }
+                // When several items share the selected productId, the first one in section order
+                // supplies the button's price.
+                val selectedItem = sections.flatMap { it.packageItems }.firstOrNull { it.isSelected }
+                ViewState.ContentState(
+                    PackageListData.AllPackages(
+                        allPackages.copy(
+                            sections = sections,
+                            proceedButton = allPackages.proceedButton.copy(
+                                priceText = selectedItem?.priceText ?: "",
+                                priceNote = selectedItem?.priceNote
+                            )
+                        )
+                    )
+                )
+            }
+            is PackageListData.FeaturedPackages -> {
+                val featuredPackages = content.viewData
+                val packages = featuredPackages.packages.map { item ->
+                    item.copy(isSelected = item.purchaseParameters.productId == selected?.productId)
+                }
+                val selectedItem = packages.firstOrNull { it.isSelected }
+                ViewState.ContentState(
+                    PackageListData.FeaturedPackages(
+                        featuredPackages.copy(
+                            packages = packages,
+                            proceedButton = featuredPackages.proceedButton.copy(
+                                priceText = selectedItem?.priceText ?: "",
+                                priceNote = selectedItem?.priceNote
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun proceedWithSelection(
+        packageSelection: PurchaseParameters,
+        result: PaymentMethod,
+        navigationHost: NavigationHost
+    ) {
+        // The back stack is cleared after every outcome, including cancellation, once the purchase
+        // call returns.
+        navigationHost.showProgress()
+        val success = navigationHost.purchase(packageSelection, result)
+        handlePurchaseResult(success, navigationHost)
+        navigationHost.clearBackStack()
+    }
+
+    companion object {
+
+        fun createViewModelFactory(
+            assistedFactory: PackageListViewModelFactory,
+            parameters: ChoosePackageParametersV2
+        ): ViewModelProvider.Factory {
+            return ChoosePackageViewModelFactory(assistedFactory, parameters)
+        }
+    }
+
+    interface PackageListViewModelFactory {
+        fun create(parameters: ChoosePackageParametersV2): PackageListViewModel
+    }
+}

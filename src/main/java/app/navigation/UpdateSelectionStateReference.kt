@@ -1,0 +1,19 @@
+package app.navigation
+
+import app.screenstate.ScreenState
+import billing.packages.PurchaseParameters
+
+/**
+ * Suspending reference to [ChoosePackageViewModelV2.updateSelectionState].
+ */
+internal class UpdateSelectionStateReference(
+    private val viewModel: ChoosePackageViewModelV2
+) : suspend (ScreenState, PurchaseParameters) -> ScreenState {
+
+    /**
+     * Passes through the state and parameters so the update logic stays in
+     * ChoosePackageViewModelV2 and can be passed around as a suspend function.
+     */
+    override suspend fun invoke(state: ScreenState, parameters: PurchaseParameters): ScreenState =
+        viewModel.updateSelectionState(state, parameters)
+}

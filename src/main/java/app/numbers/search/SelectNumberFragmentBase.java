@@ -1,0 +1,7 @@
+package app.numbers.search;
+
+/**
+ * Empty abstract type; it declares no members.
+ */
+public abstract class SelectNumberFragmentBase {
+}

@@ -1,0 +1,20 @@
+package app.numbers.search;
+
+import app.navigation4.SelectNumberViewModel2;
+
+import com.alleren.base.purchasesV2.number.SelectNumberFragmentV2;
+
+import pz.b_2;
+
+/**
+ * Injection helper that writes the factory straight into the fragment's viewModelFactory field.
+ */
+public abstract class SelectNumberFragmentMembersInjector implements b_2 {
+
+  /**
+   * Must run before the fragment reads viewModelFactory, or it sees an unset field.
+   */
+  public static void injectFactory(SelectNumberFragmentV2 instance, SelectNumberViewModel2.Factory factory) {
+    instance.viewModelFactory = factory;
+  }
+}

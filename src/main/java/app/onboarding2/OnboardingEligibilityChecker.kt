@@ -1,0 +1,27 @@
+package app.onboarding2
+
+import account.AccountSubscriptionsUseCase
+import account.AssignedNumbersUseCase
+import account.HasOffersUseCase
+import domain.OnboardingEligibility
+import store.StoreSubscriptionsUseCase
+
+class OnboardingEligibilityChecker(
+    private val hasOffersUseCase: HasOffersUseCase,
+    private val assignedNumbersUseCase: AssignedNumbersUseCase,
+    private val accountSubscriptionsUseCase: AccountSubscriptionsUseCase,
+    private val storeSubscriptionsUseCase: StoreSubscriptionsUseCase,
+) : OnboardingEligibility {
+    /**
+     * Any one of these checks being true makes the user ineligible. Checks run in order and stop
+     * at the first true one, so later use cases are not called.
+     */
+    override suspend fun isEligible(): Boolean {
+        if (hasOffersUseCase()) return false
+        if (assignedNumbersUseCase()) return false
+        if (storeSubscriptionsUseCase.execute()) return false
+        if (accountSubscriptionsUseCase()) return false
+        // Eligible only when all four checks returned false.
+        return true
+    }
+}

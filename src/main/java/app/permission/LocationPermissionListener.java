@@ -1,0 +1,7 @@
+package app.permission;
+
+public interface LocationPermissionListener extends PermissionListener {
+    void onLocationDenied();
+
+    void onLocationGranted();
+}

@@ -1,0 +1,7 @@
+package app.permission;
+
+/**
+ * Empty abstract marker type.
+ */
+public abstract class PermissionBase {
+}

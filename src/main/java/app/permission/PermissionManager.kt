@@ -1,0 +1,15 @@
+package app.permission
+
+import androidx.lifecycle.ViewModel
+import app.analytics4.AnalyticsTracker
+
+class PermissionManager(
+    private val eventTrackerKt: AnalyticsTracker,
+) : ViewModel() {
+    /**
+     * A null label tracks nothing.
+     */
+    fun trackAction(label: String?) {
+        label?.let { eventTrackerKt.trackScreenView(it) }
+    }
+}

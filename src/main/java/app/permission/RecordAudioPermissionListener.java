@@ -1,0 +1,7 @@
+package app.permission;
+
+public interface RecordAudioPermissionListener extends PermissionListener {
+    void onRecordAudioDenied();
+
+    void onRecordAudioGranted();
+}

@@ -1,0 +1,35 @@
+package app.permission2;
+
+import app.permission.SettingsSnapshot;
+
+/**
+ * Disabled placeholder: every getter returns null and isEnabled is false, so callers must handle
+ * null resource ids.
+ */
+public final class EmptyPermissionSheet extends SettingsSnapshot {
+
+    @Override
+    public String getLabel() {
+        return null;
+    }
+
+    @Override
+    public Integer getMinValue() {
+        return null;
+    }
+
+    @Override
+    public Integer getMaxValue() {
+        return null;
+    }
+
+    @Override
+    public Integer getStepSize() {
+        return null;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

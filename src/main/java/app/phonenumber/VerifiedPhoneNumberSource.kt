@@ -1,0 +1,20 @@
+package app.phonenumber
+
+import app.analytics3.DispatchersProvider
+import com.alleren.base.repository.PhoneNumberRepository
+import kotlinx.coroutines.withContext
+
+class VerifiedPhoneNumberSource(
+    private val phoneNumberRepository: PhoneNumberRepository,
+    private val dispatchers: DispatchersProvider
+) : VerifiedNumbersProvider {
+    /**
+     * Loads numbers on the IO dispatcher and maps each one to a view object before returning.
+     */
+    override suspend fun listVerifiedNumbers(): List<PhoneNumberViewObject> {
+        return withContext(dispatchers.io()) {
+            phoneNumberRepository.getVerifiedActiveNumbersForSMS()
+                    .map { PhoneNumberViewObjectMapper.map(it) }
+        }
+    }
+}

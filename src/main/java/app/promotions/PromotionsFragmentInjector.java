@@ -1,0 +1,30 @@
+package app.promotions;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alleren.base.promotions.RateAppFlowFragment;
+
+import notifications.NotificationStore;
+
+import dagger.MembersInjector;
+
+public abstract class PromotionsFragmentInjector implements MembersInjector {
+    public static void injectViewModelFactory(
+            RateAppFlowFragment rateAppFlowFragment, ViewModelProvider.Factory viewModelFactory) {
+        rateAppFlowFragment.viewModelFactory = viewModelFactory;
+    }
+
+    /**
+     * Despite the name, this sets supportManager from a NotificationStore.
+     */
+    public static void injectRemoteConfig(RateAppFlowFragment rateAppFlowFragment, NotificationStore supportManager) {
+        rateAppFlowFragment.supportManager = supportManager;
+    }
+
+    /**
+     * Despite the name, this sets the rating manager rather than preferences.
+     */
+    public static void injectPreferences(RateAppFlowFragment rateAppFlowFragment, AppRatingManager rateAppFunctionality) {
+        rateAppFlowFragment.rateAppFunctionality = rateAppFunctionality;
+    }
+}

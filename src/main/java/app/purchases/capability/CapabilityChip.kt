@@ -1,0 +1,40 @@
+package app.purchases.capability
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.theme.AppDimens
+import app.theme.AllerenTheme
+import app.theme.Spacing
+import s3.p1_2
+
+@Composable
+fun CapabilityChip(label: String, selected: Boolean) {
+    val palette = AllerenTheme.getColors()
+    val textColor = if (selected) palette.selectedContentColor() else palette.contentColor()
+    // Selected chips are filled with the accent colour; unselected ones take the other fill and
+    // show the accent only as a border.
+    val backgroundColor = if (selected) palette.accentColor() else p1_2.b.d()
+    val borderColor = if (selected) p1_2.b.d() else palette.accentColor()
+    // Background and border share one shape, so the outline follows the rounded fill exactly.
+    Box(
+        modifier = Modifier.Companion
+            .background(backgroundColor, Spacing.getSpacing16())
+            .border(width = AppDimens.borderWidth(), color = borderColor, shape = Spacing.getSpacing16())
+            .padding(horizontal = AppDimens.horizontalPadding())
+            .height(AppDimens.chipHeight()),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = label.uppercase(),
+            color = textColor,
+            style = AllerenTheme.getTypography().labelStyle()
+        )
+    }
+}

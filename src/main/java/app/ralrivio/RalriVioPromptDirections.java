@@ -1,0 +1,7 @@
+package app.ralrivio;
+
+/**
+ * Holder for navigation directions; it declares none.
+ */
+public abstract class RalriVioPromptDirections {
+}

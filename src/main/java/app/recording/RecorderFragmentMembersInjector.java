@@ -1,0 +1,28 @@
+package app.recording;
+
+import androidx.lifecycle.m1_2;
+
+import injectors.MembersInjector;
+
+import app.permission.PermissionHelper;
+
+/**
+ * Static helpers that set fields directly, so the target fields must not be private.
+ */
+public abstract class RecorderFragmentMembersInjector implements MembersInjector<VoicemailGreetingFragment> {
+  public static void injectViewModelFactory(VoicemailGreetingFragment instance,
+      m1_2.c_2 factory) {
+    // The factory is stored as is, with no null check.
+    instance.factory = factory;
+  }
+
+  public static void injectNumberGreetingWavHelper(VoicemailGreetingFragment instance,
+      NumberGreetingWavHelper numberGreetingWavHelper) {
+    instance.numberGreetingWavHelper = numberGreetingWavHelper;
+  }
+
+  public static void injectPermissionsHelper(VoicemailGreetingFragment instance,
+      PermissionHelper permissionsHelper) {
+    instance.permissionsHelper = permissionsHelper;
+  }
+}

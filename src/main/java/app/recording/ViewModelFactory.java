@@ -1,0 +1,30 @@
+package app.recording;
+
+import providers.DependencyProvider;
+import providers.Provider;
+import app.di.usecase.NumberGreetingUseCases;
+
+public final class ViewModelFactory implements Provider<GreetingViewModel> {
+  private final DependencyProvider provider;
+
+  private ViewModelFactory(DependencyProvider provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public GreetingViewModel get() {
+    // The provider must return NumberGreetingUseCases, or the cast fails at runtime.
+    return newInstance((NumberGreetingUseCases) provider.get());
+  }
+
+  public static ViewModelFactory create(DependencyProvider provider) {
+    return new ViewModelFactory(provider);
+  }
+
+  /**
+   * Creates a new view model on every call, with no caching.
+   */
+  public static GreetingViewModel newInstance(NumberGreetingUseCases useCases) {
+    return new GreetingViewModel(useCases);
+  }
+}

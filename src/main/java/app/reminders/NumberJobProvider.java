@@ -1,0 +1,40 @@
+package app.reminders;
+
+import app.analytics3.DispatchersProvider;
+
+import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Produces a new NumberExpiryScheduler on every get(); nothing here caches the result.
+ */
+public final class NumberJobProvider implements Factory {
+  private final Provider transactionProvider;
+
+  private final Provider settingsProvider;
+
+  private NumberJobProvider(Provider transactionProvider, Provider settingsProvider) {
+    this.transactionProvider = transactionProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static NumberJobProvider create(Provider transactionProvider,
+      Provider settingsProvider) {
+    return new NumberJobProvider(transactionProvider, settingsProvider);
+  }
+
+  public static NumberExpiryScheduler newInstance(NumbersDBTransaction transaction,
+      DispatchersProvider dispatchersProvider) {
+    return new NumberExpiryScheduler(transaction, dispatchersProvider);
+  }
+
+  @Override
+  public NumberExpiryScheduler get() {
+    // Both dependencies are fetched fresh from their providers on each call, in constructor order:
+    // transaction first, then dispatchers.
+    return newInstance((NumbersDBTransaction) transactionProvider.get(), (DispatchersProvider) settingsProvider.get());
+  }
+}

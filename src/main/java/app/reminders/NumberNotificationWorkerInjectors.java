@@ -1,0 +1,36 @@
+package app.reminders;
+
+import app.analytics3.DispatchersProvider;
+
+import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
+import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
+import com.alleren.base.core.platform.notifications.AppNotificationManager;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for a NumberNotificationWorker. Each one only assigns, so it must run before the
+ * worker reads the field, and a null passed in is stored as is.
+ */
+public abstract class NumberNotificationWorkerInjectors implements MembersInjector {
+  public static void injectSettings(NumberNotificationWorker instance, DispatchersProvider object) {
+    instance.dispatchersProvider = object;
+  }
+
+  public static void injectNotifications(NumberNotificationWorker instance,
+      AppNotificationManager object) {
+    instance.notificationGenerator = object;
+  }
+
+  public static void injectJob(NumberNotificationWorker instance,
+      NumberExpiryScheduler object) {
+    // The scheduler is stored in the field named numberStatusWorkManagement.
+    instance.numberStatusWorkManagement = object;
+  }
+
+  public static void injectTransaction(NumberNotificationWorker instance,
+      NumbersDBTransaction object) {
+    instance.numbersDBTransaction = object;
+  }
+}

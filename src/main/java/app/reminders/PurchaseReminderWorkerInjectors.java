@@ -1,0 +1,52 @@
+package app.reminders;
+
+import android.content.SharedPreferences;
+
+import app.analytics3.DispatchersProvider;
+import app.billing4.BillingRepository;
+
+import com.alleren.base.core.app.BillingLifecycleObserver;
+import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
+import com.alleren.base.core.platform.notifications.AppNotificationManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for a PurchaseReminderWorker. Each one only assigns, so all must run before the
+ * worker uses its fields, and null is stored without a check.
+ */
+public abstract class PurchaseReminderWorkerInjectors implements MembersInjector {
+  public static void injectAppState(PurchaseReminderWorker instance,
+      BillingLifecycleObserver object) {
+    instance.applicationLifecycleListener = object;
+  }
+
+  public static void injectBilling(PurchaseReminderWorker instance, BillingRepository object) {
+    instance.billingRepository = object;
+  }
+
+  public static void injectSettings(PurchaseReminderWorker instance,
+      DispatchersProvider object) {
+    instance.dispatchersProvider = object;
+  }
+
+  public static void injectNotifications(PurchaseReminderWorker instance,
+      AppNotificationManager object) {
+    instance.notificationGenerator = object;
+  }
+
+  /**
+   * Despite the method name, the value injected is the PurchaseReminderScheduler.
+   */
+  public static void injectEventLog(PurchaseReminderWorker instance,
+      PurchaseReminderScheduler object) {
+    instance.purchaseReminderScheduler = object;
+  }
+
+  /**
+   * The preferences are stored in the field named settings.
+   */
+  public static void injectPreferences(PurchaseReminderWorker instance, SharedPreferences object) {
+    instance.settings = object;
+  }
+}

@@ -1,0 +1,10 @@
+package app.settings
+
+import view.ViewScope
+
+/**
+ * Does nothing when the registry entry is missing or is not a StatusBarColorizer.
+ */
+fun ViewScope.setStatusBarColor(color: Int){
+    (registry().get(UnsetSettings) as? StatusBarColorizer)?.setColor(color)
+}

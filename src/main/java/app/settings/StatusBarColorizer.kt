@@ -1,0 +1,33 @@
+package app.settings
+
+import android.graphics.Color
+import android.view.Window
+import androidx.core.view.WindowInsetsControllerCompat
+import util.BalanceBarViewObjectFactory
+
+class StatusBarColorizer(
+    private val window: Window,
+    private val isLightStatusBar: Boolean,
+    private val isLightNavigationBar: Boolean
+) {
+    private fun applyColor(window: Window, color: Int) {
+
+        // Alpha is dropped so contrast is measured against the fully opaque color.
+        val opaqueColor = Color.rgb(Color.red(color), Color.green(color), Color.blue(color))
+        val contrastWhite = BalanceBarViewObjectFactory.contrastRatio(Color.WHITE, opaqueColor)
+        val contrastBlack = BalanceBarViewObjectFactory.contrastRatio(Color.BLACK, opaqueColor)
+
+        val newController = WindowInsetsControllerCompat(window, window.decorView)
+        // The argument is true when black contrasts more than white. The call happens only when
+        // the flag is set.
+        if(isLightStatusBar) {
+            newController.b(contrastWhite < contrastBlack)
+        }
+        if(isLightNavigationBar) {
+            newController.c(contrastWhite < contrastBlack)
+        }
+    }
+    fun setColor(color: Int){
+        applyColor(window, color)
+    }
+}

@@ -1,0 +1,68 @@
+package app.sync.di;
+
+import android.content.SharedPreferences;
+
+import app.analytics3.DispatchersProvider;
+
+import com.alleren.base.core.platform.notifications.FcmTokenManager;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.core.platform.sync.SyncRepository;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
+
+import sz.i_2;
+
+/**
+ * Builds a SyncManager from six providers on each get(). The field names do not match what is
+ * cast: syncManagerProvider must yield a SyncRepository, syncDataProvider a DispatchersProvider,
+ * and notificationsProvider an FcmTokenManager. A wrongly typed provider fails with a
+ * ClassCastException at get().
+ */
+public final class InitialSyncServiceProvider implements sz.d_2 {
+  private final i_2 syncManagerProvider;
+
+  private final i_2 syncDataProvider;
+
+  private final i_2 notificationsProvider;
+
+  private final i_2 preferencesProvider;
+
+  private final i_2 accountManagerProvider;
+
+  private final i_2 initialSyncStatusDbProvider;
+
+  private InitialSyncServiceProvider(i_2 syncManagerProvider,
+      i_2 syncDataProvider, i_2 notificationsProvider,
+      i_2 preferencesProvider, i_2 accountManagerProvider,
+      i_2 initialSyncStatusDbProvider) {
+    this.syncManagerProvider = syncManagerProvider;
+    this.syncDataProvider = syncDataProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
+  }
+
+  public static InitialSyncServiceProvider create(i_2 syncManagerProvider,
+      i_2 syncDataProvider, i_2 notificationsProvider,
+      i_2 preferencesProvider, i_2 accountManagerProvider,
+      i_2 initialSyncStatusDbProvider) {
+    return new InitialSyncServiceProvider(syncManagerProvider, syncDataProvider, notificationsProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
+  }
+
+  /**
+   * Argument order follows the SyncManager constructor. Reordering parameters here without
+   * changing the call breaks construction.
+   */
+  public static SyncManager newInstance(SyncRepository syncRepository,
+      DispatchersProvider dispatchersProvider, FcmTokenManager fcmTokenManager,
+      SharedPreferences sharedPreferences, AccountManager accountManager,
+      InitialSyncStatusDBTransaction initialSyncStatusDBTransaction) {
+    return new SyncManager(syncRepository, dispatchersProvider, fcmTokenManager, sharedPreferences, accountManager, initialSyncStatusDBTransaction);
+  }
+
+  @Override
+  public SyncManager get() {
+    return newInstance((SyncRepository) syncManagerProvider.get(), (DispatchersProvider) syncDataProvider.get(), (FcmTokenManager) notificationsProvider.get(), (SharedPreferences) preferencesProvider.get(), (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbProvider.get());
+  }
+}

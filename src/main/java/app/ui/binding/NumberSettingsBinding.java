@@ -1,0 +1,187 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.m_2;
+
+import com.alleren.base.repository.database.entities.PhoneNumber;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+import com.alleren.release.R;
+import app.numbersettings.HeaderViewPresenter;
+
+/**
+ * Binds the number-settings header, which contains the header-button include (slot 10) and the
+ * expired label (slot 9). It forwards state, expiry and alpha to them.
+ */
+public class NumberSettingsBinding extends UnlimitedHeaderBinding {
+
+    private static final m_2.i_2 INCLUDES;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        INCLUDES = new m_2.i_2(11);
+        // The header buttons are included under view 0 and the expired label inside view 7, which
+        // is the FrameLayout passed to the superclass as container.
+        INCLUDES.a(0, new String[]{"number_settings_header_buttons"}, new int[]{10}, new int[]{R.layout.number_settings_header_buttons});
+        INCLUDES.a(7, new String[]{"expired_label"}, new int[]{9}, new int[]{R.layout.expired_label});
+        VIEWS_WITH_IDS = null;
+    }
+    // dirty flags: 0x1 alpha, 0x2 phoneNumber, 0x4 state, 0x8 initial binding
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    // views
+    private final LinearLayout root;
+    private final ModelBinding mboundView0;
+    private final CustomFontTextView mboundView4;
+    private final CustomFontTextView mboundView6;
+    private final BooleanBindingBase mboundView9;
+
+    public NumberSettingsBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, m_2.z(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    @Override
+    protected boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setState(HeaderViewPresenter state) {
+        this.mState = state;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        d(3);
+        super.E();
+    }
+
+    @Override
+    public void setPhoneNumber(PhoneNumber phoneNumber) {
+        this.mPhoneNumber = phoneNumber;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        d(12);
+        super.E();
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        this.mAlpha = alpha;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(18);
+        super.E();
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        float alpha = mAlpha;
+        PhoneNumber phoneNumber = mPhoneNumber;
+        HeaderViewPresenter state = mState;
+        boolean phoneNumberIsExpired = false;
+        int phoneNumberIsExpiredViewGONEViewVISIBLE = 0;
+
+        // 0xa is phoneNumber changed or the initial binding. A null phone number counts as not
+        // expired, so the action text shows and the expired flag is false.
+        if ((dirtyFlags & 0xaL) != 0) {
+                if (phoneNumber != null) {
+                    phoneNumberIsExpired = phoneNumber.isExpired();
+                }
+            if((dirtyFlags & 0xaL) != 0) {
+                if(phoneNumberIsExpired) {
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+                phoneNumberIsExpiredViewGONEViewVISIBLE = ((phoneNumberIsExpired) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        }
+        // Alpha is applied only on API level 11 and up, and only when alpha changes or on the
+        // initial binding (0x9). The initial pass applies whatever mAlpha currently holds.
+        if ((dirtyFlags & 0x9L) != 0 && m_2.r() >= 11) {
+                this.leftIcon.setAlpha(alpha);
+                this.rightIcon.setAlpha(alpha);
+                this.mboundView4.setAlpha(alpha);
+                this.mboundView6.setAlpha(alpha);
+                this.labelOne.setAlpha(alpha);
+                this.labelTwo.setAlpha(alpha);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // 0xc is state changed or the initial binding; the include receives the state as its
+            // model even when it is null.
+            this.mboundView0.setModel(state);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.mboundView9.setFlag(phoneNumberIsExpired);
+            this.actionText.setVisibility(phoneNumberIsExpiredViewGONEViewVISIBLE);
+        }
+        // Both includes run their pending bindings after receiving their inputs in this pass.
+        m_2.m(this.mboundView9);
+        m_2.m(this.mboundView0);
+    }
+
+    @Override
+    public boolean u() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The binding also counts as pending when either include still has unapplied changes.
+        if (mboundView9.u()) {
+            return true;
+        }
+        if (mboundView0.u()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void w() {
+        synchronized(this) {
+                // Resetting to just the initial-binding bit is enough, because every mask used in
+                // k includes 0x8. Both includes are invalidated as well.
+                mDirtyFlags = 0x8L;
+        }
+        mboundView9.w();
+        mboundView0.w();
+        super.E();
+    }
+
+    private NumberSettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[1], (CustomFontTextView) bindings[3], (CustomFontTextView) bindings[2], (FrameLayout) bindings[7], (CustomFontTextView) bindings[8]);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.mboundView0 = (ModelBinding) bindings[10];
+        G(this.mboundView0);
+        this.mboundView4 = (CustomFontTextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView6 = (CustomFontTextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView9 = (BooleanBindingBase) bindings[9];
+        G(this.mboundView9);
+        this.labelOne.setTag(null);
+        this.labelTwo.setTag(null);
+        this.container.setTag(null);
+        this.actionText.setTag(null);
+        I(root);
+        // mark all values dirty
+        w();
+    }
+
+
+}

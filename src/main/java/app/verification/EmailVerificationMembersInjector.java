@@ -1,0 +1,24 @@
+package app.verification;
+
+import app.callbacks2.Formatter2;
+
+import com.alleren.base.registration.emailverification.EmailVerificationFragment;
+import com.alleren.shared.registration.emailverification.EmailVerificationViewModel;
+
+import pz.b_2;
+
+/**
+ * The method named injectNavigator assigns the string provider field.
+ */
+public abstract class EmailVerificationMembersInjector implements b_2 {
+    public static void injectNavigator(EmailVerificationFragment emailVerificationFragment, Formatter2 stringProvider) {
+        emailVerificationFragment.stringProvider = stringProvider;
+    }
+
+    /**
+     * Overwrites the fragment's factory field without any checks.
+     */
+    public static void injectViewModelFactory(EmailVerificationFragment emailVerificationFragment, EmailVerificationViewModel.Factory viewModelFactory) {
+        emailVerificationFragment.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,67 @@
+package app.viewutil
+
+import com.alleren.base.repository.contacts.Contact
+import com.alleren.base.repository.database.entities.AddressBookContact
+
+import app.contacts.ContactFilterType
+
+import app.callbacks.ContactModel
+
+import app.contacts2.BaseContact
+import app.contacts2.ContactInfo
+
+/**
+ * Converts a BaseContact entity to a ContactModel
+ */
+fun BaseContact.toContactModel() = when (this) {
+    is AddressBookContact -> {
+        // A null id becomes an empty string, and null numbers are dropped, giving an empty list
+        // when none remain.
+        ContactModel(
+            id = id ?: "",
+            type = ContactFilterType.ALLEREN,
+            name = normalizedName,
+            photo = avatarPhotoUrlString,
+            initials = initials,
+            number = if (!numbers.isNullOrEmpty()) numbers.filterNotNull() else emptyList(),
+            normalizedName = normalizedName
+        )
+    }
+
+    is ContactInfo -> {
+        // The id is turned into a string, and numbers with no value are skipped.
+        ContactModel(
+            id = id?.toString() ?: "",
+            type = ContactFilterType.PHONE,
+            name = normalizedName,
+            photo = avatarPhotoUrlString,
+            initials = initials,
+            number = numbers.mapNotNull { it.number },
+            normalizedName = normalizedName
+        )
+    }
+
+    else -> ContactModel()
+}
+
+/**
+ * Returns an empty string when the contact or its display name is null.
+ */
+fun getDisplayNameOrEmpty(contact: Contact?) = contact?.displayName ?: ""
+
+fun ContactModel.toContact(): Contact {
+    val contact  = Contact()
+    contact.id = id
+    // The false argument is passed through to setNumber unchanged.
+    contact.setNumber(number, false)
+    contact.name = name
+    contact.photo = photo
+    contact.initials = initials
+    // Only ALLEREN maps to "alleren"; every other type becomes "phone".
+    contact.type = when (type) {
+        ContactFilterType.ALLEREN -> "alleren"
+        else -> "phone"
+    }
+
+    return contact
+}

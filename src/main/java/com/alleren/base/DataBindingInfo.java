@@ -1,0 +1,7 @@
+package com.alleren.base;
+
+/**
+ * An empty class with no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,12 @@
+package com.alleren.base.components.messaging;
+
+import com.alleren.base.models.server.Event;
+
+/**
+ * Actions a message row can request for its event.
+ */
+public interface OnMessageItemActionCallback {
+    void showPicture(Event event);
+    void showVideo(Event event);
+    void downloadFile(Event event);
+}

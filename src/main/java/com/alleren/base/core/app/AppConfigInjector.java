@@ -1,0 +1,19 @@
+package com.alleren.base.core.app;
+
+import android.content.SharedPreferences;
+
+import app.permission.PermissionHelper;
+
+/**
+ * Setters that assign BaseActivity fields directly.
+ */
+public abstract class AppConfigInjector implements pz.b_2 {
+
+    public static void injectConfigSource(BaseActivity instance, PermissionHelper configSource) {
+        instance.permissionHelper = configSource;
+    }
+
+    public static void injectConfigPreferences(BaseActivity instance, SharedPreferences configPreferences) {
+        instance.preferences = configPreferences;
+    }
+}

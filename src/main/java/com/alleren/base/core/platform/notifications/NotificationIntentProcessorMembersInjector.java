@@ -1,0 +1,60 @@
+package com.alleren.base.core.platform.notifications;
+
+import app.sms.SmsSender;
+
+import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
+import com.alleren.base.core.util.ContactActions;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.base.repository.events.EventRepository;
+import com.alleren.base.telephony.AllerenCallController;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for NotificationIntentProcessor; each assigns one field, and any not called leaves
+ * its field at its default.
+ */
+public abstract class NotificationIntentProcessorMembersInjector implements MembersInjector<NotificationIntentProcessor> {
+    /**
+     * The method name differs from the field it sets, callManager.
+     */
+    public static void injectUtilities(NotificationIntentProcessor instance,
+            ContactActions callManager) {
+        instance.callManager = callManager;
+    }
+
+    public static void injectEventRepository(NotificationIntentProcessor instance,
+            EventRepository eventRepository) {
+        instance.eventRepository = eventRepository;
+    }
+
+    /**
+     * The method name differs from the field it sets, replyHandler.
+     */
+    public static void injectDataPlan(NotificationIntentProcessor instance, SmsSender replyHandler) {
+        instance.replyHandler = replyHandler;
+    }
+
+    public static void injectDispatcher(NotificationIntentProcessor instance,
+            AppNotificationManager conversationManager) {
+        instance.conversationManager = conversationManager;
+    }
+
+    /**
+     * The method name differs from the field it sets, cleanupScheduler.
+     */
+    public static void injectJobService(NotificationIntentProcessor instance,
+            NumberExpiryScheduler cleanupScheduler) {
+        instance.cleanupScheduler = cleanupScheduler;
+    }
+
+    public static void injectTransaction(NotificationIntentProcessor instance,
+            NumbersDBTransaction numberTransaction) {
+        instance.numberTransaction = numberTransaction;
+    }
+
+    public static void injectTelephonyManager(NotificationIntentProcessor instance,
+            AllerenCallController telephonyService) {
+        instance.telephonyService = telephonyService;
+    }
+}

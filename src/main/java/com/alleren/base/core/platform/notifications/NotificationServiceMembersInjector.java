@@ -1,0 +1,68 @@
+package com.alleren.base.core.platform.notifications;
+
+import android.content.SharedPreferences;
+
+import app.notifications2.ReviewPreferences;
+import app.promotions.AppRatingManager;
+
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.telephony.AllerenCallController;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for NotificationService, usable after the instance has been created.
+ */
+public abstract class NotificationServiceMembersInjector implements MembersInjector<NotificationService> {
+    public static void injectAccountManager(NotificationService instance,
+            AccountManager accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectContactsManager(NotificationService instance,
+            ContactsManager contactsManager) {
+        instance.contactsManager = contactsManager;
+    }
+
+    public static void injectFcmTokenManager(NotificationService instance,
+            FcmTokenManager notificationTokenManager) {
+        instance.notificationTokenManager = notificationTokenManager;
+    }
+
+    public static void injectTelephonyManager(NotificationService instance,
+            AllerenCallController telephonyService) {
+        instance.telephonyService = telephonyService;
+    }
+
+    /**
+     * The method name differs from the field it sets, ratingManager.
+     */
+    public static void injectChannelProvider(NotificationService instance,
+            ReviewPreferences ratingManager) {
+        instance.ratingManager = ratingManager;
+    }
+
+    public static void injectDispatcher(NotificationService instance,
+            AppNotificationManager messageHandler) {
+        instance.messageHandler = messageHandler;
+    }
+
+    /**
+     * The method name differs from the field it sets, rateAppHelper.
+     */
+    public static void injectSettings(NotificationService instance,
+            AppRatingManager rateAppHelper) {
+        instance.rateAppHelper = rateAppHelper;
+    }
+
+    public static void injectPreferences(NotificationService instance,
+            SharedPreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
+    }
+
+    public static void injectSyncManager(NotificationService instance, SyncManager syncManager) {
+        instance.syncManager = syncManager;
+    }
+}

@@ -1,0 +1,322 @@
+package com.alleren.base.databaseTransaction;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.alleren.base.models.server.Account;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "accounts".
+ */
+public class AccountDao extends AbstractDao<Account, String> {
+
+    /**
+     * greenDAO mapping of Account rows to the "accounts" table, keyed by the string id.
+     */
+    public static final String TABLENAME = "accounts";
+
+    /**
+     * Properties of entity Account.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The first argument is the column ordinal. It must match the order in createTable, the
+         * bind indexes minus one, and the cursor offsets in readEntity.
+         */
+        public final static Property Id = new Property(0, String.class, "id", true, "id");
+        public final static Property AcceptedTOS = new Property(1, int.class, "acceptedTOS", false, "acceptedTOS");
+        public final static Property Username = new Property(2, String.class, "username", false, "username");
+        public final static Property Password = new Property(3, String.class, "password", false, "password");
+        /**
+         * The Java property and the column name differ here and for several fields below, so
+         * queries must use columnName, not the property name.
+         */
+        public final static Property HashPassword = new Property(4, String.class, "hashPassword", false, "hash_password");
+        public final static Property ReferralCode = new Property(5, String.class, "referralCode", false, "referralCode");
+        public final static Property ReferralUrl = new Property(6, String.class, "referralUrl", false, "referralUrl");
+        public final static Property SignedIn = new Property(7, Boolean.class, "signedIn", false, "signed_in");
+        public final static Property FollowTwitter = new Property(8, Boolean.class, "followTwitter", false, "follow_twitter");
+        public final static Property Balance = new Property(9, double.class, "balance", false, "balance");
+        public final static Property Timestamp = new Property(10, long.class, "timestamp", false, "timestamp");
+        public final static Property SyncedAt = new Property(11, long.class, "syncedAt", false, "synced_at");
+        public final static Property CompletedFirstSync = new Property(12, Boolean.class, "completedFirstSync", false, "completedFirstSync");
+        public final static Property CreatedAt = new Property(13, long.class, "createdAt", false, "created_at");
+        public final static Property FreePhoneAvailable = new Property(14, boolean.class, "freePhoneAvailable", false, "free_phone_available");
+        public final static Property DeviceSessionId = new Property(15, String.class, "deviceSessionId", false, "deviceSessionId");
+    }
+
+
+    public AccountDao(DaoConfig config) {
+        super(config);
+    }
+
+    public AccountDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        // With ifNotExists the same prefix also guards the index, so running this against an
+        // existing schema does not fail.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // Column order here fixes the positions that every bind and read method in this class
+        // relies on.
+        db.execSQL("CREATE TABLE " + constraint + "\"accounts\" (" + //
+                "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
+                "\"acceptedTOS\" INTEGER NOT NULL ," + // 1: acceptedTOS
+                "\"username\" TEXT," + // 2: username
+                "\"password\" TEXT," + // 3: password
+                "\"hash_password\" TEXT," + // 4: hashPassword
+                "\"referralCode\" TEXT," + // 5: referralCode
+                "\"referralUrl\" TEXT," + // 6: referralUrl
+                "\"signed_in\" INTEGER," + // 7: signedIn
+                "\"follow_twitter\" INTEGER," + // 8: followTwitter
+                "\"balance\" REAL NOT NULL ," + // 9: balance
+                "\"timestamp\" INTEGER NOT NULL ," + // 10: timestamp
+                "\"synced_at\" INTEGER NOT NULL ," + // 11: syncedAt
+                "\"completedFirstSync\" INTEGER," + // 12: completedFirstSync
+                "\"created_at\" INTEGER NOT NULL ," + // 13: createdAt
+                "\"free_phone_available\" INTEGER NOT NULL ," + // 14: freePhoneAvailable
+                "\"deviceSessionId\" TEXT);"); // 15: deviceSessionId
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_accounts_username ON \"accounts\"" +
+                " (\"username\" ASC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"accounts\"";
+        db.execSQL(sql);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Account entity) {
+        // Clearing first matters because null fields are skipped instead of being bound as null;
+        // without it a reused statement would keep the previous entity's value in those slots.
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+        // Bind indexes are 1-based, which is one more than the Property ordinal and the cursor
+        // offset.
+        stmt.bindLong(2, entity.getAcceptedTOS());
+ 
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(3, username);
+        }
+ 
+        String password = entity.getPassword();
+        if (password != null) {
+            stmt.bindString(4, password);
+        }
+ 
+        String hashPassword = entity.getHashPassword();
+        if (hashPassword != null) {
+            stmt.bindString(5, hashPassword);
+        }
+ 
+        String referralCode = entity.getReferralCode();
+        if (referralCode != null) {
+            stmt.bindString(6, referralCode);
+        }
+ 
+        String referralUrl = entity.getReferralUrl();
+        if (referralUrl != null) {
+            stmt.bindString(7, referralUrl);
+        }
+ 
+        Boolean signedIn = entity.getSignedIn();
+        if (signedIn != null) {
+            // Booleans are stored as 1 or 0; a null Boolean stays SQL NULL.
+            stmt.bindLong(8, signedIn ? 1L: 0L);
+        }
+ 
+        Boolean followTwitter = entity.getFollowTwitter();
+        if (followTwitter != null) {
+            stmt.bindLong(9, followTwitter ? 1L: 0L);
+        }
+        stmt.bindDouble(10, entity.getBalance());
+        stmt.bindLong(11, entity.getTimestamp());
+        stmt.bindLong(12, entity.getSyncedAt());
+ 
+        Boolean completedFirstSync = entity.getCompletedFirstSync();
+        if (completedFirstSync != null) {
+            stmt.bindLong(13, completedFirstSync ? 1L: 0L);
+        }
+        stmt.bindLong(14, entity.getCreatedAt());
+        // This is the primitive boolean, so it is always written and matches the NOT NULL column.
+        stmt.bindLong(15, entity.getFreePhoneAvailable() ? 1L: 0L);
+ 
+        String deviceSessionId = entity.getDeviceSessionId();
+        if (deviceSessionId != null) {
+            stmt.bindString(16, deviceSessionId);
+        }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Account entity) {
+        // Same mapping as the DatabaseStatement overload; any column change must be made in both.
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+        stmt.bindLong(2, entity.getAcceptedTOS());
+ 
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(3, username);
+        }
+ 
+        String password = entity.getPassword();
+        if (password != null) {
+            stmt.bindString(4, password);
+        }
+ 
+        String hashPassword = entity.getHashPassword();
+        if (hashPassword != null) {
+            stmt.bindString(5, hashPassword);
+        }
+ 
+        String referralCode = entity.getReferralCode();
+        if (referralCode != null) {
+            stmt.bindString(6, referralCode);
+        }
+ 
+        String referralUrl = entity.getReferralUrl();
+        if (referralUrl != null) {
+            stmt.bindString(7, referralUrl);
+        }
+ 
+        Boolean signedIn = entity.getSignedIn();
+        if (signedIn != null) {
+            stmt.bindLong(8, signedIn ? 1L: 0L);
+        }
+ 
+        Boolean followTwitter = entity.getFollowTwitter();
+        if (followTwitter != null) {
+            stmt.bindLong(9, followTwitter ? 1L: 0L);
+        }
+        stmt.bindDouble(10, entity.getBalance());
+        stmt.bindLong(11, entity.getTimestamp());
+        stmt.bindLong(12, entity.getSyncedAt());
+ 
+        Boolean completedFirstSync = entity.getCompletedFirstSync();
+        if (completedFirstSync != null) {
+            stmt.bindLong(13, completedFirstSync ? 1L: 0L);
+        }
+        stmt.bindLong(14, entity.getCreatedAt());
+        stmt.bindLong(15, entity.getFreePhoneAvailable() ? 1L: 0L);
+ 
+        String deviceSessionId = entity.getDeviceSessionId();
+        if (deviceSessionId != null) {
+            stmt.bindString(16, deviceSessionId);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        // The id column is at offset 0 of the row, relative to where the cursor's columns for this
+        // entity start.
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public Account readEntity(Cursor cursor, int offset) {
+        // Nullable columns are checked with isNull so NULL comes back as null, not 0 or false.
+        // Columns declared NOT NULL are read directly.
+        Account entity = new Account( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
+            cursor.getInt(offset + 1), // acceptedTOS
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // username
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // password
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // hashPassword
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // referralCode
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // referralUrl
+            cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // signedIn
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // followTwitter
+            cursor.getDouble(offset + 9), // balance
+            cursor.getLong(offset + 10), // timestamp
+            cursor.getLong(offset + 11), // syncedAt
+            cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0, // completedFirstSync
+            cursor.getLong(offset + 13), // createdAt
+            cursor.getShort(offset + 14) != 0, // freePhoneAvailable
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15) // deviceSessionId
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Account entity, int offset) {
+        // Fills an existing instance in place, using the same offsets as the constructor-based
+        // read above.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setAcceptedTOS(cursor.getInt(offset + 1));
+        entity.setUsername(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPassword(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setHashPassword(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setReferralCode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setReferralUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSignedIn(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setFollowTwitter(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setBalance(cursor.getDouble(offset + 9));
+        entity.setTimestamp(cursor.getLong(offset + 10));
+        entity.setSyncedAt(cursor.getLong(offset + 11));
+        entity.setCompletedFirstSync(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setCreatedAt(cursor.getLong(offset + 13));
+        entity.setFreePhoneAvailable(cursor.getShort(offset + 14) != 0);
+        entity.setDeviceSessionId(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final String updateKeyAfterInsert(Account entity, long rowId) {
+        // The key is the string id, not the SQLite rowId, so the id must already be set before
+        // insert.
+        return entity.getId();
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public String getKey(Account entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(Account entity) {
+        // Unlike getKey, this throws on a null entity.
+        return entity.getId() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        // Allows updates through the DAO, which is possible because the key is the stable id.
+        return true;
+    }
+    
+}

@@ -1,0 +1,26 @@
+package com.alleren.base.eventBus.db;
+
+import com.alleren.base.models.server.Event;
+
+import java.util.List;
+
+public class EventsUpdatedEvent {
+
+    public final List<Event> events;
+    public final UpdateType updateType;
+
+    public EventsUpdatedEvent(List<Event> events, UpdateType updateType) {
+        this.events = events;
+        this.updateType = updateType ;
+    }
+
+    @Override
+    public String toString() {
+        // Builds a string of local ids in list order; throws if the list is null.
+        String temp = "";
+        for (Event event : events) {
+            temp += " : " + event.getLocalId();
+        }
+        return "Events: " + temp + "   Type " + updateType;
+    }
+}

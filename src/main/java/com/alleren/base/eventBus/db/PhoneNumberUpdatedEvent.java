@@ -1,0 +1,16 @@
+package com.alleren.base.eventBus.db;
+
+import androidx.annotation.NonNull;
+
+import com.alleren.base.models.server.PhoneNumber;
+
+public class PhoneNumberUpdatedEvent {
+
+    public final PhoneNumber number;
+    public final UpdateType updateType;
+
+    public PhoneNumberUpdatedEvent(@NonNull PhoneNumber number, @NonNull  UpdateType updateType) {
+        this.number = number;
+        this.updateType = updateType;
+    }
+}

@@ -1,0 +1,23 @@
+package com.alleren.base.eventBus.db;
+
+import com.alleren.base.models.server.PhoneNumber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhoneNumbersUpdatedEvent {
+
+    /**
+     * Always non-null; a null argument gives an empty list, and the input is copied rather than
+     * kept.
+     */
+    public final List<PhoneNumber> numbers = new ArrayList<>();
+    public final UpdateType updateType;
+
+    public PhoneNumbersUpdatedEvent(List<PhoneNumber> number, UpdateType updateType) {
+        if (number != null) {
+            this.numbers.addAll(number);
+        }
+        this.updateType = updateType;
+    }
+}

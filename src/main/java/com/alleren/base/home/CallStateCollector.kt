@@ -1,0 +1,27 @@
+package com.alleren.base.home
+
+import app.calls.home.CallStatus
+import com.alleren.base.telephony.CallAction
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each call action onto the banner: answered, dialing or ringing shows ONGOING_CALL, and
+ * every other action, Ignored included, shows NO_CALL.
+ */
+internal class CallStateCollector(
+    private val viewModel: HomeScreenViewModel
+) : FlowCollector<CallAction> {
+    override suspend fun emit(value: CallAction) {
+        // Unlike HomeViewModel, Ignored is not skipped here, so it clears the banner.
+        when (value) {
+            is CallAction.Answered, is CallAction.Dialing, is CallAction.Ringing -> {
+                viewModel.bannerState.postValue(CallStatus.ONGOING_CALL)
+            }
+
+            else -> {
+                viewModel.bannerState.postValue(CallStatus.NO_CALL)
+            }
+        }
+    }
+
+}

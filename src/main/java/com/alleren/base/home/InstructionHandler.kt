@@ -1,0 +1,18 @@
+package com.alleren.base.home
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal class InstructionHandler(
+    private val instruction: UiInstruction,
+    private val viewModel: HomeScreenViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (instruction) {
+            UiInstruction.LoadNumbers -> viewModel.loadNumbers()
+            UiInstruction.IncompletePurchaseReminder -> viewModel.incompletePurchaseUseCase.execute()
+        }
+        // The count increases after every handled instruction, even when the call made no change.
+        viewModel.countFlow.update { it + 1 }
+    }
+}

@@ -1,0 +1,33 @@
+package com.alleren.base.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.analytics4.UserPropertiesTracker;
+import app.lock.LockScreenReceiver;
+
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.telephony.AllerenCallController;
+
+import dagger.MembersInjector;
+
+public abstract class LockScreenActivityInjector implements MembersInjector {
+    public static void injectViewModelFactory(LockScreenActivity activity, ViewModelProvider.Factory viewModelFactory) {
+        activity.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectPasscodeManager(LockScreenActivity activity, UserPropertiesTracker passcodeManager) {
+        activity.passcodeManager = passcodeManager;
+    }
+
+    public static void injectEventTracker(LockScreenActivity activity, LockScreenReceiver eventTracker) {
+        activity.eventTracker = eventTracker;
+    }
+
+    public static void injectTelephonyManager(LockScreenActivity activity, AllerenCallController telephonyManager) {
+        activity.telephonyManager = telephonyManager;
+    }
+
+    public static void injectSettings(LockScreenActivity activity, AllerenSettings settings) {
+        activity.settings = settings;
+    }
+}

@@ -1,0 +1,16 @@
+package com.alleren.base.home
+
+import app.billing4.PurchaseState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SettingsCollector(
+    private val viewModel: HomeScreenViewModel
+) : FlowCollector<PurchaseState> {
+    /**
+     * Every purchase state is passed on, duplicates included; no filtering happens here.
+     */
+    override suspend fun emit(value: PurchaseState) {
+        viewModel.dispatchSubscriptionState(subscriptionState = value)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.alleren.base.interfaces;
+
+/**
+ * Callback asking the host to dismiss the contact request screen.
+ */
+public interface ContactRequestInterface {
+    void closeContactRequest();
+}

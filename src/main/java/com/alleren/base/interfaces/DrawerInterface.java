@@ -1,0 +1,8 @@
+package com.alleren.base.interfaces;
+
+/**
+ * Callback invoked when the navigation drawer finishes opening.
+ */
+public interface DrawerInterface {
+    void onDrawerOpened();
+}

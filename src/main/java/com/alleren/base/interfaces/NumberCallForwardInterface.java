@@ -1,0 +1,16 @@
+package com.alleren.base.interfaces;
+
+import com.alleren.base.models.server.PhoneNumber;
+
+/**
+ * Host actions for a number's call forwarding; saving also records whether simultaneous forwarding
+ * is used.
+ */
+public interface NumberCallForwardInterface {
+
+    void goToNumberCallForward(PhoneNumber phoneNumber);
+
+    void saveNumberCallForward(String callForwardNumber, boolean useSimultaneousForwarding);
+
+    void exitNumberCallForward();
+}

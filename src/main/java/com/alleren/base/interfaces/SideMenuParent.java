@@ -1,0 +1,18 @@
+package com.alleren.base.interfaces;
+
+import com.alleren.base.models.server.PhoneNumber;
+
+/**
+ * Actions the side menu delegates to its parent when an entry is picked.
+ */
+public interface SideMenuParent {
+    void selectNumbers();
+
+    void selectCredits();
+
+    void selectAccountSettings();
+
+    void selectPhoneNumber(PhoneNumber phoneNumber);
+
+    void refreshMenu();
+}

@@ -1,0 +1,31 @@
+package com.alleren.base.landing.google
+
+import android.content.Context
+import android.util.Log
+import app.analytics3.DispatchersProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import l6.a_2
+import l6.o_2
+import app.analytics4.ErrorLogger
+
+class GoogleSignOut(private val context: Context, private val dispatchers: DispatchersProvider) {
+
+    /**
+     * Runs on the IO dispatcher in a new scope, so the caller gets a Job and is not suspended.
+     */
+    fun signOut(): Job = CoroutineScope(dispatchers.io()).launch {
+        try {
+            val credentialManager = o_2.a.a(context)
+            credentialManager.e(a_2())
+        } catch (e: Exception) {
+            Log.w(GOOGLE_SIGN_OUT, "Error clearing credential state: ${e.message}")
+            ErrorLogger.log(e)
+        }
+    }
+
+    companion object {
+        private const val GOOGLE_SIGN_OUT = "GoogleSignOut"
+    }
+}

@@ -1,0 +1,12 @@
+package com.alleren.base.landing.signup
+
+import androidx.fragment.app.Fragment
+
+class SignUpFragmentSpecialInlinedViewModelsDefaultClosure(
+    private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * The fragment itself is the default owner, scoping view models to this fragment.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,41 @@
+package com.alleren.base.number.calls;
+
+import com.alleren.release.R;
+
+import numberdetail.BannerViewModel;
+
+/**
+ * No call history yet
+ */
+public final class CallHistoryEmptyState extends BannerViewModel {
+
+    /**
+     * Starts out true, so the banner is enabled until it is hidden explicitly.
+     */
+    private boolean visible = true;
+
+    @Override
+    public int getActionLabelRes() {
+        return R.string.callHistoryEmptyButton;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.ic_no_call;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.callHistoryEmptyInfo;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Unlike CallingUnavailableState, this returns the flag itself.
+        return visible;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+}

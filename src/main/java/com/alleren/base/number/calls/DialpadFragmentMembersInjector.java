@@ -1,0 +1,47 @@
+package com.alleren.base.number.calls;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.permission.PermissionHelper;
+import com.alleren.base.core.util.ContactActions;
+import com.alleren.base.core.util.EmergencyDialer;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.contacts.ContactsManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that assign each injected field directly. The fields are protected or
+ * package-private so this class in the same package can reach them.
+ */
+public abstract class DialpadFragmentMembersInjector implements MembersInjector<DialpadFragment> {
+    public static void injectAccountManager(DialpadFragment instance, AccountManager accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectUtils(DialpadFragment instance, ContactActions utils) {
+        instance.utils = utils;
+    }
+
+    public static void injectContactsManager(DialpadFragment instance, ContactsManager contactsManager) {
+        instance.contactsManager = contactsManager;
+    }
+
+    public static void injectTelephony(DialpadFragment instance, EmergencyDialer telephony) {
+        instance.telephony = telephony;
+    }
+
+    public static void injectDialer(DialpadFragment instance, PermissionHelper dialer) {
+        instance.dialer = dialer;
+    }
+
+    public static void injectPreferences(DialpadFragment instance, SharedPreferences preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectViewModelFactory(DialpadFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

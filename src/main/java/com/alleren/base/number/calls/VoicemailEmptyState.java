@@ -1,0 +1,43 @@
+package com.alleren.base.number.calls;
+
+import com.alleren.release.R;
+
+import numberdetail.BannerViewModel;
+
+public final class VoicemailEmptyState extends BannerViewModel {
+
+    /**
+     * Starts out true, so the banner shows until it is hidden.
+     */
+    private boolean visible = true;
+
+    @Override
+    public int getActionLabelRes() {
+        return R.string.callHistoryEmptyButton;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.ic_no_voicemail;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.voicemailEmptyInfo;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return visible;
+    }
+
+    @Override
+    public boolean isDismissible() {
+        // The user can never dismiss this banner; only setVisible(false) hides it.
+        return false;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+}

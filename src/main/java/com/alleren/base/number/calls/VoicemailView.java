@@ -1,0 +1,86 @@
+package com.alleren.base.number.calls;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.alleren.base.repository.database.EventsDBTransaction;
+import com.alleren.base.repository.database.entities.Event;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Call screen that shows a number's voicemails through a NumberVoicemailRecyclerAdapter.
+ */
+public class VoicemailView extends CallScreen {
+    private final NumberVoicemailRecyclerAdapter adapter;
+    private CallEventListener loadingCallback;
+    private NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener;
+    private VoicemailEmptyState decoration;
+
+    public VoicemailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Tapping a collapsed row scrolls the list to that row.
+        adapter = new NumberVoicemailRecyclerAdapter(this::onEventSelected, this::scrollToPosition);
+        decoration = new VoicemailEmptyState();
+    }
+
+    private void onEventSelected(Event event) {
+        if (loadingCallback != null) loadingCallback.onEventClicked(event);
+    }
+
+    private void scrollToPosition(int position) {
+        rvEvents.H1(position);
+    }
+
+    /**
+     * Events are loaded here and passed on to the listener; this screen only shows them once
+     * setData is called.
+     */
+    @Override
+    public void setupEvents() {
+        List<Event> events = EventsDBTransaction.findByNumberAndType(getNumber().getNumber(), Event.Type.VoiceMail);
+        if (voicemailListener != null) voicemailListener.onEventsLoaded(events);
+    }
+
+    @Override
+    protected void onScreenAttached() {
+        rvEvents.setAdapter(adapter);
+    }
+
+    @Override
+    public CallScreenTypeListener.CallScreenType getScreenInfo() {
+        return CallScreenTypeListener.CallScreenType.VOICEMAIL;
+    }
+
+    public void onHidden() {
+    }
+
+    public void scrollToTop() {
+        rvEvents.y1(0);
+    }
+
+    public void stopPlayback(boolean shouldUnload) {
+        adapter.stopPlayback(shouldUnload);
+    }
+
+    /**
+     * The listener must be set before setItems, because holders created during the update read it
+     * from the adapter.
+     */
+    public void setData(@NotNull List<VoiceMailViewObject> data) {
+        adapter.setVoicemailListener(voicemailListener);
+        updateContent(data, decoration);
+        adapter.setItems(data);
+        scrollToTopIfNeeded();
+    }
+
+    public void setLoadingCallback(CallEventListener positionListener) {
+        this.loadingCallback = positionListener;
+    }
+
+    public void setVoicemailRecyclerInterface(NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener) {
+        this.voicemailListener = voicemailListener;
+    }
+}

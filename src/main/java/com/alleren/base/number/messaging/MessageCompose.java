@@ -1,0 +1,290 @@
+package com.alleren.base.number.messaging;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindInt;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.alleren.base.core.util.ViewUtils;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+import com.alleren.base.widgets.customFont.ImageSupportedEditText;
+import com.alleren.release.R;
+
+import db.a0_2;
+import db.b_2;
+import db.d0_2;
+import db.g_2;
+import db.s_2;
+
+import java.util.Objects;
+
+/**
+ * Message input bar. "Expanded" means the action buttons and recorder are visible; "collapsed"
+ * hides them behind a chevron so the text field gets the width.
+ */
+public class MessageCompose extends FrameLayout {
+
+    public interface MessageComposeListener {
+
+        void onAttachment();
+
+        boolean onSend(String msg);
+
+        void onTakePicture();
+
+        void onTakeVideo();
+    }
+
+    @BindInt
+    int maxSMSLine, animationTime;
+
+    @BindView
+    ImageSupportedEditText messageContent;
+
+    @BindView
+    CustomFontTextView messageLength;
+
+    @BindView
+    View messageEditTextWrapper;
+
+    @BindView
+    ViewGroup rootContainer;
+    @BindView
+    View ivImageAttachment, ivCamera, ivVideoCamera, ivChevron, audioRecorder, actionButtonContainer, attachmentDisabledGap, fillerGap;
+    @BindView
+    ImageView sendButton;
+
+    private MessageComposeListener listener;
+    /**
+     * Starts expanded, which matches the layout until the first collapse.
+     */
+    private boolean expanded = true;
+    private boolean enabled = true;
+
+    private d0_2 transitionSet;
+
+    public MessageCompose(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init();
+    }
+
+    /**
+     * Only animates when the text fits on one line; for multi-line text the layout change is
+     * applied without a transition.
+     */
+    private void collapseIfSingleLine() {
+        collapse(messageContent.getLineCount() == 1);
+    }
+
+    /**
+     * When the bar is disabled this does nothing and the expanded flag stays unchanged.
+     */
+    private void collapse(boolean animate) {
+        if (!enabled) {
+            return;
+        }
+        expanded = false;
+        if (animate) {
+            // Starting the transition before the visibility changes lets them animate; the parent
+            // is cast, so this view must sit inside a ViewGroup.
+            a0_2.b((ViewGroup) getParent(), transitionSet);
+        }
+        actionButtonContainer.setVisibility(GONE);
+        audioRecorder.setVisibility(GONE);
+        ivChevron.setVisibility(VISIBLE);
+        // Collapsing restores the multi-line limit that chevronClicked lowered to 1.
+        messageContent.setMaxLines(maxSMSLine);
+    }
+
+    private void init() {
+        inflate(getContext(), R.layout.message_compose, this);
+        ButterKnife.bind(this);
+        ivImageAttachment.setVisibility(ViewUtils.supportsImages(getContext()) ? VISIBLE : GONE);
+        setupTransitions();
+    }
+
+    /**
+     * Both transitions use the same duration and interpolator so they run in step.
+     */
+    private void setupTransitions() {
+        transitionSet = new d0_2();
+        AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
+
+        s_2 autoTransition = new b_2();
+        autoTransition.p0(animationTime).r0(interpolator);
+
+        s_2 changeTransition = new g_2();
+        changeTransition.p0(animationTime).r0(interpolator);
+
+        transitionSet.z0(autoTransition);
+        transitionSet.z0(changeTransition);
+    }
+
+    private void setSendEnabled(Boolean enabled) {
+        sendButton.setEnabled(enabled);
+        sendButton.setClickable(enabled);
+    }
+
+    private void expand() {
+        if (!enabled) {
+            return;
+        }
+        expanded = true;
+        a0_2.b((ViewGroup) getParent(), transitionSet);
+        actionButtonContainer.setVisibility(VISIBLE);
+        audioRecorder.setVisibility(VISIBLE);
+        ivChevron.setVisibility(GONE);
+    }
+
+    private void updateLengthCounter() {
+        if (Objects.requireNonNull(messageContent.getText()).length() == 0){
+            messageLength.setText("");
+            messageLength.setVisibility(View.GONE);
+            return;
+        }
+
+        // segments counts message parts for the current length; charsLeft is what remains in the
+        // last part.
+        final int segments = ViewUtils.segmentCount(messageContent.getText().length());
+        final int charsLeft = ViewUtils.charsLeft(messageContent.getText().length(), segments);
+
+        if (segments == 0){
+            messageLength.setText("");
+            messageLength.setVisibility(View.GONE);
+        } else if (segments == 1){
+            // For a single part the counter only shows near the limit, at 30 or fewer characters
+            // left.
+            if (charsLeft <= 30) {
+                messageLength.setText(String.valueOf(charsLeft));
+                messageLength.setVisibility(View.VISIBLE);
+            } else {
+                messageLength.setText("");
+                messageLength.setVisibility(View.GONE);
+            }
+        } else {
+            messageLength.setText(String.format("%d / %d", charsLeft, segments));
+            messageLength.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @OnClick
+    public void attachmentOnClick() {
+        if (listener != null) {
+            listener.onAttachment();
+        }
+    }
+
+    @OnClick
+    public void chevronClicked() {
+        messageContent.setMaxLines(1);
+        expand();
+    }
+
+    /**
+     * Disabling permanently hides the actions and swaps the filler for the disabled gap; passing
+     * true later does not restore them.
+     */
+    public void setListener(MessageComposeListener listener, boolean enabled) {
+        this.listener = listener;
+        this.enabled = enabled;
+
+        if (!this.enabled) {
+            actionButtonContainer.setVisibility(View.GONE);
+            audioRecorder.setVisibility(View.GONE);
+            fillerGap.setVisibility(View.GONE);
+            attachmentDisabledGap.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Gaining focus collapses the bar to make room for typing; losing focus brings the actions
+     * back.
+     */
+    @OnFocusChange
+    public void focusChanged(boolean gainFocus) {
+        if (gainFocus) {
+            collapseIfSingleLine();
+        } else {
+            expand();
+        }
+    }
+
+    /**
+     * Whitespace-only input comes out as an empty string, so send stays disabled for it.
+     */
+    public String getMessageContent() {
+        return Objects.requireNonNull(messageContent.getText()).toString().trim();
+    }
+
+    @OnClick
+    public void messageComposedFieldClicked() {
+        if (expanded) {
+            collapseIfSingleLine();
+        }
+    }
+
+    @OnClick
+    public void sendMessage() {
+        // The field is cleared only when the listener reports the send was accepted; on false the
+        // text stays for a retry.
+        if (listener != null && listener.onSend(getMessageContent())) {
+            messageContent.setText("");
+            setSendEnabled(false);
+        }
+    }
+
+    public void setKeyboardImageSelectedListener(ImageSupportedEditText.KeyboardImageSelectedListener listener) {
+        messageContent.setKeyboardImageSelectedListener(listener);
+    }
+
+    @OnClick
+    public void takePictureOnClick() {
+        if (listener != null) {
+            listener.onTakePicture();
+        }
+    }
+
+    @OnClick
+    public void takeVideoOnClick() {
+        if (listener != null) {
+            listener.onTakeVideo();
+        }
+    }
+
+    /**
+     * Typing the first character collapses without animation; clearing the field expands again.
+     */
+    @OnTextChanged
+    public void textChanged(CharSequence s) {
+        if (s.length() > 0 && expanded) {
+            collapse(false);
+        } else if (s.length() == 0 && !expanded) {
+            expand();
+        }
+
+        // The trimmed text is checked, not s, so spaces alone do not enable send.
+        if (getMessageContent().length() == 0) {
+            setSendEnabled(false);
+        } else {
+            setSendEnabled(true);
+        }
+    }
+
+    @OnTextChanged
+    public void textUpdated() {
+        updateLengthCounter();
+    }
+
+}

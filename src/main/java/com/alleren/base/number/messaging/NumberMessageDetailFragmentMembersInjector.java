@@ -1,0 +1,76 @@
+package com.alleren.base.number.messaging;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.kyc.InquiryLauncher;
+import app.sms.SmsSender;
+import com.alleren.base.core.platform.notifications.AppOptions;
+import com.alleren.base.core.util.ContactActions;
+import com.alleren.base.core.util.EmergencyDialer;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.AllerenSettings;
+
+import app.permission.PermissionHelper;
+
+import di.Injector;
+
+/**
+ * Static setters used by dependency injection to fill the fragment's fields. Each one only assigns
+ * a field, so the parameter type decides which field is set.
+ */
+public abstract class NumberMessageDetailFragmentMembersInjector implements Injector {
+    public static void injectAccountManager(
+            NumberMessageDetailFragment instance, AccountManager accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectAppOptions(
+            NumberMessageDetailFragment instance, AppOptions appOptions) {
+        instance.appOptions = appOptions;
+    }
+
+    public static void injectNotifier(
+            NumberMessageDetailFragment instance, ContactActions notifier) {
+        instance.notifier = notifier;
+    }
+
+    public static void injectAllerenSettings(
+            NumberMessageDetailFragment instance, AllerenSettings allerenSettings) {
+        instance.allerenSettings = allerenSettings;
+    }
+
+    /**
+     * The value is stored in the field named eventTracker, and its type is InquiryLauncher.
+     */
+    public static void injectEventTracker(
+            NumberMessageDetailFragment instance, InquiryLauncher eventTracker) {
+        instance.eventTracker = eventTracker;
+    }
+
+    public static void injectRepository(
+            NumberMessageDetailFragment instance, SmsSender repository) {
+        instance.repository = repository;
+    }
+
+    /**
+     * The value is stored in the field named preferences, and its type is EmergencyDialer.
+     */
+    public static void injectPreferences(
+            NumberMessageDetailFragment instance, EmergencyDialer preferences) {
+        instance.preferences = preferences;
+    }
+
+    /**
+     * Despite the method name, this sets permissionHelper.
+     */
+    public static void injectAnalytics(
+            NumberMessageDetailFragment instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
+    }
+
+    public static void injectViewModelFactory(
+            NumberMessageDetailFragment instance,
+            ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

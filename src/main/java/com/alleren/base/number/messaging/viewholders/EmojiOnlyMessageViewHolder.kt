@@ -1,0 +1,60 @@
+package com.alleren.base.number.messaging.viewholders
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import butterknife.OnLongClick
+import com.alleren.base.R
+import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
+import com.alleren.base.widgets.customFont.CustomFontTextView
+import app.conversations.MessageDraftListener
+
+class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(itemView) {
+    @BindView(R.id.tvText)
+    lateinit var tvText: CustomFontTextView
+
+    var bubbleActionListener: MessageDraftListener? = null
+    /**
+     * Spannable buffer lets emoji spans in the prepared text layout be kept; a null layout shows
+     * empty text.
+     */
+    override fun bindMessageContent() {
+        tvText.setText(
+            eventViewObject.textLayout?.text,
+            TextView.BufferType.SPANNABLE
+        )
+    }
+
+    @OnLongClick(R.id.layoutContent)
+    fun showBubbleActions(): Boolean {
+        // Same rule as audio bubbles: actions open only for a successful long press on an
+        // unselected message.
+        if (itemLongPressed() && !eventViewObject.isSelected) {
+            bubbleActionListener?.onDraftSaved(eventViewObject)
+        }
+        return true
+    }
+
+    @OnClick(R.id.ivTimeStamp)
+    fun showTimestamp() {
+        // Taps on the timestamp are ignored while deleting or sending; otherwise selection toggles
+        // the draft saved or cleared.
+        if (!inDeleteMode && !isSending) {
+            notifyItemClicked()
+            if (eventViewObject.isSelected) {
+                bubbleActionListener?.onDraftCleared(eventViewObject)
+            } else {
+                bubbleActionListener?.onDraftSaved(eventViewObject)
+            }
+        }
+    }
+
+    init {
+        ButterKnife.bind(
+            this,
+            itemView
+        )
+    }
+}

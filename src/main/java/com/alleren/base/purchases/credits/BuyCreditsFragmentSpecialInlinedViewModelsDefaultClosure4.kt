@@ -1,0 +1,23 @@
+package com.alleren.base.purchases.credits
+
+import androidx.fragment.app.y0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Supplies CreationExtras for a view model: an explicit producer wins, otherwise the owner's
+ * default extras, falling back to CreationExtras.Empty when the owner provides no defaults.
+ */
+class BuyCreditsFragmentSpecialInlinedViewModelsDefaultClosure4(private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>): () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
+        }
+        // Resolving the lazy owner here defers its creation until extras are actually needed.
+        val owner = y0_2.a(ownerDelegate)
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    }
+}

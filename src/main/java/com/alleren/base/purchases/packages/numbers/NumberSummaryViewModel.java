@@ -1,0 +1,70 @@
+package com.alleren.base.purchases.packages.numbers;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.alleren.base.repository.database.entities.AccountSubscription;
+import com.alleren.base.repository.purchases.GooglePlayPurchase;
+
+import billing.AddSubscriptionRequest;
+import billing.BillingRepository;
+import billing.ProductOption;
+import billing.PurchaseRequest;
+import billing.SubscriptionPlan;
+
+/**
+ * Exposes one purchase stream fed by both the store purchase flow and the subscription-line flow.
+ */
+public class NumberSummaryViewModel extends ViewModel {
+    private final MutableLiveData<PurchaseRequest> purchaseTrigger = new MutableLiveData<>();
+    private final MutableLiveData<AddSubscriptionRequest> addSubscriptionTrigger = new MutableLiveData<>();
+    private final MediatorLiveData<GooglePlayPurchase> purchaseLiveData = new MediatorLiveData<>();
+
+    private BillingRepository billingRepository;
+
+
+    public NumberSummaryViewModel(BillingRepository billingRepository) {
+        this.billingRepository = billingRepository;
+        // switchMap drops the previous purchase source whenever a new request arrives, so only the
+        // latest request's result is forwarded.
+        final LiveData<GooglePlayPurchase> buyData = Transformations.switchMap(purchaseTrigger, purchaseRequest -> {
+            return billingRepository.purchase(purchaseRequest.getActivity(), purchaseRequest.getProduct());
+        });
+
+        final LiveData<GooglePlayPurchase> cloudData = Transformations.switchMap(addSubscriptionTrigger, addSubscriptionRequest -> {
+            return billingRepository.addSubscription(addSubscriptionRequest.getSubscription(),
+                    addSubscriptionRequest.getPlan(),
+                    addSubscriptionRequest.isAutoRenew());
+        });
+
+        // postValue defers delivery to the main thread, and values posted twice before it runs
+        // collapse into the last one.
+        purchaseLiveData.addSource(buyData, purchaseLiveData::postValue);
+        purchaseLiveData.addSource(cloudData, purchaseLiveData::postValue);
+    }
+
+    /**
+     * Must be called on the main thread, because setValue throws otherwise.
+     */
+    public void addSubscriptionLine(AccountSubscription subscription, SubscriptionPlan plan, boolean autoRenew) {
+        addSubscriptionTrigger.setValue(new AddSubscriptionRequest(subscription, plan, autoRenew));
+
+    }
+
+    /**
+     * The request holds the Activity until the next request replaces it, so the ViewModel keeps it
+     * reachable in the meantime.
+     */
+    public void makePurchase(Activity activity, ProductOption product) {
+        purchaseTrigger.setValue(new PurchaseRequest(activity, product));
+    }
+
+    public LiveData<GooglePlayPurchase> purchaseLiveData() {
+        return purchaseLiveData;
+    }
+}

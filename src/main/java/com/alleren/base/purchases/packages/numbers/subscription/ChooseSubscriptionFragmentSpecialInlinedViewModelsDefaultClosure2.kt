@@ -1,0 +1,16 @@
+package com.alleren.base.purchases.packages.numbers.subscription
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+
+/**
+ * Turns a producer of any type into a ViewModelStoreOwner producer. It throws ClassCastException
+ * if the result is not an owner.
+ */
+public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure2(
+		private val ownerProducer :Function0<*>,
+): Function0<ViewModelStoreOwner> {
+    public override fun invoke(): ViewModelStoreOwner {
+		return ownerProducer() as ViewModelStoreOwner
+	}
+}

@@ -1,0 +1,8 @@
+package com.alleren.base.purchases.region;
+
+/**
+ * Has no members; it only serves as a type.
+ */
+public abstract class RegionSelectionHelper
+{
+}

@@ -1,0 +1,107 @@
+package com.alleren.base.purchasesV2.number
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.alleren.base.core.app.BaseScreenFragment
+import com.alleren.base.core.app.navigation.arguments.toShared
+import com.alleren.base.core.app.navigation.arguments.toViewTypeArguments
+import app.analytics.WeakHolder
+import injection.FragmentInjector
+import app.numbers.search.SelectNumberFragmentArgs2
+import navutils.navigateSafely
+import packages.ChoosePackageParametersV2
+import purchaseflow.purchaseFlowNavigableView
+import app.navigation4.NavigationHandler
+import app.navigation4.SelectNumberViewModel2
+import selectnumberui.SelectNumberScreen
+import app.inject.registration.StartupViewModel
+import javax.inject.Inject
+
+class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModel2>(), NavigationHandler {
+
+    @Inject lateinit var viewModelFactory: SelectNumberViewModel2.AssistedFactory
+
+    private val args: SelectNumberFragmentArgs2 by navArgs()
+    /**
+     * The factory lambda runs lazily on first access to viewModel, so it sees both the injected
+     * factory and the navigation arguments.
+     */
+    override val viewModel: SelectNumberViewModel2 by viewModels {
+        SelectNumberViewModel2.create(
+            viewModelFactory,
+            args.selectNumberFragmentV2Args.toShared()
+        )
+    }
+    /**
+     * Scoped to the activity, so this instance is shared with other fragments of the same
+     * activity.
+     */
+    private val purchaseViewModel: StartupViewModel by activityViewModels()
+
+    override fun perform() {
+        purchaseViewModel.navigate()
+    }
+
+    override fun showBottomSheet(parameters: ChoosePackageParametersV2) {
+        val directions =
+            SelectNumberFragmentV2Directions.actionSelectNumberFragmentV2ToChoosePackageFragmentV2(
+                parameters.toViewTypeArguments()
+            )
+        // navigateSafely is used instead of a bare navigate, so a repeated tap does not fire the
+        // same action twice.
+        findNavController().navigateSafely(directions)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
+        return ComposeView(requireContext()).apply {
+            // The view model holds this fragment only weakly, so a retained view model does not
+            // keep a destroyed fragment alive; it is reassigned on every view creation.
+            viewModel.navigationDelegate = WeakHolder(this@SelectNumberFragmentV2)
+            // Composition is disposed with the view's lifecycle rather than the fragment's, so
+            // state collection stops when the view is destroyed while the fragment stays on the
+            // back stack.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val state by viewModel.screenState.collectAsStateWithLifecycle()
+                val skipPurchaseState by viewModel.purchaseState
+
+                purchaseFlowNavigableView(
+                    this@SelectNumberFragmentV2,
+                    isLoading = false,
+                    showBackButton = true,
+                    onBackClick = { viewModel.requestClose() },
+                ) {
+                    SelectNumberScreen(
+                        uiState = viewModel.uiState,
+                        state = state,
+                        skipPurchaseState = skipPurchaseState,
+                        onEvent = viewModel::onScreenEvent,
+                        onSkipEvent = viewModel::onSkipPurchaseBottomSheetEvent,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection has to come before any property delegate below is read: the viewModels factory
+        // dereferences viewModelFactory, and a lateinit read before this line throws
+        // UninitializedPropertyAccessException.
+        FragmentInjector.inject(this)
+    }
+}

@@ -1,0 +1,15 @@
+package com.alleren.base.registration.changePassword;
+
+/**
+ * Injects {@code com.alleren.base.registration.changePassword.ChangePasswordFragment}
+ */
+public abstract class ChangePasswordFragmentMembersInjector implements pz.b_2 {
+
+  /**
+   * Sets the view model factory field on the fragment directly; the field must stay visible to
+   * this package.
+   */
+  public static void injectPresenter(ChangePasswordFragment receiver, ChangePasswordViewModel.AssistedFactory factory) {
+    receiver.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,317 @@
+package com.alleren.base.registration.email
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.alleren.base.core.app.BaseScreenFragment
+import com.alleren.base.core.app.navigation.arguments.EmailRegistrationViewTypeArgument
+import com.alleren.base.core.app.navigation.arguments.EmailVerificationViewTypeArgument
+import com.alleren.base.core.app.navigation.arguments.ForgotPasswordViewTypeArgument
+import com.alleren.base.landing.apple.AppleSignInLauncher
+import com.alleren.base.landing.google.GoogleSignInLauncher
+import com.alleren.release.R
+import com.alleren.shared.registration.emailverification.EmailVerificationFlowType
+import email.EmailRegistrationEventHandler
+import registration3.EmailRegistrationInput
+import registration3.NavigationDelegate
+import email.RegistrationUiEvent
+import registration3.RegistrationViewData
+import email.emailRegistrationView
+import extensions.ForgotPasswordEvent
+import extensions.collectIn
+import extensions.goToNextStep
+import extensions.goToSignIn
+import extensions.navigateSafely
+import app.analytics.WeakHolder
+import injection.FragmentInjector
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navargs.EmailRegistrationFragmentArgs
+import authentication.RegistrationType
+import auth.AuthResult
+import screens.navigableView
+import app.callbacks2.ConvertingCallback
+import app.registration.terms.ConsentSheetEvent
+import termsofservice.TermsOfServiceEventHandler
+import termsofservice.TosState
+import uistate.ScreenEvent
+import app.ui.common.ScreenState
+
+class EmailRegistrationFragment :
+    BaseScreenFragment<EmailRegistrationViewModel>(),
+    NavigationDelegate,
+    ConvertingCallback {
+    /**
+     * The ViewModel is built lazily on first access, so its factory reads navArgs and the injected
+     * viewModelFactory only then; touching screenTracker before onAttach has run
+     * FragmentInjector.inject would hit an uninitialized lateinit.
+     */
+    override val screenTracker: EmailRegistrationViewModel by viewModels {
+        createViewModelFactory()
+    }
+
+    @Inject
+    lateinit var viewModelFactory: EmailRegistrationViewModel.AssistedFactory
+
+    // Apple sign-in result launchers, one per registration type
+    private val launchersByType: Map<RegistrationType, ActivityResultLauncher<Intent>> =
+        RegistrationType.entries
+            .associateWith(::createSignInLauncher)
+
+    private val navArgs: EmailRegistrationFragmentArgs by navArgs()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        FragmentInjector.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): ComposeView {
+        val view = ComposeView(requireContext())
+        // The fragment is handed over wrapped in WeakHolder, so the ViewModel, which outlives the
+        // view across configuration changes, does not keep a destroyed fragment reachable.
+        screenTracker.setNavigationDelegate(WeakHolder(this))
+        // Keeps the composition tied to the view tree lifecycle, so it is disposed when the
+        // fragment's view is destroyed rather than when the ComposeView detaches, for example
+        // during a fragment transition.
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent {
+            EmailRegistrationContent(this)
+        }
+        return view
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        screenTracker.onDialogWindowHolder(holder = WeakHolder(this))
+        // Collected with viewLifecycleOwner so error dialogs stop when the view is destroyed and
+        // requireContext is only called while the view exists.
+        screenTracker.events.collectIn(viewLifecycleOwner) { result ->
+            when (result) {
+                is AuthResult.AuthErrorMessage -> ForgotPasswordEvent.showErrorDialog(
+                    requireContext(),
+                    result.title,
+                    result.message
+                )
+                // These results need no UI from this screen, but listing them keeps the when
+                // exhaustive.
+                AuthResult.TosNotAcceptedResult -> Unit
+                AuthResult.VersionDeprecatedResult -> Unit
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    override fun navigateToForgotPassword(email: String) {
+        findNavController().navigateSafely(
+            EmailRegistrationFragmentDirections.actionToForgotPasswordFragment(
+                ForgotPasswordViewTypeArgument(email)
+            )
+        )
+    }
+
+    /**
+     * Navigates to this same screen again, always flagged as a secondary registration type, with
+     * the given type and email.
+     */
+    override fun navigateToEmailRegistration(registrationType: RegistrationType, email: String) {
+        findNavController().navigateSafely(
+            EmailRegistrationFragmentDirections.actionEmailRegistrationFragmentSelf(
+                EmailRegistrationViewTypeArgument(
+                    registrationType = registrationType,
+                    email = email,
+                    isSecondaryRegistrationType = true
+                )
+            )
+        )
+    }
+
+    override fun navigateToSignInOptions() {
+        goToSignIn()
+    }
+
+    override fun navigateToEmailVerification(email: String, flowType: EmailVerificationFlowType) {
+        findNavController().navigateSafely(
+            EmailRegistrationFragmentDirections.actionEmailRegistrationFragmentToEmailVerificationFragment(
+                EmailVerificationViewTypeArgument(
+                    email,
+                    flowType
+                )
+            )
+        )
+    }
+
+    override fun navigateToNextStep() {
+        goToNextStep()
+    }
+
+    /**
+     * A type with no registered launcher is ignored silently; since every RegistrationType entry
+     * gets one at construction, the lookup only misses if the map is changed.
+     */
+    override fun accept(registrationType: RegistrationType) {
+        launchersByType[registrationType]?.let { launcher ->
+            AppleSignInLauncher.launchAppleSignIn(requireContext(), launcher)
+        }
+    }
+
+    override suspend fun convert() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
+
+    private fun createViewModelFactory(): ViewModelProvider.Factory {
+        return EmailRegistrationViewModel.provideFactory(
+            assistedFactory = viewModelFactory,
+            registrationType = navArgs.argument.registrationType,
+            email = navArgs.argument.email,
+            isSecondaryRegistrationType = navArgs.argument.isSecondaryRegistrationType
+        )
+    }
+
+    /**
+     * Called from a property initializer, so registerForActivityResult runs during construction,
+     * before the fragment is created, which the Activity Result API requires; registering later,
+     * for example in accept, would throw. Each launcher captures its RegistrationType so the
+     * result is reported against the type that started it.
+     */
+    private fun createSignInLauncher(
+        type: RegistrationType,
+    ): ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            val appleSignInResult = AppleSignInLauncher.handleAppleSignInResult(result)
+            // The result callback is not a suspend context, so onRegistrationResult is launched in
+            // lifecycleScope and is cancelled if the fragment is destroyed first.
+            lifecycleScope.launch {
+                screenTracker.onRegistrationResult(result = appleSignInResult, type = type)
+            }
+        }
+
+    companion object {
+        private val TAG = EmailRegistrationFragment::class.java.name
+
+        @Composable
+        private fun EmailRegistrationContent(fragment: EmailRegistrationFragment) {
+            val viewModel = fragment.screenTracker
+            val modeState = viewModel.screenState.collectAsStateWithLifecycle()
+            val dialogState = viewModel.state.collectAsStateWithLifecycle()
+            val loading = viewModel.loadingState
+            val termsState = viewModel.effectState
+            val form = viewModel.userInputState
+            // Casts assume the ViewModel implements both handler interfaces; if it does not, they
+            // throw ClassCastException on first composition.
+            val emailEventHandler = viewModel as EmailRegistrationEventHandler
+            val termsEventHandler = viewModel as TermsOfServiceEventHandler
+            val focusManager = LocalFocusManager.current
+            // This collection starts inside a composable body, so it runs again on every
+            // recomposition of EmailRegistrationContent.
+            viewModel.eventFlow.collectIn(fragment.viewLifecycleOwner) { event ->
+                when (event) {
+                    ScreenEvent.Close -> focusManager.clearFocus()
+                }
+            }
+            // Reading value here subscribes this composable to mode changes, so the title switches
+            // between the login and signup string when the mode flips.
+            val modelType = modeState.readModeState()
+            val titleResId = when (modelType) {
+                is RegistrationViewData.LoginViewData -> R.string.loginText
+                is RegistrationViewData.SignupViewData -> R.string.signupText
+            }
+            fragment.navigableView(
+                title = stringResource(titleResId)
+            ) {
+                EmailRegistrationScaffold(
+                    emailEventHandler = emailEventHandler,
+                    termsEventHandler = termsEventHandler,
+                    modeState = modeState,
+                    dialogState = dialogState,
+                    loading = loading,
+                    termsState = termsState,
+                    form = form,
+                    paddingValues = it
+                )
+            }
+        }
+
+        @Composable
+        private fun EmailRegistrationScaffold(
+            emailEventHandler: EmailRegistrationEventHandler,
+            termsEventHandler: TermsOfServiceEventHandler,
+            modeState: State<RegistrationViewData>,
+            dialogState: State<ScreenState>,
+            loading: State<Boolean>,
+            termsState: State<TosState>,
+            form: State<EmailRegistrationInput>,
+            paddingValues: PaddingValues
+        ) {
+            // Each State is read here rather than passed through, so this scaffold recomposes
+            // whenever any of the five states changes.
+            emailRegistrationView(
+                Modifier.padding(paddingValues),
+                modeState.readModeState(),
+                dialogState.readDialogState(),
+                loading.readLoading(),
+                termsState.readTermsState(),
+                form.readFormState(),
+                { event -> sendEmailEvent(emailEventHandler, event) },
+                { event -> sendTermsEvent(termsEventHandler, event) },
+            )
+        }
+
+        private fun State<ScreenState>.readDialogState(): ScreenState {
+            return value
+        }
+
+        private fun State<RegistrationViewData>.readModeState(): RegistrationViewData {
+            return value
+        }
+
+        private fun State<Boolean>.readLoading(): Boolean {
+            return value
+        }
+
+        private fun State<TosState>.readTermsState(): TosState {
+            return value
+        }
+
+        private fun State<EmailRegistrationInput>.readFormState(): EmailRegistrationInput {
+            return value
+        }
+
+        private fun sendEmailEvent(handler: EmailRegistrationEventHandler, event: RegistrationUiEvent) {
+            handler.onUiEvent(event = event)
+        }
+
+        private fun sendTermsEvent(handler: TermsOfServiceEventHandler, event: ConsentSheetEvent) {
+            handler.onViewEvent(event = event)
+        }
+    }
+}

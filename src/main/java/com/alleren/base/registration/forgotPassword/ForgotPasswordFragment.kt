@@ -1,0 +1,159 @@
+package com.alleren.base.registration.forgotPassword
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.alleren.base.core.app.BaseScreenFragment
+import com.alleren.base.core.app.navigation.arguments.ResetPasswordViewTypeArgument
+import com.alleren.release.R
+import forgotpasswordapi.ForgotPasswordArgs
+import forgotpasswordapi.ForgotPasswordNavigation
+import injection.FragmentInjector
+import javax.inject.Inject
+import app.analytics.WeakHolder
+import screens.navigableView
+import sharedforgotpassword.ForgotPasswordContent
+import sharedforgotpassword.ForgotPasswordEventHandler
+import app.auth.forgotpassword.ForgotPasswordUserInput
+import viewutil.ErrorDialog
+import viewutil.collectWhenStarted
+import viewutil.navigateSafely
+
+/**
+ * Screen for requesting a password reset email. The view model calls back into
+ * navigateToResetPassword through the ForgotPasswordNavigation interface.
+ */
+class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), ForgotPasswordNavigation {
+
+    @Inject
+    lateinit var viewModelFactory: ForgotPasswordViewModel2.AssistedFactory
+
+    private val resetArgs: ForgotPasswordArgs by navArgs()
+    /**
+     * Created lazily on first access, so it needs both the injected factory and the nav-arg email
+     * to be ready by then.
+     */
+    private val viewModel: ForgotPasswordViewModel2 by viewModels { createViewModelFactory() }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must finish before anything reads viewModel, because the lazy factory reads
+        // viewModelFactory and throws if it is uninitialised.
+        FragmentInjector.inject(this)
+    }
+
+    private lateinit var progressView: View
+
+    override fun getScreenTracker(): ForgotPasswordViewModel2 = viewModel
+
+    private fun createViewModelFactory(): ViewModelProvider.Factory {
+        return ForgotPasswordViewModel2.createFactory(viewModelFactory, resetArgs.argument.email)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Set on every view creation so the view model refers to the current fragment instance.
+        viewModel.navigationDelegate = WeakHolder(this)
+        val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
+
+        progressView = view.findViewById(R.id.progress_view)
+
+        val composeView = view.findViewById<ComposeView>(R.id.compose_view)
+        // The composition is disposed with the view lifecycle, not the fragment's, so it does not
+        // outlive a destroyed view on the back stack.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            composeContent(this)
+        }
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collection is tied to viewLifecycleOwner, so it stops in onStop and does not touch
+        // progressView after the view is gone.
+        viewModel.state.collectWhenStarted(viewLifecycleOwner) { state ->
+            when (state) {
+                is RecorderEventListener.Idle -> hideProgress()
+                is RecorderEventListener.Loading -> showProgressWithTitle(state.title)
+            }
+        }
+        viewModel.events.collectWhenStarted(viewLifecycleOwner) { event ->
+            when (event) {
+                // Success needs no UI here. Moving on to the next screen goes through
+                // navigateToResetPassword instead.
+                ForgotPasswordEvent.ShowSuccess -> Unit
+                is ForgotPasswordEvent.ShowError -> {
+                    ErrorDialog.show(requireContext(), event.title, event.message)
+                }
+            }
+        }
+    }
+
+    override fun navigateToResetPassword(email: String) {
+        findNavController().navigateSafely(
+            ForgotPasswordDirections.actionToResetPasswordFragment(ResetPasswordViewTypeArgument(email))
+        )
+    }
+
+    private fun showProgressWithTitle(title: String) {
+        // The title view may be missing from the progress layout. In that case the text is skipped
+        // but the progress view is still shown.
+        val titleView = progressView.findViewById<TextView>(butterknife.R.id.title)
+        titleView?.text = title
+        progressView.visibility = View.VISIBLE
+    }
+
+    private fun hideProgress() {
+        progressView.visibility = View.GONE
+    }
+
+    @Composable
+    private fun composeContent(owner: ForgotPasswordFragment) {
+        // Read through a delegate, so the content recomposes whenever state2 changes.
+        val state by owner.getScreenTracker().state2
+        // The view model must implement ForgotPasswordEventHandler, or this cast throws when the
+        // content is first composed.
+        val listener = owner.getScreenTracker() as ForgotPasswordEventHandler
+        owner.navigableView(stringResource(R.string.forgotPasswordTitle)) { paddingValues ->
+            screenContent(listener, state, paddingValues)
+        }
+    }
+
+    @Composable
+    private fun screenContent(
+        listener: ForgotPasswordEventHandler,
+        state: ForgotPasswordUserInput,
+        paddingValues: PaddingValues
+    ) {
+        val modifier = Modifier.padding(paddingValues)
+        ForgotPasswordContent(
+            modifier,
+            state,
+            listener::onScreenEvent
+        )
+    }
+
+    companion object {
+        private val TAG = ForgotPasswordFragment::class.java.name
+    }
+}

@@ -1,0 +1,79 @@
+package com.alleren.base.repository
+
+import android.util.Log
+import androidx.lifecycle.liveData
+import app.analytics4.AnalyticsLogger
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.http.HTTPHelper
+import com.alleren.base.repository.http.apis.BaseApiManager
+import com.alleren.base.repository.http.apis.BaseApiService
+import com.alleren.base.repository.http.entities.ErrorResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+class TrialNumberRepository(
+    baseApiManager: BaseApiManager,
+    val numbersDBTransaction: NumbersDBTransaction,
+) {
+    companion object {
+        const val tag = "TrialNumberRepository"
+    }
+
+    val baseApiService: BaseApiService = baseApiManager.baseApiService
+
+    suspend fun searchFreeNumbers(areaCode: String): TrialNumberSearchResource =
+        withContext(Dispatchers.IO) {
+            val freeNumbers = baseApiService.getFreeNumbers(areaCode)
+
+            try {
+                val response = freeNumbers.execute()
+                val body = response.body()
+                // A non-empty body is treated as success without checking the status code.
+                if (body != null && body.isNotEmpty()) TrialNumberSearchResource().success(body)
+                else {
+                    if (response.isSuccessful) {
+                        // A successful call with a null body falls through to a generic error.
+                        if (body != null && body.isEmpty()) TrialNumberSearchResource().success(
+                            emptyList()
+                        )
+                        else {
+                            //something strange happened
+                            TrialNumberSearchResource().error(ErrorResponse())
+                        }
+                    } else {
+                        // Failed status: the error body is parsed into the ErrorResponse.
+                        TrialNumberSearchResource().error(HTTPHelper.getErrorResponse(response.errorBody()))
+                    }
+                }
+
+            } catch (e: Exception) {
+                // Any failure, including network and parsing exceptions, becomes a generic error
+                // resource instead of propagating.
+                e.printStackTrace()
+                Log.d(tag, "exception: $e")
+
+                TrialNumberSearchResource().error(ErrorResponse())
+            }
+        }
+
+
+    /**
+     * Emits loading first, then exactly one result; a null area code is searched as an empty
+     * string.
+     */
+    fun getFreeNumbers(coroutineContext: CoroutineContext, areaCode: String?) = liveData(
+        context = coroutineContext + Dispatchers.IO
+    ) {
+        AnalyticsLogger.logFreeNumbersSearch(areaCode)
+
+        emit(TrialNumberSearchResource().loading())
+        emit(searchFreeNumbers(areaCode.orEmpty()))
+
+
+    }
+
+
+
+
+}

@@ -1,0 +1,11 @@
+package com.alleren.base.repository.account
+
+import app.serialization.SerializedName
+
+/**
+ * Serialized under the keys "revision" and "marketingEnabled" regardless of property names.
+ */
+data class TosAgreementPayload(
+    @SerializedName("revision") val revision: Int,
+    @SerializedName("marketingEnabled") val marketingEnabled: Boolean,
+)

@@ -1,0 +1,29 @@
+package com.alleren.base.repository.database;
+
+import inject.InstanceFactory;
+import inject.DependencyProvider;
+
+/**
+ * Creates a new PendingBasePlanChangeDbTransaction from the session provider on each get() call.
+ */
+public final class PendingBasePlanChangeDbTransaction_Factory implements InstanceFactory {
+    private final DependencyProvider daoSessionProvider;
+
+    private PendingBasePlanChangeDbTransaction_Factory(DependencyProvider daoSessionProvider) {
+        this.daoSessionProvider = daoSessionProvider;
+    }
+
+    public static PendingBasePlanChangeDbTransaction_Factory create(DependencyProvider daoSessionProvider) {
+        return new PendingBasePlanChangeDbTransaction_Factory(daoSessionProvider);
+    }
+
+    public static PendingBasePlanChangeDbTransaction newInstance(DaoSession daoSession) {
+        return new PendingBasePlanChangeDbTransaction(daoSession);
+    }
+
+    @Override
+    public PendingBasePlanChangeDbTransaction get() {
+        // A provider that does not yield a DaoSession fails here with ClassCastException.
+        return newInstance((DaoSession) daoSessionProvider.get());
+    }
+}

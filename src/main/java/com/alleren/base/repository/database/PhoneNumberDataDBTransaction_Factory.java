@@ -1,0 +1,29 @@
+package com.alleren.base.repository.database;
+
+import inject.InstanceFactory;
+import inject.DependencyProvider;
+
+/**
+ * Creates a new PhoneNumberDataDBTransaction from the session provider on each get() call.
+ */
+public final class PhoneNumberDataDBTransaction_Factory implements InstanceFactory {
+    private final DependencyProvider daoSessionProvider;
+
+    private PhoneNumberDataDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+        this.daoSessionProvider = daoSessionProvider;
+    }
+
+    public static PhoneNumberDataDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+        return new PhoneNumberDataDBTransaction_Factory(daoSessionProvider);
+    }
+
+    public static PhoneNumberDataDBTransaction newInstance(DaoSession daoSession) {
+        return new PhoneNumberDataDBTransaction(daoSession);
+    }
+
+    @Override
+    public PhoneNumberDataDBTransaction get() {
+        // The cast assumes the provider is bound to a DaoSession.
+        return newInstance((DaoSession) daoSessionProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.alleren.base.repository.database;
+
+import inject.Provider;
+import inject.DependencyProvider;
+
+/**
+ * Builds VerificationOptionsDBTransaction instances from a DaoSession taken from the given
+ * provider each time get is called.
+ */
+public final class VerificationOptionsDBTransaction_Factory implements Provider {
+
+    private final DependencyProvider daoSessionProvider;
+
+    private VerificationOptionsDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+        this.daoSessionProvider = daoSessionProvider;
+    }
+
+    @Override
+    public VerificationOptionsDBTransaction get() {
+        // The provider's value is cast to DaoSession; any other type fails here with
+        // ClassCastException.
+        return newInstance((DaoSession) this.daoSessionProvider.get());
+    }
+
+    public static VerificationOptionsDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+        return new VerificationOptionsDBTransaction_Factory(daoSessionProvider);
+    }
+
+    public static VerificationOptionsDBTransaction newInstance(DaoSession daoSession) {
+        return new VerificationOptionsDBTransaction(daoSession);
+    }
+}

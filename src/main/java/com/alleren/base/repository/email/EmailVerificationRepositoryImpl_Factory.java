@@ -1,0 +1,51 @@
+package com.alleren.base.repository.email;
+
+import com.alleren.base.repository.account.AccountRegistrationRepository;
+import com.alleren.base.repository.http.apis.AuthenticationService;
+import com.alleren.base.repository.token.TokenRepository;
+
+import app.analytics3.DispatchersProvider;
+
+import di.DependencyProvider;
+import di.Provider;
+
+/**
+ * Field order differs from constructor order; create() and the constructor take authentication
+ * service, token repository, dispatchers, then registration repository.
+ */
+public final class EmailVerificationRepositoryImpl_Factory implements Provider {
+    private final DependencyProvider accountRegistrationRepositoryProvider;
+    private final DependencyProvider authenticationServiceProvider;
+    private final DependencyProvider dispatchersProvider;
+    private final DependencyProvider tokenRepositoryProvider;
+
+    /**
+     * Arguments are positional and all share one type, so swapping two at a call site still
+     * compiles but fails with ClassCastException in get().
+     */
+    private EmailVerificationRepositoryImpl_Factory(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4) {
+        this.authenticationServiceProvider = dependencyProvider;
+        this.tokenRepositoryProvider = dependencyProvider2;
+        this.dispatchersProvider = dependencyProvider3;
+        this.accountRegistrationRepositoryProvider = dependencyProvider4;
+    }
+
+    public static EmailVerificationRepositoryImpl_Factory create(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4) {
+        return new EmailVerificationRepositoryImpl_Factory(dependencyProvider, dependencyProvider2, dependencyProvider3, dependencyProvider4);
+    }
+
+    /**
+     * Lets callers that already hold the dependencies build the repository without going through
+     * providers.
+     */
+    public static EmailVerificationRepositoryImpl newInstance(AuthenticationService authenticationService, TokenRepository tokenRepository, DispatchersProvider dispatchersProvider2, AccountRegistrationRepository accountRegistrationRepository) {
+        return new EmailVerificationRepositoryImpl(authenticationService, tokenRepository, dispatchersProvider2, accountRegistrationRepository);
+    }
+
+    @Override
+    public EmailVerificationRepositoryImpl get() {
+        // Each dependency provider is queried on every call, so the new repository receives
+        // whatever instances those providers hand out at that moment.
+        return newInstance((AuthenticationService) this.authenticationServiceProvider.get(), (TokenRepository) this.tokenRepositoryProvider.get(), (DispatchersProvider) this.dispatchersProvider.get(), (AccountRegistrationRepository) this.accountRegistrationRepositoryProvider.get());
+    }
+}

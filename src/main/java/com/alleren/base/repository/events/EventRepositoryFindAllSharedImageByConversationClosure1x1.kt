@@ -1,0 +1,21 @@
+package com.alleren.base.repository.events
+
+import androidx.lifecycle.k0_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads shared images for a conversation from local storage into the given resource.
+ */
+internal class EventRepositoryFindAllSharedImageByConversationClosure1x1(
+    private val repository: EventRepository,
+    private val resource: k0_2,
+    private val queryParams: ImageEventQueryParams
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Returns nothing; the result is delivered only through the resource, not the return value.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.fetchAllSharedImageByConversationFromStorage(resource, queryParams)
+    }
+}

@@ -1,0 +1,46 @@
+package com.alleren.base.repository.http
+
+import app.analytics4.ErrorLogger
+import network.result.ApiError
+import network.result.Result
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+object NetworkErrorHandler {
+    suspend fun <T, E> tryCatchNetworkCall(
+        onException: (ApiError) -> E,
+        networkCall: suspend () -> Result,
+    ): Result {
+        return try {
+            networkCall()
+        } catch (e: SocketTimeoutException) {
+            ErrorLogger.logException(e)
+            Result.Failure(
+                error = onException(ApiError.TimeoutError)
+            )
+        } catch (e: IOException) {
+            ErrorLogger.logException(e)
+            // Host-lookup and connect failures map to NoInternetError; any other I/O failure keeps
+            // its exception in IoError.
+            val error = if (e.isNetworkRelated()) ApiError.NoInternetError else ApiError.IoError(e)
+            Result.Failure(
+                error = onException(error)
+            )
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            Result.Failure(
+                error = onException(ApiError.UnknownError(e))
+            )
+        }
+    }
+
+    suspend fun <T> tryCatchNetworkError(
+        networkCall: suspend () -> Result,
+    ): Result {
+        // Errors pass through unchanged, so the failure carries the ApiError itself.
+        return tryCatchNetworkCall<T, ApiError>(
+            onException = { it },
+            networkCall = networkCall
+        )
+    }
+}

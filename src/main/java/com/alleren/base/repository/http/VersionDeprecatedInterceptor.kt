@@ -1,0 +1,28 @@
+package com.alleren.base.repository.http
+
+import com.alleren.base.core.app.CoroutineHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class VersionDeprecatedInterceptor(
+    private val appUpdateUseCase: CoroutineHost,
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        // The check runs on a new coroutine, so the response is returned without waiting for the
+        // use case.
+        CoroutineScope(Dispatchers.IO).launch {
+            // Only status 412 triggers the use case; every response is still passed back
+            // unchanged.
+            if (response.code == 412) {
+                appUpdateUseCase.awaitResult(
+                    input = response.code
+                )
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,11 @@
+package com.alleren.base.repository.purchasesV2
+
+import network.result.Result
+
+/**
+ * The outcome comes back as Result, so network failures are reported as values, not thrown.
+ */
+interface GetTrialEligibilityRepositoryV2 {
+
+  suspend fun getTrialEligibility(): Result
+}

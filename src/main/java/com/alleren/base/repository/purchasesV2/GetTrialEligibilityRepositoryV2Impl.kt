@@ -1,0 +1,58 @@
+package com.alleren.base.repository.purchasesV2
+
+import com.alleren.base.repository.http.HTTPHelper
+import com.alleren.base.repository.http.NetworkErrorHandler
+import com.alleren.base.repository.http.apis.BaseApiService
+import app.analytics3.DispatchersProvider
+import kotlinx.coroutines.withContext
+import network.result.ApiError
+import network.result.Result
+
+class GetTrialEligibilityRepositoryV2Impl(
+  private val baseApiService: BaseApiService,
+  private val dispatchers: DispatchersProvider
+) :
+  GetTrialEligibilityRepositoryV2 {
+
+  override suspend fun getTrialEligibility(): Result {
+    return withContext(dispatchers.io()) {
+      NetworkErrorHandler.tryCatchNetworkError {
+        val trialEligibilityCall = baseApiService.getTrialEligibility()
+        val response = trialEligibilityCall.execute()
+
+        // The message is built before the status check because both invalid-response branches use
+        // it.
+        val errorMessage: String =
+          "Expected non-null response body for ${response.b()} ${response.h()}"
+
+        if (response.g()) {
+          val responseBody = response.a()
+
+          // A successful status with an empty body is still reported as an InvalidResponseError.
+          if (responseBody != null) {
+            return@tryCatchNetworkError Result.Success(responseBody)
+          } else {
+            return@tryCatchNetworkError Result.Failure(ApiError.InvalidResponseError(errorMessage))
+          }
+        } else {
+          val errorResponse = HTTPHelper.getErrorResponse(response.e())
+          val errorCode = errorResponse.getErrorCode()
+          // An error body with no error code falls back to InvalidResponseError and drops the
+          // server's message.
+          if (errorCode != null) {
+            return@tryCatchNetworkError Result.Failure(
+              ApiError.ServerError(
+                errorCode,
+                errorResponse.getMessage(),
+              ),
+            )
+          } else {
+            return@tryCatchNetworkError Result.Failure(
+              ApiError.InvalidResponseError(errorMessage),
+            )
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.alleren.base.repository.purchasesV2.number
+
+import com.alleren.base.repository.http.HTTPHelper
+import network.result.ApiError
+import network.result.Result
+
+/**
+ * No network-error wrapper here: exceptions from execute reach the caller unchanged.
+ */
+internal class NumberPurchaseRepositoryV2ImplGetNumberPackagesClosure2x1(
+    private val repository: NumberPurchaseRepositoryV2Impl,
+    private val countryCode: String,
+    private val numberGroupId: String
+) : suspend () -> Result<*> {
+
+    override suspend fun invoke(): Result<*> {
+        // This call is blocking, so the caller chooses the thread it runs on.
+        val response = repository.baseApiService.getNumberPackages(countryCode, numberGroupId).execute()
+
+        val expectedBodyError = "Expected non-null response body for ${response.code()} ${response.message()}"
+
+        return if (response.isSuccessful) {
+            val responseBody = response.body()
+
+            // A 2xx response without a body becomes an invalid-response failure.
+            responseBody?.let {
+                Result.Success(it)
+            } ?: Result.Failure(
+                ApiError.InvalidResponseError(expectedBodyError)
+            )
+        } else {
+            val errorResponse = HTTPHelper.getErrorResponse(response.errorBody())
+
+            // The server error needs a code from the error body; without one the generic failure
+            // is used.
+            errorResponse.errorCode?.let {
+                Result.Failure(
+                    ApiError.ServerError(
+                        code = it,
+                        body = errorResponse.message
+                    )
+                )
+            } ?: Result.Failure(ApiError.InvalidResponseError(expectedBodyError))
+        }
+    }
+}

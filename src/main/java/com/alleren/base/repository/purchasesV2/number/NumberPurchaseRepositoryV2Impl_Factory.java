@@ -1,0 +1,41 @@
+package com.alleren.base.repository.purchasesV2.number;
+
+import com.alleren.base.repository.http.apis.BaseApiService;
+
+import app.analytics3.DispatchersProvider;
+
+import di.Provider;
+import di.DependencyProvider;
+
+/**
+ * Supplies a fresh NumberPurchaseRepositoryV2Impl on every get(); both dependencies are resolved
+ * lazily at that call.
+ */
+public final class NumberPurchaseRepositoryV2Impl_Factory implements Provider {
+  private final DependencyProvider baseApiServiceProvider;
+
+  private final DependencyProvider dispatchersProvider;
+
+  private NumberPurchaseRepositoryV2Impl_Factory(DependencyProvider baseApiServiceProvider,
+      DependencyProvider dispatchersProvider) {
+    this.baseApiServiceProvider = baseApiServiceProvider;
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
+  public static NumberPurchaseRepositoryV2Impl_Factory create(
+      DependencyProvider baseApiServiceProvider, DependencyProvider dispatchersProvider) {
+    return new NumberPurchaseRepositoryV2Impl_Factory(baseApiServiceProvider, dispatchersProvider);
+  }
+
+  public static NumberPurchaseRepositoryV2Impl newInstance(BaseApiService baseApiService,
+      DispatchersProvider dispatchers) {
+    return new NumberPurchaseRepositoryV2Impl(baseApiService, dispatchers);
+  }
+
+  @Override
+  public NumberPurchaseRepositoryV2Impl get() {
+    // The casts rely on the first provider yielding a BaseApiService and the second a
+    // DispatchersProvider; a mismatch fails here at runtime.
+    return newInstance((BaseApiService) this.baseApiServiceProvider.get(), (DispatchersProvider) this.dispatchersProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package com.alleren.base.repository.settings
+
+import app.serialization.SerializedName
+
+/**
+ * Request body for the blocked numbers setting; the list is serialized under the JSON key
+ * "numbers".
+ */
+class BlockedNumbersParams(
+    @SerializedName("numbers")
+    val blockedNumbers: List<String>
+)

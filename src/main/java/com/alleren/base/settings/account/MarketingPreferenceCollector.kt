@@ -1,0 +1,41 @@
+package com.alleren.base.settings.account
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import app.promotions.FetchResultState
+
+internal class MarketingPreferenceCollector(
+    private val optIn: Boolean,
+    private val viewModel: AccountSettingsViewModel
+) : suspend (FlowCollector<FetchResultState>) -> Unit {
+
+    /**
+     * Any exception is caught and turned into an error emission, so the flow always emits exactly
+     * one result.
+     */
+    override suspend fun invoke(collector: FlowCollector<FetchResultState>) {
+        try {
+            val request = if (optIn) viewModel.notificationApi.enableNotifications() else viewModel.notificationApi.disableNotifications()
+            // The network call runs on the io dispatcher so the collector's context is never
+            // blocked.
+            val response = withContext(viewModel.dispatchers.io()) {
+                request.execute()
+            }
+            val account = viewModel.accountRepository.getAccount()
+            // A missing local account counts as failure even when the server accepted the change.
+            if (response.isSuccessful && account != null) {
+                account.setHasMarketing(optIn)
+                // The local account and analytics are updated only after the server confirms the
+                // change.
+                viewModel.accountRepository.updateAccount(account, true, true)
+                viewModel.analytics.setMarketingPreference(optIn)
+                collector.emit(FetchResultState().markSuccess())
+            } else {
+                collector.emit(FetchResultState().markError())
+            }
+        } catch (t: Exception) {
+            t.printStackTrace()
+            collector.emit(FetchResultState().markError())
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.alleren.base.settings.account.blockedNumbers;
+
+import android.text.format.DateFormat;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.repository.BlockedNumberVO;
+import com.alleren.base.repository.contacts.Contact;
+import com.alleren.base.repository.database.entities.BlockedNumber;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+import com.alleren.release.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Swipe-to-reveal list of blocked numbers with a selection mode in which rows show a checkbox and
+ * swiping is disabled.
+ */
+public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
+
+  private Listener listener;
+
+  private boolean selectionMode = false;
+
+  private List<BlockedNumberVO> items = new ArrayList<>();
+
+  @Override
+  public int getSwipeLayoutResourceId(int position) {
+    return R.id.swipe;
+  }
+
+  @Override
+  public BlockedNumberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View v =
+        LayoutInflater.from(parent.getContext())
+            .inflate(R.layout.list_view_blocked_numbers, parent, false);
+
+    return new BlockedNumberViewHolder(v);
+  }
+
+  /**
+   * Closes any open swipe rows before rebinding, so no row stays open after a refresh.
+   */
+  public void closeAllAndRefresh() {
+    closeAllItems();
+    notifyDataSetChanged();
+  }
+
+  public boolean isSelectionMode() {
+    return selectionMode;
+  }
+
+  public void setListener(Listener listener) {
+    this.listener = listener;
+  }
+
+  /**
+   * Keeps the caller's list instead of copying it, so later changes to that list show only after
+   * the next notify.
+   */
+  public void setItems(List<BlockedNumberVO> items) {
+    this.items = items;
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  /**
+   * Ids are row positions, so they are not stable across inserts or removals.
+   */
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    BlockedNumberViewHolder blockedNumberViewHolder = (BlockedNumberViewHolder) holder;
+    bindBlockedNumber(blockedNumberViewHolder, position);
+  }
+
+  public void bindBlockedNumber(BlockedNumberViewHolder holder, int position) {
+    BlockedNumberVO blockedNumberVO = items.get(position);
+    holder.bind(blockedNumberVO, selectionMode);
+  }
+
+  /**
+   * Rebinds every row, so each row switches its constraints and swipe state to the new mode.
+   */
+  public void setSelectionMode(boolean selectionMode) {
+    this.selectionMode = selectionMode;
+    notifyDataSetChanged();
+  }
+
+  public interface Listener {
+    void onItemSelectionChanged(BlockedNumber blockedNumber, boolean isSelected);
+
+    void onItemUnblock(BlockedNumber blockedNumber);
+
+    void onItemLongPressed(BlockedNumber blockedNumber);
+  }
+
+  /**
+   * Holds one row and switches it between the normal layout and the edit layout loaded from a
+   * second resource.
+   */
+  public class BlockedNumberViewHolder extends RecyclerView.ViewHolder {
+
+    BlockedNumber blockedNumber;
+    @BindView SwipeLayout swipe;
+    @BindView CustomFontTextView tvName;
+    @BindView CustomFontTextView tvTimeStamp;
+    @BindView CheckBox chkIsSelected;
+    @BindView ImageButton unblock;
+    @BindView ConstraintLayout container;
+    @BindView LinearLayout textContainer;
+
+    ConstraintSet editConstraints;
+    ConstraintSet normalConstraints;
+
+    BlockedNumberViewHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+      normalConstraints = new ConstraintSet();
+      // Captures the inflated layout before any edit constraints are applied, so it can be
+      // restored later.
+      normalConstraints.clone(container);
+
+      editConstraints = new ConstraintSet();
+      editConstraints.load(AllerenApp.getContext(), R.layout.list_view_blocked_numbers_edit);
+    }
+
+    /**
+     * Every checkbox change is reported, including the reset to unchecked during bind, so the
+     * listener must be set before rows bind.
+     */
+    private void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
+      listener.onItemSelectionChanged(blockedNumber, selected);
+    }
+
+    public void bind(BlockedNumberVO blockedNumberVO, boolean editMode) {
+      blockedNumber = blockedNumberVO.getBlockedNumber();
+      Contact contact = blockedNumberVO.getContact();
+      // Rows without a stored contact id show the raw number instead of a name.
+      if (contact.getId() == null) {
+        tvName.setText(blockedNumber.getNumber());
+      } else {
+        tvName.setText(contact.getName());
+      }
+
+      tvTimeStamp.setText(
+          AllerenApp.getContext()
+              .getString(
+                  R.string.blockedNumbersBlockedOn,
+                  DateFormat.format("yyyy-MM-dd", new Date(blockedNumber.getCreatedAt()))));
+      // The listener is attached before the edit-mode reset below, so that reset reaches the
+      // listener as a deselection.
+      chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
+      swipe.r(true);
+
+      if (editMode) {
+        // Entering edit mode clears any check left on a recycled view.
+        chkIsSelected.setChecked(false);
+        // Consumes every touch so the row cannot swipe open while selecting.
+        swipe.n(event -> true);
+        TransitionManager.beginDelayedTransition(container);
+        editConstraints.applyTo(container);
+      } else {
+        TransitionManager.beginDelayedTransition(container);
+        normalConstraints.applyTo(container);
+        swipe.R();
+      }
+    }
+
+    @OnLongClick
+    boolean itemLongPressed() {
+      if (listener != null) {
+        listener.onItemLongPressed(blockedNumber);
+      }
+      return true;
+    }
+
+    /**
+     * Toggling the checkbox here goes through its change listener, which updates the fragment's
+     * selection.
+     */
+    @OnClick
+    void onClick() {
+      if (selectionMode) {
+        chkIsSelected.setChecked(!chkIsSelected.isChecked());
+      }
+    }
+
+    @OnClick
+    void onUnblockPressed() {
+      listener.onItemUnblock(blockedNumber);
+    }
+  }
+}

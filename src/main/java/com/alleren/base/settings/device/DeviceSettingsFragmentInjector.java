@@ -1,0 +1,25 @@
+package com.alleren.base.settings.device;
+
+import com.alleren.base.repository.AllerenSettings;
+
+import dagger.MembersInjector;
+
+import app.analytics4.UserPropertiesTracker;
+import app.lock.LockScreenReceiver;
+
+public abstract class DeviceSettingsFragmentInjector implements MembersInjector {
+
+  public static void injectLockScreenManager(DeviceSettingsFragment instance,
+      UserPropertiesTracker lockScreenManager) {
+    instance.lockScreenManager = lockScreenManager;
+  }
+
+  public static void injectPasscodeVerifier(DeviceSettingsFragment instance,
+      LockScreenReceiver passcodeVerifier) {
+    instance.passcodeVerifier = passcodeVerifier;
+  }
+
+  public static void injectSettings(DeviceSettingsFragment instance, AllerenSettings settings) {
+    instance.settings = settings;
+  }
+}

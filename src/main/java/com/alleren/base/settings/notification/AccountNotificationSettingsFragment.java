@@ -1,0 +1,203 @@
+package com.alleren.base.settings.notification;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.alleren.base.core.fragments.BaseFragment;
+import com.alleren.base.core.logging.ErrorLogger;
+import com.alleren.base.core.util.DialogAnimations;
+import com.alleren.base.core.util.ProgressDialogs;
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.widgets.SettingsItemView;
+import com.alleren.base.widgets.navigation.DialogNavigator;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+import com.alleren.release.R;
+
+import h.b.f.a;
+
+public class AccountNotificationSettingsFragment extends BaseFragment {
+
+    @Inject
+    AllerenSettings settings;
+
+    private Unbinder unbinder;
+
+    @BindView
+    CustomFontTextView tvScreenTitle;
+
+    @BindView
+    SettingsItemView marketingNotificationsSettings;
+
+    @BindView
+    SettingsItemView numberExpiryNotificationsSettings;
+
+    @BindView
+    SettingsItemView richTextNotificationsSettings;
+
+    // Set before the marketing switch is changed from code, so the next change callback is ignored
+    private boolean suppressMarketingCallback;
+
+    private void onMarketingConfirmOff(DialogInterface dialog, int which) {
+        updateMarketingPreference(false);
+    }
+
+    /**
+     * Reverting the switch fires the change listener; the flag keeps that revert from being taken
+     * as a new user toggle.
+     */
+    private void onMarketingKeepOn(DialogInterface dialog, int which) {
+        suppressMarketingCallback = true;
+        marketingNotificationsSettings.settingsSwitch.setChecked(true);
+    }
+
+    private void showMarketingUpdateFailed(boolean targetStatus) {
+        // Puts the switch back to the state it had before the failed request.
+        marketingNotificationsSettings.settingsSwitch.setChecked(!targetStatus);
+        Toast.makeText(getActivity(), R.string.accountSettingsToastMarketingSwitchFail, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Called with the server outcome; on failure the switch is restored and a toast shown.
+     */
+    private void onMarketingUpdateResult(ProgressDialog progress, boolean targetStatus, boolean success) {
+        progress.dismiss();
+        if (success) {
+            marketingNotificationsSettings.settingsSwitch.setClickable(true);
+            return;
+        }
+        // If the fragment is no longer attached, the switch and toast are left untouched.
+        if (!isAdded()) return;
+        marketingNotificationsSettings.settingsSwitch.setClickable(true);
+        // Set before the posted revert so its change callback is ignored instead of opening the
+        // confirm dialog or sending another request.
+        suppressMarketingCallback = true;
+        // Posted to the switch's queue so the revert and toast run on the UI thread after the
+        // current work.
+        marketingNotificationsSettings.settingsSwitch.post(() -> showMarketingUpdateFailed(targetStatus));
+    }
+
+    public static AccountNotificationSettingsFragment newInstance() {
+        return new AccountNotificationSettingsFragment();
+    }
+
+    private void onMarketingSwitchChanged(CompoundButton v, boolean checked) {
+        if (suppressMarketingCallback) {
+            suppressMarketingCallback = false;
+            return;
+        }
+
+        // Turning marketing on is sent at once; turning it off first needs confirmation.
+        if (checked) {
+            updateMarketingPreference(true);
+        } else {
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.notificationSettingsMarketing)
+                    .setMessage(R.string.notificationSettingsMarketingInfo)
+                    .setPositiveButton(R.string.yes, (d, w) -> onMarketingConfirmOff(d, w))
+                    .setNegativeButton(R.string.no, (d, w) -> onMarketingKeepOn(d, w))
+                    .setCancelable(false)
+                    .show();
+        }
+    }
+
+    private void onRichTextSwitchChanged(CompoundButton v, boolean checked) {
+        settings.setRichTextNotificationEnabled(checked);
+    }
+
+    private void setupSwitches() {
+        boolean isMarketingEnabled = settings.isMarketingNotification();
+        // Initial state is set before the listener is attached, so this call does not trigger an
+        // update.
+        marketingNotificationsSettings.settingsSwitch.setChecked(isMarketingEnabled);
+        marketingNotificationsSettings.settingsSwitch.setOnCheckedChangeListener(
+                (v, checked) -> onMarketingSwitchChanged(v, checked)
+        );
+
+        boolean isRichTextEnabled = settings.isRichTextNotificationEnabled();
+        richTextNotificationsSettings.settingsSwitch.setChecked(isRichTextEnabled);
+        richTextNotificationsSettings.settingsSwitch.setOnCheckedChangeListener(
+                (v, checked) -> onRichTextSwitchChanged(v, checked)
+        );
+    }
+
+    private void updateMarketingPreference(boolean preferenceStatus) {
+        // Blocks further toggles while a request is in flight; re-enabled in
+        // onMarketingUpdateResult.
+        marketingNotificationsSettings.settingsSwitch.setClickable(false);
+
+        ProgressDialog progress = ProgressDialogs.show(getString(R.string.notificationSettingsMarketing), getActivity());
+
+        // The result callback gets both the progress dialog and the requested state so it can
+        // close the dialog and undo the switch on failure.
+        settings.setMarketingEnabled(preferenceStatus, success -> onMarketingUpdateResult(progress, preferenceStatus, success));
+    }
+
+    @OnClick
+    public void backButtonPressed(View v) {
+        // A back press at an invalid moment throws IllegalStateException; it is logged instead of
+        // crashing.
+        try {
+            getFragmentManager().Z0();
+        } catch (IllegalStateException e) {
+            ErrorLogger.logException(e);
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return getString(R.string.NOTIFICATION_SETTINGS);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Injection happens on attach so settings is ready before onCreateView uses it.
+        a.b(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.account_notification_settings_fragment, container, false);
+        // Binding must precede setupSwitches, which uses the bound setting views.
+        unbinder = ButterKnife.bind(this, view);
+
+        tvScreenTitle.setText(R.string.appSettingsNotificationsTitle);
+        setupSwitches();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinds after the superclass teardown; called once per created view, as a second unbind
+        // throws.
+        unbinder.unbind();
+    }
+
+    @OnClick
+    public void onNumberExpiryNotificationsClicked() {
+        DialogNavigator.showFragment(
+                getParentFragmentManager(),
+                ExpiryNotificationSettingsFragment.newInstance(),
+                DialogAnimations.defaultAnimations(),
+                false,
+                true
+        );
+    }
+}

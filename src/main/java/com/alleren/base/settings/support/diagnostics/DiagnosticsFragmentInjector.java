@@ -1,0 +1,42 @@
+package com.alleren.base.settings.support.diagnostics;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alleren.base.core.util.DialogHelper;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.telephony.AllerenCallController;
+
+import inject.MembersInjector;
+import app.permission.PermissionHelper;
+
+/**
+ * Sets the fragment's protected fields; these must run before onCreate, which uses
+ * viewModelFactory.
+ */
+public abstract class DiagnosticsFragmentInjector implements MembersInjector {
+
+    public static void injectAccountManager(DiagnosticsFragment instance, AccountManager accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectHelper(DiagnosticsFragment instance, DiagnosticsRunner helper) {
+        instance.helper = helper;
+    }
+
+    public static void injectDialogHelper(DiagnosticsFragment instance, DialogHelper dialogHelper) {
+        instance.dialogHelper = dialogHelper;
+    }
+
+    public static void injectViewModelFactory(DiagnosticsFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectNetworkHelper (DiagnosticsFragment instance, PermissionHelper networkHelper) {
+        instance.networkHelper = networkHelper;
+    }
+
+    public static void injectTelephonyManager(DiagnosticsFragment instance, AllerenCallController telephonyManager) {
+        instance.telephonyManager = telephonyManager;
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.alleren.base.widgets.layouts.rounded;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import js.RoundedCornerView;
+
+/**
+ * ConstraintLayout that clips its content to a rounded rectangle,
+ * optionally with individual square corners.
+ */
+public class RoundedConstraintLayout extends ConstraintLayout implements RoundedCornerView {
+
+    /**
+     * Rebuilt on every size change and in setCustomRadii. It starts empty, so nothing is clipped
+     * before the first rebuild.
+     */
+    private Path clipPath = new Path();
+    private float cornerRadius = 0;
+    private float[] customRadii;
+    private boolean squareTopLeft;
+    private boolean squareTopRight;
+    private boolean squareBottomRight;
+    private boolean squareBottomLeft;
+
+    public RoundedConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Clears the skip-drawing flag so this group goes through the full draw pass.
+        setWillNotDraw(false);
+        // Attributes are read by position in the styleable: 2 is the radius, 4 and 5 are the top
+        // corners, 0 and 1 are the bottom corners.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        try {
+            cornerRadius = typedArray.getDimension(
+                2,
+                0);
+            boolean toroundForSure = typedArray
+                .getBoolean(3, false);
+            squareTopLeft = typedArray
+                .getBoolean(4, false);
+            squareTopRight = typedArray
+                .getBoolean(5, false);
+            squareBottomLeft = typedArray
+                .getBoolean(0, false);
+            squareBottomRight = typedArray
+                .getBoolean(1, false);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        try {
+            // Some canvases throw here. In that case the content is drawn unclipped rather than
+            // failing.
+            canvas.clipPath(clipPath);
+        } catch (UnsupportedOperationException e) {
+            Log.d("RoundedRelativeLayout", e.toString());
+        }
+        super.draw(canvas);
+        // Matches the save above so the clip does not carry over to later drawing.
+        canvas.restore();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(),
+            getMeasuredHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = new Path();
+        if (customRadii != null) {
+            clipPath.addRoundRect(new RectF(0, 0, w, h), customRadii, Path.Direction.CW);
+        } else {
+            // A zero or negative radius gives a pill or ellipse shape. For example, a 200x80 view
+            // gets radii of 100x40.
+            if (cornerRadius <= 0) {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), w * 0.5f, h * 0.5f,
+                                      Path.Direction.CW);
+            } else {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), cornerRadius,
+                                      cornerRadius, Path.Direction.CW);
+                // The array holds x,y pairs clockwise from the top-left corner: TL, TR, BR, BL.
+                // Zeroing a pair squares that corner.
+                float radii[] = new float[8];
+                radii[0] = cornerRadius;
+                radii[1] = cornerRadius;
+                radii[2] = cornerRadius;
+                radii[3] = cornerRadius;
+                radii[4] = cornerRadius;
+                radii[5] = cornerRadius;
+                radii[6] = cornerRadius;
+                radii[7] = cornerRadius;
+                if (squareTopLeft) {
+                    radii[0] = 0;
+                    radii[1] = 0;
+                }
+                if (squareTopRight) {
+                    radii[2] = 0;
+                    radii[3] = 0;
+                }
+                if (squareBottomRight) {
+                    radii[4] = 0;
+                    radii[5] = 0;
+                }
+                if (squareBottomLeft) {
+                    radii[6] = 0;
+                    radii[7] = 0;
+                }
+                clipPath.addRoundRect(new RectF(0, 0, w, h),
+                                      radii, Path.Direction.CW);
+            }
+        }
+        clipPath.close();
+    }
+
+    @Override
+    public void setCustomRadii(@NonNull float[] radii) {
+        // The array is stored by reference. Later changes to it take effect at the next rebuild.
+        this.customRadii = radii;
+        // Before the first layout the width and height are 0, so the path stays empty until
+        // onSizeChanged runs.
+        int w = getWidth(), h = getHeight();
+
+        clipPath = new Path();
+        if (customRadii != null) {
+            clipPath.addRoundRect(new RectF(0, 0, w, h), customRadii, Path.Direction.CW);
+        } else {
+            if (cornerRadius <= 0) {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), w * 0.5f, h * 0.5f,
+                                      Path.Direction.CW);
+            } else {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), cornerRadius,
+                                      cornerRadius, Path.Direction.CW);
+            }
+        }
+        clipPath.close();
+        requestLayout();
+    }
+}

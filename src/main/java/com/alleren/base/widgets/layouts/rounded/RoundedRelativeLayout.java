@@ -1,0 +1,109 @@
+package com.alleren.base.widgets.layouts.rounded;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import js.RoundedCornerView;
+
+/**
+ * RelativeLayout that clips its content to a rounded rectangle.
+ */
+public class RoundedRelativeLayout extends RelativeLayout implements RoundedCornerView {
+
+    /**
+     * Rebuilt when the size changes or custom radii are set. It starts empty.
+     */
+    private Path clipPath = new Path();
+    private float cornerRadius = 0;
+    private float[] customRadii;
+
+    public RoundedRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Clears the skip-drawing flag so this group goes through the full draw pass.
+        setWillNotDraw(false);
+        // Index 2 of the styleable is the corner radius in pixels.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        try {
+            cornerRadius = typedArray.getDimension(
+                2,
+                0);
+            boolean toroundForSure = typedArray
+                .getBoolean(3, false);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        try {
+            // If the canvas cannot clip to a path, the content is drawn without rounding.
+            canvas.clipPath(clipPath);
+        } catch (UnsupportedOperationException e) {
+            Log.d("RoundedRelativeLayout", e.toString());
+        }
+        super.draw(canvas);
+        // Matches the save above so the clip does not reach later drawing.
+        canvas.restore();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(),
+            getMeasuredHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = new Path();
+        // Custom radii, once set, take precedence over the radius from XML.
+        if (customRadii != null) {
+            clipPath.addRoundRect(new RectF(0, 0, w, h), customRadii, Path.Direction.CW);
+        } else {
+            // A radius of 0 or less gives a pill shape. For example, a 120x40 view gets radii of
+            // 60x20.
+            if (cornerRadius <= 0) {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), w * 0.5f, h * 0.5f,
+                                      Path.Direction.CW);
+            } else {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), cornerRadius,
+                                      cornerRadius, Path.Direction.CW);
+            }
+        }
+        clipPath.close();
+    }
+
+    @Override
+    public void setCustomRadii(@NonNull float[] radii) {
+        this.customRadii = radii;
+        // Uses the current size, which is 0 before layout. onSizeChanged rebuilds the path once a
+        // size is known.
+        int w = getWidth(), h = getHeight();
+
+        clipPath = new Path();
+        if (customRadii != null) {
+            clipPath.addRoundRect(new RectF(0, 0, w, h), customRadii, Path.Direction.CW);
+        } else {
+            if (cornerRadius <= 0) {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), w * 0.5f, h * 0.5f,
+                                      Path.Direction.CW);
+            } else {
+                clipPath.addRoundRect(new RectF(0, 0, w, h), cornerRadius,
+                                      cornerRadius, Path.Direction.CW);
+            }
+        }
+        clipPath.close();
+        requestLayout();
+    }
+}

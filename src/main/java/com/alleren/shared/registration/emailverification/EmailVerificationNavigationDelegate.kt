@@ -1,0 +1,14 @@
+package com.alleren.shared.registration.emailverification
+
+import app.navigation3.Route
+import network.result.ApiError
+
+/**
+ * The screen asks for leaving, routing and error display through this delegate.
+ */
+interface EmailVerificationNavigationDelegate {
+    fun navigateBack()
+    fun navigatePostAuthentication(route: Route)
+    fun openContactSupport()
+    fun showError(domainError: ApiError)
+}

@@ -1,0 +1,14 @@
+package com.alleren.shared.registration.emailverification
+
+import network.result.Result
+
+interface EmailVerificationRepository {
+    /**
+     * Runs the step that follows a successful verification, chosen by flowType.
+     */
+    suspend fun doAfterVerification(flowType: EmailVerificationFlowType): Result
+
+    suspend fun sendVerificationEmail(username: String): Result
+
+    suspend fun verifyEmail(username: String, code: String): Result
+}

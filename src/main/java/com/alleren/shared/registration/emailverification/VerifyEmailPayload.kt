@@ -1,0 +1,9 @@
+package com.alleren.shared.registration.emailverification
+
+/**
+ * Payload for verifying an email.
+ */
+internal data class VerifyEmailPayload(
+    val username: String,
+    val verificationCode: String,
+)

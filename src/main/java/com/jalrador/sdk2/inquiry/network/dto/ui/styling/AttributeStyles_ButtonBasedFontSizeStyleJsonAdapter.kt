@@ -1,0 +1,65 @@
+package com.jalrador.sdk2.inquiry.network.dto.ui.styling
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.jalrador.sdk2.inquiry.network.dto.ui.styling.StyleElements.Measurement
+
+/**
+ * Moshi adapter for ButtonBasedFontSizeStyle, an object whose only key is "base"; any other key is
+ * skipped when read.
+ */
+class AttributeStyles_ButtonBasedFontSizeStyleJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<AttributeStyles.ButtonBasedFontSizeStyle>() {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("base")
+
+  private val nullableMeasurementAdapter:
+      JsonAdapter<Measurement?> =
+      moshi.adapter(Measurement::class.java, emptySet(), "base")
+
+  override fun toJson(writer: JsonWriter, value_: AttributeStyles.ButtonBasedFontSizeStyle?) {
+    if (value_ == null) {
+      // A null style is rejected; wrapping the adapter with nullSafe() lets a null be written as
+      // JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("base")
+    // A null base is still written, as "base": null, so the key is always present in the output.
+    nullableMeasurementAdapter.toJson(writer, value_.base)
+    writer.endObject()
+  }
+
+  override fun fromJson(reader: JsonReader): AttributeStyles.ButtonBasedFontSizeStyle {
+    reader.beginObject()
+    var base: Measurement? = null
+    while (reader.hasNext()) {
+      // selectName returns the key's index in options (0 for "base") or -1 for any other name.
+      when (reader.selectName(options)) {
+        0 -> base = nullableMeasurementAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Unknown keys and their values are skipped, so added server fields do not break
+          // parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A missing, null or unknown-only object gives a style whose base is null; a repeated "base"
+    // keeps the last value.
+    return AttributeStyles.ButtonBasedFontSizeStyle(
+        base = base
+    )
+  }
+
+  override fun toString(): String = buildString {
+      append("GeneratedJsonAdapter(")
+      append("AttributeStyles.ButtonBasedFontSizeStyle")
+      append(')')
+  }
+}

@@ -1,0 +1,7 @@
+package cz.dorvezo.commons.livedata;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class LiveDataBase {
+}

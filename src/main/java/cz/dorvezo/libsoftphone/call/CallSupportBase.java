@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.call;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class CallSupportBase {
+}

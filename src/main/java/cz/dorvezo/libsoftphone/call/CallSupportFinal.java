@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.call;
+
+/**
+ * Empty final class with no members.
+ */
+public final class CallSupportFinal {
+}

@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.internal.process;
+
+/**
+ * Has no members and cannot be instantiated.
+ */
+public abstract class ProcessMarker {
+}

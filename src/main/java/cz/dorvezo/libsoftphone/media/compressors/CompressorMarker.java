@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.media.compressors;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class CompressorMarker {
+}

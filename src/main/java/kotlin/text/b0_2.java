@@ -1,0 +1,8 @@
+package kotlin.text;
+
+/**
+ * Declares no members.
+ */
+public abstract class b0_2 {
+
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * 值保持者
+ */
+public interface ValueHolder {
+    Object get();
+}

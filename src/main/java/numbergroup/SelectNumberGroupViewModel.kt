@@ -1,0 +1,161 @@
+package numbergroup
+
+import app.analytics.EventListener
+import app.analytics.SelectNumberGroupScreenView
+import app.analytics.WeakHolder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import extensions.debounceLoadingState
+import app.header.HeaderData.StandardHeaderData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import navigation.BaseViewModel
+import navigation.NavigationHost
+import network.result.Result
+import numbers.NumberSelectionData.CountryCodeAndNumberGroup
+import onboarding.OnboardingProgressionUseCase
+import registration2.SelectRegionParametersV2
+import resources.StringResources
+import resources.phoneFreeTrial
+import resources.purchasePhoneTypeTitle
+import app.screenstate.ViewState
+import selection.SelectNumberGroupEvent
+import selection.SelectNumberGroupEvent.Select
+import selection.SelectNumberGroupParameters
+import app.text.TextFormatter
+import app.ui.common.UiText
+import kotlin.reflect.KClass
+
+class SelectNumberGroupViewModel(
+    private val parameters: SelectNumberGroupParameters,
+    private val getNumberGroupListUseCase: GetNumberGroupListUseCase,
+    flagEmojiProvider: TextFormatter,
+    analyticsUseCase: EventListener,
+    onboardingProgressionUseCase: OnboardingProgressionUseCase,
+) : BaseViewModel<SelectNumberGroupNavigator>(analyticsUseCase, onboardingProgressionUseCase),
+    NavigationHost<SelectNumberGroupNavigator> {
+
+    override val screenViewEvent = SelectNumberGroupScreenView
+
+    /**
+     * extraBufferCapacity = 1 lets tryEmit succeed without suspending when no collector is ready;
+     * without the buffer a retry tap could be dropped silently.
+     */
+    private val reloadTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * WhileSubscribed(5000) keeps the load alive through brief unsubscriptions such as
+     * configuration changes; after five seconds without collectors the upstream stops, and the
+     * next subscriber triggers a fresh load through onStart.
+     */
+    val screenState = reloadTrigger
+        // Emitting once on start triggers the initial load
+        .onStart { emit(Unit) }
+        .flatMapLatest {
+            // flatMapLatest cancels an in-flight load when a reload arrives, so only the newest
+            // request can emit a state.
+            flow {
+                emit(ViewState.LoadingState)
+                // The second argument is passed as null on every load, so only the country code
+                // varies between requests.
+                when (val result = getNumberGroupListUseCase.getNumberGroups(parameters.countryInfo.countryCode, null)) {
+                    is Result.Success -> {
+                        emit(ViewState.SuccessState(result.data))
+                    }
+
+                    is Result.Failure -> {
+                        // The error state carries emitReload as its retry action, which feeds
+                        // reloadTrigger and restarts this flow from LoadingState.
+                        emit(ViewState.ErrorState(result.error.toErrorState { emitReload() }))
+                    }
+                }
+            }
+        }
+        .debounceLoadingState()
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            ViewState.LoadingState
+        )
+
+    val initialState = StandardHeaderData(
+        title = UiText.Resource(StringResources.purchasePhoneTypeTitle),
+        subtitle = UiText.Literal(
+            "${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}"
+        ),
+        trialText = parameters.trialEligibility?.let {
+            UiText.Resource(
+                StringResources.phoneFreeTrial,
+                it.formattedPrice
+            )
+        }
+    )
+
+    override var navigationDelegate: WeakHolder<SelectNumberGroupNavigator> = WeakHolder(null)
+
+    private fun emitReload() {
+        reloadTrigger.tryEmit(Unit)
+    }
+
+    fun handleEvent(event: SelectNumberGroupEvent) {
+        when (event) {
+            is Select -> {
+                // A selected group goes straight to completion; otherwise the user is sent on to
+                // pick a region within that group.
+                if (event.isNumberGroupSelected) {
+                    // navigationDelegate is weakly held, so if the navigator is gone the selection
+                    // is dropped with no navigation.
+                    navigationDelegate.get()?.let {
+                        it.onSuccess(
+                            (CountryCodeAndNumberGroup(
+                                id = event.numberGroupId,
+                                countryInfo = parameters.countryInfo,
+                                trialEligibility = parameters.trialEligibility,
+                                isIdVerificationRequired = event.isIdVerificationRequired
+                            ))
+                        )
+                    }
+                } else {
+                    navigationDelegate.get()?.let {
+                        it.onSelectPhoneRegion(
+                            SelectRegionParametersV2(
+                                numberGroupId = event.numberGroupId,
+                                hasLocationSearch = event.hasLocationSearch,
+                                trialEligibility = parameters.trialEligibility,
+                                countryInfo = parameters.countryInfo,
+                                isIdVerificationRequired = event.isIdVerificationRequired
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    interface AssistedFactory {
+        fun create(parameters: SelectNumberGroupParameters): SelectNumberGroupViewModel
+    }
+
+    companion object {
+        fun providesFactory(
+            assistedFactory: AssistedFactory,
+            parameters: SelectNumberGroupParameters
+        ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(
+                modelClass: KClass<T>,
+                extras: CreationExtras
+            ): T {
+                // The unchecked cast holds only while this factory is used to create
+                // SelectNumberGroupViewModel; any other requested class would fail with a
+                // ClassCastException at the caller.
+                return assistedFactory.create(parameters) as T
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package purchases.country.layout
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import app.header.HeaderData
+import app.header.HeaderView
+import app.screenstate.ViewState
+import app.purchases.skippurchase.SkipPurchaseBottomSheetEvent
+import app.purchases.skippurchase.SkipPurchaseBottomSheetStateHandler
+import skippurchase.SkipPurchaseState
+import app.theme.AppDimens
+import country.list.CountryListItemViewData
+import country.list.CountryListEvent
+import ui.listview.ListIndexScreenScaffold
+
+/**
+ * Shows the country selection screen with its header, list, and skip purchase bottom sheet.
+ */
+@Composable
+internal fun SelectCountryView(
+    headerViewData: HeaderData,
+    screenState: ViewState,
+    skipPurchaseState: SkipPurchaseState,
+    onScreenEvent: (CountryListEvent) -> Unit,
+    onSkipPurchaseBottomSheetEvent: (SkipPurchaseBottomSheetEvent) -> Unit,
+
+    ){
+    // The header goes in the scaffold content and gets the list state, so it can react to list
+    // scrolling.
+    ListIndexScreenScaffold(screenState = screenState, contentPadding = AppDimens.spacing16, spacing = AppDimens.spacing32, content = {listState->
+        Column {
+            HeaderView(headerViewData =headerViewData , listState = listState)
+        }
+    }, item = {index: Int, item: CountryListItemViewData ->
+        CountryListItemView(viewData = item, onClick = {
+            onScreenEvent(CountryListEvent.CountryClicked(item.countryName, item.countryCode, item.isIdVerificationRequired, item.numberGroupViewData, item.trialEligibility))                })
+    })
+    // The skip-purchase sheet is drawn after the list scaffold and only while the state holds a
+    // sheet; a null sheet shows nothing.
+    val skipPurchaseBottomSheet = skipPurchaseState.bottomSheet
+    if (skipPurchaseBottomSheet != null) {
+        SkipPurchaseBottomSheetStateHandler(state = skipPurchaseBottomSheet, onEvent = onSkipPurchaseBottomSheetEvent)
+    }
+}

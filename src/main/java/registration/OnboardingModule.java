@@ -1,0 +1,9 @@
+package registration;
+
+/**
+ * Declares no members.
+ */
+public abstract class OnboardingModule {
+
+  
+}

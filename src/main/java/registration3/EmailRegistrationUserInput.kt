@@ -1,0 +1,23 @@
+package registration3
+
+import core.EmailValidator
+import org.jetbrains.compose.resources.StringResource
+
+data class EmailRegistrationUserInput(
+    val emailError: StringResource? = null,
+    val passwordError: StringResource? = null,
+    private val isPasswordVisible: Boolean = false,
+    val emailText: String = "",
+    val passwordText: String = "",
+) {
+    fun isEmailValid() = EmailValidator.isEmail(emailText)
+
+    /**
+     * Blank or whitespace-only text fails first; otherwise at least 4 characters are needed, so
+     * "abc" fails and "abcd" passes.
+     */
+    fun isPasswordValid() = passwordText.isNotBlank() &&
+        passwordText.length >= 4
+
+    fun isPasswordVisibleState() = isPasswordVisible
+}

@@ -1,0 +1,326 @@
+package registration3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import authentication.AuthenticationType
+import app.buttons.style.ButtonStyle
+import button.ContactDetailCallbacksImpl
+import app.ui.common.ScreenState
+import extensions.stringResource
+import extensions.testTagButton
+import extensions.testTagInputField
+import app.components.inputfield.InputField
+import app.components.inputfield.PlatformEmailField
+import loading.LoadingOverlay
+import loading.ViewModelEvent
+import org.jetbrains.compose.resources.painterResource
+import resources.Res
+import resources.email_label
+import resources.email_submit
+import resources.ic_apple
+import resources.ic_email
+import resources.ic_google
+import resources.ic_password
+import resources.ic_password_hidden
+import resources.ic_password_shown
+import screen.config.MotionSpec
+import screen.config.ScreenConfigurationProvider
+import terms.TermsOfServiceBottomSheetStateHandler
+import app.registration.terms.TermsOfServiceState
+import app.theme.AppDimens
+import theme.AppTheme
+import theme.AppThemeContainer
+import unnamed.Icon
+
+/**
+ * Composable view that renders the email registration UI and delegates
+ * user actions (UI events) to external handlers.
+ *
+ * @param modifier UI modifier for layout adjustments.
+ * @param screenState Screen state containing UI data for rendering.
+ * @param loadingState Indicates whether the screen is in a loading state.
+ * @param termsAccepted Passed to the Terms of Service bottom sheet.
+ * @param termsOfServiceState State for the Terms of Service bottom sheet.
+ * @param userInputState Registration input data.
+ * @param onScreenEvent Callback for handling UI events.
+ * @param onTermsOfServiceBottomSheetEvent Callback for handling bottom sheet events.
+ */
+@Composable
+fun EmailRegistrationView(
+    modifier: Modifier = Modifier,
+    screenState: RegistrationViewData,
+    loadingState: ScreenState,
+    termsAccepted: Boolean,
+    termsOfServiceState: TermsOfServiceState,
+    userInputState: EmailRegistrationInput,
+    onScreenEvent: (ViewEffect) -> Unit,
+    onTermsOfServiceBottomSheetEvent: (ViewEffect) -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+
+    AppThemeContainer {
+        Surface(
+            modifier = modifier.fillMaxSize(),
+            color = AppTheme.colors.background
+        ) {
+            Column(
+                modifier = Modifier
+                    .background(color = Color.Transparent)
+                    .padding(horizontal = AppDimens.screenHorizontalPadding)
+                    .pointerInput(Unit, remember(focusManager) { PointerTapHandler(focusManager) }),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Smaller top gap on short screens
+                Spacer(
+                    modifier = Modifier.fillMaxHeight(
+                        fraction = if (ScreenConfigurationProvider.screenConfiguration.screenHeightDp.dp <= MotionSpec.compactHeightThreshold) 0.07f else 0.15f
+                    )
+                )
+
+                // Next on the email keyboard moves focus onward, to the password field that
+                // follows in this column.
+                BuildEmailInputField(
+                    userInput = userInputState,
+                    onScreenEvent = onScreenEvent,
+                    onAction = { focusManager.moveFocus(FocusDirection.Next) }
+                )
+
+                Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
+
+                // Done on the password keyboard sends the same EmailScreen event as the primary
+                // button, so submitting from the keyboard and tapping the button behave alike.
+                BuildPasswordInputField(
+                    screenState = screenState,
+                    userInput = userInputState,
+                    onScreenEvent = onScreenEvent,
+                    onAction = { onScreenEvent(ViewEffect.EmailScreen) }
+                )
+
+                // Fixed 88.dp height reserves the same space whether or not the submit link shows,
+                // so the primary button below does not jump when isEmailSubmitVisible toggles.
+                Column(
+                    modifier = Modifier.height(88.dp)
+                ) {
+                    Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
+
+                    // Row height collapses to 0.dp when the link is hidden; the outer 88.dp column
+                    // still keeps the overall layout height constant.
+                    Row(
+                        horizontalArrangement = Arrangement.End,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(if (screenState.isEmailSubmitVisible) 25.dp else 0.dp)
+                    ) {
+                        if (screenState.isEmailSubmitVisible) {
+                            ContactDetailCallbacksImpl(
+                                modifier = Modifier.testTag(Res.string.email_submit.stringResource() + " button"),
+                                text = Res.string.email_submit.stringResource(),
+                                onClick = { onScreenEvent(ViewEffect.EmailSubmit(userInputState.email)) }
+                            )
+                        }
+                    }
+                }
+
+                ButtonStyle(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTagButton(screenState.primaryButtonText.stringResource()),
+                    buttonStyle = screenState.primaryButtonState,
+                    text = screenState.primaryButtonText.stringResource(),
+                    onClick = { onScreenEvent(ViewEffect.EmailScreen) }
+                )
+
+                Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
+
+                BuildSSOButtonsSection(
+                    screenState = screenState,
+                    onEvent = onScreenEvent
+                )
+
+                // Weight spacer takes all leftover height, pinning the footer row and terms sheet
+                // handler to the bottom of the screen.
+                Spacer(modifier = Modifier.weight(1f))
+
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = screenState.footerText.stringResource(),
+                        modifier = Modifier.testTag(screenState.footerText.stringResource()),
+                        color = AppTheme.colors.textPrimary,
+                        style = AppTheme.typography.body
+                    )
+
+                    ContactDetailCallbacksImpl(
+                        modifier = Modifier.testTagButton(screenState.footerLinkText.stringResource()),
+                        text = screenState.footerLinkText.stringResource(),
+                        onClick = { onScreenEvent(ViewEffect.TermsOpen) }
+                    )
+                }
+
+                Spacer(modifier = Modifier.height(AppDimens.spacingSmall))
+
+                // Bottom sheet handler is only composed while the state holds a sheet; a null
+                // sheet removes it.
+                termsOfServiceState.bottomSheet
+                    ?.let { bottomSheet ->
+                        TermsOfServiceBottomSheetStateHandler(
+                            bottomSheetState = bottomSheet,
+                            termsAccepted = termsAccepted,
+                            onEvent = onTermsOfServiceBottomSheetEvent
+                        )
+                    }
+
+                // Overlay is drawn last inside the column so it follows every other child; Idle
+                // draws nothing.
+                when (loadingState) {
+                    is ScreenState.Loading -> LoadingOverlay(ViewModelEvent(loadingState.title))
+                    ScreenState.Idle -> Unit
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun BuildSSOButtonsSection(
+    screenState: RegistrationViewData,
+    onEvent: (ViewEffect) -> Unit
+) {
+    // Title and its spacer appear only when at least one provider is enabled, so a screen with no
+    // SSO shows no orphan heading.
+    if (screenState.ssoOptions.isGoogleEnabled || screenState.ssoOptions.isAppleEnabled) {
+        Text(
+            text = screenState.ssoTitle.stringResource(),
+            modifier = Modifier
+                .height(20.dp)
+                .fillMaxWidth()
+                .testTag(screenState.ssoTitle.stringResource()),
+            color = AppTheme.colors.textSecondary,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = AppTheme.typography.body
+        )
+
+        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
+    }
+
+    // Row is emitted even when both providers are off; it is then empty.
+    Row {
+        if (screenState.ssoOptions.isGoogleEnabled) {
+            Icon(
+                painter = painterResource(Res.drawable.ic_google),
+                tint = Color.Unspecified,
+                size = 52,
+                width = 24,
+                height = 24,
+                onClick = { onEvent(ViewEffect.SocialSignIn(providerType = AuthenticationType.Social.Google)) },
+                modifier = Modifier.testTagButton("google")
+            )
+        }
+
+        // Gap is added only between two icons; a single icon gets no trailing space.
+        if (screenState.ssoOptions.isGoogleEnabled && screenState.ssoOptions.isAppleEnabled) {
+            Spacer(modifier = Modifier.width(14.dp))
+        }
+
+        if (screenState.ssoOptions.isAppleEnabled) {
+            Icon(
+                painter = painterResource(Res.drawable.ic_apple),
+                tint = Color.Unspecified,
+                size = 52,
+                width = 24,
+                height = 24,
+                onClick = { onEvent(ViewEffect.SocialSignIn(providerType = AuthenticationType.Social.Apple)) },
+                modifier = Modifier.testTagButton("apple")
+            )
+        }
+    }
+}
+
+@Composable
+private fun BuildEmailInputField(
+    userInput: EmailRegistrationInput,
+    onScreenEvent: (ViewEffect) -> Unit,
+    onAction: () -> Unit
+) {
+    PlatformEmailField(
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTagInputField(tag = Res.string.email_label.stringResource()),
+        value = userInput.email,
+        leadingIcon = painterResource(Res.drawable.ic_email),
+        onValueChange = { it -> onScreenEvent(ViewEffect.EmailChanged(value = it)) },
+        label = Res.string.email_label.stringResource(),
+        errorMessage = userInput.emailError?.stringResource(),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+        keyboardActions = KeyboardActions(onNext = { onAction() })
+    )
+}
+
+@Composable
+private fun BuildPasswordInputField(
+    screenState: RegistrationViewData,
+    userInput: EmailRegistrationInput,
+    onScreenEvent: (ViewEffect) -> Unit,
+    onAction: () -> Unit
+) {
+    InputField(
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTagInputField(tag = screenState.passwordLabel.stringResource()),
+        value = userInput.password,
+        label = screenState.passwordLabel.stringResource(),
+        leadingIcon = painterResource(Res.drawable.ic_password),
+        trailingIcon = userInput
+            .takeIf { it.isPasswordVisible }
+            ?.run { painterResource(Res.drawable.ic_password_shown) }
+            ?: painterResource(Res.drawable.ic_password_hidden),
+        visualTransformation = when (userInput.isPasswordVisible) {
+            true -> VisualTransformation.None
+            false -> PasswordVisualTransformation()
+        },
+        onTrailingIconClick = { onScreenEvent(ViewEffect.PasswordToggle) },
+        errorMessage = userInput.passwordError?.stringResource(),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { onAction() }),
+        onValueChange = { onScreenEvent(ViewEffect.PasswordChanged(value = it)) },
+        contentType = when (screenState) {
+            is RegistrationViewData.SignupViewData -> ContentType.NewPassword
+            is RegistrationViewData.LoginViewData -> ContentType.Password
+        }
+    )
+}

@@ -1,0 +1,278 @@
+package registration3
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import authentication.LoginMethod
+import authentication.RegistrationType
+import authentication.RegistrationType.LOGIN
+import authentication.RegistrationType.SIGNUP
+import app.analytics.EmailLoginScreenView
+import app.analytics.EmailSignupScreenView
+import app.analytics.EventListener
+import app.analytics.WeakHolder
+import app.featureflags.FeatureFlag
+import app.featureflags.FeatureFlagConfig
+import app.featureflags.RemoteConfigUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import l10.c1_2
+import screen.config.MotionSpec
+import resources.ResourcesHolder
+import resources.validateEmail
+import resources.validatePasswordLength
+import app.registration.terms.ConsentSheetEvent
+import app.registration.terms.TermsOfServiceBottomSheetViewData
+import app.registration.terms.TermsOfServiceState
+import app.ui.common.BaseScreenViewModel
+import viewmodel.ViewModelEvent
+
+abstract class RegistrationViewModel(
+    private val registrationType: RegistrationType,
+    email: String,
+    private val isNavigatingBack: Boolean,
+    remoteConfigUseCase: RemoteConfigUseCase,
+    analyticsUseCase: EventListener,
+    private val dispatcher: CoroutineDispatcher,
+) : BaseScreenViewModel(analyticsUseCase), RegistrationViewModelContract {
+
+    /**
+     * Falls back to the dispatcher from c1_2.c() when the caller supplies none.
+     */
+    constructor(
+        registrationType: RegistrationType,
+        email: String,
+        isNavigatingBack: Boolean,
+        remoteConfigUseCase: RemoteConfigUseCase,
+        analyticsUseCase: EventListener,
+    ) : this(registrationType, email, isNavigatingBack, remoteConfigUseCase, analyticsUseCase, c1_2.c())
+
+    open var navigationDelegate = WeakHolder<NavigationDelegate>(null)
+
+    open val eventFlow = MutableSharedFlow<ViewModelEvent>()
+
+    override val screenViewEvent = when (registrationType) {
+        SIGNUP -> EmailSignupScreenView
+        LOGIN -> EmailLoginScreenView
+    }
+
+    open val effectState = mutableStateOf(TermsOfServiceState())
+
+    /**
+     * Flags are read per registration type: signup and login each have their own Google and Apple
+     * keys.
+     */
+    open val screenState = remoteConfigUseCase
+        .configurations
+        .map { featureFlagConfigurations ->
+            when (registrationType) {
+                SIGNUP -> RegistrationViewData.SignupViewData(
+                    ssoConfig = RegistrationViewData.SSOConfig(
+                        isGoogleEnabled = featureFlagConfigurations.isSsoFlagEnabled(
+                            FeatureFlag.SSO_GOOGLE_SIGNUP_ENABLED,
+                        ),
+                        isAppleEnabled = featureFlagConfigurations.isSsoFlagEnabled(
+                            FeatureFlag.SSO_APPLE_SIGNUP_ENABLED,
+                        ),
+                    ),
+                )
+
+                LOGIN -> RegistrationViewData.LoginViewData(
+                    ssoConfig = RegistrationViewData.SSOConfig(
+                        isGoogleEnabled = featureFlagConfigurations.isSsoFlagEnabled(
+                            FeatureFlag.SSO_GOOGLE_LOGIN_ENABLED,
+                        ),
+                        isAppleEnabled = featureFlagConfigurations.isSsoFlagEnabled(
+                            FeatureFlag.SSO_APPLE_LOGIN_ENABLED,
+                        ),
+                    ),
+                )
+            }
+        }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = RegistrationViewData.createViewData(registrationType),
+        )
+
+    open val userInputState = mutableStateOf(
+        EmailRegistrationUserInput(emailText = email),
+    )
+
+    private data class PendingAuthentication(
+        val registrationType: RegistrationType,
+        val authenticationType: LoginMethod,
+    )
+
+    open val loadingState = mutableStateOf(false)
+    /**
+     * Holds the last auth attempt until terms are accepted; it is never cleared, so a later accept
+     * repeats it.
+     */
+    private var pendingAuthentication: PendingAuthentication? = null
+
+    override fun onViewEvent(event: ConsentSheetEvent) {
+        when (event) {
+            // Loading state is reused here to hold the marketing opt-in, which is later passed to
+            // authenticate.
+            ConsentSheetEvent.Dismiss -> Unit
+            is ConsentSheetEvent.MarketingConsentChanged ->
+                loadingState.value = event.isChecked
+            is ConsentSheetEvent.PrivacyPolicyClicked ->
+                navigationDelegate.get()?.navigateToPrivacyPolicy()
+            is ConsentSheetEvent.TermsOfServiceClicked ->
+                navigationDelegate.get()?.navigateToTermsOfService()
+            is ConsentSheetEvent.AcceptClicked -> proceedWithPendingAuthentication()
+        }
+        // Any event that closes the sheet resets it to an empty state after the branch has run.
+        if (event.closesSheet) effectState.value = TermsOfServiceState()
+    }
+
+    private fun proceedWithPendingAuthentication() {
+        // Does nothing if no authentication has been recorded yet.
+        pendingAuthentication?.let { auth ->
+            authenticate(
+                registrationType = auth.registrationType,
+                authenticationType = auth.authenticationType,
+                optInToMarketing = loadingState.value,
+            )
+        }
+    }
+
+    override fun onUiEvent(event: ViewEffect) {
+        when (event) {
+            is ViewEffect.EmailChanged -> updateEmail(event.text)
+            is ViewEffect.PasswordChanged -> updatePassword(event.text)
+            is ViewEffect.SubmitRegistration -> submitRegistration()
+            is ViewEffect.SwitchRegistrationType -> onSwitchRegistrationType()
+            is ViewEffect.NavigateToUrl -> navigateToUrl(event.url)
+            is ViewEffect.TogglePasswordVisibility -> togglePasswordVisibility()
+            is ViewEffect.SocialAuthResult -> onAuthenticationResult(
+                LoginMethod.SocialLogin(event.socialType),
+            )
+        }
+    }
+
+    private fun navigateToUrl(url: String) =
+        navigationDelegate.get()?.openUrl(url)
+
+    private fun resetScreenState() {
+        // The opt-in flag starts false, and giving the sheet data is what makes it appear.
+        loadingState.value = false
+        effectState.value = TermsOfServiceState(
+            data = TermsOfServiceBottomSheetViewData(),
+        )
+    }
+
+    /**
+     * The type comes from the current screen state rather than the constructor, which yields the
+     * same type for this view model.
+     */
+    private fun onAuthenticationResult(authentication: LoginMethod) {
+        val currentState = screenState.value
+        val registrationType = RegistrationViewData.getRegistrationType(
+            currentState,
+        )
+
+        pendingAuthentication = PendingAuthentication(
+            registrationType = registrationType,
+            authenticationType = authentication,
+        )
+
+        // Signup must show the terms sheet first, while login authenticates at once.
+        when (registrationType) {
+            SIGNUP -> resetScreenState()
+            LOGIN -> proceedWithPendingAuthentication()
+        }
+    }
+
+    private fun onSwitchRegistrationType() {
+        // When this screen was reached from the other type, going back avoids stacking a second
+        // registration screen.
+        if (isNavigatingBack) {
+            navigationDelegate.get()?.navigateBack()
+        } else {
+            val registrationType = when (registrationType) {
+                SIGNUP -> LOGIN
+                LOGIN -> SIGNUP
+            }
+
+            // Carries the typed email over so the other screen is prefilled.
+            navigationDelegate.get()?.navigateToRegistrationType(
+                specification = registrationType,
+                email = userInputState.value.emailText,
+            )
+        }
+    }
+
+    private fun togglePasswordVisibility() {
+        userInputState.value = userInputState.value.copy(
+            isPasswordVisible = !userInputState.value.isPasswordVisibleState(),
+        )
+    }
+
+    private fun updateEmail(text: String) {
+        userInputState.value = userInputState.value.copy(
+            emailError = null,
+            emailText = text,
+        )
+    }
+
+    private fun updatePassword(text: String) {
+        userInputState.value = userInputState.value.copy(
+            passwordError = null,
+            passwordText = text,
+        )
+    }
+
+    private fun submitRegistration() {
+        val emailRegistrationInput = userInputState.value
+
+        val isEmailValid = emailRegistrationInput.isEmailValid()
+        val isPasswordValid = emailRegistrationInput.isPasswordValid()
+
+        if (isEmailValid && isPasswordValid) {
+            // The input is captured before launch, so edits made during the delay do not change
+            // the submitted credentials.
+            viewModelScope.launch(dispatcher) {
+                eventFlow.emit(ViewModelEvent.SubmitStarted)
+                // Waits one long motion duration after announcing the start, so the submit
+                // animation can play before authentication.
+                delay(MotionSpec.LONG_DURATION.toLong())
+
+                onAuthenticationResult(
+                    authentication = LoginMethod.EmailLogin(
+                        emailRegistrationInput.emailText,
+                        emailRegistrationInput.passwordText,
+                    ),
+                )
+            }
+        }
+
+        // Runs on every submit, valid or not, so errors show and are cleared at once while the
+        // launched work is still waiting.
+        userInputState.value = emailRegistrationInput.copy(
+            emailError = when (isEmailValid) {
+                true -> null
+                false -> ResourcesHolder.validateEmail
+            },
+            passwordError = when (isPasswordValid) {
+                true -> null
+                false -> ResourcesHolder.validatePasswordLength
+            },
+        )
+    }
+}
+
+/**
+ * A flag missing from the map counts as disabled.
+ */
+private fun Map<FeatureFlag, FeatureFlagConfig>.isSsoFlagEnabled(
+    flag: FeatureFlag,
+): Boolean {
+    return this[flag]?.isEnabled() ?: false
+}

@@ -1,0 +1,11 @@
+package text.transform
+
+import functions.TextFunction
+
+object Uppercase : TextFunction, TextSource {
+    /**
+     * Non-text arguments yield null rather than throwing.
+     */
+    override fun evaluate(arguments: Any, context: NodeContext): Any? =
+        arguments.asText()?.uppercase()
+}

@@ -1,0 +1,150 @@
+package ui.country
+
+import androidx.lifecycle.viewModelScope
+import app.ui.extensions.debounceLoadingState
+import app.resources.StringResources
+import app.resources.getPurchasePhoneCountrySubtitle
+import app.resources.getPurchasePhoneCountryTitle
+import app.analytics.EventTracker
+import app.analytics.SelectCountryScreenView
+import app.analytics.WeakHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import navigation.BaseViewModel
+import navigation.NavigationHost
+import app.ui.common.UiText
+import pu.SelectNumberGroupParameters
+import country.list.CountryListEvent
+import registration2.CountryInfo
+import registration2.SelectRegionParametersV2
+import app.header.HeaderData
+import wt.OnboardingProgressionUseCase
+import numbers.NumberSelectionParameters
+import app.screenstate.ViewState
+import network.result.Result
+
+/**
+ * Country picker. Loads the country list and routes a tapped country to region selection,
+ * number-group selection or the combined country-code and number-group step.
+ */
+class CountrySelectionViewModel(
+    private val getCountryListUseCase: CountryListRepository,
+    analyticsUseCase: EventTracker,
+    onboardingProgressionUseCase: OnboardingProgressionUseCase,
+) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase),
+    NavigationHost {
+
+    override val screenViewEvent = SelectCountryScreenView
+    /**
+     * Held weakly and initially empty, so navigation calls are no-ops until a navigator is
+     * attached.
+     */
+    override var navigationDelegate: WeakHolder<CountrySelectionNavigator> = WeakHolder(null)
+
+    /**
+     * Header values are fixed; countryState is exposed as a read-only StateFlow and never updated
+     * here.
+     */
+    private val initialState =
+        HeaderData.StandardHeaderData(
+            title = UiText.Resource(res = StringResources.getPurchasePhoneCountryTitle()),
+            subTitle = UiText.Resource(res = StringResources.getPurchasePhoneCountrySubtitle()),
+            pillText = null,
+        )
+
+    private val countryState: StateFlow<HeaderData.StandardHeaderData> = MutableStateFlow(initialState)
+
+    fun getCountryState() = countryState
+
+    /**
+     * One extra buffer slot lets tryEmit succeed without suspending; if a refresh is already
+     * buffered, further requests before collection are dropped.
+     */
+    private val refreshChannel = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private fun requestRefresh() {
+        refreshChannel.tryEmit(Unit)
+    }
+
+    // Loads once when collection starts and again on every refresh request.
+    private val screenState =
+        refreshChannel.onStart { emit(Unit) }.transformLatest {
+            emitAll(
+                flow {
+                    emit(ViewState.LoadingState)
+
+                    getCountryListUseCase.getCountryList(null).let { result ->
+                        when (result) {
+                            is Result.Success -> {
+                                emit(ViewState.SuccessState(result.data))
+                            }
+
+                            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorState { requestRefresh() }))
+                        }
+                    }
+                },
+            )
+        }.debounceLoadingState().stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            ViewState.LoadingState,
+        )
+
+    fun getScreenState() = screenState
+
+    fun handleEvent(event: CountryListEvent) {
+        when (event) {
+            is CountryListEvent.CountryClicked -> {
+                when (val numberGroupViewData = event.numberGroupViewData) {
+                    // With no number-group data, the number-group choice is made on a separate
+                    // screen.
+                    null -> navigationDelegate.get()?.navigateToSelectNumberGroup(
+                        SelectNumberGroupParameters(
+                            CountryInfo(event.countryCode, event.countryName),
+                            event.trialEligibility,
+                        ),
+                    )
+
+                    else -> {
+                        // When region selection can be skipped, the group id goes straight to the
+                        // combined step; otherwise the region screen gets the group id and its
+                        // location-search flag.
+                        if (numberGroupViewData.isCanSkipRegionSelection) {
+                            navigationDelegate.get()?.navigateToCountryCodeAndNumberGroup(
+                                NumberSelectionParameters.CountryCodeAndNumberGroup(
+                                    numberGroupId = numberGroupViewData.id,
+                                    countryInfo = CountryInfo(
+                                        event.countryCode,
+                                        event.countryName,
+                                    ),
+                                    trialEligibility = event.trialEligibility,
+                                    identityVerificationRequired = event.isIdVerificationRequired,
+                                ),
+                            )
+                        } else {
+                            navigationDelegate.get()?.navigateToSelectRegion(
+                                SelectRegionParametersV2(
+                                    numberGroupId = numberGroupViewData.id,
+                                    isInAreaSearchEnabled = numberGroupViewData.isHasLocationSearch,
+                                    countryInfo = CountryInfo(
+                                        event.countryCode,
+                                        event.countryName,
+                                    ),
+                                    trialEligibility = event.trialEligibility,
+                                    identityVerificationRequired = event.isIdVerificationRequired,
+                                ),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
