@@ -122,6 +122,38 @@ public class AarTool {
         }
     }
 
+    /**
+     * Debian's aapt (aapt1) has no 'navigation' resource type: the graphs of APP_RES/navigation are compiled as
+     * xml resources (NavInflater reads them with getXml either way), "@navigation/x" is written "@xml/x"
+     * (and "@id/x" as "@+id/x", as aapt1 wants for an id declared later),
+     * and R gets a 'navigation' class with the same ids. Returns the folder to give aapt.
+     */
+    static Path stageNavigation(Path appRes, Path staged, Set<String> graphs) throws IOException {
+        if (!Files.isDirectory(appRes.resolve("navigation"))) return appRes;
+        if (Files.exists(staged)) {
+            try (Stream<Path> s = Files.walk(staged)) {
+                for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+            }
+        }
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(appRes)) {
+            files = s.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        for (Path p : files) {
+            Path rel = appRes.relativize(p);
+            if (rel.getNameCount() == 2 && rel.getName(0).toString().equals("navigation")) {
+                graphs.add(rel.getFileName().toString().replaceAll("\\.xml$", ""));
+                rel = Path.of("xml").resolve(rel.getFileName());
+            }
+            Path t = staged.resolve(rel);
+            Files.createDirectories(t.getParent());
+            if (p.toString().endsWith(".xml") && !rel.getName(0).toString().startsWith("values"))
+                Files.writeString(t, Files.readString(p).replace("@navigation/", "@xml/").replace("\"@id/", "\"@+id/"));
+            else Files.copy(p, t);
+        }
+        return staged;
+    }
+
     static String packageOf(Path manifest) throws IOException {
         Matcher m = Pattern.compile("<manifest[^>]*?\\spackage\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL)
                 .matcher(Files.readString(manifest));
@@ -148,6 +180,16 @@ public class AarTool {
         run(List.of(aapt, "package", "-f", "-x", "-M", extDir.resolve("AndroidManifest.xml").toString(),
                 "-S", extDir.resolve("res").toString(), "-I", frameworkRes, "-F", ext.toString()));
 
+        Set<String> graphs = new TreeSet<>();
+        if (Files.isDirectory(appRes.resolve("xml"))) {   // graphs kept as xml resources are R.navigation too
+            try (Stream<Path> s = Files.list(appRes.resolve("xml"))) {
+                for (Path p : s.collect(Collectors.toList())) {
+                    if (Files.readString(p).matches("(?s)\\s*(<\\?xml[^>]*>)?\\s*(<!--.*?-->\\s*)*<navigation\\b.*"))
+                        graphs.add(p.getFileName().toString().replaceAll("\\.xml$", ""));
+                }
+            }
+        }
+        appRes = stageNavigation(appRes, out.resolve("res"), graphs);
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", manifest.toString(), "-I", frameworkRes, "-I", ext.toString(),
                 "-J", gen.toString(), "-F", out.resolve("resources.ap_").toString(),
@@ -169,6 +211,18 @@ public class AarTool {
         for (String l : Files.readAllLines(out.resolve("R.txt"))) {
             String[] f = l.split(" ", 4);
             if (f.length == 4) values.put(f[1] + " " + f[2], f[0] + " " + f[3]);
+        }
+        StringBuilder nav = new StringBuilder();   // R.navigation.NAME: the same ids as the graphs' R.xml entries
+        for (String g : graphs) {
+            if (values.containsKey("navigation " + g) || !values.containsKey("xml " + g)) continue;
+            values.put("navigation " + g, values.get("xml " + g));
+            nav.append("        public static final int ").append(g).append(" = ").append(values.get("xml " + g).split(" ", 2)[1]).append(";\n");
+        }
+        if (nav.length() > 0) {
+            Path r = gen.resolve(own.replace('.', '/')).resolve("R.java");
+            String src = Files.readString(r), head = "public static final class navigation {\n";
+            Files.writeString(r, src.contains(head) ? src.replace(head, head + nav)
+                    : src.substring(0, src.lastIndexOf('}')) + "    " + head + nav + "    }\n}\n");
         }
         Map<String, Set<String>> symbols = new TreeMap<>();
         for (Path lib : libs) {

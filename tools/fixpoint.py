@@ -45,6 +45,7 @@ def main(kc, work):
                    if f.endswith(('.kt', '.java')))
     cand = set(cand)
     for rnd in range(200):
+        cand = {c for c in cand if os.path.exists(os.path.join(SRC, c))}   # the tree may change meanwhile
         lst = os.path.join(work, 'list.txt')
         os.makedirs(work, exist_ok=True)
         with open(lst, 'w') as f:
@@ -62,9 +63,13 @@ def main(kc, work):
             stage = 'javac'
             if not bad and 'error' in je:
                 sys.exit('javac failed without a file to blame:\n' + je[:3000])
-        stub_bad = [b for b in bad if b.startswith('../../../stubs/')]
-        if stub_bad:
-            sys.exit('stubs/ do not compile: ' + ', '.join(stub_bad))
+        stub_bad = {os.path.normpath(os.path.join('src/main/java', b)) for b in bad if b.startswith('../../../stubs/')}
+        if stub_bad:   # a stand-in that does not compile is left out of this run and named at the end
+            print('stubs that do not compile: ' + ', '.join(sorted(stub_bad)))
+            open(os.path.join(work, 'bad-stubs.txt'), 'a').write(''.join(b + '\n' for b in sorted(stub_bad)))
+            stubs = [x for x in stubs if x not in stub_bad]
+            if not (bad - {b for b in bad if b.startswith('../../../stubs/')}):
+                continue
         bad &= cand
         print(f'round {rnd}: {stage}: {len(bad)} files out, {len(cand) - len(bad)} left', flush=True)
         if not bad:

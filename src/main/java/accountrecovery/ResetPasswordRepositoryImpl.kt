@@ -3,22 +3,23 @@ package accountrecovery
 import com.alleren.base.repository.account.AccountRegistrationRepository
 import com.alleren.base.repository.account.ResetPasswordPayload
 import app.changepassword2.AccountVerificationStatus
+import network.result.ApiError
 import network.result.Result
 
 class ResetPasswordRepositoryImpl(
     private val accountRegistrationRepository: AccountRegistrationRepository
 ) : ChangePasswordUseCase {
 
-    override suspend fun resetPassword(
+    override suspend fun execute(
         token: String,
-        newPassword: String,
-        passwordConfirmation: String
-    ): Result<AccountVerificationStatus, Failure> {
-        // Argument order matters: password, confirmation, then token, matching the payload
+        email: String,
+        password: String
+    ): Result<AccountVerificationStatus, ApiError> {
+        // Argument order matters: email (the username), password, then token, matching the payload
         // constructor.
         val payload = ResetPasswordPayload(
-            newPassword,
-            passwordConfirmation,
+            email,
+            password,
             token,
         )
         // Failures pass through unchanged, so callers see the repository's error type as is.

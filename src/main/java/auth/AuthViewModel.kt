@@ -1,7 +1,7 @@
 package auth
 
 import app.ui.common.ScreenState
-import connectivity.NetworkMonitor
+import app.alerts.NetworkChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ interface AuthViewModel {
     /**
      * Runs block at once on the caller's thread with a fresh context bound to this view model.
      */
-    fun <T> authenticate(
+    fun <T> handleResource(
         data: T,
         block: (data: T, context: AuthenticationContext) -> Unit
     ) {
@@ -45,10 +45,10 @@ interface AuthViewModel {
     }
 
     /**
-     * Reads NetworkMonitor at call time, so each check reflects the current connection.
+     * Reads NetworkChecker at call time, so each check reflects the current connection.
      */
     private fun isNetworkAvailable(): Boolean {
-        return NetworkMonitor.isConnected()
+        return NetworkChecker.isConnected()
     }
 
     private fun handleEvent(event: AuthResult) {

@@ -1,18 +1,18 @@
 package auth
 
 sealed class SsoError {
-    data object Generic : SsoError() {
+    data object GenericError : SsoError() {
         override fun toString(): String {
-            return "Generic"
+            return "GenericError"
         }
     }
 
     /**
      * Each case overrides toString to return its own name.
      */
-    data object AppleSSOError : SsoError() {
+    data object AppleSsoError : SsoError() {
         override fun toString(): String {
-            return "AppleSSOError"
+            return "AppleSsoError"
         }
     }
 

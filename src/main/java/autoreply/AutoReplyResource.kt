@@ -9,10 +9,10 @@ import com.alleren.base.repository.http.json.SingleItemResponse
  * The payload is expected to be a SingleItemResponse wrapping an AutoReplyRule. hasData is false
  * when either one is null.
  */
-class AutoReplyResource(val param: AutoReplySaveParam) : FetchResource() {
+class AutoReplyResource(val request: AutoReplySaveParam) : FetchResource<SingleItemResponse<AutoReplyRule>>() {
 
     override fun hasData(): Boolean {
-        return ((data as SingleItemResponse?)?.data as AutoReplyRule?) != null
+        return data?.data != null
     }
 
     /**
@@ -28,7 +28,7 @@ class AutoReplyResource(val param: AutoReplySaveParam) : FetchResource() {
         return this
     }
 
-    fun withSuccess(successResponse: SingleItemResponse) : AutoReplyResource {
+    fun withSuccess(successResponse: SingleItemResponse<AutoReplyRule>) : AutoReplyResource {
         this.setToSuccess(successResponse)
         return this
     }

@@ -10,5 +10,5 @@ class PurchaseChecker(
      * True when at least one active subscription exists; an empty list means no purchase.
      */
     override suspend fun execute(): Boolean =
-        billingRepository.queryActiveSubscriptions().isNotEmpty()
+        billingRepository.loadSubscriptions().isNotEmpty()
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -23,6 +24,7 @@ import ui.statusbar.StatusBarAppearance
  * Modal sheet whose content gets side and bottom padding, plus top padding when no drag handle is
  * shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheet(
     sheetState: SheetState = rememberModalBottomSheetState(),
@@ -55,15 +57,15 @@ fun BottomSheet(
         val topPadding = when {
             showDragHandle -> 0.dp
 
-            else -> AppDimens.dragHandlePadding()
+            else -> AppDimens.dragHandlePadding
         }
         Box(
             modifier = Modifier
                 .padding(
-                    start = AppDimens.sheetContentPadding(),
-                    end = AppDimens.sheetContentPadding(),
+                    start = AppDimens.sheetContentPadding,
+                    end = AppDimens.sheetContentPadding,
                     top = topPadding,
-                    bottom = AppDimens.sheetContentPadding()
+                    bottom = AppDimens.sheetContentPadding
                 ),
             contentAlignment = Alignment.TopCenter
         ) {
@@ -80,7 +82,7 @@ fun BottomSheet(
 fun SheetDragHandle(color: Color) {
     Box(
         modifier = Modifier
-            .padding(AppDimens.dragHandlePadding())
+            .padding(AppDimens.dragHandlePadding)
             .width(36.dp)
             .height(4.dp)
             .background(color, shape = RoundedCornerShape(2.dp))

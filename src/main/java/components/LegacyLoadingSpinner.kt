@@ -26,7 +26,7 @@ import app.theme.spinnerColor
 @Composable
 fun LegacyLoadingSpinner(
     modifier: Modifier = Modifier,
-    size: Dp = AppDimens.loadingSpinnerSize(),
+    size: Dp = AppDimens.loadingSpinnerSize,
 ) {
     // The transition runs for as long as the spinner stays in composition.
     val loadingSpinnerTransition = rememberInfiniteTransition(

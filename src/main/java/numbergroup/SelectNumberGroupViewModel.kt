@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.stateIn
 import navigation.BaseViewModel
 import navigation.NavigationHost
 import network.result.Result
-import numbers.NumberSelectionData.CountryCodeAndNumberGroup
+import app.numbers.NumberSelectionData.CountryCodeAndNumberGroup
 import onboarding.OnboardingProgressionUseCase
-import registration2.SelectRegionParametersV2
+import app.numbers.SelectRegionParametersV2
 import resources.StringResources
 import resources.phoneFreeTrial
 import resources.purchasePhoneTypeTitle

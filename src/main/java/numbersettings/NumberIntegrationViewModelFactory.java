@@ -4,7 +4,7 @@ import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
 import di.DependencyProvider;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new NumberViewModel on each get(), resolving the repository and then the transaction.

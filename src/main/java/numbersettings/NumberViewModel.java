@@ -1,8 +1,8 @@
 package numbersettings;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
@@ -18,19 +18,19 @@ public class NumberViewModel extends ResourceViewModel{
 
     private final NumberSettingsRepository repository;
     private final AccountIntegrationsDBTransaction transaction;
-    private k0_2 numbersResource;
+    private MutableLiveData numbersResource;
 
-    private final k0_2 saveRequests = new k0_2();
+    private final MutableLiveData saveRequests = new MutableLiveData();
 
-    private final f0_2 saveResults;
+    private final LiveData saveResults;
 
     public NumberViewModel(NumberSettingsRepository repository, AccountIntegrationsDBTransaction transaction) {
         this.repository = repository;
         this.transaction = transaction;
         // each posted save request is passed on to the repository
-        saveResults = i1_2.i(saveRequests,
-                (Function1<SaveNumberIntegrationQueryParams, k0_2>) repository::saveNumberIntegration);
-        numbersResource = new k0_2();
+        saveResults = Transformations.switchMap(saveRequests,
+                (Function1<SaveNumberIntegrationQueryParams, MutableLiveData>) repository::saveNumberIntegration);
+        numbersResource = new MutableLiveData();
         // An initial empty resource is posted so observers have a value before any load is
         // requested.
         numbersResource.postValue(new NumbersFetchResource());
@@ -41,13 +41,13 @@ public class NumberViewModel extends ResourceViewModel{
         return transaction.findByName("slack");
     }
 
-    public f0_2 getNumbersLiveData(){
+    public LiveData getNumbersLiveData(){
         // Returns the base class's resourceLiveData, which initializeResource connected to
         // numbersResource.
         return resourceLiveData;
     }
 
-    public f0_2 getSaveResults(){
+    public LiveData getSaveResults(){
         return saveResults;
     }
 

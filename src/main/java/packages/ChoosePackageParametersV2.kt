@@ -2,14 +2,14 @@ package packages
 
 import app.purchases.capability.CountryCapabilities
 import app.trial.TrialEligibility2
-import registration2.CountryInfo
-import registration2.PackageSelection
+import app.numbers.CountryInfo
+import app.numbers.PackageSelection
 
 /**
  * Parameters for choosing a package, covering number, group, capabilities and trial eligibility.
  */
 data class ChoosePackageParametersV2(
-    val selectionType: ConversationViewModel,
+    val selectionType: PackageListType,
     val number: String,
     val capabilities: CountryCapabilities,
     val numberGroupId: String,

@@ -197,7 +197,7 @@ internal class ChangeBillingCycleViewModel(
             } else {
                 PricingCalculator.calculateSavingsPercent(
                     cycle = cycle,
-                    currentCycle = currentCycle,
+                    baselineCycle = currentCycle,
                     pricesByCycle = pricesByCycle
                 )
             },

@@ -1,7 +1,7 @@
 package pricing
 
 import packages.BillingPeriod
-import math.MathRounder
+import kotlin.math.roundToInt
 
 internal object PricingCalculator {
 
@@ -36,6 +36,6 @@ internal object PricingCalculator {
 
         // Savings is the percent drop in weekly cost versus the baseline, e.g. 52000 yearly
         // (1000/week) against 2000 monthly (about 461.5/week) gives -117, so null.
-        return MathRounder.round((1 - (costPerWeek / baselinePerWeek)) * 100).takeIf { it > 0 }
+        return ((1 - (costPerWeek / baselinePerWeek)) * 100).roundToInt().takeIf { it > 0 }
     }
 }

@@ -9,32 +9,32 @@ import app.featureflags.RemoteConfigUseCase;
 import com.alleren.base.landing.login.LogInUseCase;
 import com.alleren.base.landing.signup.SignUpUseCase;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each call to get() builds a new RegistrationViewModel from seven providers.
  */
 @SuppressWarnings("rawtypes")
-public final class LandingPresenterFactory implements d_2 {
-  private final i_2 signUpUseCaseProvider;
-  private final i_2 logInUseCaseProvider;
-  private final i_2 sessionProvider;
-  private final i_2 tokenProvider;
-  private final i_2 userProvider;
-  private final i_2 loginTrackerProvider;
-  private final i_2 configProvider;
+public final class LandingPresenterFactory implements Factory {
+  private final Provider signUpUseCaseProvider;
+  private final Provider logInUseCaseProvider;
+  private final Provider sessionProvider;
+  private final Provider tokenProvider;
+  private final Provider userProvider;
+  private final Provider loginTrackerProvider;
+  private final Provider configProvider;
 
   /**
    * The parameters are stored by position, so callers of create must keep the same order.
    */
-  private LandingPresenterFactory(i_2 signUpUseCaseProvider,
-          i_2 logInUseCaseProvider,
-          i_2 sessionProvider,
-          i_2 tokenProvider,
-          i_2 userProvider,
-          i_2 loginTrackerProvider,
-          i_2 configProvider) 
+  private LandingPresenterFactory(Provider signUpUseCaseProvider,
+          Provider logInUseCaseProvider,
+          Provider sessionProvider,
+          Provider tokenProvider,
+          Provider userProvider,
+          Provider loginTrackerProvider,
+          Provider configProvider) 
   {
     this.signUpUseCaseProvider = signUpUseCaseProvider;
     this.logInUseCaseProvider = logInUseCaseProvider;
@@ -46,13 +46,13 @@ public final class LandingPresenterFactory implements d_2 {
   }
 
   public static LandingPresenterFactory create(
-          i_2 signUpUseCaseProvider,
-          i_2 logInUseCaseProvider,
-          i_2 sessionProvider,
-          i_2 tokenProvider,
-          i_2 userProvider,
-          i_2 loginTrackerProvider,
-          i_2 configProvider)
+          Provider signUpUseCaseProvider,
+          Provider logInUseCaseProvider,
+          Provider sessionProvider,
+          Provider tokenProvider,
+          Provider userProvider,
+          Provider loginTrackerProvider,
+          Provider configProvider)
   {
     return new LandingPresenterFactory(
             signUpUseCaseProvider,

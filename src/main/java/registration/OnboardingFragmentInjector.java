@@ -1,20 +1,20 @@
 package registration;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.registration.onboarding.OnboardingFragment;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
- * Raw types are used because b_2 is implemented without type arguments.
+ * Raw types are used because MembersInjector is implemented without type arguments.
  */
 @SuppressWarnings("rawtypes")
-public abstract class OnboardingFragmentInjector implements b_2 {
+public abstract class OnboardingFragmentInjector implements MembersInjector {
   /**
    * Overwrites any factory that is already set on the fragment.
    */
-  public static void injectFactory(OnboardingFragment instance, m1_2.c_2 factory) {
+  public static void injectFactory(OnboardingFragment instance, ViewModelProvider.Factory factory) {
     instance.viewModelFactory = factory;
   }
 }

@@ -79,7 +79,7 @@ class RegistrationViewModel(
 
         token.onFailure {
             // a cancelled sign-in only resets the screen, any other failure shows an error
-            if (isCancelled(it)) {
+            if (it.isCancelled) {
                 state.update { ScreenState.Idle }
             } else {
                 sendEvent(
@@ -108,7 +108,7 @@ class RegistrationViewModel(
     ) {
         // Reads the current terms-accepted value when sign-up runs, not the isAccepted argument
         // passed to authenticate.
-        val isToS = termsAccepted().value
+        val isToS = isLoading.value
         val result = signUp(token, authenticationType, isToS)
         handleResource(result, signUpResultHandler::handle)
     }
@@ -148,7 +148,7 @@ class RegistrationViewModel(
         }
         result.onFailure {
             // a cancelled sign-in only resets the screen, any other failure shows an error
-            if (isCancelled(it)) {
+            if (it.isCancelled) {
                 state.update { ScreenState.Idle }
             } else {
                 sendEvent(

@@ -1,6 +1,6 @@
 package registration3
 
-import core.EmailValidator
+import com.alleren.base.core.util.EmailValidator
 import org.jetbrains.compose.resources.StringResource
 
 data class EmailRegistrationUserInput(
@@ -10,7 +10,7 @@ data class EmailRegistrationUserInput(
     val emailText: String = "",
     val passwordText: String = "",
 ) {
-    fun isEmailValid() = EmailValidator.isEmail(emailText)
+    fun isEmailValid() = EmailValidator.isValid(emailText)
 
     /**
      * Blank or whitespace-only text fails first; otherwise at least 4 characters are needed, so

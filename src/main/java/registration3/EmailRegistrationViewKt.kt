@@ -36,9 +36,9 @@ import authentication.AuthenticationType
 import app.buttons.style.ButtonStyle
 import button.ContactDetailCallbacksImpl
 import app.ui.common.ScreenState
-import extensions.stringResource
-import extensions.testTagButton
-import extensions.testTagInputField
+import app.ui.extensions.stringResource
+import app.ui.extensions.testTagButton
+import app.ui.extensions.testTagInputField
 import app.components.inputfield.InputField
 import app.components.inputfield.PlatformEmailField
 import loading.LoadingOverlay
@@ -55,7 +55,8 @@ import resources.ic_password_hidden
 import resources.ic_password_shown
 import screen.config.MotionSpec
 import screen.config.ScreenConfigurationProvider
-import terms.TermsOfServiceBottomSheetStateHandler
+import app.registration.terms.TermsOfServiceBottomSheetStateHandler
+import app.registration.terms.ConsentSheetEvent
 import app.registration.terms.TermsOfServiceState
 import app.theme.AppDimens
 import theme.AppTheme
@@ -82,9 +83,9 @@ fun EmailRegistrationView(
     loadingState: ScreenState,
     termsAccepted: Boolean,
     termsOfServiceState: TermsOfServiceState,
-    userInputState: EmailRegistrationInput,
+    userInputState: EmailRegistrationUserInput,
     onScreenEvent: (ViewEffect) -> Unit,
-    onTermsOfServiceBottomSheetEvent: (ViewEffect) -> Unit
+    onTermsOfServiceBottomSheetEvent: (ConsentSheetEvent) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
 
@@ -97,7 +98,7 @@ fun EmailRegistrationView(
                 modifier = Modifier
                     .background(color = Color.Transparent)
                     .padding(horizontal = AppDimens.screenHorizontalPadding)
-                    .pointerInput(Unit, remember(focusManager) { PointerTapHandler(focusManager) }),
+                    .pointerInput(Unit) { PointerTapHandler(focusManager)(this) },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Smaller top gap on short screens
@@ -145,7 +146,7 @@ fun EmailRegistrationView(
                             ContactDetailCallbacksImpl(
                                 modifier = Modifier.testTag(Res.string.email_submit.stringResource() + " button"),
                                 text = Res.string.email_submit.stringResource(),
-                                onClick = { onScreenEvent(ViewEffect.EmailSubmit(userInputState.email)) }
+                                onClick = { onScreenEvent(ViewEffect.EmailSubmit(userInputState.emailText)) }
                             )
                         }
                     }
@@ -197,8 +198,8 @@ fun EmailRegistrationView(
                 termsOfServiceState.bottomSheet
                     ?.let { bottomSheet ->
                         TermsOfServiceBottomSheetStateHandler(
-                            bottomSheetState = bottomSheet,
-                            termsAccepted = termsAccepted,
+                            viewData = bottomSheet,
+                            checked = termsAccepted,
                             onEvent = onTermsOfServiceBottomSheetEvent
                         )
                     }
@@ -273,7 +274,7 @@ private fun BuildSSOButtonsSection(
 
 @Composable
 private fun BuildEmailInputField(
-    userInput: EmailRegistrationInput,
+    userInput: EmailRegistrationUserInput,
     onScreenEvent: (ViewEffect) -> Unit,
     onAction: () -> Unit
 ) {
@@ -281,7 +282,7 @@ private fun BuildEmailInputField(
         modifier = Modifier
             .fillMaxWidth()
             .testTagInputField(tag = Res.string.email_label.stringResource()),
-        value = userInput.email,
+        value = userInput.emailText,
         leadingIcon = painterResource(Res.drawable.ic_email),
         onValueChange = { it -> onScreenEvent(ViewEffect.EmailChanged(value = it)) },
         label = Res.string.email_label.stringResource(),
@@ -294,7 +295,7 @@ private fun BuildEmailInputField(
 @Composable
 private fun BuildPasswordInputField(
     screenState: RegistrationViewData,
-    userInput: EmailRegistrationInput,
+    userInput: EmailRegistrationUserInput,
     onScreenEvent: (ViewEffect) -> Unit,
     onAction: () -> Unit
 ) {
@@ -302,14 +303,14 @@ private fun BuildPasswordInputField(
         modifier = Modifier
             .fillMaxWidth()
             .testTagInputField(tag = screenState.passwordLabel.stringResource()),
-        value = userInput.password,
+        value = userInput.passwordText,
         label = screenState.passwordLabel.stringResource(),
         leadingIcon = painterResource(Res.drawable.ic_password),
         trailingIcon = userInput
-            .takeIf { it.isPasswordVisible }
+            .takeIf { it.isPasswordVisibleState() }
             ?.run { painterResource(Res.drawable.ic_password_shown) }
             ?: painterResource(Res.drawable.ic_password_hidden),
-        visualTransformation = when (userInput.isPasswordVisible) {
+        visualTransformation = when (userInput.isPasswordVisibleState()) {
             true -> VisualTransformation.None
             false -> PasswordVisualTransformation()
         },

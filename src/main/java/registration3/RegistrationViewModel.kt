@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import l10.c1_2
+import kotlinx.coroutines.Dispatchers
 import screen.config.MotionSpec
 import resources.ResourcesHolder
 import resources.validateEmail
@@ -29,7 +29,6 @@ import app.registration.terms.ConsentSheetEvent
 import app.registration.terms.TermsOfServiceBottomSheetViewData
 import app.registration.terms.TermsOfServiceState
 import app.ui.common.BaseScreenViewModel
-import viewmodel.ViewModelEvent
 
 abstract class RegistrationViewModel(
     private val registrationType: RegistrationType,
@@ -41,7 +40,7 @@ abstract class RegistrationViewModel(
 ) : BaseScreenViewModel(analyticsUseCase), RegistrationViewModelContract {
 
     /**
-     * Falls back to the dispatcher from c1_2.c() when the caller supplies none.
+     * Falls back to the main dispatcher when the caller supplies none.
      */
     constructor(
         registrationType: RegistrationType,
@@ -49,11 +48,11 @@ abstract class RegistrationViewModel(
         isNavigatingBack: Boolean,
         remoteConfigUseCase: RemoteConfigUseCase,
         analyticsUseCase: EventListener,
-    ) : this(registrationType, email, isNavigatingBack, remoteConfigUseCase, analyticsUseCase, c1_2.c())
+    ) : this(registrationType, email, isNavigatingBack, remoteConfigUseCase, analyticsUseCase, Dispatchers.Main)
 
     open var navigationDelegate = WeakHolder<NavigationDelegate>(null)
 
-    open val eventFlow = MutableSharedFlow<ViewModelEvent>()
+    open val eventFlow = MutableSharedFlow<ScreenEvent>()
 
     override val screenViewEvent = when (registrationType) {
         SIGNUP -> EmailSignupScreenView
@@ -123,9 +122,9 @@ abstract class RegistrationViewModel(
             is ConsentSheetEvent.MarketingConsentChanged ->
                 loadingState.value = event.isChecked
             is ConsentSheetEvent.PrivacyPolicyClicked ->
-                navigationDelegate.get()?.navigateToPrivacyPolicy()
+                navigationDelegate.get()?.navigateToSignInOptions()
             is ConsentSheetEvent.TermsOfServiceClicked ->
-                navigationDelegate.get()?.navigateToTermsOfService()
+                navigationDelegate.get()?.navigateToNextStep()
             is ConsentSheetEvent.AcceptClicked -> proceedWithPendingAuthentication()
         }
         // Any event that closes the sheet resets it to an empty state after the branch has run.
@@ -135,36 +134,36 @@ abstract class RegistrationViewModel(
     private fun proceedWithPendingAuthentication() {
         // Does nothing if no authentication has been recorded yet.
         pendingAuthentication?.let { auth ->
-            authenticate(
-                registrationType = auth.registrationType,
-                authenticationType = auth.authenticationType,
-                optInToMarketing = loadingState.value,
+            startAuthentication(
+                auth.registrationType,
+                auth.authenticationType,
+                loadingState.value,
             )
         }
     }
 
     override fun onUiEvent(event: ViewEffect) {
         when (event) {
-            is ViewEffect.EmailChanged -> updateEmail(event.text)
-            is ViewEffect.PasswordChanged -> updatePassword(event.text)
-            is ViewEffect.SubmitRegistration -> submitRegistration()
-            is ViewEffect.SwitchRegistrationType -> onSwitchRegistrationType()
-            is ViewEffect.NavigateToUrl -> navigateToUrl(event.url)
-            is ViewEffect.TogglePasswordVisibility -> togglePasswordVisibility()
-            is ViewEffect.SocialAuthResult -> onAuthenticationResult(
-                LoginMethod.SocialLogin(event.socialType),
+            is ViewEffect.EmailChanged -> updateEmail(event.value)
+            is ViewEffect.PasswordChanged -> updatePassword(event.value)
+            is ViewEffect.EmailScreen -> submitRegistration()
+            is ViewEffect.TermsOpen -> onSwitchRegistrationType()
+            is ViewEffect.EmailSubmit -> navigateToUrl(event.email)
+            is ViewEffect.PasswordToggle -> togglePasswordVisibility()
+            is ViewEffect.SocialSignIn -> onAuthenticationResult(
+                LoginMethod.SocialLogin(event.providerType),
             )
         }
     }
 
-    private fun navigateToUrl(url: String) =
-        navigationDelegate.get()?.openUrl(url)
+    private fun navigateToUrl(email: String) =
+        navigationDelegate.get()?.navigateToForgotPassword(email)
 
     private fun resetScreenState() {
         // The opt-in flag starts false, and giving the sheet data is what makes it appear.
         loadingState.value = false
         effectState.value = TermsOfServiceState(
-            data = TermsOfServiceBottomSheetViewData(),
+            bottomSheet = TermsOfServiceBottomSheetViewData(),
         )
     }
 
@@ -202,8 +201,8 @@ abstract class RegistrationViewModel(
             }
 
             // Carries the typed email over so the other screen is prefilled.
-            navigationDelegate.get()?.navigateToRegistrationType(
-                specification = registrationType,
+            navigationDelegate.get()?.navigateToEmailRegistration(
+                registrationType = registrationType,
                 email = userInputState.value.emailText,
             )
         }
@@ -239,7 +238,7 @@ abstract class RegistrationViewModel(
             // The input is captured before launch, so edits made during the delay do not change
             // the submitted credentials.
             viewModelScope.launch(dispatcher) {
-                eventFlow.emit(ViewModelEvent.SubmitStarted)
+                eventFlow.emit(ScreenEvent.Close)
                 // Waits one long motion duration after announcing the start, so the submit
                 // animation can play before authentication.
                 delay(MotionSpec.LONG_DURATION.toLong())
@@ -274,5 +273,5 @@ abstract class RegistrationViewModel(
 private fun Map<FeatureFlag, FeatureFlagConfig>.isSsoFlagEnabled(
     flag: FeatureFlag,
 ): Boolean {
-    return this[flag]?.isEnabled() ?: false
+    return this[flag]?.enabled ?: false
 }

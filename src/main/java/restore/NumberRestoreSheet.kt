@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
-import ga.h0_2
+import androidx.navigation.NavController
 import numberdetail.NumberRestoreFragmentArgs
 
 class NumberRestoreSheet : SharedPurchaseFlowBottomSheet() {
@@ -12,13 +12,12 @@ class NumberRestoreSheet : SharedPurchaseFlowBottomSheet() {
     private var hasNavigated = false
     private val startDestinationId = R.id.numberRestoreFragment
     private var rootDestination = R.id.numberRestoreFragment
-    override val rootDestinationId: Int
-        get() = rootDestination
+    override fun getRootDestinationId(): Int = rootDestination
 
     // Dismisses the sheet once navigation returns to the start destination; the first destination reached becomes the root.
     private val destinationListener =
-        h0_2.c_2 { _, destination, _ ->
-            val shouldDismiss = hasNavigated && destination.o() == startDestinationId
+        NavController.OnDestinationChangedListener { _, destination, _ ->
+            val shouldDismiss = hasNavigated && destination.id == startDestinationId
             // The first callback fires for the start destination itself, so hasNavigated is false
             // then and the sheet stays open; only a later return to the start dismisses it.
             if (shouldDismiss) {
@@ -27,7 +26,7 @@ class NumberRestoreSheet : SharedPurchaseFlowBottomSheet() {
                 // Root is set once, from the first destination reported, and then stays fixed
                 // while the flow moves on.
                 if (rootDestination == startDestinationId) {
-                    rootDestination = destination.o()
+                    rootDestination = destination.id
                 }
                 hasNavigated = true
             }
@@ -37,12 +36,12 @@ class NumberRestoreSheet : SharedPurchaseFlowBottomSheet() {
         super.onNavHostClearing(navHostFragment)
         // Detaches the listener registered in onNavHostInitialized so a cleared host cannot
         // dismiss the sheet.
-        navHostFragment.navController.T(destinationListener)
+        navHostFragment.navController.removeOnDestinationChangedListener(destinationListener)
     }
 
     override fun onNavHostInitialized(navHostFragment: NavHostFragment) {
         super.onNavHostInitialized(navHostFragment)
-        navHostFragment.navController.i(destinationListener)
+        navHostFragment.navController.addOnDestinationChangedListener(destinationListener)
     }
 
     companion object {

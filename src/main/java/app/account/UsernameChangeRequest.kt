@@ -1,12 +1,12 @@
 package app.account
 
-import app.serialization.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds the new username on top of the inherited password fields.
  */
 class UsernameChangeRequest(
-        @c_2("newUsername") private val newUsername: String,
+        @SerializedName("newUsername") private val newUsername: String,
         newPassword: String,
         oldPassword: String
 ) : PasswordChangeRequest(newPassword, oldPassword)

@@ -1,31 +1,32 @@
 package app.account2;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.settings.account.AccountSettingsRepository;
 
 import app.analytics3.DispatchersProvider;
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Holds one provider per AccountViewModel dependency and asks each of them again on every get
  * call.
  */
-public final class SessionManagerFactory implements d_2 {
+public final class SessionManagerFactory implements Factory {
 
-    private final i_2 accountManagerProvider;
-    private final i_2 syncServiceProvider;
-    private final i_2 accountSettingsProvider;
-    private final i_2 dataProvider;
-    private final i_2 transactionProvider;
+    private final Provider accountManagerProvider;
+    private final Provider syncServiceProvider;
+    private final Provider accountSettingsProvider;
+    private final Provider dataProvider;
+    private final Provider transactionProvider;
 
-    private SessionManagerFactory(i_2 accountManagerProvider,
-                                  i_2 syncServiceProvider,
-                                  i_2 accountSettingsProvider,
-                                  i_2 dataProvider,
-                                  i_2 transactionProvider) {
+    private SessionManagerFactory(Provider accountManagerProvider,
+                                  Provider syncServiceProvider,
+                                  Provider accountSettingsProvider,
+                                  Provider dataProvider,
+                                  Provider transactionProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.syncServiceProvider = syncServiceProvider;
         this.accountSettingsProvider = accountSettingsProvider;
@@ -33,11 +34,11 @@ public final class SessionManagerFactory implements d_2 {
         this.transactionProvider = transactionProvider;
     }
 
-    public static SessionManagerFactory create(i_2 accountManagerProvider,
-                                               i_2 syncServiceProvider,
-                                               i_2 accountSettingsProvider,
-                                               i_2 dataProvider,
-                                               i_2 transactionProvider) {
+    public static SessionManagerFactory create(Provider accountManagerProvider,
+                                               Provider syncServiceProvider,
+                                               Provider accountSettingsProvider,
+                                               Provider dataProvider,
+                                               Provider transactionProvider) {
         return new SessionManagerFactory(accountManagerProvider,
                 syncServiceProvider, accountSettingsProvider,
                 dataProvider, transactionProvider);

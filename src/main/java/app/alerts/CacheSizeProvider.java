@@ -106,18 +106,18 @@ public abstract class CacheSizeProvider {
     // Bundled raw sound resources, addressed by resource id
     public static final Uri defaultRingtoneUri = Uri.parse(
             "android.resource://"
-                    + AllerenApp.r().getPackageName()
+                    + AllerenApp.getAppContext().getPackageName()
                     + "/2132017158");
 
 
     public static final Uri silentRingtoneUri = Uri.parse(
             "android.resource://"
-                    + AllerenApp.r().getPackageName()
+                    + AllerenApp.getAppContext().getPackageName()
                     + "/2132017208");
 
     public static final Uri defaultChannelSoundUri = Uri.parse(
             "android.resource://"
-                    + AllerenApp.r().getPackageName()
+                    + AllerenApp.getAppContext().getPackageName()
                     + "/2132017159");
 
     public static String extensionForMimeType(final String mimeType) {

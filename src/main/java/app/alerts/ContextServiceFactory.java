@@ -1,18 +1,19 @@
 package app.alerts;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
-import sz.DependencyProvider;
-import sz.Provider;
 
 /**
  * Provider that builds a new AppContextHolder on every get(), taking the Context from the supplied
  * dependency provider at call time.
  */
-public final class ContextServiceFactory implements Provider<AppContextHolder> {
-    private final DependencyProvider<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<AppContextHolder> {
+    private final Provider<Context> contextProvider;
 
-    private ContextServiceFactory(DependencyProvider<Context> contextProvider) {
+    private ContextServiceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +22,7 @@ public final class ContextServiceFactory implements Provider<AppContextHolder> {
         return provideHolder(this.contextProvider.get());
     }
 
-    public static ContextServiceFactory create(DependencyProvider<Context> contextProvider) {
+    public static ContextServiceFactory create(Provider<Context> contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 

@@ -21,8 +21,8 @@ public class MessageAnalytics {
 
     private MessageAnalytics() {
         initSoundPool();
-        sendSmsSoundId = loadSound(AllerenApp.r(), R.raw.send_sms);
-        receiveSmsSoundId = loadSound(AllerenApp.r(), R.raw.recieve_sms);
+        sendSmsSoundId = loadSound(AllerenApp.getAppContext(), R.raw.send_sms);
+        receiveSmsSoundId = loadSound(AllerenApp.getAppContext(), R.raw.recieve_sms);
     }
 
     private void initSoundPool() {
@@ -57,13 +57,13 @@ public class MessageAnalytics {
     }
 
     public final void playReceiveSound(Event.Type type) {
-        if (AllerenApp.M.v().getInAppSound() && type == Event.Type.Sms) {
+        if (AllerenApp.getInstance().getSettings().getInAppSound() && type == Event.Type.Sms) {
             playSound(receiveSmsSoundId);
         }
     }
 
     public final void playSendSound(Event.Type type) {
-        if (AllerenApp.M.v().getInAppSound() && type == Event.Type.Sms) {
+        if (AllerenApp.getInstance().getSettings().getInAppSound() && type == Event.Type.Sms) {
             playSound(sendSmsSoundId);
         }
     }

@@ -25,7 +25,7 @@ public abstract class NetworkChecker {
      */
     private static boolean hasConnectedNetwork(int[] networkTypes) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AllerenApp.r().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) AllerenApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             for (int networkType : networkTypes) {
                 NetworkInfo netInfo = connectivityManager.getNetworkInfo(networkType);

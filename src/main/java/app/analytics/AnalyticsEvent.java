@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * Every tracked event supplies a name and a map of extra parameters.
  */
-public interface AnalyticsEvent {
+public sealed interface AnalyticsEvent permits ClickEvent, CustomEvent, ScreenViewEvent {
     public abstract String getName();
 
-    public abstract Map getParams();
+    public abstract Map<String, Object> getParams();
 }

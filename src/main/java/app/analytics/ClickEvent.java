@@ -8,13 +8,13 @@ import kotlin.collections.MapsKt;
 /**
  * Click events carry only type=ClickEvent; subclasses supply the event name.
  */
-public abstract class ClickEvent implements AnalyticsEvent {
-    protected final Map buildParams() {
+public abstract non-sealed class ClickEvent implements AnalyticsEvent {
+    protected final Map<String, Object> buildParams() {
         return MapsKt.mapOf(TuplesKt.to("type", "ClickEvent"));
     }
 
     @Override
-    public Map getParams() {
+    public Map<String, Object> getParams() {
         return this.buildParams();
     }
 }

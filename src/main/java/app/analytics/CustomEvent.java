@@ -8,13 +8,13 @@ import kotlin.collections.MapsKt;
 /**
  * Custom events carry only type=CustomEvent; subclasses supply the event name.
  */
-public abstract class CustomEvent implements AnalyticsEvent {
-    protected final Map buildParams() {
+public abstract non-sealed class CustomEvent implements AnalyticsEvent {
+    protected final Map<String, Object> buildParams() {
         return MapsKt.mapOf(TuplesKt.to("type", "CustomEvent"));
     }
 
     @Override
-    public Map getParams() {
+    public Map<String, Object> getParams() {
         return this.buildParams();
     }
 }

@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
  * Every screen view shares the name "screen_view"; the screen is told apart by the screen_name
  * parameter.
  */
-public abstract class ScreenViewEvent implements AnalyticsEvent {
+public abstract non-sealed class ScreenViewEvent implements AnalyticsEvent {
     @Override
     public String getName() {
         return "screen_view";
@@ -17,13 +17,13 @@ public abstract class ScreenViewEvent implements AnalyticsEvent {
 
     public abstract String getScreenName();
 
-    protected final Map buildParams() {
+    protected final Map<String, Object> buildParams() {
         // Yields two entries, for example type=ScreenView and screen_name=EMAIL_LOGIN_V2.
         return MapsKt.mapOf(TuplesKt.to("type", "ScreenView"), TuplesKt.to("screen_name", this.getScreenName()));
     }
 
     @Override
-    public Map getParams() {
+    public Map<String, Object> getParams() {
         return this.buildParams();
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics3;
 
-import sz.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new AppExecutors, and so new thread pools, on every get call.
  */
-public final class AppExecutorsFactory implements d_2 {
+public final class AppExecutorsFactory implements Factory {
 
     /**
      * Shared factory, created lazily the first time the holder class loads.

@@ -1,11 +1,11 @@
 package app.analytics3;
 
-import sz.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new DispatchersProvider on each get call.
  */
-public final class DelegateFactory implements d_2 {
+public final class DelegateFactory implements Factory {
 
     public static DelegateFactory getInstance() {
         return InstanceHolder.INSTANCE;

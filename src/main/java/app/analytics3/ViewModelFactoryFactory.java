@@ -2,18 +2,18 @@ package app.analytics3;
 
 import java.util.Map;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ViewModelFactoryFactory implements d_2 {
+public final class ViewModelFactoryFactory implements Factory {
 
-    private final i_2 creatorsProvider;
+    private final Provider creatorsProvider;
 
-    private ViewModelFactoryFactory(i_2 creatorsProvider) {
+    private ViewModelFactoryFactory(Provider creatorsProvider) {
         this.creatorsProvider = creatorsProvider;
     }
 
-    public static ViewModelFactoryFactory create(i_2 creatorsProvider) {
+    public static ViewModelFactoryFactory create(Provider creatorsProvider) {
         return new ViewModelFactoryFactory(creatorsProvider);
     }
 

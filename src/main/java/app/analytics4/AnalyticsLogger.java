@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import billing.Purchase;
+import app.billing4.Purchase2;
 
 import com.velvato.maelstrom.Maelstrom;
 import com.velvato.maelstrom.models.eventTypes.BaseMaelstromEvent;
@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public abstract class AnalyticsLogger {
-    public static void logPurchase(String event, Purchase purchase){
+    public static void logPurchase(String event, Purchase2 purchase){
         // A null purchase is dropped silently, so nothing is logged for it.
         if (purchase == null) {
             return;
@@ -38,7 +38,7 @@ public abstract class AnalyticsLogger {
                         .setPromotionId(purchase.getPromotionId())
                         .setCurrency(purchase.getCurrency())
                         .setStoreId(purchase.getStoreId())
-                        .setErrorName(purchase.getErrorName())
+                        .setErrorName(purchase.getLabel())
                         .setErrorReason(purchase.getErrorReason())
                         .createPurchaseEvent());
     }
@@ -56,7 +56,7 @@ public abstract class AnalyticsLogger {
      * @param event event name
      * @param properties custom properties, may be null
      */
-    public static void trackCustomEvent(final String event, final Map properties) {
+    public static void trackEvent(final String event, final Map properties) {
         Log.v(AnalyticsLogger.class.getName(), "Tracking Custom Event - " + event);
 
         // Braze failures are caught and reported, so the Firebase logging below still runs.
@@ -95,7 +95,7 @@ public abstract class AnalyticsLogger {
         AllerenApp.Companion.getFirebaseAnalytics().logEvent("install_referrer", referralBundle);
     }
 
-    public static void trackScreenView(final Activity activity, final String screenName) {
+    public static void logScreen(final Activity activity, final String screenName) {
         Log.v(AnalyticsLogger.class.getName(), "Tracking Screenview - " + screenName);
 
         // A null screen name is only logged to logcat; none of the three analytics back ends are
@@ -132,14 +132,14 @@ public abstract class AnalyticsLogger {
         }
     }
 
-    public static void logFreeNumberSearch(String areaPrefix) {
+    public static void logFreeNumbersSearch(String areaPrefix) {
         try {
             // A null prefix logs nothing. Otherwise the search goes to Braze/Firebase through
-            // trackCustomEvent and separately to Maelstrom.
+            // trackEvent and separately to Maelstrom.
             if (areaPrefix != null) {
                 Map<String, Object> event_parameters = new HashMap<>();
                 event_parameters.put("area", areaPrefix);
-                trackCustomEvent("FREE_NUMBER_SEARCH", event_parameters);
+                trackEvent("FREE_NUMBER_SEARCH", event_parameters);
                 logEvent("FREE_NUMBER_SEARCH", new FreeNumberEventBuilder()
                         .setAreaPrefix(areaPrefix)
                         .createFreeNumberEvent());

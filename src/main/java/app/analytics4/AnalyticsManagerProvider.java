@@ -3,24 +3,24 @@ package app.analytics4;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alleren.base.repository.AccountManager;
 
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new FirebaseTracker on each get(), resolving both dependencies at call time in the
  * order analytics, then account manager.
  */
-public final class AnalyticsManagerProvider implements Provider {
-    private final DependencyProvider analyticsProvider;
-    private final DependencyProvider accountManagerProvider;
+public final class AnalyticsManagerProvider implements Factory {
+    private final Provider analyticsProvider;
+    private final Provider accountManagerProvider;
 
-    private AnalyticsManagerProvider(DependencyProvider analyticsProvider, DependencyProvider accountManagerProvider) {
+    private AnalyticsManagerProvider(Provider analyticsProvider, Provider accountManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.accountManagerProvider = accountManagerProvider;
     }
 
-    public static AnalyticsManagerProvider create(DependencyProvider analyticsProvider,
-            DependencyProvider accountManagerProvider) {
+    public static AnalyticsManagerProvider create(Provider analyticsProvider,
+            Provider accountManagerProvider) {
         return new AnalyticsManagerProvider(analyticsProvider, accountManagerProvider);
     }
 

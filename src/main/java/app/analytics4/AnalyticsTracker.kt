@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.billing4.Purchase2
 import authentication.AuthenticationType
-import bundle.createBundle
+import androidx.core.os.bundleOf as createBundle
 import com.braze.models.outgoing.BrazeProperties
 import com.alleren.base.repository.AccountManager
 import org.json.JSONObject
@@ -72,7 +72,7 @@ open class AnalyticsTracker(
      * Braze applies its own purchase-tracking check and Firebase skips account-balance purchases,
      * so a purchase can reach one service, both or neither.
      */
-    fun trackPurchase(currentAllerenPurchase: Purchase2) {
+    fun trackPurchaseRedeemed(currentAllerenPurchase: Purchase2) {
         brazeTracker.logPurchase(currentAllerenPurchase)
         firebaseTracker.logPurchaseAndViewItem(currentAllerenPurchase)
     }
@@ -117,7 +117,7 @@ open class AnalyticsTracker(
         trackFirebase("USER_DRAFT_TEXT_SAVED")
     }
 
-    fun trackShareToAlleren(type: Action) {
+    fun trackShareToAlleren(type: MessageType) {
         // The same TYPE value is sent to both services, as JSON properties to Braze and as a
         // bundle to Firebase, so the two reports match.
         val properties = mapOf("TYPE" to type.type)
@@ -125,7 +125,7 @@ open class AnalyticsTracker(
         trackFirebase("USER_SHARE_TO_ALLEREN", createBundle("TYPE" to type.type))
     }
 
-    fun trackShareToAllerenSent(type: Action) {
+    fun trackShareToAllerenSent(type: MessageType) {
         val properties = mapOf("TYPE" to type.type)
         trackBrazeWithProperties("USER_SHARE_TO_ALLEREN_SENT", BrazeProperties(JSONObject(properties)))
         trackFirebase("USER_SHARE_TO_ALLEREN_SENT", createBundle("TYPE" to type.type))

@@ -2,20 +2,20 @@ package app.analytics4;
 
 import com.braze.Braze;
 
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps the resolved Braze instance in a new BrazeTracker on each get().
  */
-public final class BrazeProvider implements Provider {
-    private final DependencyProvider brazeProvider;
+public final class BrazeProvider implements Factory {
+    private final Provider brazeProvider;
 
-    private BrazeProvider(DependencyProvider brazeProvider) {
+    private BrazeProvider(Provider brazeProvider) {
         this.brazeProvider = brazeProvider;
     }
 
-    public static BrazeProvider create(DependencyProvider brazeProvider) {
+    public static BrazeProvider create(Provider brazeProvider) {
         return new BrazeProvider(brazeProvider);
     }
 

@@ -2,21 +2,21 @@ package app.analytics4;
 
 import android.content.Context;
 
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Hands out a new BrazeManager on every get(); the Context is resolved from the provider on each
  * call, not cached.
  */
-public final class ContextBoundProvider implements Provider {
-    private final DependencyProvider contextProvider;
+public final class ContextBoundProvider implements Factory {
+    private final Provider contextProvider;
 
-    private ContextBoundProvider(DependencyProvider contextProvider) {
+    private ContextBoundProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundProvider create(DependencyProvider contextProvider) {
+    public static ContextBoundProvider create(Provider contextProvider) {
         return new ContextBoundProvider(contextProvider);
     }
 

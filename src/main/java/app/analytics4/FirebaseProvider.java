@@ -2,21 +2,21 @@ package app.analytics4;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite the class name, this builds a UserPropertiesTracker from the FirebaseAnalytics instance,
  * a new one on each get().
  */
-public final class FirebaseProvider implements Provider {
-    private final DependencyProvider analyticsProvider;
+public final class FirebaseProvider implements Factory {
+    private final Provider analyticsProvider;
 
-    private FirebaseProvider(DependencyProvider analyticsProvider) {
+    private FirebaseProvider(Provider analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static FirebaseProvider create(DependencyProvider analyticsProvider) {
+    public static FirebaseProvider create(Provider analyticsProvider) {
         return new FirebaseProvider(analyticsProvider);
     }
 

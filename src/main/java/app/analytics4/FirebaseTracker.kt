@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.billing4.PaymentSource
 import app.billing4.Purchase2
 import authentication.AuthenticationType
-import bundle.createBundle
+import androidx.core.os.bundleOf as createBundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alleren.base.repository.AccountManager
 

@@ -17,7 +17,7 @@ import com.alleren.release.R
  */
 class AudioOutputAdapter(
     private val context: Context,
-    private val destinations: ArrayList<AudioOutputDestination>,
+    private val destinations: ArrayList<AudioOutputOption>,
     private val selectedHandler: CallEventListener,
 ) : RecyclerView.Adapter<AudioOutputAdapter.AudioOutputViewHolder>() {
     override fun onCreateViewHolder(
@@ -33,12 +33,12 @@ class AudioOutputAdapter(
      * Every other row is cleared, so at most one row stays selected.
      */
     private fun onSelected(
-        audioOutputDestination: AudioOutputDestination,
+        audioOutputDestination: AudioOutputOption,
         pos: Int,
     ) {
         selectedHandler.onCallEvent(audioOutputDestination)
         destinations.forEachIndexed { index, destination ->
-            destination.isSelected = (index == pos)
+            destination.selected = (index == pos)
         }
         // Every row's colour may change, not just the tapped one, so the whole list is redrawn.
         notifyDataSetChanged()
@@ -61,7 +61,7 @@ class AudioOutputAdapter(
         private val inflater: LayoutInflater,
         parent: ViewGroup,
         private val onSelected: (
-            audioOutputDestination: AudioOutputDestination,
+            audioOutputDestination: AudioOutputOption,
             pos: Int,
         ) -> Unit,
     ) : RecyclerView.ViewHolder(
@@ -71,8 +71,8 @@ class AudioOutputAdapter(
                 false,
             ),
         ) {
-        private val icon = itemView.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon)
-        private val nameView = itemView.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName)
+        private val icon = itemView.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon)!!
+        private val nameView = itemView.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName)!!
         /**
          * Fully opaque teal for the selected row; the unselected row uses opaque dark grey.
          */
@@ -80,17 +80,17 @@ class AudioOutputAdapter(
         private val unselectedColor = Color.argb(255, 53, 53, 53)
 
         private fun applySelectedStyle(view: View) {
-            view.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon).setColorFilter(selectedColor)
-            view.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName).setTextColor(selectedColor)
+            view.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon)!!.setColorFilter(selectedColor)
+            view.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName)!!.setTextColor(selectedColor)
         }
 
         private fun applyUnselectedStyle(view: View) {
-            view.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon).setColorFilter(unselectedColor)
-            view.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName).setTextColor(unselectedColor)
+            view.findViewById<AppCompatImageView>(R.id.ivAudioOutDestinationIcon)!!.setColorFilter(unselectedColor)
+            view.findViewById<CustomFontTextView>(R.id.tvAudioOutDestinationName)!!.setTextColor(unselectedColor)
         }
 
         fun bind(
-            audioOutputDestination: AudioOutputDestination,
+            audioOutputDestination: AudioOutputOption,
             pos: Int,
         ) {
             // The listener is reset on every bind, because a recycled holder would otherwise
@@ -141,7 +141,7 @@ class AudioOutputAdapter(
             }
             // Both branches set colours, so a recycled row never keeps the previous item's
             // selected style.
-            if (audioOutputDestination.isSelected) {
+            if (audioOutputDestination.selected) {
                 applySelectedStyle(itemView)
             } else {
                 applyUnselectedStyle(itemView)

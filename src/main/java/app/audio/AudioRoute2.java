@@ -2,8 +2,8 @@ package app.audio;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Audio output route for a call.
@@ -14,10 +14,10 @@ public enum AudioRoute2 {
     PHONE_SPEAKER,
     PHONE;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -10,8 +10,8 @@ import android.telecom.Connection
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.viewutil.ReceiverRegistrar
-import vo.AudioDevicesStatus
-import vo.AudioOutputAvailabilityProvider
+import app.audiooutput.AudioDevicesStatus
+import app.audiooutput.AudioOutputAvailabilityProvider
 
 /**
  * Keeps the active call audio destination and publishes each change through destinationLiveData.
@@ -279,7 +279,7 @@ class AudioRouter constructor(
             val state: Int? = intent.extras?.getInt(AudioManager.EXTRA_SCO_AUDIO_STATE)
             if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                 // an explicitly selected non-bluetooth destination is kept
-                if (activeAudioOutputDestination.isExplicitlySelected && activeAudioOutputDestination.audioOutputType != AudioRoute2.BLUETOOTH) {
+                if (activeAudioOutputDestination.explicitlySelected && activeAudioOutputDestination.audioOutputType != AudioRoute2.BLUETOOTH) {
                     return
                 }
                 if (audioManager.isWiredHeadsetOn) {

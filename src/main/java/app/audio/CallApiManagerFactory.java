@@ -8,32 +8,32 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import app.analytics3.DispatchersProvider;
 import app.network.NetworkStatusChecker;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory for SipRegistrationService; each get() resolves the API manager,
  * database, account and network dependencies.
  */
-public final class CallApiManagerFactory implements d_2 {
-  private final i_2 baseApiManagerProvider;
+public final class CallApiManagerFactory implements Factory {
+  private final Provider baseApiManagerProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final i_2 accountsDBTransactionProvider;
+  private final Provider accountsDBTransactionProvider;
 
-  private final i_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final i_2 numbersDBTransactionProvider;
+  private final Provider numbersDBTransactionProvider;
 
-  private final i_2 networkStatusCheckerProvider;
+  private final Provider networkStatusCheckerProvider;
 
-  private CallApiManagerFactory(i_2 baseApiManagerProvider,
-      i_2 dispatchersProvider,
-      i_2 accountsDBTransactionProvider,
-      i_2 accountManagerProvider,
-      i_2 numbersDBTransactionProvider,
-      i_2 networkStatusCheckerProvider) {
+  private CallApiManagerFactory(Provider baseApiManagerProvider,
+      Provider dispatchersProvider,
+      Provider accountsDBTransactionProvider,
+      Provider accountManagerProvider,
+      Provider numbersDBTransactionProvider,
+      Provider networkStatusCheckerProvider) {
     this.baseApiManagerProvider = baseApiManagerProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.accountsDBTransactionProvider = accountsDBTransactionProvider;
@@ -42,12 +42,12 @@ public final class CallApiManagerFactory implements d_2 {
     this.networkStatusCheckerProvider = networkStatusCheckerProvider;
   }
 
-  public static CallApiManagerFactory create(i_2 baseApiManagerProvider,
-      i_2 dispatchersProvider,
-      i_2 accountsDBTransactionProvider,
-      i_2 accountManagerProvider,
-      i_2 numbersDBTransactionProvider,
-      i_2 networkStatusCheckerProvider) {
+  public static CallApiManagerFactory create(Provider baseApiManagerProvider,
+      Provider dispatchersProvider,
+      Provider accountsDBTransactionProvider,
+      Provider accountManagerProvider,
+      Provider numbersDBTransactionProvider,
+      Provider networkStatusCheckerProvider) {
     return new CallApiManagerFactory(baseApiManagerProvider, dispatchersProvider, accountsDBTransactionProvider, accountManagerProvider, numbersDBTransactionProvider, networkStatusCheckerProvider);
   }
 

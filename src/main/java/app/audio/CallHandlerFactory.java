@@ -4,26 +4,26 @@ import android.content.Context;
 
 import app.audiooutput.AudioOutputAvailabilityProvider;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory that builds an AudioRouter from a context and the output availability
  * provider.
  */
-public final class CallHandlerFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class CallHandlerFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final i_2 availabilityProvider;
+  private final Provider availabilityProvider;
 
-  private CallHandlerFactory(i_2 contextProvider,
-      i_2 availabilityProvider) {
+  private CallHandlerFactory(Provider contextProvider,
+      Provider availabilityProvider) {
     this.contextProvider = contextProvider;
     this.availabilityProvider = availabilityProvider;
   }
 
-  public static CallHandlerFactory create(i_2 contextProvider,
-      i_2 availabilityProvider) {
+  public static CallHandlerFactory create(Provider contextProvider,
+      Provider availabilityProvider) {
     return new CallHandlerFactory(contextProvider, availabilityProvider);
   }
 

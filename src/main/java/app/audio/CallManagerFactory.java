@@ -10,39 +10,39 @@ import com.alleren.base.telephony.CallController;
 
 import app.analytics3.DispatchersProvider;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory for CallController, which takes nine dependencies covering audio, VoIP,
  * ringtone, notifications, signaling and contacts.
  */
-public final class CallManagerFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class CallManagerFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final i_2 callAudioHandlerProvider;
+  private final Provider callAudioHandlerProvider;
 
-  private final i_2 dorvezoVoipClientProvider;
+  private final Provider dorvezoVoipClientProvider;
 
-  private final i_2 ringtonePlayerProvider;
+  private final Provider ringtonePlayerProvider;
 
-  private final i_2 appNotificationManagerProvider;
+  private final Provider appNotificationManagerProvider;
 
-  private final i_2 callNotificationReceiverProvider;
+  private final Provider callNotificationReceiverProvider;
 
-  private final i_2 callSignalingApiProvider;
+  private final Provider callSignalingApiProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final i_2 contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private CallManagerFactory(i_2 contextProvider,
-      i_2 callAudioHandlerProvider,
-      i_2 dorvezoVoipClientProvider, i_2 ringtonePlayerProvider,
-      i_2 appNotificationManagerProvider,
-      i_2 callNotificationReceiverProvider,
-      i_2 callSignalingApiProvider, i_2 dispatchersProvider,
-      i_2 contactsManagerProvider) {
+  private CallManagerFactory(Provider contextProvider,
+      Provider callAudioHandlerProvider,
+      Provider dorvezoVoipClientProvider, Provider ringtonePlayerProvider,
+      Provider appNotificationManagerProvider,
+      Provider callNotificationReceiverProvider,
+      Provider callSignalingApiProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider) {
     this.contextProvider = contextProvider;
     this.callAudioHandlerProvider = callAudioHandlerProvider;
     this.dorvezoVoipClientProvider = dorvezoVoipClientProvider;
@@ -54,13 +54,13 @@ public final class CallManagerFactory implements d_2 {
     this.contactsManagerProvider = contactsManagerProvider;
   }
 
-  public static CallManagerFactory create(i_2 contextProvider,
-      i_2 callAudioHandlerProvider,
-      i_2 dorvezoVoipClientProvider, i_2 ringtonePlayerProvider,
-      i_2 appNotificationManagerProvider,
-      i_2 callNotificationReceiverProvider,
-      i_2 callSignalingApiProvider, i_2 dispatchersProvider,
-      i_2 contactsManagerProvider) {
+  public static CallManagerFactory create(Provider contextProvider,
+      Provider callAudioHandlerProvider,
+      Provider dorvezoVoipClientProvider, Provider ringtonePlayerProvider,
+      Provider appNotificationManagerProvider,
+      Provider callNotificationReceiverProvider,
+      Provider callSignalingApiProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider) {
     return new CallManagerFactory(contextProvider, callAudioHandlerProvider, dorvezoVoipClientProvider, ringtonePlayerProvider, appNotificationManagerProvider, callNotificationReceiverProvider, callSignalingApiProvider, dispatchersProvider, contactsManagerProvider);
   }
 

@@ -2,8 +2,8 @@ package app.audio;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Connection mode of a call session.
@@ -16,10 +16,10 @@ public enum CallMode {
    /**
     * Built once from values(), so getEntries() does not copy the array on each call.
     */
-   private static final a_2 entries = b_2.a(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
    @NotNull
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 }

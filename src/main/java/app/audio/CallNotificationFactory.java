@@ -7,35 +7,35 @@ import com.alleren.base.repository.contacts.ContactsManager;
 
 import app.analytics3.DispatchersProvider;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory for CallNotificationReceiver; each get() builds a new instance.
  */
-public final class CallNotificationFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class CallNotificationFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final i_2 contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private final i_2 appNotificationManagerProvider;
+  private final Provider appNotificationManagerProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private CallNotificationFactory(i_2 contextProvider,
-      i_2 contactsManagerProvider,
-      i_2 appNotificationManagerProvider,
-      i_2 dispatchersProvider) {
+  private CallNotificationFactory(Provider contextProvider,
+      Provider contactsManagerProvider,
+      Provider appNotificationManagerProvider,
+      Provider dispatchersProvider) {
     this.contextProvider = contextProvider;
     this.contactsManagerProvider = contactsManagerProvider;
     this.appNotificationManagerProvider = appNotificationManagerProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
-  public static CallNotificationFactory create(i_2 contextProvider,
-      i_2 contactsManagerProvider,
-      i_2 appNotificationManagerProvider,
-      i_2 dispatchersProvider) {
+  public static CallNotificationFactory create(Provider contextProvider,
+      Provider contactsManagerProvider,
+      Provider appNotificationManagerProvider,
+      Provider dispatchersProvider) {
     return new CallNotificationFactory(contextProvider, contactsManagerProvider, appNotificationManagerProvider, dispatchersProvider);
   }
 

@@ -6,31 +6,31 @@ import com.alleren.base.telephony.CallAudioHandler;
 
 import app.audiooutput.AudioOutputAvailabilityProvider;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory that builds a CallAudioHandler from the context, the output availability
  * provider and the audio router.
  */
-public final class CallNotifierFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class CallNotifierFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final i_2 availabilityProvider;
+  private final Provider availabilityProvider;
 
-  private final i_2 audioRouterProvider;
+  private final Provider audioRouterProvider;
 
-  private CallNotifierFactory(i_2 contextProvider,
-      i_2 availabilityProvider,
-      i_2 audioRouterProvider) {
+  private CallNotifierFactory(Provider contextProvider,
+      Provider availabilityProvider,
+      Provider audioRouterProvider) {
     this.contextProvider = contextProvider;
     this.availabilityProvider = availabilityProvider;
     this.audioRouterProvider = audioRouterProvider;
   }
 
-  public static CallNotifierFactory create(i_2 contextProvider,
-      i_2 availabilityProvider,
-      i_2 audioRouterProvider) {
+  public static CallNotifierFactory create(Provider contextProvider,
+      Provider availabilityProvider,
+      Provider audioRouterProvider) {
     return new CallNotifierFactory(contextProvider, availabilityProvider, audioRouterProvider);
   }
 

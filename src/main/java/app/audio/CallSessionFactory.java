@@ -9,31 +9,31 @@ import com.alleren.base.telephony.CallViewModel;
 import app.analytics.EventListener;
 import app.analytics3.DispatchersProvider;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory for CallViewModel; each get() resolves all six dependencies and builds a
  * new view model.
  */
-public final class CallSessionFactory implements d_2 {
-  private final i_2 callControllerProvider;
+public final class CallSessionFactory implements Factory {
+  private final Provider callControllerProvider;
 
-  private final i_2 sharedDataProvider;
+  private final Provider sharedDataProvider;
 
-  private final i_2 numbersDBTransactionProvider;
+  private final Provider numbersDBTransactionProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final i_2 contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private final i_2 eventListenerProvider;
+  private final Provider eventListenerProvider;
 
-  private CallSessionFactory(i_2 callControllerProvider,
-      i_2 sharedDataProvider,
-      i_2 numbersDBTransactionProvider, i_2 dispatchersProvider,
-      i_2 contactsManagerProvider,
-      i_2 eventListenerProvider) {
+  private CallSessionFactory(Provider callControllerProvider,
+      Provider sharedDataProvider,
+      Provider numbersDBTransactionProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider,
+      Provider eventListenerProvider) {
     this.callControllerProvider = callControllerProvider;
     this.sharedDataProvider = sharedDataProvider;
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
@@ -42,11 +42,11 @@ public final class CallSessionFactory implements d_2 {
     this.eventListenerProvider = eventListenerProvider;
   }
 
-  public static CallSessionFactory create(i_2 callControllerProvider,
-      i_2 sharedDataProvider,
-      i_2 numbersDBTransactionProvider, i_2 dispatchersProvider,
-      i_2 contactsManagerProvider,
-      i_2 eventListenerProvider) {
+  public static CallSessionFactory create(Provider callControllerProvider,
+      Provider sharedDataProvider,
+      Provider numbersDBTransactionProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider,
+      Provider eventListenerProvider) {
     return new CallSessionFactory(callControllerProvider, sharedDataProvider, numbersDBTransactionProvider, dispatchersProvider, contactsManagerProvider, eventListenerProvider);
   }
 

@@ -2,20 +2,20 @@ package app.audio;
 
 import android.content.Context;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory only builds a RingtonePlayer from a context.
  */
-public final class ConnectionManagerFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class ConnectionManagerFactory implements Factory {
+  private final Provider contextProvider;
 
-  private ConnectionManagerFactory(i_2 contextProvider) {
+  private ConnectionManagerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ConnectionManagerFactory create(i_2 contextProvider) {
+  public static ConnectionManagerFactory create(Provider contextProvider) {
     return new ConnectionManagerFactory(contextProvider);
   }
 

@@ -2,8 +2,8 @@ package app.audio;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * SIP registration state; None is the state with no registration.
@@ -13,10 +13,10 @@ public enum RegistrationState2 {
    Registered,
    Ongoing;
 
-   private static final a_2 entries = b_2.a(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
    @NotNull
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 }

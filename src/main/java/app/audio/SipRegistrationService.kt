@@ -44,8 +44,8 @@ class SipRegistrationService(
      * A SupervisorJob keeps one failed or cancelled registration job from cancelling the scope, so
      * later register calls can still launch.
      */
-    private val coroutineContext: CoroutineScope = CoroutineScope(dispatchersProvider.io + SupervisorJob())
-    private val coroutineMainContext: CoroutineScope = CoroutineScope(dispatchersProvider.main)
+    private val coroutineContext: CoroutineScope = CoroutineScope(dispatchersProvider.io() + SupervisorJob())
+    private val coroutineMainContext: CoroutineScope = CoroutineScope(dispatchersProvider.main())
 
     private val syncObject = Any()
     private var accountId: String? = null
@@ -239,7 +239,7 @@ class SipRegistrationService(
         // Blocks the caller until the credentials delete request finishes or fails, so nothing is
         // left pending once this returns.
         runBlocking {
-            withContext(dispatchersProvider.io) {
+            withContext(dispatchersProvider.io()) {
                 // Without a stored deviceId no delete request is sent at all.
                 accountManager.getAccount()?.takeIf { it.deviceId != null }?.let {
                     getBaseApiManager().baseApiService.deleteSipRegistrationCredentials(accountManager.getAccount()?.deviceId).let {

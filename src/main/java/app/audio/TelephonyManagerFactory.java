@@ -8,34 +8,34 @@ import app.analytics.EventListener;
 import app.analytics3.DispatchersProvider;
 import app.network.NetworkStatusChecker;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory for DorvezoVoipClient; every dependency is resolved again on each
  * get().
  */
-public final class TelephonyManagerFactory implements d_2 {
-  private final i_2 contextProvider;
+public final class TelephonyManagerFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final i_2 callSignalingApiProvider;
+  private final Provider callSignalingApiProvider;
 
-  private final i_2 callNotificationReceiverProvider;
+  private final Provider callNotificationReceiverProvider;
 
-  private final i_2 sipRegistrationServiceProvider;
+  private final Provider sipRegistrationServiceProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final i_2 eventListenerProvider;
+  private final Provider eventListenerProvider;
 
-  private final i_2 networkStatusCheckerProvider;
+  private final Provider networkStatusCheckerProvider;
 
-  private TelephonyManagerFactory(i_2 contextProvider,
-      i_2 callSignalingApiProvider,
-      i_2 callNotificationReceiverProvider,
-      i_2 sipRegistrationServiceProvider,
-      i_2 dispatchersProvider, i_2 eventListenerProvider,
-      i_2 networkStatusCheckerProvider) {
+  private TelephonyManagerFactory(Provider contextProvider,
+      Provider callSignalingApiProvider,
+      Provider callNotificationReceiverProvider,
+      Provider sipRegistrationServiceProvider,
+      Provider dispatchersProvider, Provider eventListenerProvider,
+      Provider networkStatusCheckerProvider) {
     this.contextProvider = contextProvider;
     this.callSignalingApiProvider = callSignalingApiProvider;
     this.callNotificationReceiverProvider = callNotificationReceiverProvider;
@@ -45,12 +45,12 @@ public final class TelephonyManagerFactory implements d_2 {
     this.networkStatusCheckerProvider = networkStatusCheckerProvider;
   }
 
-  public static TelephonyManagerFactory create(i_2 contextProvider,
-      i_2 callSignalingApiProvider,
-      i_2 callNotificationReceiverProvider,
-      i_2 sipRegistrationServiceProvider,
-      i_2 dispatchersProvider, i_2 eventListenerProvider,
-      i_2 networkStatusCheckerProvider) {
+  public static TelephonyManagerFactory create(Provider contextProvider,
+      Provider callSignalingApiProvider,
+      Provider callNotificationReceiverProvider,
+      Provider sipRegistrationServiceProvider,
+      Provider dispatchersProvider, Provider eventListenerProvider,
+      Provider networkStatusCheckerProvider) {
     return new TelephonyManagerFactory(contextProvider, callSignalingApiProvider, callNotificationReceiverProvider, sipRegistrationServiceProvider, dispatchersProvider, eventListenerProvider, networkStatusCheckerProvider);
   }
 

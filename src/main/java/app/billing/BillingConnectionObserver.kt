@@ -11,7 +11,7 @@ class BillingConnectionObserver(private val billingRepository: BillingRepository
   override fun bindViewModel(activity: Activity, lifecycleOwner: LifecycleOwner) {
     // Collects only while the lifecycle is at least RESUMED, so in-app messages are requested only
     // when the activity is in the foreground.
-    billingRepository.connectionState.collectOnLifecycle(lifecycleOwner, Lifecycle.State.RESUMED) {
+    billingRepository.connectionStateFlow.collectOnLifecycle(lifecycleOwner, Lifecycle.State.RESUMED) {
       // Other connection states are ignored; messages are shown again on every later CONNECTED
       // emission.
       if (it == BillingRepository.ConnectionState.CONNECTED) {

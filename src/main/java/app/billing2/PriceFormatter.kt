@@ -152,7 +152,20 @@ private data class NumberFormat(
 )
 
 fun StorePrice.toFormatInfo() = PriceState.Available(
-    formatted = formatted,
-    priceMicros = amountMicros,
+    displayPrice = formatted,
+    amountMicros = amountMicros,
     currencyCode = currencyCode
 )
+
+/**
+ * Entry points for callers that format a store price (Java and Kotlin): the price in the shape of the
+ * store's own formatted price, or null where that template can't be read.
+ */
+object PriceFormatter {
+    @JvmStatic
+    fun formatPrice(price: Double, currencyCode: String, fallback: String): String? =
+        app.billing2.formatPrice(price, currencyCode, fallback)
+
+    @JvmStatic
+    fun toFormatInfo(price: StorePrice): PriceState.Available = price.toFormatInfo()
+}

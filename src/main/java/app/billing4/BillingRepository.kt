@@ -31,8 +31,10 @@ import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
 import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.database.entities.AccountSubscription
 import com.alleren.base.repository.database.entities.PendingBasePlanChange
+import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.dbnotifiers.AccountSubscriptionDBNotifier
 import com.alleren.base.repository.http.HTTPHelper
 import com.alleren.base.repository.http.apis.BaseApiManager
@@ -52,9 +54,9 @@ import com.alleren.base.repository.pendingbaseplanchange.PendingBasePlanChangeRe
 import com.alleren.base.repository.purchases.GooglePlayPurchase
 import com.alleren.base.settings.account.RestoreSubscriptionState
 import com.alleren.release.R
-import i40.Call
-import i40.Callback
-import i40.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,8 +67,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.json.JSONException
-import app.billing2.PriceInfo
-import app.billing2.SubscriptionPlan
+import app.billing2.StorePrice
+import app.billing2.SubscriptionPriceRequest
 import app.analytics3.AppExecutors
 import app.analytics3.CoroutineDispatchersProvider
 import app.analytics4.ErrorLogger
@@ -98,7 +100,7 @@ class BillingRepository(
 
     // Track whether a purchase flow is in progress
     private var flowInProgress: Boolean = false
-    internal var activePurchase: AllerenPurchase? = null
+    internal var activePurchase: Purchase2? = null
 
     private var connectEnabled = false
 
@@ -150,7 +152,7 @@ class BillingRepository(
      * When the server-side result cannot be known, the error carries code 4100999 so the caller
      * can tell it apart from a definite failure.
      */
-    internal fun handleNetworkFailure(e: Throwable, purchase: Purchase?, pos: PointOfSale) {
+    internal fun handleNetworkFailure(e: Throwable, purchase: Purchase?, pos: PaymentSource) {
         ErrorLogger.logException(e)
         if (isPurchaseOutcomeUnknown(e, purchase, pos)) {
             val errorResponse = ErrorResponse()
@@ -162,9 +164,9 @@ class BillingRepository(
     }
 
     // A timeout, or a network failure on a store purchase, leaves the server-side result unknown
-    private fun isPurchaseOutcomeUnknown(e: Throwable, purchase: Purchase?, pos: PointOfSale): Boolean {
+    private fun isPurchaseOutcomeUnknown(e: Throwable, purchase: Purchase?, pos: PaymentSource): Boolean {
         if (e !is SocketTimeoutException) {
-            if (isNetworkRelated(e) && pos == PointOfSale.appstore && purchase != null) {
+            if (e.isNetworkRelated() && pos == PaymentSource.appstore && purchase != null) {
                 if (purchase.products.isNotEmpty()) {
                     return true
                 }
@@ -200,9 +202,9 @@ class BillingRepository(
         }
     }
 
-    internal fun handleStoreFailure(allerenPurchase: AllerenPurchase, message: String?) {
+    internal fun handleStoreFailure(allerenPurchase: Purchase2, message: String?) {
         allerenPurchase.setErrorReason(message)
-        allerenPurchase.setErrorSource("STORE")
+        allerenPurchase.setLabel("STORE")
         reportPurchaseError()
         emitPurchaseResult(PurchaseEvent.ERROR)
     }
@@ -280,7 +282,7 @@ class BillingRepository(
     }
 
     internal fun hasPurchaseBeenCompleted(purchase: Purchase): Boolean {
-        val tokenKey = getActiveSubscriptionTokenKey(purchase, PointOfSale.appstore)
+        val tokenKey = getActiveSubscriptionTokenKey(purchase, PaymentSource.appstore)
         val call = baseAPIService.getPurchaseType(tokenKey)
 
         try {
@@ -359,7 +361,7 @@ class BillingRepository(
 
                         Purchase.PurchaseState.PENDING -> {
                             Log.d("BillingRepository", "Received a pending purchase of SKU: ${purchase.products}")
-                            activePurchase?.setErrorSource("STORE")
+                            activePurchase?.setLabel("STORE")
                             reportPurchaseError()
                             emitPurchaseResult(PurchaseEvent.ERROR_PENDING_TRANSACTION)
                         }
@@ -458,7 +460,7 @@ class BillingRepository(
      * suspendCoroutine is not cancellable, so the caller waits for ProductDetailsListener to
      * resume it.
      */
-    private suspend fun queryProductDetails(productType: String, productIds: List<String>): Unit? = suspendCoroutine { continuation ->
+    private suspend fun queryProductDetails(productType: String, productIds: List<String>): List<ProductDetails>? = suspendCoroutine { continuation ->
         if (productIds.isEmpty()) {
             continuation.resume(null)
         } else {
@@ -473,14 +475,14 @@ class BillingRepository(
         }
     }
 
-    internal suspend fun fetchProductDetailsForPurchase(allerenPurchase: AllerenPurchase): ProductDetails? {
+    internal suspend fun fetchProductDetailsForPurchase(allerenPurchase: Purchase2): ProductDetails? {
         val storeId = allerenPurchase.storeId ?:
         run {
             ErrorLogger.logException(ProductDetailsException("StoreId missing while trying to getProductDetails"))
             return null
         }
 
-        val productType = allerenPurchase.getSku()
+        val productType = allerenPurchase.getPurchaseType()
         return fetchProductDetails(productType, storeId)
     }
 
@@ -531,7 +533,7 @@ class BillingRepository(
      * missing price is logged and stored as 0.
      */
     internal fun updatePriceFields(
-        allerenPurchase: AllerenPurchase,
+        allerenPurchase: Purchase2,
         productDetails: ProductDetails,
         specificOffer: ProductDetails.SubscriptionOfferDetails?,
     ) {
@@ -556,7 +558,7 @@ class BillingRepository(
 
         // Play amounts are in micros, so 4990000 becomes 4.99.
         allerenPurchase.setPrice(price / 1_000_000.0)
-        allerenPurchase.setPriceCurrencyCode(currencyCode)
+        allerenPurchase.setCurrency(currencyCode)
     }
 
     /**
@@ -564,7 +566,7 @@ class BillingRepository(
      * purchase. An unknown replacement mode is left for Play's default.
      */
     private fun buildSubscriptionUpdateParams(): BillingFlowParams.SubscriptionUpdateParams? {
-        val active = activePurchase as? ChangeBasePlanPurchase ?: return null
+        val active = activePurchase as? ChangeSubscriptionPurchase ?: return null
 
         val oldPurchaseToken = active.getOldPurchaseToken()
 
@@ -572,7 +574,7 @@ class BillingRepository(
             .setOldPurchaseToken(oldPurchaseToken)
 
         active.getReplacementMode()?.let {
-            val mode = toReplacementMode(it)
+            val mode = it.parseProrationType()
             if (mode != null) {
                 builder.setSubscriptionReplacementMode(mode)
             }
@@ -587,8 +589,8 @@ class BillingRepository(
      * The server key is built from the account for balance purchases and from the Play token
      * otherwise. With a null purchase it reads "GOOGLE;null".
      */
-    private fun getActiveSubscriptionTokenKey(purchase: Purchase?, pos: PointOfSale): String {
-        if (pos == PointOfSale.accountbalance) {
+    private fun getActiveSubscriptionTokenKey(purchase: Purchase?, pos: PaymentSource): String {
+        if (pos == PaymentSource.accountbalance) {
             return "ACCOUNT;" + accountManager.getAccountId()
         }
 
@@ -614,20 +616,20 @@ class BillingRepository(
             emitPurchaseResult(PurchaseEvent.ERROR)
             return
         }
-        val purchaseRequest = activePurchase as? ChangeBasePlanPurchase
+        val purchaseRequest = activePurchase as? ChangeSubscriptionPurchase
         if (purchaseRequest == null) {
             ErrorLogger.logExceptionWithSeverity(Exception("Change base plan wrong purchase type"), ExceptionEventBuilder.Severity.Warning)
             emitPurchaseResult(PurchaseEvent.ERROR)
             return
         }
-        purchaseRequest.setOrderId(googlePurchase.orderId)
+        purchaseRequest.setSessionId(googlePurchase.orderId)
         reportPurchaseComplete()
         scope.launch {
             pendingBasePlanChangeRepository.save(
                 PendingBasePlanChange(
                     purchaseRequest.getSubscriptionId(),
                     googlePurchase.purchaseToken,
-                    purchaseRequest.packageId,
+                    purchaseRequest.productId,
                     System.currentTimeMillis(),
                 )
             )
@@ -635,11 +637,11 @@ class BillingRepository(
         }
     }
 
-    internal suspend fun changeSubscriptionAsync(purchase: Purchase, purchaseRequest: ChangeBasePlanPurchase) {
-        val purchasePayload = getActiveSubscriptionTokenKey(purchase, purchaseRequest.getPos())
+    internal suspend fun changeSubscriptionAsync(purchase: Purchase, purchaseRequest: ChangeSubscriptionPurchase) {
+        val purchasePayload = getActiveSubscriptionTokenKey(purchase, purchaseRequest.getPaymentSource())
         val changePayload = ChangeSubscriptionPayload(
             purchasePayload,
-            purchaseRequest.packageId,
+            purchaseRequest.productId,
             purchase.originalJson,
             purchase.signature
         )
@@ -668,22 +670,22 @@ class BillingRepository(
             return
         }
         val creditPurchase = activePurchase
-        if (creditPurchase is CreditPurchase) {
+        if (creditPurchase is CreditsPurchase) {
             Log.d("BillingRepository", "completeCreditPurchase called ")
-            creditPurchase.setOrderId(googlePurchase.orderId)
+            creditPurchase.setSessionId(googlePurchase.orderId)
             reportPurchaseComplete()
-            val purchaseTypePaymentSource = creditPurchase.getPos()
+            val purchaseTypePaymentSource = creditPurchase.getPaymentSource()
             val purchasePayload = getActiveSubscriptionTokenKey(googlePurchase, purchaseTypePaymentSource)
             val requestPayload = CreditPackagePurchase(
                 purchasePayload,
                 googlePurchase.orderId,
                 googlePurchase.signature,
                 googlePurchase.originalJson,
-                creditPurchase.packageId,
+                creditPurchase.productId,
                 creditPurchase.minutes
             )
-            baseAPIService.buyCreditPackage(requestPayload).enqueue(object : Callback<SingleItemResponse<Any>> {
-                override fun onResponse(call: Call<SingleItemResponse<Any>>, rawResponse: Response<SingleItemResponse<Any>>) {
+            baseAPIService.buyCreditPackage(requestPayload).enqueue(object : Callback<SingleItemResponse<Account>> {
+                override fun onResponse(call: Call<SingleItemResponse<Account>>, rawResponse: Response<SingleItemResponse<Account>>) {
                     val response = rawResponse.body()
                     Log.d("BillingRepository", "buyCreditPackage called $response")
 
@@ -698,14 +700,14 @@ class BillingRepository(
                         handleConsumablePurchasesAsync(listOf(googlePurchase))
                     }
 
-                    creditPurchase.setErrorCode(response?.errorCode)
+                    creditPurchase.setDescription(response?.errorCode)
                     creditPurchase.setErrorReason(response?.reasonCode)
-                    creditPurchase.setErrorSource("HTTP")
+                    creditPurchase.setLabel("HTTP")
                     reportPurchaseError()
                     handleErrorCode(response?.errorCode)
                 }
 
-                override fun onFailure(call: Call<SingleItemResponse<Any>>, t: Throwable) {
+                override fun onFailure(call: Call<SingleItemResponse<Account>>, t: Throwable) {
                     ErrorLogger.logException(t)
                     emitPurchaseResult(PurchaseEvent.ERROR)
                 }
@@ -717,20 +719,20 @@ class BillingRepository(
 
     private fun completeExtendNumberPurchase(googlePurchase: Purchase?) {
         val extendPurchase = activePurchase
-        if (extendPurchase !is ExtendNumberPackagePurchase) {
+        if (extendPurchase !is TimePurchase) {
             ErrorLogger.logExceptionWithSeverity(Exception("Extend Package wrong type"), ExceptionEventBuilder.Severity.Warning)
             emitPurchaseResult(PurchaseEvent.ERROR)
             return
         }
-        if (extendPurchase.getPos() == PointOfSale.appstore && googlePurchase == null) {
+        if (extendPurchase.getPaymentSource() == PaymentSource.appstore && googlePurchase == null) {
             emitPurchaseResult(PurchaseEvent.ERROR)
             return
         }
-        extendPurchase.setOrderId(googlePurchase?.orderId)
+        extendPurchase.setSessionId(googlePurchase?.orderId)
         reportPurchaseComplete()
-        val activeNumber = extendPurchase.getActiveNumber()
+        val activeNumber = extendPurchase.getNumberId()
         val minutes = extendPurchase.minutes
-        val paymentSource = extendPurchase.getPos()
+        val paymentSource = extendPurchase.getPaymentSource()
         val purchasePayload =
             getActiveSubscriptionTokenKey(googlePurchase, paymentSource)
         val orderId = googlePurchase?.orderId
@@ -738,7 +740,7 @@ class BillingRepository(
         val originalJson = googlePurchase?.originalJson
         // activePurchase was checked just above through extendPurchase, but it is read again here.
         // It may be null by now if another thread ran emitPurchaseResult in between.
-        val packageId = activePurchase!!.packageId
+        val packageId = activePurchase!!.productId
         val requestPayload = ExtendNumberPurchase(
             activeNumber,
             minutes,
@@ -748,26 +750,26 @@ class BillingRepository(
             originalJson,
             packageId
         )
-        baseAPIService.extendPhoneNumber(requestPayload).enqueue(object : Callback<SingleItemResponse<Any>> {
-            override fun onResponse(call: Call<SingleItemResponse<Any>>, rawResponse: Response<SingleItemResponse<Any>>) {
+        baseAPIService.extendPhoneNumber(requestPayload).enqueue(object : Callback<SingleItemResponse<PhoneNumber>> {
+            override fun onResponse(call: Call<SingleItemResponse<PhoneNumber>>, rawResponse: Response<SingleItemResponse<PhoneNumber>>) {
                 val response = rawResponse.body()
                 if (response != null && response.isError.not()) {
                     scope.launch(block = PurchaseSaveContinuation(extendPurchase, this@BillingRepository, googlePurchase, response))
                     return
                 }
-                if (isDuplicatedResponse(response) && extendPurchase.getPos() == PointOfSale.appstore) {
+                if (isDuplicatedResponse(response) && extendPurchase.getPaymentSource() == PaymentSource.appstore) {
                     // The appstore check ensures googlePurchase is non-null here; for
                     // account-balance purchases it is null.
                     handleConsumablePurchasesAsync(listOf(googlePurchase!!))
                 }
-                extendPurchase.setErrorCode(response?.errorCode)
+                extendPurchase.setDescription(response?.errorCode)
                 extendPurchase.setErrorReason(response?.reasonCode)
-                extendPurchase.setErrorSource("HTTP")
+                extendPurchase.setLabel("HTTP")
                 reportPurchaseError()
                 handleErrorCode(response?.errorCode)
             }
 
-            override fun onFailure(call: Call<SingleItemResponse<Any>>, t: Throwable) {
+            override fun onFailure(call: Call<SingleItemResponse<PhoneNumber>>, t: Throwable) {
                 ErrorLogger.logException(t)
                 emitPurchaseResult(PurchaseEvent.ERROR)
             }
@@ -776,7 +778,7 @@ class BillingRepository(
 
     private fun completeNewNumberPurchase(googlePurchase: Purchase?) {
         val numberPurchase = activePurchase
-        if (numberPurchase !is NewNumberPackagePurchase) {
+        if (numberPurchase !is PhonePurchase) {
             // This log text is shared with the extend-number path, so the two cannot be told apart
             // in the error logs.
             ErrorLogger.logExceptionWithSeverity(Exception("Extend Package wrong type"), ExceptionEventBuilder.Severity.Warning)
@@ -784,22 +786,22 @@ class BillingRepository(
             return
         }
 
-        if (numberPurchase.getPos() == PointOfSale.appstore && googlePurchase == null) {
+        if (numberPurchase.getPaymentSource() == PaymentSource.appstore && googlePurchase == null) {
             emitPurchaseResult(PurchaseEvent.ERROR)
             return
         }
 
-        numberPurchase.setOrderId(googlePurchase?.orderId)
+        numberPurchase.setSessionId(googlePurchase?.orderId)
         reportPurchaseComplete()
         val minutes = numberPurchase.minutes
-        val paymentSource = numberPurchase.getPos()
+        val paymentSource = numberPurchase.getPaymentSource()
         val purchasePayload =
             getActiveSubscriptionTokenKey(googlePurchase, paymentSource)
         val orderId = googlePurchase?.orderId
         val signature = googlePurchase?.signature
         val originalJson = googlePurchase?.originalJson
-        val packageId = activePurchase!!.packageId
-        val activeNumber = numberPurchase.getActiveNumber()
+        val packageId = activePurchase!!.productId
+        val activeNumber = numberPurchase.getNumberId()
         val campaignGroupId = numberPurchase.getCampaignGroupId()
         val campaignCode = numberPurchase.getCampaignCode()
         val requestPayload = NewNumberPurchase(
@@ -813,26 +815,26 @@ class BillingRepository(
             campaignGroupId,
             campaignCode
         )
-        baseAPIService.buyPhoneNumber(requestPayload).enqueue(object : Callback<SingleItemResponse<Any>> {
-            override fun onResponse(call: Call<SingleItemResponse<Any>>, rawResponse: Response<SingleItemResponse<Any>>) {
+        baseAPIService.buyPhoneNumber(requestPayload).enqueue(object : Callback<SingleItemResponse<PhoneNumber>> {
+            override fun onResponse(call: Call<SingleItemResponse<PhoneNumber>>, rawResponse: Response<SingleItemResponse<PhoneNumber>>) {
                 val response = rawResponse.body()
                 if (response != null && response.isError.not()) {
                     scope.launch(block = PurchaseSaveRefreshContinuation(numberPurchase, this@BillingRepository, googlePurchase, response))
                     return
                 }
                 val errorResponse = ErrorResponse(response)
-                if (isDuplicatedResponse(response) && numberPurchase.getPos() == PointOfSale.appstore) {
+                if (isDuplicatedResponse(response) && numberPurchase.getPaymentSource() == PaymentSource.appstore) {
                     handleConsumablePurchasesAsync(listOf(googlePurchase!!))
                 }
-                numberPurchase.setErrorCode(response?.errorCode)
+                numberPurchase.setDescription(response?.errorCode)
                 numberPurchase.setErrorReason(response?.reasonCode)
-                numberPurchase.setErrorSource("HTTP")
+                numberPurchase.setLabel("HTTP")
                 reportPurchaseError()
                 handleErrorCode(response?.errorCode, errorResponse)
             }
 
-            override fun onFailure(call: Call<SingleItemResponse<Any>>, throwable: Throwable) {
-                handleNetworkFailure(throwable, googlePurchase, numberPurchase.getPos())
+            override fun onFailure(call: Call<SingleItemResponse<PhoneNumber>>, throwable: Throwable) {
+                handleNetworkFailure(throwable, googlePurchase, numberPurchase.getPaymentSource())
             }
         })
     }
@@ -843,16 +845,16 @@ class BillingRepository(
             return
         }
         val subscriptionPurchase = activePurchase
-        if (subscriptionPurchase is SubscriptionPackagePurchase) {
-            subscriptionPurchase.setOrderId(googlePurchase.orderId)
+        if (subscriptionPurchase is SubscriptionPurchase2) {
+            subscriptionPurchase.setSessionId(googlePurchase.orderId)
             reportPurchaseComplete()
-            val purchasePayload = getActiveSubscriptionTokenKey(googlePurchase, subscriptionPurchase.getPos())
+            val purchasePayload = getActiveSubscriptionTokenKey(googlePurchase, subscriptionPurchase.getPaymentSource())
             val requestPayload = SubscriptionPurchase(
                 purchasePayload,
                 googlePurchase.orderId,
                 googlePurchase.signature,
                 googlePurchase.originalJson,
-                activePurchase!!.packageId
+                activePurchase!!.productId
             )
             baseAPIService.buySubscription(requestPayload).enqueue(object : Callback<SingleItemResponse<AccountSubscription>> {
                 override fun onResponse(
@@ -889,15 +891,15 @@ class BillingRepository(
                     if (isDuplicatedResponse(response)) {
                         acknowledgeNonConsumablePurchasesAsync(listOf(googlePurchase))
                     }
-                    subscriptionPurchase.setErrorCode(response?.errorCode)
+                    subscriptionPurchase.setDescription(response?.errorCode)
                     subscriptionPurchase.setErrorReason(response?.reasonCode)
-                    subscriptionPurchase.setErrorSource("HTTP")
+                    subscriptionPurchase.setLabel("HTTP")
                     reportPurchaseError()
                     handleErrorCode(response?.errorCode, errorResponse)
                 }
 
                 override fun onFailure(call: Call<SingleItemResponse<AccountSubscription>>, throwable: Throwable) {
-                    handleNetworkFailure(throwable, googlePurchase, subscriptionPurchase.getPos())
+                    handleNetworkFailure(throwable, googlePurchase, subscriptionPurchase.getPaymentSource())
                 }
             })
             return
@@ -920,7 +922,7 @@ class BillingRepository(
             handlePurchase(null)
         } catch (e: JSONException) {
             activePurchase?.setErrorReason(e.message)
-            activePurchase?.setErrorSource("HTTP")
+            activePurchase?.setLabel("HTTP")
             reportPurchaseError()
             emitPurchaseResult(PurchaseEvent.ERROR)
         }
@@ -937,7 +939,7 @@ class BillingRepository(
      */
     private fun isPurchaseForActiveRequest(purchase: Purchase): Boolean {
         val active = activePurchase ?: return false
-        if (active is ChangeBasePlanPurchase) {
+        if (active is ChangeSubscriptionPurchase) {
             return purchase.products.contains(active.storeId) &&
                 !TextUtils.equals(purchase.purchaseToken, active.getOldPurchaseToken())
         }
@@ -948,18 +950,18 @@ class BillingRepository(
 
     private fun handlePurchase(googlePurchase: Purchase?) {
         if (googlePurchase != null && googlePurchase.purchaseState == Purchase.PurchaseState.PENDING) {
-            activePurchase?.setErrorSource("STORE")
+            activePurchase?.setLabel("STORE")
             reportPurchaseError()
             emitPurchaseResult(PurchaseEvent.ERROR_PENDING_TRANSACTION)
             return
         }
 
         when (val active = activePurchase) {
-            is CreditPurchase -> completeCreditPurchase(googlePurchase)
-            is ExtendNumberPackagePurchase -> completeExtendNumberPurchase(googlePurchase)
-            is NewNumberPackagePurchase -> completeNewNumberPurchase(googlePurchase)
-            is SubscriptionPackagePurchase -> completeSubscriptionPackagePurchase(googlePurchase)
-            is ChangeBasePlanPurchase -> changeBasePlan(googlePurchase)
+            is CreditsPurchase -> completeCreditPurchase(googlePurchase)
+            is TimePurchase -> completeExtendNumberPurchase(googlePurchase)
+            is PhonePurchase -> completeNewNumberPurchase(googlePurchase)
+            is SubscriptionPurchase2 -> completeSubscriptionPackagePurchase(googlePurchase)
+            is ChangeSubscriptionPurchase -> changeBasePlan(googlePurchase)
             else -> {
                 val purchaseTypeName = (active?.getPurchaseType()).toString()
                 val errorMessage = "Unknown Purchase Type $purchaseTypeName"
@@ -1227,21 +1229,21 @@ class BillingRepository(
         return findOfferByBasePlan(productDetails, basePlanId)?.let { getLastPricingPhase(it) }
     }
 
-    private fun toPriceInfo(pricingPhase: ProductDetails.PricingPhase): PriceInfo {
-        return PriceInfo(
+    private fun toPriceInfo(pricingPhase: ProductDetails.PricingPhase): StorePrice {
+        return StorePrice(
             pricingPhase.priceAmountMicros,
             pricingPhase.priceCurrencyCode,
             pricingPhase.formattedPrice
         )
     }
 
-    private fun toPriceInfoFromDetails(productDetails: ProductDetails): PriceInfo {
+    private fun toPriceInfoFromDetails(productDetails: ProductDetails): StorePrice {
         val oneTimeOffer = productDetails.oneTimePurchaseOfferDetails
         val pricingPhase = getFirstPricingPhase(productDetails)
         val priceAmountMicros = oneTimeOffer?.priceAmountMicros ?: pricingPhase?.priceAmountMicros ?: 0L
         val priceCurrencyCode = oneTimeOffer?.priceCurrencyCode ?: pricingPhase?.priceCurrencyCode ?: ""
         val formattedPrice = oneTimeOffer?.formattedPrice ?: pricingPhase?.formattedPrice ?: ""
-        return PriceInfo(priceAmountMicros, priceCurrencyCode, formattedPrice)
+        return StorePrice(priceAmountMicros, priceCurrencyCode, formattedPrice)
     }
 
     /**
@@ -1295,8 +1297,8 @@ class BillingRepository(
         }
         activePurchase = subscriptionLinePurchase
         val line = SubscriptionLine(subscriptionLinePurchase.getPhoneNumber(), subscriptionLinePurchase.getCountryCode())
-        baseAPIService.addSubscription(accountSubscription.id, line).enqueue(object : Callback<SingleItemResponse<Any>> {
-            override fun onResponse(call: Call<SingleItemResponse<Any>>, rawResponse: Response<SingleItemResponse<Any>>) {
+        baseAPIService.addSubscription(accountSubscription.id, line).enqueue(object : Callback<SingleItemResponse<PhoneNumber>> {
+            override fun onResponse(call: Call<SingleItemResponse<PhoneNumber>>, rawResponse: Response<SingleItemResponse<PhoneNumber>>) {
                 val response = rawResponse.body()
                 if (response != null && response.isError.not()) {
                     scope.launch(
@@ -1308,7 +1310,7 @@ class BillingRepository(
                 handleErrorCode(response?.errorCode, errorResponse)
             }
 
-            override fun onFailure(call: Call<SingleItemResponse<Any>>, t: Throwable) {
+            override fun onFailure(call: Call<SingleItemResponse<PhoneNumber>>, t: Throwable) {
                 if (showFailureNotification) {
                     notificationGenerator.notifyAddSubscriptionLineFailed(accountSubscription)
                 }
@@ -1324,7 +1326,7 @@ class BillingRepository(
      * cannot interleave with the clearing done there.
      */
     @Synchronized
-    fun launchBillingFlow(activity: Activity, allerenPurchase: AllerenPurchase): LiveData<GooglePlayPurchase>? {
+    fun launchBillingFlow(activity: Activity, allerenPurchase: Purchase2): LiveData<GooglePlayPurchase>? {
         Log.d("BillingRepository", "launchBillingFlow called")
         // A flow is refused while another is running or while the client is not connected; the
         // caller then gets a LiveData that already holds an error.
@@ -1339,11 +1341,11 @@ class BillingRepository(
             // paths both read activePurchase rather than taking it as a parameter.
             activePurchase = allerenPurchase
             trackPurchaseStart()
-            when (activePurchase?.getPos()) {
-                PointOfSale.appstore -> initiateStorePurchase(activity)
+            when (activePurchase?.getPaymentSource()) {
+                PaymentSource.appstore -> initiateStorePurchase(activity)
                 // Account-balance purchases never go through Play, so the handlers run with a null
                 // Play purchase.
-                PointOfSale.accountbalance -> handleAccountBalancePurchase()
+                PaymentSource.accountbalance -> handleAccountBalancePurchase()
                 else -> emitPurchaseResult(PurchaseEvent.ERROR)
             }
             return purchaseResultLiveData
@@ -1624,7 +1626,7 @@ class BillingRepository(
         return token
     }
 
-    suspend fun getPriceInfo(productType: String, productIds: List<String>): Map<String, PriceInfo> {
+    suspend fun getPriceInfo(productType: String, productIds: List<String>): Map<String, StorePrice> {
         return fetchProductDetailsForSkus(productType, productIds).mapValues { (_, productDetails) ->
             toPriceInfoFromDetails(productDetails)
         }
@@ -1634,16 +1636,16 @@ class BillingRepository(
      * Plans whose product or base plan is not found on Play are left out of the map, and each
      * dropped plan is logged.
      */
-    suspend fun getPriceInfoForProducts(plans: List<SubscriptionPlan>): Map<SubscriptionPlan, PriceInfo> {
+    suspend fun getPriceInfoForProducts(plans: List<SubscriptionPriceRequest>): Map<SubscriptionPriceRequest, StorePrice> {
         val storeIds = plans.map { it.storeId }.distinct()
         val productDetailsMap = fetchProductDetailsForSkus(BillingClient.ProductType.SUBS, storeIds)
         return plans.mapNotNull { plan ->
             val productDetails = productDetailsMap[plan.storeId] ?: return@mapNotNull null
-            val pricingPhase = getPricingPhaseForPlan(productDetails, plan.basePlanId)
+            val pricingPhase = getPricingPhaseForPlan(productDetails, plan.planId)
             if (pricingPhase == null) {
                 ErrorLogger.logException(
                     OfferResolutionException(
-                        "No Play base plan matches basePlanId: ${plan.basePlanId} for storeId: ${plan.storeId}; dropped from price list."
+                        "No Play base plan matches basePlanId: ${plan.planId} for storeId: ${plan.storeId}; dropped from price list."
                     )
                 )
                 null

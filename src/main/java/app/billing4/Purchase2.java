@@ -25,6 +25,7 @@ public abstract class Purchase2 {
     private String description;
     private String label;
     private String sessionId;
+    private String errorReason;
 
     /**
      * Copies identifiers from the store package; price, currency and the other optional fields
@@ -128,6 +129,15 @@ public abstract class Purchase2 {
 
     public Purchase2 setPrice(double price) {
         this.price = price;
+        return this;
+    }
+
+    public String getErrorReason() {
+        return errorReason;
+    }
+
+    public Purchase2 setErrorReason(String errorReason) {
+        this.errorReason = errorReason;
         return this;
     }
 

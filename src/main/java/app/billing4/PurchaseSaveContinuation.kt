@@ -19,14 +19,14 @@ internal class PurchaseSaveContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         if(purchaseDao.paymentSource == PaymentSource.appstore) {
             // Store purchases must be consumed; purchaseNew being null here throws.
-            repository.consumePurchasesSync(listOf(purchaseNew!!))
+            repository.handleConsumablePurchasesSync(listOf(purchaseNew!!))
         }
         repository.reportPurchaseRedeemed()
         val phone = response.data as PhoneNumber
 
-        val old = repository.numbersDb.findById(phone.id)
+        val old = repository.numbersDBTransaction.findById(phone.id)
         if(old == null) {
-            repository.numbersDb.save(phone, true)
+            repository.numbersDBTransaction.save(phone, true)
         } else {
             // Keep the tones and vibration settings of the number already stored
             phone.textTone = old.textTone
@@ -36,10 +36,10 @@ internal class PurchaseSaveContinuation(
             phone.ringTone = old.ringTone
             phone.isTextVibrate = old.isTextVibrate
             phone.isRingVibrate = old.isRingVibrate
-            repository.numbersDb.save(phone, true)
+            repository.numbersDBTransaction.save(phone, true)
         }
 
         // Reports success with the saved number.
-        repository.notifyResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
+        repository.emitPurchaseResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
     }
 }

@@ -16,9 +16,9 @@ internal class PurchaseSyncContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Consumed before the account sync so the same store purchase cannot be redeemed twice.
-        repository.consumePurchasesSync(listOf(purchaseNew))
+        repository.handleConsumablePurchasesSync(listOf(purchaseNew))
         repository.reportPurchaseRedeemed()
         repository.accountManager.syncAccountFields(response.data as Account)
-        repository.notifyResult(BillingRepository.PurchaseEvent.SUCCESS)
+        repository.emitPurchaseResult(BillingRepository.PurchaseEvent.SUCCESS)
     }
 }

@@ -18,10 +18,10 @@ internal class SaveNumberContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val phone = response.data as PhoneNumber
-        val old = repository.numbersDb.findById(phone.id)
+        val old = repository.numbersDBTransaction.findById(phone.id)
 
         if(old == null) {
-            repository.numbersDb.save(phone, true)
+            repository.numbersDBTransaction.save(phone, true)
         } else {
             // Keep the tones and vibration settings of the number already stored
             phone.textTone = old.textTone
@@ -31,7 +31,7 @@ internal class SaveNumberContinuation(
             phone.ringTone = old.ringTone
             phone.isTextVibrate = old.isTextVibrate
             phone.isRingVibrate = old.isRingVibrate
-            repository.numbersDb.save(phone, true)
+            repository.numbersDBTransaction.save(phone, true)
         }
         // Notifies only when this is the first number and at least one more line remains after it,
         // e.g. 2 remaining lines gives 1 > 0.
@@ -39,6 +39,6 @@ internal class SaveNumberContinuation(
             repository.notificationGenerator.notifySubscription(purchaseDao)
         }
         // Result is reported after the database write, so listeners see the saved number.
-        repository.notifyResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
+        repository.emitPurchaseResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
     }
 }

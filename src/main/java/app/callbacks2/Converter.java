@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Converter {
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.core.app.navigation.arguments.ChangePasswordViewTypeArgument;
 
-import ga.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import app.analytics.EventListener;
 
 import app.callbacks2.Formatter2;
 
-import sz.Provider;
+import dagger.internal.Provider;
 
 /**
  * No Factory interface: the token is supplied per call, so each view model is built for one given

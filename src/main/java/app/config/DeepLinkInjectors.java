@@ -1,17 +1,17 @@
 package app.config;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 
-import pz.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injection helper for the deep-link dispatcher activity.
  */
 public abstract class DeepLinkInjectors implements MembersInjector {
     public static void injectFactory(final DeepLinkDispatcherActivity instance,
-                                     final m1_2.c_2 factory
+                                     final ViewModelProvider.Factory factory
     ) {
         // Writes the field directly, so the factory must be set before the activity first reads
         // it.

@@ -17,7 +17,7 @@ class ContactListPermissionView(context: Context) : ContactListStateView(context
         binding.emptyViewButton.visibility = if (PermissionHelper.isContactsGranted(context)) View.GONE else View.VISIBLE
         binding.emptyViewButton.setOnClickListener { onPermissionButtonClick(it) }
         binding.emptyViewButton.text = context.getString(R.string.contactListDevicePermissionsButton)
-        binding.emptyImage.setImageResource(R.drawable.ic_shield_address_book_contact)
+        binding.ivEmpty.setImageResource(R.drawable.ic_shield_address_book_contact)
     }
 
     override fun showEmptyMessage(resultCount: Int, searchQuery: String) {
@@ -31,6 +31,6 @@ class ContactListPermissionView(context: Context) : ContactListStateView(context
     }
 
     private fun onPermissionButtonClick(view: View) {
-        contactListEmptyButtonActionListener?.onStop3()
+        contactListEmptyButtonActionListener?.onStop()
     }
 }

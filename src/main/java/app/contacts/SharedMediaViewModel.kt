@@ -1,7 +1,7 @@
 package app.contacts
 
 import android.content.Context
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import app.conversations.EventViewObject
 import app.events.DownloadEvent
 import app.events.EntityAction
@@ -19,7 +19,7 @@ import com.alleren.base.repository.events.EventRepository
 import com.alleren.base.repository.http.apis.DownloadMediaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l10.c1_2
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,10 +42,10 @@ class SharedMediaViewModel(
      */
     private lateinit var conversation: Conversation
     private val scope =
-        CoroutineScope(c1_2.c())
+        CoroutineScope(Dispatchers.Main)
 
     private var events = ArrayList<Event>()
-    val mediaLiveData = k0_2<FetchResource>()
+    val mediaLiveData = MutableLiveData<FetchResource>()
 
     /**
      * Registers with EventBus once per instance; the isRegistered check stops a second
@@ -90,7 +90,7 @@ class SharedMediaViewModel(
                     SharedMediaResource()
                 // Republishes the whole list, not just the changed entry, so observers always get
                 // a complete snapshot.
-                fetchResource.setToSuccess(events.map(EventViewObject.FACTORY::fromEvent))
+                fetchResource.setToSuccess(events.map(EventViewObject::create))
                 mediaLiveData.postValue(fetchResource)
             }
         }
@@ -116,7 +116,7 @@ class SharedMediaViewModel(
         scope.launch {
             events.clear()
             events.addAll(findSharedMedia(conversation))
-            val media = events.map(EventViewObject.FACTORY::fromEvent)
+            val media = events.map(EventViewObject::create)
             val fetchResource =
                 SharedMediaResource()
             fetchResource.setToSuccess(media)

@@ -1,7 +1,7 @@
 package app.contacts2
 
-import um.NumberParseException
-import um.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import java.util.Locale
 
@@ -23,22 +23,22 @@ object PhoneNumberFormatter {
         val regionKey = locale.country
         val phoneParser = PhoneNumberUtil.getInstance()
         try {
-            var phone = phoneParser.V(newNumber, regionKey)
-            if (phoneParser.I(phone)) {
+            var phone = phoneParser.parse(newNumber, regionKey)
+            if (phoneParser.isValidNumber(phone)) {
                 return phoneParser.format(phone, PhoneNumberUtil.PhoneNumberFormat.E164)
             }
             // A retry with a leading plus covers numbers that already start with a country code
             // but have no prefix.
-            phone = phoneParser.V("+$newNumber", regionKey)
-            if (phoneParser.I(phone)) {
+            phone = phoneParser.parse("+$newNumber", regionKey)
+            if (phoneParser.isValidNumber(phone)) {
                 return phoneParser.format(phone, PhoneNumberUtil.PhoneNumberFormat.E164)
             }
         } catch (t: NumberParseException) {}
         // This final attempt uses the number as passed in, not the one with 00 rewritten. An
         // invalid result returns the input unchanged.
         try {
-            val phone = phoneParser.V("+$number", regionKey)
-            return if (phoneParser.I(phone)) {
+            val phone = phoneParser.parse("+$number", regionKey)
+            return if (phoneParser.isValidNumber(phone)) {
                 phoneParser.format(phone, PhoneNumberUtil.PhoneNumberFormat.E164)
             } else {
                 number

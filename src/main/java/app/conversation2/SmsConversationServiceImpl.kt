@@ -16,7 +16,7 @@ class SmsConversationServiceImpl(
     override suspend fun findSmsConversation(
         phoneNumber: PhoneNumber,
         otherNumber: String
-    ) = withContext(dispatchers.io) {
+    ) = withContext(dispatchers.io()) {
         conversationsRepository.findSMSConversation(phoneNumber, otherNumber)
     }
 
@@ -26,7 +26,7 @@ class SmsConversationServiceImpl(
     override suspend fun createSmsConversation(
         phoneNumber: PhoneNumber,
         otherNumber: String
-    ) = withContext(dispatchers.io) {
+    ) = withContext(dispatchers.io()) {
         conversationsRepository.createSMSConversation(phoneNumber, otherNumber)
     }
 }

@@ -24,11 +24,11 @@ import app.notifications2.KeyValueStore
 import app.notifications2.SharedInstanceHolder
 import java.util.TreeSet
 import kotlin.coroutines.CoroutineContext
-import l10.a
-import l10.c1_2
-import l10.d
-import l10.g
-import l10.z1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job
 
 open class ConversationViewModel(
     private val daoSession: DaoSession,
@@ -40,13 +40,13 @@ open class ConversationViewModel(
     open val nativeRateAppUseCase: KeyValueStore
 ) : ViewModel() {
 
-    private var numberJob: z1_2? = null
+    private var numberJob: Job? = null
 
     /**
      * Blocking and unblocking run on the IO dispatcher but are still cancelled when the view model
      * is cleared, because the context comes from viewModelScope.
      */
-    private val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + dispatchersProvider.ioDispatcher()
+    private val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + dispatchersProvider.io()
 
     private val conversationsLiveData = MutableLiveData<ConversationListModel>()
     open val conversations: LiveData<ConversationListModel> = conversationsLiveData
@@ -88,7 +88,7 @@ open class ConversationViewModel(
         resourceLiveData.addSource(deleteMessagesLiveData) { resource ->
             // Once the server side deletion succeeded, the local conversation is removed as well
             if (resource.state == FetchResource.State.SUCCESS)
-                a(dispatchersProvider.ioDispatcher()).d {
+                CoroutineScope(dispatchersProvider.io()).launch {
                     ConversationsDBTransaction.delete(resource.conversation)
                 }
             // Every state is forwarded, not just success, so observers also see the loading and
@@ -109,7 +109,7 @@ open class ConversationViewModel(
     }
 
     fun checkRateApp() {
-        viewModelScope.d {
+        viewModelScope.launch {
             if (nativeRateAppUseCase.read())
                 // The trigger only needs a non-null value. dismissRateApp resets it to null so the
                 // prompt is hidden.
@@ -127,9 +127,9 @@ open class ConversationViewModel(
 
     open fun refreshConversations(number: PhoneNumber?) {
         // A load that is still running is not restarted
-        if (numberJob?.g() == true)
+        if (numberJob?.isActive == true)
             return
-        numberJob = viewModelScope.d {
+        numberJob = viewModelScope.launch {
             // A null number throws inside the coroutine, so callers have to pass a PhoneNumber
             // even though the parameter is nullable.
             val model = loadConversationsForNumber(number!!)
@@ -140,7 +140,7 @@ open class ConversationViewModel(
     }
 
     private suspend fun loadConversationsForNumber(number: PhoneNumber): ConversationListModel {
-        return g(c1_2.b()) {
+        return withContext(Dispatchers.IO) {
             var model: ConversationListModel? = null
             // The unread ids, conversations, blocked flags and latest events are all read in one
             // transaction, so the list is built from a single consistent snapshot.
@@ -153,7 +153,7 @@ open class ConversationViewModel(
                     val latestEvent = EventsDBTransaction.find(conversation.latestEventId, number.getNumber())
 
                     val contact = contactsManager.findContact(conversation.otherNumber.orEmpty())
-                    MessageListViewObject.FACTORY.create(conversation, number.getNumber(), isUnread, isBlocked, latestEvent, contact)
+                    MessageListViewObject.create(conversation, number.getNumber(), isUnread, isBlocked, latestEvent, contact)
                 }
 
                 model = ConversationListModel(conversationIds, conversations)

@@ -14,9 +14,9 @@ import app.conversation2.SaveDraftScheduler;
 
 import app.phonenumber.GetPhoneNumberByIdUseCase;
 
-import sz.Factory;
+import dagger.internal.Factory;
 
-import sz.Provider;
+import javax.inject.Provider;
 
 /**
  * Raw Provider fields: each unchecked cast in get() must match what its provider supplies, or it

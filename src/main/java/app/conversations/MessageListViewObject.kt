@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.analytics3.SpannedResult
-import app.ui.text.EmojiText
+import app.ui.text.toEmojiSpannable
 import app.ui.text.StringUtils
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.util.DateFormatUtil
@@ -43,7 +43,7 @@ class MessageListViewObject(
         if (cachedTitle != null) return cachedTitle!!
 
         val context = AllerenApp.appContext()
-        val result: SpannedResult? = EmojiText.toEmojiSpannable(this.displayName, context!!)
+        val result: SpannedResult? = this.displayName.toEmojiSpannable(context!!)
         cachedTitle = result?.spannable ?: SpannableString(this.displayName)
 
 
@@ -90,7 +90,7 @@ class MessageListViewObject(
         val appContext = AllerenApp.appContext()
         // Outgoing previews are wrapped in the sender format string before emoji conversion.
         if (event?.direction == Event.Direction.Outgoing) text = appContext.getString(R.string.pinMessagesYouSender, text)
-        val result: SpannedResult? = EmojiText.toEmojiSpannable(text, appContext!!)
+        val result: SpannedResult? = text.toEmojiSpannable(appContext!!)
         cachedPreview = result?.spannable ?: SpannableString(text)
 
         return cachedPreview!!

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import ga.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

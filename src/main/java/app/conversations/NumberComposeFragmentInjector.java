@@ -6,7 +6,7 @@ import com.alleren.base.number.messaging.NumberComposeFragment;
 
 import app.permission.PermissionHelper;
 
-import pz.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into the fragment's fields; they never check the value, so a

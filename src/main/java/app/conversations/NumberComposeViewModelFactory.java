@@ -10,9 +10,9 @@ import app.analytics3.DispatchersProvider;
 
 import app.notifications2.KeyValueStore;
 
-import sz.Factory;
+import dagger.internal.Factory;
 
-import sz.Provider;
+import javax.inject.Provider;
 
 /**
  * Raw Provider fields force unchecked casts in get(); each cast must match the type the provider

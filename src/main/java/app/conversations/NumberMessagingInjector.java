@@ -12,7 +12,7 @@ import app.notifications2.ReviewLauncher;
 
 import app.notificationstore.NotificationStore;
 
-import pz.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters for the fragment. Parameter names do not match their targets: presenter fills

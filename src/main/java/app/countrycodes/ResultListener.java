@@ -2,7 +2,7 @@ package app.countrycodes;
 
 import navigation.Action;
 
-import numbers.NumberSelectionData;
+import app.numbers.NumberSelectionData;
 
 /**
  * Callback that receives the number selection result as an Action.

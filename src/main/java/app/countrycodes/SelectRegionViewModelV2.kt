@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.transformLatest
 import navigation.BaseViewModel
 import navigation.NavigationHost
 import network.result.Result
-import numbers.NumberSelectionData
+import app.numbers.NumberSelectionData
 import onboarding.OnboardingProgressionUseCase
 import regionselection.SelectRegionEvent
-import registration2.SelectRegionParametersV2
+import app.numbers.SelectRegionParametersV2
 
-internal class SelectRegionViewModelV2
+class SelectRegionViewModelV2
     @AssistedInject
     constructor(
         @Assisted private val parameters: SelectRegionParametersV2,
@@ -54,7 +54,7 @@ internal class SelectRegionViewModelV2
         NavigationHost {
         // Lets the injector supply the runtime parameters while the other dependencies are
         // injected.
-        @app.countrycodes.AssistedFactory
+        @dagger.assisted.AssistedFactory
         interface AssistedFactory {
             fun create(parameters: SelectRegionParametersV2): SelectRegionViewModelV2
         }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
 import com.google.common.collect.ImmutableMap;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.core.platform.jobServices.DownloadMediaWorker;
@@ -137,11 +138,10 @@ import app.di2.SpecialContactsFactory;
 import app.diagnostics.DiagnosticsBottomSheet;
 import app.diagnostics.DiagnosticsViewModelFactory;
 import app.googlepay.ChangeBillingCycleFragment;
-import app.inject.DependencyProvider;
-import app.inject.InjectionChecks;
-import app.inject.MemoizingProvider;
-import app.inject.ProviderMapFactory;
-import app.injector.Injector;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.MapProviderFactory;
+import dagger.android.AndroidInjector;
 import integrations.IntegrationAuthViewModel_Factory;
 import app.integrations.IntegrationViewModelFactory;
 import app.kyc.PhoneVerificationBottomSheet;
@@ -182,14 +182,14 @@ public abstract class AppComponent2 {
          * here with a ClassCastException before any injection happens.
          */
         @Override
-        public Injector create(Object screenModel) {
+        public AndroidInjector create(Object screenModel) {
             return buildSubcomponent((ScreenModel) screenModel);
         }
 
         public ScreenModelSubcomponent buildSubcomponent(ScreenModel screenModel) {
             // Null is rejected here so no subcomponent is ever built around a missing screen
             // model.
-            InjectionChecks.checkNotNull(screenModel);
+            Preconditions.checkNotNull(screenModel);
             return new ScreenModelSubcomponentImpl(component, screenModel);
         }
 
@@ -199,164 +199,164 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Holds every binding of the app graph as a DependencyProvider field. Fields are assigned by
+     * Holds every binding of the app graph as a Provider field. Fields are assigned by
      * the init methods below, and each factory call captures the current value of the fields it is
      * passed. A field read before it is assigned is passed as null, so assignment order inside and
      * between the init methods is part of the wiring.
      */
     private static final class AppComponentImpl implements AppComponent {
-        DependencyProvider appStateProvider;
-        DependencyProvider trialNumberSearchFragmentInjectorProvider;
-        DependencyProvider tosBottomSheetInjectorProvider;
-        DependencyProvider subscriptionsProvider;
-        DependencyProvider trialNumberRepositoryProvider;
-        DependencyProvider contactsResolverProvider;
-        DependencyProvider sessionStoreProvider;
-        DependencyProvider dropboxIntegrationsFragmentInjectorProvider;
-        DependencyProvider numberSelectorFragmentInjectorProvider;
-        DependencyProvider trialNumberViewModelProvider;
-        DependencyProvider slackIntegrationsFragmentInjectorProvider;
-        DependencyProvider shareMediaFragmentInjectorProvider;
-        DependencyProvider dialpadViewModelProvider;
-        DependencyProvider contactsProvider;
-        DependencyProvider contactDetailFragmentInjectorProvider;
-        DependencyProvider selectYourNumberFragmentInjectorProvider;
-        DependencyProvider numberDetailSettingsViewModelProvider;
-        DependencyProvider analyticsProvider;
-        DependencyProvider numberMessageDetailFragmentInjectorProvider;
-        DependencyProvider phoneVerificationBottomSheetInjectorProvider;
-        DependencyProvider landingPageViewModelProvider;
-        DependencyProvider audioManagerProvider;
-        DependencyProvider numberContactsFragmentInjectorProvider;
-        DependencyProvider inProgressSheetHolderInjectorProvider;
-        DependencyProvider autoReplyStatusViewModelProvider;
-        DependencyProvider numberComposeFragmentInjectorProvider;
-        DependencyProvider emailRegistrationFragmentInjectorProvider;
-        DependencyProvider telephonyHomeProvider;
-        DependencyProvider choosePackageFragmentInjectorProvider;
-        DependencyProvider registrationForgotPasswordFragmentInjectorProvider;
-        DependencyProvider sharedDataProvider;
-        DependencyProvider telephonyManagerProvider;
-        DependencyProvider selectCountryFragmentInjectorProvider;
-        DependencyProvider registrationResetPasswordFragmentInjectorProvider;
-        DependencyProvider callSessionProvider;
-        DependencyProvider userAccountProvider;
-        DependencyProvider contactsLookupProvider;
-        DependencyProvider selectCountryFragmentV2InjectorProvider;
-        DependencyProvider changePasswordFragmentInjectorProvider;
-        DependencyProvider numberRepositoryProvider;
-        DependencyProvider basicPhoneNumberUseCaseProvider;
-        DependencyProvider selectNumberTypeFragmentInjectorProvider;
-        DependencyProvider selectRegionFragmentV2InjectorProvider;
-        DependencyProvider routingNumberRepositoryProvider;
-        DependencyProvider diagnosticsViewModelProvider;
-        DependencyProvider selectRegionFragmentInjectorProvider;
-        DependencyProvider selectNumberFragmentV2InjectorProvider;
-        DependencyProvider chooseSubscriptionRepositoryProvider;
-        DependencyProvider coreBindingProvider;
-        DependencyProvider selectNumberFragmentInjectorProvider;
-        DependencyProvider selectNumberGroupFragmentInjectorProvider;
-        DependencyProvider chooseSubscriptionViewModelProvider;
-        DependencyProvider auxiliaryBindingProvider;
-        DependencyProvider screenModelInjectorProvider;
-        DependencyProvider choosePackageFragmentV2InjectorProvider;
-        DependencyProvider accountViewModelFactoryProvider;
-        DependencyProvider deviceSettingsFragmentInjectorProvider;
-        DependencyProvider emailVerificationFragmentInjectorProvider;
-        DependencyProvider eventsTransactionProvider;
-        DependencyProvider loginServiceProvider;
-        DependencyProvider passcodeSetupFragmentInjectorProvider;
-        DependencyProvider changeBillingCycleFragmentInjectorProvider;
-        DependencyProvider eventsUseCaseProvider;
-        DependencyProvider expiryNotificationSettingsFragmentInjectorProvider;
-        DependencyProvider phoneStateReceiverInjectorProvider;
-        DependencyProvider specialContactsProvider;
-        DependencyProvider initialSyncWorkerProvider;
-        DependencyProvider landingResetPasswordFragmentInjectorProvider;
-        DependencyProvider glideModuleInjectorProvider;
-        DependencyProvider landingForgotPasswordFragmentInjectorProvider;
-        DependencyProvider messageSenderProvider;
-        DependencyProvider forgotPasswordSentFragmentInjectorProvider;
-        DependencyProvider contextServiceProvider;
-        DependencyProvider logInFragmentInjectorProvider;
-        DependencyProvider phoneNumberUseCaseProvider;
-        DependencyProvider signUpFragmentInjectorProvider;
-        DependencyProvider messageComposeViewModelProvider;
-        DependencyProvider notificationServiceInjectorProvider;
-        DependencyProvider blockedNumbersFragmentInjectorProvider;
-        DependencyProvider autoReplyStoreProvider;
-        DependencyProvider autoReplyViewModelProvider;
-        DependencyProvider connectionServiceInjectorProvider;
-        DependencyProvider numberCallsFragmentInjectorProvider;
-        DependencyProvider purchaseAnalyticsProvider;
-        DependencyProvider blockedNumbersViewModelProvider;
-        DependencyProvider appBackgroundServiceInjectorProvider;
-        DependencyProvider diagnosticsBottomSheetInjectorProvider;
-        DependencyProvider creditsPurchaseRepositoryProvider;
-        DependencyProvider fileDeletionServiceInjectorProvider;
-        DependencyProvider permissionRequestFragmentInjectorProvider;
-        DependencyProvider purchaseCreditsViewModelProvider;
-        DependencyProvider numberDetailSourceProvider;
-        DependencyProvider downloadMediaServiceInjectorProvider;
-        DependencyProvider sharedMediaFragmentInjectorProvider;
-        DependencyProvider contactDetailViewModelProvider;
-        DependencyProvider notificationIntentProcessorInjectorProvider;
-        DependencyProvider audioFragmentInjectorProvider;
-        DependencyProvider integrationViewModelProvider;
-        DependencyProvider apiManagerProvider;
-        DependencyProvider numberNotificationWorkerInjectorProvider;
-        DependencyProvider numberAutoReplyFragmentInjectorProvider;
-        DependencyProvider dropboxViewModelProvider;
-        DependencyProvider accountDatabaseProvider;
-        DependencyProvider preferencesProvider;
-        DependencyProvider subscriptionReminderWorkerInjectorProvider;
-        DependencyProvider numberCallManagementFragmentInjectorProvider;
-        DependencyProvider integrationsAuthenticationRepositoryProvider;
-        DependencyProvider contactsRepositoryProvider;
-        DependencyProvider purchaseReminderWorkerInjectorProvider;
-        DependencyProvider integrationAuthViewModelProvider;
-        DependencyProvider eventsProvider;
-        DependencyProvider contactsDataSourceProvider;
-        DependencyProvider contactsViewModelProvider;
-        DependencyProvider historyRepositoryProvider;
-        DependencyProvider saveDraftTextWorkerProvider;
-        DependencyProvider accountManagerProvider;
-        DependencyProvider sessionManagerProvider;
-        DependencyProvider settingsStoreProvider;
-        DependencyProvider accountPurchasesViewModelProvider;
-        DependencyProvider billingClientProvider;
-        DependencyProvider contactsSettingsViewModelProvider;
-        DependencyProvider downloadMediaWorkerProvider;
-        DependencyProvider statusRepositoryProvider;
-        DependencyProvider conversationsViewModelProvider;
-        DependencyProvider telephonyProvider;
-        DependencyProvider dialerProvider;
-        DependencyProvider numberCallsViewModelProvider;
-        DependencyProvider fileTransactionProvider;
-        DependencyProvider notificationsProvider;
-        DependencyProvider numbersDbTransactionProvider;
-        DependencyProvider autoReplyRepositoryProvider;
-        DependencyProvider contactDetailRepositoryProvider;
-        DependencyProvider autoReplyListViewModelProvider;
-        DependencyProvider autoReplyScheduleViewModelProvider;
-        DependencyProvider conversationFilterProvider;
-        DependencyProvider autoReplyToggleViewModelProvider;
-        DependencyProvider specialContactsSourceProvider;
-        DependencyProvider autoReplyEditViewModelProvider;
-        DependencyProvider autoReplyDaoProvider;
-        DependencyProvider fileSettingsUseCaseProvider;
-        DependencyProvider numberSettingsUseCaseProvider;
-        DependencyProvider accountRepositoryProvider;
-        DependencyProvider integrationSettingsProvider;
-        DependencyProvider fileUseCaseProvider;
-        DependencyProvider combinedUseCaseProvider;
-        DependencyProvider recordingViewModelProvider;
-        DependencyProvider numberDetailRepositoryProvider;
-        DependencyProvider deferredBindingProvider;
-        DependencyProvider deviceInfoProvider;
-        DependencyProvider numberDetailViewModelProvider;
-        DependencyProvider messageRepositoryProvider;
-        DependencyProvider autoReplyDetailsViewModelProvider;
+        Provider appStateProvider;
+        Provider trialNumberSearchFragmentInjectorProvider;
+        Provider tosBottomSheetInjectorProvider;
+        Provider subscriptionsProvider;
+        Provider trialNumberRepositoryProvider;
+        Provider contactsResolverProvider;
+        Provider sessionStoreProvider;
+        Provider dropboxIntegrationsFragmentInjectorProvider;
+        Provider numberSelectorFragmentInjectorProvider;
+        Provider trialNumberViewModelProvider;
+        Provider slackIntegrationsFragmentInjectorProvider;
+        Provider shareMediaFragmentInjectorProvider;
+        Provider dialpadViewModelProvider;
+        Provider contactsProvider;
+        Provider contactDetailFragmentInjectorProvider;
+        Provider selectYourNumberFragmentInjectorProvider;
+        Provider numberDetailSettingsViewModelProvider;
+        Provider analyticsProvider;
+        Provider numberMessageDetailFragmentInjectorProvider;
+        Provider phoneVerificationBottomSheetInjectorProvider;
+        Provider landingPageViewModelProvider;
+        Provider audioManagerProvider;
+        Provider numberContactsFragmentInjectorProvider;
+        Provider inProgressSheetHolderInjectorProvider;
+        Provider autoReplyStatusViewModelProvider;
+        Provider numberComposeFragmentInjectorProvider;
+        Provider emailRegistrationFragmentInjectorProvider;
+        Provider telephonyHomeProvider;
+        Provider choosePackageFragmentInjectorProvider;
+        Provider registrationForgotPasswordFragmentInjectorProvider;
+        Provider sharedDataProvider;
+        Provider telephonyManagerProvider;
+        Provider selectCountryFragmentInjectorProvider;
+        Provider registrationResetPasswordFragmentInjectorProvider;
+        Provider callSessionProvider;
+        Provider userAccountProvider;
+        Provider contactsLookupProvider;
+        Provider selectCountryFragmentV2InjectorProvider;
+        Provider changePasswordFragmentInjectorProvider;
+        Provider numberRepositoryProvider;
+        Provider basicPhoneNumberUseCaseProvider;
+        Provider selectNumberTypeFragmentInjectorProvider;
+        Provider selectRegionFragmentV2InjectorProvider;
+        Provider routingNumberRepositoryProvider;
+        Provider diagnosticsViewModelProvider;
+        Provider selectRegionFragmentInjectorProvider;
+        Provider selectNumberFragmentV2InjectorProvider;
+        Provider chooseSubscriptionRepositoryProvider;
+        Provider coreBindingProvider;
+        Provider selectNumberFragmentInjectorProvider;
+        Provider selectNumberGroupFragmentInjectorProvider;
+        Provider chooseSubscriptionViewModelProvider;
+        Provider auxiliaryBindingProvider;
+        Provider screenModelInjectorProvider;
+        Provider choosePackageFragmentV2InjectorProvider;
+        Provider accountViewModelFactoryProvider;
+        Provider deviceSettingsFragmentInjectorProvider;
+        Provider emailVerificationFragmentInjectorProvider;
+        Provider eventsTransactionProvider;
+        Provider loginServiceProvider;
+        Provider passcodeSetupFragmentInjectorProvider;
+        Provider changeBillingCycleFragmentInjectorProvider;
+        Provider eventsUseCaseProvider;
+        Provider expiryNotificationSettingsFragmentInjectorProvider;
+        Provider phoneStateReceiverInjectorProvider;
+        Provider specialContactsProvider;
+        Provider initialSyncWorkerProvider;
+        Provider landingResetPasswordFragmentInjectorProvider;
+        Provider glideModuleInjectorProvider;
+        Provider landingForgotPasswordFragmentInjectorProvider;
+        Provider messageSenderProvider;
+        Provider forgotPasswordSentFragmentInjectorProvider;
+        Provider contextServiceProvider;
+        Provider logInFragmentInjectorProvider;
+        Provider phoneNumberUseCaseProvider;
+        Provider signUpFragmentInjectorProvider;
+        Provider messageComposeViewModelProvider;
+        Provider notificationServiceInjectorProvider;
+        Provider blockedNumbersFragmentInjectorProvider;
+        Provider autoReplyStoreProvider;
+        Provider autoReplyViewModelProvider;
+        Provider connectionServiceInjectorProvider;
+        Provider numberCallsFragmentInjectorProvider;
+        Provider purchaseAnalyticsProvider;
+        Provider blockedNumbersViewModelProvider;
+        Provider appBackgroundServiceInjectorProvider;
+        Provider diagnosticsBottomSheetInjectorProvider;
+        Provider creditsPurchaseRepositoryProvider;
+        Provider fileDeletionServiceInjectorProvider;
+        Provider permissionRequestFragmentInjectorProvider;
+        Provider purchaseCreditsViewModelProvider;
+        Provider numberDetailSourceProvider;
+        Provider downloadMediaServiceInjectorProvider;
+        Provider sharedMediaFragmentInjectorProvider;
+        Provider contactDetailViewModelProvider;
+        Provider notificationIntentProcessorInjectorProvider;
+        Provider audioFragmentInjectorProvider;
+        Provider integrationViewModelProvider;
+        Provider apiManagerProvider;
+        Provider numberNotificationWorkerInjectorProvider;
+        Provider numberAutoReplyFragmentInjectorProvider;
+        Provider dropboxViewModelProvider;
+        Provider accountDatabaseProvider;
+        Provider preferencesProvider;
+        Provider subscriptionReminderWorkerInjectorProvider;
+        Provider numberCallManagementFragmentInjectorProvider;
+        Provider integrationsAuthenticationRepositoryProvider;
+        Provider contactsRepositoryProvider;
+        Provider purchaseReminderWorkerInjectorProvider;
+        Provider integrationAuthViewModelProvider;
+        Provider eventsProvider;
+        Provider contactsDataSourceProvider;
+        Provider contactsViewModelProvider;
+        Provider historyRepositoryProvider;
+        Provider saveDraftTextWorkerProvider;
+        Provider accountManagerProvider;
+        Provider sessionManagerProvider;
+        Provider settingsStoreProvider;
+        Provider accountPurchasesViewModelProvider;
+        Provider billingClientProvider;
+        Provider contactsSettingsViewModelProvider;
+        Provider downloadMediaWorkerProvider;
+        Provider statusRepositoryProvider;
+        Provider conversationsViewModelProvider;
+        Provider telephonyProvider;
+        Provider dialerProvider;
+        Provider numberCallsViewModelProvider;
+        Provider fileTransactionProvider;
+        Provider notificationsProvider;
+        Provider numbersDbTransactionProvider;
+        Provider autoReplyRepositoryProvider;
+        Provider contactDetailRepositoryProvider;
+        Provider autoReplyListViewModelProvider;
+        Provider autoReplyScheduleViewModelProvider;
+        Provider conversationFilterProvider;
+        Provider autoReplyToggleViewModelProvider;
+        Provider specialContactsSourceProvider;
+        Provider autoReplyEditViewModelProvider;
+        Provider autoReplyDaoProvider;
+        Provider fileSettingsUseCaseProvider;
+        Provider numberSettingsUseCaseProvider;
+        Provider accountRepositoryProvider;
+        Provider integrationSettingsProvider;
+        Provider fileUseCaseProvider;
+        Provider combinedUseCaseProvider;
+        Provider recordingViewModelProvider;
+        Provider numberDetailRepositoryProvider;
+        Provider deferredBindingProvider;
+        Provider deviceInfoProvider;
+        Provider numberDetailViewModelProvider;
+        Provider messageRepositoryProvider;
+        Provider autoReplyDetailsViewModelProvider;
         /**
          * Set once at construction and never reassigned.
          */
@@ -380,7 +380,7 @@ public abstract class AppComponent2 {
             this.contextServiceProvider = ContextServiceFactory.create(accountDatabaseProvider);
             // The assignment stores the provider in the field and also keeps it as the concrete
             // factory type in a local. The cast is needed because the field is declared as
-            // DependencyProvider while MessageComposeViewModelFactory takes the factory type.
+            // Provider while MessageComposeViewModelFactory takes the factory type.
             PhoneNumberUseCaseFactory2 phoneNumberUseCaseFactory =
                     (PhoneNumberUseCaseFactory2) (this.phoneNumberUseCaseProvider =
                             PhoneNumberUseCaseFactory2.create(numbersDbTransactionProvider,
@@ -417,10 +417,10 @@ public abstract class AppComponent2 {
                     IntegrationViewModelFactory.create(statusRepositoryProvider, integrationSettingsProvider);
             this.dropboxViewModelProvider = DropboxViewModelFactory.create(statusRepositoryProvider,
                     fileTransactionProvider, integrationSettingsProvider);
-            // This repository is wrapped in MemoizingProvider, while most providers in this method
+            // This repository is wrapped in DoubleCheck.provider, while most providers in this method
             // are stored as the bare factory. The wrapped field is what
             // integrationAuthViewModelProvider receives, because that line comes after this one.
-            this.integrationsAuthenticationRepositoryProvider = MemoizingProvider.of(
+            this.integrationsAuthenticationRepositoryProvider = DoubleCheck.provider(
                     IntegrationsAuthenticationRepository_Factory.create(userAccountProvider, apiManagerProvider,
                             integrationSettingsProvider));
             this.integrationAuthViewModelProvider =
@@ -526,9 +526,9 @@ public abstract class AppComponent2 {
             this.telephonyHomeProvider = TelephonyHomeProvider.create(
                     telephonyManagerProvider);
             // Built from the AppModule parameter rather than from another field, and wrapped in
-            // MemoizingProvider. It must be assigned before callSessionProvider, which captures
+            // DoubleCheck.provider. It must be assigned before callSessionProvider, which captures
             // it.
-            this.sharedDataProvider = MemoizingProvider.of(
+            this.sharedDataProvider = DoubleCheck.provider(
                     SharedDataFactory.create(
                             appModuleParam));
             this.callSessionProvider = CallSessionFactory.create(
@@ -560,9 +560,9 @@ public abstract class AppComponent2 {
             this.accountViewModelFactoryProvider = AccountViewModelFactory_Factory.create(
                     accountRepositoryProvider,
                     accountManagerProvider);
-            // Built from the DatabaseModule parameter and wrapped in MemoizingProvider. It must
+            // Built from the DatabaseModule parameter and wrapped in DoubleCheck.provider. It must
             // stay ahead of eventsUseCaseProvider, which captures it.
-            this.eventsTransactionProvider = MemoizingProvider.of(
+            this.eventsTransactionProvider = DoubleCheck.provider(
                     EventsTransactionFactory.create(
                             databaseModuleParam));
             this.eventsUseCaseProvider = EventsUseCaseFactory.create(
@@ -579,7 +579,7 @@ public abstract class AppComponent2 {
         }
 
         // Worker classes mapped to the providers that build them.
-        ProviderMapFactory workerFactory(
+        MapProviderFactory workerFactory(
                 final AppModule appModuleParam,
                 final NetworkModule networkModuleParam,
                 final DatabaseModule databaseModuleParam,
@@ -587,7 +587,7 @@ public abstract class AppComponent2 {
                 final RepositoryModule repositoryModuleParam) {
             // The 3 is the expected entry count and matches the three puts below. Update it when a
             // worker is added so the builder is sized to the real count.
-            ProviderMapFactory.Builder builder = ProviderMapFactory.builder(3);
+            MapProviderFactory.Builder builder = MapProviderFactory.builder(3);
             builder.put(SaveDraftTextWorker.class, saveDraftTextWorkerProvider);
             builder.put(DownloadMediaWorker.class, downloadMediaWorkerProvider);
             builder.put(InitialSyncWorker.class, initialSyncWorkerProvider);

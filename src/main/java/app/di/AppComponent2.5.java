@@ -52,7 +52,7 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
 import com.alleren.base.telephony.CallController;
 import app.numbers.countries.CountryFragmentBinder;
 import data.DataRepository;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 import internal.Checks;
 import app.kyc.InquiryLauncher;
 import app.location2.GeocoderFactory;
@@ -212,7 +212,7 @@ public abstract class AppComponent2 {
      * ResetPasswordFragment.
      */
     @Override
-    public Injector create(Object instance) {
+    public AndroidInjector create(Object instance) {
       ResetPasswordFragment fragment = (ResetPasswordFragment) instance;
       return create(fragment);
     }
@@ -240,7 +240,7 @@ public abstract class AppComponent2 {
      * Generic entry point; a non-ScreenModel instance fails at this cast.
      */
     @Override
-    public Injector create(Object instance) {
+    public AndroidInjector create(Object instance) {
       ScreenModel screenModel = (ScreenModel) instance;
       return create(screenModel);
     }
@@ -268,7 +268,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public Injector create(Object instance) {
+    public AndroidInjector create(Object instance) {
       NumberComposeFragment fragment = (NumberComposeFragment) instance;
       return create(fragment);
     }
@@ -293,7 +293,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public Injector create(Object instance) {
+    public AndroidInjector create(Object instance) {
       NumberMessageDetailFragment fragment = (NumberMessageDetailFragment) instance;
       return create(fragment);
     }
@@ -318,7 +318,7 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public Injector create(Object instance) {
+    public AndroidInjector create(Object instance) {
       AccountSettingsMyAccountFragment fragment = (AccountSettingsMyAccountFragment) instance;
       return newAccountSettingsMyAccountFragmentInjector(fragment);
     }

@@ -1,147 +1,566 @@
 package app.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModelProvider;
+import alarm.AlarmReceiver;
+import app.account.AccountManagerFactory;
+import app.account.AccountPurchasesViewModelFactory;
+import app.account2.SessionManagerFactory;
 import app.alerts.NotificationBuilder_Factory;
+import app.analytics4.BrazeManager;
+import app.audio.AudioFragment;
 import app.audio.CallApiManagerFactory;
 import app.audio.CallHandlerFactory;
 import app.audio.CallManagerFactory;
 import app.audio.CallNotificationFactory;
 import app.audio.CallNotifierFactory;
+import app.audio.CallSessionFactory;
 import app.audio.CallSoundPlayerFactory;
 import app.audio.ConnectionManagerFactory;
+import app.audio.TelephonyManagerFactory;
+import app.blocking.BlockedNumbersViewModel_Factory;
+import app.calls.home.TelephonyHomeProvider;
+import app.carousel.media.MediaCarouselFragment;
 import app.channels.NotificationChannelManager_Factory;
+import app.common.CommonDependencyFactory;
+import app.contacts.ContactsDataSourceFactory;
+import app.contacts.ContactsSettingsViewModelFactory;
+import app.contacts.ContactsViewModelFactory;
 import app.content.ContentFragment;
+import app.conversations.ConversationsViewModelFactory;
+import app.conversations.MessageComposeViewModelFactory;
+import app.conversations.NumberMessagingInjector;
 import app.coroutines.IoDispatcherFactory;
 import app.device.DeviceInfoFactory;
+import app.di2.CallsSubcomponent;
+import app.di2.NotificationIntentProcessorSubcomponent;
+import app.di2.NotificationServiceSubcomponent;
+import app.di.usecase.CombinedUseCaseFactory;
+import app.di.usecase.FileSettingsUseCaseFactory;
+import app.di.usecase.FileUseCaseFactory;
+import app.di.usecase.NumberSettingsUseCaseFactory;
 import app.di2.*;
+import app.di2.ActivitySubcomponent;
+import app.di2.AlarmSubcomponent;
+import app.di2.AllerenConnectionServiceSubcomponent;
+import app.di2.AppModule;
+import app.di2.AppServicesModule;
+import app.di2.AppSettingsRootFragmentSubcomponent;
+import app.di2.BackupSubcomponent;
+import app.di2.BlockedNumbersSubcomponent;
+import app.di2.CallSubcomponent;
+import app.di2.ChatSubcomponent;
+import app.di2.ChoosePackageFragmentSubcomponent;
+import app.di2.ContactDetailsFragmentSubcomponent;
+import app.di2.ContactDetailsSubcomponent;
+import app.di2.ContactsSubcomponent;
+import app.di2.ContextServiceFactory;
+import app.di2.DatabaseModule;
+import app.di2.DropboxIntegrationsFragmentSubcomponent;
+import app.di2.EventsTransactionFactory;
+import app.di2.EventsUseCaseFactory;
+import app.di2.ExtendFlowBottomSheetSubcomponent;
+import app.di2.LocaleSubcomponent;
+import app.di2.LogInUseCaseFactory;
+import app.di2.NetworkModule;
+import app.di2.NumberContactsFragmentSubcomponent;
+import app.di2.PhoneNumberRepositoryFactory;
+import app.di2.PhoneNumberUseCaseFactory2;
+import app.di2.PhoneNumberUseCaseFactory;
+import app.di2.PhoneNumberVerifierFactory;
+import app.di2.PresenterSubcomponent;
+import app.di2.ProfileSubcomponent;
+import app.di2.PurchaseFlowBottomSheetSubcomponent;
+import app.di2.PurchaseStateFactory;
+import app.di2.RepositoryModule;
+import app.di2.SSOVisibilityUseCaseFactory;
+import app.di2.ScreenModelSubcomponent;
+import app.di2.SelectNumberTypeFragmentSubcomponent;
+import app.di2.SelectRegionFragmentSubcomponent;
+import app.di2.SharedDataFactory;
+import app.di2.SignUpUseCaseFactory;
+import app.di2.SlackIntegrationsFragmentSubcomponent;
+import app.di2.SpecialContactsFactory;
+import app.di2.SubscriptionStatusFactory;
+import app.di2.SubscriptionSubcomponent;
+import app.di2.SyncSubcomponent2;
+import app.di2.SyncSubcomponent;
+import app.di2.TrialNumberFlowBottomSheetSubcomponent;
+import app.di2.TrialNumberSearchFragmentSubcomponent;
+import app.di2.ViewModelSubcomponent;
+import app.di2.ViewSubcomponent;
+import app.di2.WalletSubcomponent;
+import app.diagnostics.DiagnosticsBottomSheet;
+import app.diagnostics.DiagnosticsViewModelFactory;
+import app.googlepay.ChangeBillingCycleFragment;
 import app.handlers.ConversationSyncHandlerFactory_Impl;
 import app.handlers.ConversationSyncHandler_Factory;
 import app.handlers.FileSyncHandlerFactory_Impl;
 import app.handlers.FileSyncHandler_Factory;
+import dagger.internal.MapProviderFactory;
+import app.integrations.IntegrationViewModelFactory;
+import app.kyc.InquiryLauncher;
+import app.kyc.PhoneVerificationBottomSheet;
+import app.location2.GeocoderFactory;
+import app.location2.LocationTracker;
+import app.lock.LockScreenReceiver;
+import app.notifications2.ReviewLauncher;
+import app.numbers.countries.CountryFragmentBinder;
+import app.numbers.dropbox.DropboxViewModelFactory;
 import app.outgoing.OutgoingMessageDispatcherFactory;
-import app.packagemodel.ChoosePackageViewModel;
-import app.packageselection.ChoosePackageFragmentV2_MembersInjector;
-import app.regionmodel.SelectRegionViewModel;
-import app.regionselection.SelectRegionFragmentV2_MembersInjector;
+import app.permission.BottomSheetBinder;
+import app.permission.PermissionFragment;
+import app.permission.PermissionHelper;
+import app.permission.PermissionRequestFragment;
+import app.promotions.AccountViewModelFactory_Factory;
+import app.prompts.PromptFragment;
+import app.ralrivio.RalriVioFragment2;
+import app.recording.RecorderFragmentMembersInjector;
+import app.analytics3.ViewModelFactory;
+import app.recording.VoicemailGreetingFragment;
+import app.screens.ScreenModel;
 import app.screens.ViewModelFragment;
 import app.screens.ViewModelFragment_MembersInjector;
+import app.services.AppBackgroundService;
 import app.sms.SmsSenderProvider;
 import app.sync.di.InitialSyncModule;
 import app.sync.di.InitialSyncServiceProvider;
 import app.sync.di.InitialSyncWorkerProvider;
 import app.sync.di.StreamSyncProcessorProvider;
 import app.sync.di.SyncCoordinatorProvider;
-import app.audio.TelephonyManagerFactory;
 import app.work.DelegatingWorkerFactory_Factory;
+import autoreply.AutoReplyDetailsViewModelFactory;
+import autoreply.AutoReplyEditViewModelFactory;
+import autoreply.AutoReplyListViewModelFactory;
+import autoreply.AutoReplyRepositoryFactory;
+import autoreply.AutoReplyScheduleViewModelFactory;
+import autoreply.AutoReplyStatusViewModelFactory;
+import autoreply.AutoReplyToggleViewModelFactory;
+import autoreply.AutoReplyViewModelFactory;
+import autoreply.CallForwardBottomSheet_MembersInjector;
+import changepassword.ChangePasswordPresenterFactory_Factory;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.AppConfigInjector;
+import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
+import com.alleren.base.core.platform.jobServices.DownloadMediaWorker;
+import com.alleren.base.core.platform.jobServices.FileDeletionService;
+import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
+import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
+import com.alleren.base.core.platform.jobServices.SaveDraftTextWorker;
+import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker;
+import com.alleren.base.core.platform.notifications.AppNotificationManager;
+import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.platform.notifications.AppOptionsFactory;
 import com.alleren.base.core.platform.notifications.FcmTokenManagerFactory;
+import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
+import com.alleren.base.core.platform.notifications.NotificationIntentProcessorInjector;
+import com.alleren.base.core.platform.notifications.NotificationService;
+import com.alleren.base.core.platform.notifications.NotificationServiceInjector;
+import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
+import com.alleren.base.core.platform.sync.InitialSyncWorker;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.core.util.AllerenGlideModule;
+import com.alleren.base.core.util.ContactActions;
+import com.alleren.base.core.util.DialogHelper;
+import com.alleren.base.core.util.EmergencyDialer;
+import com.alleren.base.gadgets.SingleFragmentActivity;
+import com.alleren.base.home.LockScreenActivity;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.home.numberselector.NumberSelectorFragment;
+import com.alleren.base.landing.LandingFragment;
+import com.alleren.base.landing.LandingPageActivity;
+import com.alleren.base.landing.LandingPageViewModel_Factory;
+import com.alleren.base.landing.SplashRoutingActivity;
+import com.alleren.base.landing.SplashRoutingViewModel_Factory;
+import com.alleren.base.landing.google.GoogleSignOut_Factory;
+import com.alleren.base.landing.login.ForgotPasswordFragment_MembersInjector;
+import com.alleren.base.landing.login.ForgotPasswordSentFragment;
+import com.alleren.base.landing.login.ForgotPasswordSentFragment_MembersInjector;
+import com.alleren.base.landing.login.ForgotPasswordViewModel_Factory;
+import com.alleren.base.landing.login.LogInFragment;
+import com.alleren.base.landing.login.LogInViewModel_Factory;
+import com.alleren.base.landing.login.LoginStateHandlingFragment_MembersInjector;
+import com.alleren.base.landing.login.ResetPasswordFragment_MembersInjector;
+import com.alleren.base.landing.login.ResetPasswordViewModel_Factory;
+import com.alleren.base.landing.signup.SignUpFragment;
+import com.alleren.base.landing.signup.SignUpFragment_MembersInjector;
+import com.alleren.base.landing.signup.SignUpViewModel_Factory;
+import com.alleren.base.landing.signup.tos.TOSBottomSheet;
+import com.alleren.base.number.NumberRestoreFragment;
+import com.alleren.base.number.NumberRestoreFragment_MembersInjector;
+import com.alleren.base.number.calls.DialpadFragment;
+import com.alleren.base.number.calls.DialpadFragmentMembersInjector;
+import com.alleren.base.number.calls.DialpadViewModelFactory;
+import com.alleren.base.number.calls.NumberCallsFragment;
+import com.alleren.base.number.calls.NumberCallsFragment_MembersInjector;
+import com.alleren.base.number.calls.NumberCallsViewModelFactory;
+import com.alleren.base.number.contacts.NumberContactsFragment;
+import com.alleren.base.number.contacts.NumberContactsFragment_MembersInjector;
+import com.alleren.base.number.contacts.SharedMediaFragment;
+import com.alleren.base.number.contacts.SharedMediaFragment_MembersInjector;
+import com.alleren.base.number.contacts.details.ContactDetailFragment;
+import com.alleren.base.number.contacts.details.ContactDetailFragmentMembersInjector;
+import com.alleren.base.number.contacts.details.ContactDetailViewModelFactory;
+import com.alleren.base.number.messaging.NumberComposeFragment;
+import com.alleren.base.number.messaging.NumberMessageDetailFragment;
+import com.alleren.base.number.messaging.NumberMessageDetailFragmentMembersInjector;
+import com.alleren.base.number.messaging.NumberMessagesFragment;
+import com.alleren.base.number.messaging.share.ShareMediaActivity;
+import com.alleren.base.number.messaging.share.ShareMediaFragment;
+import com.alleren.base.number.messaging.videorecorder.VideoRecorderActivity;
+import com.alleren.base.number.selectnumber.SelectYourNumberFragment;
+import com.alleren.base.number.settings.CallForwardBottomSheet;
+import com.alleren.base.number.settings.NumberAutoReplyFragment;
+import com.alleren.base.number.settings.NumberCallForwardFragment;
+import com.alleren.base.number.settings.NumberCallForwardFragment_MembersInjector;
+import com.alleren.base.number.settings.NumberCallManagementFragment;
+import com.alleren.base.number.settings.NumberCallManagementFragment_MembersInjector;
+import com.alleren.base.number.settings.NumberRingerTextToneFragment;
+import com.alleren.base.number.settings.NumberRingerTextToneFragment_MembersInjector;
+import com.alleren.base.number.settings.NumberSettingsFragment;
+import com.alleren.base.number.settings.NumberSettingsFragment_MembersInjector;
+import com.alleren.base.number.settings.RalriVioFragment;
 import com.alleren.base.promotions.AdCampaignFragment;
+import com.alleren.base.promotions.FeedBackFragment;
+import com.alleren.base.promotions.MarketingPromptActivity;
+import com.alleren.base.promotions.MarketingPromptInjectors;
+import com.alleren.base.promotions.PromotionFragment;
+import com.alleren.base.promotions.RateAppFlowFragment;
+import com.alleren.base.promotions.RateAppFragment;
+import com.alleren.base.purchases.ExtendFlowBottomSheet;
+import com.alleren.base.purchases.GetTrialEligibilityUseCase_Factory;
+import com.alleren.base.purchases.PurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.countries.SelectCountryFragment_MembersInjector;
+import com.alleren.base.purchases.countries.SelectCountryViewModel_Factory;
+import com.alleren.base.purchases.credits.BuyCreditsFragment;
+import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.credits.CreditsPurchaseRepository_Factory;
+import com.alleren.base.purchases.credits.PurchaseCreditsViewModel_Factory;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbers.SelectNumberFragment_MembersInjector;
+import com.alleren.base.purchases.numbers.SelectNumberViewModel_Factory;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment_MembersInjector;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment_MembersInjector;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment_MembersInjector;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionRepository_Factory;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel_Factory;
+import com.alleren.base.purchases.region.SelectRegionFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment_MembersInjector;
+import com.alleren.base.purchases.region.SelectRegionViewModel_Factory;
+import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragment;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragment_MembersInjector;
+import com.alleren.base.purchases.trial.TrialNumberViewModel_Factory;
+import com.alleren.base.purchasesV2.countries.SelectCountryFragmentV2;
+import com.alleren.base.purchasesV2.number.SelectNumberFragmentV2;
 import com.alleren.base.purchasesV2.number.packages.ChoosePackageFragmentV2;
+import com.alleren.base.purchasesV2.numberGroup.SelectNumberGroupFragment;
 import com.alleren.base.purchasesV2.region.SelectRegionFragmentV2;
+import com.alleren.base.registration.RegistrationActivity;
+import com.alleren.base.registration.changePassword.ChangePasswordFragment;
+import com.alleren.base.registration.changePassword.ChangePasswordFragment_MembersInjector;
+import com.alleren.base.registration.changePassword.ChangePasswordNavigatorFactory;
+import com.alleren.base.registration.changePassword.ChangePasswordViewModel;
+import com.alleren.base.registration.email.EmailRegistrationFragment;
+import com.alleren.base.registration.emailverification.EmailVerificationFragment;
+import com.alleren.base.registration.forgotPassword.ForgotPasswordFragment;
+import com.alleren.base.registration.onboarding.OnboardingFragment;
+import com.alleren.base.registration.resetPassword.ResetPasswordFragment;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.AccountManager_Factory;
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.repository.AllerenSettings_Factory;
 import com.alleren.base.repository.ConversationsRepository_Factory;
 import com.alleren.base.repository.FileRepository_Factory;
+import com.alleren.base.repository.MessageRepository_Factory;
+import com.alleren.base.repository.TrialNumberRepository_Factory;
+import com.alleren.base.repository.account.AppVersionManager;
+import com.alleren.base.repository.account.SocialRegistrationRepository_Factory;
 import com.alleren.base.repository.contacts.ContactDetailRepository_Factory;
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.repository.database.AccountDeletionDatabaseTransactions_Factory;
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction_Factory;
+import com.alleren.base.repository.database.ContactsDBTransaction;
+import com.alleren.base.repository.database.DaoSession;
+import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction_Factory;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.base.repository.database.PendingBasePlanChangeDbTransaction_Factory;
+import com.alleren.base.repository.database.PhoneNumberDataDBTransaction_Factory;
+import com.alleren.base.repository.database.SettingDBTransaction_Factory;
 import com.alleren.base.repository.database.VerificationOptionsDBTransaction_Factory;
 import com.alleren.base.repository.events.EventRepository_Factory;
+import com.alleren.base.repository.http.AuthInterceptor;
+import com.alleren.base.repository.http.apis.BaseApiManager;
+import com.alleren.base.repository.http.apis.DownloadMediaService;
+import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
+import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository_Factory;
+import com.alleren.base.repository.purchases.NumberPurchaseRepository_Factory;
+import com.alleren.base.repository.settings.NumberSettingsRepository_Factory;
+import com.alleren.base.repository.token.TokenInfoProvider_Factory;
+import com.alleren.base.routing.RalriVioPrompt;
+import com.alleren.base.settings.AppSettingsRootFragment;
+import com.alleren.base.settings.AppSettingsRootFragmentInjector;
+import com.alleren.base.settings.account.AccountSettingsMyAccountFragment;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment_MembersInjector;
+import com.alleren.base.settings.account.delete.DeleteAccountFragment;
+import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity;
+import com.alleren.base.settings.account.integrations.dropbox.DropboxFragmentInjector;
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment;
+import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment;
+import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment_MembersInjector;
+import com.alleren.base.settings.device.DeviceSettingsFragment;
+import com.alleren.base.settings.device.DeviceSettingsFragmentInjector;
+import com.alleren.base.settings.device.PasscodeSetupFragment;
+import com.alleren.base.settings.device.PasscodeSetupFragmentInjector;
+import com.alleren.base.settings.notification.ExpiryNotificationFragmentInjector;
+import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment_MembersInjector;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
+import com.alleren.base.telephony.AllerenCallController;
+import com.alleren.base.telephony.AllerenConnectionService;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.base.telephony.CallController;
+import com.google.common.collect.ImmutableMap;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import contacts.ContactsFragment;
+import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import data.DataRepository;
+import diagnostics.DiagnosticsBottomSheetBinder;
+import go.InProgressSheetHolder;
+import app.di2.AdCampaignFragmentSubcomponent;
+import app.di2.AlarmReceiverSubcomponent;
+import app.di2.BuyCreditsFragmentSubcomponent;
+import app.di2.CallActivitySubcomponent;
+import app.di2.DeepLinkDispatcherActivitySubcomponent;
+import app.di2.DeleteAccountFragmentSubcomponent;
+import app.di2.DiagnosticsFragmentSubcomponent;
+import app.di2.DownloadMediaServiceSubcomponent;
+import app.di2.FileDeletionServiceSubcomponent;
+import app.di2.HushedConnectionServiceSubcomponent;
+import app.di2.IntegrationAuthenticateActivitySubcomponent;
+import app.di2.LandingPageActivitySubcomponent;
+import app.di2.LockScreenActivitySubcomponent;
+import app.di2.MarketingPromptActivitySubcomponent;
+import app.di2.NumberNotificationWorkerSubcomponent;
+import app.di2.NumberSettingsFragmentSubcomponent;
+import app.di2.NumberSummaryFragmentSubcomponent;
+import app.di2.PurchaseReminderWorkerSubcomponent;
+import app.di2.RegistrationActivitySubcomponent;
+import app.di2.ShareMediaActivitySubcomponent;
+import app.di2.SingleFragmentActivitySubcomponent;
+import app.di2.SplashRoutingActivitySubcomponent;
+import app.di2.SubscriptionReminderWorkerSubcomponent;
+import app.di2.VideoRecorderActivitySubcomponent;
+import integrations.IntegrationAuthViewModel_Factory;
+import internal.Checks;
+import java.util.Map;
+import messaging.NumberComposeFragment_MembersInjector;
+import modules.PreferenceStoreFactory;
+import modules.PurchaseFlowViewModelFactory;
+import notifications.NotificationStore;
+import numberdetail.NumberDetailFragmentHelper;
+import numberdetail.NumberDetailMembersInjector;
+import numberdetail.NumberDetailRepositoryFactory;
+import numberdetail.NumberDetailSettingsViewModelFactory;
+import numberdetail.NumberDetailViewModelFactory;
+import permission.ContactData;
+import purchases.SharedPurchaseFlowBottomSheet;
+import recording.RecorderState;
+import screens.ScreenModel_MembersInjector;
+import app.di2.AccountSettingsMyAccountFragmentSubcomponent;
+import app.di2.BlockedNumbersFragmentSubcomponent;
+import app.di2.CallForwardBottomSheetSubcomponent;
+import app.di2.ChangePasswordFragmentSubcomponent;
+import app.di2.ContactDataSubcomponent;
+import app.di2.ContactDetailFragmentSubcomponent;
+import app.di2.DeviceSettingsFragmentSubcomponent;
+import app.di2.DiagnosticsBottomSheetSubcomponent;
+import app.di2.DialpadFragmentSubcomponent;
+import app.di2.ExpiryNotificationSettingsFragmentSubcomponent;
+import app.di2.ForgotPasswordFragmentSubcomponent;
+import app.di2.ForgotPasswordSentFragmentSubcomponent;
+import app.di2.LogInFragmentSubcomponent;
+import app.di2.LoginResetPasswordFragmentSubcomponent;
+import app.di2.MainActivitySubcomponent;
+import app.di2.NumberAutoReplyFragmentSubcomponent;
+import app.di2.NumberCallForwardFragmentSubcomponent;
+import app.di2.NumberCallManagementFragmentSubcomponent;
+import app.di2.NumberCallsFragmentSubcomponent;
+import app.di2.NumberMessageDetailFragmentSubcomponent;
+import app.di2.NumberMessagesFragmentSubcomponent;
+import app.di2.NumberRestoreFragmentSubcomponent;
+import app.di2.NumberRingerTextToneFragmentSubcomponent;
+import app.di2.PasscodeSetupFragmentSubcomponent;
+import app.di2.ResetPasswordFragmentSubcomponent;
+import app.di2.SelectCountryFragmentSubcomponent;
+import app.di2.SelectCountryFragmentV2Subcomponent;
+import app.di2.SelectNumberFragmentSubcomponent;
+import app.di2.SharedMediaFragmentSubcomponent;
+import app.di2.SharedPurchaseFlowBottomSheetSubcomponent;
+import app.di2.SignUpFragmentSubcomponent;
+import app.di2.ViewModelFragmentSubcomponent;
+import app.di2.VoicemailGreetingFragmentSubcomponent;
+import subscription.SubscriptionFragment;
 
+// Dependency wiring for the application component: member injectors and provider setup.
+// Nested members injectors and subcomponent factories that attach fragments, activities and
+// bottom sheets to the app component.
+// Injectors that fill fragments' members from the component's providers, and the factories
+// that create them.
+// Subcomponent factories and member injectors for fragments, services and receivers.
+/**
+ * Holds the per-target injectors and builders that the Android injection layer uses to fill the
+ * members of fragments, bottom sheets and the connection service. Each builder casts its target,
+ * rejects null and returns an injector bound to the shared AppComponentImpl. All state therefore
+ * lives in that component, not in these classes.
+ */
+/**
+ * Holds the per-target member injectors and their builders, all tied to one AppComponentImpl and
+ * reading its providers; every nested class is private, so instances are created only from within
+ * this file.
+ */
 public abstract class AppComponent2 {
 
-    /**
-     * Injects a ChoosePackageFragmentV2 from the parent component. The fragment passed to the
-     * constructor is not kept; members are set only when inject is called.
-     */
-    private static final class ChoosePackageFragmentInjector implements ChoosePackageFragmentV2Subcomponent {
-        private final ChoosePackageFragmentInjector self = this;
-        private final AppComponentImpl componentHolder;
+  /**
+   * Fills a ChoosePackageFragment with account manager, factory, a new account data source and the
+   * numbers transaction.
+   */
+  private static final class ChoosePackageFragmentInjector implements ProfileSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
 
-        ChoosePackageFragmentInjector(AppComponentImpl componentHolder, ChoosePackageFragmentV2 fragment) {
-            this.componentHolder = componentHolder;
-        }
+    private final ChoosePackageFragmentInjector self = this;
 
-        /**
-         * Both members come from the parent component. The view model factory is read through its
-         * provider at inject time and cast to the fragment's factory type.
-         */
-        private ChoosePackageFragmentV2 injectChoosePackageFragment(ChoosePackageFragmentV2 fragment) {
-            ChoosePackageFragmentV2_MembersInjector.injectViewModelFactory(fragment, (ChoosePackageViewModel.Factory) componentHolder.choosePackageViewModelFactoryProvider.get());
-            ChoosePackageFragmentV2_MembersInjector.injectPurchaseHelper(fragment, componentHolder.purchaseHelper());
-            return fragment;
-        }
+    ChoosePackageFragmentInjector(AppComponent2.AppComponentImpl component, ChoosePackageFragment fragmentInstance) {
+      this.component = component;
+    }
 
-        @Override
-        public void inject(ChoosePackageFragmentV2 fragment) {
-            injectChoosePackageFragment(fragment);
-        }
+    @Override
+    public void inject(Object instance) {
+      ChoosePackageFragment fragment = (ChoosePackageFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(ChoosePackageFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private ChoosePackageFragment injectFields(ChoosePackageFragment fragment) {
+      ChoosePackageFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      ChoosePackageFragment_MembersInjector.injectFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      // A new account data source is created from the component on each injection rather than read
+      // from a provider.
+      ChoosePackageFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
+      ChoosePackageFragment_MembersInjector.injectNumbersDBTransaction(fragment,
+          (NumbersDBTransaction) component.numbersDbTransactionProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a SelectRegionFragment with the view model factory, permission helper, geocoder factory
+   * and a new location tracker.
+   */
+  private static final class SelectRegionFragmentInjector implements LocaleSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SelectRegionFragmentInjector self = this;
+
+    SelectRegionFragmentInjector(AppComponent2.AppComponentImpl component, SelectRegionFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      SelectRegionFragment fragment = (SelectRegionFragment) instance;
+      injectFragment(fragment);
     }
 
     /**
-     * Injects a SelectRegionFragmentV2. Only the view model factory is set, and it is read from
-     * the parent component at inject time.
+     * Builds a new tracker per call; nothing here caches it, so calling this twice yields two
+     * trackers.
      */
-    private static final class SelectRegionFragmentInjector implements SelectRegionFragmentV2Subcomponent {
-        private final SelectRegionFragmentInjector self = this;
-        private final AppComponentImpl componentHolder;
-
-        SelectRegionFragmentInjector(AppComponentImpl componentHolder, SelectRegionFragmentV2 fragment) {
-            this.componentHolder = componentHolder;
-        }
-
-        private SelectRegionFragmentV2 injectSelectRegionFragment(SelectRegionFragmentV2 fragment) {
-            SelectRegionFragmentV2_MembersInjector.injectViewModelFactory(fragment, (SelectRegionViewModel.Factory) componentHolder.selectRegionViewModelFactoryProvider.get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(SelectRegionFragmentV2 fragment) {
-            injectSelectRegionFragment(fragment);
-        }
+    LocationTracker createLocationManager() {
+      return new LocationTracker((Context) component.contextProvider.get());
     }
 
-    /**
-     * Injects any ViewModelFragment with the component's shared ViewModelProvider.Factory.
-     */
-    private static final class ViewModelFragmentInjector implements ViewModelFragmentSubcomponent {
-        private final ViewModelFragmentInjector self = this;
-        private final AppComponentImpl componentHolder;
-
-        ViewModelFragmentInjector(AppComponentImpl componentHolder, ViewModelFragment fragment) {
-            this.componentHolder = componentHolder;
-        }
-
-        private ViewModelFragment injectViewModelFragment(ViewModelFragment fragment) {
-            // The raw provider result is cast to ViewModelProvider.Factory. A provider bound to
-            // another type fails here with a ClassCastException.
-            ViewModelFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) componentHolder.viewModelFactoryProvider.get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(ViewModelFragment fragment) {
-            injectViewModelFragment(fragment);
-        }
+    public void injectFragment(SelectRegionFragment fragment) {
+      injectFields(fragment);
     }
 
+    private SelectRegionFragment injectFields(SelectRegionFragment fragment) {
+      SelectRegionFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      SelectRegionFragment_MembersInjector.injectPermissionHelper(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      SelectRegionFragment_MembersInjector.injectGeocoderFactory(fragment,
+          (GeocoderFactory) component.geocoderFactoryProvider.get());
+      // The location tracker is built here from the component's context on every injection, not
+      // taken from a provider, so each fragment gets a new instance.
+      SelectRegionFragment_MembersInjector.injectLocationManager(fragment, createLocationManager());
+      return fragment;
+    }
+  }
+
+  private static final class ViewModelFragmentInjector implements ViewModelFragmentSubcomponent {
+    private final ViewModelFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ViewModelFragmentInjector(AppComponentImpl appComponentImpl, ViewModelFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private ViewModelFragment injectViewModelFragment(ViewModelFragment fragment) {
+      ViewModelFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(ViewModelFragment fragment) {
+      injectViewModelFragment(fragment);
+    }
+  }
+
     /**
-     * Creates AdCampaignFragment injectors bound to the app component.
+     * This is the factory paired with AdCampaignFragmentSubcomponentImpl above. Every create call
+     * returns a new impl that shares the same appComponent.
      */
-    private static final class AdCampaignFragmentSubcomponentFactory implements AdCampaignFragmentSubcomponent.Factory {
-        private final AppComponentImpl componentHolder;
+    private static final class AdCampaignFragmentSubcomponentFactory
+            implements app.di2.AdCampaignFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
 
         @Override
-        public AdCampaignFragmentSubcomponent create(AdCampaignFragment fragment) {
-            // A null fragment throws NullPointerException here, so no injector is ever built for
-            // null.
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((AdCampaignFragment) instance);
+        }
+
+        public app.di2.AdCampaignFragmentSubcomponent createSubcomponent(AdCampaignFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new AdCampaignFragmentInjector(componentHolder, fragment);
+            return new AdCampaignFragmentSubcomponentImpl(appComponent, fragment);
         }
 
-        private AdCampaignFragmentSubcomponentFactory(AppComponentImpl componentHolder) {
-            this.componentHolder = componentHolder;
+        private AdCampaignFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
         }
     }
 
@@ -163,6 +582,3997 @@ public abstract class AppComponent2 {
         }
     }
 
+    /**
+     * Members injector for AllerenGlideModule. The module instance passed to the constructor is not
+     * kept; fields are filled only when inject is called.
+     */
+    private static final class AllerenGlideModuleInjector implements app.di2.AllerenGlideModuleSubcomponent {
+        private final AllerenGlideModuleInjector self = this;
+        private final AppComponentImpl component;
+
+        AllerenGlideModuleInjector(AppComponentImpl component, AllerenGlideModule module) {
+            this.component = component;
+        }
+
+        private AllerenGlideModule injectAllerenGlideModule(AllerenGlideModule module) {
+            // The casts fail with ClassCastException if a provider yields another type.
+            com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectAuthAuthenticator(module, (AuthAuthenticator) component.authAuthenticatorProvider.get());
+            com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectAuthInterceptor(module, (AuthInterceptor) component.authInterceptorProvider.get());
+            // The HTTP client comes from createGlideHttpClient at each injection, not from a
+            // provider field.
+            com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectHttpClient(module, component.createGlideHttpClient());
+            return module;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            // A non-AllerenGlideModule argument throws ClassCastException here.
+            inject((AllerenGlideModule) obj);
+        }
+
+        public void inject(AllerenGlideModule module) {
+            injectAllerenGlideModule(module);
+        }
+    }
+
+    /**
+     * Builds the forgot-password presenter provider once, when the subcomponent is constructed.
+     */
+    private static final class ForgotPasswordFragmentInjector2 implements app.di2.ForgotPasswordFragmentSubcomponent {
+        recovery.ForgotPasswordDelegateFactory factory;
+        Provider injectorProvider;
+        private final ForgotPasswordFragmentInjector2 self = this;
+        private final AppComponentImpl appComponent;
+
+        ForgotPasswordFragmentInjector2(AppComponentImpl appComponent, ForgotPasswordFragment fragment) {
+            this.appComponent = appComponent;
+            initInjector(fragment);
+        }
+
+        /**
+         * The component's navigation, registration use-case and resource providers are read at
+         * this point. Each must already be assigned, or the delegate factory receives null.
+         */
+        private void initInjector(ForgotPasswordFragment fragment) {
+            AppComponentImpl component = appComponent;
+            injectorProvider = com.alleren.base.registration.forgotPassword.ForgotPasswordPresenterModule.provideForgotPasswordPresenter(
+                    factory = recovery.ForgotPasswordDelegateFactory.create(component.navigationProvider, component.accountRegistrationUseCaseProvider, component.resourceProvider));
+        }
+
+        private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+            // injectorProvider.get() is called on every injection, so one subcomponent can inject
+            // several fragments.
+            com.alleren.base.registration.forgotPassword.ForgotPasswordFragmentInjector.injectFragment(fragment,
+                    (com.alleren.base.registration.forgotPassword.ForgotPasswordPresenter.Factory) injectorProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            inject((ForgotPasswordFragment) obj);
+        }
+
+        public void inject(ForgotPasswordFragment fragment) {
+            injectForgotPasswordFragment(fragment);
+        }
+    }
+
+    /**
+     * Injects only the ViewModelProvider.Factory into the sheet holder.
+     */
+    private static final class FragmentMembersInjector implements app.di2.InProgressSheetSubcomponent {
+        private final FragmentMembersInjector self = this;
+        private final AppComponentImpl appComponent;
+
+        FragmentMembersInjector(AppComponentImpl appComponent, go.InProgressSheetHolder inProgressSheetHolder) {
+            this.appComponent = appComponent;
+        }
+
+        private go.InProgressSheetHolder injectFragment(go.InProgressSheetHolder inProgressSheetHolder) {
+            progress.InProgressSheetInjector.injectSheetHolder(inProgressSheetHolder, (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            return inProgressSheetHolder;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectFragmentMembers((go.InProgressSheetHolder) obj);
+        }
+
+        public void injectFragmentMembers(go.InProgressSheetHolder inProgressSheetHolder) {
+            injectFragment(inProgressSheetHolder);
+        }
+    }
+
+    /**
+     * The fragment gets both a view-model factory and the Braze manager from the parent component.
+     */
+    private static final class AdCampaignFragmentInjector implements app.di2.AdCampaignFragmentSubcomponent {
+        private final AdCampaignFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        AdCampaignFragmentInjector(AppComponentImpl component, AdCampaignFragment fragment) {
+            this.component = component;
+        }
+
+        private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
+            campaigns.AdCampaignFragmentMembersInjector.injectViewModelFactory(fragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            campaigns.AdCampaignFragmentMembersInjector.injectPresenter(fragment, (app.analytics4.BrazeManager) component.brazeManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            inject((AdCampaignFragment) obj);
+        }
+
+        public void inject(AdCampaignFragment fragment) {
+            injectAdCampaignFragment(fragment);
+        }
+    }
+
+    /**
+     * Only the shared purchase-flow factory field is set. Fields not covered by
+     * SharedPurchaseFlowBottomSheet_MembersInjector stay as the sheet left them.
+     */
+    private static final class CreditsBottomSheetInjector implements app.di2.CreditsBottomSheetSubcomponent {
+        private final CreditsBottomSheetInjector self = this;
+        private final AppComponentImpl component;
+
+        CreditsBottomSheetInjector(AppComponentImpl component, CreditsBottomSheet creditsBottomSheet) {
+            this.component = component;
+        }
+
+        private CreditsBottomSheet injectFields(CreditsBottomSheet creditsBottomSheet) {
+            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(creditsBottomSheet, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            return creditsBottomSheet;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            inject((CreditsBottomSheet) obj);
+        }
+
+        public void inject(CreditsBottomSheet creditsBottomSheet) {
+            injectFields(creditsBottomSheet);
+        }
+    }
+
+    /**
+     * Only the view-model factory is injected into the auto-reply fragment.
+     */
+    private static final class NumberAutoReplyFragmentInjector implements app.di2.NumberAutoReplyFragmentSubcomponent {
+        private final NumberAutoReplyFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        NumberAutoReplyFragmentInjector(AppComponentImpl component, NumberAutoReplyFragment numberAutoReplyFragment) {
+            this.component = component;
+        }
+
+        private NumberAutoReplyFragment injectMembers(NumberAutoReplyFragment numberAutoReplyFragment) {
+            autoreply.AutoReplyFragmentInjector.injectViewModelFactory(numberAutoReplyFragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            return numberAutoReplyFragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            inject((NumberAutoReplyFragment) obj);
+        }
+
+        public void inject(NumberAutoReplyFragment numberAutoReplyFragment) {
+            injectMembers(numberAutoReplyFragment);
+        }
+    }
+
+  /**
+   * Creates the injector for a ScreenModel, bound to this component.
+   */
+  private static final class ArgObjectBuilder implements ScreenModelSubcomponent.Builder {
+    private final AppComponent2.AppComponentImpl component;
+
+    private ArgObjectBuilder(AppComponent2.AppComponentImpl component) {
+      this.component = component;
+    }
+
+    /**
+     * Generic entry point; a non-ScreenModel instance fails at this cast.
+     */
+    @Override
+    public AndroidInjector create(Object instance) {
+      ScreenModel screenModel = (ScreenModel) instance;
+      return create(screenModel);
+    }
+
+    /**
+     * Rejects a null screen model before building the injector, so a null fails here rather than
+     * later during injection.
+     */
+    public ScreenModelSubcomponent create(ScreenModel screenModel) {
+      Checks.checkNotNull(screenModel);
+      // This builder hands back an AccountSettingsInjector for a ScreenModel, as written; the
+      // returned type must satisfy ScreenModelSubcomponent.
+      return new AccountSettingsInjector(component, screenModel);
+    }
+  }
+
+  /**
+   * Members injector for `ChangePasswordFragment`. Unlike the other injectors here, it builds its
+   * own providers in the constructor rather than reading every dependency straight from the
+   * component.
+   */
+  private static final class ChangePasswordFragmentInjector implements ChangePasswordFragmentSubcomponent {
+    ChangePasswordPresenterFactory_Factory changePasswordPresenterFactory;
+    Provider changePasswordViewModelProvider;
+    private final ChangePasswordFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    /**
+     * `initialize` runs in the constructor, so `changePasswordViewModelProvider` is non-null
+     * before `inject` can be called.
+     */
+    ChangePasswordFragmentInjector(AppComponentImpl appComponentImpl, ChangePasswordFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+      initialize(fragment);
+    }
+
+    // Builds the provider of the assisted factory for the change-password view model.
+    private void initialize(ChangePasswordFragment fragment) {
+      // Only the component's providers are read here. The fragment passed in is not used to build
+      // the graph, so one subcomponent instance holds a fixed wiring no matter which fragment it
+      // was created for.
+      AppComponentImpl component = appComponentImpl;
+      // The presenter factory is assigned to its field inside the argument list, so the field is
+      // set before the navigator factory wraps it. Keep the two in this order if the expression is
+      // split up.
+      changePasswordViewModelProvider = ChangePasswordNavigatorFactory.create2(
+          changePasswordPresenterFactory = ChangePasswordPresenterFactory_Factory.create(component.navigatorProvider,
+              component.homeWizardDataExchangeProvider, component.loginUseCaseProvider,
+              component.settingsProvider, component.accountServiceProvider));
+    }
+
+    private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment fragment) {
+      // The cast is unchecked at compile time. If the provider's binding yields anything other
+      // than `ChangePasswordViewModel.AssistedFactory`, `inject` throws `ClassCastException` at
+      // runtime rather than failing the build.
+      ChangePasswordFragment_MembersInjector.injectPresenter(fragment,
+          (ChangePasswordViewModel.AssistedFactory) changePasswordViewModelProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(ChangePasswordFragment fragment) {
+      injectChangePasswordFragment(fragment);
+    }
+  }
+
+  /**
+   * Injects shared preferences and the view model factory into the call forwarding sheet. The
+   * sheet passed to the constructor is not stored, only the component.
+   */
+  private static final class CallForwardBottomSheetInjector implements CallForwardBottomSheetSubcomponent {
+    private final CallForwardBottomSheetInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    CallForwardBottomSheetInjector(AppComponentImpl appComponentImpl, CallForwardBottomSheet sheet) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private CallForwardBottomSheet injectCallForwardBottomSheet(CallForwardBottomSheet sheet) {
+      // Preferences are set before the view model factory. The two setters are independent, so the
+      // order carries no dependency.
+      CallForwardBottomSheet_MembersInjector.injectSharedPreferences(sheet,
+          (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+      CallForwardBottomSheet_MembersInjector.injectViewModelFactory(sheet,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return sheet;
+    }
+
+    @Override
+    public void inject(CallForwardBottomSheet sheet) {
+      injectCallForwardBottomSheet(sheet);
+    }
+  }
+
+  /**
+   * Creates a ResetPasswordFragment injector bound to this component for each fragment.
+   */
+  private static final class ResetPasswordFragmentSubcomponentFactory implements ResetPasswordFragmentSubcomponent.Builder {
+    private final AppComponent2.AppComponentImpl component;
+
+    private ResetPasswordFragmentSubcomponentFactory(AppComponent2.AppComponentImpl component) {
+      this.component = component;
+    }
+
+    /**
+     * Generic entry point; the cast throws ClassCastException if the instance is not a
+     * ResetPasswordFragment.
+     */
+    @Override
+    public AndroidInjector create(Object instance) {
+      ResetPasswordFragment fragment = (ResetPasswordFragment) instance;
+      return create(fragment);
+    }
+
+    /**
+     * Rejects a null fragment up front, so the injector is never built for a missing instance.
+     */
+    public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment fragment) {
+      Checks.checkNotNull(fragment);
+      return new ResetPasswordFragmentInjector(component, fragment);
+    }
+  }
+
+    private static final class CallForwardBottomSheetSubcomponentFactory
+            implements app.di2.CallForwardBottomSheetSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((CallForwardBottomSheet) instance);
+        }
+
+        public app.di2.CallForwardBottomSheetSubcomponent createSubcomponent(CallForwardBottomSheet sheet) {
+            Preconditions.checkNotNull(sheet);
+            return new CallForwardBottomSheetSubcomponentImpl(appComponent, sheet);
+        }
+
+        private CallForwardBottomSheetSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+  private static final class ViewModelFragmentSubcomponentFactory implements ViewModelFragmentSubcomponent.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public ViewModelFragmentSubcomponent create(ViewModelFragment fragment) {
+      // Null fragments are rejected before the injector exists.
+      Preconditions.checkNotNull(fragment);
+      return new ViewModelFragmentInjector(appComponentImpl, fragment);
+    }
+
+    private ViewModelFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  /**
+   * Creates an AccountSettingsMyAccountFragment injector for each fragment.
+   */
+  private static final class AccountSettingsMyAccountFragmentInjectorBuilder implements AccountSettingsMyAccountFragmentSubcomponent.Builder {
+    private final AppComponent2.AppComponentImpl component;
+
+    private AccountSettingsMyAccountFragmentInjectorBuilder(AppComponent2.AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      AccountSettingsMyAccountFragment fragment = (AccountSettingsMyAccountFragment) instance;
+      return newAccountSettingsMyAccountFragmentInjector(fragment);
+    }
+
+    /**
+     * Fails fast on a null fragment before the injector is created.
+     */
+    public AccountSettingsMyAccountFragmentSubcomponent newAccountSettingsMyAccountFragmentInjector(
+        AccountSettingsMyAccountFragment fragment) {
+      Checks.checkNotNull(fragment);
+      return new AccountSettingsMyAccountFragmentInjector(component, fragment);
+    }
+  }
+
+  private static final class MainActivityInjectorBuilder implements MainActivitySubcomponent.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public MainActivitySubcomponent create(MainActivity activity) {
+      // Null activities are rejected before the injector exists.
+      Preconditions.checkNotNull(activity);
+      return new MainActivityInjector(appComponentImpl, activity);
+    }
+
+    private MainActivityInjectorBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  /**
+   * Injects the purchase flow sheet's view model factory from the component.
+   */
+  private static final class SharedPurchaseFlowBottomSheetInjector implements SharedPurchaseFlowBottomSheetSubcomponent {
+    private final SharedPurchaseFlowBottomSheetInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    SharedPurchaseFlowBottomSheetInjector(AppComponentImpl appComponentImpl, SharedPurchaseFlowBottomSheet sheet) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private SharedPurchaseFlowBottomSheet injectSharedPurchaseFlowBottomSheet(SharedPurchaseFlowBottomSheet sheet) {
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return sheet;
+    }
+
+    @Override
+    public void inject(SharedPurchaseFlowBottomSheet sheet) {
+      injectSharedPurchaseFlowBottomSheet(sheet);
+    }
+  }
+
+  /**
+   * Injector for NumberRestoreFragment. It fills two members: the view-model factory and the
+   * notification store.
+   */
+  private static final class NumberRestoreFragmentInjector implements NumberRestoreFragmentSubcomponent {
+    private final NumberRestoreFragmentInjector self = this;
+
+    private final AppComponentImpl component;
+
+    NumberRestoreFragmentInjector(AppComponentImpl component, NumberRestoreFragment fragment) {
+      this.component = component;
+    }
+
+    /**
+     * The factory is set before the notification store. Both are plain field writes with no
+     * dependency between them, so the order only matters if the members injector gains side
+     * effects.
+     */
+    private NumberRestoreFragment injectFragment(NumberRestoreFragment fragment) {
+      NumberRestoreFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      // The store comes from notificationStoreProvider on each injection. The cast throws
+      // ClassCastException if that provider yields something other than a NotificationStore.
+      NumberRestoreFragment_MembersInjector.injectNotificationStore(fragment, (NotificationStore) component.notificationStoreProvider.get());
+      // The same instance that was passed in is returned, after both fields have been written.
+      return fragment;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      inject((NumberRestoreFragment) instance);
+    }
+
+    public void inject(NumberRestoreFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  /**
+   * Fills a VoicemailGreetingFragment with the view model factory, a new recorder state and the
+   * permission helper.
+   */
+  private static final class SelectCallerInjector implements VoicemailGreetingFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SelectCallerInjector self = this;
+
+    SelectCallerInjector(AppComponent2.AppComponentImpl component, VoicemailGreetingFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      VoicemailGreetingFragment fragment = (VoicemailGreetingFragment) instance;
+      inject(fragment);
+    }
+
+    public void inject(VoicemailGreetingFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private VoicemailGreetingFragment injectFields(VoicemailGreetingFragment fragment) {
+      RecorderFragmentMembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      // A fresh RecorderState is built on every injection, so each fragment instance gets its own
+      // state rather than one shared across screens.
+      RecorderFragmentMembersInjector.injectRecorderState(fragment, new RecorderState());
+      RecorderFragmentMembersInjector.injectRecorderConfig(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      return fragment;
+    }
+  }
+
+  private static final class NumberCallForwardFragmentInjector implements NumberCallForwardFragmentSubcomponent {
+    private final NumberCallForwardFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    NumberCallForwardFragmentInjector(AppComponentImpl appComponentImpl, NumberCallForwardFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private NumberCallForwardFragment injectNumberCallForwardFragment(NumberCallForwardFragment fragment) {
+      NumberCallForwardFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(NumberCallForwardFragment fragment) {
+      injectNumberCallForwardFragment(fragment);
+    }
+  }
+
+  private static final class NumberRingerTextToneFragmentInjector implements NumberRingerTextToneFragmentSubcomponent {
+    private final NumberRingerTextToneFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    NumberRingerTextToneFragmentInjector(AppComponentImpl appComponentImpl, NumberRingerTextToneFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private NumberRingerTextToneFragment injectNumberRingerTextToneFragment(NumberRingerTextToneFragment fragment) {
+      NumberRingerTextToneFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(NumberRingerTextToneFragment fragment) {
+      injectNumberRingerTextToneFragment(fragment);
+    }
+  }
+
+  /**
+   * Injector for NumberCallManagementFragment. It sets only the view-model factory, through the
+   * fragment's own members injector rather than the shared sheet one.
+   */
+  private static final class NumberCallManagementFragmentInjector implements NumberCallManagementFragmentSubcomponent {
+    private final NumberCallManagementFragmentInjector self = this;
+
+    private final AppComponentImpl component;
+
+    NumberCallManagementFragmentInjector(AppComponentImpl component, NumberCallManagementFragment fragment) {
+      this.component = component;
+    }
+
+    /**
+     * One get() from loggingSuperFactory per injection, as with the other fragments.
+     */
+    private NumberCallManagementFragment injectFragment(NumberCallManagementFragment fragment) {
+      NumberCallManagementFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      inject((NumberCallManagementFragment) instance);
+    }
+
+    public void inject(NumberCallManagementFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private static final class SharedMediaFragmentInjector implements SharedMediaFragmentSubcomponent {
+    private final SharedMediaFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    SharedMediaFragmentInjector(AppComponentImpl appComponentImpl, SharedMediaFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private SharedMediaFragment injectSharedMediaFragment(SharedMediaFragment fragment) {
+      SharedMediaFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(SharedMediaFragment fragment) {
+      injectSharedMediaFragment(fragment);
+    }
+  }
+
+  /**
+   * Binds the component's view model factory into `ContactData` as its callback. The value is
+   * passed through `BottomSheetBinder` rather than a generated members injector.
+   */
+  private static final class ContactsInjector implements ContactDataSubcomponent {
+    private final ContactsInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ContactsInjector(AppComponentImpl appComponentImpl, ContactData contactData) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private ContactData injectContactData(ContactData contactData) {
+      BottomSheetBinder.bindCallback(contactData,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return contactData;
+    }
+
+    @Override
+    public void inject(ContactData contactData) {
+      injectContactData(contactData);
+    }
+  }
+
+  /**
+   * Injects the diagnostics sheet's listener with the component's `NotificationStore`.
+   */
+  private static final class ProfileInjector implements DiagnosticsBottomSheetSubcomponent {
+    private final ProfileInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ProfileInjector(AppComponentImpl appComponentImpl, DiagnosticsBottomSheet sheet) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private DiagnosticsBottomSheet injectDiagnosticsBottomSheet(DiagnosticsBottomSheet sheet) {
+      DiagnosticsBottomSheetBinder.bindListener(sheet,
+          (NotificationStore) appComponentImpl.notificationStoreProvider.get());
+      return sheet;
+    }
+
+    @Override
+    public void inject(DiagnosticsBottomSheet sheet) {
+      injectDiagnosticsBottomSheet(sheet);
+    }
+  }
+
+  /**
+   * Injector for `NumberCallsFragment`. It fills the `NumberDetail` supertype first and then the
+   * fragment's own fields.
+   */
+  private static final class CallsInjector implements NumberCallsFragmentSubcomponent {
+    private final CallsInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    CallsInjector(AppComponentImpl appComponentImpl, NumberCallsFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private NumberCallsFragment injectNumberCallsFragment(NumberCallsFragment fragment) {
+      // The base-class injector runs first and the subclass injector runs second. Both read
+      // `viewModelFactoryProvider`, so the subclass's assignment is the last one written. Keep
+      // supertype injections before subtype ones.
+      NumberDetailMembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      NumberCallsFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      // The dialer slot takes `ContactActions` and the phone number validator slot takes
+      // `EmergencyDialer`. The setter names and value types differ, so match by type when
+      // rewiring.
+      NumberCallsFragment_MembersInjector.injectDialer(fragment,
+          (ContactActions) appComponentImpl.contactActionsProvider.get());
+      NumberCallsFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) appComponentImpl.accountManagerProvider.get());
+      // `createAccountDataSource()` is called on each injection instead of being read from a
+      // provider, so its result is built by the component each time.
+      NumberCallsFragment_MembersInjector.injectBannerHelper(fragment, appComponentImpl.createAccountDataSource());
+      NumberCallsFragment_MembersInjector.injectPreferences(fragment,
+          (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+      NumberCallsFragment_MembersInjector.injectAppOptions(fragment,
+          (AppOptions) appComponentImpl.appOptionsProvider.get());
+      NumberCallsFragment_MembersInjector.injectPhoneNumberValidator(fragment,
+          (EmergencyDialer) appComponentImpl.emergencyDialerProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(NumberCallsFragment fragment) {
+      injectNumberCallsFragment(fragment);
+    }
+  }
+
+  /**
+   * Fills a BlockedNumbersFragment with the view model factory and contacts manager.
+   */
+  private static final class BlockedNumbersFragmentInjector implements BlockedNumbersFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final BlockedNumbersFragmentInjector self = this;
+
+    BlockedNumbersFragmentInjector(AppComponent2.AppComponentImpl component, BlockedNumbersFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      BlockedNumbersFragment fragment = (BlockedNumbersFragment) instance;
+      inject(fragment);
+    }
+
+    public void inject(BlockedNumbersFragment fragment) {
+      // Resolves to the private typed overload, not back to the Object overload, because overload
+      // resolution picks the more specific parameter type; renaming either method would change
+      // that and could recurse.
+      injectMembers(fragment);
+    }
+
+    private BlockedNumbersFragment injectMembers(BlockedNumbersFragment fragment) {
+      BlockedNumbersFragment_MembersInjector.setViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      BlockedNumbersFragment_MembersInjector.setContactsManager(fragment,
+          (ContactsManager) component.contactsManagerProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * The sign-up fragment gets the view model factory and the shared `PermissionHelper`.
+   */
+  private static final class SignUpFragmentInjector implements SignUpFragmentSubcomponent {
+    private final SignUpFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    SignUpFragmentInjector(AppComponentImpl appComponentImpl, SignUpFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private SignUpFragment injectSignUpFragment(SignUpFragment fragment) {
+      SignUpFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      SignUpFragment_MembersInjector.injectPermissionHelper(fragment,
+          (PermissionHelper) appComponentImpl.permissionHelperProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(SignUpFragment fragment) {
+      injectSignUpFragment(fragment);
+    }
+  }
+
+  /**
+   * The login fragment is injected only through its `LoginStateHandlingFragment` supertype. No
+   * `LogInFragment`-specific members are set.
+   */
+  private static final class LogInFragmentInjector implements LogInFragmentSubcomponent {
+    private final LogInFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    LogInFragmentInjector(AppComponentImpl appComponentImpl, LogInFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private LogInFragment injectLogInFragment(LogInFragment fragment) {
+      // This cast targets the concrete `ViewModelFactory`, not `ViewModelProvider.Factory` as
+      // elsewhere. The provider's value must be that exact class or a subclass, or injection
+      // throws `ClassCastException`.
+      LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
+      LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(fragment,
+          (DialogHelper) appComponentImpl.dialogHelperProvider.get());
+      LoginStateHandlingFragment_MembersInjector.injectPermissionHelper(fragment,
+          (PermissionHelper) appComponentImpl.permissionHelperProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(LogInFragment fragment) {
+      injectLogInFragment(fragment);
+    }
+  }
+
+  private static final class ForgotPasswordSentFragmentInjector implements ForgotPasswordSentFragmentSubcomponent {
+    private final ForgotPasswordSentFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ForgotPasswordSentFragmentInjector(AppComponentImpl appComponentImpl, ForgotPasswordSentFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private ForgotPasswordSentFragment injectForgotPasswordSentFragment(ForgotPasswordSentFragment fragment) {
+      ForgotPasswordSentFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(ForgotPasswordSentFragment fragment) {
+      injectForgotPasswordSentFragment(fragment);
+    }
+  }
+
+  /**
+   * Injector for the login `ForgotPasswordFragment`, referred to by its full name throughout.
+   */
+  private static final class ForgotPasswordFragmentInjector implements ForgotPasswordFragmentSubcomponent {
+    private final ForgotPasswordFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ForgotPasswordFragmentInjector(AppComponentImpl appComponentImpl,
+        com.alleren.base.landing.login.ForgotPasswordFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private com.alleren.base.landing.login.ForgotPasswordFragment injectForgotPasswordFragment(
+        com.alleren.base.landing.login.ForgotPasswordFragment fragment) {
+      ForgotPasswordFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(com.alleren.base.landing.login.ForgotPasswordFragment fragment) {
+      injectForgotPasswordFragment(fragment);
+    }
+  }
+
+  /**
+   * Serves the login `ResetPasswordFragment` through `LoginResetPasswordFragmentSubcomponent`, not
+   * the registration one.
+   */
+  private static final class ResetPasswordFragmentInjector implements LoginResetPasswordFragmentSubcomponent {
+    private final ResetPasswordFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ResetPasswordFragmentInjector(AppComponentImpl appComponentImpl,
+        com.alleren.base.landing.login.ResetPasswordFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private com.alleren.base.landing.login.ResetPasswordFragment injectResetPasswordFragment(
+        com.alleren.base.landing.login.ResetPasswordFragment fragment) {
+      // The `LoginStateHandlingFragment` members are injected before the `ResetPasswordFragment`
+      // members. Both set a view model factory from the same provider, so the subtype's injection
+      // comes last.
+      LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
+      LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(fragment,
+          (DialogHelper) appComponentImpl.dialogHelperProvider.get());
+      LoginStateHandlingFragment_MembersInjector.injectPermissionHelper(fragment,
+          (PermissionHelper) appComponentImpl.permissionHelperProvider.get());
+      ResetPasswordFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(com.alleren.base.landing.login.ResetPasswordFragment fragment) {
+      injectResetPasswordFragment(fragment);
+    }
+  }
+
+  /**
+   * Expiry notification settings receive the shared `AllerenSettings` and a job manager built per
+   * injection.
+   */
+  private static final class ExpiryNotificationSettingsFragmentInjector implements ExpiryNotificationSettingsFragmentSubcomponent {
+    private final ExpiryNotificationSettingsFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    ExpiryNotificationSettingsFragmentInjector(AppComponentImpl appComponentImpl,
+        ExpiryNotificationSettingsFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private ExpiryNotificationSettingsFragment injectExpiryNotificationSettingsFragment(
+        ExpiryNotificationSettingsFragment fragment) {
+      ExpiryNotificationFragmentInjector.injectSettings(fragment,
+          (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
+      // The job manager comes from `createJobService()` at each injection, not from a shared
+      // provider.
+      ExpiryNotificationFragmentInjector.injectJobManager(fragment, appComponentImpl.createJobService());
+      return fragment;
+    }
+
+    @Override
+    public void inject(ExpiryNotificationSettingsFragment fragment) {
+      injectExpiryNotificationSettingsFragment(fragment);
+    }
+  }
+
+  /**
+   * Passcode setup receives the shared `AllerenSettings` and an analytics tracker built per
+   * injection.
+   */
+  private static final class PasscodeSetupInjector implements PasscodeSetupFragmentSubcomponent {
+    private final PasscodeSetupInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    PasscodeSetupInjector(AppComponentImpl appComponentImpl, PasscodeSetupFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private PasscodeSetupFragment injectPasscodeSetupFragment(PasscodeSetupFragment fragment) {
+      PasscodeSetupFragmentInjector.injectSettings(fragment,
+          (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
+      // The tracker comes from `createAnalyticsRepository()` at each injection.
+      PasscodeSetupFragmentInjector.injectTracker(fragment, appComponentImpl.createAnalyticsRepository());
+      return fragment;
+    }
+
+    @Override
+    public void inject(PasscodeSetupFragment fragment) {
+      injectPasscodeSetupFragment(fragment);
+    }
+  }
+
+  /**
+   * Device settings receive settings, a lock screen receiver and a per-injection tracker, in that
+   * order.
+   */
+  private static final class DeviceSettingsInjector implements DeviceSettingsFragmentSubcomponent {
+    private final DeviceSettingsInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    DeviceSettingsInjector(AppComponentImpl appComponentImpl, DeviceSettingsFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment fragment) {
+      DeviceSettingsFragmentInjector.injectSettings(fragment,
+          (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
+      // The value from `notificationsHelperProvider` is cast to `LockScreenReceiver`. That binding
+      // must produce a `LockScreenReceiver` for this fragment to inject.
+      DeviceSettingsFragmentInjector.injectLockScreenReceiver(fragment,
+          (LockScreenReceiver) appComponentImpl.notificationsHelperProvider.get());
+      // Same per-injection analytics repository as in the passcode setup injector.
+      DeviceSettingsFragmentInjector.injectTracker(fragment, appComponentImpl.createAnalyticsRepository());
+      return fragment;
+    }
+
+    @Override
+    public void inject(DeviceSettingsFragment fragment) {
+      injectDeviceSettingsFragment(fragment);
+    }
+  }
+
+  /**
+   * Injects `ScreenModel` instances created by `ArgObjectBuilder`, giving each one the view model
+   * factory and `AllerenSettings`.
+   */
+  private static final class AccountSettingsInjector implements ScreenModelSubcomponent {
+    private final AccountSettingsInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    AccountSettingsInjector(AppComponentImpl appComponentImpl, ScreenModel screenModel) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private ScreenModel injectScreenModel(ScreenModel screenModel) {
+      ScreenModel_MembersInjector.injectViewModelFactory(screenModel,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      ScreenModel_MembersInjector.injectSettings(screenModel,
+          (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
+      return screenModel;
+    }
+
+    @Override
+    public void inject(ScreenModel screenModel) {
+      injectScreenModel(screenModel);
+    }
+  }
+
+  /**
+   * The number selection fragment receives only the component's view model factory.
+   */
+  private static final class SelectNumberFragmentInjector implements SelectNumberFragmentSubcomponent {
+    private final SelectNumberFragmentInjector self = this;
+    private final AppComponentImpl appComponentImpl;
+
+    SelectNumberFragmentInjector(AppComponentImpl appComponentImpl, SelectNumberFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    private SelectNumberFragment injectSelectNumberFragment(SelectNumberFragment fragment) {
+      SelectNumberFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(SelectNumberFragment fragment) {
+      injectSelectNumberFragment(fragment);
+    }
+  }
+
+  /**
+   * Creates a NumberComposeFragment injector for each fragment.
+   */
+  private static final class NumberComposeFragmentInjectorFactory implements SyncSubcomponent.Builder {
+    private final AppComponent2.AppComponentImpl component;
+
+    private NumberComposeFragmentInjectorFactory(AppComponent2.AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      NumberComposeFragment fragment = (NumberComposeFragment) instance;
+      return create(fragment);
+    }
+
+    /**
+     * Fails fast on a null fragment before the injector is created.
+     */
+    public SyncSubcomponent create(NumberComposeFragment fragment) {
+      Checks.checkNotNull(fragment);
+      return new NumberComposeFragmentInjector(component, fragment);
+    }
+  }
+
+  /**
+   * Creates a NumberMessageDetailFragment injector for each fragment.
+   */
+  private static final class NumberMessageDetailFragmentInjectorFactory implements NumberMessageDetailFragmentSubcomponent.Builder {
+    private final AppComponent2.AppComponentImpl component;
+
+    private NumberMessageDetailFragmentInjectorFactory(AppComponent2.AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      NumberMessageDetailFragment fragment = (NumberMessageDetailFragment) instance;
+      return create(fragment);
+    }
+
+    /**
+     * Fails fast on a null fragment before the injector is created.
+     */
+    public NumberMessageDetailFragmentSubcomponent create(NumberMessageDetailFragment fragment) {
+      Checks.checkNotNull(fragment);
+      return new NumberMessageDetailFragmentInjector(component, fragment);
+    }
+  }
+
+  /**
+   * Fills a SelectNumberTypeFragment with the view model factory.
+   */
+  private static final class SelectNumberTypeFragmentInjector implements BackupSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SelectNumberTypeFragmentInjector self = this;
+
+    SelectNumberTypeFragmentInjector(AppComponent2.AppComponentImpl component, SelectNumberTypeFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      SelectNumberTypeFragment fragment = (SelectNumberTypeFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(SelectNumberTypeFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private SelectNumberTypeFragment injectFields(SelectNumberTypeFragment fragment) {
+      SelectNumberTypeFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a SelectCountryFragmentV2 with the view model factory through the country binder.
+   */
+  private static final class SelectCountryFragmentV2Injector implements SelectCountryFragmentV2Subcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SelectCountryFragmentV2Injector self = this;
+
+    SelectCountryFragmentV2Injector(AppComponent2.AppComponentImpl component, SelectCountryFragmentV2 fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      SelectCountryFragmentV2 fragment = (SelectCountryFragmentV2) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(SelectCountryFragmentV2 fragment) {
+      injectFields(fragment);
+    }
+
+    private SelectCountryFragmentV2 injectFields(SelectCountryFragmentV2 fragment) {
+      CountryFragmentBinder.setFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a SelectCountryFragment with the view model factory.
+   */
+  private static final class SelectCountryFragmentInjector implements SelectCountryFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SelectCountryFragmentInjector self = this;
+
+    SelectCountryFragmentInjector(AppComponent2.AppComponentImpl component, SelectCountryFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      SelectCountryFragment fragment = (SelectCountryFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(SelectCountryFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private SelectCountryFragment injectFields(SelectCountryFragment fragment) {
+      SelectCountryFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberComposeFragment with the view model factory and permission helper.
+   */
+  private static final class NumberComposeFragmentInjector implements SyncSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final NumberComposeFragmentInjector self = this;
+
+    NumberComposeFragmentInjector(AppComponent2.AppComponentImpl component, NumberComposeFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberComposeFragment fragment = (NumberComposeFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberComposeFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberComposeFragment injectFields(NumberComposeFragment fragment) {
+      NumberComposeFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberComposeFragment_MembersInjector.injectNavigator(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberContactsFragment; the account data source is created fresh on each call.
+   */
+  private static final class NumberContactsFragmentInjector implements WalletSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final NumberContactsFragmentInjector self = this;
+
+    NumberContactsFragmentInjector(AppComponent2.AppComponentImpl component, NumberContactsFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberContactsFragment fragment = (NumberContactsFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberContactsFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberContactsFragment injectFields(NumberContactsFragment fragment) {
+      // The view model factory is set twice, once through the shared number-detail helper and once
+      // through this fragment's own injector, because each call fills a different member; dropping
+      // either leaves that member unset.
+      NumberDetailFragmentHelper.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberContactsFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      NumberContactsFragment_MembersInjector.injectPreferenceStore(fragment,
+          (ContactActions) component.contactActionsProvider.get());
+      NumberContactsFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberContactsFragment_MembersInjector.injectContactRepository(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      NumberContactsFragment_MembersInjector.injectAppSettings(fragment, component.createAccountDataSource());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberMessageDetailFragment from the component's providers plus a new InquiryLauncher.
+   */
+  private static final class NumberMessageDetailFragmentInjector implements NumberMessageDetailFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final NumberMessageDetailFragmentInjector self = this;
+
+    NumberMessageDetailFragmentInjector(AppComponent2.AppComponentImpl component, NumberMessageDetailFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberMessageDetailFragment fragment = (NumberMessageDetailFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberMessageDetailFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberMessageDetailFragment injectFields(NumberMessageDetailFragment fragment) {
+      NumberMessageDetailFragmentMembersInjector.injectNotifier(fragment,
+          (ContactActions) component.contactActionsProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      NumberMessageDetailFragmentMembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectAllerenSettings(fragment,
+          (AllerenSettings) component.allerenSettingsProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectRepository(fragment,
+          (DataRepository) component.repositoryProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
+          (AppOptions) component.appOptionsProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectAnalytics(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      // A new InquiryLauncher is created per injection, so this fragment never shares it with the
+      // messages screen.
+      NumberMessageDetailFragmentMembersInjector.injectEventTracker(fragment, new InquiryLauncher());
+      NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
+          (EmergencyDialer) component.emergencyDialerProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a ContactDetailFragment entirely from the component's providers.
+   */
+  private static final class ContactDetailsFragmentInjector implements ContactDetailFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final ContactDetailsFragmentInjector self = this;
+
+    ContactDetailsFragmentInjector(AppComponent2.AppComponentImpl component, ContactDetailFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      ContactDetailFragment fragment = (ContactDetailFragment) instance;
+      inject(fragment);
+    }
+
+    public void inject(ContactDetailFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private ContactDetailFragment injectFields(ContactDetailFragment fragment) {
+      ContactDetailFragmentMembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      ContactDetailFragmentMembersInjector.injectContactsDBTransaction(fragment,
+          (ContactsDBTransaction) component.contactsDbTransactionProvider.get());
+      ContactDetailFragmentMembersInjector.injectContactActions(fragment,
+          (ContactActions) component.contactActionsProvider.get());
+      ContactDetailFragmentMembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      ContactDetailFragmentMembersInjector.injectContactsManager(fragment,
+          (ContactsManager) component.contactsManagerProvider.get());
+      ContactDetailFragmentMembersInjector.injectPermissionRequester(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      ContactDetailFragmentMembersInjector.injectAppVersionManager(fragment,
+          (AppVersionManager) component.appVersionManagerProvider.get());
+      ContactDetailFragmentMembersInjector.injectValidator(fragment,
+          (EmergencyDialer) component.emergencyDialerProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a SlackIntegrationsFragment with account manager, factory and dialog helper.
+   */
+  private static final class SlackIntegrationsFragmentInjector implements ActivitySubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final SlackIntegrationsFragmentInjector self = this;
+
+    SlackIntegrationsFragmentInjector(AppComponent2.AppComponentImpl component, SlackIntegrationsFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      SlackIntegrationsFragment fragment = (SlackIntegrationsFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(SlackIntegrationsFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private SlackIntegrationsFragment injectFields(SlackIntegrationsFragment fragment) {
+      SlackIntegrationsFragment_MembersInjector.setAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      SlackIntegrationsFragment_MembersInjector.setViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      SlackIntegrationsFragment_MembersInjector.setDialogHelper(fragment,
+          (DialogHelper) component.dialogHelperProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a DropboxIntegrationsFragment with dialog helper, account manager and factory.
+   */
+  private static final class DropboxIntegrationsFragmentInjector implements SyncSubcomponent2 {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final DropboxIntegrationsFragmentInjector self = this;
+
+    DropboxIntegrationsFragmentInjector(AppComponent2.AppComponentImpl component, DropboxIntegrationsFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      DropboxIntegrationsFragment fragment = (DropboxIntegrationsFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(DropboxIntegrationsFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private DropboxIntegrationsFragment injectFields(DropboxIntegrationsFragment fragment) {
+      DropboxFragmentInjector.injectDialogHelper(fragment,
+          (DialogHelper) component.dialogHelperProvider.get());
+      DropboxFragmentInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      DropboxFragmentInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a TrialNumberSearchFragment with the view model factory.
+   */
+  private static final class TrialNumberSearchFragmentInjector implements PresenterSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final TrialNumberSearchFragmentInjector self = this;
+
+    TrialNumberSearchFragmentInjector(AppComponent2.AppComponentImpl component, TrialNumberSearchFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      TrialNumberSearchFragment fragment = (TrialNumberSearchFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(TrialNumberSearchFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private TrialNumberSearchFragment injectFields(TrialNumberSearchFragment fragment) {
+      TrialNumberSearchFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberSummaryFragment; the account data source is created fresh on each call.
+   */
+  private static final class NumberSummaryFragmentInjector implements ViewSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final NumberSummaryFragmentInjector self = this;
+
+    NumberSummaryFragmentInjector(AppComponent2.AppComponentImpl component, NumberSummaryFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberSummaryFragment fragment = (NumberSummaryFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberSummaryFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberSummaryFragment injectFields(NumberSummaryFragment fragment) {
+      NumberSummaryFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      NumberSummaryFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberSummaryFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberSettingsFragment; the user repository and account data source are created per
+   * call.
+   */
+  private static final class NumberSettingsFragmentInjector implements AlarmSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final NumberSettingsFragmentInjector self = this;
+
+    NumberSettingsFragmentInjector(AppComponent2.AppComponentImpl component, NumberSettingsFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberSettingsFragment fragment = (NumberSettingsFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberSettingsFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberSettingsFragment injectFields(NumberSettingsFragment fragment) {
+      // As with the contacts screen, the factory is set both through the shared number-detail
+      // helper and through this fragment's own injector, since each fills a separate member.
+      NumberDetailFragmentHelper.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberSettingsFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      // The user repository is built on each injection from the component, not from a scoped
+      // provider.
+      NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
+      NumberSettingsFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberSettingsFragment_MembersInjector.injectSettingsStore(fragment, component.createAccountDataSource());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a DialpadFragment from the component's providers, with the factory set through both the
+   * shared helper and its own injector.
+   */
+  private static final class CallsFragmentInjector implements DialpadFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final CallsFragmentInjector self = this;
+
+    CallsFragmentInjector(AppComponent2.AppComponentImpl component, DialpadFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      DialpadFragment fragment = (DialpadFragment) instance;
+      inject(fragment);
+    }
+
+    public void inject(DialpadFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private DialpadFragment injectFields(DialpadFragment fragment) {
+      // The shared number-detail helper fills its own factory member first; the dialpad injector
+      // sets its own factory again at the end.
+      NumberDetailFragmentHelper.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      DialpadFragmentMembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      DialpadFragmentMembersInjector.injectUtils(fragment,
+          (ContactActions) component.contactActionsProvider.get());
+      DialpadFragmentMembersInjector.injectPreferences(fragment,
+          (SharedPreferences) component.sharedPreferencesProvider.get());
+      DialpadFragmentMembersInjector.injectContactsManager(fragment,
+          (ContactsManager) component.contactsManagerProvider.get());
+      DialpadFragmentMembersInjector.injectDialer(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      DialpadFragmentMembersInjector.injectTelephony(fragment,
+          (EmergencyDialer) component.emergencyDialerProvider.get());
+      DialpadFragmentMembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Fills a NumberMessagesFragment; the data source, review launcher and inquiry launcher are new
+   * per call.
+   */
+  private static final class MessagingFragmentInjector implements NumberMessagesFragmentSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final MessagingFragmentInjector self = this;
+
+    MessagingFragmentInjector(AppComponent2.AppComponentImpl component, NumberMessagesFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      NumberMessagesFragment fragment = (NumberMessagesFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(NumberMessagesFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private NumberMessagesFragment injectFields(NumberMessagesFragment fragment) {
+      // The shared helper and the messaging injector each receive the factory, one per member they
+      // own.
+      NumberDetailFragmentHelper.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberMessagingInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberMessagingInjector.injectPresenter(fragment, component.createAccountDataSource());
+      NumberMessagingInjector.injectAnalytics(fragment, createHelper());
+      // A new InquiryLauncher is passed on every injection rather than a shared one from the
+      // component.
+      NumberMessagingInjector.injectRouter(fragment, new InquiryLauncher());
+      NumberMessagingInjector.injectSettings(fragment,
+          (NotificationStore) component.notificationStoreProvider.get());
+      return fragment;
+    }
+
+    /**
+     * Each call creates a new ReviewLauncher bound to the component's context; it is not shared
+     * between fragments.
+     */
+    ReviewLauncher createHelper() {
+      return new ReviewLauncher((Context) component.contextProvider.get());
+    }
+  }
+
+  /**
+   * Fills a DiagnosticsFragment entirely from the component's providers.
+   */
+  private static final class DiagnosticsFragmentInjector implements ViewModelSubcomponent {
+    private final AppComponent2.AppComponentImpl component;
+
+    private final DiagnosticsFragmentInjector self = this;
+
+    DiagnosticsFragmentInjector(AppComponent2.AppComponentImpl component, DiagnosticsFragment fragmentInstance) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      DiagnosticsFragment fragment = (DiagnosticsFragment) instance;
+      injectFragment(fragment);
+    }
+
+    public void injectFragment(DiagnosticsFragment fragment) {
+      injectFields(fragment);
+    }
+
+    private DiagnosticsFragment injectFields(DiagnosticsFragment fragment) {
+      DiagnosticsFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider2.get());
+      DiagnosticsFragment_MembersInjector.injectDiagnosticsRunner(fragment,
+          (DiagnosticsRunner) component.diagnosticsRunnerProvider.get());
+      DiagnosticsFragment_MembersInjector.injectDialogHelper(fragment,
+          (DialogHelper) component.dialogHelperProvider.get());
+      DiagnosticsFragment_MembersInjector.injectCallController(fragment,
+          (CallController) component.callControllerProvider.get());
+      DiagnosticsFragment_MembersInjector.injectPermissionHelper(fragment,
+          (PermissionHelper) component.permissionHelperProvider.get());
+      DiagnosticsFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+  }
+
+    /**
+     * Member injector for SelectRegionFragmentV2. It sets one field, the view-model factory, and
+     * nothing else.
+     */
+    private static final class SelectRegionFragmentV2SubcomponentImpl
+            implements app.di2.SelectRegionFragmentV2Subcomponent {
+        /**
+         * The self field is never read. Removing it changes nothing in the code shown here.
+         */
+        private final SelectRegionFragmentV2SubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        /**
+         * The fragment argument is accepted but never stored. Injection works on the instance
+         * handed to inject, not on the one used to build this subcomponent.
+         */
+        SelectRegionFragmentV2SubcomponentImpl(AppComponentImpl appComponent, SelectRegionFragmentV2 fragment) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * The provider result is cast to SelectRegionViewModel2.Factory. If the binding behind
+         * selectRegionViewModelFactoryProvider changes type, this fails at run time with a
+         * ClassCastException, not at compile time.
+         */
+        private SelectRegionFragmentV2 injectSelectRegionFragmentV2(SelectRegionFragmentV2 fragment) {
+            app.numbers.areacode.SelectRegionFragmentV2Injector.injectViewModelFactory(fragment,
+                    (app.countrycodes.SelectRegionViewModel2.Factory) appComponent.selectRegionViewModelFactoryProvider.get());
+            return fragment;
+        }
+
+        /**
+         * This is the entry point used through AndroidInjector. It casts without checking, so
+         * passing any object other than a SelectRegionFragmentV2 throws ClassCastException.
+         */
+        @Override
+        public void inject(Object instance) {
+            injectTarget((SelectRegionFragmentV2) instance);
+        }
+
+        public void injectTarget(SelectRegionFragmentV2 fragment) {
+            injectSelectRegionFragmentV2(fragment);
+        }
+    }
+
+    /**
+     * Member injector for AdCampaignFragment. It sets a generic ViewModelProvider.Factory and an
+     * event tracker.
+     */
+    private static final class AdCampaignFragmentSubcomponentImpl
+            implements app.di2.AdCampaignFragmentSubcomponent {
+        private final AdCampaignFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        AdCampaignFragmentSubcomponentImpl(AppComponentImpl appComponent, AdCampaignFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * The view-model factory is set before the event tracker. Each value comes from its own
+         * provider call, so this order only matters if those providers depend on each other.
+         */
+        private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
+            promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            promotions.AdCampaignFragmentInjector.injectEventTracker(fragment,
+                    (tracking.EventTracker) appComponent.eventTrackerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((AdCampaignFragment) instance);
+        }
+
+        public void injectTarget(AdCampaignFragment fragment) {
+            injectAdCampaignFragment(fragment);
+        }
+    }
+
+    /**
+     * Member injector for AppSettingsRootFragment. It injects only the account manager.
+     */
+    private static final class AppSettingsRootFragmentSubcomponentImpl
+            implements app.di2.AppSettingsRootFragmentSubcomponent {
+        private final AppSettingsRootFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        AppSettingsRootFragmentSubcomponentImpl(AppComponentImpl appComponent, AppSettingsRootFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * This reads accountManagerProvider2, the same provider NotificationService uses. If that
+         * provider is scoped, both targets share one AccountManager instance.
+         */
+        private AppSettingsRootFragment injectAppSettingsRootFragment(AppSettingsRootFragment fragment) {
+            AppSettingsRootFragmentInjector.injectAccountManager(fragment,
+                    (AccountManager) appComponent.accountManagerProvider2.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((AppSettingsRootFragment) instance);
+        }
+
+        public void injectTarget(AppSettingsRootFragment fragment) {
+            injectAppSettingsRootFragment(fragment);
+        }
+    }
+
+    /**
+     * The factories below all follow one pattern. create(Object) casts to the concrete target
+     * type, checks for null, and builds a new subcomponent bound to the shared appComponent.
+     */
+    private static final class BlockedNumbersFragmentSubcomponentFactory
+            implements app.di2.BlockedNumbersFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        /**
+         * Passing an object of the wrong type throws ClassCastException here, before the null
+         * check runs.
+         */
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((BlockedNumbersFragment) instance);
+        }
+
+        public app.di2.BlockedNumbersFragmentSubcomponent createSubcomponent(BlockedNumbersFragment fragment) {
+            // A null fragment is rejected with NullPointerException, so a subcomponent is never
+            // built for a missing target.
+            Preconditions.checkNotNull(fragment);
+            // A new subcomponent is built on every call. Nothing is cached between create calls.
+            return new BlockedNumbersFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        /**
+         * The constructor is private, so only code in the enclosing AppComponent2 can create this
+         * factory.
+         */
+        private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class AccountFragmentSubcomponentFactory
+            implements app.di2.AccountFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((account.AccountFragment) instance);
+        }
+
+        public app.di2.AccountFragmentSubcomponent createSubcomponent(account.AccountFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AccountFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private AccountFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class BuyCreditsFragmentSubcomponentFactory
+            implements app.di2.BuyCreditsFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((BuyCreditsFragment) instance);
+        }
+
+        public app.di2.BuyCreditsFragmentSubcomponent createSubcomponent(BuyCreditsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new BuyCreditsFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private BuyCreditsFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * Member injector for NotificationIntentProcessor. It sets seven dependencies taken from the
+     * app component.
+     */
+    private static final class NotificationIntentProcessorSubcomponentImpl
+            implements app.di2.NotificationIntentProcessorSubcomponent {
+        private final NotificationIntentProcessorSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        NotificationIntentProcessorSubcomponentImpl(AppComponentImpl appComponent,
+                NotificationIntentProcessor processor) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * Each line calls a provider or factory method on appComponent at injection time. Whether
+         * the processor gets shared or new instances depends on how those bindings are scoped.
+         */
+        private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor processor) {
+            NotificationIntentProcessorInjector.injectNotificationManager(processor,
+                    (AppNotificationManager) appComponent.notificationManagerProvider.get());
+            NotificationIntentProcessorInjector.injectCallController(processor,
+                    (AllerenCallController) appComponent.callControllerProvider.get());
+            NotificationIntentProcessorInjector.injectContactActions(processor,
+                    (ContactActions) appComponent.contactActionsProvider.get());
+            NotificationIntentProcessorInjector.injectNotificationDispatcher(processor,
+                    (dispatch.NotificationDispatcher) appComponent.notificationDispatcherProvider.get());
+            // messageSender() is a method on the component, not a provider field. It is called
+            // once for each injection.
+            NotificationIntentProcessorInjector.injectMessageSender(processor, appComponent.messageSender());
+            NotificationIntentProcessorInjector.injectNumbersDbTransaction(processor,
+                    (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
+            // conversationRepository() is likewise a component method and is called on each
+            // injection.
+            NotificationIntentProcessorInjector.injectConversationRepository(processor,
+                    appComponent.conversationRepository());
+            return processor;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((NotificationIntentProcessor) instance);
+        }
+
+        public void injectTarget(NotificationIntentProcessor processor) {
+            injectNotificationIntentProcessor(processor);
+        }
+    }
+
+    /**
+     * This subcomponent exists so the service can be registered for injection, but it sets no
+     * members.
+     */
+    private static final class DownloadMediaServiceSubcomponentImpl
+            implements app.di2.DownloadMediaServiceSubcomponent {
+        private final DownloadMediaServiceSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        DownloadMediaServiceSubcomponentImpl(AppComponentImpl appComponent, DownloadMediaService service) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((DownloadMediaService) instance);
+        }
+
+        /**
+         * injectTarget has an empty body. Calling inject on a DownloadMediaService only checks its
+         * type through the cast.
+         */
+        public void injectTarget(DownloadMediaService service) {}
+    }
+
+    /**
+     * FileDeletionService is registered for injection but receives no fields.
+     */
+    private static final class FileDeletionServiceSubcomponentImpl
+            implements app.di2.FileDeletionServiceSubcomponent {
+        private final FileDeletionServiceSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        FileDeletionServiceSubcomponentImpl(AppComponentImpl appComponent, FileDeletionService service) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((FileDeletionService) instance);
+        }
+
+        /**
+         * The body is empty, so this has no effect on the service apart from the type cast in
+         * inject.
+         */
+        public void injectTarget(FileDeletionService service) {}
+    }
+
+    /**
+     * BackgroundService is registered for injection but receives no fields.
+     */
+    private static final class BackgroundServiceSubcomponentImpl
+            implements app.di2.BackgroundServiceSubcomponent {
+        private final BackgroundServiceSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        BackgroundServiceSubcomponentImpl(AppComponentImpl appComponent, services.BackgroundService service) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((services.BackgroundService) instance);
+        }
+
+        /**
+         * The body is empty. The cast in inject still rejects targets of the wrong type.
+         */
+        public void injectTarget(services.BackgroundService service) {}
+    }
+
+    /**
+     * AllerenConnectionService is registered for injection but receives no fields.
+     */
+    private static final class AllerenConnectionServiceSubcomponentImpl
+            implements app.di2.AllerenConnectionServiceSubcomponent {
+        private final AllerenConnectionServiceSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        AllerenConnectionServiceSubcomponentImpl(AppComponentImpl appComponent, AllerenConnectionService service) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((AllerenConnectionService) instance);
+        }
+
+        /**
+         * The body is empty, so injecting this service sets nothing.
+         */
+        public void injectTarget(AllerenConnectionService service) {}
+    }
+
+    /**
+     * Member injector for NotificationService. This is the widest injection in this class, with
+     * nine dependencies.
+     */
+    private static final class NotificationServiceSubcomponentImpl
+            implements app.di2.NotificationServiceSubcomponent {
+        private final NotificationServiceSubcomponentImpl self = this;
+        private final AppComponentImpl appComponent;
+
+        NotificationServiceSubcomponentImpl(AppComponentImpl appComponent, NotificationService service) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * sharedPreferencesProvider is read twice during one injection: once directly and once
+         * inside notificationPreferences(). Both reads reach the same instance only if that
+         * provider is scoped.
+         */
+        private NotificationService injectNotificationService(NotificationService service) {
+            NotificationServiceInjector.injectAccountManager(service,
+                    (AccountManager) appComponent.accountManagerProvider2.get());
+            NotificationServiceInjector.injectSharedPreferences(service,
+                    (SharedPreferences) appComponent.sharedPreferencesProvider.get());
+            // messagingRepository() and pushNotificationHandler() are component methods, called
+            // again on every injection.
+            NotificationServiceInjector.injectMessagingRepository(service, appComponent.messagingRepository());
+            NotificationServiceInjector.injectCallController(service,
+                    (AllerenCallController) appComponent.callControllerProvider.get());
+            NotificationServiceInjector.injectSyncManager(service,
+                    (SyncManager) appComponent.syncManagerProvider.get());
+            NotificationServiceInjector.injectContactsManager(service,
+                    (ContactsManager) appComponent.contactsManagerProvider.get());
+            NotificationServiceInjector.injectNotificationManager(service,
+                    (AppNotificationManager) appComponent.notificationManagerProvider.get());
+            NotificationServiceInjector.injectPushNotificationHandler(service,
+                    appComponent.pushNotificationHandler());
+            // The notification preferences are built locally by this subcomponent rather than
+            // taken from appComponent.
+            NotificationServiceInjector.injectNotificationPreferences(service, notificationPreferences());
+            return service;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectTarget((NotificationService) instance);
+        }
+
+        public void injectTarget(NotificationService service) {
+            injectNotificationService(service);
+        }
+
+        /**
+         * This builds a new NotificationPreferences each time it is called. The result is never
+         * stored, so each injection gets its own wrapper around the shared preferences.
+         */
+        preferences.NotificationPreferences notificationPreferences() {
+            return new preferences.NotificationPreferences(
+                    (SharedPreferences) appComponent.sharedPreferencesProvider.get());
+        }
+    }
+
+    /**
+     * This factory builds the injector for the Glide module. Apart from the target type, it
+     * follows the same cast-and-null-check pattern as the fragment factories.
+     */
+    private static final class AllerenGlideModuleSubcomponentFactory
+            implements app.di2.AllerenGlideModuleSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((AllerenGlideModule) instance);
+        }
+
+        public app.di2.AllerenGlideModuleSubcomponent createSubcomponent(AllerenGlideModule module) {
+            Preconditions.checkNotNull(module);
+            return new AllerenGlideModuleSubcomponentImpl(appComponent, module);
+        }
+
+        private AllerenGlideModuleSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * This factory builds the injector for the broadcast receiver PhoneStateReceiver. The object
+     * passed to create must be that receiver.
+     */
+    private static final class PhoneStateReceiverSubcomponentFactory
+            implements app.di2.PhoneStateReceiverSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((PhoneStateReceiver) instance);
+        }
+
+        public app.di2.PhoneStateReceiverSubcomponent createSubcomponent(PhoneStateReceiver receiver) {
+            Preconditions.checkNotNull(receiver);
+            return new PhoneStateReceiverSubcomponentImpl(appComponent, receiver);
+        }
+
+        private PhoneStateReceiverSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class CallLogFragmentSubcomponentFactory
+            implements app.di2.CallLogFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((calls.CallLogFragment) instance);
+        }
+
+        public app.di2.CallLogFragmentSubcomponent createSubcomponent(calls.CallLogFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new CallLogFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private CallLogFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class EmailVerificationFragmentSubcomponentFactory
+            implements app.di2.EmailVerificationFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((EmailVerificationFragment) instance);
+        }
+
+        public app.di2.EmailVerificationFragmentSubcomponent createSubcomponent(
+                EmailVerificationFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new EmailVerificationFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private EmailVerificationFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ChoosePackageFragmentV2SubcomponentFactory
+            implements app.di2.ChoosePackageFragmentV2Subcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((ChoosePackageFragmentV2) instance);
+        }
+
+        public app.di2.ChoosePackageFragmentV2Subcomponent createSubcomponent(ChoosePackageFragmentV2 fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ChoosePackageFragmentV2SubcomponentImpl(appComponent, fragment);
+        }
+
+        private ChoosePackageFragmentV2SubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class SelectNumberGroupFragmentSubcomponentFactory
+            implements app.di2.SelectNumberGroupFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SelectNumberGroupFragment) instance);
+        }
+
+        public app.di2.SelectNumberGroupFragmentSubcomponent createSubcomponent(
+                SelectNumberGroupFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SelectNumberGroupFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private SelectNumberGroupFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class SelectNumberFragmentV2SubcomponentFactory
+            implements app.di2.SelectNumberFragmentV2Subcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SelectNumberFragmentV2) instance);
+        }
+
+        public app.di2.SelectNumberFragmentV2Subcomponent createSubcomponent(SelectNumberFragmentV2 fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SelectNumberFragmentV2SubcomponentImpl(appComponent, fragment);
+        }
+
+        private SelectNumberFragmentV2SubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * This is the factory paired with SelectRegionFragmentV2SubcomponentImpl above. The fragment
+     * passed in is null-checked but not kept by the impl.
+     */
+    private static final class SelectRegionFragmentV2SubcomponentFactory
+            implements app.di2.SelectRegionFragmentV2Subcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SelectRegionFragmentV2) instance);
+        }
+
+        public app.di2.SelectRegionFragmentV2Subcomponent createSubcomponent(SelectRegionFragmentV2 fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SelectRegionFragmentV2SubcomponentImpl(appComponent, fragment);
+        }
+
+        private SelectRegionFragmentV2SubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ChangePasswordFragmentSubcomponentFactory
+            implements app.di2.ChangePasswordFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((ChangePasswordFragment) instance);
+        }
+
+        public app.di2.ChangePasswordFragmentSubcomponent createSubcomponent(ChangePasswordFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ChangePasswordFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private ChangePasswordFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ForgotPasswordFragmentSubcomponentFactory
+            implements app.di2.ForgotPasswordFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((ForgotPasswordFragment) instance);
+        }
+
+        public app.di2.ForgotPasswordFragmentSubcomponent createSubcomponent(ForgotPasswordFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ForgotPasswordFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private ForgotPasswordFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class EmailRegistrationFragmentSubcomponentFactory
+            implements app.di2.EmailRegistrationFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((EmailRegistrationFragment) instance);
+        }
+
+        public app.di2.EmailRegistrationFragmentSubcomponent createSubcomponent(
+                EmailRegistrationFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new EmailRegistrationFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private EmailRegistrationFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * The target type is go.InProgressSheetHolder. A holder object of any other type passed to
+     * create fails the cast.
+     */
+    private static final class InProgressSheetHolderSubcomponentFactory
+            implements app.di2.InProgressSheetHolderSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((go.InProgressSheetHolder) instance);
+        }
+
+        public app.di2.InProgressSheetHolderSubcomponent createSubcomponent(
+                go.InProgressSheetHolder holder) {
+            Preconditions.checkNotNull(holder);
+            return new InProgressSheetHolderSubcomponentImpl(appComponent, holder);
+        }
+
+        private InProgressSheetHolderSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class KeypadFragmentSubcomponentFactory
+            implements app.di2.KeypadFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((keypad.KeypadFragment) instance);
+        }
+
+        public app.di2.KeypadFragmentSubcomponent createSubcomponent(keypad.KeypadFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new KeypadFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private KeypadFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class SelectYourNumberFragmentSubcomponentFactory
+            implements app.di2.SelectYourNumberFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SelectYourNumberFragment) instance);
+        }
+
+        public app.di2.SelectYourNumberFragmentSubcomponent createSubcomponent(
+                SelectYourNumberFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SelectYourNumberFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private SelectYourNumberFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ShareMediaFragmentSubcomponentFactory
+            implements app.di2.ShareMediaFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((ShareMediaFragment) instance);
+        }
+
+        public app.di2.ShareMediaFragmentSubcomponent createSubcomponent(ShareMediaFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ShareMediaFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private ShareMediaFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class NumberSelectorFragmentSubcomponentFactory
+            implements app.di2.NumberSelectorFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((NumberSelectorFragment) instance);
+        }
+
+        public app.di2.NumberSelectorFragmentSubcomponent createSubcomponent(NumberSelectorFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new NumberSelectorFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private NumberSelectorFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class TOSBottomSheetSubcomponentFactory
+            implements app.di2.TOSBottomSheetSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((TOSBottomSheet) instance);
+        }
+
+        public app.di2.TOSBottomSheetSubcomponent createSubcomponent(TOSBottomSheet sheet) {
+            Preconditions.checkNotNull(sheet);
+            return new TOSBottomSheetSubcomponentImpl(appComponent, sheet);
+        }
+
+        private TOSBottomSheetSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ChooseSubscriptionFragmentSubcomponentFactory
+            implements app.di2.ChooseSubscriptionFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((ChooseSubscriptionFragment) instance);
+        }
+
+        public app.di2.ChooseSubscriptionFragmentSubcomponent createSubcomponent(
+                ChooseSubscriptionFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ChooseSubscriptionFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private ChooseSubscriptionFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class ContactPickerFragmentSubcomponentFactory
+            implements app.di2.ContactPickerFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((contacts.ContactPickerFragment) instance);
+        }
+
+        public app.di2.ContactPickerFragmentSubcomponent createSubcomponent(
+                contacts.ContactPickerFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ContactPickerFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private ContactPickerFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class RalriVioPromptSubcomponentFactory
+            implements app.di2.RalriVioPromptSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((RalriVioPrompt) instance);
+        }
+
+        public app.di2.RalriVioPromptSubcomponent createSubcomponent(RalriVioPrompt prompt) {
+            Preconditions.checkNotNull(prompt);
+            return new RalriVioPromptSubcomponentImpl(appComponent, prompt);
+        }
+
+        private RalriVioPromptSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class SupportSettingsFragmentSubcomponentFactory
+            implements app.di2.SupportSettingsFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SupportSettingsFragment) instance);
+        }
+
+        public app.di2.SupportSettingsFragmentSubcomponent createSubcomponent(
+                SupportSettingsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SupportSettingsFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private SupportSettingsFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class OnboardingFragmentSubcomponentFactory
+            implements app.di2.OnboardingFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((OnboardingFragment) instance);
+        }
+
+        public app.di2.OnboardingFragmentSubcomponent createSubcomponent(OnboardingFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new OnboardingFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private OnboardingFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class LandingFragmentSubcomponentFactory
+            implements app.di2.LandingFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((LandingFragment) instance);
+        }
+
+        public app.di2.LandingFragmentSubcomponent createSubcomponent(LandingFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new LandingFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private LandingFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class RateAppFragmentSubcomponentFactory
+            implements app.di2.RateAppFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((RateAppFragment) instance);
+        }
+
+        public app.di2.RateAppFragmentSubcomponent createSubcomponent(RateAppFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new RateAppFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private RateAppFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class FeedBackFragmentSubcomponentFactory
+            implements app.di2.FeedBackFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((FeedBackFragment) instance);
+        }
+
+        public app.di2.FeedBackFragmentSubcomponent createSubcomponent(FeedBackFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new FeedBackFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private FeedBackFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class PromotionFragmentSubcomponentFactory
+            implements app.di2.PromotionFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((PromotionFragment) instance);
+        }
+
+        public app.di2.PromotionFragmentSubcomponent createSubcomponent(PromotionFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new PromotionFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private PromotionFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * SinglePurchaseFlowBottomSheet is a bottom sheet, not a fragment class by name. It still goes
+     * through the same null-check-then-construct sequence.
+     */
+    private static final class SinglePurchaseFlowBottomSheetSubcomponentFactory
+            implements app.di2.SinglePurchaseFlowBottomSheetSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((SinglePurchaseFlowBottomSheet) instance);
+        }
+
+        public app.di2.SinglePurchaseFlowBottomSheetSubcomponent createSubcomponent(
+                SinglePurchaseFlowBottomSheet sheet) {
+            Preconditions.checkNotNull(sheet);
+            return new SinglePurchaseFlowBottomSheetSubcomponentImpl(appComponent, sheet);
+        }
+
+        private SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class RalriVioFragmentSubcomponentFactory
+            implements app.di2.RalriVioFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((RalriVioFragment) instance);
+        }
+
+        public app.di2.RalriVioFragmentSubcomponent createSubcomponent(RalriVioFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new RalriVioFragmentSubcomponentImpl(appComponent, fragment);
+        }
+
+        private RalriVioFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    private static final class CreditsBottomSheetSubcomponentFactory
+            implements app.di2.CreditsBottomSheetSubcomponent.Factory {
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return createSubcomponent((CreditsBottomSheet) instance);
+        }
+
+        public app.di2.CreditsBottomSheetSubcomponent createSubcomponent(CreditsBottomSheet sheet) {
+            Preconditions.checkNotNull(sheet);
+            return new CreditsBottomSheetSubcomponentImpl(appComponent, sheet);
+        }
+
+        private CreditsBottomSheetSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+  /**
+   * Injector for ExtendFlowBottomSheet. It sets only the view-model factory through the members
+   * injector shared by the purchase-flow sheets.
+   */
+  private static final class ExtendFlowBottomSheetInjector implements ExtendFlowBottomSheetSubcomponent {
+    private final ExtendFlowBottomSheetInjector self = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * The sheet is not kept. Injection works on whatever instance is passed to inject, so one
+     * injector only needs the component whose providers it reads.
+     */
+    ExtendFlowBottomSheetInjector(AppComponentImpl component, ExtendFlowBottomSheet sheet) {
+      this.component = component;
+    }
+
+    /**
+     * The factory is read from loggingSuperFactory on every call rather than cached here. Whether
+     * two injections get the same factory instance therefore depends on how that provider is
+     * scoped.
+     */
+    private ExtendFlowBottomSheet injectSheet(ExtendFlowBottomSheet sheet) {
+      // The cast to ViewModelProvider.Factory is checked at run time. If the provider yields any
+      // other type, the call throws ClassCastException before the sheet gets a factory.
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      return sheet;
+    }
+
+    /**
+     * This is the untyped entry point of AndroidInjector. Passing an object that is not an
+     * ExtendFlowBottomSheet throws ClassCastException, and null passes the cast and reaches
+     * injectFactory as null.
+     */
+    @Override
+    public void inject(Object instance) {
+      inject((ExtendFlowBottomSheet) instance);
+    }
+
+    /**
+     * The typed entry point. The returned sheet from injectSheet is dropped because the same
+     * object was filled in place.
+     */
+    public void inject(ExtendFlowBottomSheet sheet) {
+      injectSheet(sheet);
+    }
+  }
+
+  /**
+   * Injector for TrialNumberFlowBottomSheet. It injects the same single factory field as the other
+   * purchase-flow sheets, through the same shared members injector.
+   */
+  private static final class TrialNumberFlowBottomSheetInjector implements TrialNumberFlowBottomSheetSubcomponent {
+    private final TrialNumberFlowBottomSheetInjector self = this;
+
+    private final AppComponentImpl component;
+
+    TrialNumberFlowBottomSheetInjector(AppComponentImpl component, TrialNumberFlowBottomSheet sheet) {
+      this.component = component;
+    }
+
+    /**
+     * Same rule as the other sheets: one fresh get() from loggingSuperFactory per injection, then
+     * the sheet is returned unchanged apart from that field.
+     */
+    private TrialNumberFlowBottomSheet injectSheet(TrialNumberFlowBottomSheet sheet) {
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      return sheet;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      // A wrong target type fails here with ClassCastException rather than inside the members
+      // injector.
+      inject((TrialNumberFlowBottomSheet) instance);
+    }
+
+    public void inject(TrialNumberFlowBottomSheet sheet) {
+      injectSheet(sheet);
+    }
+  }
+
+  /**
+   * Injector for PurchaseFlowBottomSheet. Its injection matches the extend and trial sheets, so a
+   * change to the shared members injector affects all three.
+   */
+  private static final class PurchaseFlowBottomSheetInjector implements PurchaseFlowBottomSheetSubcomponent {
+    private final PurchaseFlowBottomSheetInjector self = this;
+
+    private final AppComponentImpl component;
+
+    PurchaseFlowBottomSheetInjector(AppComponentImpl component, PurchaseFlowBottomSheet sheet) {
+      this.component = component;
+    }
+
+    /**
+     * The factory is the only member set for this sheet. A new dependency on the sheet needs a
+     * matching line here.
+     */
+    private PurchaseFlowBottomSheet injectSheet(PurchaseFlowBottomSheet sheet) {
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      return sheet;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      inject((PurchaseFlowBottomSheet) instance);
+    }
+
+    public void inject(PurchaseFlowBottomSheet sheet) {
+      injectSheet(sheet);
+    }
+  }
+
+  /**
+   * Injector for AllerenConnectionService. It is bound into the same injector graph as the
+   * fragments, so the service can request injection even though nothing is set.
+   */
+  private static final class AllerenConnectionServiceInjector implements AllerenConnectionServiceSubcomponent {
+    private final AllerenConnectionServiceInjector self = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Neither the service nor the component is read later. The component is stored only so this
+     * injector has the same shape as the others.
+     */
+    AllerenConnectionServiceInjector(AppComponentImpl component, AllerenConnectionService service) {
+      this.component = component;
+    }
+
+    /**
+     * The cast still runs, so a wrong type throws ClassCastException even though inject itself
+     * does nothing.
+     */
+    @Override
+    public void inject(Object instance) {
+      inject((AllerenConnectionService) instance);
+    }
+
+    // The connection service has no members to inject.
+    public void inject(AllerenConnectionService service) {}
+  }
+
+  /**
+   * Builder for AppSettingsRootFragment injectors. Every builder below follows this same pattern:
+   * cast in create, null check in build, then a new injector bound to the component.
+   */
+  private static final class AppSettingsRootFragmentSubcomponentBuilder implements AppSettingsRootFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    /**
+     * create is the untyped factory method the injector map calls. An instance of the wrong class
+     * throws ClassCastException here, before any null check runs.
+     */
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((AppSettingsRootFragment) instance);
+    }
+
+    /**
+     * A new injector is made per target. No injector is reused between instances.
+     */
+    public AppSettingsRootFragmentSubcomponent build(AppSettingsRootFragment fragment) {
+      // checkNotNull throws NullPointerException for a null target. This is the only guard on the
+      // target, since the injectors themselves never test it.
+      Preconditions.checkNotNull(fragment);
+
+      // The fragment is passed on, but the injector's constructor decides whether it is kept.
+      return new AppSettingsRootFragmentInjector(component, fragment);
+    }
+
+    /**
+     * The constructor is private, so only code inside AppComponent2 can create a builder. This
+     * ties every injector to a component chosen by this class.
+     */
+    private AppSettingsRootFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for the connection service injector. It enforces the same non-null rule, even though
+   * that injector sets no members.
+   */
+  private static final class AllerenConnectionServiceSubcomponentBuilder implements AllerenConnectionServiceSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((AllerenConnectionService) instance);
+    }
+
+    /**
+     * A null service is rejected here even though AllerenConnectionServiceInjector would ignore it.
+     */
+    public AllerenConnectionServiceSubcomponent build(AllerenConnectionService service) {
+      Preconditions.checkNotNull(service);
+
+      return new AllerenConnectionServiceInjector(component, service);
+    }
+
+    private AllerenConnectionServiceSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for ExtendFlowBottomSheetInjector. A null sheet never reaches the injector because
+   * build rejects it first.
+   */
+  private static final class ExtendFlowBottomSheetSubcomponentBuilder implements ExtendFlowBottomSheetSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ExtendFlowBottomSheet) instance);
+    }
+
+    public ExtendFlowBottomSheetSubcomponent build(ExtendFlowBottomSheet sheet) {
+      Preconditions.checkNotNull(sheet);
+
+      return new ExtendFlowBottomSheetInjector(component, sheet);
+    }
+
+    private ExtendFlowBottomSheetSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for TrialNumberFlowBottomSheetInjector, using the same cast, null check and
+   * construction as the other sheet builders.
+   */
+  private static final class TrialNumberFlowBottomSheetSubcomponentBuilder implements TrialNumberFlowBottomSheetSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((TrialNumberFlowBottomSheet) instance);
+    }
+
+    public TrialNumberFlowBottomSheetSubcomponent build(TrialNumberFlowBottomSheet sheet) {
+      Preconditions.checkNotNull(sheet);
+
+      return new TrialNumberFlowBottomSheetInjector(component, sheet);
+    }
+
+    private TrialNumberFlowBottomSheetSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for PurchaseFlowBottomSheetInjector. The three sheet builders differ only in the
+   * target type they cast to.
+   */
+  private static final class PurchaseFlowBottomSheetSubcomponentBuilder implements PurchaseFlowBottomSheetSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((PurchaseFlowBottomSheet) instance);
+    }
+
+    public PurchaseFlowBottomSheetSubcomponent build(PurchaseFlowBottomSheet sheet) {
+      Preconditions.checkNotNull(sheet);
+
+      return new PurchaseFlowBottomSheetInjector(component, sheet);
+    }
+
+    private PurchaseFlowBottomSheetSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for ContactsSubcomponent. create casts its argument to ContactsFragment, so
+   * objects of any other class throw ClassCastException.
+   */
+  private static final class ContactsSubcomponentBuilder implements ContactsSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ContactsFragment) instance);
+    }
+
+    public ContactsSubcomponent build(ContactsFragment sheet) {
+      Preconditions.checkNotNull(sheet);
+
+      return new SharedPurchaseFlowBottomSheetInjector(component, sheet);
+    }
+
+    private ContactsSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for NumberRestoreFragmentInjector. The null check here is what lets that injector
+   * write both members without testing the fragment.
+   */
+  private static final class NumberRestoreFragmentSubcomponentBuilder implements NumberRestoreFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberRestoreFragment) instance);
+    }
+
+    public NumberRestoreFragmentSubcomponent build(NumberRestoreFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberRestoreFragmentInjector(component, fragment);
+    }
+
+    private NumberRestoreFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for ChatSubcomponent. Its accepted target type is
+   * VoicemailGreetingFragment, as the cast in create shows.
+   */
+  private static final class ChatSubcomponentBuilder implements ChatSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((VoicemailGreetingFragment) instance);
+    }
+
+    public ChatSubcomponent build(VoicemailGreetingFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectCallerInjector(component, fragment);
+    }
+
+    private ChatSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberCallForwardFragmentSubcomponentBuilder implements NumberCallForwardFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberCallForwardFragment) instance);
+    }
+
+    public NumberCallForwardFragmentSubcomponent build(NumberCallForwardFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberCallForwardFragmentInjector(component, fragment);
+    }
+
+    private NumberCallForwardFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberRingerTextToneFragmentSubcomponentBuilder implements NumberRingerTextToneFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberRingerTextToneFragment) instance);
+    }
+
+    public NumberRingerTextToneFragmentSubcomponent build(NumberRingerTextToneFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberRingerTextToneFragmentInjector(component, fragment);
+    }
+
+    private NumberRingerTextToneFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for NumberCallManagementFragmentInjector, which sets only the factory member.
+   */
+  private static final class NumberCallManagementFragmentSubcomponentBuilder implements NumberCallManagementFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberCallManagementFragment) instance);
+    }
+
+    public NumberCallManagementFragmentSubcomponent build(NumberCallManagementFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberCallManagementFragmentInjector(component, fragment);
+    }
+
+    private NumberCallManagementFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberAutoReplyFragmentSubcomponentBuilder implements NumberAutoReplyFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberAutoReplyFragment) instance);
+    }
+
+    public NumberAutoReplyFragmentSubcomponent build(NumberAutoReplyFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberAutoReplyFragmentInjector(component, fragment);
+    }
+
+    private NumberAutoReplyFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for CallsSubcomponent. It accepts MediaCarouselFragment targets and returns
+   * the injector built for that fragment.
+   */
+  private static final class CallsSubcomponentBuilder implements CallsSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((MediaCarouselFragment) instance);
+    }
+
+    public CallsSubcomponent build(MediaCarouselFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new MediaCarouselFragmentInjector(component, fragment);
+    }
+
+    private CallsSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SharedMediaFragmentSubcomponentBuilder implements SharedMediaFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SharedMediaFragment) instance);
+    }
+
+    public SharedMediaFragmentSubcomponent build(SharedMediaFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SharedMediaFragmentInjector(component, fragment);
+    }
+
+    private SharedMediaFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for ContactDetailsSubcomponent. It accepts PermissionFragment targets, so
+   * registering it for another class makes create throw ClassCastException.
+   */
+  private static final class ContactDetailsSubcomponentBuilder implements ContactDetailsSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((PermissionFragment) instance);
+    }
+
+    public ContactDetailsSubcomponent build(PermissionFragment target) {
+      Preconditions.checkNotNull(target);
+
+      return new ContactsInjector(component, target);
+    }
+
+    private ContactDetailsSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for SubscriptionSubcomponent. It takes SubscriptionFragment targets.
+   */
+  private static final class SubscriptionSubcomponentBuilder implements SubscriptionSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SubscriptionFragment) instance);
+    }
+
+    public SubscriptionSubcomponent build(SubscriptionFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ProfileInjector(component, fragment);
+    }
+
+    private SubscriptionSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for CallSubcomponent. It takes NumberCallsFragment targets and is separate
+   * from the CallsSubcomponent builder above.
+   */
+  private static final class CallSubcomponentBuilder implements CallSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberCallsFragment) instance);
+    }
+
+    public CallSubcomponent build(NumberCallsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new CallsInjector(component, fragment);
+    }
+
+    private CallSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class BlockedNumbersBuilder implements BlockedNumbersSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((BlockedNumbersFragment) instance);
+    }
+
+    public BlockedNumbersSubcomponent build(BlockedNumbersFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new BlockedNumbersFragmentInjector(component, fragment);
+    }
+
+    private BlockedNumbersBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SignUpFragmentSubcomponentBuilder implements SignUpFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SignUpFragment) instance);
+    }
+
+    public SignUpFragmentSubcomponent build(SignUpFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SignUpFragmentInjector(component, fragment);
+    }
+
+    private SignUpFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class LogInFragmentSubcomponentBuilder implements LogInFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((LogInFragment) instance);
+    }
+
+    public LogInFragmentSubcomponent build(LogInFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new LogInFragmentInjector(component, fragment);
+    }
+
+    private LogInFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ForgotPasswordSentFragmentSubcomponentBuilder implements ForgotPasswordSentFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ForgotPasswordSentFragment) instance);
+    }
+
+    public ForgotPasswordSentFragmentSubcomponent build(ForgotPasswordSentFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ForgotPasswordSentFragmentInjector(component, fragment);
+    }
+
+    private ForgotPasswordSentFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * The fully qualified name keeps ForgotPasswordFragment apart from ForgotPasswordSentFragment,
+   * which is imported under its short name.
+   */
+  private static final class ForgotPasswordFragmentSubcomponentBuilder implements ForgotPasswordFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((com.alleren.base.landing.login.ForgotPasswordFragment) instance);
+    }
+
+    public ForgotPasswordFragmentSubcomponent build(com.alleren.base.landing.login.ForgotPasswordFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ForgotPasswordFragmentInjector(component, fragment);
+    }
+
+    private ForgotPasswordFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * ResetPasswordFragment is also referred to by its fully qualified name. The injector returned
+   * is ResetPasswordFragmentInjector2.
+   */
+  private static final class ResetPasswordFragmentSubcomponentBuilder implements ResetPasswordFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((com.alleren.base.landing.login.ResetPasswordFragment) instance);
+    }
+
+    public ResetPasswordFragmentSubcomponent build(com.alleren.base.landing.login.ResetPasswordFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ResetPasswordFragmentInjector2(component, fragment);
+    }
+
+    private ResetPasswordFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ExpiryNotificationSettingsFragmentSubcomponentBuilder implements ExpiryNotificationSettingsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ExpiryNotificationSettingsFragment) instance);
+    }
+
+    public ExpiryNotificationSettingsFragmentSubcomponent build(ExpiryNotificationSettingsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ExpiryNotificationSettingsFragmentInjector(component, fragment);
+    }
+
+    private ExpiryNotificationSettingsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PasscodeSetupFragmentSubcomponentBuilder implements PasscodeSetupFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((PasscodeSetupFragment) instance);
+    }
+
+    public PasscodeSetupFragmentSubcomponent build(PasscodeSetupFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new PasscodeSetupInjector(component, fragment);
+    }
+
+    private PasscodeSetupFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class DeviceSettingsFragmentSubcomponentBuilder implements DeviceSettingsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((DeviceSettingsFragment) instance);
+    }
+
+    public DeviceSettingsFragmentSubcomponent build(DeviceSettingsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new DeviceSettingsInjector(component, fragment);
+    }
+
+    private DeviceSettingsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberFragmentSubcomponentBuilder implements SelectNumberFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SelectNumberFragment) instance);
+    }
+
+    public SelectNumberFragmentSubcomponent build(SelectNumberFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectNumberFragmentInjector(component, fragment);
+    }
+
+    private SelectNumberFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectRegionFragmentSubcomponentBuilder implements SelectRegionFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SelectRegionFragment) instance);
+    }
+
+    public SelectRegionFragmentSubcomponent build(SelectRegionFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectRegionFragmentInjector(component, fragment);
+    }
+
+    private SelectRegionFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberTypeFragmentSubcomponentBuilder implements SelectNumberTypeFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SelectNumberTypeFragment) instance);
+    }
+
+    public SelectNumberTypeFragmentSubcomponent build(SelectNumberTypeFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectNumberTypeFragmentInjector(component, fragment);
+    }
+
+    private SelectNumberTypeFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for the V2 country screen. It is registered apart from
+   * SelectCountryFragmentSubcomponentBuilder, so both screens can be injected side by side.
+   */
+  private static final class SelectCountryFragmentV2SubcomponentBuilder implements SelectCountryFragmentV2Subcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SelectCountryFragmentV2) instance);
+    }
+
+    public SelectCountryFragmentV2Subcomponent build(SelectCountryFragmentV2 fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectCountryFragmentV2Injector(component, fragment);
+    }
+
+    private SelectCountryFragmentV2SubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectCountryFragmentSubcomponentBuilder implements SelectCountryFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SelectCountryFragment) instance);
+    }
+
+    public SelectCountryFragmentSubcomponent build(SelectCountryFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SelectCountryFragmentInjector(component, fragment);
+    }
+
+    private SelectCountryFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ChoosePackageFragmentSubcomponentBuilder implements ChoosePackageFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ChoosePackageFragment) instance);
+    }
+
+    public ChoosePackageFragmentSubcomponent build(ChoosePackageFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ChoosePackageFragmentInjector(component, fragment);
+    }
+
+    private ChoosePackageFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberContactsFragmentSubcomponentBuilder implements NumberContactsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((NumberContactsFragment) instance);
+    }
+
+    public NumberContactsFragmentSubcomponent build(NumberContactsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new NumberContactsFragmentInjector(component, fragment);
+    }
+
+    private NumberContactsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ContactDetailsFragmentSubcomponentBuilder implements ContactDetailsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((ContactDetailFragment) instance);
+    }
+
+    public ContactDetailsFragmentSubcomponent build(ContactDetailFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ContactDetailsFragmentInjector(component, fragment);
+    }
+
+    private ContactDetailsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SlackIntegrationsFragmentSubcomponentBuilder implements SlackIntegrationsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((SlackIntegrationsFragment) instance);
+    }
+
+    public SlackIntegrationsFragmentSubcomponent build(SlackIntegrationsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new SlackIntegrationsFragmentInjector(component, fragment);
+    }
+
+    private SlackIntegrationsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class DropboxIntegrationsFragmentSubcomponentBuilder implements DropboxIntegrationsFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((DropboxIntegrationsFragment) instance);
+    }
+
+    public DropboxIntegrationsFragmentSubcomponent build(DropboxIntegrationsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new DropboxIntegrationsFragmentInjector(component, fragment);
+    }
+
+    private DropboxIntegrationsFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder for TrialNumberSearchFragment injectors. The trial search screen is injected
+   * separately from TrialNumberFlowBottomSheet, which has its own builder.
+   */
+  private static final class TrialNumberSearchFragmentSubcomponentBuilder implements TrialNumberSearchFragmentSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((TrialNumberSearchFragment) instance);
+    }
+
+    public TrialNumberSearchFragmentSubcomponent build(TrialNumberSearchFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new TrialNumberSearchFragmentInjector(component, fragment);
+    }
+
+    private TrialNumberSearchFragmentSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+    /**
+     * Injects a MarketingPromptActivity with config values through AppConfigInjector and with a
+     * view-model factory through MarketingPromptInjectors.
+     */
+    private static final class MarketingPromptActivityInjector implements MarketingPromptActivitySubcomponent {
+        private final MarketingPromptActivityInjector marketingPromptActivityInjector = this;
+        private final AppComponentImpl componentImpl;
+
+        MarketingPromptActivityInjector(AppComponentImpl componentImpl, MarketingPromptActivity activity) {
+            this.componentImpl = componentImpl;
+        }
+
+        private MarketingPromptActivity injectMarketingPromptActivity(MarketingPromptActivity activity) {
+            // The config source comes from permissionHelperProvider and is cast to
+            // PermissionHelper. A provider that yields a different type fails here with a
+            // ClassCastException at injection time, not when the app is built.
+            AppConfigInjector.injectConfigSource(activity, (PermissionHelper) componentImpl.permissionHelperProvider.get());
+            AppConfigInjector.injectConfigPreferences(activity,
+                    (SharedPreferences) componentImpl.sharedPreferencesProvider.get());
+            // The same viewModelFactoryProvider is cast to ViewModelFactory here, not to
+            // ViewModelProvider.Factory as elsewhere, so its value must be an instance of that
+            // concrete class or this line throws a ClassCastException.
+            MarketingPromptInjectors.injectViewModelFactory(activity,
+                    (ViewModelFactory) componentImpl.viewModelFactoryProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void inject(MarketingPromptActivity activity) {
+            injectMarketingPromptActivity(activity);
+        }
+    }
+
+    /**
+     * Builder for the ScreenModel injector; its constructor is private, so it can only be created
+     * from within this file.
+     */
+    private static final class ScreenModelInjectorBuilder implements ScreenModelSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public ScreenModelSubcomponent create(ScreenModel screenModel) {
+            // Throws NullPointerException on a null model before any injector is created, so an
+            // injector never holds a null target.
+            Preconditions.checkNotNull(screenModel);
+            return new ScreenModelInjector(componentImpl, screenModel);
+        }
+
+        private ScreenModelInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Each builder from here on follows the same rule: create rejects a null target with a
+     * NullPointerException, then returns a new injector bound to the shared AppComponentImpl.
+     * Calling create twice gives two separate injectors.
+     */
+    private static final class NumberSummaryFragmentInjectorBuilder implements NumberSummaryFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NumberSummaryFragmentSubcomponent create(NumberSummaryFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new NumberSummaryFragmentInjector(componentImpl, fragment);
+        }
+
+        private NumberSummaryFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Produces a NumberSettingsFragmentInjector, which sets the view-model factory on the fragment
+     * twice, as described above.
+     */
+    private static final class NumberSettingsFragmentInjectorBuilder implements NumberSettingsFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NumberSettingsFragmentSubcomponent create(NumberSettingsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new NumberSettingsFragmentInjector(componentImpl, fragment);
+        }
+
+        private NumberSettingsFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a DialpadFragmentInjector for the given fragment after checking it is not null.
+     */
+    private static final class DialpadFragmentInjectorBuilder implements DialpadFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public DialpadFragmentSubcomponent create(DialpadFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new DialpadFragmentInjector(componentImpl, fragment);
+        }
+
+        private DialpadFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a NumberMessagesFragmentInjector for the given fragment after checking it is not
+     * null.
+     */
+    private static final class NumberMessagesFragmentInjectorBuilder implements NumberMessagesFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NumberMessagesFragmentSubcomponent create(NumberMessagesFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new NumberMessagesFragmentInjector(componentImpl, fragment);
+        }
+
+        private NumberMessagesFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a DiagnosticsFragmentInjector for the given fragment after checking it is not null.
+     */
+    private static final class DiagnosticsFragmentInjectorBuilder implements DiagnosticsFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public DiagnosticsFragmentSubcomponent create(DiagnosticsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new DiagnosticsFragmentInjector(componentImpl, fragment);
+        }
+
+        private DiagnosticsFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a DeleteAccountFragmentInjector for the given fragment after checking it is not null.
+     */
+    private static final class DeleteAccountFragmentInjectorBuilder implements DeleteAccountFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public DeleteAccountFragmentSubcomponent create(DeleteAccountFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new DeleteAccountFragmentInjector(componentImpl, fragment);
+        }
+
+        private DeleteAccountFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a BuyCreditsFragmentInjector for the given fragment after checking it is not null.
+     */
+    private static final class BuyCreditsFragmentInjectorBuilder implements BuyCreditsFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public BuyCreditsFragmentSubcomponent create(BuyCreditsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new BuyCreditsFragmentInjector(componentImpl, fragment);
+        }
+
+        private BuyCreditsFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds an AppSettingsRootFragmentInjector for the given fragment after checking it is not
+     * null.
+     */
+    private static final class AppSettingsRootFragmentInjectorBuilder implements AppSettingsRootFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public AppSettingsRootFragmentSubcomponent create(AppSettingsRootFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AppSettingsRootFragmentInjector(componentImpl, fragment);
+        }
+
+        private AppSettingsRootFragmentInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Activity builders start here. They work the same way as the fragment builders: null is
+     * rejected, and each call returns a new injector.
+     */
+    private static final class RegistrationActivityInjectorBuilder implements RegistrationActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public RegistrationActivitySubcomponent create(RegistrationActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new RegistrationActivityInjector(componentImpl, activity);
+        }
+
+        private RegistrationActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class ShareMediaActivityInjectorBuilder implements ShareMediaActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public ShareMediaActivitySubcomponent create(ShareMediaActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new ShareMediaActivityInjector(componentImpl, activity);
+        }
+
+        private ShareMediaActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a DeepLinkDispatcherActivityInjector for the given activity after checking it is not
+     * null.
+     */
+    private static final class DeepLinkDispatcherActivityInjectorBuilder
+            implements DeepLinkDispatcherActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public DeepLinkDispatcherActivitySubcomponent create(DeepLinkDispatcherActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new DeepLinkDispatcherActivityInjector(componentImpl, activity);
+        }
+
+        private DeepLinkDispatcherActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class VideoRecorderActivityInjectorBuilder implements VideoRecorderActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public VideoRecorderActivitySubcomponent create(VideoRecorderActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new VideoRecorderActivityInjector(componentImpl, activity);
+        }
+
+        private VideoRecorderActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class LockScreenActivityInjectorBuilder implements LockScreenActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public LockScreenActivitySubcomponent create(LockScreenActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LockScreenActivityInjector(componentImpl, activity);
+        }
+
+        private LockScreenActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class IntegrationAuthenticateActivityInjectorBuilder
+            implements IntegrationAuthenticateActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public IntegrationAuthenticateActivitySubcomponent create(IntegrationAuthenticateActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new IntegrationAuthenticateActivityInjector(componentImpl, activity);
+        }
+
+        private IntegrationAuthenticateActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class SingleFragmentActivityInjectorBuilder implements SingleFragmentActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public SingleFragmentActivitySubcomponent create(SingleFragmentActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new SingleFragmentActivityInjector(componentImpl, activity);
+        }
+
+        private SingleFragmentActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class SplashRoutingActivityInjectorBuilder implements SplashRoutingActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public SplashRoutingActivitySubcomponent create(SplashRoutingActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new SplashRoutingActivityInjector(componentImpl, activity);
+        }
+
+        private SplashRoutingActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Produces a MarketingPromptActivityInjector; that injector requires the view-model provider
+     * to yield a ViewModelFactory.
+     */
+    private static final class MarketingPromptActivityInjectorBuilder implements MarketingPromptActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public MarketingPromptActivitySubcomponent create(MarketingPromptActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new MarketingPromptActivityInjector(componentImpl, activity);
+        }
+
+        private MarketingPromptActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class LandingPageActivityInjectorBuilder implements LandingPageActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public LandingPageActivitySubcomponent create(LandingPageActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LandingPageActivityInjector(componentImpl, activity);
+        }
+
+        private LandingPageActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class CallActivityInjectorBuilder implements CallActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public CallActivitySubcomponent create(CallActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new CallActivityInjector(componentImpl, activity);
+        }
+
+        private CallActivityInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Worker builders. Each one checks the worker is not null and binds a new injector to the
+     * shared component.
+     */
+    private static final class PurchaseReminderWorkerInjectorBuilder implements PurchaseReminderWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public PurchaseReminderWorkerSubcomponent create(PurchaseReminderWorker worker) {
+            Preconditions.checkNotNull(worker);
+            return new PurchaseReminderWorkerInjector(componentImpl, worker);
+        }
+
+        private PurchaseReminderWorkerInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class SubscriptionReminderWorkerInjectorBuilder
+            implements SubscriptionReminderWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public SubscriptionReminderWorkerSubcomponent create(SubscriptionReminderWorker worker) {
+            Preconditions.checkNotNull(worker);
+            return new SubscriptionReminderWorkerInjector(componentImpl, worker);
+        }
+
+        private SubscriptionReminderWorkerInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class NumberNotificationWorkerInjectorBuilder implements NumberNotificationWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NumberNotificationWorkerSubcomponent create(NumberNotificationWorker worker) {
+            Preconditions.checkNotNull(worker);
+            return new NumberNotificationWorkerInjector(componentImpl, worker);
+        }
+
+        private NumberNotificationWorkerInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds the injector for a NotificationIntentProcessor; the processor must not be null.
+     */
+    private static final class NotificationIntentProcessorInjectorBuilder
+            implements NotificationIntentProcessorSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NotificationIntentProcessorSubcomponent create(NotificationIntentProcessor processor) {
+            Preconditions.checkNotNull(processor);
+            return new NotificationIntentProcessorInjector(componentImpl, processor);
+        }
+
+        private NotificationIntentProcessorInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Service and receiver builders, following the same not-null check and new-injector rule as
+     * the builders above.
+     */
+    private static final class DownloadMediaServiceInjectorBuilder implements DownloadMediaServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public DownloadMediaServiceSubcomponent create(DownloadMediaService service) {
+            Preconditions.checkNotNull(service);
+            return new DownloadMediaServiceInjector(componentImpl, service);
+        }
+
+        private DownloadMediaServiceInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class FileDeletionServiceInjectorBuilder implements FileDeletionServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public FileDeletionServiceSubcomponent create(FileDeletionService service) {
+            Preconditions.checkNotNull(service);
+            return new FileDeletionServiceInjector(componentImpl, service);
+        }
+
+        private FileDeletionServiceInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds an AlarmReceiverInjector for the given receiver after checking it is not null.
+     */
+    private static final class AlarmReceiverInjectorBuilder implements AlarmReceiverSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public AlarmReceiverSubcomponent create(AlarmReceiver receiver) {
+            Preconditions.checkNotNull(receiver);
+            return new AlarmReceiverInjector(componentImpl, receiver);
+        }
+
+        private AlarmReceiverInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a AllerenConnectionServiceInjector for the given service after checking it is not
+     * null.
+     */
+    private static final class AllerenConnectionServiceInjectorBuilder implements HushedConnectionServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public HushedConnectionServiceSubcomponent create(AllerenConnectionService service) {
+            Preconditions.checkNotNull(service);
+            return new AllerenConnectionServiceInjector(componentImpl, service);
+        }
+
+        private AllerenConnectionServiceInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Builds a NotificationServiceInjector for the given service after checking it is not null.
+     */
+    private static final class NotificationServiceInjectorBuilder implements NotificationServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public NotificationServiceSubcomponent create(NotificationService service) {
+            Preconditions.checkNotNull(service);
+            return new NotificationServiceInjector(componentImpl, service);
+        }
+
+        private NotificationServiceInjectorBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    /**
+     * Holds every binding of the app graph as a Provider field. Fields are assigned by
+     * the init methods below, and each factory call captures the current value of the fields it is
+     * passed. A field read before it is assigned is passed as null, so assignment order inside and
+     * between the init methods is part of the wiring.
+     */
     /**
      * The provider fields are raw types, so the unchecked and raw-type warnings are suppressed for
      * the whole class. The casts at use sites carry the type information.
@@ -249,7 +4659,9 @@ public abstract class AppComponent2 {
         Provider callHandlerProvider;
         Provider callNotifierProvider;
         Provider contactsRepositoryProvider;
-
+        /**
+         * Set once at construction and never reassigned.
+         */
         private final NetworkModule componentHolder;
         // Anonymous Provider classes return subcomponent factories built with this reference, so
         // each child can reach the parent's providers.
@@ -880,6 +5292,958 @@ public abstract class AppComponent2 {
                     return new YankeePanelSubcomponentFactory(self);
                 }
             };
+        }
+        Provider tosBottomSheetFactoryProvider;
+        Provider numberSelectorFactoryProvider;
+        Provider shareMediaFactoryProvider;
+        Provider selectYourNumberFactoryProvider;
+        Provider argEqFactoryProvider;
+        Provider inProgressSheetFactoryProvider;
+        Provider emailRegistrationFactoryProvider;
+        Provider forgotPasswordFactoryProvider;
+        Provider resetPasswordFactoryProvider;
+        Provider appExecutorsProvider;
+        Provider changePasswordFactoryProvider;
+        Provider selectRegionFactoryProvider;
+        Provider selectNumberFactoryProvider;
+        Provider selectNumberGroupFactoryProvider;
+        Provider choosePackageFactoryProvider;
+        Provider emailVerificationFactoryProvider;
+        Provider argFactoryProvider;
+        Provider phoneStateReceiverFactoryProvider;
+        Provider allerenGlideModuleFactoryProvider;
+        Provider lockScreenSourceProvider;
+        Provider lockScreenReceiverProvider;
+        Provider analyticsTrackerProvider;
+        Provider accountDbTransactionProvider;
+        Provider ralriVioPromptFactoryProvider;
+        Provider ralriVioPromptSourceFactoryProvider;
+        Provider chooseSubscriptionFactoryProvider;
+        Provider adCampaignFactoryProvider;
+        private final app.di2.NetworkModule networkModule;
+
+        /**
+         * Every provider field read in this method must already be assigned when it runs, because
+         * Java passes a field's current value, and an unassigned field is null.
+         * analyticsTrackerProvider below reads contextProvider, which is set in
+         * initDatabaseProviders.
+         */
+        private void initInjectorProviders(app.di2.AppModule appModule, app.di2.NetworkModule networkModule, app.di2.DatabaseModule databaseModule, app.di2.AppServicesModule appServicesModule, app.di2.RepositoryModule repositoryModule) {
+            // Each get() returns a new builder bound to the component returned by parentOf, not to
+            // this instance itself. Each lambda-style provider here follows the same rule.
+            ralriVioPromptFactoryProvider = new Provider() {
+                @Override
+                public app.di2.RalriVioPromptSubcomponent.Factory get() {
+                    return new RalriVioPromptBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            ralriVioPromptSourceFactoryProvider = new Provider() {
+                @Override
+                public app.di2.RalriVioPromptSourceSubcomponent.Factory get() {
+                    return new RalriVioPromptBuilderSource(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            chooseSubscriptionFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ChooseSubscriptionSubcomponent.Factory get() {
+                    return new ChooseSubscriptionBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            adCampaignFactoryProvider = new Provider() {
+                @Override
+                public app.di2.AdCampaignFragmentSubcomponent.Factory get() {
+                    return new AdCampaignBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            tosBottomSheetFactoryProvider = new Provider() {
+                @Override
+                public app.di2.TosBottomSheetSubcomponent.Factory get() {
+                    return new TosBottomSheetBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            numberSelectorFactoryProvider = new Provider() {
+                @Override
+                public app.di2.NumberSelectorSubcomponent.Factory get() {
+                    return new NumberSelectorBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            shareMediaFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ShareMediaSubcomponent.Factory get() {
+                    return new ShareMediaBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            selectYourNumberFactoryProvider = new Provider() {
+                @Override
+                public app.di2.SelectYourNumberSubcomponent.Factory get() {
+                    return new SelectYourNumberBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            argEqFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ArgEqSubcomponent.Factory get() {
+                    return new ArgEqBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            inProgressSheetFactoryProvider = new Provider() {
+                @Override
+                public app.di2.InProgressSheetSubcomponent.Factory get() {
+                    return new InProgressSheetBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            emailRegistrationFactoryProvider = new Provider() {
+                @Override
+                public app.di2.EmailRegistrationSubcomponent.Factory get() {
+                    return new EmailRegistrationBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            forgotPasswordFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ForgotPasswordFragmentSubcomponent.Factory get() {
+                    return new ForgotPasswordBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            resetPasswordFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ResetPasswordFragmentSubcomponent.Factory get() {
+                    return new ResetPasswordFragmentSubcomponentFactory(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            changePasswordFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ChangePasswordSubcomponent.Factory get() {
+                    return new ChangePasswordBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            selectRegionFactoryProvider = new Provider() {
+                @Override
+                public app.di2.SelectRegionSubcomponent.Factory get() {
+                    return new SelectRegionBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            selectNumberFactoryProvider = new Provider() {
+                @Override
+                public app.di2.SelectNumberSubcomponent.Factory get() {
+                    return new SelectNumberBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            selectNumberGroupFactoryProvider = new Provider() {
+                @Override
+                public app.di2.SelectNumberGroupSubcomponent.Factory get() {
+                    return new SelectNumberGroupBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            choosePackageFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ChoosePackageSubcomponent.Factory get() {
+                    return new ChoosePackageBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            emailVerificationFactoryProvider = new Provider() {
+                @Override
+                public app.di2.EmailVerificationSubcomponent.Factory get() {
+                    return new EmailVerificationBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            argFactoryProvider = new Provider() {
+                @Override
+                public app.di2.ArgSubcomponent.Factory get() {
+                    return new ArgSubcomponentBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            phoneStateReceiverFactoryProvider = new Provider() {
+                @Override
+                public app.di2.PhoneStateReceiverSubcomponent.Factory get() {
+                    return new PhoneStateReceiverBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            allerenGlideModuleFactoryProvider = new Provider() {
+                @Override
+                public app.di2.AllerenGlideModuleSubcomponent.Factory get() {
+                    return new AllerenGlideModuleBuilder(AppComponentImpl.parentOf(AppComponentImpl.this));
+                }
+            };
+            // The assignment inside the argument sets lockScreenSourceProvider first, so the
+            // receiver factory gets the cached source. Moving that assignment to a later line
+            // would pass null here.
+            lockScreenReceiverProvider = DoubleCheck.provider(lockscreen.LockScreenReceiverFactory.create(lockScreenSourceProvider = DoubleCheck.provider(modules.LockScreenSourceFactory.create(appModule))));
+            // contextProvider must already hold its cached value. If this runs before
+            // initDatabaseProviders, the tracker factory captures null.
+            analyticsTrackerProvider = DoubleCheck.provider(modules.AnalyticsTrackerFactory.create(appModule, contextProvider, dispatch.DispatcherFactory.create()));
+        }
+
+        /**
+         * Field order matters here. daoSessionProvider, accountManagerProvider,
+         * sharedPreferencesProvider, numbersDbTransactionProvider and the other database-side
+         * fields are read as they stand, so initDatabaseProviders has to run first.
+         */
+        private void initRepositories2(app.di2.AppModule appModule, app.di2.NetworkModule networkModule, app.di2.DatabaseModule databaseModule, app.di2.AppServicesModule appServicesModule, app.di2.RepositoryModule repositoryModule) {
+            // The inner assignment stores the DB transaction provider before it is handed on. The
+            // repository and any later reader of pendingBasePlanChangeDbTransactionProvider then
+            // see the same wrapped instance.
+            pendingBasePlanChangeRepositoryProvider = DoubleCheck.provider(app.di2.PendingBasePlanChangeRepositoryFactory.create(repositoryModule, pendingBasePlanChangeDbTransactionProvider = DoubleCheck.provider(PendingBasePlanChangeDbTransaction_Factory.create(daoSessionProvider)),
+                    dispatch.DispatcherFactory.create()));
+            // The field subscriptionStatusProvider and the local refer to one object. The cast
+            // only retypes it for AppCoreFactory.create, and it throws ClassCastException if
+            // create() ever returns another type. billingRepositoryProvider is assigned inside
+            // this expression, so later lines may read it.
+            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(modules.BillingRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, dispatch.DispatcherFactory.create(), eventLoggerProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
+            // subscriptionStatusFactory is the object assigned on the line above, so the order of
+            // these two lines cannot be swapped.
+            appCoreProvider = DoubleCheck.provider(app.di2.AppCoreFactory.create(appModule, callControllerProvider, subscriptionStatusFactory));
+            contactsSyncerProvider = DoubleCheck.provider(com.alleren.base.core.util.ContactsSyncerFactory.create(contextProvider, accountManagerProvider, appOptionsProvider, numbersDbTransactionProvider, notificationManagerProvider, callControllerProvider, contactsManagerProvider, contactsObserverProvider, resourceProvider));
+            permissionHelperProvider = DoubleCheck.provider(permissions.PermissionHelperFactory.create(contactsManagerProvider));
+            numberPurchaseApiProvider = DoubleCheck.provider(modules.NumberPurchaseApiFactory.create(repositoryModule, baseApiServiceProvider, dispatch.DispatcherFactory.create()));
+            // serviceConfigProvider is not wrapped with DoubleCheck.provider, unlike most
+            // neighbours. Whatever the factory does per get() applies on each call.
+            serviceConfigProvider = modules.ServiceConfigFactory.create(appServicesModule);
+            // trialEligibilityRepositoryProvider is set inside this expression.
+            // billingRepositoryProvider must already be set, which line 382 does.
+            modules.TrialEligibilityCheckFactory trialEligibilityCheckFactory = (modules.TrialEligibilityCheckFactory) (trialEligibilityCheckProvider = modules.TrialEligibilityCheckFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, dispatch.DispatcherFactory.create())), billingRepositoryProvider));
+            // The cast local from the line above is passed, not the field. Both hold the same
+            // object.
+            numberPurchaseRatesProvider = app.di2.NumberPurchaseRatesFactory.create(numberPurchaseApiProvider, serviceConfigProvider, trialEligibilityCheckFactory);
+            // defaultSharedPrefRepositoryProvider is assigned here. Lines 397 and 398 read it, so
+            // they must stay below this one.
+            PreferenceStoreFactory preferenceStoreFactory = (PreferenceStoreFactory) (preferenceStoreProvider = PreferenceStoreFactory.create(defaultSharedPrefRepositoryProvider = DoubleCheck.provider(app.di2.DefaultSharedPrefRepositoryFactory.create(repositoryModule, sharedPreferencesProvider))));
+            purchaseFlowViewModelProvider = PurchaseFlowViewModelFactory.create(numberPurchaseRatesProvider, resourceProvider, preferenceStoreFactory);
+            // preferenceStoreProvider was assigned on line 390. Passing it before that line would
+            // pass null.
+            splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, dispatch.DispatcherFactory.create());
+            numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, resourceProvider);
+            accountStateProvider = accountstate.AccountStateFactory.create(accountManagerProvider);
+            // phoneNumberRepositoryProvider is created inline and is used only by this view-model
+            // factory in the code shown.
+            numberSelectorViewModelProvider = numberselector.NumberSelectorViewModelFactory.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, dispatch.DispatcherFactory.create())), accountManagerProvider);
+            // notificationPreferenceStoreProvider is assigned inline and is not cached.
+            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = notificationprefs.NotificationPreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, dispatch.DispatcherFactory.create());
+            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(billingClientProvider, defaultSharedPrefRepositoryProvider, dispatch.DispatcherFactory.create());
+            // incompletePurchaseProvider needs taskSchedulerProvider, which is assigned in
+            // initDatabaseProviders.
+            purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, taskSchedulerProvider)));
+        }
+
+        /**
+         * Each get() below runs against fields set by the init methods. Any that is still null
+         * throws NullPointerException, so this must only be called after all init methods have
+         * run. Values from the create* helpers are built at this call, not taken from a provider
+         * field.
+         */
+        private AllerenApp injectAllerenApp(AllerenApp allerenApp) {
+            com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, createDeviceInfo());
+            com.alleren.base.core.AllerenAppInjector.injectBillingManager(allerenApp, (billing.BillingManager) billingManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectPreferences(allerenApp, (SharedPreferences) sharedPreferencesProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAccountManager(allerenApp, (AccountManager) accountManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectSettings(allerenApp, (AllerenSettings) allerenSettingsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectUserRepository(allerenApp, createUserRepository());
+            com.alleren.base.core.AllerenAppInjector.injectNotificationStore(allerenApp, (notificationstore.NotificationStore) notificationStoreProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAuthFlow(allerenApp, (app.auth.AuthFlow) authFlowProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAppExecutors(allerenApp, (app.analytics3.AppExecutors) appExecutorsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectNotificationsRepository(allerenApp, createNotificationsRepository());
+            com.alleren.base.core.AllerenAppInjector.injectApiManager(allerenApp, (BaseApiManager) baseApiManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAudioRouter(allerenApp, (app.audio.AudioRouter) audioRouterProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectMediaController(allerenApp, createMediaController());
+            com.alleren.base.core.AllerenAppInjector.injectContactsManager(allerenApp, (ContactsManager) contactsManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectNavigator(allerenApp, createNavigator());
+            com.alleren.base.core.AllerenAppInjector.injectSyncManager(allerenApp, (com.alleren.base.core.platform.sync.SyncManager) syncManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAppOptions(allerenApp, (AppOptions) appOptionsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectSubscriptionRepository(allerenApp, createSubscriptionRepository());
+            com.alleren.base.core.AllerenAppInjector.injectNotificationManager(allerenApp, (com.alleren.base.core.platform.notifications.AppNotificationManager) notificationManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectLockScreenReceiver(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectJobService(allerenApp, createJobService());
+            com.alleren.base.core.AllerenAppInjector.injectAnalyticsRepository(allerenApp, createAnalyticsRepository());
+            com.alleren.base.core.AllerenAppInjector.injectAnalyticsTracker(allerenApp, (analytics.AnalyticsTracker) analyticsTrackerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectBrazeManager(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectTokenRepository(allerenApp, createTokenRepository());
+            com.alleren.base.core.AllerenAppInjector.injectAppCore(allerenApp, (com.alleren.base.core.app.AppCore) appCoreProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectTaskScheduler(allerenApp, (reminders.TaskScheduler) taskSchedulerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectBillingRepository(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
+            return allerenApp;
+        }
+
+        /**
+         * Returns the componentImpl field of the given component. The subcomponent builders are
+         * handed that value, not the caller itself.
+         */
+        static AppComponentImpl parentOf(AppComponentImpl component) {
+            return component.componentImpl;
+        }
+
+        /**
+         * Steps here are ordered by dependency. contextProvider is set in line 442 before 443
+         * reads it. daoSessionProvider and databaseProvider are set inside line 444 before 446,
+         * 449 and 455 read them. numbersDbTransactionProvider is set inside 449.
+         */
+        private void initDatabaseProviders(app.di2.AppModule appModule, app.di2.NetworkModule networkModule, app.di2.DatabaseModule databaseModule, app.di2.AppServicesModule appServicesModule, app.di2.RepositoryModule repositoryModule) {
+            databaseHelperProvider = DoubleCheck.provider(app.di2.DatabaseHelperFactory.create(databaseModule, contextProvider = DoubleCheck.provider(app.di2.ContextFactory.create(appModule))));
+            // The local and the field hold the same wrapped provider. The local is passed on line
+            // 444, while line 454 reads the field.
+            Provider sharedPreferences = sharedPreferencesProvider = DoubleCheck.provider(app.di2.SharedPreferencesFactory.create(appModule, contextProvider));
+            // Three fields are assigned in one nested expression, innermost first:
+            // databaseProvider, then daoSessionProvider, then accountDbTransactionProvider.
+            accountDbTransactionProvider = DoubleCheck.provider(modules.AccountDbTransactionFactory.create(databaseModule, daoSessionProvider = DoubleCheck.provider(app.di2.DaoSessionFactory.create(databaseModule, databaseProvider = DoubleCheck.provider(app.di2.DatabaseFactory.create(databaseModule, databaseHelperProvider, sharedPreferences))))));
+            // The same notifier instance goes to the subscriptions transaction on the next line,
+            // so both share one provider.
+            Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, dispatch.DispatcherFactory.create()));
+            accountSubscriptionsDbTransactionProvider = DoubleCheck.provider(app.di2.AccountSubscriptionsTransactionFactory.create(databaseModule, daoSessionProvider, accountSubscriptionNotifier));
+            // This scheduler provider is not cached. It must be created after
+            // accountSubscriptionsDbTransactionProvider, which it receives.
+            subscriptionReminderSchedulerProvider = reminders.SubscriptionReminderSchedulerFactory.create(dispatch.DispatcherFactory.create(), accountSubscriptionsDbTransactionProvider);
+            Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, dispatch.DispatcherFactory.create()));
+            purchaseReminderSchedulerProvider = reminders.PurchaseReminderSchedulerFactory.create(numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier)), dispatch.DispatcherFactory.create());
+            Provider taskScheduler = taskSchedulerProvider = DoubleCheck.provider(modules.TaskSchedulerFactory.create(appModule));
+            // It needs both reminder schedulers and the task scheduler, so it must stay below
+            // lines 447 to 450.
+            accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, taskScheduler);
+            // firebaseAnalyticsProvider is first assigned here. injectAllerenApp reads it later.
+            userPropertiesTrackerProvider = analytics.UserPropertiesTrackerFactory.create(firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider)));
+            GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, dispatch.DispatcherFactory.create()));
+            // accountManagerProvider depends on every provider assigned above it in this method
+            // except the notifiers. Moving it up would pass nulls.
+            accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountDbTransactionProvider, accountDeletionTransactionsProvider, sharedPreferencesProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, userPropertiesTrackerProvider, googleSignOutFactory));
+            settingDbTransactionProvider = DoubleCheck.provider(SettingDBTransaction_Factory.create(daoSessionProvider));
+            remoteConfigProvider = DoubleCheck.provider(app.di2.RemoteConfigFactory.create(appModule));
+            Provider configSource = configSourceProvider = DoubleCheck.provider(app.di2.ConfigSourceFactory.create(repositoryModule));
+            // remoteConfigRepositoryProvider and purchaseStateProvider are assigned inline.
+            // allerenSettingsProvider on the next line needs the cast local.
+            PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, dispatch.DispatcherFactory.create()))));
+            // It needs settingDbTransactionProvider, accountManagerProvider and
+            // purchaseStateFactory, all set above.
+            allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, dispatch.DispatcherFactory.create()));
+            contactsDbTransactionProvider = DoubleCheck.provider(app.di2.ContactsTransactionFactory.create(databaseModule, daoSessionProvider));
+        }
+
+        /**
+         * This runs after the database and repository setup. numberSettingsRepositoryProvider,
+         * accountStateProvider, numberSelectorViewModelProvider, preferenceStoreProvider and
+         * others read here are assigned in initRepositories2.
+         */
+        private void initViewModelProviders(app.di2.AppModule appModule, app.di2.NetworkModule networkModule, app.di2.DatabaseModule databaseModule, app.di2.AppServicesModule appServicesModule, app.di2.RepositoryModule repositoryModule) {
+            homeViewModelProvider = home.HomeViewModelFactory.create(numberSettingsRepositoryProvider, accountManagerProvider, syncManagerProvider, callControllerProvider, contextProvider, billingRepositoryProvider, brazeManagerProvider, appConfigProvider, accountStateProvider, numberSelectorViewModelProvider, eventLoggerProvider, allerenSettingsProvider, phoneNumberVerifierProvider, preferenceStoreProvider, sharedPrefRepositoryProvider, purchaseRepositoryProvider);
+            sharedImagesViewModelProvider = sharedimages.SharedImagesViewModelFactory.create(eventRepositoryProvider);
+            ssoVisibilityUseCaseProvider = SSOVisibilityUseCaseFactory.create(allerenSettingsProvider);
+            // registrationServiceManagerProvider, then accountRegistrationServiceProvider, then
+            // socialRegistrationRepositoryProvider are assigned innermost first. Line 469 reads
+            // accountRegistrationServiceProvider, so it must come after this line.
+            SocialRegistrationRepository_Factory socialRegistrationFactory = (SocialRegistrationRepository_Factory) (socialRegistrationRepositoryProvider = SocialRegistrationRepository_Factory.create(accountRegistrationServiceProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceFactory.create(networkModule,
+                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, dispatch.DispatcherFactory.create(), eventLoggerProvider));
+            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, clockDriftValidatorProvider, authenticationServiceProvider, TokenInfoProvider_Factory.create(), eventLoggerProvider, dispatch.DispatcherFactory.create());
+            // contextCacheProvider is set here. The local goes to the log-in use case and the
+            // field to the sign-up use case, and both are the same object.
+            Provider contextCache = contextCacheProvider = DoubleCheck.provider(app.di2.ContextCacheFactory.create(appServicesModule, contextProvider));
+            LogInUseCaseFactory logInUseCaseFactory = (LogInUseCaseFactory) (logInUseCaseProvider = LogInUseCaseFactory.create(accountRegistrationRepositoryProvider, allerenSettingsProvider, contextCache, authFlowProvider));
+            logInViewModelProvider = LogInViewModel_Factory.create(eventLoggerProvider, ssoVisibilityUseCaseProvider, logInUseCaseFactory);
+            SignUpUseCaseFactory signUpUseCaseFactory = (SignUpUseCaseFactory) (signUpUseCaseProvider = SignUpUseCaseFactory.create(accountRegistrationRepositoryProvider, allerenSettingsProvider, contextCacheProvider, authFlowProvider));
+            signUpViewModelProvider = SignUpViewModel_Factory.create(eventLoggerProvider, ssoVisibilityUseCaseProvider, signUpUseCaseFactory);
+            // accountRegistrationUseCaseProvider is first assigned here.
+            // ForgotPasswordFragmentInjector2 reads it when a subcomponent is built, so that
+            // happens only after this method has run.
+            forgotPasswordViewModelProvider = ForgotPasswordViewModel_Factory.create(accountRegistrationUseCaseProvider = app.di2.AccountRegistrationUseCaseFactory.create(accountRegistrationRepositoryProvider));
+            resetPasswordViewModelProvider = ResetPasswordViewModel_Factory.create(accountRegistrationRepositoryProvider);
+            // numberPurchaseRepositoryProvider is assigned inline and is reused by the five view
+            // models below.
+            GetTrialEligibilityUseCase_Factory trialEligibilityFactory = (GetTrialEligibilityUseCase_Factory) (getTrialEligibilityUseCaseProvider = GetTrialEligibilityUseCase_Factory.create(numberPurchaseRepositoryProvider = NumberPurchaseRepository_Factory.create(appExecutorsProvider,
+                    baseApiManagerProvider), billingRepositoryProvider));
+            selectCountryViewModelProvider = SelectCountryViewModel_Factory.create(numberPurchaseRepositoryProvider, trialEligibilityFactory);
+            selectNumberTypeViewModelProvider = SelectNumberTypeViewModel_Factory.create(accountManagerProvider, numberPurchaseRepositoryProvider);
+            selectRegionViewModelProvider = SelectRegionViewModel_Factory.create(accountManagerProvider, numberPurchaseRepositoryProvider);
+            choosePackageViewModelProvider = ChoosePackageViewModel_Factory.create(numberPurchaseRepositoryProvider, billingRepositoryProvider);
+            selectNumberViewModelProvider = SelectNumberViewModel_Factory.create(accountManagerProvider, numberPurchaseRepositoryProvider);
+            numberSummaryViewModelProvider = NumberSummaryViewModel_Factory.create(billingRepositoryProvider);
+            // phoneNumberDataTransactionProvider is assigned inline and is not cached.
+            messageRepositoryProvider = MessageRepository_Factory.create(phoneNumberDataTransactionProvider = PhoneNumberDataDBTransaction_Factory.create(daoSessionProvider), notificationManagerProvider);
+        }
+        Provider appStateProvider;
+        Provider trialNumberSearchFragmentInjectorProvider;
+        Provider tosBottomSheetInjectorProvider;
+        Provider subscriptionsProvider;
+        Provider trialNumberRepositoryProvider;
+        Provider contactsResolverProvider;
+        Provider sessionStoreProvider;
+        Provider dropboxIntegrationsFragmentInjectorProvider;
+        Provider numberSelectorFragmentInjectorProvider;
+        Provider trialNumberViewModelProvider;
+        Provider slackIntegrationsFragmentInjectorProvider;
+        Provider shareMediaFragmentInjectorProvider;
+        Provider dialpadViewModelProvider;
+        Provider contactsProvider;
+        Provider contactDetailFragmentInjectorProvider;
+        Provider selectYourNumberFragmentInjectorProvider;
+        Provider numberDetailSettingsViewModelProvider;
+        Provider numberMessageDetailFragmentInjectorProvider;
+        Provider phoneVerificationBottomSheetInjectorProvider;
+        Provider landingPageViewModelProvider;
+        Provider audioManagerProvider;
+        Provider numberContactsFragmentInjectorProvider;
+        Provider inProgressSheetHolderInjectorProvider;
+        Provider autoReplyStatusViewModelProvider;
+        Provider numberComposeFragmentInjectorProvider;
+        Provider emailRegistrationFragmentInjectorProvider;
+        Provider telephonyHomeProvider;
+        Provider choosePackageFragmentInjectorProvider;
+        Provider registrationForgotPasswordFragmentInjectorProvider;
+        Provider sharedDataProvider;
+        Provider selectCountryFragmentInjectorProvider;
+        Provider registrationResetPasswordFragmentInjectorProvider;
+        Provider callSessionProvider;
+        Provider userAccountProvider;
+        Provider contactsLookupProvider;
+        Provider selectCountryFragmentV2InjectorProvider;
+        Provider changePasswordFragmentInjectorProvider;
+        Provider basicPhoneNumberUseCaseProvider;
+        Provider selectNumberTypeFragmentInjectorProvider;
+        Provider selectRegionFragmentV2InjectorProvider;
+        Provider routingNumberRepositoryProvider;
+        Provider diagnosticsViewModelProvider;
+        Provider selectRegionFragmentInjectorProvider;
+        Provider selectNumberFragmentV2InjectorProvider;
+        Provider chooseSubscriptionRepositoryProvider;
+        Provider coreBindingProvider;
+        Provider selectNumberFragmentInjectorProvider;
+        Provider selectNumberGroupFragmentInjectorProvider;
+        Provider chooseSubscriptionViewModelProvider;
+        Provider auxiliaryBindingProvider;
+        Provider screenModelInjectorProvider;
+        Provider choosePackageFragmentV2InjectorProvider;
+        Provider accountViewModelFactoryProvider;
+        Provider deviceSettingsFragmentInjectorProvider;
+        Provider emailVerificationFragmentInjectorProvider;
+        Provider eventsTransactionProvider;
+        Provider loginServiceProvider;
+        Provider passcodeSetupFragmentInjectorProvider;
+        Provider changeBillingCycleFragmentInjectorProvider;
+        Provider eventsUseCaseProvider;
+        Provider expiryNotificationSettingsFragmentInjectorProvider;
+        Provider phoneStateReceiverInjectorProvider;
+        Provider specialContactsProvider;
+        Provider initialSyncWorkerProvider;
+        Provider landingResetPasswordFragmentInjectorProvider;
+        Provider glideModuleInjectorProvider;
+        Provider landingForgotPasswordFragmentInjectorProvider;
+        Provider messageSenderProvider;
+        Provider forgotPasswordSentFragmentInjectorProvider;
+        Provider contextServiceProvider;
+        Provider logInFragmentInjectorProvider;
+        Provider phoneNumberUseCaseProvider;
+        Provider signUpFragmentInjectorProvider;
+        Provider messageComposeViewModelProvider;
+        Provider notificationServiceInjectorProvider;
+        Provider blockedNumbersFragmentInjectorProvider;
+        Provider autoReplyStoreProvider;
+        Provider autoReplyViewModelProvider;
+        Provider connectionServiceInjectorProvider;
+        Provider numberCallsFragmentInjectorProvider;
+        Provider purchaseAnalyticsProvider;
+        Provider blockedNumbersViewModelProvider;
+        Provider appBackgroundServiceInjectorProvider;
+        Provider diagnosticsBottomSheetInjectorProvider;
+        Provider creditsPurchaseRepositoryProvider;
+        Provider fileDeletionServiceInjectorProvider;
+        Provider permissionRequestFragmentInjectorProvider;
+        Provider purchaseCreditsViewModelProvider;
+        Provider numberDetailSourceProvider;
+        Provider downloadMediaServiceInjectorProvider;
+        Provider sharedMediaFragmentInjectorProvider;
+        Provider contactDetailViewModelProvider;
+        Provider notificationIntentProcessorInjectorProvider;
+        Provider audioFragmentInjectorProvider;
+        Provider integrationViewModelProvider;
+        Provider apiManagerProvider;
+        Provider numberNotificationWorkerInjectorProvider;
+        Provider numberAutoReplyFragmentInjectorProvider;
+        Provider dropboxViewModelProvider;
+        Provider accountDatabaseProvider;
+        Provider subscriptionReminderWorkerInjectorProvider;
+        Provider numberCallManagementFragmentInjectorProvider;
+        Provider integrationsAuthenticationRepositoryProvider;
+        Provider purchaseReminderWorkerInjectorProvider;
+        Provider integrationAuthViewModelProvider;
+        Provider eventsProvider;
+        Provider contactsDataSourceProvider;
+        Provider contactsViewModelProvider;
+        Provider historyRepositoryProvider;
+        Provider saveDraftTextWorkerProvider;
+        Provider accountManagerProvider;
+        Provider settingsStoreProvider;
+        Provider accountPurchasesViewModelProvider;
+        Provider contactsSettingsViewModelProvider;
+        Provider downloadMediaWorkerProvider;
+        Provider statusRepositoryProvider;
+        Provider conversationsViewModelProvider;
+        Provider telephonyProvider;
+        Provider dialerProvider;
+        Provider numberCallsViewModelProvider;
+        Provider fileTransactionProvider;
+        Provider notificationsProvider;
+        Provider autoReplyRepositoryProvider;
+        Provider autoReplyListViewModelProvider;
+        Provider autoReplyScheduleViewModelProvider;
+        Provider conversationFilterProvider;
+        Provider autoReplyToggleViewModelProvider;
+        Provider specialContactsSourceProvider;
+        Provider autoReplyEditViewModelProvider;
+        Provider autoReplyDaoProvider;
+        Provider fileSettingsUseCaseProvider;
+        Provider numberSettingsUseCaseProvider;
+        Provider integrationSettingsProvider;
+        Provider fileUseCaseProvider;
+        Provider combinedUseCaseProvider;
+        Provider recordingViewModelProvider;
+        Provider numberDetailRepositoryProvider;
+        Provider deferredBindingProvider;
+        Provider numberDetailViewModelProvider;
+        Provider messageRepositoryProvider;
+        Provider autoReplyDetailsViewModelProvider;
+
+        /**
+         * Must run before initSecondaryBindings, which reads phoneNumberUseCaseProvider and
+         * accountManagerProvider assigned here. Inside this method each provider is assigned
+         * before the lines that pass it on, for example creditsPurchaseRepositoryProvider before
+         * purchaseCreditsViewModelProvider.
+         */
+        private void initPrimaryBindings(
+                final AppModule appModuleParam,
+                final NetworkModule networkModuleParam,
+                final DatabaseModule databaseModuleParam,
+                final AppServicesModule appServicesModuleParam,
+                final RepositoryModule repositoryModuleParam) {
+            // contextServiceProvider is assigned here because messageComposeViewModelProvider
+            // below takes it. Moving it after that line would hand the view model factory a null
+            // provider.
+            this.contextServiceProvider = ContextServiceFactory.create(accountDatabaseProvider);
+            // The assignment stores the provider in the field and also keeps it as the concrete
+            // factory type in a local. The cast is needed because the field is declared as
+            // Provider while MessageComposeViewModelFactory takes the factory type.
+            PhoneNumberUseCaseFactory2 phoneNumberUseCaseFactory =
+                    (PhoneNumberUseCaseFactory2) (this.phoneNumberUseCaseProvider =
+                            PhoneNumberUseCaseFactory2.create(numbersDbTransactionProvider,
+                                    CommonDependencyFactory.create()));
+            // Takes the typed local from the line above rather than the field, so it must stay
+            // after that assignment.
+            this.messageComposeViewModelProvider =
+                    MessageComposeViewModelFactory.create(
+                            messageSenderProvider,
+                            contactsLookupProvider,
+                            settingsStoreProvider,
+                            eventsProvider,
+                            analyticsProvider,
+                            contextServiceProvider,
+                            userAccountProvider,
+                            phoneNumberUseCaseFactory);
+            // Reads phoneNumberUseCaseProvider, which has already been assigned by this point, so
+            // the view model gets the same provider instance as message compose.
+            this.autoReplyViewModelProvider = AutoReplyViewModelFactory.create(statusRepositoryProvider,
+                    accountRepositoryProvider, phoneNumberUseCaseProvider, messageRepositoryProvider,
+                    CommonDependencyFactory.create(), telephonyProvider, autoReplyStoreProvider);
+            this.blockedNumbersViewModelProvider =
+                    BlockedNumbersViewModel_Factory.create(
+                            statusRepositoryProvider, contactsRepositoryProvider, userAccountProvider,
+                            historyRepositoryProvider, analyticsProvider);
+            // Assigned before purchaseCreditsViewModelProvider, which is built from it on the next
+            // statement.
+            this.creditsPurchaseRepositoryProvider =
+                    CreditsPurchaseRepository_Factory.create(userAccountProvider, apiManagerProvider);
+            this.purchaseCreditsViewModelProvider =
+                    PurchaseCreditsViewModel_Factory.create(creditsPurchaseRepositoryProvider, purchaseAnalyticsProvider);
+            this.contactDetailViewModelProvider = ContactDetailViewModelFactory.create(contactDetailRepositoryProvider);
+            this.integrationViewModelProvider =
+                    IntegrationViewModelFactory.create(statusRepositoryProvider, integrationSettingsProvider);
+            this.dropboxViewModelProvider = DropboxViewModelFactory.create(statusRepositoryProvider,
+                    fileTransactionProvider, integrationSettingsProvider);
+            // This repository is wrapped in DoubleCheck.provider, while most providers in this method
+            // are stored as the bare factory. The wrapped field is what
+            // integrationAuthViewModelProvider receives, because that line comes after this one.
+            this.integrationsAuthenticationRepositoryProvider = DoubleCheck.provider(
+                    IntegrationsAuthenticationRepository_Factory.create(userAccountProvider, apiManagerProvider,
+                            integrationSettingsProvider));
+            this.integrationAuthViewModelProvider =
+                    IntegrationAuthViewModel_Factory.create(integrationsAuthenticationRepositoryProvider);
+            // Must stay ahead of contactsViewModelProvider, which captures this field.
+            this.contactsDataSourceProvider = ContactsDataSourceFactory.create(contactsResolverProvider);
+            this.contactsViewModelProvider =
+                    ContactsViewModelFactory.create(contactsDataSourceProvider, CommonDependencyFactory.create());
+            // Same store-and-cast pattern as the phone number use case. SessionManagerFactory
+            // takes the concrete AccountManagerFactory type, not the field, so this local has to
+            // exist before the session manager line.
+            AccountManagerFactory accountManagerFactory =
+                    (AccountManagerFactory) (this.accountManagerProvider = AccountManagerFactory.create(
+                            accountRepositoryProvider, CommonDependencyFactory.create(), preferencesProvider,
+                            sessionStoreProvider, deviceInfoProvider, notificationsProvider, subscriptionsProvider));
+            this.sessionManagerProvider =
+                    SessionManagerFactory.create(
+                            accountRepositoryProvider, loginServiceProvider, accountManagerFactory,
+                            CommonDependencyFactory.create(), fileTransactionProvider);
+            // Reads the accountManagerProvider field assigned two statements above.
+            // AccountViewModelFactory_Factory in initSecondaryBindings reads the same field, so
+            // both view models share this provider.
+            this.accountPurchasesViewModelProvider =
+                    AccountPurchasesViewModelFactory.create(accountManagerProvider, purchaseAnalyticsProvider);
+            this.contactsSettingsViewModelProvider =
+                    ContactsSettingsViewModelFactory.create(settingsStoreProvider, eventsProvider);
+            this.conversationsViewModelProvider = ConversationsViewModelFactory.create(historyRepositoryProvider,
+                    statusRepositoryProvider, eventsProvider, contactsRepositoryProvider,
+                    CommonDependencyFactory.create(), analyticsProvider, conversationFilterProvider);
+            this.numberCallsViewModelProvider =
+                    NumberCallsViewModelFactory.create(
+                            eventsProvider, historyRepositoryProvider, statusRepositoryProvider,
+                            CommonDependencyFactory.create(), analyticsProvider, contactsRepositoryProvider);
+            // Assigned before autoReplyListViewModelProvider, which is the only binding here built
+            // from it.
+            this.autoReplyRepositoryProvider = AutoReplyRepositoryFactory.create(apiManagerProvider, autoReplyDaoProvider);
+            this.autoReplyListViewModelProvider = AutoReplyListViewModelFactory.create(autoReplyRepositoryProvider);
+            this.autoReplyScheduleViewModelProvider = AutoReplyScheduleViewModelFactory.create(statusRepositoryProvider);
+            this.autoReplyToggleViewModelProvider = AutoReplyToggleViewModelFactory.create(statusRepositoryProvider);
+            this.autoReplyEditViewModelProvider = AutoReplyEditViewModelFactory.create(statusRepositoryProvider);
+        }
+
+        /**
+         * Runs after initPrimaryBindings. dialpadViewModelProvider reads
+         * phoneNumberUseCaseProvider and accountViewModelFactoryProvider reads
+         * accountManagerProvider, both set there. Calling this first would pass nulls into those
+         * factories.
+         */
+        private void initSecondaryBindings(
+                final AppModule appModuleParam,
+                final NetworkModule networkModuleParam,
+                final DatabaseModule databaseModuleParam,
+                final AppServicesModule appServicesModuleParam,
+                final RepositoryModule repositoryModuleParam) {
+            // The two use cases set first here and the file use case after them are the three
+            // inputs of combinedUseCaseProvider, so all three must precede it.
+            this.fileSettingsUseCaseProvider =
+                    FileSettingsUseCaseFactory.create(statusRepositoryProvider, settingsStoreProvider);
+            this.numberSettingsUseCaseProvider =
+                    NumberSettingsUseCaseFactory.create(
+                            statusRepositoryProvider, settingsStoreProvider);
+            // Stored in the field and kept as the concrete type, because CombinedUseCaseFactory
+            // takes FileUseCaseFactory in its third slot rather than a plain provider.
+            FileUseCaseFactory fileUseCaseFactory =
+                    (FileUseCaseFactory) (this.fileUseCaseProvider = FileUseCaseFactory.create(settingsStoreProvider));
+            this.combinedUseCaseProvider = CombinedUseCaseFactory.create(
+                    fileSettingsUseCaseProvider,
+                    numberSettingsUseCaseProvider,
+                    fileUseCaseFactory);
+            // Built on the combined use case, so it has to come after the combined provider is
+            // assigned.
+            this.recordingViewModelProvider = app.recording.ViewModelFactory.create(
+                    combinedUseCaseProvider);
+            // Assigned before numberDetailViewModelProvider, which captures it on the next
+            // statement.
+            this.numberDetailRepositoryProvider = NumberDetailRepositoryFactory.create(
+                    apiManagerProvider);
+            this.numberDetailViewModelProvider = NumberDetailViewModelFactory.create(
+                    numberDetailRepositoryProvider);
+            this.autoReplyDetailsViewModelProvider = AutoReplyDetailsViewModelFactory.create(
+                    statusRepositoryProvider);
+            // Precedes trialNumberViewModelProvider, its only consumer in this method.
+            this.trialNumberRepositoryProvider = TrialNumberRepository_Factory.create(
+                    apiManagerProvider,
+                    fileTransactionProvider);
+            this.trialNumberViewModelProvider = TrialNumberViewModel_Factory.create(
+                    trialNumberRepositoryProvider);
+            this.dialpadViewModelProvider = DialpadViewModelFactory.create(
+                    eventsProvider,
+                    dialerProvider,
+                    phoneNumberUseCaseProvider,
+                    telephonyProvider);
+            this.numberDetailSettingsViewModelProvider = NumberDetailSettingsViewModelFactory.create(
+                    numberDetailSourceProvider,
+                    numbersDbTransactionProvider,
+                    appStateProvider);
+            this.landingPageViewModelProvider = LandingPageViewModel_Factory.create(
+                    appStateProvider,
+                    accountRepositoryProvider,
+                    loginServiceProvider);
+            this.autoReplyStatusViewModelProvider = AutoReplyStatusViewModelFactory.create(
+                    statusRepositoryProvider);
+            this.telephonyHomeProvider = TelephonyHomeProvider.create(
+                    telephonyManagerProvider);
+            // Built from the AppModule parameter rather than from another field, and wrapped in
+            // DoubleCheck.provider. It must be assigned before callSessionProvider, which captures
+            // it.
+            this.sharedDataProvider = DoubleCheck.provider(
+                    SharedDataFactory.create(
+                            appModuleParam));
+            this.callSessionProvider = CallSessionFactory.create(
+                    telephonyManagerProvider,
+                    sharedDataProvider,
+                    fileTransactionProvider,
+                    CommonDependencyFactory.create(),
+                    analyticsProvider,
+                    audioManagerProvider);
+            // This is a separate binding from phoneNumberUseCaseProvider. It uses
+            // PhoneNumberUseCaseFactory with only the numbers database transaction, not
+            // PhoneNumberUseCaseFactory2. Diagnostics reads this one, so replacing either field
+            // does not affect the other.
+            this.basicPhoneNumberUseCaseProvider = PhoneNumberUseCaseFactory.create(
+                    numbersDbTransactionProvider);
+            this.diagnosticsViewModelProvider = DiagnosticsViewModelFactory.create(
+                    basicPhoneNumberUseCaseProvider,
+                    telephonyManagerProvider);
+            // Assigned before chooseSubscriptionViewModelProvider, which takes it as its first
+            // argument.
+            this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(
+                    billingClientProvider,
+                    CommonDependencyFactory.create());
+            this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(
+                    chooseSubscriptionRepositoryProvider,
+                    numberRepositoryProvider,
+                    routingNumberRepositoryProvider,
+                    purchaseAnalyticsProvider);
+            this.accountViewModelFactoryProvider = AccountViewModelFactory_Factory.create(
+                    accountRepositoryProvider,
+                    accountManagerProvider);
+            // Built from the DatabaseModule parameter and wrapped in DoubleCheck.provider. It must
+            // stay ahead of eventsUseCaseProvider, which captures it.
+            this.eventsTransactionProvider = DoubleCheck.provider(
+                    EventsTransactionFactory.create(
+                            databaseModuleParam));
+            this.eventsUseCaseProvider = EventsUseCaseFactory.create(
+                    numbersDbTransactionProvider,
+                    eventsTransactionProvider,
+                    accountRepositoryProvider,
+                    analyticsProvider,
+                    contactsProvider,
+                    CommonDependencyFactory.create());
+            this.specialContactsProvider = SpecialContactsFactory.create(
+                    accountRepositoryProvider,
+                    contactsProvider,
+                    specialContactsSourceProvider);
+        }
+
+        // Worker classes mapped to the providers that build them.
+        MapProviderFactory workerFactory(
+                final AppModule appModuleParam,
+                final NetworkModule networkModuleParam,
+                final DatabaseModule databaseModuleParam,
+                final AppServicesModule appServicesModuleParam,
+                final RepositoryModule repositoryModuleParam) {
+            // The 3 is the expected entry count and matches the three puts below. Update it when a
+            // worker is added so the builder is sized to the real count.
+            MapProviderFactory.Builder builder = MapProviderFactory.builder(3);
+            builder.put(SaveDraftTextWorker.class, saveDraftTextWorkerProvider);
+            builder.put(DownloadMediaWorker.class, downloadMediaWorkerProvider);
+            builder.put(InitialSyncWorker.class, initialSyncWorkerProvider);
+            return builder.build();
+        }
+
+        // Injector providers keyed by the Android class they inject.
+        Map providerMap() {
+            // Guava ImmutableMap rejects null keys and values with a NullPointerException on put.
+            // It also throws IllegalArgumentException on build if a class is added twice. Every
+            // injector provider field named here must be assigned before this runs, and each class
+            // may appear only once. The 100 is only a sizing hint; going past it still works. The
+            // two ResetPasswordFragment and two ForgotPasswordFragment entries are different
+            // classes from the landing and registration packages, so they are distinct keys.
+            return
+                    ImmutableMap.builderWithExpectedSize(
+                                    100)
+                            .put(
+                                    NotificationService.class, notificationServiceInjectorProvider)
+                            .put(
+                                    AllerenConnectionService.class,
+                                    connectionServiceInjectorProvider)
+                            .put(
+                                    AppBackgroundService.class, appBackgroundServiceInjectorProvider)
+                            .put(
+                                    FileDeletionService.class, fileDeletionServiceInjectorProvider)
+                            .put(
+                                    DownloadMediaService.class, downloadMediaServiceInjectorProvider)
+                            .put(
+                                    NotificationIntentProcessor.class, notificationIntentProcessorInjectorProvider)
+                            .put(
+                                    NumberNotificationWorker.class, numberNotificationWorkerInjectorProvider)
+                            .put(
+                                    SubscriptionReminderWorker.class, subscriptionReminderWorkerInjectorProvider)
+                            .put(
+                                    PurchaseReminderWorker.class, purchaseReminderWorkerInjectorProvider)
+                            .put(
+                                    CallActivity.class, callActivityInjectorProvider)
+                            .put(
+                                    LandingPageActivity.class, landingPageActivityInjectorProvider)
+                            .put(
+                                    MainActivity.class, mainActivityInjectorProvider)
+                            .put(
+                                    MarketingPromptActivity.class, marketingPromptActivityInjectorProvider)
+                            .put(
+                                    SplashRoutingActivity.class, splashRoutingActivityInjectorProvider)
+                            .put(
+                                    SingleFragmentActivity.class, singleFragmentActivityInjectorProvider)
+                            .put(
+                                    IntegrationAuthenticateActivity.class, integrationAuthenticateActivityInjectorProvider)
+                            .put(
+                                    LockScreenActivity.class, lockScreenActivityInjectorProvider)
+                            .put(
+                                    VideoRecorderActivity.class, videoRecorderActivityInjectorProvider)
+                            .put(
+                                    DeepLinkDispatcherActivity.class, deepLinkDispatcherActivityInjectorProvider)
+                            .put(
+                                    ShareMediaActivity.class, shareMediaActivityInjectorProvider)
+                            .put(
+                                    RegistrationActivity.class, registrationActivityInjectorProvider)
+                            .put(
+                                    AccountSettingsMyAccountFragment.class, accountSettingsMyAccountFragmentInjectorProvider)
+                            .put(
+                                    AppSettingsRootFragment.class, appSettingsRootFragmentInjectorProvider)
+                            .put(
+                                    BuyCreditsFragment.class, buyCreditsFragmentInjectorProvider)
+                            .put(
+                                    DeleteAccountFragment.class, deleteAccountFragmentInjectorProvider)
+                            .put(
+                                    DiagnosticsFragment.class, diagnosticsFragmentInjectorProvider)
+                            .put(
+                                    NumberMessagesFragment.class, numberMessagesFragmentInjectorProvider)
+                            .put(
+                                    DialpadFragment.class, dialpadFragmentInjectorProvider)
+                            .put(
+                                    NumberSettingsFragment.class, numberSettingsFragmentInjectorProvider)
+                            .put(
+                                    NumberSummaryFragment.class, numberSummaryFragmentInjectorProvider)
+                            .put(
+                                    TrialNumberSearchFragment.class, trialNumberSearchFragmentInjectorProvider)
+                            .put(
+                                    DropboxIntegrationsFragment.class, dropboxIntegrationsFragmentInjectorProvider)
+                            .put(
+                                    SlackIntegrationsFragment.class, slackIntegrationsFragmentInjectorProvider)
+                            .put(
+                                    ContactDetailFragment.class, contactDetailFragmentInjectorProvider)
+                            .put(
+                                    NumberMessageDetailFragment.class, numberMessageDetailFragmentInjectorProvider)
+                            .put(
+                                    NumberContactsFragment.class, numberContactsFragmentInjectorProvider)
+                            .put(
+                                    NumberComposeFragment.class, numberComposeFragmentInjectorProvider)
+                            .put(
+                                    ChoosePackageFragment.class, choosePackageFragmentInjectorProvider)
+                            .put(
+                                    SelectCountryFragment.class, selectCountryFragmentInjectorProvider)
+                            .put(
+                                    SelectCountryFragmentV2.class, selectCountryFragmentV2InjectorProvider)
+                            .put(
+                                    SelectNumberTypeFragment.class, selectNumberTypeFragmentInjectorProvider)
+                            .put(
+                                    SelectRegionFragment.class, selectRegionFragmentInjectorProvider)
+                            .put(
+                                    SelectNumberFragment.class, selectNumberFragmentInjectorProvider)
+                            .put(
+                                    ScreenModel.class, screenModelInjectorProvider)
+                            .put(
+                                    DeviceSettingsFragment.class, deviceSettingsFragmentInjectorProvider)
+                            .put(
+                                    PasscodeSetupFragment.class, passcodeSetupFragmentInjectorProvider)
+                            .put(
+                                    ExpiryNotificationSettingsFragment.class, expiryNotificationSettingsFragmentInjectorProvider)
+                            .put(
+                                    com.alleren.base.landing.login.ResetPasswordFragment.class, landingResetPasswordFragmentInjectorProvider)
+                            .put(
+                                    com.alleren.base.landing.login.ForgotPasswordFragment.class, landingForgotPasswordFragmentInjectorProvider)
+                            .put(
+                                    ForgotPasswordSentFragment.class, forgotPasswordSentFragmentInjectorProvider)
+                            .put(
+                                    LogInFragment.class, logInFragmentInjectorProvider)
+                            .put(
+                                    SignUpFragment.class, signUpFragmentInjectorProvider)
+                            .put(
+                                    BlockedNumbersFragment.class, blockedNumbersFragmentInjectorProvider)
+                            .put(
+                                    NumberCallsFragment.class, numberCallsFragmentInjectorProvider)
+                            .put(
+                                    DiagnosticsBottomSheet.class, diagnosticsBottomSheetInjectorProvider)
+                            .put(
+                                    PermissionRequestFragment.class, permissionRequestFragmentInjectorProvider)
+                            .put(
+                                    SharedMediaFragment.class, sharedMediaFragmentInjectorProvider)
+                            .put(
+                                    AudioFragment.class, audioFragmentInjectorProvider)
+                            .put(
+                                    NumberAutoReplyFragment.class, numberAutoReplyFragmentInjectorProvider)
+                            .put(
+                                    NumberCallManagementFragment.class, numberCallManagementFragmentInjectorProvider)
+                            .put(
+                                    NumberRingerTextToneFragment.class, numberRingerTextToneFragmentInjectorProvider)
+                            .put(
+                                    NumberCallForwardFragment.class, numberCallForwardFragmentInjectorProvider)
+                            .put(
+                                    VoicemailGreetingFragment.class, voicemailGreetingFragmentInjectorProvider)
+                            .put(
+                                    NumberRestoreFragment.class, numberRestoreFragmentInjectorProvider)
+                            .put(
+                                    PromptFragment.class, promptFragmentInjectorProvider)
+                            .put(
+                                    PurchaseFlowBottomSheet.class, purchaseFlowBottomSheetInjectorProvider)
+                            .put(
+                                    TrialNumberFlowBottomSheet.class, trialNumberFlowBottomSheetInjectorProvider)
+                            .put(
+                                    ExtendFlowBottomSheet.class, extendFlowBottomSheetInjectorProvider)
+                            .put(
+                                    CreditsBottomSheet.class, creditsBottomSheetInjectorProvider)
+                            .put(
+                                    RalriVioFragment.class, ralriVioFragmentInjectorProvider)
+                            .put(
+                                    SinglePurchaseFlowBottomSheet.class, singlePurchaseFlowBottomSheetInjectorProvider)
+                            .put(
+                                    RateAppFlowFragment.class, rateAppFlowFragmentInjectorProvider)
+                            .put(
+                                    FeedBackFragment.class, feedBackFragmentInjectorProvider)
+                            .put(
+                                    RateAppFragment.class, rateAppFragmentInjectorProvider)
+                            .put(
+                                    LandingFragment.class, landingFragmentInjectorProvider)
+                            .put(
+                                    OnboardingFragment.class, onboardingFragmentInjectorProvider)
+                            .put(
+                                    SupportSettingsFragment.class, supportSettingsFragmentInjectorProvider)
+                            .put(
+                                    CallForwardBottomSheet.class, callForwardBottomSheetInjectorProvider)
+                            .put(
+                                    RalriVioPrompt.class, ralriVioPromptInjectorProvider)
+                            .put(
+                                    RalriVioFragment2.class, ralriVioFragment2InjectorProvider)
+                            .put(
+                                    ChooseSubscriptionFragment.class, chooseSubscriptionFragmentInjectorProvider)
+                            .put(
+                                    AdCampaignFragment.class, adCampaignFragmentInjectorProvider)
+                            .put(
+                                    TOSBottomSheet.class, tosBottomSheetInjectorProvider)
+                            .put(
+                                    NumberSelectorFragment.class, numberSelectorFragmentInjectorProvider)
+                            .put(
+                                    ShareMediaFragment.class, shareMediaFragmentInjectorProvider)
+                            .put(
+                                    SelectYourNumberFragment.class, selectYourNumberFragmentInjectorProvider)
+                            .put(
+                                    PhoneVerificationBottomSheet.class, phoneVerificationBottomSheetInjectorProvider)
+                            .put(
+                                    InProgressSheetHolder.class, inProgressSheetHolderInjectorProvider)
+                            .put(
+                                    EmailRegistrationFragment.class, emailRegistrationFragmentInjectorProvider)
+                            .put(
+                                    ForgotPasswordFragment.class, registrationForgotPasswordFragmentInjectorProvider)
+                            .put(
+                                    ResetPasswordFragment.class, registrationResetPasswordFragmentInjectorProvider)
+                            .put(
+                                    ChangePasswordFragment.class, changePasswordFragmentInjectorProvider)
+                            .put(
+                                    SelectRegionFragmentV2.class, selectRegionFragmentV2InjectorProvider)
+                            .put(
+                                    SelectNumberFragmentV2.class, selectNumberFragmentV2InjectorProvider)
+                            .put(
+                                    SelectNumberGroupFragment.class, selectNumberGroupFragmentInjectorProvider)
+                            .put(
+                                    ChoosePackageFragmentV2.class, choosePackageFragmentV2InjectorProvider)
+                            .put(
+                                    EmailVerificationFragment.class, emailVerificationFragmentInjectorProvider)
+                            .put(
+                                    ChangeBillingCycleFragment.class, changeBillingCycleFragmentInjectorProvider)
+                            .put(
+                                    PhoneStateReceiver.class, phoneStateReceiverInjectorProvider)
+                            .put(
+                                    AllerenGlideModule.class, glideModuleInjectorProvider)
+                            .build();
         }
     }
 }

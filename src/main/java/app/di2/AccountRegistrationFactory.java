@@ -2,22 +2,22 @@ package app.di2;
 
 import accountrecovery.PasswordResetTokenUseCase;
 import com.alleren.base.repository.account.AccountRegistrationRepository;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
-import injection.ProvisionChecks;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PasswordResetTokenUseCase from the registration repository on every get(); no caching
  * happens here.
  */
-public final class AccountRegistrationFactory implements InstanceFactory {
-    private final DependencyProvider<AccountRegistrationRepository> repositoryProvider;
+public final class AccountRegistrationFactory implements Factory {
+    private final Provider<AccountRegistrationRepository> repositoryProvider;
 
-    private AccountRegistrationFactory(DependencyProvider<AccountRegistrationRepository> repositoryProvider) {
+    private AccountRegistrationFactory(Provider<AccountRegistrationRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static AccountRegistrationFactory create(DependencyProvider<AccountRegistrationRepository> repositoryProvider) {
+    public static AccountRegistrationFactory create(Provider<AccountRegistrationRepository> repositoryProvider) {
         return new AccountRegistrationFactory(repositoryProvider);
     }
 
@@ -26,7 +26,7 @@ public final class AccountRegistrationFactory implements InstanceFactory {
      * failure.
      */
     public static PasswordResetTokenUseCase provideAccountRegistration(AccountRegistrationRepository repository) {
-        return ProvisionChecks.checkNotNull(AppModule2.INSTANCE.provideAccountRegistrationUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.provideAccountRegistrationUseCase(repository));
     }
 
     @Override

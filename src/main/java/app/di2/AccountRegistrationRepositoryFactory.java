@@ -18,7 +18,7 @@ import app.analytics4.AnalyticsTracker;
  * Builds an AccountRegistrationRepository from twelve injected dependencies through
  * RepositoryModule.provideAccountRegistrationRepository.
  */
-public final class AccountRegistrationRepositoryFactory implements sz.d_2 {
+public final class AccountRegistrationRepositoryFactory implements dagger.internal.Factory {
 
     private final RepositoryModule module;
 
@@ -26,47 +26,47 @@ public final class AccountRegistrationRepositoryFactory implements sz.d_2 {
      * All twelve providers share one declared type, so the compiler cannot catch two of them being
      * swapped. A swap only shows up as a ClassCastException when get() casts the results.
      */
-    private final sz.i_2 accountManagerProvider;
+    private final dagger.internal.Provider accountManagerProvider;
 
-    private final sz.i_2 accountRegistrationServiceProvider;
+    private final dagger.internal.Provider accountRegistrationServiceProvider;
 
-    private final sz.i_2 baseApiManagerProvider;
+    private final dagger.internal.Provider baseApiManagerProvider;
 
-    private final sz.i_2 settingsProvider;
+    private final dagger.internal.Provider settingsProvider;
 
-    private final sz.i_2 syncManagerProvider;
+    private final dagger.internal.Provider syncManagerProvider;
 
-    private final sz.i_2 socialRegistrationRepositoryProvider;
+    private final dagger.internal.Provider socialRegistrationRepositoryProvider;
 
-    private final sz.i_2 tokenRepositoryProvider;
+    private final dagger.internal.Provider tokenRepositoryProvider;
 
-    private final sz.i_2 authenticationServiceProvider;
+    private final dagger.internal.Provider authenticationServiceProvider;
 
-    private final sz.i_2 clockDriftValidatorProvider;
+    private final dagger.internal.Provider clockDriftValidatorProvider;
 
-    private final sz.i_2 tokenInfoProviderProvider;
+    private final dagger.internal.Provider tokenInfoProviderProvider;
 
     /**
      * Despite its name, this provider must yield an AnalyticsTracker. get() casts its result to
      * that type.
      */
-    private final sz.i_2 sessionRepositoryProvider;
+    private final dagger.internal.Provider sessionRepositoryProvider;
 
-    private final sz.i_2 dispatcherProvider;
+    private final dagger.internal.Provider dispatcherProvider;
 
     private AccountRegistrationRepositoryFactory(RepositoryModule module,
-                                                 sz.i_2 accountManagerProvider,
-                                                 sz.i_2 accountRegistrationServiceProvider,
-                                                 sz.i_2 baseApiManagerProvider,
-                                                 sz.i_2 settingsProvider,
-                                                 sz.i_2 syncManagerProvider,
-                                                 sz.i_2 socialRegistrationRepositoryProvider,
-                                                 sz.i_2 tokenRepositoryProvider,
-                                                 sz.i_2 authenticationServiceProvider,
-                                                 sz.i_2 clockDriftValidatorProvider,
-                                                 sz.i_2 tokenInfoProviderProvider,
-                                                 sz.i_2 sessionRepositoryProvider,
-                                                 sz.i_2 dispatcherProvider) {
+                                                 dagger.internal.Provider accountManagerProvider,
+                                                 dagger.internal.Provider accountRegistrationServiceProvider,
+                                                 dagger.internal.Provider baseApiManagerProvider,
+                                                 dagger.internal.Provider settingsProvider,
+                                                 dagger.internal.Provider syncManagerProvider,
+                                                 dagger.internal.Provider socialRegistrationRepositoryProvider,
+                                                 dagger.internal.Provider tokenRepositoryProvider,
+                                                 dagger.internal.Provider authenticationServiceProvider,
+                                                 dagger.internal.Provider clockDriftValidatorProvider,
+                                                 dagger.internal.Provider tokenInfoProviderProvider,
+                                                 dagger.internal.Provider sessionRepositoryProvider,
+                                                 dagger.internal.Provider dispatcherProvider) {
         this.module = module;
         this.accountManagerProvider = accountManagerProvider;
         this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
@@ -87,18 +87,18 @@ public final class AccountRegistrationRepositoryFactory implements sz.d_2 {
      * the same type, so a misordered call still compiles.
      */
     public static AccountRegistrationRepositoryFactory create(RepositoryModule module,
-                                                              sz.i_2 accountManagerProvider,
-                                                              sz.i_2 accountRegistrationServiceProvider,
-                                                              sz.i_2 baseApiManagerProvider,
-                                                              sz.i_2 settingsProvider,
-                                                              sz.i_2 syncManagerProvider,
-                                                              sz.i_2 socialRegistrationRepositoryProvider,
-                                                              sz.i_2 tokenRepositoryProvider,
-                                                              sz.i_2 authenticationServiceProvider,
-                                                              sz.i_2 clockDriftValidatorProvider,
-                                                              sz.i_2 tokenInfoProviderProvider,
-                                                              sz.i_2 sessionRepositoryProvider,
-                                                              sz.i_2 dispatcherProvider) {
+                                                              dagger.internal.Provider accountManagerProvider,
+                                                              dagger.internal.Provider accountRegistrationServiceProvider,
+                                                              dagger.internal.Provider baseApiManagerProvider,
+                                                              dagger.internal.Provider settingsProvider,
+                                                              dagger.internal.Provider syncManagerProvider,
+                                                              dagger.internal.Provider socialRegistrationRepositoryProvider,
+                                                              dagger.internal.Provider tokenRepositoryProvider,
+                                                              dagger.internal.Provider authenticationServiceProvider,
+                                                              dagger.internal.Provider clockDriftValidatorProvider,
+                                                              dagger.internal.Provider tokenInfoProviderProvider,
+                                                              dagger.internal.Provider sessionRepositoryProvider,
+                                                              dagger.internal.Provider dispatcherProvider) {
         return new AccountRegistrationRepositoryFactory(module, accountManagerProvider,
                 accountRegistrationServiceProvider, baseApiManagerProvider, settingsProvider,
                 syncManagerProvider, socialRegistrationRepositoryProvider, tokenRepositoryProvider,
@@ -108,7 +108,7 @@ public final class AccountRegistrationRepositoryFactory implements sz.d_2 {
 
     /**
      * Static so the same construction can run without a factory instance. Every result is passed
-     * through sz.h_2.f before it is returned.
+     * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AccountRegistrationRepository provideAccountRegistrationRepository(
             RepositoryModule instance, AccountManager accountManager,
@@ -118,7 +118,7 @@ public final class AccountRegistrationRepositoryFactory implements sz.d_2 {
             TokenRepository tokenRepository, AuthenticationService authenticationService,
             ClockDriftValidator clockDriftValidator, TokenInfoProvider tokenInfoProvider,
             AnalyticsTracker sessionRepository, DispatchersProvider dispatcherProvider) {
-        return sz.h_2.f(instance.provideAccountRegistrationRepository(accountManager, accountRegistrationService, baseApiManager, settings, syncManager, socialRegistrationRepository, tokenRepository, authenticationService, clockDriftValidator, tokenInfoProvider, sessionRepository, dispatcherProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountRegistrationRepository(accountManager, accountRegistrationService, baseApiManager, settings, syncManager, socialRegistrationRepository, tokenRepository, authenticationService, clockDriftValidator, tokenInfoProvider, sessionRepository, dispatcherProvider));
     }
 
     @Override

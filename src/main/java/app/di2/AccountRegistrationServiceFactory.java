@@ -2,23 +2,23 @@ package app.di2;
 
 import com.alleren.base.repository.http.apis.AccountRegistrationService;
 import com.alleren.base.repository.http.apis.AccountRegistrationServiceManager;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an AccountRegistrationService derived from an AccountRegistrationServiceManager.
  */
-public final class AccountRegistrationServiceFactory implements d_2 {
+public final class AccountRegistrationServiceFactory implements Factory {
     private final NetworkModule module;
-    private final i_2 managerProvider;
+    private final Provider managerProvider;
 
-    private AccountRegistrationServiceFactory(NetworkModule module, i_2 managerProvider) {
+    private AccountRegistrationServiceFactory(NetworkModule module, Provider managerProvider) {
         this.module = module;
         this.managerProvider = managerProvider;
     }
 
-    public static AccountRegistrationServiceFactory create(NetworkModule module, i_2 managerProvider) {
+    public static AccountRegistrationServiceFactory create(NetworkModule module, Provider managerProvider) {
         return new AccountRegistrationServiceFactory(module, managerProvider);
     }
 
@@ -27,7 +27,7 @@ public final class AccountRegistrationServiceFactory implements d_2 {
      * resolvable first.
      */
     public static AccountRegistrationService provideAccountRegistrationService(NetworkModule module, AccountRegistrationServiceManager accountRegistrationServiceManager) {
-        return (AccountRegistrationService) h_2.f(module.provideAccountRegistrationService(accountRegistrationServiceManager));
+        return (AccountRegistrationService) Preconditions.checkNotNullFromProvides(module.provideAccountRegistrationService(accountRegistrationServiceManager));
     }
 
     /**

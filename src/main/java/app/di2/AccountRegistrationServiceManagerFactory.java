@@ -4,32 +4,32 @@ import com.alleren.base.repository.http.AuthInterceptor;
 import com.alleren.base.repository.http.apis.AccountRegistrationServiceManager;
 import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
 import okhttp3.OkHttpClient;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an AccountRegistrationServiceManager built from an OkHttp builder, an auth interceptor
  * and an authenticator.
  */
-public final class AccountRegistrationServiceManagerFactory implements d_2 {
+public final class AccountRegistrationServiceManagerFactory implements Factory {
     private final NetworkModule module;
-    private final i_2 builderProvider;
-    private final i_2 interceptorProvider;
-    private final i_2 authenticatorProvider;
+    private final Provider builderProvider;
+    private final Provider interceptorProvider;
+    private final Provider authenticatorProvider;
 
     /**
-     * The order is builder, interceptor, authenticator. All three are i_2, so a swap compiles but
+     * The order is builder, interceptor, authenticator. All three are Provider, so a swap compiles but
      * throws in get().
      */
-    private AccountRegistrationServiceManagerFactory(NetworkModule module, i_2 builderProvider, i_2 interceptorProvider, i_2 authenticatorProvider) {
+    private AccountRegistrationServiceManagerFactory(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider authenticatorProvider) {
         this.module = module;
         this.builderProvider = builderProvider;
         this.interceptorProvider = interceptorProvider;
         this.authenticatorProvider = authenticatorProvider;
     }
 
-    public static AccountRegistrationServiceManagerFactory create(NetworkModule module, i_2 builderProvider, i_2 interceptorProvider, i_2 authenticatorProvider) {
+    public static AccountRegistrationServiceManagerFactory create(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider authenticatorProvider) {
         return new AccountRegistrationServiceManagerFactory(module, builderProvider, interceptorProvider, authenticatorProvider);
     }
 
@@ -38,7 +38,7 @@ public final class AccountRegistrationServiceManagerFactory implements d_2 {
      * here lands on that builder instance.
      */
     public static AccountRegistrationServiceManager provideAccountRegistrationServiceManager(NetworkModule module, OkHttpClient.Builder builder, AuthInterceptor authInterceptor, AuthAuthenticator authAuthenticator) {
-        return (AccountRegistrationServiceManager) h_2.f(module.provideAccountRegistrationServiceManager(builder, authInterceptor, authAuthenticator));
+        return (AccountRegistrationServiceManager) Preconditions.checkNotNullFromProvides(module.provideAccountRegistrationServiceManager(builder, authInterceptor, authAuthenticator));
     }
 
     /**

@@ -3,9 +3,8 @@ package app.di2;
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
 import app.account.ForgotPasswordUseCase;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this produces a ForgotPasswordUseCase from the AccountRegistrationRepository
@@ -14,14 +13,14 @@ import app.inject.Provider;
 public final class AccountRegistrationUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private AccountRegistrationUseCaseFactory(DependencyProvider paramFactory)
+  private AccountRegistrationUseCaseFactory(Provider paramFactory)
   {
     repositoryProvider = paramFactory;
   }
 
-  public static AccountRegistrationUseCaseFactory create(DependencyProvider paramFactory)
+  public static AccountRegistrationUseCaseFactory create(Provider paramFactory)
   {
     return new AccountRegistrationUseCaseFactory(paramFactory);
   }

@@ -3,22 +3,22 @@ package app.di2;
 import app.analytics3.DispatchersProvider;
 import com.alleren.base.repository.dbnotifiers.AccountSubscriptionDBNotifier;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the account subscription notifier from DatabaseModule, resolving the dispatchers on
  * each get().
  */
-public final class AccountSubscriptionNotifierFactory implements d_2 {
+public final class AccountSubscriptionNotifierFactory implements Factory {
   private final DatabaseModule module;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   private AccountSubscriptionNotifierFactory(
       DatabaseModule module,
-      i_2 dispatchersProvider) {
+      Provider dispatchersProvider) {
     this.module = module;
     this.dispatchersProvider = dispatchersProvider;
   }
@@ -32,13 +32,13 @@ public final class AccountSubscriptionNotifierFactory implements d_2 {
 
   public static AccountSubscriptionNotifierFactory create(
       DatabaseModule module,
-      i_2 dispatchersProvider) {
+      Provider dispatchersProvider) {
     return new AccountSubscriptionNotifierFactory(module, dispatchersProvider);
   }
 
   public static AccountSubscriptionDBNotifier provideAccountSubscriptionNotifier(
       DatabaseModule instance,
       DispatchersProvider dispatchersProvider) {
-    return (AccountSubscriptionDBNotifier) h_2.f(instance.createAccountSubscriptionNotifier(dispatchersProvider));
+    return (AccountSubscriptionDBNotifier) Preconditions.checkNotNullFromProvides(instance.createAccountSubscriptionNotifier(dispatchersProvider));
   }
 }

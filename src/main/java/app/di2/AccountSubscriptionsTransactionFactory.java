@@ -4,25 +4,25 @@ import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 import com.alleren.base.repository.database.DaoSession;
 import com.alleren.base.repository.dbnotifiers.AccountSubscriptionDBNotifier;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the subscriptions transaction from a DAO session and its notifier, both taken from
  * providers.
  */
-public final class AccountSubscriptionsTransactionFactory implements d_2 {
+public final class AccountSubscriptionsTransactionFactory implements Factory {
   private final DatabaseModule module;
 
-  private final i_2 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final i_2 notifierProvider;
+  private final Provider notifierProvider;
 
   private AccountSubscriptionsTransactionFactory(
       DatabaseModule module,
-      i_2 sessionProvider,
-      i_2 notifierProvider) {
+      Provider sessionProvider,
+      Provider notifierProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.notifierProvider = notifierProvider;
@@ -38,8 +38,8 @@ public final class AccountSubscriptionsTransactionFactory implements d_2 {
 
   public static AccountSubscriptionsTransactionFactory create(
       DatabaseModule module,
-      i_2 sessionProvider,
-      i_2 notifierProvider) {
+      Provider sessionProvider,
+      Provider notifierProvider) {
     return new AccountSubscriptionsTransactionFactory(module, sessionProvider, notifierProvider);
   }
 
@@ -50,7 +50,7 @@ public final class AccountSubscriptionsTransactionFactory implements d_2 {
       DatabaseModule instance,
       DaoSession daoSession,
       AccountSubscriptionDBNotifier accountSubscriptionDBNotifier) {
-    return (AccountSubscriptionsDbTransaction) h_2.f(
+    return (AccountSubscriptionsDbTransaction) Preconditions.checkNotNullFromProvides(
         instance.createAccountSubscriptionsTransaction(daoSession, accountSubscriptionDBNotifier));
   }
 }

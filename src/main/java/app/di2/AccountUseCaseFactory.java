@@ -9,39 +9,39 @@ import app.analytics4.FirebaseTracker;
  * Builds an AnalyticsTracker via AppModule.createUserRepo from the Firebase and Braze trackers and
  * the account manager.
  */
-public final class AccountUseCaseFactory implements sz.d_2 {
+public final class AccountUseCaseFactory implements dagger.internal.Factory {
 
     private final AppModule appModule;
 
-    private final sz.i_2 firebaseTrackerProvider;
+    private final dagger.internal.Provider firebaseTrackerProvider;
 
-    private final sz.i_2 brazeTrackerProvider;
+    private final dagger.internal.Provider brazeTrackerProvider;
 
-    private final sz.i_2 accountManagerProvider;
+    private final dagger.internal.Provider accountManagerProvider;
 
     /**
      * The provider order Firebase, Braze, account manager must match the casts in get().
      */
-    private AccountUseCaseFactory(AppModule appModule, sz.i_2 firebaseTrackerProvider,
-                                  sz.i_2 brazeTrackerProvider, sz.i_2 accountManagerProvider) {
+    private AccountUseCaseFactory(AppModule appModule, dagger.internal.Provider firebaseTrackerProvider,
+                                  dagger.internal.Provider brazeTrackerProvider, dagger.internal.Provider accountManagerProvider) {
         this.appModule = appModule;
         this.firebaseTrackerProvider = firebaseTrackerProvider;
         this.brazeTrackerProvider = brazeTrackerProvider;
         this.accountManagerProvider = accountManagerProvider;
     }
 
-    public static AccountUseCaseFactory create(AppModule appModule, sz.i_2 firebaseTrackerProvider,
-                                               sz.i_2 brazeTrackerProvider, sz.i_2 accountManagerProvider) {
+    public static AccountUseCaseFactory create(AppModule appModule, dagger.internal.Provider firebaseTrackerProvider,
+                                               dagger.internal.Provider brazeTrackerProvider, dagger.internal.Provider accountManagerProvider) {
         return new AccountUseCaseFactory(appModule, firebaseTrackerProvider, brazeTrackerProvider, accountManagerProvider);
     }
 
     /**
      * The arguments pass unchanged, in this order, to createUserRepo, and the result goes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticsTracker provideAccountUseCase(AppModule instance,
                                                                 FirebaseTracker firebase, BrazeTracker brazeTracker, AccountManager accountManager) {
-        return sz.h_2.f(instance.createUserRepo(firebase, brazeTracker, accountManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUserRepo(firebase, brazeTracker, accountManager));
     }
 
     @Override

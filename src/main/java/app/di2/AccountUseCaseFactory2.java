@@ -2,29 +2,29 @@ package app.di2;
 
 import app.account.BalanceChecker;
 import com.alleren.base.repository.AccountManager;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a BalanceChecker from an AccountManager through AppModule2.instance.
  */
-public final class AccountUseCaseFactory2 implements d_2 {
-    private final i_2 managerProvider;
+public final class AccountUseCaseFactory2 implements Factory {
+    private final Provider managerProvider;
 
-    private AccountUseCaseFactory2(i_2 managerProvider) {
+    private AccountUseCaseFactory2(Provider managerProvider) {
         this.managerProvider = managerProvider;
     }
 
-    public static AccountUseCaseFactory2 create(i_2 managerProvider) {
+    public static AccountUseCaseFactory2 create(Provider managerProvider) {
         return new AccountUseCaseFactory2(managerProvider);
     }
 
     /**
-     * The module result passes through h_2.f before the cast to BalanceChecker.
+     * The module result passes through Preconditions.checkNotNullFromProvides before the cast to BalanceChecker.
      */
     public static BalanceChecker provideAccountUseCase(AccountManager manager) {
-        return (BalanceChecker) h_2.f(AppModule2.instance.provideAccountUseCase(manager));
+        return (BalanceChecker) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideAccountUseCase(manager));
     }
 
     /**

@@ -3,21 +3,21 @@ package app.di2;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the accounts transaction on the shared DAO session from the provider.
  */
-public final class AccountsTransactionFactory implements d_2 {
+public final class AccountsTransactionFactory implements Factory {
   private final DatabaseModule module;
 
-  private final i_2 sessionProvider;
+  private final Provider sessionProvider;
 
   private AccountsTransactionFactory(
       DatabaseModule module,
-      i_2 sessionProvider) {
+      Provider sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -28,13 +28,13 @@ public final class AccountsTransactionFactory implements d_2 {
   }
 
   public static AccountsTransactionFactory create(
-      DatabaseModule module, i_2 sessionProvider) {
+      DatabaseModule module, Provider sessionProvider) {
     return new AccountsTransactionFactory(module, sessionProvider);
   }
 
   public static AccountsDBTransaction provideAccountsTransaction(
       DatabaseModule instance, DaoSession daoSession) {
-    // The module result passes through h_2.f before it is returned.
-    return (AccountsDBTransaction) h_2.f(instance.createAccountsTransaction(daoSession));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return (AccountsDBTransaction) Preconditions.checkNotNullFromProvides(instance.createAccountsTransaction(daoSession));
   }
 }

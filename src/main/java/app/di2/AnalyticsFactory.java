@@ -4,9 +4,8 @@ import com.alleren.base.core.AllerenApp;
 
 import app.analytics3.DispatchersProvider;
 import app.auth.CaptchaClient;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this produces a CaptchaClient from the AllerenApp and a DispatchersProvider
@@ -15,18 +14,18 @@ import app.inject.Provider;
 public final class AnalyticsFactory
   implements Provider
 {
-  private final DependencyProvider appProvider;
+  private final Provider appProvider;
   private final AppServicesModule module;
-  private final DependencyProvider schedulerProvider;
+  private final Provider schedulerProvider;
 
-  private AnalyticsFactory(AppServicesModule paramAppServicesModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private AnalyticsFactory(AppServicesModule paramAppServicesModule, Provider paramFactory, Provider paramFactory1)
   {
     module = paramAppServicesModule;
     appProvider = paramFactory;
     schedulerProvider = paramFactory1;
   }
 
-  public static AnalyticsFactory create(AppServicesModule paramAppServicesModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static AnalyticsFactory create(AppServicesModule paramAppServicesModule, Provider paramFactory, Provider paramFactory1)
   {
     return new AnalyticsFactory(paramAppServicesModule, paramFactory, paramFactory1);
   }

@@ -8,27 +8,27 @@ import pricing.PricingRepository;
 /**
  * Builds a PricingRepository through RepositoryModule.provideSubscriptionRepository.
  */
-public final class ApiServiceFactory implements sz.d_2 {
+public final class ApiServiceFactory implements dagger.internal.Factory {
 
     private final RepositoryModule module;
 
-    private final sz.i_2 baseApiServiceProvider;
+    private final dagger.internal.Provider baseApiServiceProvider;
 
     /**
      * This provider must yield a BillingRepository. get() casts its result to that type.
      */
-    private final sz.i_2 dependencyProvider;
+    private final dagger.internal.Provider dependencyProvider;
 
-    private final sz.i_2 dispatcherProvider;
+    private final dagger.internal.Provider dispatcherProvider;
 
     /**
      * All three providers have the same type. The order here must match the casts in get(), or
      * they throw.
      */
     private ApiServiceFactory(RepositoryModule module,
-                              sz.i_2 baseApiServiceProvider,
-                              sz.i_2 dependencyProvider,
-                              sz.i_2 dispatcherProvider) {
+                              dagger.internal.Provider baseApiServiceProvider,
+                              dagger.internal.Provider dependencyProvider,
+                              dagger.internal.Provider dispatcherProvider) {
         this.module = module;
         this.baseApiServiceProvider = baseApiServiceProvider;
         this.dependencyProvider = dependencyProvider;
@@ -36,9 +36,9 @@ public final class ApiServiceFactory implements sz.d_2 {
     }
 
     public static ApiServiceFactory create(RepositoryModule module,
-                                           sz.i_2 baseApiServiceProvider,
-                                           sz.i_2 dependencyProvider,
-                                           sz.i_2 dispatcherProvider) {
+                                           dagger.internal.Provider baseApiServiceProvider,
+                                           dagger.internal.Provider dependencyProvider,
+                                           dagger.internal.Provider dispatcherProvider) {
         return new ApiServiceFactory(module, baseApiServiceProvider, dependencyProvider, dispatcherProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ApiServiceFactory implements sz.d_2 {
     public static PricingRepository provideApiService(RepositoryModule instance,
                                                                            BaseApiService baseApiService, BillingRepository billingRepository,
                                                                            DispatchersProvider dispatchersProvider) {
-        return sz.h_2.f(instance.provideSubscriptionRepository(baseApiService, billingRepository, dispatchersProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSubscriptionRepository(baseApiService, billingRepository, dispatchersProvider));
     }
 
     @Override

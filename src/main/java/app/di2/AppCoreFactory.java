@@ -4,25 +4,25 @@ import app.lifecycle.LifecycleHandler;
 import com.alleren.base.core.app.BillingLifecycleObserver;
 import com.alleren.base.telephony.AllerenCallController;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BillingLifecycleObserver through AppModule.createAppCore, resolving the call controller
  * and lifecycle handler on each get().
  */
-public final class AppCoreFactory implements d_2 {
+public final class AppCoreFactory implements Factory {
   private final AppModule module;
 
-  private final i_2 callControllerProvider;
+  private final Provider callControllerProvider;
 
-  private final i_2 lifecycleHandlerProvider;
+  private final Provider lifecycleHandlerProvider;
 
   private AppCoreFactory(
       AppModule module,
-      i_2 callControllerProvider,
-      i_2 lifecycleHandlerProvider) {
+      Provider callControllerProvider,
+      Provider lifecycleHandlerProvider) {
     this.module = module;
     this.callControllerProvider = callControllerProvider;
     this.lifecycleHandlerProvider = lifecycleHandlerProvider;
@@ -36,8 +36,8 @@ public final class AppCoreFactory implements d_2 {
 
   public static AppCoreFactory create(
       AppModule module,
-      i_2 callControllerProvider,
-      i_2 lifecycleHandlerProvider) {
+      Provider callControllerProvider,
+      Provider lifecycleHandlerProvider) {
     return new AppCoreFactory(module, callControllerProvider, lifecycleHandlerProvider);
   }
 
@@ -45,7 +45,7 @@ public final class AppCoreFactory implements d_2 {
       AppModule instance,
       AllerenCallController callController,
       LifecycleHandler lifecycleHandler) {
-    // Both dependencies go straight to the module method, and the result passes through h_2.f.
-    return (BillingLifecycleObserver) h_2.f(instance.createAppCore(callController, lifecycleHandler));
+    // Both dependencies go straight to the module method, and the result passes through Preconditions.checkNotNullFromProvides.
+    return (BillingLifecycleObserver) Preconditions.checkNotNullFromProvides(instance.createAppCore(callController, lifecycleHandler));
   }
 }

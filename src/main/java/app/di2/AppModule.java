@@ -63,7 +63,7 @@ import java.security.GeneralSecurityException;
 
 /**
  * Plain factory methods that build the app's shared objects; the factories in this package call
- * these and pass each result through h_2.f.
+ * these and pass each result through Preconditions.checkNotNullFromProvides.
  */
 public class AppModule {
 

@@ -5,7 +5,7 @@ import com.alleren.base.repository.account.AppVersionManager;
 /**
  * Builds an AppVersionManager from AppModule.createAppVersionManager.
  */
-public final class AppVersionManagerFactory implements sz.d_2 {
+public final class AppVersionManagerFactory implements dagger.internal.Factory {
 
     private final AppModule appModule;
 
@@ -18,10 +18,10 @@ public final class AppVersionManagerFactory implements sz.d_2 {
     }
 
     /**
-     * Needs only the module. The result passes through sz.h_2.f.
+     * Needs only the module. The result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static AppVersionManager provideAppVersionManager(AppModule instance) {
-        return sz.h_2.f(instance.createAppVersionManager());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAppVersionManager());
     }
 
     @Override

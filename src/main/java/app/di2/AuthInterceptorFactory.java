@@ -4,25 +4,25 @@ import com.alleren.base.repository.http.AuthInterceptor;
 import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.repository.token.TokenValidator;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the auth interceptor from NetworkModule, resolving the token repository and validator
  * from their providers on every get().
  */
-public final class AuthInterceptorFactory implements d_2 {
+public final class AuthInterceptorFactory implements Factory {
   private final NetworkModule module;
 
-  private final i_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final i_2 validatorProvider;
+  private final Provider validatorProvider;
 
   private AuthInterceptorFactory(
       NetworkModule module,
-      i_2 repositoryProvider,
-      i_2 validatorProvider) {
+      Provider repositoryProvider,
+      Provider validatorProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.validatorProvider = validatorProvider;
@@ -38,8 +38,8 @@ public final class AuthInterceptorFactory implements d_2 {
 
   public static AuthInterceptorFactory create(
       NetworkModule module,
-      i_2 repositoryProvider,
-      i_2 validatorProvider) {
+      Provider repositoryProvider,
+      Provider validatorProvider) {
     return new AuthInterceptorFactory(module, repositoryProvider, validatorProvider);
   }
 
@@ -47,6 +47,6 @@ public final class AuthInterceptorFactory implements d_2 {
       NetworkModule instance,
       TokenRepository repository,
       TokenValidator validator) {
-    return (AuthInterceptor) h_2.f(instance.provideAuthInterceptor(repository, validator));
+    return (AuthInterceptor) Preconditions.checkNotNullFromProvides(instance.provideAuthInterceptor(repository, validator));
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import app.billing.ActivityViewModelBinder;
 import app.billing4.BillingRepository;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Abstract, with no fields or get(); only the static provider method is usable.

@@ -8,31 +8,31 @@ import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
 
 import okhttp3.OkHttpClient;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds BaseApiManager from a context, an OkHttp builder, the auth interceptor and the
  * authenticator.
  */
-public final class BaseApiManagerFactory implements d_2 {
+public final class BaseApiManagerFactory implements Factory {
   private final NetworkModule module;
 
-  private final i_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final i_2 builderProvider;
+  private final Provider builderProvider;
 
-  private final i_2 interceptorProvider;
+  private final Provider interceptorProvider;
 
-  private final i_2 authenticatorProvider;
+  private final Provider authenticatorProvider;
 
   private BaseApiManagerFactory(
       NetworkModule module,
-      i_2 contextProvider,
-      i_2 builderProvider,
-      i_2 interceptorProvider,
-      i_2 authenticatorProvider) {
+      Provider contextProvider,
+      Provider builderProvider,
+      Provider interceptorProvider,
+      Provider authenticatorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.builderProvider = builderProvider;
@@ -54,10 +54,10 @@ public final class BaseApiManagerFactory implements d_2 {
 
   public static BaseApiManagerFactory create(
       NetworkModule module,
-      i_2 contextProvider,
-      i_2 builderProvider,
-      i_2 interceptorProvider,
-      i_2 authenticatorProvider) {
+      Provider contextProvider,
+      Provider builderProvider,
+      Provider interceptorProvider,
+      Provider authenticatorProvider) {
     return new BaseApiManagerFactory(
         module,
         contextProvider,
@@ -74,7 +74,7 @@ public final class BaseApiManagerFactory implements d_2 {
       AuthAuthenticator authAuthenticator) {
     // The interceptor and authenticator are handed to the module together with the builder; how
     // they are attached is left to NetworkModule.
-    return (BaseApiManager) h_2.f(
+    return (BaseApiManager) Preconditions.checkNotNullFromProvides(
         instance.provideBaseApiManager(
             context, builder, authInterceptor, authAuthenticator));
   }

@@ -6,28 +6,28 @@ import com.braze.Braze;
 /**
  * Builds a Braze instance from AppModule.createBraze using a Context.
  */
-public final class BrazeFactory implements sz.d_2 {
+public final class BrazeFactory implements dagger.internal.Factory {
 
     private final AppModule appModule;
 
-    private final sz.i_2 contextProvider;
+    private final dagger.internal.Provider contextProvider;
 
-    private BrazeFactory(AppModule appModule, sz.i_2 contextProvider) {
+    private BrazeFactory(AppModule appModule, dagger.internal.Provider contextProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
     }
 
     public static BrazeFactory create(AppModule appModule,
-                                      sz.i_2 contextProvider) {
+                                      dagger.internal.Provider contextProvider) {
         return new BrazeFactory(appModule, contextProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static Braze provideBraze(AppModule instance, Context context) {
-        return sz.h_2.f(instance.createBraze(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createBraze(context));
     }
 
     @Override

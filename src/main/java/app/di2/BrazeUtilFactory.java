@@ -2,22 +2,22 @@ package app.di2;
 
 import com.braze.Braze;
 import com.alleren.base.core.util.BrazeAnalyticsTracker;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a BrazeAnalyticsTracker that wraps the Braze instance through AnalyticsModule.
  */
 public final class BrazeUtilFactory
-        implements d_2 {
-    private final i_2 brazeProvider;
+        implements Factory {
+    private final Provider brazeProvider;
 
-    private BrazeUtilFactory(i_2 brazeProvider) {
+    private BrazeUtilFactory(Provider brazeProvider) {
         this.brazeProvider = brazeProvider;
     }
 
-    public static BrazeUtilFactory create(i_2 brazeProvider) {
+    public static BrazeUtilFactory create(Provider brazeProvider) {
         return new BrazeUtilFactory(brazeProvider);
     }
 
@@ -25,7 +25,7 @@ public final class BrazeUtilFactory
      * Static form for callers that already hold a Braze instance.
      */
     public static BrazeAnalyticsTracker provideBrazeUtil(Braze braze) {
-        return (BrazeAnalyticsTracker) h_2.f(AnalyticsModule.INSTANCE.provideBrazeAnalyticsUseCase(braze));
+        return (BrazeAnalyticsTracker) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideBrazeAnalyticsUseCase(braze));
     }
 
     /**

@@ -7,9 +7,8 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 
 import app.notifications.ConversationStyler;
 import app.notifications.NotificationImageProcessor;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this yields a ConversationStyler built by createContactsSyncer. It needs a
@@ -19,13 +18,13 @@ import app.inject.Provider;
 public final class ChatManagerFactory
   implements Provider
 {
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
   private final AppModule module;
-  private final DependencyProvider transactionProvider;
-  private final DependencyProvider contactsProvider;
-  private final DependencyProvider optionsProvider;
+  private final Provider transactionProvider;
+  private final Provider contactsProvider;
+  private final Provider optionsProvider;
 
-  private ChatManagerFactory(AppModule paramAppModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2, DependencyProvider paramFactory3)
+  private ChatManagerFactory(AppModule paramAppModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2, Provider paramFactory3)
   {
     module = paramAppModule;
     contextProvider = paramFactory;
@@ -34,7 +33,7 @@ public final class ChatManagerFactory
     optionsProvider = paramFactory3;
   }
 
-  public static ChatManagerFactory create(AppModule paramAppModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2, DependencyProvider paramFactory3)
+  public static ChatManagerFactory create(AppModule paramAppModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2, Provider paramFactory3)
   {
     return new ChatManagerFactory(paramAppModule, paramFactory, paramFactory1, paramFactory2, paramFactory3);
   }

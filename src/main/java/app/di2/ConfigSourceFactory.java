@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.featureflags.RemoteConfigKeyProviderInterface;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the remote config key provider; it takes no dependencies besides the module.

@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.lock.LockScreenManager;
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LockScreenManager taken from AppModule.createEventTracker; the method name and the
  * return type differ.
  */
-public final class ConfigSourceFactory2 implements d_2 {
+public final class ConfigSourceFactory2 implements Factory {
     private final AppModule component;
 
     private ConfigSourceFactory2(AppModule component) {
@@ -20,10 +20,10 @@ public final class ConfigSourceFactory2 implements d_2 {
     }
 
     /**
-     * The result of createEventTracker is passed through h_2.f and then cast to LockScreenManager.
+     * The result of createEventTracker is passed through Preconditions.checkNotNullFromProvides and then cast to LockScreenManager.
      */
     public static LockScreenManager provideConfigSource(AppModule component) {
-        return (LockScreenManager) h_2.f(component.createEventTracker());
+        return (LockScreenManager) Preconditions.checkNotNullFromProvides(component.createEventTracker());
     }
 
     /**

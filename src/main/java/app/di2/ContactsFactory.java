@@ -3,9 +3,8 @@ package app.di2;
 import android.content.Context;
 
 import app.contacts.SpecialContacts;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Creates SpecialContacts from a Context; the Context is fetched from its provider on each get().
@@ -13,16 +12,16 @@ import app.inject.Provider;
 public final class ContactsFactory
   implements Provider
 {
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
   private final AppModule module;
 
-  private ContactsFactory(AppModule paramAppModule, DependencyProvider paramFactory)
+  private ContactsFactory(AppModule paramAppModule, Provider paramFactory)
   {
     module = paramAppModule;
     contextProvider = paramFactory;
   }
 
-  public static ContactsFactory create(AppModule paramAppModule, DependencyProvider paramFactory)
+  public static ContactsFactory create(AppModule paramAppModule, Provider paramFactory)
   {
     return new ContactsFactory(paramAppModule, paramFactory);
   }

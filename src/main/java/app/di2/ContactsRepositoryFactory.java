@@ -8,24 +8,24 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 /**
  * Builds a CallSignalingApi via AppModule.createFeatureRepo.
  */
-public final class ContactsRepositoryFactory implements sz.d_2 {
+public final class ContactsRepositoryFactory implements dagger.internal.Factory {
 
     private final AppModule appModule;
 
-    private final sz.i_2 contactsManagerProvider;
+    private final dagger.internal.Provider contactsManagerProvider;
 
-    private final sz.i_2 numbersDbTransactionProvider;
+    private final dagger.internal.Provider numbersDbTransactionProvider;
 
-    private final sz.i_2 accountManagerProvider;
+    private final dagger.internal.Provider accountManagerProvider;
 
     /**
      * The module is held directly, while the other three dependencies are fetched from their
      * providers on every get().
      */
     private ContactsRepositoryFactory(AppModule appModule,
-                                      sz.i_2 contactsManagerProvider,
-                                      sz.i_2 numbersDbTransactionProvider,
-                                      sz.i_2 accountManagerProvider) {
+                                      dagger.internal.Provider contactsManagerProvider,
+                                      dagger.internal.Provider numbersDbTransactionProvider,
+                                      dagger.internal.Provider accountManagerProvider) {
         this.appModule = appModule;
         this.contactsManagerProvider = contactsManagerProvider;
         this.numbersDbTransactionProvider = numbersDbTransactionProvider;
@@ -33,9 +33,9 @@ public final class ContactsRepositoryFactory implements sz.d_2 {
     }
 
     public static ContactsRepositoryFactory create(AppModule appModule,
-                                                   sz.i_2 contactsManagerProvider,
-                                                   sz.i_2 numbersDbTransactionProvider,
-                                                   sz.i_2 accountManagerProvider) {
+                                                   dagger.internal.Provider contactsManagerProvider,
+                                                   dagger.internal.Provider numbersDbTransactionProvider,
+                                                   dagger.internal.Provider accountManagerProvider) {
         return new ContactsRepositoryFactory(appModule, contactsManagerProvider, numbersDbTransactionProvider, accountManagerProvider);
     }
 
@@ -46,7 +46,7 @@ public final class ContactsRepositoryFactory implements sz.d_2 {
     public static CallSignalingApi provideContactsRepository(AppModule instance,
                                                               ContactsManager contactsManager, NumbersDBTransaction numberDb,
                                                               AccountManager accountManager) {
-        return sz.h_2.f(instance.createFeatureRepo(contactsManager, numberDb, accountManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFeatureRepo(contactsManager, numberDb, accountManager));
     }
 
     @Override

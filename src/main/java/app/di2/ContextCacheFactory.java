@@ -2,35 +2,35 @@ package app.di2;
 
 import android.content.Context;
 import assessment.TrafficIdentifier;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a TrafficIdentifier built by AppServicesModule.provideContextService from a Context.
  */
-public final class ContextCacheFactory implements d_2 {
+public final class ContextCacheFactory implements Factory {
     private final AppServicesModule module;
-    private final i_2 contextProvider;
+    private final Provider contextProvider;
 
     /**
      * Private so that instances are made only through create().
      */
-    private ContextCacheFactory(AppServicesModule module, i_2 contextProvider) {
+    private ContextCacheFactory(AppServicesModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextCacheFactory create(AppServicesModule module, i_2 contextProvider) {
+    public static ContextCacheFactory create(AppServicesModule module, Provider contextProvider) {
         return new ContextCacheFactory(module, contextProvider);
     }
 
     /**
      * Static entry point, so callers that already hold a Context can skip the provider field. The
-     * module result is passed through h_2.f and then cast.
+     * module result is passed through Preconditions.checkNotNullFromProvides and then cast.
      */
     public static TrafficIdentifier provideCache(AppServicesModule module, Context context) {
-        return (TrafficIdentifier) h_2.f(module.provideContextService(context));
+        return (TrafficIdentifier) Preconditions.checkNotNullFromProvides(module.provideContextService(context));
     }
 
     /**

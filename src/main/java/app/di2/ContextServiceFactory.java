@@ -6,20 +6,20 @@ import app.conversation2.SaveDraftScheduler;
 /**
  * Builds a SaveDraftScheduler from a Context.
  */
-public final class ContextServiceFactory implements sz.d_2 {
+public final class ContextServiceFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 contextProvider;
+    private final dagger.internal.Provider contextProvider;
 
-    private ContextServiceFactory(sz.i_2 contextProvider) {
+    private ContextServiceFactory(dagger.internal.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceFactory create(sz.i_2 contextProvider) {
+    public static ContextServiceFactory create(dagger.internal.Provider contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 
     public static SaveDraftScheduler provideContextService(Context context) {
-        return sz.h_2.f(AppModule2.Companion.provideSaveDraftScheduler(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSaveDraftScheduler(context));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import android.content.Context;
 import app.notifications.NotificationImageProcessor;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
-import injection.ProvisionChecks;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the AppModule2 factories, this one holds a module instance, so the same AppModule must be
  * passed in that the graph was built with.
  */
-public final class ContextServiceFactory2 implements InstanceFactory {
+public final class ContextServiceFactory2 implements Factory {
     private final AppModule serviceModule;
-    private final DependencyProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private ContextServiceFactory2(AppModule serviceModule, DependencyProvider<Context> contextProvider) {
+    private ContextServiceFactory2(AppModule serviceModule, Provider<Context> contextProvider) {
         this.serviceModule = serviceModule;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceFactory2 create(AppModule serviceModule, DependencyProvider<Context> contextProvider) {
+    public static ContextServiceFactory2 create(AppModule serviceModule, Provider<Context> contextProvider) {
         return new ContextServiceFactory2(serviceModule, contextProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ContextServiceFactory2 implements InstanceFactory {
      * rejected if null.
      */
     public static NotificationImageProcessor provideService(AppModule serviceModule, Context context) {
-        return ProvisionChecks.checkNotNull(serviceModule.createNotificationHelper(context));
+        return Preconditions.checkNotNullFromProvides(serviceModule.createNotificationHelper(context));
     }
 
     @Override

@@ -6,20 +6,20 @@ import app.location2.GeocoderFactory;
 /**
  * Builds a GeocoderFactory from AppServicesModule.provideContextHelper.
  */
-public final class ContextTrackerFactory implements sz.d_2 {
+public final class ContextTrackerFactory implements dagger.internal.Factory {
 
     private final AppServicesModule dataModule;
 
-    private final sz.i_2 contextProvider;
+    private final dagger.internal.Provider contextProvider;
 
     private ContextTrackerFactory(AppServicesModule dataModule,
-                                  sz.i_2 contextProvider) {
+                                  dagger.internal.Provider contextProvider) {
         this.dataModule = dataModule;
         this.contextProvider = contextProvider;
     }
 
     public static ContextTrackerFactory create(AppServicesModule dataModule,
-                                               sz.i_2 contextProvider) {
+                                               dagger.internal.Provider contextProvider) {
         return new ContextTrackerFactory(dataModule, contextProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ContextTrackerFactory implements sz.d_2 {
      * The Context is fetched fresh on each get() and is not stored by this factory.
      */
     public static GeocoderFactory provideContextTracker(AppServicesModule instance, Context context) {
-        return sz.h_2.f(instance.provideContextHelper(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContextHelper(context));
     }
 
     @Override

@@ -3,34 +3,34 @@ package app.di2;
 import android.content.Context;
 import app.analytics3.DispatchersProvider;
 import app.inject.video.UriFileImporter;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a UriFileImporter built from a Context and a DispatchersProvider.
  */
-public final class ContextUseCaseFactory implements d_2 {
-    private final i_2 contextProvider;
-    private final i_2 keyProvider;
+public final class ContextUseCaseFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider keyProvider;
 
     /**
      * The order is context first, then dispatchers; it must match create() and get().
      */
-    private ContextUseCaseFactory(i_2 contextProvider, i_2 keyProvider) {
+    private ContextUseCaseFactory(Provider contextProvider, Provider keyProvider) {
         this.contextProvider = contextProvider;
         this.keyProvider = keyProvider;
     }
 
-    public static ContextUseCaseFactory create(i_2 contextProvider, i_2 keyProvider) {
+    public static ContextUseCaseFactory create(Provider contextProvider, Provider keyProvider) {
         return new ContextUseCaseFactory(contextProvider, keyProvider);
     }
 
     /**
-     * Goes through AppModule2.instance.provideContextUseCase and then h_2.f before the cast.
+     * Goes through AppModule2.instance.provideContextUseCase and then Preconditions.checkNotNullFromProvides before the cast.
      */
     public static UriFileImporter provideContextUseCase(Context context, DispatchersProvider dispatchersProvider) {
-        return (UriFileImporter) h_2.f(AppModule2.instance.provideContextUseCase(context, dispatchersProvider));
+        return (UriFileImporter) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideContextUseCase(context, dispatchersProvider));
     }
 
     /**

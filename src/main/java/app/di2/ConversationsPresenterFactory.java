@@ -3,24 +3,24 @@ package app.di2;
 import app.analytics3.DispatchersProvider;
 import app.conversation2.ConversationCRUDUseCase;
 import com.alleren.base.repository.ConversationsRepository;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
-import injection.ProvisionChecks;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the conversation CRUD use case; each get() resolves both providers afresh and builds
  * a new instance, so scoping is decided by whoever wraps this factory.
  */
-public final class ConversationsPresenterFactory implements InstanceFactory {
-    private final DependencyProvider<ConversationsRepository> repositoryProvider;
-    private final DependencyProvider<DispatchersProvider> dependencyProvider;
+public final class ConversationsPresenterFactory implements Factory {
+    private final Provider<ConversationsRepository> repositoryProvider;
+    private final Provider<DispatchersProvider> dependencyProvider;
 
-    private ConversationsPresenterFactory(DependencyProvider<ConversationsRepository> repositoryProvider, DependencyProvider<DispatchersProvider> dependencyProvider) {
+    private ConversationsPresenterFactory(Provider<ConversationsRepository> repositoryProvider, Provider<DispatchersProvider> dependencyProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ConversationsPresenterFactory create(DependencyProvider<ConversationsRepository> repositoryProvider, DependencyProvider<DispatchersProvider> dependencyProvider) {
+    public static ConversationsPresenterFactory create(Provider<ConversationsRepository> repositoryProvider, Provider<DispatchersProvider> dependencyProvider) {
         return new ConversationsPresenterFactory(repositoryProvider, dependencyProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ConversationsPresenterFactory implements InstanceFactory {
      * provision time instead of later at first use.
      */
     public static ConversationCRUDUseCase provideConversationsPresenter(ConversationsRepository repository, DispatchersProvider dispatchers) {
-        return ProvisionChecks.checkNotNull(AppModule2.INSTANCE.provideConversationUseCase(repository, dispatchers));
+        return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.provideConversationUseCase(repository, dispatchers));
     }
 
     @Override

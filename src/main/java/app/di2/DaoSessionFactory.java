@@ -4,9 +4,8 @@ import com.alleren.base.repository.database.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a DaoSession from the Database supplied by its provider; each get() resolves the database
@@ -16,15 +15,15 @@ public final class DaoSessionFactory
   implements Provider
 {
   private final DatabaseModule module;
-  private final DependencyProvider databaseProvider;
+  private final Provider databaseProvider;
 
-  private DaoSessionFactory(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory)
+  private DaoSessionFactory(DatabaseModule paramDatabaseModule, Provider paramFactory)
   {
     module = paramDatabaseModule;
     databaseProvider = paramFactory;
   }
 
-  public static DaoSessionFactory create(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory)
+  public static DaoSessionFactory create(DatabaseModule paramDatabaseModule, Provider paramFactory)
   {
     return new DaoSessionFactory(paramDatabaseModule, paramFactory);
   }

@@ -6,7 +6,7 @@ import app.text.TextFormatter;
  * Builds a TextFormatter from AppServicesModule.provideDefaultProvider. It needs nothing besides
  * the module.
  */
-public final class DataSourceFactory implements sz.d_2 {
+public final class DataSourceFactory implements dagger.internal.Factory {
 
     private final AppServicesModule dataModule;
 
@@ -19,10 +19,10 @@ public final class DataSourceFactory implements sz.d_2 {
     }
 
     /**
-     * Every result passes through sz.h_2.f before it is returned.
+     * Every result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static TextFormatter provideDataSource(AppServicesModule instance) {
-        return sz.h_2.f(instance.provideDefaultProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaultProvider());
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.analytics.PhoneNumberFormatter;
 /**
  * Builds a PhoneNumberFormatter from AppServicesModule.provideUtilSingleton.
  */
-public final class DataStoreFactory implements sz.d_2 {
+public final class DataStoreFactory implements dagger.internal.Factory {
 
     private final AppServicesModule dataModule;
 
@@ -18,10 +18,10 @@ public final class DataStoreFactory implements sz.d_2 {
     }
 
     /**
-     * Needs only the module. The result passes through sz.h_2.f.
+     * Needs only the module. The result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static PhoneNumberFormatter provideDataStore(AppServicesModule instance) {
-        return sz.h_2.f(instance.provideUtilSingleton());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUtilSingleton());
     }
 
     @Override

@@ -6,9 +6,8 @@ import com.alleren.base.repository.database.DaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the Database through createEncryptedDatabase from the DevOpenHelper and SharedPreferences
@@ -18,17 +17,17 @@ public final class DatabaseFactory
   implements Provider
 {
   private final DatabaseModule module;
-  private final DependencyProvider helperProvider;
-  private final DependencyProvider preferencesProvider;
+  private final Provider helperProvider;
+  private final Provider preferencesProvider;
 
-  private DatabaseFactory(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private DatabaseFactory(DatabaseModule paramDatabaseModule, Provider paramFactory, Provider paramFactory1)
   {
     module = paramDatabaseModule;
     helperProvider = paramFactory;
     preferencesProvider = paramFactory1;
   }
 
-  public static DatabaseFactory create(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static DatabaseFactory create(DatabaseModule paramDatabaseModule, Provider paramFactory, Provider paramFactory1)
   {
     return new DatabaseFactory(paramDatabaseModule, paramFactory, paramFactory1);
   }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.alleren.base.repository.database.DaoMaster;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the DevOpenHelper from a Context; DatabaseFactory uses this helper type to open the
@@ -16,15 +15,15 @@ public final class DatabaseHelperFactory
   implements Provider
 {
   private final DatabaseModule module;
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
 
-  private DatabaseHelperFactory(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory)
+  private DatabaseHelperFactory(DatabaseModule paramDatabaseModule, Provider paramFactory)
   {
     module = paramDatabaseModule;
     contextProvider = paramFactory;
   }
 
-  public static DatabaseHelperFactory create(DatabaseModule paramDatabaseModule, DependencyProvider paramFactory)
+  public static DatabaseHelperFactory create(DatabaseModule paramDatabaseModule, Provider paramFactory)
   {
     return new DatabaseHelperFactory(paramDatabaseModule, paramFactory);
   }

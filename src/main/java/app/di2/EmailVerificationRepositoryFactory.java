@@ -10,31 +10,31 @@ import app.analytics3.DispatchersProvider;
  * Builds an EmailVerificationRepository through
  * RepositoryModule.provideEmailVerificationRepository.
  */
-public final class EmailVerificationRepositoryFactory implements sz.d_2 {
+public final class EmailVerificationRepositoryFactory implements dagger.internal.Factory {
 
     private final RepositoryModule module;
 
-    private final sz.i_2 authenticationServiceProvider;
+    private final dagger.internal.Provider authenticationServiceProvider;
 
-    private final sz.i_2 tokenRepositoryProvider;
+    private final dagger.internal.Provider tokenRepositoryProvider;
 
-    private final sz.i_2 dispatcherProvider;
+    private final dagger.internal.Provider dispatcherProvider;
 
     /**
      * This provider must yield an AccountRegistrationRepository. It is the last dependency, both
      * here and in the module call.
      */
-    private final sz.i_2 accountRegistrationRepositoryProvider;
+    private final dagger.internal.Provider accountRegistrationRepositoryProvider;
 
     /**
      * Parameter order is authentication service, token repository, dispatchers, then registration
      * repository. All four have the same type, so a misordered call compiles.
      */
     private EmailVerificationRepositoryFactory(RepositoryModule module,
-                                               sz.i_2 authenticationServiceProvider,
-                                               sz.i_2 tokenRepositoryProvider,
-                                               sz.i_2 dispatcherProvider,
-                                               sz.i_2 accountRegistrationRepositoryProvider) {
+                                               dagger.internal.Provider authenticationServiceProvider,
+                                               dagger.internal.Provider tokenRepositoryProvider,
+                                               dagger.internal.Provider dispatcherProvider,
+                                               dagger.internal.Provider accountRegistrationRepositoryProvider) {
         this.module = module;
         this.authenticationServiceProvider = authenticationServiceProvider;
         this.tokenRepositoryProvider = tokenRepositoryProvider;
@@ -43,22 +43,22 @@ public final class EmailVerificationRepositoryFactory implements sz.d_2 {
     }
 
     public static EmailVerificationRepositoryFactory create(RepositoryModule module,
-                                                            sz.i_2 authenticationServiceProvider,
-                                                            sz.i_2 tokenRepositoryProvider,
-                                                            sz.i_2 dispatcherProvider,
-                                                            sz.i_2 accountRegistrationRepositoryProvider) {
+                                                            dagger.internal.Provider authenticationServiceProvider,
+                                                            dagger.internal.Provider tokenRepositoryProvider,
+                                                            dagger.internal.Provider dispatcherProvider,
+                                                            dagger.internal.Provider accountRegistrationRepositoryProvider) {
         return new EmailVerificationRepositoryFactory(module, authenticationServiceProvider, tokenRepositoryProvider, dispatcherProvider, accountRegistrationRepositoryProvider);
     }
 
     /**
      * The arguments pass unchanged, in this order, to the module method, and the result goes
-     * through sz.h_2.f.
+     * through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static EmailVerificationRepository provideEmailVerificationRepository(RepositoryModule instance,
                                                                                       AuthenticationService authenticationService, TokenRepository tokenRepository,
                                                                                       DispatchersProvider dispatchersProvider,
                                                                                       AccountRegistrationRepository accountRegistrationRepository) {
-        return sz.h_2.f(instance.provideEmailVerificationRepository(authenticationService, tokenRepository, dispatchersProvider, accountRegistrationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEmailVerificationRepository(authenticationService, tokenRepository, dispatchersProvider, accountRegistrationRepository));
     }
 
     @Override

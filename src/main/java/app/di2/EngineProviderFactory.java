@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.reminders.PurchaseReminderScheduler;
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PurchaseReminderScheduler obtained from AppModule.createLogger; the method name and
  * the return type differ.
  */
-public final class EngineProviderFactory implements d_2 {
+public final class EngineProviderFactory implements Factory {
     private final AppModule component;
 
     private EngineProviderFactory(AppModule component) {
@@ -20,11 +20,11 @@ public final class EngineProviderFactory implements d_2 {
     }
 
     /**
-     * The result of createLogger passes through h_2.f and is then cast to
+     * The result of createLogger passes through Preconditions.checkNotNullFromProvides and is then cast to
      * PurchaseReminderScheduler.
      */
     public static PurchaseReminderScheduler provideEngine(AppModule component) {
-        return (PurchaseReminderScheduler) h_2.f(component.createLogger());
+        return (PurchaseReminderScheduler) Preconditions.checkNotNullFromProvides(component.createLogger());
     }
 
     /**

@@ -7,27 +7,27 @@ import com.alleren.base.repository.PhoneNumberRepository;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.contacts.SpecialContactsProvider;
 import com.alleren.base.repository.database.EventsDBTransaction;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies GetSenderAndReceptorInfoUseCase, assembled from six dependencies through
  * AppModule2.instance.
  */
-public final class EventsUseCaseFactory implements d_2 {
-    private final i_2 repositoryProvider;
-    private final i_2 transactionProvider;
-    private final i_2 accountManagerProvider;
-    private final i_2 contactsManagerProvider;
-    private final i_2 specialContactsProvider;
-    private final i_2 keyProvider;
+public final class EventsUseCaseFactory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider transactionProvider;
+    private final Provider accountManagerProvider;
+    private final Provider contactsManagerProvider;
+    private final Provider specialContactsProvider;
+    private final Provider keyProvider;
 
     /**
-     * All six parameters share the type i_2, so their order is checked only by the casts in get().
+     * All six parameters share the type Provider, so their order is checked only by the casts in get().
      * Keep it aligned with create() and with provideEventsUseCase.
      */
-    private EventsUseCaseFactory(i_2 repositoryProvider, i_2 transactionProvider, i_2 accountManagerProvider, i_2 contactsManagerProvider, i_2 specialContactsProvider, i_2 keyProvider) {
+    private EventsUseCaseFactory(Provider repositoryProvider, Provider transactionProvider, Provider accountManagerProvider, Provider contactsManagerProvider, Provider specialContactsProvider, Provider keyProvider) {
         this.repositoryProvider = repositoryProvider;
         this.transactionProvider = transactionProvider;
         this.accountManagerProvider = accountManagerProvider;
@@ -40,7 +40,7 @@ public final class EventsUseCaseFactory implements d_2 {
      * The parameter order here is the contract callers rely on: repository, transaction, account
      * manager, contacts manager, special contacts, dispatchers.
      */
-    public static EventsUseCaseFactory create(i_2 repositoryProvider, i_2 transactionProvider, i_2 accountManagerProvider, i_2 contactsManagerProvider, i_2 specialContactsProvider, i_2 keyProvider) {
+    public static EventsUseCaseFactory create(Provider repositoryProvider, Provider transactionProvider, Provider accountManagerProvider, Provider contactsManagerProvider, Provider specialContactsProvider, Provider keyProvider) {
         return new EventsUseCaseFactory(repositoryProvider, transactionProvider, accountManagerProvider, contactsManagerProvider, specialContactsProvider, keyProvider);
     }
 
@@ -48,7 +48,7 @@ public final class EventsUseCaseFactory implements d_2 {
      * Static form taking already resolved dependencies in the same order as the providers.
      */
     public static GetSenderAndReceptorInfoUseCase provideEventsUseCase(PhoneNumberRepository phoneNumberRepository, EventsDBTransaction eventsDBTransaction, AccountManager accountManager, ContactsManager contactsManager, SpecialContactsProvider specialContactsProvider, DispatchersProvider dispatchersProvider) {
-        return (GetSenderAndReceptorInfoUseCase) h_2.f(AppModule2.instance.provideEventsUseCase(phoneNumberRepository, eventsDBTransaction, accountManager, contactsManager, specialContactsProvider, dispatchersProvider));
+        return (GetSenderAndReceptorInfoUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideEventsUseCase(phoneNumberRepository, eventsDBTransaction, accountManager, contactsManager, specialContactsProvider, dispatchersProvider));
     }
 
     /**

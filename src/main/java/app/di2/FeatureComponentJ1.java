@@ -3,11 +3,11 @@ package app.di2;
 /**
  * Component interface with no members of its own.
  */
-public interface FeatureComponentJ1 extends qz.b_2 {
+public interface FeatureComponentJ1 extends dagger.android.AndroidInjector {
 
     /**
      * Builder with no members of its own.
      */
-    public interface Builder extends qz.b_2.a_2 {
+    public interface Builder extends dagger.android.AndroidInjector.Factory {
     }
 }

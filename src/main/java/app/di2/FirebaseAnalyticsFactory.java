@@ -6,29 +6,29 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Builds FirebaseAnalytics from AppModule.createFirebaseAnalytics using a Context.
  */
-public final class FirebaseAnalyticsFactory implements sz.d_2 {
+public final class FirebaseAnalyticsFactory implements dagger.internal.Factory {
 
     private final AppModule appModule;
 
-    private final sz.i_2 contextProvider;
+    private final dagger.internal.Provider contextProvider;
 
     private FirebaseAnalyticsFactory(AppModule appModule,
-                                     sz.i_2 contextProvider) {
+                                     dagger.internal.Provider contextProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
     }
 
     public static FirebaseAnalyticsFactory create(AppModule appModule,
-                                                  sz.i_2 contextProvider) {
+                                                  dagger.internal.Provider contextProvider) {
         return new FirebaseAnalyticsFactory(appModule, contextProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static FirebaseAnalytics provideFirebaseAnalytics(AppModule instance, Context context) {
-        return sz.h_2.f(instance.createFirebaseAnalytics(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFirebaseAnalytics(context));
     }
 
     @Override

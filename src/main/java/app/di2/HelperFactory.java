@@ -5,25 +5,25 @@ import android.content.Context;
 import app.analytics3.DispatchersProvider;
 import app.analytics4.Helper;
 
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies Helper through AppModule.createHelper, resolving the context and dispatchers on each
  * get().
  */
-public final class HelperFactory implements d_2 {
+public final class HelperFactory implements Factory {
   private final AppModule module;
 
-  private final i_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   private HelperFactory(
       AppModule module,
-      i_2 contextProvider,
-      i_2 dispatchersProvider) {
+      Provider contextProvider,
+      Provider dispatchersProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -36,8 +36,8 @@ public final class HelperFactory implements d_2 {
 
   public static HelperFactory create(
       AppModule module,
-      i_2 contextProvider,
-      i_2 dispatchersProvider) {
+      Provider contextProvider,
+      Provider dispatchersProvider) {
     return new HelperFactory(module, contextProvider, dispatchersProvider);
   }
 
@@ -46,6 +46,6 @@ public final class HelperFactory implements d_2 {
       Context context,
       DispatchersProvider dispatchersProvider) {
     // createHelper always builds a new HelperConfig, so no config comes from the graph.
-    return (Helper) h_2.f(instance.createHelper(context, dispatchersProvider));
+    return (Helper) Preconditions.checkNotNullFromProvides(instance.createHelper(context, dispatchersProvider));
   }
 }

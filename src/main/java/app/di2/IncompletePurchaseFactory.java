@@ -8,42 +8,42 @@ import app.reminders.PurchaseReminderScheduler;
  * Builds an IncompletePurchaseRepository from shared preferences and a purchase reminder
  * scheduler.
  */
-public final class IncompletePurchaseFactory implements sz.d_2 {
+public final class IncompletePurchaseFactory implements dagger.internal.Factory {
 
     private final RepositoryModule module;
 
     /**
      * This provider must yield a DefaultSharedPrefRepository. get() casts its result to that type.
      */
-    private final sz.i_2 defaultSharedPrefRepositoryProvider;
+    private final dagger.internal.Provider defaultSharedPrefRepositoryProvider;
 
-    private final sz.i_2 purchaseReminderSchedulerProvider;
+    private final dagger.internal.Provider purchaseReminderSchedulerProvider;
 
     /**
      * Both providers have the same type. Swapping them compiles but throws at the casts in get().
      */
     private IncompletePurchaseFactory(RepositoryModule module,
-                                      sz.i_2 defaultSharedPrefRepositoryProvider,
-                                      sz.i_2 purchaseReminderSchedulerProvider) {
+                                      dagger.internal.Provider defaultSharedPrefRepositoryProvider,
+                                      dagger.internal.Provider purchaseReminderSchedulerProvider) {
         this.module = module;
         this.defaultSharedPrefRepositoryProvider = defaultSharedPrefRepositoryProvider;
         this.purchaseReminderSchedulerProvider = purchaseReminderSchedulerProvider;
     }
 
     public static IncompletePurchaseFactory create(RepositoryModule module,
-                                                   sz.i_2 defaultSharedPrefRepositoryProvider,
-                                                   sz.i_2 purchaseReminderSchedulerProvider) {
+                                                   dagger.internal.Provider defaultSharedPrefRepositoryProvider,
+                                                   dagger.internal.Provider purchaseReminderSchedulerProvider) {
         return new IncompletePurchaseFactory(module, defaultSharedPrefRepositoryProvider, purchaseReminderSchedulerProvider);
     }
 
     /**
      * Preferences come before the scheduler, matching the module method. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static IncompletePurchaseRepository provideIncompletePurchaseRepository(RepositoryModule instance,
                                                                                     DefaultSharedPrefRepository defaultSharedPrefRepository,
                                                                                     PurchaseReminderScheduler purchaseReminderScheduler) {
-        return sz.h_2.f(instance.provideIncompletePurchaseRepository(defaultSharedPrefRepository, purchaseReminderScheduler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIncompletePurchaseRepository(defaultSharedPrefRepository, purchaseReminderScheduler));
     }
 
     @Override

@@ -3,9 +3,8 @@ package app.di2;
 import android.content.Context;
 
 import app.callbacks2.Formatter2;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this yields a Formatter2 made by createDiagnostics from a Context.
@@ -13,16 +12,16 @@ import app.inject.Provider;
 public final class NetworkMonitorFactory
   implements Provider
 {
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
   private final AppModule module;
 
-  private NetworkMonitorFactory(AppModule paramAppModule, DependencyProvider paramFactory)
+  private NetworkMonitorFactory(AppModule paramAppModule, Provider paramFactory)
   {
     module = paramAppModule;
     contextProvider = paramFactory;
   }
 
-  public static NetworkMonitorFactory create(AppModule paramAppModule, DependencyProvider paramFactory)
+  public static NetworkMonitorFactory create(AppModule paramAppModule, Provider paramFactory)
   {
     return new NetworkMonitorFactory(paramAppModule, paramFactory);
   }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a NotificationManagerCompat from the module, resolving the Context from its provider on
@@ -16,15 +15,15 @@ public final class NotificationManagerFactory
   implements Provider
 {
   private final AppModule module;
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
 
-  private NotificationManagerFactory(AppModule paramAppModule, DependencyProvider paramFactory)
+  private NotificationManagerFactory(AppModule paramAppModule, Provider paramFactory)
   {
     module = paramAppModule;
     contextProvider = paramFactory;
   }
 
-  public static NotificationManagerFactory create(AppModule paramAppModule, DependencyProvider paramFactory)
+  public static NotificationManagerFactory create(AppModule paramAppModule, Provider paramFactory)
   {
     return new NotificationManagerFactory(paramAppModule, paramFactory);
   }

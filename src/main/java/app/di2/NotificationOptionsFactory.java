@@ -7,9 +7,8 @@ import com.alleren.base.repository.AccountManager;
 import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
 
 import app.analytics3.DispatchersProvider;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.support.NotificationStore;
 
 /**
@@ -22,13 +21,13 @@ public final class NotificationOptionsFactory
   implements Provider
 {
   private final AppModule module;
-  private final DependencyProvider preferencesProvider;
-  private final DependencyProvider managerProvider;
-  private final DependencyProvider optionsProvider;
-  private final DependencyProvider diagnosticsProvider;
-  private final DependencyProvider schedulerProvider;
+  private final Provider preferencesProvider;
+  private final Provider managerProvider;
+  private final Provider optionsProvider;
+  private final Provider diagnosticsProvider;
+  private final Provider schedulerProvider;
 
-  private NotificationOptionsFactory(AppModule paramAppModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2, DependencyProvider paramFactory3, DependencyProvider paramFactory4)
+  private NotificationOptionsFactory(AppModule paramAppModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2, Provider paramFactory3, Provider paramFactory4)
   {
     module = paramAppModule;
     preferencesProvider = paramFactory;
@@ -38,7 +37,7 @@ public final class NotificationOptionsFactory
     schedulerProvider = paramFactory4;
   }
 
-  public static NotificationOptionsFactory create(AppModule paramAppModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2, DependencyProvider paramFactory3, DependencyProvider paramFactory4)
+  public static NotificationOptionsFactory create(AppModule paramAppModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2, Provider paramFactory3, Provider paramFactory4)
   {
     return new NotificationOptionsFactory(paramAppModule, paramFactory, paramFactory1, paramFactory2, paramFactory3, paramFactory4);
   }

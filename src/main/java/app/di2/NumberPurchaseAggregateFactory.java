@@ -6,24 +6,24 @@ import numbergroup.GetNumberGroupListUseCase;
 /**
  * Builds a GetNumberGroupListUseCase from a NumberPurchaseRepositoryV2.
  */
-public final class NumberPurchaseAggregateFactory implements sz.d_2 {
+public final class NumberPurchaseAggregateFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 numberPurchaseRepositoryProvider;
+    private final dagger.internal.Provider numberPurchaseRepositoryProvider;
 
-    private NumberPurchaseAggregateFactory(sz.i_2 numberPurchaseRepositoryProvider) {
+    private NumberPurchaseAggregateFactory(dagger.internal.Provider numberPurchaseRepositoryProvider) {
         this.numberPurchaseRepositoryProvider = numberPurchaseRepositoryProvider;
     }
 
-    public static NumberPurchaseAggregateFactory create(sz.i_2 numberPurchaseRepositoryProvider) {
+    public static NumberPurchaseAggregateFactory create(dagger.internal.Provider numberPurchaseRepositoryProvider) {
         return new NumberPurchaseAggregateFactory(numberPurchaseRepositoryProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static GetNumberGroupListUseCase provideNumberPurchaseAggregate(NumberPurchaseRepositoryV2 numberPurchaseRepository) {
-        return sz.h_2.f(AppModule2.Companion.provideGetNumberGroupListUseCase(numberPurchaseRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideGetNumberGroupListUseCase(numberPurchaseRepository));
     }
 
     @Override

@@ -6,24 +6,24 @@ import app.countrycodes.CountryCodeApi;
 /**
  * Builds a CountryCodeApi from a NumberPurchaseRepositoryV2.
  */
-public final class NumberPurchaseFactory implements sz.d_2 {
+public final class NumberPurchaseFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 numberPurchaseRepositoryProvider;
+    private final dagger.internal.Provider numberPurchaseRepositoryProvider;
 
-    private NumberPurchaseFactory(sz.i_2 numberPurchaseRepositoryProvider) {
+    private NumberPurchaseFactory(dagger.internal.Provider numberPurchaseRepositoryProvider) {
         this.numberPurchaseRepositoryProvider = numberPurchaseRepositoryProvider;
     }
 
-    public static NumberPurchaseFactory create(sz.i_2 numberPurchaseRepositoryProvider) {
+    public static NumberPurchaseFactory create(dagger.internal.Provider numberPurchaseRepositoryProvider) {
         return new NumberPurchaseFactory(numberPurchaseRepositoryProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static CountryCodeApi provideNumberPurchase(NumberPurchaseRepositoryV2 numberPurchaseRepository) {
-        return sz.h_2.f(AppModule2.Companion.provideCountryCodeApi(numberPurchaseRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideCountryCodeApi(numberPurchaseRepository));
     }
 
     @Override

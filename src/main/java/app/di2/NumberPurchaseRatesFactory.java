@@ -9,27 +9,27 @@ import ui.country.CountryListRepository;
  * Builds a CountryListRepository from the number purchase repository, a TextFormatter and a
  * GetTrialEligibilityUseCase2.
  */
-public final class NumberPurchaseRatesFactory implements sz.d_2 {
+public final class NumberPurchaseRatesFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 numberPurchaseRepositoryProvider;
+    private final dagger.internal.Provider numberPurchaseRepositoryProvider;
 
-    private final sz.i_2 textFormatterProvider;
+    private final dagger.internal.Provider textFormatterProvider;
 
-    private final sz.i_2 trialEligibilityProvider;
+    private final dagger.internal.Provider trialEligibilityProvider;
 
     /**
      * The providers are stored in the order get() casts them: repository, formatter, trial
      * eligibility.
      */
-    private NumberPurchaseRatesFactory(sz.i_2 numberPurchaseRepositoryProvider,
-                                       sz.i_2 textFormatterProvider, sz.i_2 trialEligibilityProvider) {
+    private NumberPurchaseRatesFactory(dagger.internal.Provider numberPurchaseRepositoryProvider,
+                                       dagger.internal.Provider textFormatterProvider, dagger.internal.Provider trialEligibilityProvider) {
         this.numberPurchaseRepositoryProvider = numberPurchaseRepositoryProvider;
         this.textFormatterProvider = textFormatterProvider;
         this.trialEligibilityProvider = trialEligibilityProvider;
     }
 
-    public static NumberPurchaseRatesFactory create(sz.i_2 numberPurchaseRepositoryProvider,
-                                                    sz.i_2 textFormatterProvider, sz.i_2 trialEligibilityProvider) {
+    public static NumberPurchaseRatesFactory create(dagger.internal.Provider numberPurchaseRepositoryProvider,
+                                                    dagger.internal.Provider textFormatterProvider, dagger.internal.Provider trialEligibilityProvider) {
         return new NumberPurchaseRatesFactory(numberPurchaseRepositoryProvider, textFormatterProvider, trialEligibilityProvider);
     }
 
@@ -40,7 +40,7 @@ public final class NumberPurchaseRatesFactory implements sz.d_2 {
     public static CountryListRepository provideNumberPurchaseRates(NumberPurchaseRepositoryV2 numberPurchaseRepository,
                                                                       TextFormatter textFormatter,
                                                                       GetTrialEligibilityUseCase2 getTrialEligibilityUseCase2) {
-        return sz.h_2.f(AppModule2.Companion.provideCountryListRepository(numberPurchaseRepository, textFormatter, getTrialEligibilityUseCase2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideCountryListRepository(numberPurchaseRepository, textFormatter, getTrialEligibilityUseCase2));
     }
 
     @Override

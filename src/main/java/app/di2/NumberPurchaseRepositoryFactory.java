@@ -4,9 +4,8 @@ import com.alleren.base.repository.http.apis.BaseApiService;
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
 import app.analytics3.DispatchersProvider;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the NumberPurchaseRepositoryV2 from an API service and a DispatchersProvider. The field
@@ -16,17 +15,17 @@ public final class NumberPurchaseRepositoryFactory
   implements Provider
 {
   private final RepositoryModule module;
-  private final DependencyProvider serviceProvider;
-  private final DependencyProvider purchaseOptionsProvider;
+  private final Provider serviceProvider;
+  private final Provider purchaseOptionsProvider;
 
-  private NumberPurchaseRepositoryFactory(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private NumberPurchaseRepositoryFactory(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1)
   {
     module = paramRepositoryModule;
     serviceProvider = paramFactory;
     purchaseOptionsProvider = paramFactory1;
   }
 
-  public static NumberPurchaseRepositoryFactory create(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static NumberPurchaseRepositoryFactory create(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1)
   {
     return new NumberPurchaseRepositoryFactory(paramRepositoryModule, paramFactory, paramFactory1);
   }

@@ -2,23 +2,23 @@ package app.di2;
 
 import com.alleren.base.core.app.CoroutineHost;
 import okhttp3.OkHttpClient;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an OkHttpClient.Builder from NetworkModule, given a CoroutineHost.
  */
-public final class OkHttpBuilderFactory implements d_2 {
+public final class OkHttpBuilderFactory implements Factory {
     private final NetworkModule module;
-    private final i_2 contextProvider;
+    private final Provider contextProvider;
 
-    private OkHttpBuilderFactory(NetworkModule module, i_2 contextProvider) {
+    private OkHttpBuilderFactory(NetworkModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static OkHttpBuilderFactory create(NetworkModule module, i_2 contextProvider) {
+    public static OkHttpBuilderFactory create(NetworkModule module, Provider contextProvider) {
         return new OkHttpBuilderFactory(module, contextProvider);
     }
 
@@ -27,7 +27,7 @@ public final class OkHttpBuilderFactory implements d_2 {
      * code does not cache it.
      */
     public static OkHttpClient.Builder provideOkHttpBuilder(NetworkModule module, CoroutineHost coroutineHost) {
-        return (OkHttpClient.Builder) h_2.f(module.provideOkHttpBuilder(coroutineHost));
+        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(module.provideOkHttpBuilder(coroutineHost));
     }
 
     /**

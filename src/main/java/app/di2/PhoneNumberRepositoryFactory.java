@@ -5,9 +5,8 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
 import app.analytics3.DispatchersProvider;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the PhoneNumberRepository from a DB transaction, a DB notifier and a DispatchersProvider.
@@ -16,18 +15,18 @@ import app.inject.Provider;
 public final class PhoneNumberRepositoryFactory
   implements Provider
 {
-  private final DependencyProvider transactionProvider;
-  private final DependencyProvider notifierProvider;
-  private final DependencyProvider schedulerProvider;
+  private final Provider transactionProvider;
+  private final Provider notifierProvider;
+  private final Provider schedulerProvider;
 
-  private PhoneNumberRepositoryFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  private PhoneNumberRepositoryFactory(Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     transactionProvider = paramFactory;
     notifierProvider = paramFactory1;
     schedulerProvider = paramFactory2;
   }
 
-  public static PhoneNumberRepositoryFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  public static PhoneNumberRepositoryFactory create(Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     return new PhoneNumberRepositoryFactory(paramFactory, paramFactory1, paramFactory2);
   }

@@ -3,35 +3,35 @@ package app.di2;
 import app.analytics3.DispatchersProvider;
 import app.phonenumber.PhoneNumberSyncUseCase;
 import com.alleren.base.repository.PhoneNumberRepository;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PhoneNumberSyncUseCase from a PhoneNumberRepository and a DispatchersProvider.
  */
-public final class PhoneNumberSyncUseCaseFactory implements d_2 {
-    private final i_2 repositoryProvider;
-    private final i_2 keyProvider;
+public final class PhoneNumberSyncUseCaseFactory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider keyProvider;
 
     /**
-     * The order is repository first, then dispatchers; both are i_2, so a swap surfaces only as a
+     * The order is repository first, then dispatchers; both are Provider, so a swap surfaces only as a
      * cast failure.
      */
-    private PhoneNumberSyncUseCaseFactory(i_2 repositoryProvider, i_2 keyProvider) {
+    private PhoneNumberSyncUseCaseFactory(Provider repositoryProvider, Provider keyProvider) {
         this.repositoryProvider = repositoryProvider;
         this.keyProvider = keyProvider;
     }
 
-    public static PhoneNumberSyncUseCaseFactory create(i_2 repositoryProvider, i_2 keyProvider) {
+    public static PhoneNumberSyncUseCaseFactory create(Provider repositoryProvider, Provider keyProvider) {
         return new PhoneNumberSyncUseCaseFactory(repositoryProvider, keyProvider);
     }
 
     /**
-     * Delegates to AppModule2.instance and casts the result after h_2.f.
+     * Delegates to AppModule2.instance and casts the result after Preconditions.checkNotNullFromProvides.
      */
     public static PhoneNumberSyncUseCase providePhoneNumberSyncUseCase(PhoneNumberRepository phoneNumberRepository, DispatchersProvider dispatchersProvider) {
-        return (PhoneNumberSyncUseCase) h_2.f(AppModule2.instance.providePhoneNumberSyncUseCase(phoneNumberRepository, dispatchersProvider));
+        return (PhoneNumberSyncUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.providePhoneNumberSyncUseCase(phoneNumberRepository, dispatchersProvider));
     }
 
     /**

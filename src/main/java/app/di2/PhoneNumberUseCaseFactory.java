@@ -3,9 +3,8 @@ package app.di2;
 import com.alleren.base.repository.PhoneNumberRepository;
 
 import app.diagnostics.ValueSupplier;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps a PhoneNumberRepository into a ValueSupplier through the shared AppModule2.module
@@ -14,14 +13,14 @@ import app.inject.Provider;
 public final class PhoneNumberUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private PhoneNumberUseCaseFactory(DependencyProvider paramFactory)
+  private PhoneNumberUseCaseFactory(Provider paramFactory)
   {
     repositoryProvider = paramFactory;
   }
 
-  public static PhoneNumberUseCaseFactory create(DependencyProvider paramFactory)
+  public static PhoneNumberUseCaseFactory create(Provider paramFactory)
   {
     return new PhoneNumberUseCaseFactory(paramFactory);
   }

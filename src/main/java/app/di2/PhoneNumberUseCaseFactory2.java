@@ -3,28 +3,28 @@ package app.di2;
 import app.analytics3.DispatchersProvider;
 import app.phonenumber.GetPhoneNumberByIdUseCase;
 import com.alleren.base.repository.PhoneNumberRepository;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies GetPhoneNumberByIdUseCase through the shared AppModule2.instance, so this factory holds
  * no module field.
  */
-public final class PhoneNumberUseCaseFactory2 implements d_2 {
-    private final i_2 repositoryProvider;
-    private final i_2 keyProvider;
+public final class PhoneNumberUseCaseFactory2 implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider keyProvider;
 
     /**
-     * The order is repository first, then dispatchers. Both parameters are i_2, so a swap compiles
+     * The order is repository first, then dispatchers. Both parameters are Provider, so a swap compiles
      * but fails in get().
      */
-    private PhoneNumberUseCaseFactory2(i_2 repositoryProvider, i_2 keyProvider) {
+    private PhoneNumberUseCaseFactory2(Provider repositoryProvider, Provider keyProvider) {
         this.repositoryProvider = repositoryProvider;
         this.keyProvider = keyProvider;
     }
 
-    public static PhoneNumberUseCaseFactory2 create(i_2 repositoryProvider, i_2 keyProvider) {
+    public static PhoneNumberUseCaseFactory2 create(Provider repositoryProvider, Provider keyProvider) {
         return new PhoneNumberUseCaseFactory2(repositoryProvider, keyProvider);
     }
 
@@ -32,7 +32,7 @@ public final class PhoneNumberUseCaseFactory2 implements d_2 {
      * Static form that lets callers with resolved dependencies bypass the providers.
      */
     public static GetPhoneNumberByIdUseCase providePhoneNumberUseCase(PhoneNumberRepository phoneNumberRepository, DispatchersProvider dispatchersProvider) {
-        return (GetPhoneNumberByIdUseCase) h_2.f(AppModule2.instance.providePhoneNumberUseCase(phoneNumberRepository, dispatchersProvider));
+        return (GetPhoneNumberByIdUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.providePhoneNumberUseCase(phoneNumberRepository, dispatchersProvider));
     }
 
     /**

@@ -9,27 +9,27 @@ import app.callbacks2.Formatter2;
  * Builds a PackageCatalog from the number purchase repository, a Formatter2 and a
  * BillingRepository.
  */
-public final class ProductCatalogFactory implements sz.d_2 {
+public final class ProductCatalogFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 numberPurchaseRepositoryProvider;
+    private final dagger.internal.Provider numberPurchaseRepositoryProvider;
 
-    private final sz.i_2 formatterProvider;
+    private final dagger.internal.Provider formatterProvider;
 
     /**
      * Despite its name, this provider must yield a BillingRepository. get() casts its result to
      * that type.
      */
-    private final sz.i_2 groupProvider;
+    private final dagger.internal.Provider groupProvider;
 
-    private ProductCatalogFactory(sz.i_2 numberPurchaseRepositoryProvider,
-                                  sz.i_2 formatterProvider, sz.i_2 groupProvider) {
+    private ProductCatalogFactory(dagger.internal.Provider numberPurchaseRepositoryProvider,
+                                  dagger.internal.Provider formatterProvider, dagger.internal.Provider groupProvider) {
         this.numberPurchaseRepositoryProvider = numberPurchaseRepositoryProvider;
         this.formatterProvider = formatterProvider;
         this.groupProvider = groupProvider;
     }
 
-    public static ProductCatalogFactory create(sz.i_2 numberPurchaseRepositoryProvider,
-                                               sz.i_2 formatterProvider, sz.i_2 groupProvider) {
+    public static ProductCatalogFactory create(dagger.internal.Provider numberPurchaseRepositoryProvider,
+                                               dagger.internal.Provider formatterProvider, dagger.internal.Provider groupProvider) {
         return new ProductCatalogFactory(numberPurchaseRepositoryProvider, formatterProvider, groupProvider);
     }
 
@@ -38,7 +38,7 @@ public final class ProductCatalogFactory implements sz.d_2 {
      */
     public static PackageCatalog provideProductCatalog(NumberPurchaseRepositoryV2 numberPurchaseRepository,
                                                                   Formatter2 formatter2, BillingRepository billingRepository) {
-        return sz.h_2.f(AppModule2.Companion.providePackageCatalog(numberPurchaseRepository, formatter2, billingRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.providePackageCatalog(numberPurchaseRepository, formatter2, billingRepository));
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.di2;
 import com.alleren.base.repository.incompletepurchase.IncompletePurchaseRepository;
 
 import app.purchases.IncompletePurchaseUseCase;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The class name says repository, but it returns the incomplete-purchase use case.
  */
-public final class PurchaseRepositoryFactory implements d_2 {
-  private final i_2 repositoryProvider;
+public final class PurchaseRepositoryFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private PurchaseRepositoryFactory(i_2 repositoryProvider) {
+  private PurchaseRepositoryFactory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,12 +22,12 @@ public final class PurchaseRepositoryFactory implements d_2 {
     return providePurchaseRepository((IncompletePurchaseRepository) repositoryProvider.get());
   }
 
-  public static PurchaseRepositoryFactory create(i_2 repositoryProvider) {
+  public static PurchaseRepositoryFactory create(Provider repositoryProvider) {
     return new PurchaseRepositoryFactory(repositoryProvider);
   }
 
   public static IncompletePurchaseUseCase providePurchaseRepository(IncompletePurchaseRepository repository) {
     // Goes through the static AppModule2.providers, so no module instance is needed.
-    return (IncompletePurchaseUseCase) h_2.f(AppModule2.providers.providePurchaseRepository(repository));
+    return (IncompletePurchaseUseCase) Preconditions.checkNotNullFromProvides(AppModule2.providers.providePurchaseRepository(repository));
   }
 }

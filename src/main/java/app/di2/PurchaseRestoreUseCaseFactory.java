@@ -3,9 +3,8 @@ package app.di2;
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
 import app.analytics.PurchaseAnalytics;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.numbers.CountryCodeNumberSource;
 
 /**
@@ -15,16 +14,16 @@ import app.numbers.CountryCodeNumberSource;
 public final class PurchaseRestoreUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider repositoryProvider;
-  private final DependencyProvider schedulerProvider;
+  private final Provider repositoryProvider;
+  private final Provider schedulerProvider;
 
-  private PurchaseRestoreUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private PurchaseRestoreUseCaseFactory(Provider paramFactory, Provider paramFactory1)
   {
     repositoryProvider = paramFactory;
     schedulerProvider = paramFactory1;
   }
 
-  public static PurchaseRestoreUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static PurchaseRestoreUseCaseFactory create(Provider paramFactory, Provider paramFactory1)
   {
     return new PurchaseRestoreUseCaseFactory(paramFactory, paramFactory1);
   }

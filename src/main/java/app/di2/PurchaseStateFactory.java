@@ -2,9 +2,8 @@ package app.di2;
 
 import app.featureflags.RemoteConfigRepository;
 import app.featureflags.RemoteConfigUseCase;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this produces a RemoteConfigUseCase wrapping the RemoteConfigRepository.
@@ -12,14 +11,14 @@ import app.inject.Provider;
 public final class PurchaseStateFactory
   implements Provider
 {
-  private final DependencyProvider purchaseProvider;
+  private final Provider purchaseProvider;
 
-  private PurchaseStateFactory(DependencyProvider paramFactory)
+  private PurchaseStateFactory(Provider paramFactory)
   {
     purchaseProvider = paramFactory;
   }
 
-  public static PurchaseStateFactory create(DependencyProvider paramFactory)
+  public static PurchaseStateFactory create(Provider paramFactory)
   {
     return new PurchaseStateFactory(paramFactory);
   }

@@ -2,9 +2,8 @@ package app.di2;
 
 import app.analytics.EventListener;
 import app.featureflags.RemoteConfigUseCase;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.routing.PostAuthRouteUseCase;
 import app.routing.PurchaseSyncSource;
 
@@ -15,18 +14,18 @@ import app.routing.PurchaseSyncSource;
 public final class PurchaseSyncFactory
   implements Provider
 {
-  private final DependencyProvider useCaseProvider;
-  private final DependencyProvider configProvider;
-  private final DependencyProvider clockProvider;
+  private final Provider useCaseProvider;
+  private final Provider configProvider;
+  private final Provider clockProvider;
 
-  private PurchaseSyncFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  private PurchaseSyncFactory(Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     useCaseProvider = paramFactory;
     configProvider = paramFactory1;
     clockProvider = paramFactory2;
   }
 
-  public static PurchaseSyncFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  public static PurchaseSyncFactory create(Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     return new PurchaseSyncFactory(paramFactory, paramFactory1, paramFactory2);
   }

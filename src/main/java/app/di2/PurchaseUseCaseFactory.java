@@ -3,9 +3,8 @@ package app.di2;
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
 import app.analytics.PurchaseAnalytics;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.numbers.AreaCodeNumberSource;
 
 /**
@@ -15,16 +14,16 @@ import app.numbers.AreaCodeNumberSource;
 public final class PurchaseUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider repositoryProvider;
-  private final DependencyProvider schedulerProvider;
+  private final Provider repositoryProvider;
+  private final Provider schedulerProvider;
 
-  private PurchaseUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private PurchaseUseCaseFactory(Provider paramFactory, Provider paramFactory1)
   {
     repositoryProvider = paramFactory;
     schedulerProvider = paramFactory1;
   }
 
-  public static PurchaseUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static PurchaseUseCaseFactory create(Provider paramFactory, Provider paramFactory1)
   {
     return new PurchaseUseCaseFactory(paramFactory, paramFactory1);
   }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the Firebase remote config object of type com.google.firebase.remoteconfig.a_2 from
+ * Supplies the Firebase remote config object of type com.google.firebase.remoteconfig.FirebaseRemoteConfig from
  * AppModule.
  */
-public final class RemoteConfigFactory implements d_2 {
+public final class RemoteConfigFactory implements Factory {
     private final AppModule component;
 
     private RemoteConfigFactory(AppModule component) {
@@ -19,17 +19,17 @@ public final class RemoteConfigFactory implements d_2 {
     }
 
     /**
-     * The result of createRemoteConfig passes through h_2.f before the cast.
+     * The result of createRemoteConfig passes through Preconditions.checkNotNullFromProvides before the cast.
      */
-    public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig(AppModule component) {
-        return (com.google.firebase.remoteconfig.a_2) h_2.f(component.createRemoteConfig());
+    public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(AppModule component) {
+        return (com.google.firebase.remoteconfig.FirebaseRemoteConfig) Preconditions.checkNotNullFromProvides(component.createRemoteConfig());
     }
 
     /**
      * No providers are involved; every call delegates to the held AppModule.
      */
     @Override
-    public com.google.firebase.remoteconfig.a_2 get() {
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
         return provideRemoteConfig(component);
     }
 }

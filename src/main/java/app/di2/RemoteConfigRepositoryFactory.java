@@ -5,9 +5,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.analytics3.DispatchersProvider;
 import app.featureflags.RemoteConfigKeyProviderInterface;
 import app.featureflags.RemoteConfigRepository;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the RemoteConfigRepository from FirebaseRemoteConfig, a key provider and a
@@ -18,11 +17,11 @@ public final class RemoteConfigRepositoryFactory
   implements Provider
 {
   private final RepositoryModule module;
-  private final DependencyProvider remoteConfigProvider;
-  private final DependencyProvider configSourceProvider;
-  private final DependencyProvider optionsProvider;
+  private final Provider remoteConfigProvider;
+  private final Provider configSourceProvider;
+  private final Provider optionsProvider;
 
-  private RemoteConfigRepositoryFactory(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  private RemoteConfigRepositoryFactory(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     module = paramRepositoryModule;
     remoteConfigProvider = paramFactory;
@@ -30,7 +29,7 @@ public final class RemoteConfigRepositoryFactory
     optionsProvider = paramFactory2;
   }
 
-  public static RemoteConfigRepositoryFactory create(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1, DependencyProvider paramFactory2)
+  public static RemoteConfigRepositoryFactory create(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1, Provider paramFactory2)
   {
     return new RemoteConfigRepositoryFactory(paramRepositoryModule, paramFactory, paramFactory1, paramFactory2);
   }

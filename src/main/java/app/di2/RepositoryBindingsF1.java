@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.inject.android.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector binding with an empty factory Builder; all behaviour comes from AndroidInjector.

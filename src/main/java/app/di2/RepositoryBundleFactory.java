@@ -8,23 +8,23 @@ import numbers.LocationNumberSource;
 /**
  * Builds an AvailableNumbersUseCase from three number sources.
  */
-public final class RepositoryBundleFactory implements sz.d_2 {
+public final class RepositoryBundleFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 firstProvider;
+    private final dagger.internal.Provider firstProvider;
 
-    private final sz.i_2 secondProvider;
+    private final dagger.internal.Provider secondProvider;
 
-    private final sz.i_2 thirdProvider;
+    private final dagger.internal.Provider thirdProvider;
 
-    private RepositoryBundleFactory(sz.i_2 firstProvider,
-                                    sz.i_2 secondProvider, sz.i_2 thirdProvider) {
+    private RepositoryBundleFactory(dagger.internal.Provider firstProvider,
+                                    dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static RepositoryBundleFactory create(sz.i_2 firstProvider,
-                                                 sz.i_2 secondProvider, sz.i_2 thirdProvider) {
+    public static RepositoryBundleFactory create(dagger.internal.Provider firstProvider,
+                                                 dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider) {
         return new RepositoryBundleFactory(firstProvider, secondProvider, thirdProvider);
     }
 
@@ -34,7 +34,7 @@ public final class RepositoryBundleFactory implements sz.d_2 {
      */
     public static AvailableNumbersUseCase provideRepositoryBundle(CountryCodeNumberSource firstSource,
                                                                    AreaCodeNumberSource secondSource, LocationNumberSource thirdSource) {
-        return sz.h_2.f(AppModule2.Companion.provideAvailableNumbersUseCase(firstSource, secondSource, thirdSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideAvailableNumbersUseCase(firstSource, secondSource, thirdSource));
     }
 
     @Override

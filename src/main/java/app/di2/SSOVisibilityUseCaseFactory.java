@@ -3,9 +3,8 @@ package app.di2;
 import com.alleren.base.landing.usecases.SSOVisibilityUseCase;
 import com.alleren.base.repository.AllerenSettings;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SSOVisibilityUseCase from AllerenSettings through the shared AppModule2.module.
@@ -13,14 +12,14 @@ import app.inject.Provider;
 public final class SSOVisibilityUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider settingsProvider;
+  private final Provider settingsProvider;
 
-  private SSOVisibilityUseCaseFactory(DependencyProvider paramFactory)
+  private SSOVisibilityUseCaseFactory(Provider paramFactory)
   {
     settingsProvider = paramFactory;
   }
 
-  public static SSOVisibilityUseCaseFactory create(DependencyProvider paramFactory)
+  public static SSOVisibilityUseCaseFactory create(Provider paramFactory)
   {
     return new SSOVisibilityUseCaseFactory(paramFactory);
   }

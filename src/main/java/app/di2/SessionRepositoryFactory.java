@@ -3,26 +3,26 @@ package app.di2;
 import app.analytics.EventListener;
 import com.alleren.base.core.util.BrazeAnalyticsTracker;
 import com.alleren.base.core.util.FirebaseAnalyticsTracker;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an EventListener that combines the Firebase and Braze trackers through AnalyticsModule.
  */
-public final class SessionRepositoryFactory implements d_2 {
-    private final i_2 sessionProvider;
-    private final i_2 utilProvider;
+public final class SessionRepositoryFactory implements Factory {
+    private final Provider sessionProvider;
+    private final Provider utilProvider;
 
     /**
      * The order is Firebase tracker, then Braze tracker, and it must match create() and get().
      */
-    private SessionRepositoryFactory(i_2 sessionProvider, i_2 utilProvider) {
+    private SessionRepositoryFactory(Provider sessionProvider, Provider utilProvider) {
         this.sessionProvider = sessionProvider;
         this.utilProvider = utilProvider;
     }
 
-    public static SessionRepositoryFactory create(i_2 sessionProvider, i_2 utilProvider) {
+    public static SessionRepositoryFactory create(Provider sessionProvider, Provider utilProvider) {
         return new SessionRepositoryFactory(sessionProvider, utilProvider);
     }
 
@@ -30,7 +30,7 @@ public final class SessionRepositoryFactory implements d_2 {
      * Delegates to AnalyticsModule.INSTANCE.provideAnalyticsTracker, so no module field is kept.
      */
     public static EventListener provideSessionRepository(FirebaseAnalyticsTracker firebaseAnalyticsTracker, BrazeAnalyticsTracker brazeAnalyticsTracker) {
-        return (EventListener) h_2.f(AnalyticsModule.INSTANCE.provideAnalyticsTracker(firebaseAnalyticsTracker, brazeAnalyticsTracker));
+        return (EventListener) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsTracker(firebaseAnalyticsTracker, brazeAnalyticsTracker));
     }
 
     /**

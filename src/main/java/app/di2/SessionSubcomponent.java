@@ -1,13 +1,13 @@
 package app.di2;
 
 /**
- * Marker interface that extends qz.b_2; it declares no members of its own.
+ * Marker interface that extends dagger.android.AndroidInjector; it declares no members of its own.
  */
-public interface SessionSubcomponent extends qz.b_2 {
+public interface SessionSubcomponent extends dagger.android.AndroidInjector {
 
     /**
-     * Nested builder type that extends qz.b_2.a_2 and adds nothing.
+     * Nested builder type that extends dagger.android.AndroidInjector.Factory and adds nothing.
      */
-    interface SessionSubcomponentBuilder extends qz.b_2.a_2 {
+    interface SessionSubcomponentBuilder extends dagger.android.AndroidInjector.Factory {
     }
 }

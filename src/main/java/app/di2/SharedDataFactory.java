@@ -1,13 +1,13 @@
 package app.di2;
 
 import com.alleren.base.repository.sharedData.SharedData;
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SharedData from AppModule.createSharedData.
  */
-public final class SharedDataFactory implements d_2 {
+public final class SharedDataFactory implements Factory {
     private final AppModule component;
 
     private SharedDataFactory(AppModule component) {
@@ -19,10 +19,10 @@ public final class SharedDataFactory implements d_2 {
     }
 
     /**
-     * The module result passes through h_2.f before the cast to SharedData.
+     * The module result passes through Preconditions.checkNotNullFromProvides before the cast to SharedData.
      */
     public static SharedData provideSharedData(AppModule component) {
-        return (SharedData) h_2.f(component.createSharedData());
+        return (SharedData) Preconditions.checkNotNullFromProvides(component.createSharedData());
     }
 
     /**

@@ -5,24 +5,24 @@ import com.alleren.base.repository.core.DefaultSharedPrefRepository;
 import app.analytics3.DispatchersProvider;
 import app.power.PowerManagerWrapper;
 import app.battery.IgnoreBatteryOptimizationUseCase;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The class name says SharedPref, but what it returns is the battery-optimization use case.
  */
-public final class SharedPrefRepositoryFactory implements d_2 {
-  private final i_2 powerManagerWrapperProvider;
+public final class SharedPrefRepositoryFactory implements Factory {
+  private final Provider powerManagerWrapperProvider;
 
-  private final i_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final i_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   private SharedPrefRepositoryFactory(
-      i_2 powerManagerWrapperProvider,
-      i_2 repositoryProvider,
-      i_2 dispatchersProvider) {
+      Provider powerManagerWrapperProvider,
+      Provider repositoryProvider,
+      Provider dispatchersProvider) {
     this.powerManagerWrapperProvider = powerManagerWrapperProvider;
     this.repositoryProvider = repositoryProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -38,9 +38,9 @@ public final class SharedPrefRepositoryFactory implements d_2 {
   }
 
   public static SharedPrefRepositoryFactory create(
-      i_2 powerManagerWrapperProvider,
-      i_2 repositoryProvider,
-      i_2 dispatchersProvider) {
+      Provider powerManagerWrapperProvider,
+      Provider repositoryProvider,
+      Provider dispatchersProvider) {
     return new SharedPrefRepositoryFactory(
         powerManagerWrapperProvider, repositoryProvider, dispatchersProvider);
   }
@@ -50,7 +50,7 @@ public final class SharedPrefRepositoryFactory implements d_2 {
       DefaultSharedPrefRepository repository,
       DispatchersProvider dispatchersProvider) {
     // Built through the static AppModule2.providers, so no module instance is held here.
-    return (IgnoreBatteryOptimizationUseCase) h_2.f(
+    return (IgnoreBatteryOptimizationUseCase) Preconditions.checkNotNullFromProvides(
         AppModule2.providers.provideSharedPrefRepository(
             powerManagerWrapper, repository, dispatchersProvider));
   }

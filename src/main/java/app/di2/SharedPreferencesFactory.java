@@ -3,9 +3,8 @@ package app.di2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SharedPreferences made by createLegacyPrefs from a Context.
@@ -14,15 +13,15 @@ public final class SharedPreferencesFactory
   implements Provider
 {
   private final AppModule module;
-  private final DependencyProvider contextProvider;
+  private final Provider contextProvider;
 
-  private SharedPreferencesFactory(AppModule paramAppModule, DependencyProvider paramFactory)
+  private SharedPreferencesFactory(AppModule paramAppModule, Provider paramFactory)
   {
     module = paramAppModule;
     contextProvider = paramFactory;
   }
 
-  public static SharedPreferencesFactory create(AppModule paramAppModule, DependencyProvider paramFactory)
+  public static SharedPreferencesFactory create(AppModule paramAppModule, Provider paramFactory)
   {
     return new SharedPreferencesFactory(paramAppModule, paramFactory);
   }

@@ -10,35 +10,35 @@ import app.auth.AuthFlow;
  * Builds a SignUpUseCase from the registration repository, settings, a traffic identifier and an
  * AuthFlow.
  */
-public final class SignUpUseCaseFactory implements sz.d_2 {
+public final class SignUpUseCaseFactory implements dagger.internal.Factory {
 
     /**
      * This provider must yield an AccountRegistrationRepository. get() casts its result to that
      * type.
      */
-    private final sz.i_2 repositoryProvider;
+    private final dagger.internal.Provider repositoryProvider;
 
-    private final sz.i_2 settingsProvider;
+    private final dagger.internal.Provider settingsProvider;
 
-    private final sz.i_2 trafficIdentifierProvider;
+    private final dagger.internal.Provider trafficIdentifierProvider;
 
-    private final sz.i_2 authFlowProvider;
+    private final dagger.internal.Provider authFlowProvider;
 
     /**
      * All four providers have the same type. A swap compiles but fails at the casts in get().
      */
-    private SignUpUseCaseFactory(sz.i_2 repositoryProvider,
-                                 sz.i_2 settingsProvider, sz.i_2 trafficIdentifierProvider,
-                                 sz.i_2 authFlowProvider) {
+    private SignUpUseCaseFactory(dagger.internal.Provider repositoryProvider,
+                                 dagger.internal.Provider settingsProvider, dagger.internal.Provider trafficIdentifierProvider,
+                                 dagger.internal.Provider authFlowProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.trafficIdentifierProvider = trafficIdentifierProvider;
         this.authFlowProvider = authFlowProvider;
     }
 
-    public static SignUpUseCaseFactory create(sz.i_2 repositoryProvider,
-                                              sz.i_2 settingsProvider, sz.i_2 trafficIdentifierProvider,
-                                              sz.i_2 authFlowProvider) {
+    public static SignUpUseCaseFactory create(dagger.internal.Provider repositoryProvider,
+                                              dagger.internal.Provider settingsProvider, dagger.internal.Provider trafficIdentifierProvider,
+                                              dagger.internal.Provider authFlowProvider) {
         return new SignUpUseCaseFactory(repositoryProvider, settingsProvider, trafficIdentifierProvider, authFlowProvider);
     }
 
@@ -49,7 +49,7 @@ public final class SignUpUseCaseFactory implements sz.d_2 {
     public static SignUpUseCase provideSignUpUseCase(AccountRegistrationRepository repository,
                                                         AllerenSettings settings, TrafficIdentifier trafficIdentifier,
                                                         AuthFlow authFlow) {
-        return sz.h_2.f(AppModule2.Companion.provideSignUpUseCase(repository, settings, trafficIdentifier, authFlow));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSignUpUseCase(repository, settings, trafficIdentifier, authFlow));
     }
 
     @Override

@@ -9,32 +9,32 @@ import app.conversation2.SendMessageValidationUseCase;
  * Builds a SendMessageValidationUseCase from the account manager, the special contacts provider
  * and the app options.
  */
-public final class SpecialContactsFactory implements sz.d_2 {
+public final class SpecialContactsFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 accountManagerProvider;
+    private final dagger.internal.Provider accountManagerProvider;
 
     /**
      * This provider must yield a SpecialContactsProvider. get() casts its result to that type.
      */
-    private final sz.i_2 specialContactsProviderProvider;
+    private final dagger.internal.Provider specialContactsProviderProvider;
 
-    private final sz.i_2 appOptionsProvider;
+    private final dagger.internal.Provider appOptionsProvider;
 
     /**
      * All three providers have the same type. The order here fixes which cast is applied to which
      * provider in get().
      */
-    private SpecialContactsFactory(sz.i_2 accountManagerProvider,
-                                   sz.i_2 specialContactsProviderProvider,
-                                   sz.i_2 appOptionsProvider) {
+    private SpecialContactsFactory(dagger.internal.Provider accountManagerProvider,
+                                   dagger.internal.Provider specialContactsProviderProvider,
+                                   dagger.internal.Provider appOptionsProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.specialContactsProviderProvider = specialContactsProviderProvider;
         this.appOptionsProvider = appOptionsProvider;
     }
 
-    public static SpecialContactsFactory create(sz.i_2 accountManagerProvider,
-                                                sz.i_2 specialContactsProviderProvider,
-                                                sz.i_2 appOptionsProvider) {
+    public static SpecialContactsFactory create(dagger.internal.Provider accountManagerProvider,
+                                                dagger.internal.Provider specialContactsProviderProvider,
+                                                dagger.internal.Provider appOptionsProvider) {
         return new SpecialContactsFactory(accountManagerProvider, specialContactsProviderProvider, appOptionsProvider);
     }
 
@@ -44,7 +44,7 @@ public final class SpecialContactsFactory implements sz.d_2 {
      */
     public static SendMessageValidationUseCase provideSpecialContacts(AccountManager accountManager,
                                                                   SpecialContactsProvider specialContactsProvider, AppOptions appOptions) {
-        return sz.h_2.f(AppModule2.Companion.provideSendMessageValidationUseCase(accountManager, specialContactsProvider, appOptions));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSendMessageValidationUseCase(accountManager, specialContactsProvider, appOptions));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import qz.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Empty marker subcomponent; its builder only inherits b_2.a_2.
+ * Empty marker subcomponent; its builder only inherits AndroidInjector.Factory.
  */
-public interface SubcomponentS5 extends b_2 {
+public interface SubcomponentS5 extends AndroidInjector {
 
 
-    public interface Builder extends b_2.a_2 {
+    public interface Builder extends AndroidInjector.Factory {
     }
 }

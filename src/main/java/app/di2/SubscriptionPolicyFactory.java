@@ -6,24 +6,24 @@ import policysources.SubscriptionPolicySource;
 /**
  * Builds a SubscriptionPolicy from a SubscriptionPolicySource.
  */
-public final class SubscriptionPolicyFactory implements sz.d_2 {
+public final class SubscriptionPolicyFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 subscriptionProvider;
+    private final dagger.internal.Provider subscriptionProvider;
 
-    private SubscriptionPolicyFactory(sz.i_2 subscriptionProvider) {
+    private SubscriptionPolicyFactory(dagger.internal.Provider subscriptionProvider) {
         this.subscriptionProvider = subscriptionProvider;
     }
 
-    public static SubscriptionPolicyFactory create(sz.i_2 subscriptionProvider) {
+    public static SubscriptionPolicyFactory create(dagger.internal.Provider subscriptionProvider) {
         return new SubscriptionPolicyFactory(subscriptionProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static SubscriptionPolicy provideSubscriptionPolicy(SubscriptionPolicySource subscriptionPolicySource) {
-        return sz.h_2.f(AppModule2.Companion.provideSubscriptionPolicy(subscriptionPolicySource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSubscriptionPolicy(subscriptionPolicySource));
     }
 
     @Override

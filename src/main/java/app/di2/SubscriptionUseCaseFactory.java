@@ -6,24 +6,24 @@ import subscriptionrules.SubscriptionUseCase;
 /**
  * Builds a SubscriptionUseCase from a SubscriptionsRepository.
  */
-public final class SubscriptionUseCaseFactory implements sz.d_2 {
+public final class SubscriptionUseCaseFactory implements dagger.internal.Factory {
 
-    private final sz.i_2 subscriptionsProvider;
+    private final dagger.internal.Provider subscriptionsProvider;
 
-    private SubscriptionUseCaseFactory(sz.i_2 subscriptionsProvider) {
+    private SubscriptionUseCaseFactory(dagger.internal.Provider subscriptionsProvider) {
         this.subscriptionsProvider = subscriptionsProvider;
     }
 
-    public static SubscriptionUseCaseFactory create(sz.i_2 subscriptionsProvider) {
+    public static SubscriptionUseCaseFactory create(dagger.internal.Provider subscriptionsProvider) {
         return new SubscriptionUseCaseFactory(subscriptionsProvider);
     }
 
     /**
      * Static so that construction does not need a factory instance. The result passes through
-     * sz.h_2.f.
+     * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static SubscriptionUseCase provideSubscriptionUseCase(SubscriptionsRepository subscriptionsRepository) {
-        return sz.h_2.f(AppModule2.Companion.provideSubscriptionUseCase(subscriptionsRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSubscriptionUseCase(subscriptionsRepository));
     }
 
     @Override

@@ -8,7 +8,7 @@ import subscriptions.SubscriptionsRepository;
 /**
  * Builds a SubscriptionsRepository through RepositoryModule.provideAccountRepository.
  */
-public final class SubscriptionsRepositoryFactory implements sz.d_2 {
+public final class SubscriptionsRepositoryFactory implements dagger.internal.Factory {
 
     private final RepositoryModule module;
 
@@ -16,19 +16,19 @@ public final class SubscriptionsRepositoryFactory implements sz.d_2 {
      * This provider and the next both hand out database transactions, and they share a declared
      * type. Swapping them compiles but throws in get().
      */
-    private final sz.i_2 accountsDbTransactionProvider;
+    private final dagger.internal.Provider accountsDbTransactionProvider;
 
-    private final sz.i_2 accountSubscriptionsDbTransactionProvider;
+    private final dagger.internal.Provider accountSubscriptionsDbTransactionProvider;
 
-    private final sz.i_2 dispatcherProvider;
+    private final dagger.internal.Provider dispatcherProvider;
 
     /**
      * The providers are stored in the same order that get() later reads them.
      */
     private SubscriptionsRepositoryFactory(RepositoryModule module,
-                                           sz.i_2 accountsDbTransactionProvider,
-                                           sz.i_2 accountSubscriptionsDbTransactionProvider,
-                                           sz.i_2 dispatcherProvider) {
+                                           dagger.internal.Provider accountsDbTransactionProvider,
+                                           dagger.internal.Provider accountSubscriptionsDbTransactionProvider,
+                                           dagger.internal.Provider dispatcherProvider) {
         this.module = module;
         this.accountsDbTransactionProvider = accountsDbTransactionProvider;
         this.accountSubscriptionsDbTransactionProvider = accountSubscriptionsDbTransactionProvider;
@@ -36,9 +36,9 @@ public final class SubscriptionsRepositoryFactory implements sz.d_2 {
     }
 
     public static SubscriptionsRepositoryFactory create(RepositoryModule module,
-                                                        sz.i_2 accountsDbTransactionProvider,
-                                                        sz.i_2 accountSubscriptionsDbTransactionProvider,
-                                                        sz.i_2 dispatcherProvider) {
+                                                        dagger.internal.Provider accountsDbTransactionProvider,
+                                                        dagger.internal.Provider accountSubscriptionsDbTransactionProvider,
+                                                        dagger.internal.Provider dispatcherProvider) {
         return new SubscriptionsRepositoryFactory(module, accountsDbTransactionProvider, accountSubscriptionsDbTransactionProvider, dispatcherProvider);
     }
 
@@ -50,7 +50,7 @@ public final class SubscriptionsRepositoryFactory implements sz.d_2 {
                                                                           AccountsDBTransaction accountsDBTransaction,
                                                                           AccountSubscriptionsDbTransaction accountSubscriptionsDbTransaction,
                                                                           DispatchersProvider dispatchersProvider) {
-        return sz.h_2.f(instance.provideAccountRepository(accountsDBTransaction, accountSubscriptionsDbTransaction, dispatchersProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(accountsDBTransaction, accountSubscriptionsDbTransaction, dispatchersProvider));
     }
 
     @Override

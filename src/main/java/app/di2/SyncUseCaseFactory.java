@@ -2,9 +2,8 @@ package app.di2;
 
 import com.alleren.base.core.platform.sync.SyncManager;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.routing.PostAuthRouteFlowProvider;
 import app.routing.PostAuthRouteUseCase;
 
@@ -15,16 +14,16 @@ import app.routing.PostAuthRouteUseCase;
 public final class SyncUseCaseFactory
   implements Provider
 {
-  private final DependencyProvider syncProvider;
-  private final DependencyProvider repositoryProvider;
+  private final Provider syncProvider;
+  private final Provider repositoryProvider;
 
-  private SyncUseCaseFactory(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private SyncUseCaseFactory(Provider paramFactory, Provider paramFactory1)
   {
     syncProvider = paramFactory;
     repositoryProvider = paramFactory1;
   }
 
-  public static SyncUseCaseFactory create(DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static SyncUseCaseFactory create(Provider paramFactory, Provider paramFactory1)
   {
     return new SyncUseCaseFactory(paramFactory, paramFactory1);
   }

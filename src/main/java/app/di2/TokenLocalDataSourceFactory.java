@@ -4,9 +4,8 @@ import android.content.SharedPreferences;
 
 import com.alleren.base.repository.token.TokenLocalDataSource;
 
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the TokenLocalDataSource on top of the SharedPreferences from its provider, so both must
@@ -16,15 +15,15 @@ public final class TokenLocalDataSourceFactory
   implements Provider
 {
   private final RepositoryModule module;
-  private final DependencyProvider preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private TokenLocalDataSourceFactory(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory)
+  private TokenLocalDataSourceFactory(RepositoryModule paramRepositoryModule, Provider paramFactory)
   {
     module = paramRepositoryModule;
     preferencesProvider = paramFactory;
   }
 
-  public static TokenLocalDataSourceFactory create(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory)
+  public static TokenLocalDataSourceFactory create(RepositoryModule paramRepositoryModule, Provider paramFactory)
   {
     return new TokenLocalDataSourceFactory(paramRepositoryModule, paramFactory);
   }

@@ -5,28 +5,28 @@ import app.coroutine.SuspendAction;
 import app.core.CoreConfig;
 import app.core.CoreLogger;
 import app.core.CoreService;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.transactions.TransactionHandler;
 
 /**
  * Builds TransactionHandler from CoreService, its config, a logger and a suspend action.
  */
-public final class TransactionHandlerFactory implements d_2 {
-  private final i_2 serviceProvider;
+public final class TransactionHandlerFactory implements Factory {
+  private final Provider serviceProvider;
 
-  private final i_2 configProvider;
+  private final Provider configProvider;
 
-  private final i_2 loggerProvider;
+  private final Provider loggerProvider;
 
-  private final i_2 actionProvider;
+  private final Provider actionProvider;
 
   private TransactionHandlerFactory(
-      i_2 serviceProvider,
-      i_2 configProvider,
-      i_2 loggerProvider,
-      i_2 actionProvider) {
+      Provider serviceProvider,
+      Provider configProvider,
+      Provider loggerProvider,
+      Provider actionProvider) {
     this.serviceProvider = serviceProvider;
     this.configProvider = configProvider;
     this.loggerProvider = loggerProvider;
@@ -45,10 +45,10 @@ public final class TransactionHandlerFactory implements d_2 {
   }
 
   public static TransactionHandlerFactory create(
-      i_2 serviceProvider,
-      i_2 configProvider,
-      i_2 loggerProvider,
-      i_2 actionProvider) {
+      Provider serviceProvider,
+      Provider configProvider,
+      Provider loggerProvider,
+      Provider actionProvider) {
     return new TransactionHandlerFactory(
         serviceProvider, configProvider, loggerProvider, actionProvider);
   }
@@ -58,8 +58,8 @@ public final class TransactionHandlerFactory implements d_2 {
       CoreConfig config,
       CoreLogger logger,
       SuspendAction action) {
-    // Built through AppModule2.providers; the result passes through h_2.f before it is returned.
-    return (TransactionHandler) h_2.f(
+    // Built through AppModule2.providers; the result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return (TransactionHandler) Preconditions.checkNotNullFromProvides(
         AppModule2.providers.provideTransactionHandler(service, config, logger, action));
   }
 }

@@ -4,9 +4,8 @@ import com.alleren.base.repository.http.apis.BaseApiService;
 import com.alleren.base.repository.purchasesV2.GetTrialEligibilityRepositoryV2;
 
 import app.analytics3.DispatchersProvider;
-import app.inject.DependencyProvider;
-import app.inject.Preconditions;
-import app.inject.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds GetTrialEligibilityRepositoryV2 from the API service and a DispatchersProvider;
@@ -16,17 +15,17 @@ public final class TrialEligibilityRepositoryFactory
   implements Provider
 {
   private final RepositoryModule module;
-  private final DependencyProvider serviceProvider;
-  private final DependencyProvider schedulerProvider;
+  private final Provider serviceProvider;
+  private final Provider schedulerProvider;
 
-  private TrialEligibilityRepositoryFactory(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  private TrialEligibilityRepositoryFactory(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1)
   {
     module = paramRepositoryModule;
     serviceProvider = paramFactory;
     schedulerProvider = paramFactory1;
   }
 
-  public static TrialEligibilityRepositoryFactory create(RepositoryModule paramRepositoryModule, DependencyProvider paramFactory, DependencyProvider paramFactory1)
+  public static TrialEligibilityRepositoryFactory create(RepositoryModule paramRepositoryModule, Provider paramFactory, Provider paramFactory1)
   {
     return new TrialEligibilityRepositoryFactory(paramRepositoryModule, paramFactory, paramFactory1);
   }

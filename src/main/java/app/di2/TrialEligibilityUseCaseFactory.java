@@ -3,36 +3,36 @@ package app.di2;
 import app.billing4.BillingRepository;
 import app.trial.GetTrialEligibilityUseCase2;
 import com.alleren.base.repository.purchasesV2.GetTrialEligibilityRepositoryV2;
-import sz.d_2;
-import sz.h_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies GetTrialEligibilityUseCase2 from a trial eligibility repository and a
  * BillingRepository.
  */
-public final class TrialEligibilityUseCaseFactory implements d_2 {
-    private final i_2 repositoryProvider;
-    private final i_2 deviceProvider;
+public final class TrialEligibilityUseCaseFactory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider deviceProvider;
 
     /**
-     * The order is repository, then billing; both are i_2, so only the casts in get() can detect a
+     * The order is repository, then billing; both are Provider, so only the casts in get() can detect a
      * swap.
      */
-    private TrialEligibilityUseCaseFactory(i_2 repositoryProvider, i_2 deviceProvider) {
+    private TrialEligibilityUseCaseFactory(Provider repositoryProvider, Provider deviceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.deviceProvider = deviceProvider;
     }
 
-    public static TrialEligibilityUseCaseFactory create(i_2 repositoryProvider, i_2 deviceProvider) {
+    public static TrialEligibilityUseCaseFactory create(Provider repositoryProvider, Provider deviceProvider) {
         return new TrialEligibilityUseCaseFactory(repositoryProvider, deviceProvider);
     }
 
     /**
-     * Delegates to AppModule2.instance and casts the result after h_2.f.
+     * Delegates to AppModule2.instance and casts the result after Preconditions.checkNotNullFromProvides.
      */
     public static GetTrialEligibilityUseCase2 provideTrialEligibilityUseCase(GetTrialEligibilityRepositoryV2 getTrialEligibilityRepositoryV2, BillingRepository billingRepository) {
-        return (GetTrialEligibilityUseCase2) h_2.f(AppModule2.instance.provideTrialEligibilityUseCase(getTrialEligibilityRepositoryV2, billingRepository));
+        return (GetTrialEligibilityUseCase2) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideTrialEligibilityUseCase(getTrialEligibilityRepositoryV2, billingRepository));
     }
 
     /**

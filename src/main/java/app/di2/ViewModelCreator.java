@@ -12,10 +12,10 @@ public abstract class ViewModelCreator {
 
 
     /**
-     * Always returns a new CountrySelectionViewModel, typed as androidx.lifecycle.j1_2 for the
+     * Always returns a new CountrySelectionViewModel, typed as androidx.lifecycle.ViewModel for the
      * callers.
      */
-    static androidx.lifecycle.j1_2 createViewModel(CountryListRepository countryListRepository, EventListener EventListener, OnboardingProgressionUseCase onboardingProgressionUseCase) {
+    static androidx.lifecycle.ViewModel createViewModel(CountryListRepository countryListRepository, EventListener EventListener, OnboardingProgressionUseCase onboardingProgressionUseCase) {
         return new CountrySelectionViewModel(countryListRepository, EventListener, onboardingProgressionUseCase);
     }
 }

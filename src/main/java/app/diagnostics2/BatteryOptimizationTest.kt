@@ -3,7 +3,7 @@ package app.diagnostics2
 import android.content.Context
 import android.util.Log
 import app.diagnostics.DiagnosticsListener
-import power.PowerManagerWrapper
+import app.power.PowerManagerWrapper
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult.DiagnosticLevel.LEVEL_ERROR
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult.DiagnosticLevel.LEVEL_NONE
@@ -29,23 +29,23 @@ class BatteryOptimizationTest(
         return result
     }
 
-    override fun getTaskLog(): List<String?> = taskLog
+    override fun getLogLines(): List<Any?> = logLines
 
     override fun run() {
         // Initialize the result and task log
-        taskLog.clear()
-        taskLog.add("BATTERY OPTIMIZATION TEST")
+        logLines.clear()
+        logLines.add("BATTERY OPTIMIZATION TEST")
         // A fresh LEVEL_RUNNING result replaces the previous one, so a repeated run never shows
         // the level left by an earlier run.
         result = DiagnosticResult(context.getString(R.string.batteryOptimization), LEVEL_RUNNING)
-        listener.notifyStarted(this)
+        listener.onDiagnosticsStarted(this)
 
         startTime = System.currentTimeMillis()
         // The check is one synchronous call, so the timing below measures only that query and
         // run() finishes before returning.
         val didSucceed = !powerManagerWrapper.isBatteryOptimizationEnabled
         if (!didSucceed) {
-            taskLog.add("FAILED: BATTERY OPTIMIZATION IS ENABLED")
+            logLines.add("FAILED: BATTERY OPTIMIZATION IS ENABLED")
         }
         // Elapsed wall-clock time in milliseconds. For example, 1000 to 1003 logs "Completion
         // Time: 3 ms".
@@ -55,22 +55,22 @@ class BatteryOptimizationTest(
     }
 
     /**
-     * The level is set and PASSED or FAILED is logged before finish(), so listeners notified there
+     * The level is set and PASSED or FAILED is logged before notifyFinished(), so listeners notified there
      * see the final state.
      */
     private fun completeDiagnostic(didSucceed: Boolean) {
         if (didSucceed) {
             result.level = LEVEL_SUCCESS
-            taskLog.add("PASSED")
+            logLines.add("PASSED")
         } else {
             result.level = LEVEL_ERROR
-            taskLog.add("FAILED")
+            logLines.add("FAILED")
         }
         Log.d("Diagnostics","Battery optimization calling completeDiagnostic, didSucceed: $didSucceed")
-        finish()
+        notifyFinished()
     }
 
     private fun logCompletionTime(time: Long) {
-        taskLog.add("Completion Time: $time ms")
+        logLines.add("Completion Time: $time ms")
     }
 }

@@ -37,7 +37,7 @@ class PushNotificationTest(listener: DiagnosticsListener?,
 ) : DiagnosticTest(listener) {
 
     private var result: DiagnosticResult = DiagnosticResult(
-        AllerenApp.getString(R.string.diagnosticsItemPushNotification),
+        AllerenApp.getAppContext().getString(R.string.diagnosticsItemPushNotification),
         LEVEL_NONE
     )
     private val apiService = baseApiManager.baseApiService
@@ -49,18 +49,18 @@ class PushNotificationTest(listener: DiagnosticsListener?,
         return result
     }
 
-    override fun getTaskLog(): List<String?> = taskLog
+    override fun getLogLines(): List<Any?> = logLines
 
     override fun run() {
         // Initialize the result and task log
-        taskLog.clear()
-        taskLog.add("PUSH NOTIFICATION TEST")
+        logLines.clear()
+        logLines.add("PUSH NOTIFICATION TEST")
         result = DiagnosticResult(AllerenApp.getContext().getString(R.string.diagnosticsItemPushNotification), LEVEL_RUNNING)
-        listener.notifyStarted(this)
+        listener.onDiagnosticsStarted(this)
 
         // A skipped test has already been reported as started but returns before any timer or bus
         // registration.
-        if (isSkipped) {
+        if (checkConnection()) {
             return
         }
 
@@ -78,7 +78,7 @@ class PushNotificationTest(listener: DiagnosticsListener?,
         }, 30000) // 30 seconds timeout
 
         if (!PermissionHelper.isNotificationGranted(context)) {
-            taskLog.add("FAILED: NOTIFICATION PERMISSION NOT GRANTED")
+            logLines.add("FAILED: NOTIFICATION PERMISSION NOT GRANTED")
             val time = System.currentTimeMillis() - startTime
             logCompletionTime(time)
             completeDiagnostic(false)
@@ -88,7 +88,7 @@ class PushNotificationTest(listener: DiagnosticsListener?,
         // A new random UUID per run lets a stale push from an earlier run fail the match instead
         // of passing.
         expectedUuid = UUID.randomUUID().toString()
-        val args: MutableMap<String, String?> = HashMap(1)
+        val args: MutableMap<String, String> = HashMap(1)
         args["uuid"] = expectedUuid
 
         apiService.diagnosticPushNotificationTest(args)
@@ -110,7 +110,7 @@ class PushNotificationTest(listener: DiagnosticsListener?,
                 // Network failures end the test at once without logging a completion time.
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                     completeDiagnostic(false)
-                    ErrorLogger.logError(t)
+                    ErrorLogger.logThrowable(t)
                 }
             })
     }
@@ -122,18 +122,18 @@ class PushNotificationTest(listener: DiagnosticsListener?,
     private fun completeDiagnostic(didSucceed: Boolean) {
         if (didSucceed) {
             result.level = LEVEL_SUCCESS
-            taskLog.add("PASSED")
+            logLines.add("PASSED")
         } else {
             result.level = LEVEL_ERROR
-            taskLog.add("FAILED")
+            logLines.add("FAILED")
         }
         unregisterFromBus()
         Log.d("Diagnostics","push noti calling completeDiagnostic, didSucceed: $didSucceed")
-        finish()
+        notifyFinished()
     }
 
     private fun logCompletionTime(time: Long) {
-        taskLog.add("Completion Time: $time ms")
+        logLines.add("Completion Time: $time ms")
     }
 
     /**
@@ -142,7 +142,7 @@ class PushNotificationTest(listener: DiagnosticsListener?,
      */
     private fun onTimeout() {
         if (result.level == LEVEL_RUNNING) {
-            taskLog.add("FAILED: PUSH NOTIFICATION NOT RECEIVED AFTER 30 SECONDS")
+            logLines.add("FAILED: PUSH NOTIFICATION NOT RECEIVED AFTER 30 SECONDS")
             completeDiagnostic(false)
         }
     }

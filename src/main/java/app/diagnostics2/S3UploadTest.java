@@ -36,10 +36,10 @@ public class S3UploadTest extends DiagnosticTest {
      */
     private void onTimeout() {
         if (result.level == DiagnosticResult.DiagnosticLevel.LEVEL_RUNNING) {
-            logs.add("FAILED: UPLOAD NOT COMPLETED AFTER 30 SECONDS");
+            logLines.add("FAILED: UPLOAD NOT COMPLETED AFTER 30 SECONDS");
             result.level = DiagnosticResult.DiagnosticLevel.LEVEL_ERROR;
             completed = true;
-            finish();
+            notifyFinished();
         }
     }
 
@@ -50,16 +50,16 @@ public class S3UploadTest extends DiagnosticTest {
 
     @Override
     public void run() {
-        logs.clear();
+        logLines.clear();
         completed = false;
         // A fresh result object per run, so the timeout and the upload task of this run check and
         // write the same instance.
         result = new DiagnosticResult(AllerenApp.getAppContext().getString(R.string.diagnosticsItemUpload), DiagnosticResult.DiagnosticLevel.LEVEL_RUNNING);
-        listener.onTestStarted(this);
+        listener.onDiagnosticsStarted(this);
 
-        logs.add("S3 Upload Test");
+        logLines.add("S3 Upload Test");
 
-        if (!shouldSkip()) {
+        if (!checkConnection()) {
             // fail the test if the upload is still running after 30 seconds
             handler.postDelayed(() -> onTimeout(), 30000);
             // The task gets this run's result, and the uploader call blocks on the background
@@ -95,13 +95,13 @@ public class S3UploadTest extends DiagnosticTest {
             // already marked an error.
             String uploadedUrl = uploader.uploadImage(bmp);
             if (!TextUtils.isEmpty(uploadedUrl)) {
-                logs.add("PASSED");
+                logLines.add("PASSED");
                 this.result.level = DiagnosticResult.DiagnosticLevel.LEVEL_SUCCESS;
             } else {
-                logs.add("Failed diagnostics upload");
+                logLines.add("Failed diagnostics upload");
                 this.result.level = DiagnosticResult.DiagnosticLevel.LEVEL_ERROR;
             }
-            setDuration(System.currentTimeMillis() - start);
+            logElapsed(System.currentTimeMillis() - start);
             return null;
 
         }
@@ -114,7 +114,7 @@ public class S3UploadTest extends DiagnosticTest {
             // first.
             if (!completed) {
                 completed = true;
-                finish();
+                notifyFinished();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 
 class ConfirmationDialogFragment : DialogFragment() {
 

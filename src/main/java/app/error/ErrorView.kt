@@ -17,15 +17,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
-import buttons.ActionButton
-import extensions.accessibilityTag
-import extensions.resolveString
-import resourcetypes.drawablePainter
-import styles.DefaultButtonStyle
+import app.buttons.style.PrimaryButtonStyle
+import app.ui.button.Button
+import app.ui.extensions.testTagButton
+import app.ui.extensions.stringResource as resolveString
+import org.jetbrains.compose.resources.painterResource as drawablePainter
 import app.theme.AppDimens
-import theme.AppShapes
-import theme.AppTheme
-import theme.errorIconTint
+import app.theme.AppShapes
+import app.theme.AppTheme
+import app.theme.errorIconTint
 
 /**
  * Lays out icon, title, description and button in a column, centred horizontally. Size and
@@ -82,11 +82,11 @@ internal fun ErrorView(
         Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
         // The button is tagged with its resolved label, so Retry and Back screens get different
         // tags.
-        ActionButton(
+        Button(
             modifier = Modifier
                 .fillMaxWidth()
-                .accessibilityTag(resolveString(viewData.button.title)),
-            style = DefaultButtonStyle,
+                .testTagButton(resolveString(viewData.button.title)),
+            style = PrimaryButtonStyle,
             text = resolveString(viewData.button.title),
             onClick = { viewData.button.action() }
         )

@@ -1,9 +1,9 @@
 package app.error
 
-import resourcetypes.IconValue
-import resourcetypes.PasswordError
+import org.jetbrains.compose.resources.DrawableResource as IconValue
+import org.jetbrains.compose.resources.StringResource as PasswordError
 
-internal data class ErrorViewData(
+data class ErrorViewData(
     val drawableResource: IconValue,
     val title: PasswordError,
     val description: PasswordError,

@@ -1,18 +1,18 @@
 package app.error
 
-import resources.Back
-import app.resources.DrawableResources
-import resources.ErrorGeneric
-import resources.ErrorMessage
-import resources.ErrorNoInternet
-import resources.ErrorNoInternetConnection
-import resources.ErrorNoInternetConnectionTitle
-import resources.ErrorNoLocation
-import resources.ErrorOccured
-import resources.PurchasePhoneNumbersNotFound
-import resources.PurchasePhoneNumbersNotFoundDescription
-import resources.Retry
-import resources.StringResources
+import app.resources.Back
+import app.resources.ResourceDrawables
+import app.resources.ErrorGeneric
+import app.resources.ErrorMessage
+import app.resources.ErrorNoInternet
+import app.resources.ErrorNoInternetConnection
+import app.resources.ErrorNoInternetConnectionTitle
+import app.resources.ErrorNoLocation
+import app.resources.ErrorOccured
+import app.resources.PurchasePhoneNumbersNotFound
+import app.resources.PurchasePhoneNumbersNotFoundDescription
+import app.resources.Retry
+import app.resources.StringResources
 
 /**
  * Stateless builders for the shared error screen. Each one only picks icon, texts and button
@@ -25,7 +25,7 @@ internal object ErrorViewDataFactory {
      */
     fun networkErrorData(action: () -> Unit): ErrorViewData {
         return ErrorViewData(
-            drawableResource = DrawableResources.ErrorGeneric,
+            drawableResource = ResourceDrawables.ErrorGeneric,
             title = StringResources.ErrorOccured,
             description = StringResources.ErrorMessage,
             button = ErrorViewData.Button(
@@ -40,7 +40,7 @@ internal object ErrorViewDataFactory {
      */
     fun genericErrorData(action: () -> Unit): ErrorViewData {
         return ErrorViewData(
-            drawableResource = DrawableResources.ErrorNoInternet,
+            drawableResource = ResourceDrawables.ErrorNoInternet,
             title = StringResources.ErrorNoInternetConnectionTitle,
             description = StringResources.ErrorNoInternetConnection,
             button = ErrorViewData.Button(
@@ -56,7 +56,7 @@ internal object ErrorViewDataFactory {
      */
     fun emptyStateData(action: () -> Unit): ErrorViewData {
         return ErrorViewData(
-            drawableResource = DrawableResources.ErrorNoLocation,
+            drawableResource = ResourceDrawables.ErrorNoLocation,
             title = StringResources.PurchasePhoneNumbersNotFound,
             description = StringResources.PurchasePhoneNumbersNotFoundDescription,
             button = ErrorViewData.Button(

@@ -4,7 +4,7 @@ package app.featureflags
  * Fallback config per flag; the exhaustive when makes any new FeatureFlag value fail to compile
  * until it gets a default here. Only CHANGE_BASE_PLAN_ENABLED starts disabled.
  */
-fun defaultFor(flag: FeatureFlag): FeatureFlagConfig = when (flag) {
+fun FeatureFlag.defaultFor(): FeatureFlagConfig = when (this) {
     FeatureFlag.GOOGLE_RECAPTCHA_SIGNUP_ENABLED -> FeatureFlagConfig(true)
     FeatureFlag.GOOGLE_RECAPTCHA_LOGIN_ENABLED -> FeatureFlagConfig(true)
     FeatureFlag.MONOCLE_SIGNUP_ENABLED -> FeatureFlagConfig(true)

@@ -4,5 +4,5 @@ public interface RemoteConfigKeyProviderInterface {
     /**
      * This method maps each flag to the label it uses in the remote configuration.
      */
-    String labelFor(FeatureFlag flag);
+    String getKey(FeatureFlag flag);
 }

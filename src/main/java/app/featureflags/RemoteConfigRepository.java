@@ -1,5 +1,7 @@
 package app.featureflags;
 
+import java.util.Map;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface RemoteConfigRepository {
@@ -7,6 +9,6 @@ public interface RemoteConfigRepository {
      * This exposes the configuration as a mutable flow, so collectors observe updates that
      * refresh() may publish.
      */
-    MutableStateFlow getConfigurations();
+    MutableStateFlow<Map<FeatureFlag, FeatureFlagConfig>> getConfigurations();
     void refresh();
 }

@@ -1,12 +1,12 @@
 package app.featureflags
 
-import o10.r0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class RemoteFeatureFlags(
     private val repository: RemoteConfigRepository
 ) : RemoteConfigUseCase {
 
-    override val configurations: r0_2<Map<FeatureFlag, FeatureFlagConfig>> =
+    override val configurations: StateFlow<Map<FeatureFlag, FeatureFlagConfig>> =
         repository.configurations
 
     /**
@@ -15,37 +15,37 @@ class RemoteFeatureFlags(
      */
     override fun refresh() = repository.refresh()
 
-    override fun isGoogleRecaptchaSignupEnabled(): Boolean =
+    override fun isGoogleRecaptchaSignUpEnabled(): Boolean =
         flagValue(FeatureFlag.GOOGLE_RECAPTCHA_SIGNUP_ENABLED) ?: false
 
-    override fun isGoogleRecaptchaLoginEnabled(): Boolean =
+    override fun isGoogleRecaptchaLogInEnabled(): Boolean =
         flagValue(FeatureFlag.GOOGLE_RECAPTCHA_LOGIN_ENABLED) ?: false
 
-    override fun isMonocleSignupEnabled(): Boolean =
+    override fun isMonocleSignUpEnabled(): Boolean =
         flagValue(FeatureFlag.MONOCLE_SIGNUP_ENABLED) ?: false
 
-    override fun isMonocleLoginEnabled(): Boolean =
+    override fun isMonocleLogInEnabled(): Boolean =
         flagValue(FeatureFlag.MONOCLE_LOGIN_ENABLED) ?: false
 
-    override fun isSsoGoogleLoginEnabled(): Boolean =
+    override fun isGoogleLogInEnabled(): Boolean =
         flagValue(FeatureFlag.SSO_GOOGLE_LOGIN_ENABLED) ?: false
 
-    override fun isSsoGoogleSignupEnabled(): Boolean =
+    override fun isGoogleSignUpEnabled(): Boolean =
         flagValue(FeatureFlag.SSO_GOOGLE_SIGNUP_ENABLED) ?: false
 
-    override fun isSsoAppleLoginEnabled(): Boolean =
+    override fun isAppleLogInEnabled(): Boolean =
         flagValue(FeatureFlag.SSO_APPLE_LOGIN_ENABLED) ?: false
 
-    override fun isSsoAppleSignupEnabled(): Boolean =
+    override fun isAppleSignUpEnabled(): Boolean =
         flagValue(FeatureFlag.SSO_APPLE_SIGNUP_ENABLED) ?: false
 
-    override fun isChangeBasePlanEnabled(): Boolean =
+    override fun planChangeConfig(): Boolean =
         flagValue(FeatureFlag.CHANGE_BASE_PLAN_ENABLED) ?: false
 
-    override fun isOnboardingFlowEnabled(): Boolean =
+    override fun isOnboardingPurchaseFlowEnabled(): Boolean =
         flagValue(FeatureFlag.ONBOARDING_FLOW_ENABLED) ?: false
 
-    override fun isNativeDialerForEmergencyEnabled(): Boolean =
+    override fun isNativeDialerForEmergency(): Boolean =
         flagValue(FeatureFlag.NATIVE_DIALER_FOR_EMERGENCY_ENABLED) ?: false
 
     /**

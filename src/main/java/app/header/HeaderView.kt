@@ -1,7 +1,7 @@
 package app.header
 
 import androidx.compose.runtime.Composable
-import app.theme.AllerenTheme
+import app.theme.AppTheme
 import app.ui.extensions.spacing
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListState
@@ -37,33 +37,33 @@ fun HeaderView(
   // elevation is nonzero.
   Surface(
     modifier = modifier.fillMaxWidth().zIndex(1f),
-    color = AllerenTheme.colors.background,
+    color = AppTheme.colors.background,
     shadowElevation = elevationState.value,
     content = {
       Column(
         modifier =
-          Modifier.padding(horizontal = AppDimens.horizontal())
-            .padding(vertical = AppDimens.vertical())
+          Modifier.padding(horizontal = AppDimens.horizontal)
+            .padding(vertical = AppDimens.vertical)
       ) {
         Text(
           text = viewData.title.asString(),
-          color = AllerenTheme.colors.headerText,
-          style = AllerenTheme.typography.titleStyle,
+          color = AppTheme.colors.textPrimary,
+          style = AppTheme.typography.title,
           modifier = Modifier.fillMaxWidth()
         )
 
         // This spacer always follows the title, even when no pill or content follows.
-        Spacer(modifier = Modifier.height(AppDimens.vertical()))
+        Spacer(modifier = Modifier.height(AppDimens.vertical))
 
         // The pill and its trailing spacer appear only when pillText is non-null.
         viewData.pillText?.let { pill ->
           BrownishPillLabel(
             text = pill.asString(),
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = AppDimens.pillColor(),
+            backgroundColor = AppTheme.colors.iconBackground,
           )
 
-          Spacer(modifier = Modifier.height(AppDimens.vertical()))
+          Spacer(modifier = Modifier.height(AppDimens.vertical))
         }
 
         // The caller's content slot sits between the pill and the subtitle, followed by its own
@@ -71,14 +71,14 @@ fun HeaderView(
         content?.let {
           content()
 
-          Spacer(modifier = Modifier.height(AppDimens.vertical()))
+          Spacer(modifier = Modifier.height(AppDimens.vertical))
         }
 
         Text(
           text = viewData.subTitle.asString(),
-          color = AllerenTheme.colors.headerText,
-          textAlign = TextAlign.d,
-          style = AllerenTheme.typography.subtitleStyle,
+          color = AppTheme.colors.textPrimary,
+          textAlign = TextAlign.Center,
+          style = AppTheme.typography.subtitle,
           modifier = Modifier.fillMaxWidth()
         )
       }

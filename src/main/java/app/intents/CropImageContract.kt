@@ -15,15 +15,14 @@ class CropImageContract(private val destination: Uri) : ActivityResultContract<U
     override fun createIntent(context: Context, input: Uri): Intent = buildCropIntent(context, input)
 
     fun buildCropIntent(context: Context, input: Uri): Intent {
-        // The single-letter calls are UCrop option setters; the last four apply app colours to the
-        // crop screen.
+        // The last four setters apply app colours to the crop screen.
         val options = UCrop.Options().apply {
-            e(false)
-            c(false)
-            f(ContextCompat.getColor(context, R.color.dark_background))
-            g(ContextCompat.getColor(context, R.color.bright_text))
-            b(ContextCompat.getColor(context, R.color.white))
-            d(ContextCompat.getColor(context, R.color.dark_background))
+            setHideBottomControls(false)
+            setFreeStyleCropEnabled(false)
+            setToolbarColor(ContextCompat.getColor(context, R.color.dark_background))
+            setToolbarWidgetColor(ContextCompat.getColor(context, R.color.bright_text))
+            setActiveWidgetColor(ContextCompat.getColor(context, R.color.white))
+            setStatusBarColor(ContextCompat.getColor(context, R.color.dark_background))
         }
         return UCrop.of(input, destination)
             .withAspectRatio(1f, 1f)

@@ -34,7 +34,7 @@ class InquiryViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the entity whose id matches phoneId updates the options; if phoneId is still
             // null, no emission matches.
-            numbersDBNotifier.getPhoneNumber().collect { phoneNumberEntity ->
+            numbersDBNotifier.phoneNumber.collect { phoneNumberEntity ->
                 if (phoneNumberEntity.id == phoneId) {
                     verificationOptions = phoneNumberEntity.verificationOptionsEntity
                 }
@@ -58,7 +58,7 @@ class InquiryViewModel @Inject constructor(
     fun startInquiry() {
         viewModelScope.launch {
             // A null phoneId is sent as an empty id rather than skipping the request.
-            kycGetInquiryUseCase.submitInquiry(InquiryPayload(id = phoneId ?: "")).collect {
+            kycGetInquiryUseCase.submitInquiry(InquiryPayload(phoneId = phoneId ?: "")).collect {
                 mutableResult.value = it
             }
         }

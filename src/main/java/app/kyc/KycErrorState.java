@@ -2,8 +2,8 @@ package app.kyc;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum KycErrorState {
     KYCErrorStatus,
@@ -12,10 +12,10 @@ public enum KycErrorState {
     /**
      * Built once from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

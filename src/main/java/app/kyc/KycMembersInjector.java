@@ -1,15 +1,15 @@
 package app.kyc;
 
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
-public abstract class KycMembersInjector implements b_2 {
+public abstract class KycMembersInjector implements MembersInjector {
 
     /**
      * Field injection; it must run before the view uses its logger.
      */
-    public static void injectLogger(ContactNumberView instance, NotificationStore logger) {
-        instance.logger = logger;
+    public static void injectLogger(PhoneVerificationBottomSheet instance, NotificationStore logger) {
+        instance.supportManager = logger;
     }
 }

@@ -2,25 +2,25 @@ package app.kyc;
 
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Injection factory with two providers; each get() fetches both afresh and builds a new view
  * model.
  */
-public final class NumbersPresenterFactory implements d_2 {
-    private final i_2 numbersProvider;
-    private final i_2 dbNotifierProvider;
+public final class NumbersPresenterFactory implements Factory {
+    private final Provider numbersProvider;
+    private final Provider dbNotifierProvider;
 
     private NumbersPresenterFactory(
-            i_2 numbersProvider, i_2 dbNotifierProvider) {
+            Provider numbersProvider, Provider dbNotifierProvider) {
         this.numbersProvider = numbersProvider;
         this.dbNotifierProvider = dbNotifierProvider;
     }
 
     public static NumbersPresenterFactory create(
-            i_2 numbersProvider, i_2 dbNotifierProvider) {
+            Provider numbersProvider, Provider dbNotifierProvider) {
         return new NumbersPresenterFactory(numbersProvider, dbNotifierProvider);
     }
 

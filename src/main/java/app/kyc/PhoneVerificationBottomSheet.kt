@@ -15,10 +15,11 @@ import com.alleren.base.core.util.BrowserLauncher
 import com.alleren.base.repository.database.entities.VerificationOptions
 import com.alleren.release.R
 import app.ui.error.ErrorStateFactory
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.state.LoadState
-import support.NotificationStore
+import helpdesk.NotificationStore
+import kyc.KycInquiry
 
 class PhoneVerificationBottomSheet : InProgressSheetHolder() {
 
@@ -35,7 +36,7 @@ class PhoneVerificationBottomSheet : InProgressSheetHolder() {
         viewModel.result.observe(viewLifecycleOwner) {
             when (it) {
                 LoadState.Loading -> {
-                    showInProgress()
+                    showLoading()
                 }
 
                 is LoadState.Error -> {
@@ -53,14 +54,14 @@ class PhoneVerificationBottomSheet : InProgressSheetHolder() {
                     showFallbackError()
                 }
 
-                is LoadState.Success<*> -> {
+                is LoadState.Success -> {
                     // Read before clearResult, because clearing triggers another emission of null
                     // to this observer.
                     val inquiryIdBundle = it.data
                     viewModel.clearResult()
                     setFragmentResult(
                         INQUIRY_ID_REQUEST,
-                        bundleOf(INQUIRY_ID_REQUEST to (inquiryIdBundle as AccessLevelBuilder).inquiryId)
+                        bundleOf(INQUIRY_ID_REQUEST to (inquiryIdBundle as KycInquiry).inquiryId)
                     )
                     dismiss()
                 }
@@ -73,64 +74,59 @@ class PhoneVerificationBottomSheet : InProgressSheetHolder() {
     }
 
     private fun showLimitReached() {
-        setBottomSheetData(
+        bindData(
             GenericBottomSheetData(
-                heroImage = R.string.limitReachedTitle,
-                title = getString(R.string.limitReachedTitle),
-                description = getString(R.string.limitReachedDescription),
-                primaryCtaText = R.string.contactSupport,
+                title = R.string.limitReachedTitle,
+                subtitle = getString(R.string.limitReachedDescription),
+                primaryButtonTitle = R.string.contactSupport,
             )
         )
-        setPrimaryButtonClickListener {
-            supportManager.openSupport(requireContext())
+        setPrimaryClickListener {
+            supportManager.showContactSupport(requireContext())
         }
-        refreshSheet()
     }
 
     private fun showFallbackError() {
-        setBottomSheetData(
+        bindData(
             ErrorStateFactory.createNoInternetError(context = requireContext())
         )
-        refreshSheet()
     }
 
     private fun showVerificationError() {
-        setBottomSheetData(
+        bindData(
             GenericBottomSheetData(
-                heroImage = R.string.error,
-                title = requireContext().getString(R.string.error),
-                description = requireContext().getString(R.string.verifyYourIdentityErrorDescription),
-                primaryCtaText = getRetryTextRes(),
-                showDisclaimer = false,
-                secondaryCtaText = R.string.contactSupport,
+                title = R.string.error,
+                subtitle = requireContext().getString(R.string.verifyYourIdentityErrorDescription),
+                primaryButtonTitle = getRetryTextRes(),
+                dismissAfterPrimaryButtonClicked = false,
+                disclaimer = null,
+                secondaryButtonTitle = R.string.contactSupport,
             )
         )
 
         // Replaces the primary action set in onViewCreated, so after an error it retries with the
         // current phoneId.
-        setPrimaryButtonClickListener {
+        setPrimaryClickListener {
             viewModel.startInquiry()
         }
 
-        setSecondaryButtonClickListener {
-            supportManager.openSupport(requireContext())
+        setSecondaryClickListener {
+            supportManager.showContactSupport(requireContext())
         }
-
-        refreshSheet()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before any use of supportManager or viewModelFactory, hence in
         // onAttach.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set before super.onCreateView so the sheet content and the phone observer see the id
         // from the arguments.
         viewModel.phoneId = arguments?.getString(BUNDLE_KEY_PHONE_ID)
@@ -151,11 +147,11 @@ class PhoneVerificationBottomSheet : InProgressSheetHolder() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPrimaryButtonClickListener {
+        setPrimaryClickListener {
             viewModel.startInquiry()
         }
 
-        setDisclaimerClickListener {
+        setPrivacyPolicyClickListener {
             BrowserLauncher.open(
                 requireContext(),
                 url = "https://jalrador.com/legal/privacy-policy"

@@ -2,8 +2,8 @@ package app.kyc;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VerificationStatus {
     /**
@@ -15,7 +15,7 @@ public enum VerificationStatus {
     FAILED("failed"),
     SUCCESS("success");
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String statusType;
 
@@ -24,7 +24,7 @@ public enum VerificationStatus {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityOptionsCompat
 
 /** Launcher that can be created up front and registered with a caller later. */
 class ActivityResultLauncherWrapper<I, O>(
-    override val contract: ActivityResultContract<I, O>,
+    @get:JvmName("resultContract") val contract: ActivityResultContract<I, O>,
     private val callback: ActivityResultCallback<O>,
 ) : ActivityResultLauncher<I>() {
 
@@ -17,6 +17,8 @@ class ActivityResultLauncherWrapper<I, O>(
      * all, with no error.
      */
     private var launcher: ActivityResultLauncher<I>? = null
+
+    override fun getContract(): ActivityResultContract<I, *> = contract
 
     override fun launch(input: I, options: ActivityOptionsCompat?) {
         launcher?.launch(input, options)

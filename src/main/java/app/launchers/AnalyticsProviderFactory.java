@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsProviderFactory implements d_2 {
+public final class AnalyticsProviderFactory implements Factory {
     private final OpenDocumentLauncherHolder provider;
 
     public AnalyticsProviderFactory(OpenDocumentLauncherHolder provider) {
@@ -14,14 +14,14 @@ public final class AnalyticsProviderFactory implements d_2 {
         return new AnalyticsProviderFactory(provider);
     }
 
-    public static d.d_2 newInstance(OpenDocumentLauncherHolder instance) {
+    public static androidx.activity.result.ActivityResultLauncher newInstance(OpenDocumentLauncherHolder instance) {
         // Exposes the single open-document launcher; the holder must have it initialised before
         // injection.
-        return (d.d_2) h_2.f(instance.getOpenDocumentResultLauncher());
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(instance.getOpenDocumentResultLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

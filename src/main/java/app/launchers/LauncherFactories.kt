@@ -3,8 +3,8 @@ package app.launchers
 import android.net.Uri
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
-import e.d_2
-import e.k_2
+import androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 
 /**
  * Results go to the shared UriListChannel, so collectors cannot tell which launcher produced a
@@ -12,7 +12,7 @@ import e.k_2
  */
 fun createMultipleContentLauncher(): ActivityResultLauncherWrapper<*, List<Uri>> {
     return ActivityResultLauncherWrapper(
-        contract = d_2(),
+        contract = GetMultipleContents(),
         callback = ::sendUriList
     )
 }
@@ -43,7 +43,7 @@ private fun sendSelectedUris(uriList: List<Uri>) {
  */
 fun createPermissionLauncher(): ActivityResultLauncherWrapper<*, Boolean> {
     return ActivityResultLauncherWrapper(
-        contract = k_2(),
+        contract = RequestPermission(),
         callback = ::sendBoolean
     )
 }

@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProfileProviderFactory implements d_2 {
+public final class ProfileProviderFactory implements Factory {
     private final CustomTabsLauncherHolder provider;
 
     public ProfileProviderFactory(CustomTabsLauncherHolder provider) {
@@ -16,14 +16,14 @@ public final class ProfileProviderFactory implements d_2 {
 
     /**
      * The CustomTabs launcher must already exist on the holder when this runs, or the check in
-     * h_2.f applies.
+     * Preconditions.checkNotNullFromProvides applies.
      */
-    public static d.d_2 newInstance(CustomTabsLauncherHolder instance) {
-        return (d.d_2) h_2.f(instance.getCustomTabsLauncher());
+    public static androidx.activity.result.ActivityResultLauncher newInstance(CustomTabsLauncherHolder instance) {
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(instance.getCustomTabsLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionProviderFactory implements d_2 {
+public final class SessionProviderFactory implements Factory {
     private final PermissionLauncherHolder provider;
 
     public SessionProviderFactory(PermissionLauncherHolder provider) {
@@ -18,12 +18,12 @@ public final class SessionProviderFactory implements d_2 {
      * Exposes the permission-request launcher; the holder must have it initialised before
      * injection.
      */
-    public static d.d_2 newInstance(PermissionLauncherHolder instance) {
-        return (d.d_2) h_2.f(instance.getRequestPermissionResultLauncher());
+    public static androidx.activity.result.ActivityResultLauncher newInstance(PermissionLauncherHolder instance) {
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(instance.getRequestPermissionResultLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SettingsProviderFactory implements d_2 {
+public final class SettingsProviderFactory implements Factory {
     private final ResolvableApiLauncherHolder provider;
 
     public SettingsProviderFactory(ResolvableApiLauncherHolder provider) {
@@ -15,14 +15,14 @@ public final class SettingsProviderFactory implements d_2 {
     }
 
     /**
-     * h_2.f presumably rejects a null launcher, so a holder that is not yet set up fails here.
+     * Preconditions.checkNotNullFromProvides rejects a null launcher, so a holder that is not yet set up fails here.
      */
-    public static d.d_2 newInstance(ResolvableApiLauncherHolder instance) {
-        return (d.d_2) h_2.f(instance.getResolvableApiLauncher());
+    public static androidx.activity.result.ActivityResultLauncher newInstance(ResolvableApiLauncherHolder instance) {
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(instance.getResolvableApiLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StorageProviderFactory implements d_2 {
+public final class StorageProviderFactory implements Factory {
     private final PhotoLaunchers provider;
 
     public StorageProviderFactory(PhotoLaunchers provider) {
@@ -18,12 +18,12 @@ public final class StorageProviderFactory implements d_2 {
      * Exposes the picture-launch launcher from PhotoLaunchers; the holder must have it initialised
      * first.
      */
-    public static d.d_2 newInstance(PhotoLaunchers holder) {
-        return (d.d_2) h_2.f(holder.getPictureLaunchResultLauncher());
+    public static androidx.activity.result.ActivityResultLauncher newInstance(PhotoLaunchers holder) {
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(holder.getPictureLaunchResultLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

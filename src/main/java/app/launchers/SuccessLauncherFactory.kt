@@ -1,14 +1,14 @@
 package app.launchers
 
 import androidx.activity.result.ActivityResult
-import e.j_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 /**
  * The result comes back through SuccessChannel, not a return value.
  */
 fun createSuccessLauncher(): ActivityResultLauncherWrapper<*, ActivityResult> {
     return ActivityResultLauncherWrapper(
-        contract = j_2(),
+        contract = StartActivityForResult(),
         callback = ::handleSuccess,
     )
 }

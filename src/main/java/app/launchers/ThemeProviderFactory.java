@@ -1,9 +1,9 @@
 package app.launchers;
 
-import sz.d_2;
-import sz.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ThemeProviderFactory implements d_2 {
+public final class ThemeProviderFactory implements Factory {
     private final PhotoLaunchers provider;
 
     public ThemeProviderFactory(PhotoLaunchers provider) {
@@ -18,12 +18,12 @@ public final class ThemeProviderFactory implements d_2 {
      * Exposes the open-documents launcher from PhotoLaunchers; the holder must have it initialised
      * first.
      */
-    public static d.d_2 newInstance(PhotoLaunchers instance) {
-        return (d.d_2) h_2.f(instance.getOpenDocumentsResultLauncher());
+    public static androidx.activity.result.ActivityResultLauncher newInstance(PhotoLaunchers instance) {
+        return (androidx.activity.result.ActivityResultLauncher) Preconditions.checkNotNullFromProvides(instance.getOpenDocumentsResultLauncher());
     }
 
     @Override
-    public d.d_2 get() {
+    public androidx.activity.result.ActivityResultLauncher get() {
         return newInstance(provider);
     }
 }

@@ -5,16 +5,20 @@ import android.app.Activity;
 import com.alleren.base.home.LockScreenActivity;
 
 /**
- * The paused and resumed callbacks drive lock state; onUnlocked is called from the lock screen
- * once the user passes it.
+ * What the lock-screen receiver asks of the passcode lock: whether locking is on and due, locking
+ * an activity or letting it resume unlocked, and the countdown that starts when the app leaves
+ * the foreground.
  */
 public interface LockScreenManager {
-    void onActivityResumed(Activity activity);
-    void reset();
-
     boolean isLockEnabled();
 
-    boolean isLocked();
-    void onActivityPaused(Activity activity);
-    void onUnlocked(LockScreenActivity activity);
+    boolean needsLock();
+
+    void lock(Activity activity);
+
+    void resumeWithoutLocking(Activity activity);
+
+    void onLockScreenPaused(LockScreenActivity lockScreenActivity);
+
+    void continueOrStartLockScreenCountdown();
 }

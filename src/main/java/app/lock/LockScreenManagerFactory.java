@@ -1,20 +1,20 @@
 package app.lock;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Injection factory: every get() asks the provider for a manager and wraps it in a new receiver,
  * so receivers are not shared.
  */
-public final class LockScreenManagerFactory implements d_2 {
-    private final i_2 provider;
+public final class LockScreenManagerFactory implements Factory {
+    private final Provider provider;
 
-    private LockScreenManagerFactory(i_2 provider) {
+    private LockScreenManagerFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static LockScreenManagerFactory create(i_2 provider) {
+    public static LockScreenManagerFactory create(Provider provider) {
         return new LockScreenManagerFactory(provider);
     }
 

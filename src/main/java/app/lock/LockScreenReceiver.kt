@@ -9,10 +9,10 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import app.calls.home.CallFlag
-import app.viewutil.ReceiverRegistrar
+import app.viewutil.registerNotExported
 import com.alleren.base.home.LockScreenActivity
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import navigation.FragmentNavigator
 import org.greenrobot.eventbus.ThreadMode
 
@@ -88,7 +88,7 @@ class LockScreenReceiver(
         intentFilter.addAction(Intent.ACTION_SCREEN_ON)
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         Log.d(TAG, "registering to receive broadcasts and lifecycle callbacks...")
-        ReceiverRegistrar.register(this, application.baseContext, intentFilter)
+        registerNotExported(application.baseContext, intentFilter)
         application.registerActivityLifecycleCallbacks(this)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

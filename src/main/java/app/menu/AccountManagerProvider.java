@@ -2,8 +2,8 @@ package app.menu;
 
 import com.alleren.base.repository.AccountManager;
 
-import sz.Factory;
-import sz.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a BalanceBarFactory from a provided AccountManager on each get call.

@@ -8,9 +8,9 @@ import com.alleren.release.R
 /**
  * phoneNumber is null for the account-level bar built for MAIN_MENU.
  */
-abstract class BalanceBar2(val phoneNumber: PhoneNumber?) {
+abstract class BalanceBar2(open val phoneNumber: PhoneNumber?) {
     abstract val icon: Drawable
-    abstract val label: String
+    abstract val label: String?
     abstract val isActive: Boolean
     abstract val isUnlimited: Boolean
     abstract val isExpiringSoon: Boolean
@@ -23,7 +23,7 @@ abstract class BalanceBar2(val phoneNumber: PhoneNumber?) {
      * Loaded from the app context on every read, not cached.
      */
     open val background: Drawable
-        get() = AllerenApp.M.getDrawable(R.color.balance_bar_background) as Drawable
+        get() = AllerenApp.getAppContext().getDrawable(R.color.balance_bar_background) as Drawable
     open val isCompact: Boolean
         get() = false
 }

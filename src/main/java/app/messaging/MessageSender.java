@@ -3,7 +3,7 @@ package app.messaging;
 import app.purchases.capability.CountryCapabilities;
 import app.trial.TrialEligibility2;
 
-import p00.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending send; the result comes back through the trailing continuation argument.

@@ -4,19 +4,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
-import androidx.compose.material.Scaffold
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.theme.AllerenTheme
+import app.theme.AppTheme
 import app.widgets.topAppBar.CenteredTopAppBar
-import v1.b
-import v1.c
-import v1.e
-import v1.f
-import v1.j
 
 /**
  * Wraps screen content in the app theme and a scaffold with a navigable top app bar.
@@ -30,7 +29,7 @@ fun Fragment.navigableView(
     content: @Composable (PaddingValues) -> Unit
 ) {
     // Theme wraps everything so the scaffold and top bar read colors from AllerenTheme.
-    AllerenTheme {
+    AppTheme {
         navigableViewContent(
             fillMaxSize,
             title,
@@ -58,15 +57,15 @@ private fun navigableViewContent(
         modifier = if (fillMaxSize) {
             // Full-size mode pads only for the selected sides of the insets, letting content
             // extend under the rest.
-            Modifier.e().c(WindowInsets.b().only(WindowInsetsSides.f()))
+            Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top))
         } else {
             // Otherwise pads for both inset sets combined, keeping content clear of them.
-            Modifier.c(WindowInsets.f().j(WindowInsets.b()))
+            Modifier.windowInsetsPadding(WindowInsets.safeDrawing)
         },
         topBar = {
             navigableViewHeader(title, showBackButton, fragment, rightContent)
         },
-        backgroundColor = AllerenTheme.getColors().background,
+        containerColor = AppTheme.colors.background,
         content = { paddingValues ->
             navigableViewBody(content, paddingValues)
         }

@@ -22,11 +22,11 @@ import navigation.BaseViewModel
 import navigation.NavigationHost
 import network.result.Result
 import numbers.NumberListViewData
-import numbers.NumberSelectionData
+import app.numbers.NumberSelectionData
 import numbers.NumberViewEvent
 import onboarding.OnboardingProgressionUseCase
 import packages.ChoosePackageParametersV2
-import packages.SelectionType
+import packages.PackageListType
 import usecase.AvailableNumbersUseCase
 
 class SelectNumberViewModelV2(
@@ -68,13 +68,13 @@ class SelectNumberViewModelV2(
      */
     val uiState = HeaderData.UiState(
         title = when (parameters) {
-            is NumberSelectionData.AreaCode -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.code)} ${parameters.areaName} (${parameters.areaCode})")
-            is NumberSelectionData.CountryCodeAndNumberGroup -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.code)} ${parameters.countryInfo.name}")
+            is NumberSelectionData.AreaCode -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.areaName} (${parameters.areaCode})")
+            is NumberSelectionData.CountryCodeAndNumberGroup -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}")
             is NumberSelectionData.Location2 -> UiText.Resource(EmptyScreenUiBinding.getPurchasePhoneNumberTitle())
             is NumberSelectionData.LatLon -> UiText.Literal("")
         },
         subTitle = if (parameters is NumberSelectionData.Location2) {
-            UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.code)} ${parameters.location}")
+            UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.location}")
         } else {
             UiText.Resource(EmptyScreenUiBinding.getPurchasePhoneNumberTitle())
         },
@@ -164,7 +164,7 @@ class SelectNumberViewModelV2(
                 navigationDelegate.get<NavigationHandler>()
                     ?.showBottomSheet(
                         ChoosePackageParametersV2(
-                            selectionType = SelectionType.FEATURED_PACKAGES,
+                            selectionType = PackageListType.FEATURED_PACKAGES,
                             number = event.itemViewData.number,
                             numberCapabilities = event.itemViewData.capabilities,
                             numberGroupId = parameters.numberGroupId,

@@ -1,23 +1,24 @@
 package app.notifications2;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.SharedPreferences;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Builds a new ReviewPreferences over the SharedPreferences that preferencesProvider returns on
  * each get call.
  */
-public final class PreferenceStoreFactory implements d_2 {
+public final class PreferenceStoreFactory implements Factory {
 
-    private final i_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private PreferenceStoreFactory(i_2 preferencesProvider) {
+    private PreferenceStoreFactory(Provider preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferenceStoreFactory create(i_2 preferencesProvider) {
+    public static PreferenceStoreFactory create(Provider preferencesProvider) {
         return new PreferenceStoreFactory(preferencesProvider);
     }
 

@@ -11,9 +11,9 @@ enum class HeaderType {
          * and anything left over is PREPAID.
          */
         fun resolve(phoneNumber: PhoneNumber): HeaderType {
-            return if (phoneNumber.isSubscription && phoneNumber.isUnlimited) {
+            return if (phoneNumber.isSubscription() && phoneNumber.isUnlimited) {
                 UNLIMITED_SUBSCRIPTION
-            } else if (!phoneNumber.isSubscription && phoneNumber.isUnlimited) {
+            } else if (!phoneNumber.isSubscription() && phoneNumber.isUnlimited) {
                 UNLIMITED_PREPAID
             } else if (phoneNumber.isOnDemand) {
                 PAY_AS_YOU_GO

@@ -6,7 +6,7 @@ import kotlin.math.min
 
 fun PhoneNumber.hasPrepaidBalance(): Boolean {
     // True only for PREPAID numbers that still have SMS or minutes left.
-    return HeaderType.resolve(this) === HeaderType.PREPAID && (this.sMSLeftForNumber > 0 || this.minutesLeftNumber > 0)
+    return HeaderType.resolve(this) === HeaderType.PREPAID && (this.smsLeftForNumber > 0 || this.minutesLeftNumber > 0)
 }
 
 /**
@@ -14,7 +14,7 @@ fun PhoneNumber.hasPrepaidBalance(): Boolean {
  * 30 SMS and 5 minutes give min(0.5, 0.25) = 25%. Capped at 100.
  */
 fun PhoneNumber.getRemainingPercent(): Double {
-    val smsLeftPercent = this.sMSLeftForNumber / 60.0
+    val smsLeftPercent = this.smsLeftForNumber / 60.0
     val minutesLeftPercent = this.minutesLeftNumber / 20.0
     val relativePercent: Double =
         if (smsLeftPercent > 0 && minutesLeftPercent > 0) min(smsLeftPercent, minutesLeftPercent)

@@ -15,7 +15,7 @@ class PrepaidBalanceInfo(
          */
         fun create(phoneNumber: PhoneNumber): PrepaidBalanceInfo {
             return PrepaidBalanceInfo(
-                phoneNumber.sMSLeftForNumber,
+                phoneNumber.smsLeftForNumber,
                 phoneNumber.minutesLeftNumber,
                 phoneNumber.getRemainingPercent(),
                 phoneNumber.hasPrepaidBalance()

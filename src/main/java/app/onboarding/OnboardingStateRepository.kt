@@ -1,7 +1,7 @@
 package app.onboarding
 
 import com.alleren.base.repository.core.DefaultSharedPrefRepository
-import usecase.OnboardingProgressionUseCase
+import onboarding.OnboardingProgressionUseCase
 
 /**
  * Delegates straight to shared preferences with no caching, so every read reflects the latest
@@ -11,7 +11,7 @@ internal class OnboardingStateRepository(
     private val defaultSharedPrefRepository: DefaultSharedPrefRepository
 ) : OnboardingProgressionUseCase {
     override fun isOnboardingInProgress(): Boolean {
-        return defaultSharedPrefRepository.isOnboardingInProgress()
+        return defaultSharedPrefRepository.isOnboardingInProgress
     }
 
     override fun setIsOnboardingInProgress(inProgress: Boolean) {

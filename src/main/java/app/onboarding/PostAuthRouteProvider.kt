@@ -5,8 +5,8 @@ import com.alleren.base.core.platform.sync.SyncManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.navigation3.NavigationState
-import usecase.PostAuthRouteFlowProvider
-import usecase.PostAuthRouteUseCase
+import onboarding.PostAuthRouteFlowProvider
+import onboarding.PostAuthRouteUseCase
 
 internal class PostAuthRouteProvider(
     private val syncManager: SyncManager,
@@ -19,7 +19,7 @@ internal class PostAuthRouteProvider(
                 val state = when (isSynced) {
                     // The use case runs again on every true emission, so a repeated sync
                     // completion recomputes the route rather than reusing an earlier result.
-                    true -> NavigationState.Navigate(postAuthenticationRouteUseCase())
+                    true -> NavigationState.Navigate(postAuthenticationRouteUseCase.resolveStartScreen())
                     else -> NavigationState.Pending
                 }
                 state

@@ -2,15 +2,15 @@ package app.onboarding2
 
 import account.AccountSubscriptionsUseCase
 import account.AssignedNumbersUseCase
-import account.HasOffersUseCase
-import domain.OnboardingEligibility
-import store.StoreSubscriptionsUseCase
+import account.AccountOffersUseCase
+import onboarding.OnboardingEligibility
+import app.coroutine.SuspendAction
 
 class OnboardingEligibilityChecker(
-    private val hasOffersUseCase: HasOffersUseCase,
+    private val hasOffersUseCase: AccountOffersUseCase,
     private val assignedNumbersUseCase: AssignedNumbersUseCase,
     private val accountSubscriptionsUseCase: AccountSubscriptionsUseCase,
-    private val storeSubscriptionsUseCase: StoreSubscriptionsUseCase,
+    private val storeSubscriptionsUseCase: SuspendAction,
 ) : OnboardingEligibility {
     /**
      * Any one of these checks being true makes the user ineligible. Checks run in order and stop

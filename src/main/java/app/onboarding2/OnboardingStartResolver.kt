@@ -4,8 +4,8 @@ import app.analytics.EventListener
 import app.analytics.OnboardingEligibleCustomEvent
 import app.analytics.OnboardingIneligibleCustomEvent
 import app.featureflags.RemoteConfigUseCase
-import domain.OnboardingEligibility
-import domain.PostAuthRouteUseCase
+import onboarding.OnboardingEligibility
+import onboarding.PostAuthRouteUseCase
 import app.navigation3.Route2
 
 class OnboardingStartResolver(

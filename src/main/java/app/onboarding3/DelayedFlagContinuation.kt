@@ -10,6 +10,6 @@ internal class DelayedFlagContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sets the flag only after a 300 ms pause; cancelling the scope first leaves it unset.
         delay(300L)
-        setFlagValue(flag, true)
+        flag.value = true
     }
 }

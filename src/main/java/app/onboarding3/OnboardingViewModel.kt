@@ -50,7 +50,7 @@ abstract class OnboardingViewModel(
      * updates while the sheet is open. Upstream work stops when no one collects, and the initial
      * value shows no sheet.
      */
-    open val state: StateFlow<OnboardingScreenState> = combine(
+    open val onboardingState: StateFlow<OnboardingScreenState> = combine(
         remoteConfigUseCase.configurations,
         registrationTypeFlow
     ) { configs, type ->
@@ -71,8 +71,8 @@ abstract class OnboardingViewModel(
         SharingStarted.WhileSubscribed(),
         OnboardingScreenState()
     )
-    open val bottomSheet: MutableState<TermsOfServiceState> = mutableStateOf(TermsOfServiceState())
-    open val loading: MutableState<Boolean> = mutableStateOf(false)
+    open val payWithApple: MutableState<TermsOfServiceState> = mutableStateOf(TermsOfServiceState())
+    open val isLoading: MutableState<Boolean> = mutableStateOf(false)
     /**
      * Remembers the social sign-in chosen so it can run after sign-up consent; it is never cleared
      * here, so a later Continue reuses the last choice.
@@ -91,7 +91,7 @@ abstract class OnboardingViewModel(
         val registrationType = registrationTypeFlow.value ?: return
         when (val authenticationType = event.authenticationType) {
             AuthenticationType.Email -> {
-                navigationDelegate.get()?.openEmailAuthentication(registrationType)
+                navigationDelegate.get()?.navigateToEmailRegistration(registrationType)
                 // Email authentication leaves the onboarding flow, so the sheet is closed after
                 // navigating.
                 clearRegistrationType()
@@ -113,7 +113,7 @@ abstract class OnboardingViewModel(
 
     private fun skipOnboarding(): OnboardingScreenState {
         analyticsUseCase.onEvent(OnboardingPrivacyPolicyClickEvent)
-        navigationDelegate.get()?.openPrivacyPolicy()
+        navigationDelegate.get()?.onSkipClicked()
         // The returned state is discarded by onEvent.
         return OnboardingScreenState()
     }
@@ -134,8 +134,8 @@ abstract class OnboardingViewModel(
 
     private fun resumePendingAuthentication() {
         pendingAuthentication?.let {
-            // Passes the current consent checkbox value, which is tracked in loading.
-            authenticate(it.registrationType, it.authenticationType, loading.value)
+            // Passes the current consent checkbox value, which is tracked in isLoading.
+            authenticate(it.registrationType, it.authenticationType, isLoading.value)
         }
     }
 
@@ -151,8 +151,8 @@ abstract class OnboardingViewModel(
 
     private fun showBottomSheet() {
         // Resets the consent value so a reopened terms sheet starts unchecked.
-        loading.value = false
-        bottomSheet.value = TermsOfServiceState(TermsOfServiceBottomSheetViewData())
+        isLoading.value = false
+        payWithApple.value = TermsOfServiceState(TermsOfServiceBottomSheetViewData())
     }
 
     // Switches the sheet between sign-up and login.
@@ -179,17 +179,17 @@ abstract class OnboardingViewModel(
         }
     }
 
-    override fun onConsentSheetEvent(event: ConsentSheetEvent) {
+    override fun handleAuthEvent(event: ConsentSheetEvent) {
         when (event) {
-            is ConsentSheetEvent.PrivacyPolicyClicked -> navigationDelegate.get()?.openPrivacyPolicy()
-            is ConsentSheetEvent.TermsOfServiceClicked -> navigationDelegate.get()?.openTermsOfService()
-            is ConsentSheetEvent.Dismissed -> Unit
-            is ConsentSheetEvent.ConsentToggled -> loading.value = event.checked
-            is ConsentSheetEvent.ContinueClicked -> resumePendingAuthentication()
+            is ConsentSheetEvent.PrivacyPolicyClicked -> navigationDelegate.get()?.onSkipClicked()
+            is ConsentSheetEvent.TermsOfServiceClicked -> navigationDelegate.get()?.onBackPressed()
+            is ConsentSheetEvent.Dismiss -> Unit
+            is ConsentSheetEvent.MarketingConsentChanged -> isLoading.value = event.isChecked
+            is ConsentSheetEvent.AcceptClicked -> resumePendingAuthentication()
         }
         // Closing is decided by the event itself, after its action has run.
         if (event.closesSheet) {
-            bottomSheet.value = TermsOfServiceState()
+            payWithApple.value = TermsOfServiceState()
         }
     }
 

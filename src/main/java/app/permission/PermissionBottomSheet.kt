@@ -14,7 +14,7 @@ import app.ui.binding.PermissionsBottomSheetBinding
 import butterknife.Unbinder
 import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.base.core.app.ConfigChangeRecreationDetector
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
      */
     private val getBinding: PermissionsBottomSheetBinding get() = binding!!
     private val viewModel: PermissionManager by viewModels { viewModelFactory }
-    private lateinit var data: PermissionsViewObject
+    private lateinit var data: SettingsSnapshot
 
     private lateinit var configChangeRecreation: ConfigChangeRecreationDetector
     private var permissionType = 0
@@ -40,7 +40,7 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
     companion object Companion {
 
         @JvmStatic
-        fun newInstance(data: PermissionsViewObject, permissionType: Int): PermissionBottomSheet {
+        fun newInstance(data: SettingsSnapshot, permissionType: Int): PermissionBottomSheet {
             return PermissionBottomSheet().apply {
                 arguments = Bundle().apply {
                     putSerializable("vo_data", data)
@@ -54,14 +54,14 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
         super.onAttach(context)
         // Injection runs before super.onCreate so viewModelFactory is set before viewModel is
         // first read.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configChangeRecreation = ConfigChangeRecreationDetector.create(this)
+        configChangeRecreation = ConfigChangeRecreationDetector.create(this) { requireActivity().isChangingConfigurations }
         // Arguments must come from newInstance; a missing or wrong "vo_data" throws here.
-        data = arguments?.getSerializable("vo_data") as PermissionsViewObject
+        data = arguments?.getSerializable("vo_data") as SettingsSnapshot
         // getInt returns 0 for a missing key; only a null arguments bundle throws.
         permissionType = arguments?.getInt("permission_type")!!
     }
@@ -78,24 +78,25 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
         // of rendering.
         when {
             data.isEnabled -> {
-                // These fields hold resource ids, converted to Int before use.
-                data.label?.let { fragments ->
-                    getBinding.description.setText(fragments.toInt())
+                // These fields hold resource ids: minValue the description string, stepSize the
+                // title string, maxValue the logo drawable.
+                data.minValue?.let { description ->
+                    getBinding.tvDescription.setText(description.toInt())
                 }
-                data.maxValue?.let { icon ->
-                    getBinding.title.setText(icon.toInt())
+                data.stepSize?.let { title ->
+                    getBinding.tvTitle.setText(title.toInt())
                 }
-                data.stepSize?.let { image ->
-                    getBinding.logo.setImageResource(image.toInt())
+                data.maxValue?.let { image ->
+                    getBinding.tvLogo.setImageResource(image.toInt())
                 }
 
                 // Skips tracking after configuration-change recreation so one showing counts once.
                 if (!configChangeRecreation.isRecreated) {
-                    viewModel.trackAction(data.analyticsEvent)
+                    viewModel.trackAction(data.label)
                 }
                 // Clicking the button reports the action, then closes; dismissal this way does not
                 // trigger onCancel.
-                getBinding.agreeButton.setOnClickListener {
+                getBinding.btnAgree.setOnClickListener {
                     sendResult("action_cta_clicked")
                     dismiss()
                 }

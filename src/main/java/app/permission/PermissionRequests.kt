@@ -19,7 +19,7 @@ abstract class PermissionRequests {
     companion object Companion {
 
         @JvmStatic
-        fun create(permissionType: Int): PermissionsViewObject {
+        fun create(permissionType: Int): SettingsSnapshot {
             // Each PermissionRequest code maps to exactly one view object; codes are compared as
             // plain Ints.
             return when (permissionType) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.promotions.RateAppFlowFragment;
 
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 
 import dagger.MembersInjector;
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.release.R
 import javax.inject.Inject
-import rz.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 class RalriVioFragment2 : BaseBottomSheetFragment() {
 
@@ -28,7 +28,7 @@ class RalriVioFragment2 : BaseBottomSheetFragment() {
         super.onAttach(context)
         // Injection must run before the first access to viewModel, which reads factory; onCreate
         // observes it right after this.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

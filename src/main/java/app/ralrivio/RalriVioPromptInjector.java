@@ -1,6 +1,6 @@
 package app.ralrivio;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import injectors.MembersInjector;
 
@@ -8,7 +8,7 @@ public abstract class RalriVioPromptInjector implements MembersInjector<RalriVio
   /**
    * Sets the factory field directly, with no null check.
    */
-  public static void injectViewModelFactory(RalriVioFragment2 instance, m1_2.c_2 factory) {
+  public static void injectViewModelFactory(RalriVioFragment2 instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

@@ -1,14 +1,14 @@
 package app.ralrivio;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.j1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public final class RalriVioPromptViewModel extends j1_2 {
-    private final k0_2<Boolean> flowCompleted;
+public final class RalriVioPromptViewModel extends ViewModel {
+    private final MutableLiveData<Boolean> flowCompleted;
 
     public RalriVioPromptViewModel() {
-        k0_2<Boolean> flowCompleted = new k0_2<Boolean>();
+        MutableLiveData<Boolean> flowCompleted = new MutableLiveData<Boolean>();
         // Starts as FALSE so observers see a value before any post.
         flowCompleted.setValue(Boolean.FALSE);
         this.flowCompleted = flowCompleted;
@@ -19,7 +19,7 @@ public final class RalriVioPromptViewModel extends j1_2 {
         flowCompleted.postValue(true);
     }
 
-    public final f0_2<Boolean> getFlowCompleted() {
+    public final LiveData<Boolean> getFlowCompleted() {
         return flowCompleted;
     }
 

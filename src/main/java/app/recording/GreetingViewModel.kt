@@ -30,7 +30,7 @@ class GreetingViewModel(
      */
     private var job: Job? = null
 
-    fun onEvent(event: AccessLevel) {
+    fun onEvent(event: GreetingEvent) {
         // Cancel any in-flight work, then start fresh
         job?.cancel()
         // Captured before launch because the new job sets Loading, after which the previous path
@@ -39,9 +39,9 @@ class GreetingViewModel(
         job = viewModelScope.launch {
             try {
                 when (event) {
-                    is AccessLevel.Fetch -> fetchGreeting(event.number, event.path)
-                    is AccessLevel.Save -> saveGreeting(event.number, event.wavFilePath)
-                    is AccessLevel.Delete -> deleteNumber(event.number)
+                    is GreetingEvent.SubmitExistingGreeting -> fetchGreeting(event.numberId, event.greetingPath)
+                    is GreetingEvent.SaveGreeting -> saveGreeting(event.targetNumber, event.greetingPath)
+                    is GreetingEvent.DeleteGreeting -> deleteNumber(event.number)
                 }
             } catch (e: CancellationException) {
                 // Cancelled -> go back to Idle
@@ -64,7 +64,7 @@ class GreetingViewModel(
     private suspend fun fetchGreeting(number: String, path: String) {
         // Start work -> Loading
         mutableUiState.value = GreetingUiState.Loading(R.string.loading)
-        val result = greetingUseCases.getGreeting(number, path)
+        val result = greetingUseCases.getGreeting(path, number)
         handleResult(result)
     }
 

@@ -1,8 +1,8 @@
 package app.recording;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import app.permission.PermissionHelper;
 
@@ -11,7 +11,7 @@ import app.permission.PermissionHelper;
  */
 public abstract class RecorderFragmentMembersInjector implements MembersInjector<VoicemailGreetingFragment> {
   public static void injectViewModelFactory(VoicemailGreetingFragment instance,
-      m1_2.c_2 factory) {
+      ViewModelProvider.Factory factory) {
     // The factory is stored as is, with no null check.
     instance.factory = factory;
   }

@@ -2,8 +2,8 @@ package app.recording;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * States of the voice recorder.
@@ -23,7 +23,7 @@ public enum RecorderState {
   /**
    * Built once from values() so getEntries does not copy the array on each call.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   @NotNull
   public static EnumEntries<RecorderState> getEntries() {

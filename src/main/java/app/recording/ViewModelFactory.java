@@ -1,7 +1,7 @@
 package app.recording;
 
 import providers.DependencyProvider;
-import providers.Provider;
+import javax.inject.Provider;
 import app.di.usecase.NumberGreetingUseCases;
 
 public final class ViewModelFactory implements Provider<GreetingViewModel> {

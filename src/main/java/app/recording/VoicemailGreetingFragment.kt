@@ -24,8 +24,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics4.ErrorLogger
-import app.conversation.ConversationViewModel
-import app.di.FragmentInjector
+import app.alerts.NetworkChecker
+import injection.FragmentInjector
 import app.permission.PermissionHelper
 import app.permission.RecordAudioPermissionListener
 import app.ui.binding.NumberGreetingFragmentBinding
@@ -199,7 +199,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         viewModel.messageFlow
             .collectWithLifecycle(viewLifecycleOwner) { messageType ->
                 when (messageType) {
-                    is SharedMediaViewModel.Error -> {
+                    is GreetingEffect.ErrorMessage -> {
                         hideProgressDialog()
 
                         ViewUtils.showError(messageType.mssg, requireActivity())
@@ -212,7 +212,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         viewModel.uiState
             .collectWithLifecycle(viewLifecycleOwner) { uiState ->
                 when (uiState) {
-                    is GreetingUiState.IdleState -> {
+                    is GreetingUiState.Idle -> {
                         hideProgressDialog()
 
                         // A null path means there is no greeting to load, so only the dialog is
@@ -221,7 +221,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                             loadRecording(greetingPath)
                         }
                     }
-                    is GreetingUiState.LoadingState -> {
+                    is GreetingUiState.Loading -> {
                         showProgressFor(uiState.messageResId)
                     }
                 }
@@ -273,37 +273,37 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
         // Observe audio recording state from the WAV helper and update the UI
         numberGreetingWavHelper.recordStatus().observe(viewLifecycleOwner) {
-            handleRecordStatus(it)
+            handleRecorderState(it)
         }
     }
 
-    private fun handleRecordStatus(newRecordStatus: RecordStatus) {
-        Log.d("NumberGreetingFragment", "NumberGreetingRecordStatus $newRecordStatus")
-        when (newRecordStatus) {
-            RecordStatus.INITIALIZING -> {
+    private fun handleRecorderState(newRecorderState: RecorderState) {
+        Log.d("NumberGreetingFragment", "NumberGreetingRecorderState $newRecorderState")
+        when (newRecorderState) {
+            RecorderState.INITIALIZING -> {
                 setPlayButtonEnabled(false)
             }
 
-            RecordStatus.NOT_READY -> {
+            RecorderState.NOT_READY -> {
                 // NOT_READY and ERROR also disable the record button, which is never re-enabled in
                 // this class.
                 requireBinding().recordGreetingButton.isEnabled = false
                 setPlayButtonEnabled(false)
             }
 
-            RecordStatus.READY -> {
+            RecorderState.READY -> {
                 setPlayButtonEnabled(false)
             }
 
-            RecordStatus.RECORDING -> {
+            RecorderState.RECORDING -> {
                 setPlayButtonEnabled(false)
             }
 
-            RecordStatus.SAVING -> {
+            RecorderState.SAVING -> {
                 setPlayButtonEnabled(false)
             }
 
-            RecordStatus.SAVED -> {
+            RecorderState.SAVED -> {
                 // The previous player is stopped and released before a new one is built for the
                 // freshly saved file, so two players never hold audio at once.
                 releasePlayer()
@@ -318,7 +318,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                 setPlayButtonEnabled(true)
             }
 
-            RecordStatus.ERROR -> {
+            RecorderState.ERROR -> {
                 requireBinding().recordGreetingButton.isEnabled = false
                 setPlayButtonEnabled(false)
             }
@@ -344,7 +344,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
     private fun setupViews() {
         // Setup title
-        requireBinding().navBar.titleText.text = requireActivity().getString(R.string.numberSettingsVoicemailGreeting)
+        requireBinding().navBar.screenTitle.text = requireActivity().getString(R.string.numberSettingsVoicemailGreeting)
 
         // Audio recording progress
         progressAnimation =
@@ -367,11 +367,11 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         // While not recording, the loading spinner replaces the play button when there is no
         // connection.
         if (!recording) {
-            updateConnectionViews(!ConversationViewModel.isConnected())
+            updateConnectionViews(!NetworkChecker.isConnected())
         }
 
         if (!number.voicemail.isNullOrBlank()) {
-            requireBinding().greetingSwitch.isChecked = true
+            requireBinding().customGreetingSwitch.isChecked = true
             showWaveForm()
 
             // Posting defers the request until the view is attached and laid out, so the waveform
@@ -380,8 +380,8 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                 submitExistingGreeting(number)
             }
         } else {
-            requireBinding().greetingSwitchContainer.isEnabled = false
-            requireBinding().greetingSwitch.isClickable = false
+            requireBinding().customGreetingSwitchContainer.isEnabled = false
+            requireBinding().customGreetingSwitch.isClickable = false
         }
         setupListeners()
 
@@ -389,7 +389,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
         requireBinding().saveGreetingButton.setOnClickListener(::onSaveButtonTapped)
         requireBinding().playGreetingButton.setOnClickListener(::onPlayButtonTapped)
-        requireBinding().navBar.backButton.setOnClickListener(
+        requireBinding().navBar.headerButtonLeft.setOnClickListener(
             ::onBackButtonTapped
         )
     }
@@ -439,10 +439,10 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
             progressAnimation.start()
 
-            requireBinding().greetingSwitchContainer.isEnabled = true
+            requireBinding().customGreetingSwitchContainer.isEnabled = true
             // Checking the switch here is what lets the release in the touch listener finish this
             // recording.
-            requireBinding().greetingSwitch.isChecked = true
+            requireBinding().customGreetingSwitch.isChecked = true
 
             recording = true
 
@@ -460,7 +460,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
                     // The long press checks the switch before recording, so a short tap that never
                     // started recording leaves the switch as it was and skips finishing.
-                    if (requireBinding().greetingSwitch.isChecked) {
+                    if (requireBinding().customGreetingSwitch.isChecked) {
                         Log.d(
                             "NumberGreetingFragment",
                             "MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> finishRecording"
@@ -480,7 +480,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
             return@setOnTouchListener false
         }
 
-        requireBinding().greetingSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+        requireBinding().customGreetingSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             numberGreetingWavHelper.reset()
 
             // Turning the switch off stops any recording in progress, hides and frees the player,
@@ -492,14 +492,14 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
                     setWaveFormColors(transparentColor, darkBackgroundColor)
 
-                    requireBinding().recordingDescriptionText.setText(R.string.voicemailGreetingRecord)
+                    requireBinding().recordingDescriptionTextView.setText(R.string.voicemailGreetingRecord)
                     requireBinding().saveGreetingButton.visibility = View.VISIBLE
                 }
 
                 // Once it is off, the switch cannot be turned back on by tapping; only a new long
                 // press on record enables it again.
-                requireBinding().greetingSwitchContainer.isEnabled = false
-                requireBinding().greetingSwitch.isClickable = false
+                requireBinding().customGreetingSwitchContainer.isEnabled = false
+                requireBinding().customGreetingSwitch.isClickable = false
 
                 fadeOutPlayback()
                 releasePlayer()
@@ -510,7 +510,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                     viewModel.onEvent(GreetingEvent.DeleteGreeting(it))
                 }
             } else {
-                requireBinding().greetingSwitch.isClickable = true
+                requireBinding().customGreetingSwitch.isClickable = true
             }
         }
     }
@@ -525,7 +525,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
         progressAnimation.cancel()
 
-        requireBinding().recordingDescriptionText.setText(R.string.voicemailGreetingRecord)
+        requireBinding().recordingDescriptionTextView.setText(R.string.voicemailGreetingRecord)
         requireBinding().saveGreetingButton.visibility = View.VISIBLE
 
         // The old dialog is dismissed first so only one progress dialog is ever tracked in
@@ -561,7 +561,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         }
 
         // Update our UI
-        requireBinding().recordingDescriptionText.setText(R.string.voicemailGreetingRecording)
+        requireBinding().recordingDescriptionTextView.setText(R.string.voicemailGreetingRecording)
 
         // Tell the WAV helper to start recording audio
         numberGreetingWavHelper.beginRecording()
@@ -661,7 +661,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
             numberGreetingWavHelper.stopRecording()
             releasePlayer()
 
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         } catch (e: IllegalStateException) {
             ErrorLogger.log(e)
         }

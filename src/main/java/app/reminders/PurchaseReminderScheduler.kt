@@ -22,7 +22,7 @@ class PurchaseReminderScheduler {
     fun schedule() {
         val work =
             PeriodicWorkRequestBuilder<PurchaseReminderWorker>(1, TimeUnit.DAYS)
-                .l(0, TimeUnit.SECONDS)
+                .setInitialDelay(0, TimeUnit.SECONDS)
                 .build()
 
         // CANCEL_AND_REENQUEUE means calling schedule again replaces any pending run under this
@@ -32,6 +32,6 @@ class PurchaseReminderScheduler {
     }
 
     fun cancel() {
-        WorkManager.getInstance(AllerenApp.getAppContext()).d(WORKER_TAG)
+        WorkManager.getInstance(AllerenApp.appContext).cancelUniqueWork(WORKER_TAG)
     }
 }

@@ -50,7 +50,7 @@ class SubscriptionReminderScheduler(
         // The unique name is the subscription id plus the tag, so cancelReminder must build the
         // same name; KEEP leaves an already pending reminder for the subscription unchanged, even
         // if its alarm time changed.
-        WorkManager.getInstance(AllerenApp.instance.applicationContext).h(
+        WorkManager.getInstance(AllerenApp.instance.applicationContext).enqueueUniqueWork(
             subscription.id + SUBSCRIPTION_REMINDER_TAG,
             ExistingWorkPolicy.KEEP,
             buildWorkRequest(data, alarmTime!!)
@@ -62,7 +62,7 @@ class SubscriptionReminderScheduler(
      */
     private fun buildWorkRequest(data: Data, delay: Long): OneTimeWorkRequest {
         return OneTimeWorkRequestBuilder<SubscriptionReminderWorker>()
-            .l(delay, TimeUnit.SECONDS)
+            .setInitialDelay(delay, TimeUnit.SECONDS)
             .setInputData(data)
             .build()
     }
@@ -99,7 +99,7 @@ class SubscriptionReminderScheduler(
     fun cancelAllReminders() {
         // The scope is created here and never cancelled, so the lookup and cancellation finish in
         // the background after this method returns.
-        CoroutineScope(dispatchersProvider.background()).launch {
+        CoroutineScope(dispatchersProvider.io()).launch {
             val accountSubscriptionList = accountSubscriptionsDbTransaction.findAllAccounts()
             accountSubscriptionList.forEach { cancelReminder(it) }
         }
@@ -109,6 +109,6 @@ class SubscriptionReminderScheduler(
      * Cancels the reminder to prevent it from executing
      */
     fun cancelReminder(accountSubscription: AccountSubscription) {
-        WorkManager.getInstance(AllerenApp.getAppContext()).d(accountSubscription.id + SUBSCRIPTION_REMINDER_TAG)
+        WorkManager.getInstance(AllerenApp.appContext).cancelUniqueWork(accountSubscription.id + SUBSCRIPTION_REMINDER_TAG)
     }
 }

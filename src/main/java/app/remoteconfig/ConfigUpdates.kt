@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import app.remoteconfig.ConfigUpdate
-import app.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import kotlinx.coroutines.cancel
@@ -26,7 +26,7 @@ fun FirebaseRemoteConfig.configUpdates(): Flow<ConfigUpdate> = callbackFlow {
         }
 
         override fun onUpdate(configUpdate: ConfigUpdate) {
-            p { trySendBlocking(configUpdate) }
+            schedule { trySendBlocking(configUpdate) }
         }
     })
     // Keeps the producer open until cancellation, then removes the listener so no callbacks

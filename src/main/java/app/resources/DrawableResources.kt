@@ -1,7 +1,7 @@
 package app.resources
 
-import w30.IconValue
-import w30.LocaleResourceFile
+import org.jetbrains.compose.resources.DrawableResource as IconValue
+import org.jetbrains.compose.resources.ResourceItem as LocaleResourceFile
 
 /**
  * Each value is built once, on first read, and shared after that; Kotlin's default lazy is

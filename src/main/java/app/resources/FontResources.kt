@@ -1,7 +1,7 @@
 package app.resources
 
-import w30.FontValue
-import w30.LocaleResourceFile
+import org.jetbrains.compose.resources.FontResource as FontValue
+import org.jetbrains.compose.resources.ResourceItem as LocaleResourceFile
 
 /**
  * A delegated extension property keeps one delegate for the property, not one per receiver, so all

@@ -21,10 +21,10 @@ class StatusBarColorizer(
         // The argument is true when black contrasts more than white. The call happens only when
         // the flag is set.
         if(isLightStatusBar) {
-            newController.b(contrastWhite < contrastBlack)
+            newController.isAppearanceLightStatusBars = (contrastWhite < contrastBlack)
         }
         if(isLightNavigationBar) {
-            newController.c(contrastWhite < contrastBlack)
+            newController.isAppearanceLightNavigationBars = (contrastWhite < contrastBlack)
         }
     }
     fun setColor(color: Int){

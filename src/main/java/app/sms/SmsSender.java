@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.analytics4.ErrorLogger;
 
-import app.media.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 // Queues outgoing messages and sends them one at a time.
 public class SmsSender {

@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import android.webkit.MimeTypeMap
-import callbacks.ErrorResponse
-import callbacks.RequestCallback
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback as RequestCallback
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.notifications.AppOptions
 import com.alleren.base.repository.AccountManager
@@ -21,7 +21,7 @@ import helpdesk.DiagnosticsListener
 import helpdesk.NotificationStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import messaging.ZendeskSdk
+import zendesk.android.Zendesk as ZendeskSdk
 import app.analytics4.ErrorLogger
 import java.io.File
 import java.util.Locale
@@ -136,7 +136,7 @@ class ZendeskManager(
 
   override fun submitFeedback(context: Context, screenshotFromFragment: File, issueDescription: String, listener: DiagnosticsListener) {
     listener.onStarted()
-    val uri = diagnosticsHelper.logFile
+    val uri = diagnosticsHelper.exportToFile()
     // The log URI must have a path that can become a File. Otherwise neither upload starts and the
     // listener gets onFailed instead of onFinished.
     uri.path?.let { File(it) }?.let { file ->
@@ -194,7 +194,7 @@ class ZendeskManager(
       initZendesk(context)
       initMessaging(context)
     } catch (e: Exception) {
-      ErrorLogger.log(e)
+      ErrorLogger.logThrowable(e)
     }
   }
 
@@ -251,7 +251,7 @@ class ZendeskManager(
       // An empty stored token makes registerPushToken do nothing.
       registerPushToken(preferences.getString("FCM_Token_Alleren", "") ?: "")
     } catch (e: Exception) {
-      ErrorLogger.log(e)
+      ErrorLogger.logThrowable(e)
     }
   }
 

@@ -2,23 +2,24 @@ package app.verification;
 
 import m00.a_2;
 
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Its get passes the providers themselves to ForgotPasswordEvent, not the values they provide.
  */
-public final class EmailVerificationFactory implements sz.d_2 {
-    private final i_2 firstProvider;
-    private final i_2 secondProvider;
-    private final i_2 thirdProvider;
+public final class EmailVerificationFactory implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
 
-    private EmailVerificationFactory(i_2 firstProvider, i_2 secondProvider, i_2 thirdProvider) {
+    private EmailVerificationFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static EmailVerificationFactory create(i_2 firstProvider, i_2 secondProvider, i_2 thirdProvider) {
+    public static EmailVerificationFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         return new EmailVerificationFactory(firstProvider, secondProvider, thirdProvider);
     }
 

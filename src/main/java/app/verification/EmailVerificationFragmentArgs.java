@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.core.app.navigation.arguments.EmailVerificationViewTypeArgument;
 
-import ga.t_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Typed view of navigation arguments for the email verification screen, backed by a map with a
  * single key.
  */
-public class EmailVerificationFragmentArgs implements t_2 {
+public class EmailVerificationFragmentArgs implements NavArgs {
 
     private final HashMap arguments = new HashMap();
 

@@ -5,12 +5,12 @@ import app.callbacks2.Formatter2;
 import com.alleren.base.registration.emailverification.EmailVerificationFragment;
 import com.alleren.shared.registration.emailverification.EmailVerificationViewModel;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
  * The method named injectNavigator assigns the string provider field.
  */
-public abstract class EmailVerificationMembersInjector implements b_2 {
+public abstract class EmailVerificationMembersInjector implements MembersInjector {
     public static void injectNavigator(EmailVerificationFragment emailVerificationFragment, Formatter2 stringProvider) {
         emailVerificationFragment.stringProvider = stringProvider;
     }

@@ -14,8 +14,8 @@ fun View.applySystemBarPadding() {
  */
 private fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     val statusBarInsets =
-        insets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
-    val imeBarInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+        insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+    val imeBarInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
     view.setPadding(
         statusBarInsets.left,

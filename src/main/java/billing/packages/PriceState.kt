@@ -23,3 +23,11 @@ sealed class PriceState {
         }
     }
 }
+
+/**
+ * The price text to show: the store's formatted price when available, otherwise empty.
+ */
+fun PriceState.formatPriceState(): String = when (this) {
+    is PriceState.Available -> displayPrice
+    PriceState.Free, PriceState.Unavailable -> ""
+}

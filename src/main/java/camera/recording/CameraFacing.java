@@ -2,8 +2,8 @@ package camera.recording;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CameraFacing {
     FRONT_CAMERA,
@@ -13,10 +13,10 @@ public enum CameraFacing {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

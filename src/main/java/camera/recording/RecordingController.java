@@ -5,25 +5,26 @@ import android.net.Uri;
 
 import java.io.File;
 
-import o10.r0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Lifecycle contract for a recorder: prepare with a target file before start, and use stop, cancel
- * or abort to end.
+ * Lifecycle contract for a recorder: initialize binds the camera, startRecording records into a
+ * file (or stops a running recording), and stop or abortRecording end it; release frees the
+ * camera and the executor.
  */
 public interface RecordingController {
-    void cancel();
-    void init(Context context);
-    boolean isRecording();
-    void prepare(Context context, File file);
+    void initialize(Context context);
     void start();
     void stop();
-    void reset();
+    boolean isRecording();
+    void startRecording(Context context, File videoFile);
+    void abortRecording();
     void switchCamera();
     CameraFacing getCameraFacing();
-    Uri getOutputUri();
-    r0_2 getRecordingState();
-    void abort();
-    void pause();
-    void resume();
+    Uri getVideoUri();
+    void clearVideoUri();
+    void resetState();
+    void release();
+    void shutdownExecutor();
+    StateFlow<RecordingState> getRecordingState();
 }

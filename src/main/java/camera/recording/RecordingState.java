@@ -2,8 +2,8 @@ package camera.recording;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.a_2;
-import r00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecordingState {
     RECORDING,
@@ -16,10 +16,10 @@ public enum RecordingState {
      * Built once from values(); adding a state here changes the entry order other code may index
      * by.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

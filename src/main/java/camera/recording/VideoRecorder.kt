@@ -6,21 +6,21 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import camera.CameraSelector
-import camera.Preview
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import provider.CameraProvider
-import state.MutableState
-import state.StateFlowFactory
-import video.FileOutputOptions
-import video.Quality
-import video.QualitySelector
-import video.Recorder
-import video.Recording
-import video.VideoCapture
-import video.VideoRecordEvent
+import androidx.camera.core.AspectRatio
+import androidx.camera.lifecycle.ProcessCameraProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 
 /**
  * VideoRecorder is responsible for initializing and managing video recording.
@@ -44,9 +44,9 @@ class VideoRecorder(
      */
     private var recording: Recording? = null
     private var videoUri: Uri? = null
-    private var cameraProvider: CameraProvider? = null
+    private var cameraProvider: ProcessCameraProvider? = null
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val recordingState: MutableState<RecordingState> = StateFlowFactory.create(RecordingState.NOT_RECORDING)
+    private val recordingState: MutableStateFlow<RecordingState> = MutableStateFlow(RecordingState.NOT_RECORDING)
     private var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     /**
@@ -89,8 +89,8 @@ class VideoRecorder(
         preview.setSurfaceProvider(surfaceProvider)
 
         val recorder = Recorder.Builder()
-            .setQualitySelector(QualitySelector.fromOrderedList(listOf(Quality.PREFERRED, Quality.FALLBACK)))
-            .setAspectRatio(1)
+            .setQualitySelector(QualitySelector.fromOrderedList(listOf(Quality.HD, Quality.SD)))
+            .setAspectRatio(AspectRatio.RATIO_16_9)
             .build()
 
         videoCapture = VideoCapture.withOutput(recorder)
@@ -144,7 +144,7 @@ class VideoRecorder(
     }
 
     override fun initialize(context: Context) {
-        val cameraProviderFuture = CameraProvider.Companion.getInstance(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         // The provider is fetched asynchronously; start() runs on the main executor once it is
         // available.
         cameraProviderFuture.addListener({
@@ -210,5 +210,5 @@ class VideoRecorder(
         recording = recordingTemp
     }
 
-    override fun getRecordingState(): MutableState<RecordingState> = recordingState
+    override fun getRecordingState(): MutableStateFlow<RecordingState> = recordingState
 }

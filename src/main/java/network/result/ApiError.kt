@@ -4,23 +4,26 @@ import app.error.ErrorViewData
 import app.error.ErrorViewDataFactory
 
 sealed class ApiError {
-    data class Server(val code: String, val message: String) : ApiError()
+    data class ServerError(val errorCode: String, val errorMessage: String?) : ApiError() {
+        val code: String get() = errorCode
+        val message: String? get() = errorMessage
+    }
 
-    data class IO(val throwable: Throwable) : ApiError()
+    data class IoError(val throwable: Throwable) : ApiError()
 
-    data object NoInternet : ApiError()
+    data object NoInternetError : ApiError()
 
-    data object Timeout : ApiError()
+    data object TimeoutError : ApiError()
 
-    data class InvalidApiResponse(val reason: String?) : ApiError()
+    data class InvalidResponseError(val errorMessage: String?) : ApiError()
 
-    data class Unknown(val throwable: Throwable) : ApiError()
+    data class UnknownError(val throwable: Throwable) : ApiError()
 
     /**
-     * NoInternet maps to genericErrorData; every other case maps to networkErrorData.
+     * NoInternetError maps to genericErrorData; every other case maps to networkErrorData.
      */
     fun toErrorState(action: () -> Unit): ErrorViewData = when (this) {
-        is NoInternet -> ErrorViewDataFactory.genericErrorData(action)
+        is NoInternetError -> ErrorViewDataFactory.genericErrorData(action)
         else -> ErrorViewDataFactory.networkErrorData(action)
     }
 }

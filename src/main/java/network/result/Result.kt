@@ -1,9 +1,10 @@
 package network.result
 
 /**
- * Both payloads are untyped, so callers must cast data or error themselves.
+ * The outcome of a call: Success carries the data, Failure the error of type [E] (an ApiError or
+ * a failure type of the caller's own).
  */
-sealed class Result {
-    data class Success(val data: Any?) : Result()
-    data class Failure(val error: Any?) : Result()
+sealed class Result<out T, out E> {
+    data class Success<out T>(val data: T) : Result<T, Nothing>()
+    data class Failure<out E>(val error: E) : Result<Nothing, E>()
 }

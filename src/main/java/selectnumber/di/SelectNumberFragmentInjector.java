@@ -4,13 +4,13 @@ import androidx.lifecycle.m1_2;
 
 import com.alleren.base.number.selectnumber.SelectYourNumberFragment;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
- * Raw types are used because b_2 is implemented without type arguments.
+ * Raw types are used because MembersInjector is implemented without type arguments.
  */
 @SuppressWarnings("rawtypes")
-public abstract class SelectNumberFragmentInjector implements b_2 {
+public abstract class SelectNumberFragmentInjector implements MembersInjector {
 	/**
 	 * Sets the field directly, so the fragment's viewModelFactory field must stay accessible from
 	 * this package.

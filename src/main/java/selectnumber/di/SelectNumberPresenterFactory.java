@@ -4,25 +4,25 @@ import app.numberselector.PhoneNumberSearch;
 
 import com.alleren.base.number.selectnumber.SelectNumberPresenter;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds presenters from a single provider. Each call to get() creates a new presenter.
  */
 @SuppressWarnings("rawtypes")
-public final class SelectNumberPresenterFactory implements d_2 {
+public final class SelectNumberPresenterFactory implements Factory {
 
-	private final i_2 provider;
+	private final Provider provider;
 
-	private SelectNumberPresenterFactory(i_2 provider) {
+	private SelectNumberPresenterFactory(Provider provider) {
 		this.provider = provider;
 	}
 
 	/**
 	 * This is the only way to construct the factory, because the constructor is private.
 	 */
-	public static SelectNumberPresenterFactory create(i_2 provider) {
+	public static SelectNumberPresenterFactory create(Provider provider) {
 		return new SelectNumberPresenterFactory(provider);
 	}
 

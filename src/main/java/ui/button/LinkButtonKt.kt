@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.material3.ripple
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -33,9 +33,9 @@ import app.theme.AppTheme
 fun LinkButton(
     modifier: Modifier = Modifier,
     text: String,
-    loadingColor: Color = AppTheme.colors.linkActive(),
-    color: Color = AppTheme.colors.link(),
-    textStyle: TextStyle = AppTheme.typography.linkText(),
+    loadingColor: Color = AppTheme.colors.linkActive,
+    color: Color = AppTheme.colors.link,
+    textStyle: TextStyle = AppTheme.typography.linkText,
     showLoading: Boolean = true,
     onClick: () -> Unit,
 ) {
@@ -60,7 +60,7 @@ fun LinkButton(
             .shapedClickable(
                 interactionSource = interactionSource,
                 shape = shape,
-                indication = ripple(color = AppTheme.colors.ripple()),
+                indication = rememberRipple(color = AppTheme.colors.ripple),
                 onClick = onClick,
             )
             .clip(shape = shape)
@@ -71,7 +71,7 @@ fun LinkButton(
         // The pressed colour shows only while showLoading is true and a press is in progress;
         // otherwise the normal colour is always used.
         Text(
-            modifier = Modifier.padding(horizontal = AppDimens.paddingHorizontal()),
+            modifier = Modifier.padding(horizontal = AppDimens.paddingHorizontal),
             text = text,
             style = textStyle,
             textAlign = TextAlign.Center,

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.inactiveIndicator
-import v1.p
+import androidx.compose.foundation.layout.size
 
 /**
  * Row of page indicator dots; the selected dot is drawn wider.
@@ -27,7 +27,7 @@ fun PageIndicator(
     pageCount: Int,
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0,
-    selectedColor: Color = Color.f(),
+    selectedColor: Color = Color.White,
     unselectedColor: Color = Color.inactiveIndicator,
     dotSize: Dp = 6.dp,
     selectedDotSize: Dp = 16.dp,
@@ -40,7 +40,7 @@ fun PageIndicator(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(spacing),
-        verticalAlignment = Alignment.h()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Only an index equal to selectedIndex is highlighted. If selectedIndex is out of range,
         // every dot is drawn unselected, and a pageCount of zero or less draws no dots.
@@ -84,14 +84,14 @@ fun PageIndicatorView(
     )
 
     Canvas(
-        modifier = modifier.p(size, dotSize)
+        modifier = modifier.size(size, dotSize)
     ) {
         // A corner radius of dotSize is at least half the 6dp height, so the ends are clamped into
         // full semicircles. The unselected square therefore renders as a circle and the selected
         // one as a pill.
         drawRoundRect(
             color = color,
-            topLeft = Offset.c(),
+            topLeft = Offset.Zero,
             size = Size(size.toPx(), dotSize.toPx()),
             cornerRadius = CornerRadius(dotSize.toPx(), dotSize.toPx())
         )

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AllerenTheme
+import app.theme.AppTheme
 
 @Composable
 fun LinkText(
@@ -22,13 +22,13 @@ fun LinkText(
     fullText: String,
     linkDataList: List<TextLinkData>,
     linkSpanStyle: SpanStyle = SpanStyle(
-        color = AllerenTheme.colors.blue300,
-        fontSize = AllerenTheme.typography.body1.fontSize,
-        fontWeight = AllerenTheme.typography.body1.fontWeight,
-        fontFamily = AllerenTheme.typography.body1.fontFamily
+        color = AppTheme.colors.link,
+        fontSize = AppTheme.typography.body.fontSize,
+        fontWeight = AppTheme.typography.body.fontWeight,
+        fontFamily = AppTheme.typography.body.fontFamily
     ),
-    textStyle: TextStyle = AllerenTheme.typography.body1,
-    color: Color = AllerenTheme.colors.g900
+    textStyle: TextStyle = AppTheme.typography.body,
+    color: Color = AppTheme.colors.textPrimary
 ) {
     // Every occurrence of each link text is styled and made tappable, not just the first.
     val linkRanges = findLinkRanges(fullText, linkDataList)
@@ -38,8 +38,8 @@ fun LinkText(
         append(fullText)
         linkRanges.forEach {(start, end) ->
             addStyle(
-                startIndex = start,
-                endIndex = end,
+                start = start,
+                end = end,
                 style = linkSpanStyle
             )
 

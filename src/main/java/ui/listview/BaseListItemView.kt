@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ripple
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import app.modifiers.pressEffect
 import app.resources.ResourceDrawables
-import app.resources.chevronRight
+import app.resources.ChevronRight
 import app.theme.AppDimens
 import app.theme.AppShapes
 import app.theme.AppTheme
@@ -58,7 +58,7 @@ fun BaseListItemView(
                 .fillMaxWidth()
                 .clip(shape)
                 .background(AppTheme.colors.itemBackground)
-                .indication(interactionSource, ripple(color = AppTheme.colors.ripple))
+                .indication(interactionSource, rememberRipple(color = AppTheme.colors.ripple))
                 .border(AppDimens.borderWidth, borderColor, shape)
                 .padding(AppDimens.itemPadding),
             horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -72,7 +72,7 @@ fun BaseListItemView(
                 // The chevron is decorative, so a null description keeps it out of accessibility
                 // output.
                 Icon(
-                    painter = painterResource(ResourceDrawables.chevronRight),
+                    painter = painterResource(ResourceDrawables.ChevronRight),
                     contentDescription = null,
                     tint = AppTheme.colors.iconTint
                 )

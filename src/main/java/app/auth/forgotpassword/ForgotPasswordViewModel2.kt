@@ -19,14 +19,14 @@ abstract class ForgotPasswordViewModel2(
 
     override val screenViewEvent = ForgotPasswordScreenView
 
-    val state = mutableStateOf(ForgotPasswordUserInput(emailText = email))
+    val state2 = mutableStateOf(ForgotPasswordUserInput(emailText = email))
 
     /**
      * Any edit clears the previous validation error, so it stays visible only until the user types
      * again.
      */
     private fun updateEmail(email: String) {
-        state.value = state.value.copy(
+        state2.value = state2.value.copy(
             emailError = null,
             emailText = email
         )
@@ -38,14 +38,14 @@ abstract class ForgotPasswordViewModel2(
      */
     private fun submit() {
         // Snapshot taken once so the check, the request and the write-back all use the same email.
-        val state = state.value
+        val state = state2.value
         val valid = state.isEmailValid
         if (valid) {
             // Runs before the error is cleared, so the request goes out while the old state is
             // still shown.
             requestPasswordReset(state.emailText)
         }
-        this.state.value = state.copy(
+        state2.value = state.copy(
             emailError =
             if (valid) null
             else EmptyScreenUiBinding.validateEmail,

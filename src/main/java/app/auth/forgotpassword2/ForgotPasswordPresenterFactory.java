@@ -4,9 +4,11 @@ import app.analytics.EventListener;
 
 import app.callbacks2.Formatter2;
 
-import com.alleren.base.registration.forgotPassword.ForgotPasswordViewModel2;
+import com.alleren.base.registration.forgotPassword.ForgotPasswordViewModel;
 
-import sz.DependencyProvider;
+import forgotpassword.ForgotPasswordUseCase;
+
+import dagger.internal.Provider;
 
 /**
  * Builds forgot-password view models, taking the email at creation time and the other dependencies
@@ -14,24 +16,24 @@ import sz.DependencyProvider;
  */
 public final class ForgotPasswordPresenterFactory {
 
-    private final DependencyProvider credentialsProvider;
+    private final Provider credentialsProvider;
 
-    private final DependencyProvider actionProvider;
+    private final Provider actionProvider;
 
-    private final DependencyProvider scopeProvider;
+    private final Provider scopeProvider;
 
-    private ForgotPasswordPresenterFactory(DependencyProvider credentialsProvider,
-                                           DependencyProvider actionProvider,
-                                           DependencyProvider scopeProvider) {
+    private ForgotPasswordPresenterFactory(Provider credentialsProvider,
+                                           Provider actionProvider,
+                                           Provider scopeProvider) {
         this.credentialsProvider = credentialsProvider;
         this.actionProvider = actionProvider;
         this.scopeProvider = scopeProvider;
     }
 
     public static ForgotPasswordPresenterFactory create(
-            final DependencyProvider credentialsProvider,
-            final DependencyProvider actionProvider,
-            final DependencyProvider scopeProvider
+            final Provider credentialsProvider,
+            final Provider actionProvider,
+            final Provider scopeProvider
     ) {
         return new ForgotPasswordPresenterFactory(credentialsProvider, actionProvider, scopeProvider);
     }
@@ -39,17 +41,17 @@ public final class ForgotPasswordPresenterFactory {
     /**
      * Static so the view model can be built from dependencies that are already resolved.
      */
-    public static ForgotPasswordViewModel2 newInstance(String email, Formatter2 signUpPresenter,
+    public static ForgotPasswordViewModel newInstance(String email, Formatter2 signUpPresenter,
                                                        ForgotPasswordUseCase userFactory,
                                                        EventListener scope) {
-        return new ForgotPasswordViewModel2(email, signUpPresenter, userFactory, scope);
+        return new ForgotPasswordViewModel(email, signUpPresenter, userFactory, scope);
     }
 
     /**
      * Each call fetches its dependencies from the providers again; the casts throw if a provider
      * returns the wrong type.
      */
-    public ForgotPasswordViewModel2 createPresenter (final String email) {
+    public ForgotPasswordViewModel createPresenter (final String email) {
         return newInstance(
                 email,
                 (Formatter2) credentialsProvider.get(),

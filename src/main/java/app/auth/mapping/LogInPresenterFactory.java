@@ -2,20 +2,20 @@ package app.auth.mapping;
 
 import app.callbacks2.Formatter2;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new LogInStateHandler from the formatter the provider currently supplies.
  */
-public final class LogInPresenterFactory implements d_2 {
-    private final i_2 provider;
+public final class LogInPresenterFactory implements Factory {
+    private final Provider provider;
 
-    private LogInPresenterFactory(i_2 provider) {
+    private LogInPresenterFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static LogInPresenterFactory create(i_2 provider) {
+    public static LogInPresenterFactory create(Provider provider) {
         return new LogInPresenterFactory(provider);
     }
 

@@ -2,7 +2,7 @@ package app.auth.mapping
 
 import auth.AuthResult
 import auth.AuthenticationContext
-import app.callbacks2.Formatter
+import app.callbacks2.Formatter2
 import app.ui.common.ScreenState
 import com.alleren.base.repository.account.LogInResource
 import com.alleren.base.repository.http.entities.ErrorResponse
@@ -12,9 +12,9 @@ import com.alleren.release.R
  * Maps each log-in resource state to a screen state or a one-shot auth event on the given context,
  * with user-facing text taken from the formatter.
  */
-class LogInStateHandler(private val stringProvider: Formatter) {
+class LogInStateHandler(private val stringProvider: Formatter2) {
 
-    fun handleLogInResource(logInResource: LogInResource, context: AuthenticationContext) {
+    fun handle(logInResource: LogInResource, context: AuthenticationContext) {
         when (logInResource.state) {
             LogInResource.State.SUCCESS -> {
                 // On success no event is sent here; the screen only switches to a loading state

@@ -2,21 +2,21 @@ package app.auth.mapping;
 
 import app.callbacks2.Formatter2;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new SignUpStateHandler from the formatter the provider currently supplies;
  * no instance is cached.
  */
-public final class SignUpPresenterFactory implements d_2 {
-    private final i_2 provider;
+public final class SignUpPresenterFactory implements Factory {
+    private final Provider provider;
 
-    private SignUpPresenterFactory(i_2 provider) {
+    private SignUpPresenterFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static SignUpPresenterFactory create(i_2 provider) {
+    public static SignUpPresenterFactory create(Provider provider) {
         return new SignUpPresenterFactory(provider);
     }
 

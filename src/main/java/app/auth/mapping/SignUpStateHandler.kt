@@ -2,7 +2,7 @@ package app.auth.mapping
 
 import auth.AuthResult
 import auth.AuthenticationContext
-import app.callbacks2.Formatter
+import app.callbacks2.Formatter2
 import app.ui.common.ScreenState
 import com.alleren.base.repository.account.SignUpResource
 import com.alleren.base.repository.http.entities.ErrorResponse
@@ -11,9 +11,9 @@ import com.alleren.release.R
 /**
  * Same mapping as the log-in handler, plus the terms-of-service state that only sign-up produces.
  */
-class SignUpStateHandler(private val stringProvider: Formatter) {
+class SignUpStateHandler(private val stringProvider: Formatter2) {
 
-    fun handleSignUpResource(signUpResource: SignUpResource, context: AuthenticationContext) {
+    fun handle(signUpResource: SignUpResource, context: AuthenticationContext) {
         when (signUpResource.state) {
             SignUpResource.State.SUCCESS -> {
                 context.onStateUpdate(ScreenState.Loading(stringProvider.format(R.string.fetchingAccount)))

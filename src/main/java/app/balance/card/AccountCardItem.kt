@@ -1,7 +1,7 @@
 package app.balance.card
 
 import android.graphics.drawable.Drawable
-import app.menu.BalanceBar
+import app.menu.BalanceBar2
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.util.NumberFormatter
 import com.alleren.base.repository.database.entities.Account
@@ -10,26 +10,26 @@ import com.alleren.release.R
 /**
  * Passes null to the base bar because this card belongs to the account, not to a phone number.
  */
-class AccountCardItem(private val account: Account?) : BalanceBar(null) {
+class AccountCardItem(private val account: Account?) : BalanceBar2(null) {
 
     private var highlighted = false
 
-    override fun getLabel(): String = AllerenApp.getInstance().resources.getString(R.string.balance)
+    override val label: String get() = AllerenApp.getInstance().resources.getString(R.string.balance)
 
     /**
      * A null account is passed straight to the formatter, so the result for a missing account
      * depends on that formatter.
      */
-    override fun getSubtitle(): String = NumberFormatter.formatTwoDecimals(account?.balance)
+    override val subtitle: String get() = NumberFormatter.formatTwoDecimals(account?.balance)
 
-    override fun getIcon(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.ic_alleren_short_logo)!!
+    override val icon: Drawable get() = AllerenApp.appContext.getDrawable(R.drawable.ic_alleren_short_logo)!!
 
     /**
      * isUnlimited is always true here, so active reduces to enabled.
      */
-    override fun isActive(): Boolean = isEnabled() && isUnlimited()
+    override val isActive: Boolean get() = isEnabled && isUnlimited
 
-    override fun isExpiringSoon(): Boolean = highlighted
+    override val isExpiringSoon: Boolean get() = highlighted
 
-    override fun isUnlimited(): Boolean = true
+    override val isUnlimited: Boolean get() = true
 }

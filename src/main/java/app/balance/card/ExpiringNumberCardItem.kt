@@ -1,7 +1,7 @@
 package app.balance.card
 
 import android.graphics.drawable.Drawable
-import app.menu.BalanceBar
+import app.menu.BalanceBar2
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.database.entities.PhoneNumber
@@ -12,13 +12,13 @@ import com.alleren.release.R
  * active.
  */
 class ExpiringNumberCardItem(
-    private val phoneNumber: PhoneNumber,
+    override val phoneNumber: PhoneNumber,
     private val account: Account?
-) : BalanceBar(phoneNumber) {
+) : BalanceBar2(phoneNumber) {
 
     private val highlighted = true
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         // Soon-expired is checked first; a free restore is checked before a paid one, and a
         // restorable number with a fee of zero or less is also treated as a free restore.
         return when {
@@ -36,20 +36,20 @@ class ExpiringNumberCardItem(
         }
     }
 
-    override fun getIcon(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.ic_alert)!!
+    override val icon: Drawable get() = AllerenApp.appContext.getDrawable(R.drawable.ic_alert)!!
 
-    override fun getBackground(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.expiry_bar_background)!!
+    override val background: Drawable get() = AllerenApp.appContext.getDrawable(R.drawable.expiry_bar_background)!!
 
     /**
      * Returns a colour value, not a drawable resource id, despite the method name.
      */
-    override fun getIconResId(): Int? = AllerenApp.appContext.resources.getColor(R.color.bright_text)
+    override val iconResId: Int? get() = AllerenApp.appContext.resources.getColor(R.color.bright_text)
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
-    override fun isExpiringSoon(): Boolean = highlighted
+    override val isExpiringSoon: Boolean get() = highlighted
 
-    override fun isUnlimited(): Boolean {
+    override val isUnlimited: Boolean get() {
         // && binds tighter than ||, so any expired number counts, and a soon-expiring one counts
         // only when it is not unlimited.
         return phoneNumber.isExpired ||

@@ -1,7 +1,7 @@
 package app.balance.card
 
 import android.graphics.drawable.Drawable
-import app.menu.BalanceBar
+import app.menu.BalanceBar2
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.util.NumberFormatter
 import com.alleren.base.repository.database.entities.Account
@@ -9,13 +9,13 @@ import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 
 class PhoneNumberCardItem(
-    private val phoneNumber: PhoneNumber,
+    override val phoneNumber: PhoneNumber,
     private val account: Account?
-) : BalanceBar(phoneNumber) {
+) : BalanceBar2(phoneNumber) {
 
     private var highlighted = false
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return when {
             phoneNumber.isOnDemand -> AllerenApp.appContext.getString(R.string.balance)
             phoneNumber.isUnlimited -> AllerenApp.appContext.getString(R.string.callBalanceNumberMinutes)
@@ -28,7 +28,7 @@ class PhoneNumberCardItem(
      * Number minutes are checked before on-demand, so a number with its own minutes left shows
      * that count even if it is also on demand.
      */
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return when {
             phoneNumber.getMinutesLeftNumber() > 0 -> {
                 phoneNumber.getMinutesLeftNumber().toString()
@@ -50,7 +50,7 @@ class PhoneNumberCardItem(
         }
     }
 
-    override fun getIcon(): Drawable {
+    override val icon: Drawable get() {
         return when {
             phoneNumber.getMinutesLeftNumber() > 0 -> AllerenApp.appContext.getDrawable(R.drawable.ic_phone_white_curved)!!
             else -> AllerenApp.appContext.getDrawable(R.drawable.ic_alleren_short_logo)!!
@@ -61,11 +61,11 @@ class PhoneNumberCardItem(
      * Active only when enabled and isUnlimited is false, that is, when the number is not expired
      * or near expiry.
      */
-    override fun isActive(): Boolean = isEnabled() && !isUnlimited()
+    override val isActive: Boolean get() = isEnabled && !isUnlimited
 
-    override fun isExpiringSoon(): Boolean = highlighted
+    override val isExpiringSoon: Boolean get() = highlighted
 
-    override fun isUnlimited(): Boolean {
+    override val isUnlimited: Boolean get() {
         // True for any expired or soon-expiring number unless it is unlimited and active; the
         // restorable branches are already covered by the plain expired check.
         return !phoneNumber.isUnlimitedAndActive && (
@@ -78,5 +78,5 @@ class PhoneNumberCardItem(
     /**
      * Unlimited numbers get the compact layout.
      */
-    override fun isCompact(): Boolean = phoneNumber.isUnlimited
+    override val isCompact: Boolean get() = phoneNumber.isUnlimited
 }

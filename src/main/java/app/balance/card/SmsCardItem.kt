@@ -1,16 +1,16 @@
 package app.balance.card
 
 import android.graphics.drawable.Drawable
-import app.menu.BalanceBar
+import app.menu.BalanceBar2
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 
 class SmsCardItem(
-    private val phoneNumber: PhoneNumber,
+    override val phoneNumber: PhoneNumber,
     private val account: Account?
-) : BalanceBar(phoneNumber) {
+) : BalanceBar2(phoneNumber) {
 
     /**
      * Computed once when the card is built, so later changes to the number's counts do not switch
@@ -23,11 +23,11 @@ class SmsCardItem(
      * Unlimited numbers count as having SMS left, so they show the number label and the per-number
      * count.
      */
-    override fun getLabel(): String {
+    override val label: String get() {
         return AllerenApp.appContext.getString(if (hasSmsLeft) R.string.callBalanceSMSNumber else R.string.callBalanceSMSAccount)
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return if (hasSmsLeft) {
             phoneNumber.getSMSLeftForNumber().toString()
         } else {
@@ -37,13 +37,13 @@ class SmsCardItem(
         }
     }
 
-    override fun getIcon(): Drawable = AllerenApp.appContext.getDrawable(R.drawable.ic_chat_bubble)!!
+    override val icon: Drawable get() = AllerenApp.appContext.getDrawable(R.drawable.ic_chat_bubble)!!
 
-    override fun isActive(): Boolean = isEnabled() && !isUnlimited()
+    override val isActive: Boolean get() = isEnabled && !isUnlimited
 
-    override fun isExpiringSoon(): Boolean = highlighted
+    override val isExpiringSoon: Boolean get() = highlighted
 
-    override fun isUnlimited(): Boolean {
+    override val isUnlimited: Boolean get() {
         // Expired or soon-expiring numbers count unless unlimited and active; the restorable
         // branches add nothing beyond the plain expired check.
         return !phoneNumber.isUnlimitedAndActive && (
@@ -53,5 +53,5 @@ class SmsCardItem(
                phoneNumber.isExpired)
     }
 
-    override fun isCompact(): Boolean = phoneNumber.isUnlimited
+    override val isCompact: Boolean get() = phoneNumber.isUnlimited
 }

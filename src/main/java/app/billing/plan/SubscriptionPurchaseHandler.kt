@@ -10,7 +10,8 @@ import app.billing4.ChangeSubscriptionPurchase
 import app.billing4.PhonePurchase
 import app.billing4.Purchase2
 import app.billing4.SubscriptionPurchase2
-import app.numbers.search.GooglePlayPurchaseMapper
+import app.numbers.search.fromAppStore
+import app.numbers.search.fromPointOfSale
 import app.storemapping.StoreTypeMapper
 import com.alleren.base.repository.http.entities.NumberPackage
 import com.alleren.base.repository.http.entities.StorePackage
@@ -56,7 +57,7 @@ class SubscriptionPurchaseHandler(
         )
         // The cast assumes launch returns a GooglePlayPurchase; any other type throws
         // ClassCastException.
-        return GooglePlayPurchaseMapper.fromAppStore(purchase as GooglePlayPurchase)
+        return (purchase as GooglePlayPurchase).fromAppStore()
     }
 
     override suspend fun launchProvider(
@@ -108,8 +109,7 @@ class SubscriptionPurchaseHandler(
         )
         // The record type is derived from the same storeType as the PhonePurchase, so the purchase
         // and the mapped result agree. The cast carries the same assumption as in launchSignIn.
-        return GooglePlayPurchaseMapper.fromPointOfSale(
-            result as GooglePlayPurchase,
+        return (result as GooglePlayPurchase).fromPointOfSale(
             StoreTypeMapper.toRecordType(storeType)
         )
     }

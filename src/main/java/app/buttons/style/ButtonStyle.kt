@@ -3,7 +3,7 @@ package app.buttons.style
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import ui.button.ButtonColors
-import p1.n1_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Each style supplies one ButtonColors set; every color accessor below reads a slot of it, so
@@ -52,7 +52,7 @@ sealed class ButtonStyle {
 
     @Composable
     @ReadOnlyComposable
-    abstract fun getTypography(): n1_2
+    abstract fun getTypography(): TextStyle
 
     @Composable
     @ReadOnlyComposable

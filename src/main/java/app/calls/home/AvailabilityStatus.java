@@ -11,10 +11,10 @@ public enum AvailabilityStatus {
      * Built once from values(), in declaration order: AVAILABLE, USER_RECOVERABLE_ERROR,
      * UNAVAILABLE.
      */
-    private static final r00.a_2 $ENTRIES = r00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static r00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,10 +10,10 @@ public enum CallStatus {
      * The entries list is built once from values(), so it keeps declaration order and is shared by
      * every caller.
      */
-    private static final r00.a_2 $ENTRIES = r00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static r00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -9,7 +9,7 @@ import app.billing4.BillingRepository;
 import app.menu.BalanceBarFactory;
 import app.notifications2.KeyValueStore;
 import app.numberselector.PhoneNumberSearch;
-import app.onboarding.OnboardingProgressionUseCase;
+import onboarding.OnboardingProgressionUseCase;
 import app.purchase.IncompletePurchaseUseCase;
 
 import com.alleren.base.core.app.CoroutineHost;
@@ -20,52 +20,52 @@ import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 import com.alleren.base.telephony.AllerenCallController;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for HomeViewModel2; it holds one provider per constructor argument and resolves none of
  * them until get().
  */
-public final class HomeViewModelProvider implements d_2 {
+public final class HomeViewModelProvider implements Factory {
 
-  private final i_2 numberSettingsRepositoryProvider;
-  private final i_2 accountManagerProvider;
-  private final i_2 syncManagerProvider;
-  private final i_2 telephonyServiceProvider;
-  private final i_2 contextProvider;
-  private final i_2 billingRepositoryProvider;
-  private final i_2 brazeManagerProvider;
-  private final i_2 appManagerProvider;
-  private final i_2 balanceBarFactoryProvider;
-  private final i_2 phoneNumberSearchProvider;
-  private final i_2 analyticsTrackerProvider;
-  private final i_2 allerenSettingsProvider;
-  private final i_2 keyValueStoreProvider;
-  private final i_2 onboardingProgressionUseCaseProvider;
-  private final i_2 ignoreBatteryOptimizationUseCaseProvider;
-  private final i_2 incompletePurchaseUseCaseProvider;
+  private final Provider numberSettingsRepositoryProvider;
+  private final Provider accountManagerProvider;
+  private final Provider syncManagerProvider;
+  private final Provider telephonyServiceProvider;
+  private final Provider contextProvider;
+  private final Provider billingRepositoryProvider;
+  private final Provider brazeManagerProvider;
+  private final Provider appManagerProvider;
+  private final Provider balanceBarFactoryProvider;
+  private final Provider phoneNumberSearchProvider;
+  private final Provider analyticsTrackerProvider;
+  private final Provider allerenSettingsProvider;
+  private final Provider keyValueStoreProvider;
+  private final Provider onboardingProgressionUseCaseProvider;
+  private final Provider ignoreBatteryOptimizationUseCaseProvider;
+  private final Provider incompletePurchaseUseCaseProvider;
   /**
    * Parameter order must match newInstance and HomeViewModel2's constructor, because every
-   * provider has the same type i_2 and a swap still compiles.
+   * provider has the same type Provider and a swap still compiles.
    */
   private HomeViewModelProvider(
-          i_2 numberSettingsRepositoryProvider,
-          i_2 accountManagerProvider,
-          i_2 syncManagerProvider,
-          i_2 telephonyServiceProvider,
-          i_2 contextProvider,
-          i_2 billingRepositoryProvider,
-          i_2 brazeManagerProvider,
-          i_2 appManagerProvider,
-          i_2 balanceBarFactoryProvider,
-          i_2 phoneNumberSearchProvider,
-          i_2 analyticsTrackerProvider,
-          i_2 allerenSettingsProvider,
-          i_2 keyValueStoreProvider,
-          i_2 onboardingProgressionUseCaseProvider,
-          i_2 ignoreBatteryOptimizationUseCaseProvider,
-          i_2 incompletePurchaseUseCaseProvider
+          Provider numberSettingsRepositoryProvider,
+          Provider accountManagerProvider,
+          Provider syncManagerProvider,
+          Provider telephonyServiceProvider,
+          Provider contextProvider,
+          Provider billingRepositoryProvider,
+          Provider brazeManagerProvider,
+          Provider appManagerProvider,
+          Provider balanceBarFactoryProvider,
+          Provider phoneNumberSearchProvider,
+          Provider analyticsTrackerProvider,
+          Provider allerenSettingsProvider,
+          Provider keyValueStoreProvider,
+          Provider onboardingProgressionUseCaseProvider,
+          Provider ignoreBatteryOptimizationUseCaseProvider,
+          Provider incompletePurchaseUseCaseProvider
   ) {
       this.numberSettingsRepositoryProvider = numberSettingsRepositoryProvider;
       this.accountManagerProvider = accountManagerProvider;
@@ -86,27 +86,27 @@ public final class HomeViewModelProvider implements d_2 {
   }
 
   /**
-   * All sixteen arguments share the type i_2, so a misordered call compiles and only fails at
+   * All sixteen arguments share the type Provider, so a misordered call compiles and only fails at
    * get() with a ClassCastException, or is never caught when two casts happen to succeed.
    */
   public static HomeViewModelProvider create(
 
-          i_2 numberSettingsRepositoryProvider,
-          i_2 accountManagerProvider,
-          i_2 syncManagerProvider,
-          i_2 telephonyServiceProvider,
-          i_2 contextProvider,
-          i_2 billingRepositoryProvider,
-          i_2 brazeManagerProvider,
-          i_2 appManagerProvider,
-          i_2 balanceBarFactoryProvider,
-          i_2 phoneNumberSearchProvider,
-          i_2 analyticsTrackerProvider,
-          i_2 allerenSettingsProvider,
-          i_2 keyValueStoreProvider,
-          i_2 onboardingProgressionUseCaseProvider,
-          i_2 ignoreBatteryOptimizationUseCaseProvider,
-          i_2 incompletePurchaseUseCaseProvider
+          Provider numberSettingsRepositoryProvider,
+          Provider accountManagerProvider,
+          Provider syncManagerProvider,
+          Provider telephonyServiceProvider,
+          Provider contextProvider,
+          Provider billingRepositoryProvider,
+          Provider brazeManagerProvider,
+          Provider appManagerProvider,
+          Provider balanceBarFactoryProvider,
+          Provider phoneNumberSearchProvider,
+          Provider analyticsTrackerProvider,
+          Provider allerenSettingsProvider,
+          Provider keyValueStoreProvider,
+          Provider onboardingProgressionUseCaseProvider,
+          Provider ignoreBatteryOptimizationUseCaseProvider,
+          Provider incompletePurchaseUseCaseProvider
   ) {
 
     return new HomeViewModelProvider(

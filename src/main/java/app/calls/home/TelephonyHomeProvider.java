@@ -3,20 +3,20 @@ package app.calls.home;
 import com.alleren.base.home.HomeViewModel;
 import com.alleren.base.telephony.AllerenCallController;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a new HomeViewModel from the controller its provider supplies.
  */
-public final class TelephonyHomeProvider implements d_2 {
-  private final i_2 telephonyProvider;
+public final class TelephonyHomeProvider implements Factory {
+  private final Provider telephonyProvider;
 
-  private TelephonyHomeProvider(i_2 telephonyProvider) {
+  private TelephonyHomeProvider(Provider telephonyProvider) {
     this.telephonyProvider = telephonyProvider;
   }
 
-  public static TelephonyHomeProvider create(i_2 telephonyProvider) {
+  public static TelephonyHomeProvider create(Provider telephonyProvider) {
     return new TelephonyHomeProvider(telephonyProvider);
   }
 

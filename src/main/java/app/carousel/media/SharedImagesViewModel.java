@@ -1,9 +1,9 @@
 package app.carousel.media;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.j1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.events.ImageEventQueryParams;
@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Exposes the shared images for whatever query parameters are last posted to imageEvents.
  */
-public class SharedImagesViewModel extends j1_2 {
+public class SharedImagesViewModel extends ViewModel {
 
-    private final k0_2 imageEvents = new k0_2();
+    private final MutableLiveData imageEvents = new MutableLiveData();
 
-    private final f0_2 sharedImages;
+    private final LiveData sharedImages;
 
     public SharedImagesViewModel(EventRepository eventRepository) {
         // The switch-map re-runs the repository query each time imageEvents emits, so posting new
         // params swaps the source of sharedImages.
-        this.sharedImages = i1_2.i(imageEvents, (Function1<ImageEventQueryParams, k0_2>) eventRepository::findAllSharedImageByConversation);
+        this.sharedImages = Transformations.switchMap(imageEvents, (Function1<ImageEventQueryParams, MutableLiveData>) eventRepository::findAllSharedImageByConversation);
     }
 }

@@ -2,20 +2,20 @@ package app.carousel.media;
 
 import com.alleren.base.repository.events.EventRepository;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory; each get() builds a fresh view model and does not cache it.
  */
-public final class SharedImagesViewModel_Factory implements d_2 {
-  private final i_2 eventRepositoryProvider;
+public final class SharedImagesViewModel_Factory implements Factory {
+  private final Provider eventRepositoryProvider;
 
-  private SharedImagesViewModel_Factory(i_2 eventRepositoryProvider) {
+  private SharedImagesViewModel_Factory(Provider eventRepositoryProvider) {
     this.eventRepositoryProvider = eventRepositoryProvider;
   }
 
-  public static SharedImagesViewModel_Factory create(i_2 eventRepositoryProvider) {
+  public static SharedImagesViewModel_Factory create(Provider eventRepositoryProvider) {
     return new SharedImagesViewModel_Factory(eventRepositoryProvider);
   }
 

@@ -1,19 +1,19 @@
 package app.carousel.media;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
  * Member injector that writes the view model factory straight into the fragment's field.
  */
-public abstract class ViewModelFactoryInjector implements b_2 {
+public abstract class ViewModelFactoryInjector implements MembersInjector {
 
     /**
      * The field must be visible to this package, because the factory is assigned without any
      * setter.
      */
-    public static void setViewModelFactory(MediaCarouselFragment instance, m1_2.c_2 viewModelFactory) {
+    public static void setViewModelFactory(MediaCarouselFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

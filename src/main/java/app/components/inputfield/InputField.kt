@@ -26,7 +26,7 @@ import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.VisualTransformation
@@ -34,16 +34,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import modifiers.appClickable
 import app.theme.AppDimens
-import theme.AppShapes
-import theme.AppTheme
+import app.theme.AppShapes
+import app.theme.AppTheme
 
 @Composable
 internal fun InputField(
     modifier: Modifier = Modifier,
     placeholderText: String,
     inputText: String,
-    leadingIcon: ImageVector? = null,
-    trailingIcon: ImageVector? = null,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     trailingIconClick: () -> Unit = { },
     supportingText: String? = null,
@@ -51,12 +51,18 @@ internal fun InputField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     onTextUpdate: (String) -> Unit,
     contentType: ContentType? = null,
+    label: String? = null,
 ) {
     // Focus is held locally and drives both the background and border colours. It resets to false
     // whenever the field leaves composition.
     var isFocused by remember { mutableStateOf(false) }
 
     Column {
+        // An optional label stands above the field.
+        label?.let {
+            Text(text = it, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label)
+            Spacer(modifier = Modifier.height(AppDimens.SmallSpacing))
+        }
         // The caller's modifier is applied first, and the chain below adds to it. Because clip
         // comes before background, the fill is cut to the medium shape, and the border is drawn
         // with that same shape.
@@ -103,7 +109,7 @@ internal fun InputField(
                     // there is an icon.
                     if (leadingIcon != null) {
                         Image(
-                            imageVector = leadingIcon,
+                            painter = leadingIcon,
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically),
                         )
@@ -134,7 +140,7 @@ internal fun InputField(
                     if (trailingIcon != null) {
                         Spacer(modifier = Modifier.width(AppDimens.SmallSpacing))
                         Image(
-                            imageVector = trailingIcon,
+                            painter = trailingIcon,
                             contentDescription = null,
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)

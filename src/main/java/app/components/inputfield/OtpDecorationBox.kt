@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 // The Android variant renders only the supplied content.
 @Composable
-internal actual fun OtpDecorationBox(
+internal fun OtpDecorationBox(
     innerTextField: @Composable () -> Unit,
     content: @Composable () -> Unit,
 ) {

@@ -35,9 +35,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import theme.Dimens
-import theme.Shapes
-import theme.Theme
+import app.theme.AppDimens
+import app.theme.AppShapes
+import app.theme.AppTheme
 
 private val DigitWidth = 24.dp
 private val BorderWidth = 2.dp
@@ -68,12 +68,12 @@ fun OtpInputField(
     // With a non-blank label the border keeps one colour whatever the focus; only without a label
     // does focus switch between the accent and brand colours.
     val labelColor = if (!label.isNullOrBlank()) {
-        Theme.colors.labelSecondary
+        AppTheme.colors.textSecondary
     } else {
         if (focused.value) {
-            Theme.colors.brandAccent
+            AppTheme.colors.accent
         } else {
-            Theme.colors.borderBrand
+            AppTheme.colors.border
         }
     }
 
@@ -120,13 +120,13 @@ fun OtpInputField(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dimens.inputHeight)
-                    .clip(Shapes.input)
-                    .background(Theme.colors.inputBackground)
+                    .height(AppDimens.inputHeight)
+                    .clip(AppShapes.medium)
+                    .background(AppTheme.colors.inputBackground)
                     .border(
                         width = BorderWidth,
                         color = labelColor,
-                        shape = Shapes.input
+                        shape = AppShapes.medium
                     )
                     .onFocusChanged { focused.value = it.isFocused },
                 decorationBox = { innerTextField ->
@@ -138,7 +138,7 @@ fun OtpInputField(
                     )
                 },
                 // The field's own text and cursor stay invisible; OtpDigits draws the code
-                textStyle = Theme.typography.microBook.copy(
+                textStyle = AppTheme.typography.bodyLarge.copy(
                     color = Color.Transparent,
                     textAlign = TextAlign.Center
                 ),
@@ -151,12 +151,12 @@ fun OtpInputField(
         // A blank but non-null label still adds the spacer and an empty caption, while the border
         // colour treats it as no label.
         if (label != null) {
-            Spacer(modifier = Modifier.height(Dimens.contentPadding))
+            Spacer(modifier = Modifier.height(AppDimens.contentPadding))
             Text(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = label,
-                style = Theme.typography.caption,
-                color = Theme.colors.labelSecondary,
+                style = AppTheme.typography.caption,
+                color = AppTheme.colors.textSecondary,
             )
         }
 
@@ -169,21 +169,21 @@ private fun OtpDigits(code: String, count: Int) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = Dimens.horizontalScreenPadding),
+            .padding(horizontal = AppDimens.screenHorizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.digitSpacing, Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.digitSpacing, Alignment.CenterHorizontally),
     ) {
         (0 until count).forEach { index ->
             val char = if (index >= code.length) "–" else code[index].toString()
             // Placeholder dashes use the brand colour so unfilled positions read apart from
             // entered digits.
-            val color = if (index >= code.length) Theme.colors.textBrand else Theme.colors.textPrimary
+            val color = if (index >= code.length) AppTheme.colors.textAccent else AppTheme.colors.textPrimary
             val charModifier = Modifier.width(DigitWidth)
 
             Text(
                 modifier = charModifier,
                 text = char,
-                style = Theme.typography.microBook,
+                style = AppTheme.typography.bodyLarge,
                 color = color,
                 textAlign = TextAlign.Center
             )

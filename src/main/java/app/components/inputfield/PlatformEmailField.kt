@@ -8,7 +8,7 @@ import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.graphics.painter.Painter
 
 @Composable
-actual fun PlatformEmailField(
+fun PlatformEmailField(
     modifier: Modifier,
     inputText: String,
     inputIcon: Painter?,
@@ -22,13 +22,13 @@ actual fun PlatformEmailField(
     // caller unchanged.
     InputField(
         modifier = modifier,
-        placeholder = placeholderText,
+        placeholderText = placeholderText,
         inputText = inputText,
-        inputIcon = inputIcon,
+        leadingIcon = inputIcon,
         label = label,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        modifyText = ontTextUpdate,
+        onTextUpdate = ontTextUpdate,
         contentType = ContentType.EmailAddress,
     )
 }

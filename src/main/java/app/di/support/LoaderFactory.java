@@ -1,20 +1,19 @@
 package app.di.support;
 
 import app.capture2.CropSession;
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps the resolved session in a new holder, so no state is shared between calls.
  */
 public final class LoaderFactory implements Provider<InquiryStateHolder> {
-  private final DependencyProvider configProvider;
+  private final Provider configProvider;
 
-  public LoaderFactory(DependencyProvider configProvider) {
+  public LoaderFactory(Provider configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static LoaderFactory create(DependencyProvider configProvider) {
+  public static LoaderFactory create(Provider configProvider) {
     return new LoaderFactory(configProvider);
   }
 

@@ -1,24 +1,24 @@
 package app.di.usecase;
 
-import injection.DependencyProvider;
-import injection.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Combines three suspend actions into NumberGreetingUseCases; the three providers differ only by
  * interface type, so mixing them up is caught at compile time.
  */
-public final class CombinedUseCaseFactory implements InstanceFactory {
-    private final DependencyProvider<PhoneNumberStringSuspendAction> numberProvider ;
-    private final DependencyProvider<PhoneNumberSuspendAction> actionProvider ;
-    private final DependencyProvider<StringPairSuspendAction> callbackProvider ;
+public final class CombinedUseCaseFactory implements Factory {
+    private final Provider<PhoneNumberStringSuspendAction> numberProvider ;
+    private final Provider<PhoneNumberSuspendAction> actionProvider ;
+    private final Provider<StringPairSuspendAction> callbackProvider ;
 
-    private CombinedUseCaseFactory(DependencyProvider<PhoneNumberStringSuspendAction> numberProvider, DependencyProvider<PhoneNumberSuspendAction> actionProvider, DependencyProvider<StringPairSuspendAction> callbackProvider) {
+    private CombinedUseCaseFactory(Provider<PhoneNumberStringSuspendAction> numberProvider, Provider<PhoneNumberSuspendAction> actionProvider, Provider<StringPairSuspendAction> callbackProvider) {
         this.numberProvider = numberProvider;
         this.actionProvider = actionProvider;
         this.callbackProvider = callbackProvider;
     }
 
-    public static CombinedUseCaseFactory create(DependencyProvider<PhoneNumberStringSuspendAction> numberProvider, DependencyProvider<PhoneNumberSuspendAction> actionProvider, DependencyProvider<StringPairSuspendAction> callbackProvider) {
+    public static CombinedUseCaseFactory create(Provider<PhoneNumberStringSuspendAction> numberProvider, Provider<PhoneNumberSuspendAction> actionProvider, Provider<StringPairSuspendAction> callbackProvider) {
         return new CombinedUseCaseFactory(numberProvider, actionProvider, callbackProvider);
     }
 

@@ -2,23 +2,23 @@ package app.di.usecase;
 
 import com.alleren.base.repository.FileRepository;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory yields GreetingDownloader from the settings and file
  * repositories.
  */
-public final class FileSettingsUseCaseFactory implements InstanceFactory {
-    private final DependencyProvider<NumberSettingsRepository> numberSettingsProvider;
-    private final DependencyProvider<FileRepository> fileRepositoryProvider;
+public final class FileSettingsUseCaseFactory implements Factory {
+    private final Provider<NumberSettingsRepository> numberSettingsProvider;
+    private final Provider<FileRepository> fileRepositoryProvider;
 
-    private FileSettingsUseCaseFactory(DependencyProvider<NumberSettingsRepository> numberSettingsProvider, DependencyProvider<FileRepository> fileRepositoryProvider) {
+    private FileSettingsUseCaseFactory(Provider<NumberSettingsRepository> numberSettingsProvider, Provider<FileRepository> fileRepositoryProvider) {
         this.numberSettingsProvider = numberSettingsProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
     }
 
-    public static FileSettingsUseCaseFactory create(DependencyProvider<NumberSettingsRepository> numberSettingsProvider, DependencyProvider<FileRepository> fileRepositoryProvider) {
+    public static FileSettingsUseCaseFactory create(Provider<NumberSettingsRepository> numberSettingsProvider, Provider<FileRepository> fileRepositoryProvider) {
         return new FileSettingsUseCaseFactory(numberSettingsProvider, fileRepositoryProvider);
     }
 

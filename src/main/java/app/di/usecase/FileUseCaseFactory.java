@@ -1,20 +1,20 @@
 package app.di.usecase;
 
 import com.alleren.base.repository.FileRepository;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory yields GetGreetingUseCaseImpl; a new instance per get().
  */
-public final class FileUseCaseFactory implements InstanceFactory {
-    private final DependencyProvider<FileRepository> fileRepositoryProvider;
+public final class FileUseCaseFactory implements Factory {
+    private final Provider<FileRepository> fileRepositoryProvider;
 
-    private FileUseCaseFactory(DependencyProvider<FileRepository> fileRepositoryProvider) {
+    private FileUseCaseFactory(Provider<FileRepository> fileRepositoryProvider) {
         this.fileRepositoryProvider = fileRepositoryProvider;
     }
 
-    public static FileUseCaseFactory create(DependencyProvider<FileRepository> fileRepositoryProvider) {
+    public static FileUseCaseFactory create(Provider<FileRepository> fileRepositoryProvider) {
         return new FileUseCaseFactory(fileRepositoryProvider);
     }
 

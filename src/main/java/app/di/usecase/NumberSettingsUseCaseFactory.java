@@ -2,23 +2,23 @@ package app.di.usecase;
 
 import com.alleren.base.repository.FileRepository;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
-import injection.DependencyProvider;
-import injection.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory yields DeleteGreetingUseCaseImpl, built from settings and file
  * repositories.
  */
-public final class NumberSettingsUseCaseFactory implements InstanceFactory {
-    private final DependencyProvider<NumberSettingsRepository> numberSettingsProvider;
-    private final DependencyProvider<FileRepository> fileRepositoryProvider;
+public final class NumberSettingsUseCaseFactory implements Factory {
+    private final Provider<NumberSettingsRepository> numberSettingsProvider;
+    private final Provider<FileRepository> fileRepositoryProvider;
 
-    private NumberSettingsUseCaseFactory(DependencyProvider<NumberSettingsRepository> numberSettingsProvider, DependencyProvider<FileRepository> fileRepositoryProvider) {
+    private NumberSettingsUseCaseFactory(Provider<NumberSettingsRepository> numberSettingsProvider, Provider<FileRepository> fileRepositoryProvider) {
         this.numberSettingsProvider = numberSettingsProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
     }
 
-    public static NumberSettingsUseCaseFactory create(DependencyProvider<NumberSettingsRepository> numberSettingsProvider, DependencyProvider<FileRepository> fileRepositoryProvider) {
+    public static NumberSettingsUseCaseFactory create(Provider<NumberSettingsRepository> numberSettingsProvider, Provider<FileRepository> fileRepositoryProvider) {
         return new NumberSettingsUseCaseFactory(numberSettingsProvider, fileRepositoryProvider);
     }
 

@@ -1,17 +1,17 @@
 package app.inject.video;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.permission.PermissionHelper;
 
 import com.alleren.base.number.messaging.videorecorder.VideoRecorderActivity;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign fields on the recorder activity; they never validate arguments.
  */
-public abstract class VideoRecorderMembersInjector implements b_2 {
+public abstract class VideoRecorderMembersInjector implements MembersInjector {
     public static void injectRecorderDependency(VideoRecorderActivity activity, PermissionHelper permissionHelper) {
         activity.permissionHelper = permissionHelper;
     }
@@ -19,7 +19,7 @@ public abstract class VideoRecorderMembersInjector implements b_2 {
     /**
      * Overwrites any factory already assigned, so the last call wins.
      */
-    public static void injectViewModelFactory(VideoRecorderActivity activity, m1_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(VideoRecorderActivity activity, ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 }

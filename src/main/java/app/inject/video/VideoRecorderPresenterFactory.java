@@ -3,22 +3,22 @@ package app.inject.video;
 import com.alleren.base.number.messaging.videorecorder.VideoCompressViewModel;
 import com.alleren.base.repository.FileRepository;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoCompressViewModel from two providers on every get; nothing is cached.
  */
-public final class VideoRecorderPresenterFactory implements d_2 {
-    private final i_2 callbackProvider;
-    private final i_2 repositoryProvider;
+public final class VideoRecorderPresenterFactory implements Factory {
+    private final Provider callbackProvider;
+    private final Provider repositoryProvider;
 
-    private VideoRecorderPresenterFactory(i_2 callbackProvider, i_2 repositoryProvider) {
+    private VideoRecorderPresenterFactory(Provider callbackProvider, Provider repositoryProvider) {
         this.callbackProvider = callbackProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static VideoRecorderPresenterFactory create(i_2 callbackProvider, i_2 repositoryProvider) {
+    public static VideoRecorderPresenterFactory create(Provider callbackProvider, Provider repositoryProvider) {
         return new VideoRecorderPresenterFactory(callbackProvider, repositoryProvider);
     }
 

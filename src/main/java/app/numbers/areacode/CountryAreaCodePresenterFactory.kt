@@ -1,7 +1,7 @@
 package app.numbers.areacode
 
-import app.countrycodes.SelectRegionViewModel2
-import registration2.SelectRegionParametersV2
+import app.countrycodes.SelectRegionViewModelV2
+import app.numbers.SelectRegionParametersV2
 import app.analytics.EventListener
 import app.text.TextFormatter
 import onboarding.OnboardingProgressionUseCase
@@ -17,10 +17,10 @@ class CountryAreaCodePresenterFactory(
     private val flagEmojiProvider: Provider<TextFormatter>,
     private val analyticsUseCase: Provider<EventListener>,
     private val onboardingProgressionUseCase: Provider<OnboardingProgressionUseCase>
-) : SelectRegionViewModel2.AssistedFactory {
+) : SelectRegionViewModelV2.AssistedFactory {
     override fun create(
         parameters: SelectRegionParametersV2
-    ) = SelectRegionViewModel2(
+    ) = SelectRegionViewModelV2(
         parameters,
         getCountryAreaCodeListUseCase.get(),
         flagEmojiProvider.get(),

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.core.app.navigation.arguments.SelectRegionV2ViewTypeArgument;
 
-import ga.t_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Navigation arguments holding one required, non-null view-type argument stored under a single
  * bundle key.
  */
-public class SelectRegionFragmentV2Args implements t_2 {
+public class SelectRegionFragmentV2Args implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private SelectRegionFragmentV2Args() {

@@ -1,27 +1,28 @@
 package app.numbers.areacode;
 
+import dagger.internal.Factory;
 import m00.a_2;
 
-import sz.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds the area-code presenter factory from four providers; get() builds a new instance on every
  * call.
  */
-public final class SelectRegionPresenter_Factory implements sz.d_2 {
-  private final i_2 getCountryAreaCodeListUseCaseProvider;
+public final class SelectRegionPresenter_Factory implements Factory {
+  private final Provider getCountryAreaCodeListUseCaseProvider;
 
-  private final i_2 flagEmojiProvider;
+  private final Provider flagEmojiProvider;
 
-  private final i_2 analyticsUseCaseProvider;
+  private final Provider analyticsUseCaseProvider;
 
-  private final i_2 onboardingProgressionUseCaseProvider;
+  private final Provider onboardingProgressionUseCaseProvider;
 
   private SelectRegionPresenter_Factory(
-      i_2 getCountryAreaCodeListUseCaseProvider,
-      i_2 flagEmojiProvider,
-      i_2 analyticsUseCaseProvider,
-      i_2 onboardingProgressionUseCaseProvider) {
+      Provider getCountryAreaCodeListUseCaseProvider,
+      Provider flagEmojiProvider,
+      Provider analyticsUseCaseProvider,
+      Provider onboardingProgressionUseCaseProvider) {
     this.getCountryAreaCodeListUseCaseProvider = getCountryAreaCodeListUseCaseProvider;
     this.flagEmojiProvider = flagEmojiProvider;
     this.analyticsUseCaseProvider = analyticsUseCaseProvider;
@@ -29,10 +30,10 @@ public final class SelectRegionPresenter_Factory implements sz.d_2 {
   }
 
   public static SelectRegionPresenter_Factory create(
-      i_2 getCountryAreaCodeListUseCaseProvider,
-      i_2 flagEmojiProvider,
-      i_2 analyticsUseCaseProvider,
-      i_2 onboardingProgressionUseCaseProvider) {
+      Provider getCountryAreaCodeListUseCaseProvider,
+      Provider flagEmojiProvider,
+      Provider analyticsUseCaseProvider,
+      Provider onboardingProgressionUseCaseProvider) {
     return new SelectRegionPresenter_Factory(
         getCountryAreaCodeListUseCaseProvider,
         flagEmojiProvider,

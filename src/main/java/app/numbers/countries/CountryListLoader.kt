@@ -3,7 +3,7 @@ package app.numbers.countries
 import app.purchases.capability.CountryCapabilities
 import app.text.TextFormatter
 import usecase.GetTrialEligibilityUseCase
-import trial.TrialEligibility
+import app.trial.TrialEligibility
 import app.trial.TrialEligibilityDto
 import com.alleren.base.repository.http.entities.CountryCode
 import com.alleren.base.repository.http.entities.CountryCodesGroup

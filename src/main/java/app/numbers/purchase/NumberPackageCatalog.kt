@@ -64,7 +64,7 @@ class NumberPackageCatalog(
                 }
 
                 val subscriptionPrices = billingRepository.getPriceInfoForProducts(subscriptionPriceRequests)
-                val inAppPrices = billingRepository.getProductPriceInfo("inapp", inAppStoreIds)
+                val inAppPrices = billingRepository.getPriceInfo("inapp", inAppStoreIds)
 
                 // Each group yields up to two sections, subscriptions first, then one-time
                 // numbers. A section with no items is null and dropped, so a group with neither

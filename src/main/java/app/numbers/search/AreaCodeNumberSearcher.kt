@@ -6,7 +6,7 @@ import app.numbers.source.AreaCodeNumberSource
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
 import network.result.Result
 import numbers.AvailableNumberItem
-import numbers.NumberSelectionData
+import app.numbers.NumberSelectionData
 
 class AreaCodeNumberSearcher(
     private val repository: NumberPurchaseRepositoryV2,

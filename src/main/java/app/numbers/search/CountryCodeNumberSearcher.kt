@@ -6,7 +6,7 @@ import app.numbers.source.CountryCodeNumberSource
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
 import network.result.Result
 import numbers.AvailableNumberItem
-import numbers.NumberSelectionData
+import app.numbers.NumberSelectionData
 
 class CountryCodeNumberSearcher(
     private val repository: NumberPurchaseRepositoryV2,

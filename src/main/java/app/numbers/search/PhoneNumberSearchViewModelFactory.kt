@@ -1,11 +1,11 @@
 package app.numbers.search
 
 import app.analytics.EventListener
-import app.navigation4.SelectNumberViewModel2
+import app.navigation4.SelectNumberViewModelV2
 import app.text.TextFormatter
 import javax.inject.Provider
 import domain.AvailableNumbersUseCase
-import numbers.NumberSelectionData
+import app.numbers.NumberSelectionData
 import onboarding.OnboardingProgressionUseCase
 
 class PhoneNumberSearchViewModelFactory(
@@ -13,14 +13,14 @@ class PhoneNumberSearchViewModelFactory(
     private val flagEmojiProvider: Provider<TextFormatter>,
     private val analyticsUseCase: Provider<EventListener>,
     private val onboardingProgressionUseCase: Provider<OnboardingProgressionUseCase>,
-) : SelectNumberViewModel2.AssistedFactory {
+) : SelectNumberViewModelV2.AssistedFactory {
 
     /**
      * Each call pulls fresh instances from the providers, so dependencies are resolved when a view
      * model is built rather than when this factory is created.
      */
-    override fun create(parameters: NumberSelectionData): SelectNumberViewModel2 {
-        return SelectNumberViewModel2(
+    override fun create(parameters: NumberSelectionData): SelectNumberViewModelV2 {
+        return SelectNumberViewModelV2(
             parameters = parameters,
             availableNumbersUseCase = availableNumbersUseCase.get(),
             flagEmojiProvider = flagEmojiProvider.get(),

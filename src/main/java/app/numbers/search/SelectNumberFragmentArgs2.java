@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgument;
 
-import ga.t_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Typed wrapper for the select-number screen's bundle; it holds exactly one required, non-null
  * entry.
  */
-public class SelectNumberFragmentArgs2 implements t_2 {
+public class SelectNumberFragmentArgs2 implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private SelectNumberFragmentArgs2() {

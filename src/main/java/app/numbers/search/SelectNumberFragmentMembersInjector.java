@@ -1,20 +1,20 @@
 package app.numbers.search;
 
-import app.navigation4.SelectNumberViewModel2;
+import app.navigation4.SelectNumberViewModelV2;
 
 import com.alleren.base.purchasesV2.number.SelectNumberFragmentV2;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injection helper that writes the factory straight into the fragment's viewModelFactory field.
  */
-public abstract class SelectNumberFragmentMembersInjector implements b_2 {
+public abstract class SelectNumberFragmentMembersInjector implements MembersInjector {
 
   /**
    * Must run before the fragment reads viewModelFactory, or it sees an unset field.
    */
-  public static void injectFactory(SelectNumberFragmentV2 instance, SelectNumberViewModel2.Factory factory) {
+  public static void injectFactory(SelectNumberFragmentV2 instance, SelectNumberViewModelV2.Factory factory) {
     instance.viewModelFactory = factory;
   }
 }

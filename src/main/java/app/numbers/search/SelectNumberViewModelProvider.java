@@ -1,23 +1,23 @@
 package app.numbers.search;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PhoneNumberSearchViewModelFactory from four providers.
  */
-public final class SelectNumberViewModelProvider implements d_2 {
+public final class SelectNumberViewModelProvider implements Factory {
 
-    private final i_2 repositoryProvider;
-    private final i_2 dispatcherProvider;
-    private final i_2 savedStateProvider;
-    private final i_2 navigatorProvider;
+    private final Provider repositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider savedStateProvider;
+    private final Provider navigatorProvider;
 
     private SelectNumberViewModelProvider(
-            i_2 repositoryProvider,
-            i_2 dispatcherProvider,
-            i_2 savedStateProvider,
-            i_2 navigatorProvider
+            Provider repositoryProvider,
+            Provider dispatcherProvider,
+            Provider savedStateProvider,
+            Provider navigatorProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -26,10 +26,10 @@ public final class SelectNumberViewModelProvider implements d_2 {
     }
 
     public static SelectNumberViewModelProvider create(
-            i_2 repositoryProvider,
-            i_2 dispatcherProvider,
-            i_2 savedStateProvider,
-            i_2 navigatorProvider
+            Provider repositoryProvider,
+            Provider dispatcherProvider,
+            Provider savedStateProvider,
+            Provider navigatorProvider
     ) {
         return new SelectNumberViewModelProvider(
                 repositoryProvider,

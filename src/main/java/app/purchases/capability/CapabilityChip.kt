@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.theme.AppDimens
 import app.theme.AllerenTheme
 import app.theme.Spacing
-import s3.p1_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CapabilityChip(label: String, selected: Boolean) {
@@ -20,8 +20,8 @@ fun CapabilityChip(label: String, selected: Boolean) {
     val textColor = if (selected) palette.selectedContentColor() else palette.contentColor()
     // Selected chips are filled with the accent colour; unselected ones take the other fill and
     // show the accent only as a border.
-    val backgroundColor = if (selected) palette.accentColor() else p1_2.b.d()
-    val borderColor = if (selected) p1_2.b.d() else palette.accentColor()
+    val backgroundColor = if (selected) palette.accentColor() else Color.Transparent
+    val borderColor = if (selected) Color.Transparent else palette.accentColor()
     // Background and border share one shape, so the outline follows the rounded fill exactly.
     Box(
         modifier = Modifier.Companion

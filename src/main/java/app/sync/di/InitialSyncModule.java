@@ -1,5 +1,7 @@
 package app.sync.di;
 
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -15,7 +17,6 @@ import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
-import sz.i_2;
 
 /**
  * Holds one provider per worker dependency and builds a fresh InitialSyncWorker on each request.
@@ -23,27 +24,27 @@ import sz.i_2;
  * match the createWorker parameters or a ClassCastException is thrown at build time.
  */
 public final class InitialSyncModule {
-  private final i_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final i_2 initialSyncStatusDbProvider;
+  private final Provider initialSyncStatusDbProvider;
 
-  private final i_2 notificationsProvider;
+  private final Provider notificationsProvider;
 
-  private final i_2 syncOptionsProvider;
+  private final Provider syncOptionsProvider;
 
-  private final i_2 syncCoordinatorProvider;
+  private final Provider syncCoordinatorProvider;
 
-  private final i_2 numbersDbProvider;
+  private final Provider numbersDbProvider;
 
-  private final i_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final i_2 numbersNotifierProvider;
+  private final Provider numbersNotifierProvider;
 
-  private InitialSyncModule(i_2 accountManagerProvider,
-      i_2 initialSyncStatusDbProvider, i_2 notificationsProvider,
-      i_2 syncOptionsProvider, i_2 syncCoordinatorProvider,
-      i_2 numbersDbProvider, i_2 apiProvider,
-      i_2 numbersNotifierProvider) {
+  private InitialSyncModule(Provider accountManagerProvider,
+      Provider initialSyncStatusDbProvider, Provider notificationsProvider,
+      Provider syncOptionsProvider, Provider syncCoordinatorProvider,
+      Provider numbersDbProvider, Provider apiProvider,
+      Provider numbersNotifierProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
     this.notificationsProvider = notificationsProvider;
@@ -58,11 +59,11 @@ public final class InitialSyncModule {
    * Static factory; the eight providers are stored in the given order and are not called until
    * buildWorker runs.
    */
-  public static InitialSyncModule create(i_2 accountManagerProvider,
-      i_2 initialSyncStatusDbProvider, i_2 notificationsProvider,
-      i_2 syncOptionsProvider, i_2 syncCoordinatorProvider,
-      i_2 numbersDbProvider, i_2 apiProvider,
-      i_2 numbersNotifierProvider) {
+  public static InitialSyncModule create(Provider accountManagerProvider,
+      Provider initialSyncStatusDbProvider, Provider notificationsProvider,
+      Provider syncOptionsProvider, Provider syncCoordinatorProvider,
+      Provider numbersDbProvider, Provider apiProvider,
+      Provider numbersNotifierProvider) {
     return new InitialSyncModule(accountManagerProvider, initialSyncStatusDbProvider, notificationsProvider, syncOptionsProvider, syncCoordinatorProvider, numbersDbProvider, apiProvider, numbersNotifierProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.sync.di;
 
+import dagger.internal.Provider;
+
 import android.content.SharedPreferences;
 
 import app.analytics3.DispatchersProvider;
@@ -10,7 +12,6 @@ import com.alleren.base.core.platform.sync.SyncRepository;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 
-import sz.i_2;
 
 /**
  * Builds a SyncManager from six providers on each get(). The field names do not match what is
@@ -18,23 +19,23 @@ import sz.i_2;
  * and notificationsProvider an FcmTokenManager. A wrongly typed provider fails with a
  * ClassCastException at get().
  */
-public final class InitialSyncServiceProvider implements sz.d_2 {
-  private final i_2 syncManagerProvider;
+public final class InitialSyncServiceProvider implements dagger.internal.Factory {
+  private final Provider syncManagerProvider;
 
-  private final i_2 syncDataProvider;
+  private final Provider syncDataProvider;
 
-  private final i_2 notificationsProvider;
+  private final Provider notificationsProvider;
 
-  private final i_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final i_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final i_2 initialSyncStatusDbProvider;
+  private final Provider initialSyncStatusDbProvider;
 
-  private InitialSyncServiceProvider(i_2 syncManagerProvider,
-      i_2 syncDataProvider, i_2 notificationsProvider,
-      i_2 preferencesProvider, i_2 accountManagerProvider,
-      i_2 initialSyncStatusDbProvider) {
+  private InitialSyncServiceProvider(Provider syncManagerProvider,
+      Provider syncDataProvider, Provider notificationsProvider,
+      Provider preferencesProvider, Provider accountManagerProvider,
+      Provider initialSyncStatusDbProvider) {
     this.syncManagerProvider = syncManagerProvider;
     this.syncDataProvider = syncDataProvider;
     this.notificationsProvider = notificationsProvider;
@@ -43,10 +44,10 @@ public final class InitialSyncServiceProvider implements sz.d_2 {
     this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
   }
 
-  public static InitialSyncServiceProvider create(i_2 syncManagerProvider,
-      i_2 syncDataProvider, i_2 notificationsProvider,
-      i_2 preferencesProvider, i_2 accountManagerProvider,
-      i_2 initialSyncStatusDbProvider) {
+  public static InitialSyncServiceProvider create(Provider syncManagerProvider,
+      Provider syncDataProvider, Provider notificationsProvider,
+      Provider preferencesProvider, Provider accountManagerProvider,
+      Provider initialSyncStatusDbProvider) {
     return new InitialSyncServiceProvider(syncManagerProvider, syncDataProvider, notificationsProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
   }
 

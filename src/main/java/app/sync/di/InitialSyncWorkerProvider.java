@@ -1,12 +1,13 @@
 package app.sync.di;
 
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
 import com.alleren.base.core.platform.sync.InitialSyncWorker;
 
-import sz.i_2;
 
 import yo.a_2;
 
@@ -21,9 +22,9 @@ public final class InitialSyncWorkerProvider implements a_2 {
     this.factory = factory;
   }
 
-  public static i_2 create(
+  public static Provider create(
       InitialSyncModule factory) {
-    // The provider is wrapped by sz.e_2.a before being handed out as an i_2.
+    // The provider is wrapped by sz.e_2.a before being handed out as an Provider.
     return sz.e_2.a(new InitialSyncWorkerProvider(factory));
   }
 

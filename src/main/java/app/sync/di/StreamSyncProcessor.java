@@ -30,8 +30,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import messages.EntityAction;
-import messages.EventsChangedMessage;
+import app.events.EntityAction;
+import app.events.EventsChangedMessage;
 import messages.EventsRefreshMessage;
 
 /**
@@ -361,12 +361,12 @@ public class StreamSyncProcessor
         if ((l.size() != 0 || lu.size() != 0) && postUpdateEvents && !isInitSync)
         {
             if (l.size() > 0)
-                o30.c_2.d().m(new EventsChangedMessage(l, EntityAction.SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventsChangedMessage(l, EntityAction.SAVE));
 
             if (lu.size() > 0)
-                o30.c_2.d().m(new EventsChangedMessage(lu, EntityAction.SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventsChangedMessage(lu, EntityAction.SAVE));
 
-            o30.c_2.d().m(new EventsRefreshMessage());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventsRefreshMessage());
         }
     }
 

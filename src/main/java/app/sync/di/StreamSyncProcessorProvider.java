@@ -1,32 +1,33 @@
 package app.sync.di;
 
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.contacts.ContactDetailRepository;
 import com.alleren.base.repository.database.ContactsDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.events.EventRepository;
 
-import sz.i_2;
 
 /**
  * Builds a new StreamSyncProcessor from five providers on every get(). The providers must be
  * passed in constructor order, since each result is cast to the matching parameter type.
  */
-public final class StreamSyncProcessorProvider implements sz.d_2 {
-  private final i_2 accountManagerProvider;
+public final class StreamSyncProcessorProvider implements dagger.internal.Factory {
+  private final Provider accountManagerProvider;
 
-  private final i_2 contactDetailRepositoryProvider;
+  private final Provider contactDetailRepositoryProvider;
 
-  private final i_2 eventRepositoryProvider;
+  private final Provider eventRepositoryProvider;
 
-  private final i_2 contactsDbProvider;
+  private final Provider contactsDbProvider;
 
-  private final i_2 numbersDbProvider;
+  private final Provider numbersDbProvider;
 
-  private StreamSyncProcessorProvider(i_2 accountManagerProvider,
-      i_2 contactDetailRepositoryProvider,
-      i_2 eventRepositoryProvider, i_2 contactsDbProvider,
-      i_2 numbersDbProvider) {
+  private StreamSyncProcessorProvider(Provider accountManagerProvider,
+      Provider contactDetailRepositoryProvider,
+      Provider eventRepositoryProvider, Provider contactsDbProvider,
+      Provider numbersDbProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.contactDetailRepositoryProvider = contactDetailRepositoryProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
@@ -34,10 +35,10 @@ public final class StreamSyncProcessorProvider implements sz.d_2 {
     this.numbersDbProvider = numbersDbProvider;
   }
 
-  public static StreamSyncProcessorProvider create(i_2 accountManagerProvider,
-      i_2 contactDetailRepositoryProvider,
-      i_2 eventRepositoryProvider, i_2 contactsDbProvider,
-      i_2 numbersDbProvider) {
+  public static StreamSyncProcessorProvider create(Provider accountManagerProvider,
+      Provider contactDetailRepositoryProvider,
+      Provider eventRepositoryProvider, Provider contactsDbProvider,
+      Provider numbersDbProvider) {
     return new StreamSyncProcessorProvider(accountManagerProvider, contactDetailRepositoryProvider, eventRepositoryProvider, contactsDbProvider, numbersDbProvider);
   }
 

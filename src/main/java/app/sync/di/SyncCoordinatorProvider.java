@@ -1,5 +1,7 @@
 package app.sync.di;
 
+import dagger.internal.Provider;
+
 import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
 import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.platform.sync.SyncRepository;
@@ -19,7 +21,6 @@ import app.analytics4.BrazeManager;
 
 import app.reminders.SubscriptionReminderScheduler;
 
-import sz.i_2;
 
 /**
  * Builds a SyncRepository from sixteen providers. The order and casts in get() are the only link
@@ -28,48 +29,48 @@ import sz.i_2;
  * NumberExpiryScheduler, and optionsProvider2 a BrazeManager. When adding or moving a dependency,
  * keep the field, create, newInstance and get() lists in the same order.
  */
-public final class SyncCoordinatorProvider implements sz.d_2 {
-  private final i_2 accountManagerProvider;
+public final class SyncCoordinatorProvider implements dagger.internal.Factory {
+  private final Provider accountManagerProvider;
 
-  private final i_2 streamProcessorProvider;
+  private final Provider streamProcessorProvider;
 
-  private final i_2 appOptionsProvider;
+  private final Provider appOptionsProvider;
 
-  private final i_2 optionsProvider;
+  private final Provider optionsProvider;
 
-  private final i_2 eventRepositoryProvider;
+  private final Provider eventRepositoryProvider;
 
-  private final i_2 blockedNumbersDbProvider;
+  private final Provider blockedNumbersDbProvider;
 
-  private final i_2 autoReplyRulesDbProvider;
+  private final Provider autoReplyRulesDbProvider;
 
-  private final i_2 numbersDbProvider;
+  private final Provider numbersDbProvider;
 
-  private final i_2 verificationOptionsDbProvider;
+  private final Provider verificationOptionsDbProvider;
 
-  private final i_2 subscriptionsDbProvider;
+  private final Provider subscriptionsDbProvider;
 
-  private final i_2 integrationsDbProvider;
+  private final Provider integrationsDbProvider;
 
-  private final i_2 jobServicesProvider;
+  private final Provider jobServicesProvider;
 
-  private final i_2 daoSessionProvider;
+  private final Provider daoSessionProvider;
 
-  private final i_2 numbersNotifierProvider;
+  private final Provider numbersNotifierProvider;
 
-  private final i_2 apiManagerProvider;
+  private final Provider apiManagerProvider;
 
-  private final i_2 optionsProvider2;
+  private final Provider optionsProvider2;
 
-  private SyncCoordinatorProvider(i_2 accountManagerProvider,
-      i_2 streamProcessorProvider, i_2 appOptionsProvider,
-      i_2 optionsProvider, i_2 eventRepositoryProvider,
-      i_2 blockedNumbersDbProvider, i_2 autoReplyRulesDbProvider,
-      i_2 numbersDbProvider, i_2 verificationOptionsDbProvider,
-      i_2 subscriptionsDbProvider, i_2 integrationsDbProvider,
-      i_2 jobServicesProvider, i_2 daoSessionProvider,
-      i_2 numbersNotifierProvider, i_2 apiManagerProvider,
-      i_2 optionsProvider2) {
+  private SyncCoordinatorProvider(Provider accountManagerProvider,
+      Provider streamProcessorProvider, Provider appOptionsProvider,
+      Provider optionsProvider, Provider eventRepositoryProvider,
+      Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
+      Provider numbersDbProvider, Provider verificationOptionsDbProvider,
+      Provider subscriptionsDbProvider, Provider integrationsDbProvider,
+      Provider jobServicesProvider, Provider daoSessionProvider,
+      Provider numbersNotifierProvider, Provider apiManagerProvider,
+      Provider optionsProvider2) {
     this.accountManagerProvider = accountManagerProvider;
     this.streamProcessorProvider = streamProcessorProvider;
     this.appOptionsProvider = appOptionsProvider;
@@ -88,15 +89,15 @@ public final class SyncCoordinatorProvider implements sz.d_2 {
     this.optionsProvider2 = optionsProvider2;
   }
 
-  public static SyncCoordinatorProvider create(i_2 accountManagerProvider,
-      i_2 streamProcessorProvider, i_2 appOptionsProvider,
-      i_2 optionsProvider, i_2 eventRepositoryProvider,
-      i_2 blockedNumbersDbProvider, i_2 autoReplyRulesDbProvider,
-      i_2 numbersDbProvider, i_2 verificationOptionsDbProvider,
-      i_2 subscriptionsDbProvider, i_2 integrationsDbProvider,
-      i_2 jobServicesProvider, i_2 daoSessionProvider,
-      i_2 numbersNotifierProvider, i_2 apiManagerProvider,
-      i_2 optionsProvider2) {
+  public static SyncCoordinatorProvider create(Provider accountManagerProvider,
+      Provider streamProcessorProvider, Provider appOptionsProvider,
+      Provider optionsProvider, Provider eventRepositoryProvider,
+      Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
+      Provider numbersDbProvider, Provider verificationOptionsDbProvider,
+      Provider subscriptionsDbProvider, Provider integrationsDbProvider,
+      Provider jobServicesProvider, Provider daoSessionProvider,
+      Provider numbersNotifierProvider, Provider apiManagerProvider,
+      Provider optionsProvider2) {
     return new SyncCoordinatorProvider(accountManagerProvider, streamProcessorProvider, appOptionsProvider, optionsProvider, eventRepositoryProvider, blockedNumbersDbProvider, autoReplyRulesDbProvider, numbersDbProvider, verificationOptionsDbProvider, subscriptionsDbProvider, integrationsDbProvider, jobServicesProvider, daoSessionProvider, numbersNotifierProvider, apiManagerProvider, optionsProvider2);
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
@@ -81,12 +81,12 @@ public class BlockNumberBindingImpl extends BlockNumberBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeBlockNumberViewModelVisibility((f0_2) object, fieldId);
+				return onChangeBlockNumberViewModelVisibility((LiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeBlockNumberViewModelVisibility(f0_2 ViewModelVisibility, int fieldId) {
+	private boolean onChangeBlockNumberViewModelVisibility(LiveData ViewModelVisibility, int fieldId) {
 		// Only field id 0 marks the visibility source dirty.
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -104,7 +104,7 @@ public class BlockNumberBindingImpl extends BlockNumberBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		f0_2<Boolean> viewModelGetLiveDataVisibility = null;
+		LiveData<Boolean> viewModelGetLiveDataVisibility = null;
 		int blockedNumbersListVisibility = 0;
 		boolean viewModelGetLiveDataVisibilityBoolean = false;
 		ResourceViewModel viewModel = super.blockNumberViewModel;

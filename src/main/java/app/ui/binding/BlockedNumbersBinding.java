@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.e_2;
 import androidx.databinding.m_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.blocking.BlockedNumbersViewModel;
@@ -47,7 +47,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         this(bindingComponent, view, m_2.z(bindingComponent, view, 13, BlockedNumbersBinding.sIncludes, BlockedNumbersBinding.sViewsWithIds));
     }
 
-    private boolean onVisibilityChanged(final f0_2 liveData, final int fieldId) {
+    private boolean onVisibilityChanged(final LiveData liveData, final int fieldId) {
         // Only a change to field id 0 marks this binding dirty. Any other field id is ignored and
         // returns false.
         if (fieldId != 0) {
@@ -59,7 +59,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         }
     }
 
-    private boolean onEmptyViewChanged(final f0_2 liveData, final int fieldId) {
+    private boolean onEmptyViewChanged(final LiveData liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,10 +78,10 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
                 return false;
             }
             case 1: {
-                return this.onEmptyViewChanged((f0_2)object, fieldId);
+                return this.onEmptyViewChanged((LiveData)object, fieldId);
             }
             case 0: {
-                return this.onVisibilityChanged((f0_2)object, fieldId);
+                return this.onVisibilityChanged((LiveData)object, fieldId);
             }
         }
     }
@@ -110,7 +110,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         // list; 0xE (empty-view data, view model, full refresh) drives the empty state.
         if ((dirtyFlags & 0xFL) != 0x0L) {
             if ((dirtyFlags & 0xDL) != 0x0L) {
-                f0_2 liveDataVisibility;
+                LiveData liveDataVisibility;
                 // A null view model gives null live data. A null Boolean is then passed on to the
                 // conversion below.
                 if (resourceViewModel != null) {
@@ -136,7 +136,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
                 }
             }
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                f0_2 liveEmptyViewVisibility;
+                LiveData liveEmptyViewVisibility;
                 if (resourceViewModel != null) {
                     liveEmptyViewVisibility = resourceViewModel.getLiveEmptyViewVisibility();
                 }

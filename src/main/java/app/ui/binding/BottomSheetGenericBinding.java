@@ -129,25 +129,25 @@ public final class BottomSheetGenericBinding implements ViewBinding {
     int id;
     // Any break out of this block skips the constructor and falls through to the error below.
     missingId: {
-      id = R.Id.btn_primary;
+      id = R.id.btn_primary;
       CustomFontTextView btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
-      id = R.Id.btn_secondary;
+      id = R.id.btn_secondary;
       CustomFontTextView btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
-      id = R.Id.descriptionContainer;
+      id = R.id.descriptionContainer;
       FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.Id.descriptionSection;
+      id = R.id.descriptionSection;
       View descriptionSection = ViewBindings.findChildViewById(rootView, id);
       if (descriptionSection == null) {
         break missingId;
@@ -155,55 +155,55 @@ public final class BottomSheetGenericBinding implements ViewBinding {
       // Bound only after the null check, so the nested binding always receives a real view.
       DescriptionImageBinding descriptionSectionBinding = DescriptionImageBinding.bind(descriptionSection);
 
-      id = R.Id.disclaimer;
+      id = R.id.disclaimer;
       CustomFontTextView disclaimer = ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.Id.image_persona;
+      id = R.id.image_persona;
       ImageView imagePersona = ViewBindings.findChildViewById(rootView, id);
       if (imagePersona == null) {
         break missingId;
       }
 
-      id = R.Id.iv_generic_bottom_sheet_logo;
+      id = R.id.iv_generic_bottom_sheet_logo;
       ImageView ivGenericBottomSheetLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivGenericBottomSheetLogo == null) {
         break missingId;
       }
 
-      id = R.Id.loadingBackground;
+      id = R.id.loadingBackground;
       View loadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (loadingBackground == null) {
         break missingId;
       }
 
-      id = R.Id.loadingSpinner;
+      id = R.id.loadingSpinner;
       LoadingSpinner loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
-      id = R.Id.privacy_policy;
+      id = R.id.privacy_policy;
       CustomFontTextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.Id.subtitle;
+      id = R.id.subtitle;
       CustomFontTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_generic_bottom_sheet_title;
+      id = R.id.tv_generic_bottom_sheet_title;
       CustomFontTextView tvGenericBottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGenericBottomSheetTitle == null) {
         break missingId;
       }
 
-      id = R.Id.wrapper;
+      id = R.id.wrapper;
       ConstraintLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;

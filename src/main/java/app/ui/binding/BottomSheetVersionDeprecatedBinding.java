@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import fb.a_2;
-import fb.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the deprecated-version bottom sheet; fields are resolved once in bind and never
  * reassigned.
  */
-public final class BottomSheetVersionDeprecatedBinding implements a_2 {
+public final class BottomSheetVersionDeprecatedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CustomFontTextView btnUpdateNow;
@@ -59,7 +59,7 @@ public final class BottomSheetVersionDeprecatedBinding implements a_2 {
     // view that was missing.
     missingId: {
       id = R.id.btnUpdateNow;
-      CustomFontTextView btnUpdateNow = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btnUpdateNow = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateNow == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class BottomSheetVersionDeprecatedBinding implements a_2 {
       ConstraintLayout containerVersionDeprecated = (ConstraintLayout) rootView;
 
       id = R.id.tvUpdateAppDescription;
-      CustomFontTextView tvUpdateAppDescription = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView tvUpdateAppDescription = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateAppDescription == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateAppTitle;
-      CustomFontTextView tvUpdateAppTitle = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView tvUpdateAppTitle = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateAppTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alleren.base.widgets.layouts.rounded.RoundedRelativeLayout;
 import com.alleren.release.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the call buttons; bind either returns a binding with every child present or

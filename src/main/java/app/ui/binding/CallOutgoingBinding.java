@@ -70,37 +70,37 @@ public final class CallOutgoingBinding implements ViewBinding {
     int id;
     // Breaking out leaves id set to the failing lookup, which the code after the block reports.
     missingId: {
-      id = R.Id.callDialpad_number;
+      id = R.id.callDialpad_number;
       CustomFontEditText callDialpadNumber = ViewBindings.findChildViewById(rootView, id);
       if (callDialpadNumber == null) {
         break missingId;
       }
 
-      id = R.Id.callOutgoing_tvMessage;
+      id = R.id.callOutgoing_tvMessage;
       CustomFontTextView callOutgoingTvMessage = ViewBindings.findChildViewById(rootView, id);
       if (callOutgoingTvMessage == null) {
         break missingId;
       }
 
-      id = R.Id.callTimerView;
+      id = R.id.callTimerView;
       Chronometer callTimerView = ViewBindings.findChildViewById(rootView, id);
       if (callTimerView == null) {
         break missingId;
       }
 
-      id = R.Id.caller_text_layout;
+      id = R.id.caller_text_layout;
       LinearLayout callerTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (callerTextLayout == null) {
         break missingId;
       }
 
-      id = R.Id.contact_avatarView;
+      id = R.id.contact_avatarView;
       InitialAvatarView contactAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarView == null) {
         break missingId;
       }
 
-      id = R.Id.contact_tvName;
+      id = R.id.contact_tvName;
       CustomFontTextView contactTvName = ViewBindings.findChildViewById(rootView, id);
       if (contactTvName == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -83,7 +83,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisibility((f0_2) object, fieldId);
+                return onChangeVisibility((LiveData) object, fieldId);
             case 1:
                 return onChangeHeader((ButtonTextBinding) object, fieldId);
             case 2:
@@ -92,7 +92,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
         return false;
     }
 
-    private boolean onChangeVisibility(f0_2 object, int fieldId) {
+    private boolean onChangeVisibility(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        f0_2 liveDataVisibility = null;
+        LiveData liveDataVisibility = null;
         Boolean viewModelVisibility = null;
         java.lang.String recyclerViewResourcesGetStringR_StringPurchasePhonePackageLoading2 = null;
         boolean liveDataVisible = false;

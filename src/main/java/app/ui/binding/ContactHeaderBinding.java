@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.SharedMediaViewModel;
@@ -77,14 +77,14 @@ public class ContactHeaderBinding extends SearchResultsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveEmptyViewVisibility((f0_2) object, fieldId);
+                return onChangeLiveEmptyViewVisibility((LiveData) object, fieldId);
             case 1 :
-                return onChangeLiveDataVisibility((f0_2) object, fieldId);
+                return onChangeLiveDataVisibility((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveEmptyViewVisibility(f0_2 LiveEmptyViewVisibility, int fieldId) {
+    private boolean onChangeLiveEmptyViewVisibility(LiveData LiveEmptyViewVisibility, int fieldId) {
         // Only fieldId 0 (the whole value) marks the binding dirty.
         if (fieldId == 0) {
 
@@ -95,7 +95,7 @@ public class ContactHeaderBinding extends SearchResultsBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataVisibility(f0_2 LiveDataVisibility, int fieldId) {
+    private boolean onChangeLiveDataVisibility(LiveData LiveDataVisibility, int fieldId) {
         if (fieldId == 0) {
 
                 synchronized(this) {
@@ -124,10 +124,10 @@ public class ContactHeaderBinding extends SearchResultsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        f0_2<Boolean> LiveEmptyViewVisibility = null;
+        LiveData<Boolean> LiveEmptyViewVisibility = null;
         Boolean LiveEmptyViewVisibilityValue = null;
         int LiveEmptyViewVisibilityViewVISIBLEViewGONE = 0;
-        f0_2<Boolean> LiveDataVisibility = null;
+        LiveData<Boolean> LiveDataVisibility = null;
         Boolean LiveDataVisibilityBoolean = null;
         ResourceViewModel viewModel = this.viewModel;
         boolean LiveEmptyViewVisibilityBoolean = false;

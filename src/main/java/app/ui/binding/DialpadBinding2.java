@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import fb.a_2;
-import fb.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder for the dialpad layout. Every field is looked up once in bind() and never
  * changes after that.
  */
-public final class DialpadBinding2 implements a_2 {
+public final class DialpadBinding2 implements ViewBinding {
   public final LinearLayout btn0;
 
   public final CustomFontTextView btn0Label;
@@ -165,181 +165,181 @@ public final class DialpadBinding2 implements a_2 {
     // every view is found reaches the return.
     missingId: {
       id = R.id.callDialpad_btn0;
-      LinearLayout btn0 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn0Label;
-      CustomFontTextView btn0Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn0Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn0Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn0SubLabel;
-      CustomFontTextView btn0SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn0SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn0SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn1;
-      LinearLayout btn1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn1Label;
-      CustomFontTextView btn1Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn1Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn1Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn1SubLabel;
-      CustomFontTextView btn1SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn1SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn1SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn2;
-      LinearLayout btn2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn2Label;
-      CustomFontTextView btn2Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn2Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn2Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn2SubLabel;
-      CustomFontTextView btn2SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn2SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn2SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn3;
-      LinearLayout btn3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn3Label;
-      CustomFontTextView btn3Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn3Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn3Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn3SubLabel;
-      CustomFontTextView btn3SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn3SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn3SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn4;
-      LinearLayout btn4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn4Label;
-      CustomFontTextView btn4Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn4Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn4Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn4SubLabel;
-      CustomFontTextView btn4SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn4SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn4SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn5;
-      LinearLayout btn5 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn5Label;
-      CustomFontTextView btn5Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn5Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn5Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn5SubLabel;
-      CustomFontTextView btn5SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn5SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn5SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn6;
-      LinearLayout btn6 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn6Label;
-      CustomFontTextView btn6Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn6Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn6Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn6SubLabel;
-      CustomFontTextView btn6SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn6SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn6SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn7;
-      LinearLayout btn7 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn7Label;
-      CustomFontTextView btn7Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn7Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn7Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn7SubLabel;
-      CustomFontTextView btn7SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn7SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn7SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn8;
-      LinearLayout btn8 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn8Label;
-      CustomFontTextView btn8Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn8Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn8Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn8SubLabel;
-      CustomFontTextView btn8SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn8SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn8SubLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn9;
-      LinearLayout btn9 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btn9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn9Label;
-      CustomFontTextView btn9Label = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn9Label = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn9Label == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btn9SubLabel;
-      CustomFontTextView btn9SubLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btn9SubLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btn9SubLabel == null) {
         break missingId;
       }
@@ -347,25 +347,25 @@ public final class DialpadBinding2 implements a_2 {
       // The pound and star keys have only a label, with no sub-label. Adding one needs a new
       // field, a new lookup and a new constructor argument.
       id = R.id.callDialpad_btnPound;
-      LinearLayout btnPound = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btnPound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPound == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btnPoundLabel;
-      CustomFontTextView btnPoundLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btnPoundLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPoundLabel == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btnStar;
-      LinearLayout btnStar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btnStar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnStar == null) {
         break missingId;
       }
 
       id = R.id.callDialpad_btnStarLabel;
-      CustomFontTextView btnStarLabel = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView btnStarLabel = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStarLabel == null) {
         break missingId;
       }

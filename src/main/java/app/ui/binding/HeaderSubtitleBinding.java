@@ -11,7 +11,7 @@ import com.alleren.release.R;
 /**
  * View binding for a header with a title and a subtitle; both views are required.
  */
-public final class HeaderSubtitleBinding implements fb.a_2 {
+public final class HeaderSubtitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,13 +40,13 @@ public final class HeaderSubtitleBinding implements fb.a_2 {
     // The id is stored before each lookup so the exception names the missing view.
     missingId: {
       id = R.id.headerSubtitle;
-      CustomFontTextView headerSubtitle = fb.b_2.a(rootView, id);
+      CustomFontTextView headerSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomFontTextView headerTitle = fb.b_2.a(rootView, id);
+      CustomFontTextView headerTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alleren.release.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The indicator_dot layout is a single view, so the root is the dot itself.

@@ -80,11 +80,11 @@ public class InfoMessageBinding extends AccountItemBinding {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 is observed; other ids report no change.
-                return onLiveDataChanged((androidx.lifecycle.f0_2) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.f0_2 liveData0, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.LiveData liveData0, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -108,7 +108,7 @@ public class InfoMessageBinding extends AccountItemBinding {
         java.lang.Boolean liveDataVisibilityGetValue = null;
         com.alleren.base.core.app.viewmodel.ResourceViewState itemViewModel = this.itemViewModel;
         int infoMessageJavaLangObjectNullVISIBLEInfoMessageJavaLangObjectNullGONE = 0;
-        androidx.lifecycle.f0_2 liveDataVisibility = null;
+        androidx.lifecycle.LiveData liveDataVisibility = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxLiveDataVisibilityGetValue = false;
 
         if ((dirtyFlags & 0xbL) != 0) {

@@ -14,8 +14,8 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.rounded.RoundedLinearLayout;
 import com.alleren.release.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_marketing_prompt layout, all looked up once so callers never

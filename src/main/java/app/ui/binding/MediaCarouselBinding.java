@@ -147,25 +147,25 @@ public final class MediaCarouselBinding implements ViewBinding {
     int id;
     // Breaking this label carries the current id to the error path after the block.
     missingId: {
-      id = R.Id.controlWrapper;
+      id = R.id.controlWrapper;
       FrameLayout controlWrapper = ViewBindings.findChildViewById(rootView, id);
       if (controlWrapper == null) {
         break missingId;
       }
 
-      id = R.Id.download;
+      id = R.id.download;
       ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R.Id.footerButtonRight;
+      id = R.id.footerButtonRight;
       ImageView footerButtonRight = ViewBindings.findChildViewById(rootView, id);
       if (footerButtonRight == null) {
         break missingId;
       }
 
-      id = R.Id.footerView;
+      id = R.id.footerView;
       ConstraintLayout footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
@@ -173,37 +173,37 @@ public final class MediaCarouselBinding implements ViewBinding {
 
       // Guidelines are views with ids too, so a layout that drops one fails binding like any other
       // view.
-      id = R.Id.guideline10;
+      id = R.id.guideline10;
       Guideline guideline10 = ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline90;
+      id = R.id.guideline90;
       Guideline guideline90 = ViewBindings.findChildViewById(rootView, id);
       if (guideline90 == null) {
         break missingId;
       }
 
-      id = R.Id.headerButtonLeft;
+      id = R.id.headerButtonLeft;
       ImageView headerButtonLeft = ViewBindings.findChildViewById(rootView, id);
       if (headerButtonLeft == null) {
         break missingId;
       }
 
-      id = R.Id.headerButtonRight;
+      id = R.id.headerButtonRight;
       ImageView headerButtonRight = ViewBindings.findChildViewById(rootView, id);
       if (headerButtonRight == null) {
         break missingId;
       }
 
-      id = R.Id.headerTitle;
+      id = R.id.headerTitle;
       CustomFontTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R.Id.headerView;
+      id = R.id.headerView;
       LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -213,43 +213,43 @@ public final class MediaCarouselBinding implements ViewBinding {
       // root type throws ClassCastException instead.
       SlidingFrameConstraintLayout slidingLayout = (SlidingFrameConstraintLayout) rootView;
 
-      id = R.Id.mediaControl;
+      id = R.id.mediaControl;
       ImageView mediaControl = ViewBindings.findChildViewById(rootView, id);
       if (mediaControl == null) {
         break missingId;
       }
 
-      id = R.Id.mediaControls;
+      id = R.id.mediaControls;
       ConstraintLayout mediaControls = ViewBindings.findChildViewById(rootView, id);
       if (mediaControls == null) {
         break missingId;
       }
 
-      id = R.Id.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.Id.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.Id.tvSeekEnd;
+      id = R.id.tvSeekEnd;
       CustomFontTextView tvSeekEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekEnd == null) {
         break missingId;
       }
 
-      id = R.Id.tvSeekStart;
+      id = R.id.tvSeekStart;
       CustomFontTextView tvSeekStart = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekStart == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the bottom sheet shown when a purchase is interrupted. All six views are

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
@@ -38,7 +38,7 @@ public class NumberChoosePackageBindingImpl extends NumberChoosePackageBinding {
             new int[] {2, 3, 4},
             new int[] {R.layout.bottom_sheet_header,  R.layout.bottomsheet_loading_error_state_view,  R.layout.bottom_disclaimer_layout});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.Id.balanceBar, 5);
+        VIEWS_WITH_IDS.put(R.id.balanceBar, 5);
     }
 
     /**
@@ -80,7 +80,7 @@ public class NumberChoosePackageBindingImpl extends NumberChoosePackageBinding {
     protected boolean onFieldChange(int index, Object locals, int fieldId) {
         switch (index) {
             case 0 :
-                return onChangeVisibility((f0_2) locals, fieldId);
+                return onChangeVisibility((LiveData) locals, fieldId);
             case 1 :
                 return onChangeBottomSheetHeader((ButtonTextBinding) locals, fieldId);
             case 2 :
@@ -91,7 +91,7 @@ public class NumberChoosePackageBindingImpl extends NumberChoosePackageBinding {
     /**
      * Only fieldId 0, a whole-value change, sets bit 0x1; other field ids are ignored.
      */
-    private boolean onChangeVisibility(f0_2 liveDataVisibility, int fieldId) {
+    private boolean onChangeVisibility(LiveData liveDataVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class NumberChoosePackageBindingImpl extends NumberChoosePackageBinding {
             this.dirtyFlags = 0;
         }
         int recyclerViewVisibility = 0;
-        f0_2 viewModelLiveDataVisibility = null;
+        LiveData viewModelLiveDataVisibility = null;
         Boolean javaLangBooleanViewModelVisibilityGet = null;
         ResourceViewModel viewModel = this.viewModel;
         boolean viewModelVisibilityGet = false;

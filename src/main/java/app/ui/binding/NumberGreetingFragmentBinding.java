@@ -20,8 +20,8 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameConstraintLayout;
 import com.alleren.release.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import space.siy.waveformview.FixedWaveFormView;
 
 /**

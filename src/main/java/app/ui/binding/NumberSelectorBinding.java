@@ -14,7 +14,7 @@ import com.alleren.release.R;
 /**
  * View binding for the number selector screen; it has no variables and no dirty tracking.
  */
-public final class NumberSelectorBinding implements fb.a_2 {
+public final class NumberSelectorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SlidingRelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class NumberSelectorBinding implements fb.a_2 {
     // Every lookup stores its id first, so a break reports the view that was missing.
     missingId: {
       id = R.id.headerView;
-      View headerView = fb.b_2.a(rootView, id);
+      View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class NumberSelectorBinding implements fb.a_2 {
       HeaderSubtitleBinding headerSubtitleBinding = HeaderSubtitleBinding.bind(headerView);
 
       id = R.id.rvNumberSelector;
-      RecyclerView rvNumberSelector = fb.b_2.a(rootView, id);
+      RecyclerView rvNumberSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvNumberSelector == null) {
         break missingId;
       }

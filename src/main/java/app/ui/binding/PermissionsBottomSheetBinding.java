@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the permissions bottom sheet; each view is required and bind fails on the first

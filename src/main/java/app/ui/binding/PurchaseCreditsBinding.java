@@ -131,13 +131,13 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
     switch (localFieldId) {
       case 0 :
         // Field 0 is the visibility LiveData registered in executeBindings.
-        return onChangeViewModelVisibility((androidx.lifecycle.f0_2) object, fieldId);
+        return onChangeViewModelVisibility((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
         return onChangeDisclaimer((AccountItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelVisibility(androidx.lifecycle.f0_2 ViewModelVisibility, int fieldId) {
+  private boolean onChangeViewModelVisibility(androidx.lifecycle.LiveData ViewModelVisibility, int fieldId) {
     // Only fieldId 0 counts as a change; other ids leave the flags untouched and report no change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -167,7 +167,7 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
       mDirtyFlags = 0;
     }
     // viewModel.liveDataVisibility
-    androidx.lifecycle.f0_2 viewModelVisibility = null;
+    androidx.lifecycle.LiveData viewModelVisibility = null;
     // viewModel
     ResourceViewModel viewModel = mViewModel;
     // viewModel.liveDataVisibility.getValue()

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.e_2;
 import androidx.databinding.m_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
      * Only field ID 0 marks the binding dirty; any other field change on the visibility value is
      * ignored.
      */
-    private boolean onChangeVisibility(f0_2 visibility, int fieldId) {
+    private boolean onChangeVisibility(LiveData visibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -65,7 +65,7 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
     protected boolean A(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibility((f0_2) object, fieldId);
+                return onChangeVisibility((LiveData) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
         int recyclerViewVisibilityInt = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-                f0_2 viewModelVisibility = null;
+                LiveData viewModelVisibility = null;
 
                 if (viewModel != null) {
                     viewModelVisibility = viewModel.getLiveDataVisibility();

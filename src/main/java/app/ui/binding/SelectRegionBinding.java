@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.purchases.region.SelectRegionViewModel;
@@ -93,11 +93,11 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisibility((f0_2) object, fieldId);
+                return onChangeVisibility((LiveData) object, fieldId);
             case 1:
                 return onChangeToggle((ToggleIconBinding) object, fieldId);
             case 2:
-                return onChangeFastScrollerVisibility((f0_2) object, fieldId);
+                return onChangeFastScrollerVisibility((LiveData) object, fieldId);
             case 3:
                 return onChangeSearch((NumberSearchBinding) object, fieldId);
             case 4:
@@ -106,7 +106,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         return false;
     }
 
-    private boolean onChangeVisibility(f0_2 object, int fieldId) {
+    private boolean onChangeVisibility(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         return false;
     }
 
-    private boolean onChangeFastScrollerVisibility(f0_2 object, int fieldId) {
+    private boolean onChangeFastScrollerVisibility(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -232,9 +232,9 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         com.alleren.base.purchases.region.SelectRegionViewModel viewModel = this.viewModel;
         Boolean viewModelVisibility = null;
         boolean fastScrollerVisible = false;
-        f0_2 fastScrollerVisibilityLiveData = null;
+        LiveData fastScrollerVisibilityLiveData = null;
         int fastScrollerVisibility = 0;
-        f0_2 liveDataVisibility = null;
+        LiveData liveDataVisibility = null;
         int visibility = 0;
 
         // 0xc5 is the union of 0xc1 (view model, full rebind, visibility) and 0xc4 (view model,

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.number.NumberViewModel;
@@ -69,14 +69,14 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveEmptyViewVisibility((f0_2) object, fieldId);
+                return onChangeLiveEmptyViewVisibility((LiveData) object, fieldId);
             case 1 :
-                return onChangeLiveDataVisibility((f0_2) object, fieldId);
+                return onChangeLiveDataVisibility((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveEmptyViewVisibility(f0_2 LiveEmptyViewVisibility, int fieldId) {
+    private boolean onChangeLiveEmptyViewVisibility(LiveData LiveEmptyViewVisibility, int fieldId) {
         if (fieldId == 0) {
 
             synchronized(this) {
@@ -86,7 +86,7 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
         }
         return false;
     }
-    private boolean onChangeLiveDataVisibility(f0_2 LiveDataVisibility, int fieldId) {
+    private boolean onChangeLiveDataVisibility(LiveData LiveDataVisibility, int fieldId) {
         if (fieldId == 0) {
 
                 synchronized(this) {
@@ -114,10 +114,10 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        f0_2<Boolean> LiveEmptyViewVisibility = null;
+        LiveData<Boolean> LiveEmptyViewVisibility = null;
         Boolean LiveEmptyViewVisibilityValue = null;
         int LiveEmptyViewVisibilityViewVISIBLEViewGONE = 0;
-        f0_2<Boolean> LiveDataVisibility = null;
+        LiveData<Boolean> LiveDataVisibility = null;
         Boolean LiveDataVisibilityBoolean = null;
         ResourceViewModel viewModel = this.viewModel;
         boolean LiveEmptyViewVisibilityBoolean = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.numbers.dropbox.DropboxSyncViewModel;
@@ -72,7 +72,7 @@ public class SlidingListBindingImpl extends AbstractContactsBinding {
      * rebind.
      */
     private boolean onChangeViewModelLiveEmptyViewVisibility(
-            f0_2 lifecycleOwner,
+            LiveData lifecycleOwner,
             int fieldId
     ) {
         if (fieldId == 0) {
@@ -85,7 +85,7 @@ public class SlidingListBindingImpl extends AbstractContactsBinding {
     }
 
     private boolean onChangeViewModelLiveDataVisibility(
-            f0_2 lifecycleOwner,
+            LiveData lifecycleOwner,
             int fieldId
     ) {
         if (fieldId == 0) {
@@ -108,9 +108,9 @@ public class SlidingListBindingImpl extends AbstractContactsBinding {
     ) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLiveDataVisibility((f0_2) object, fieldId);
+                return onChangeViewModelLiveDataVisibility((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLiveEmptyViewVisibility((f0_2) object, fieldId);
+                return onChangeViewModelLiveEmptyViewVisibility((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -151,7 +151,7 @@ public class SlidingListBindingImpl extends AbstractContactsBinding {
             // 13 = 1|4|8.
             if ((dirtyFlags & 13) != 0L) {
                 int i;
-                f0_2 liveEmptyViewVisibility = viewModel != null ? viewModel.getLiveEmptyViewVisibility() : null;
+                LiveData liveEmptyViewVisibility = viewModel != null ? viewModel.getLiveEmptyViewVisibility() : null;
                 // This subscribes to the current LiveData. Passing null drops the subscription in
                 // slot 0.
                 updateLiveDataRegistration(0, liveEmptyViewVisibility);
@@ -174,7 +174,7 @@ public class SlidingListBindingImpl extends AbstractContactsBinding {
             }
             // 14 = 2|4|8.
             if ((dirtyFlags & 14) != 0L) {
-                f0_2 liveDataVisibility = viewModel != null ? viewModel.getLiveDataVisibility() : null;
+                LiveData liveDataVisibility = viewModel != null ? viewModel.getLiveDataVisibility() : null;
                 updateLiveDataRegistration(1, liveDataVisibility);
                 boolean ldboolean = ViewDataBinding.safeUnbox(liveDataVisibility != null ? (Boolean) liveDataVisibility.getValue() : null);
                 if ((dirtyFlags & 14) != 0L) {

@@ -14,7 +14,7 @@ abstract class BaseScreenViewModel(
     open fun onScreenAppeared() {
         // Each call sends another event, so calling this more than once logs duplicate screen
         // views.
-        analyticsUseCase.onEvent(screenViewEvent = getScreenViewEvent())
+        analyticsUseCase.onEvent(getScreenViewEvent())
     }
 
     abstract fun getScreenViewEvent(): AnalyticsEvent

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ct.LoadingPlaceholder
+import app.placeholder.LoadingPlaceholder
 import app.screenstate.ViewState
 import ui.listview.ListSection
 
@@ -45,7 +45,7 @@ fun LazyListScope.itemsFromState(
     errorContent: @Composable (error: Any?) -> Unit = { }
 ) {
     when (state) {
-        is ViewState.SuccessState<*> -> {
+        is ViewState.Success -> {
             // Unchecked cast: a success state must carry a List, or this line throws
             // ClassCastException.
             val items = state.viewData as List<*>
@@ -55,7 +55,7 @@ fun LazyListScope.itemsFromState(
                 }
             }
         }
-        is ViewState.LoadingState -> {
+        is ViewState.Loading -> {
             // Always shows indicatorCount placeholders; zero shows nothing and a negative count is
             // rejected by items().
             items(indicatorCount) { index ->
@@ -73,7 +73,7 @@ fun LazyListScope.itemsFromState(
                 }
             }
         }
-        is ViewState.ErrorState -> {
+        is ViewState.Error -> {
             // Errors take a single lazy item, so the whole error screen is one list entry.
             item {
                 errorContent(state.viewData)
@@ -100,10 +100,10 @@ fun LazyListScope.itemsFromStateWithSections(
     errorContent: @Composable (error: Any?) -> Unit = { }
 ) {
     when (state) {
-        is ViewState.SuccessState<*> -> {
+        is ViewState.Success -> {
             // The success payload must be a list of ListSection; element types are not checked
             // here, so a wrong element fails later on use.
-            val sections = state.viewData as List<ListSection>
+            val sections = state.viewData as List<ListSection<*, *>>
             sections.forEachIndexed { index, section ->
                 renderSection(
                     index,
@@ -115,7 +115,7 @@ fun LazyListScope.itemsFromStateWithSections(
                 )
             }
         }
-        is ViewState.LoadingState -> {
+        is ViewState.Loading -> {
             // Each fake section is built the same way as a real one, so loading and loaded lists
             // share the same spacing.
             repeat(sectionLoadingIndicatorCount) { sectionIndex ->
@@ -146,7 +146,7 @@ fun LazyListScope.itemsFromStateWithSections(
                 }
             }
         }
-        is ViewState.ErrorState -> {
+        is ViewState.Error -> {
             item {
                 errorContent(state.viewData)
             }

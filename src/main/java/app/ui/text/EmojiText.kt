@@ -6,9 +6,9 @@ import android.text.Spanned
 import android.widget.TextView
 import app.analytics3.SpannedResult
 import com.alleren.base.core.util.FontCache
-import typeface.CustomTypefaceSpan
-import emoji.EmojiProcessor
-import emoji.EmojiSpan
+import spans.CustomTypefaceSpan
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
 
 fun TextView.setEmojiText(input: CharSequence?) {
     // A null result means there is nothing to style, and the original input is set as-is.
@@ -23,7 +23,7 @@ fun TextView.setEmojiText(input: CharSequence?) {
 
 fun CharSequence.toEmojiSpannable(context: Context): SpannedResult? {
     try {
-        val processed = EmojiProcessor.getInstance()
+        val processed = EmojiCompat.get()
             .process(this)
             ?: return null
 

@@ -1,9 +1,8 @@
 package app.ui.text
 
 import android.net.Uri
-import phone.PhoneParseException
-import phone.PhoneParser
-import phone.PhoneValidator
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 fun String.isEmergencyNumber(): Boolean {
@@ -16,11 +15,11 @@ fun String.isEmergencyNumber(): Boolean {
 
 fun String.isValidNumber(): Boolean {
     return try {
-        val parser = PhoneParser.getInstance()
+        val parser = PhoneNumberUtil.getInstance()
         // Numbers without a country prefix are read against the device locale's region.
         val parsed = parser.parse(this, Locale.getDefault().country)
 
-        parser.isValid(parsed)
+        parser.isValidNumber(parsed)
     } catch (e: Exception) {
         false
     }
@@ -33,10 +32,10 @@ fun String.isPhoneNumberLike(): Boolean {
 
 fun String.isPossibleNumber(): Boolean {
     return try {
-        val parser = PhoneParser.getInstance()
+        val parser = PhoneNumberUtil.getInstance()
         val parsed = parser.parse(this, Locale.getDefault().country)
 
-        parser.isPossible(parsed)
+        parser.isPossibleNumber(parsed)
     } catch (e: Exception) {
         false
     }
@@ -45,11 +44,11 @@ fun String.isPossibleNumber(): Boolean {
 /**
  * Unlike isValidNumber, parse failures propagate to the caller here.
  */
-@Throws(PhoneParseException::class)
+@Throws(NumberParseException::class)
 fun String.isValidNumberStrict(): Boolean {
-    val parsed = PhoneParser.getInstance().parse(this, Locale.getDefault().country)
+    val parsed = PhoneNumberUtil.getInstance().parse(this, Locale.getDefault().country)
 
-    return PhoneValidator.getInstance().isValid(parsed)
+    return PhoneNumberUtil.getInstance().isValidNumber(parsed)
 }
 
 fun String.toTelUri(): Uri {

@@ -29,16 +29,16 @@ import com.velvato.maelstrom.models.jsonSeriallizers.GenericEventSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import i40.a0_2
+import retrofit2.Retrofit
 
-import j40.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
 
-import r30.c_2
+import org.greenrobot.greendao.async.AsyncSession
 
 class Maelstrom private constructor() {
     private var accountId: String? = null
@@ -46,7 +46,7 @@ class Maelstrom private constructor() {
         private set
     var maelstromApiVersion: String? = "1.0"
         private set
-    var asyncSession: c_2? = null
+    var asyncSession: AsyncSession? = null
         private set
 
     /**
@@ -115,8 +115,8 @@ class Maelstrom private constructor() {
 
     init {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.i(Event::class.java, EventJsonSerializer())
-        gsonBuilder.i(GenericEvent::class.java, GenericEventSerializer())
+        gsonBuilder.registerTypeAdapter(Event::class.java, EventJsonSerializer())
+        gsonBuilder.registerTypeAdapter(GenericEvent::class.java, GenericEventSerializer())
         gsonHttpClient = gsonBuilder.create()
         baseGson = Gson()
     }
@@ -188,12 +188,12 @@ class Maelstrom private constructor() {
             .build()
         // The HTTP client sends every request with basic auth and serializes with gsonHttpClient,
         // so Event and GenericEvent use the custom serializers.
-        maelstromAPI = a0_2.b_2()
-            .b(maelstromConfiguration.maelstromUrl)
-            .a(a_2.f(gsonHttpClient))
-            .f(basicAuthClient)
-            .d()
-            .b(MaelstromAPI::class.java)
+        maelstromAPI = Retrofit.Builder()
+            .baseUrl(maelstromConfiguration.maelstromUrl)
+            .addConverterFactory(GsonConverterFactory.create(gsonHttpClient))
+            .client(basicAuthClient)
+            .build()
+            .create(MaelstromAPI::class.java)
 
         // Restored only after sharedPref and the API exist.
         SessionManager.getInstance().restoreSession()
@@ -209,8 +209,8 @@ class Maelstrom private constructor() {
 
         // Work with the same tag is acted on before enqueuing, so that calling initialize more
         // than once does not pile up duplicate periodic uploads.
-        WorkManager.getInstance(application).c(PERIODIC_UPLOAD_TAG)
-        WorkManager.getInstance(application).e(periodicSend)
+        WorkManager.getInstance(application).cancelAllWorkByTag(PERIODIC_UPLOAD_TAG)
+        WorkManager.getInstance(application).enqueue(periodicSend)
 
         application.registerActivityLifecycleCallbacks(MaelstromActivityLifeCycleCallbacks())
     }

@@ -2,12 +2,12 @@ package com.velvato.maelstrom;
 
 import com.velvato.maelstrom.models.Event;
 
-import i40.d_2;
+import retrofit2.Call;
 
 import java.util.List;
 
-import m40.a_2;
-import m40.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 
@@ -22,9 +22,9 @@ public interface MaelstromAPI {
      * @param events series of events sent from client
      * @return response after upload attempt
      */
-    @o_2("events")
-    d_2<ResponseBody> uploadEvents(
-            @a_2 List<Event> events
+    @POST("events")
+    Call<ResponseBody> uploadEvents(
+            @Body List<Event> events
     );
 
 }

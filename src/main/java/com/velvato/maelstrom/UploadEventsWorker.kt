@@ -22,12 +22,12 @@ class UploadEventsWorker(context: Context,params: WorkerParameters) : CoroutineW
             return Result.success()
         }
 
-        val service = Maelstrom.instance.maelstromAPI
+        val service = Maelstrom.getInstance().maelstromAPI
 
         Log.d(tag,"Sending EVENTS to MAELSTROM")
         // execute() is synchronous; this blocks the worker's coroutine until the response arrives.
         val response = service!!.uploadEvents(events).execute()
-        return if (response.g()) {
+        return if (response.isSuccessful) {
             // Deletes only the batch just sent, so unsent events stay queued for the next pass.
             MaelstromEventsTransactions.deleteFromList(events)
             // keep uploading until no events are left

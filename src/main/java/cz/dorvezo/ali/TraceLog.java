@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -7,8 +7,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.time.Duration;
-import j$.time.temporal.ChronoUnit;
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
 
 /**
  * The heartbeat class is written with the help of {@link Handler#postAtTime(Runnable, Object, long)}.

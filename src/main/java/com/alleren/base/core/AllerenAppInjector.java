@@ -1,5 +1,7 @@
 package com.alleren.base.core;
 
+import dagger.MembersInjector;
+
 import android.content.SharedPreferences;
 
 import app.analytics4.BrazeManager;
@@ -11,7 +13,7 @@ import app.billing4.BillingRepository;
 import app.analytics3.AppExecutors;
 import app.featureflags.RemoteConfigUseCase;
 import app.lock.LockScreenReceiver;
-import notifications.NotificationStore;
+import support.ticket.NotificationStore;
 import app.promotions.AppRatingManager;
 import reminders.ContactDetailCallbacks;
 import app.reminders.PurchaseReminderScheduler;
@@ -34,7 +36,6 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.telephony.AllerenCallController;
 
-import pz.b_2;
 
 /**
  * Static setters that assign each dependency straight onto a AllerenApp field. Each one only writes
@@ -42,7 +43,7 @@ import pz.b_2;
  * types, for example injectStorage takes an AuthFlow and injectFeatureFlags takes a
  * BillingRepository, so choose a setter by its parameter type, not by its name.
  */
-public abstract class AllerenAppInjector implements b_2 {
+public abstract class AllerenAppInjector implements MembersInjector {
 
     /**
      * Replaces any value already set, so the last call wins.
@@ -131,7 +132,7 @@ public abstract class AllerenAppInjector implements b_2 {
      * The parameter is declared as scheduler, but the value is stored in the dispatchingInjector
      * field.
      */
-    public static void injectScheduler(AllerenApp instance, qz.c_2 scheduler) {
+    public static void injectScheduler(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> scheduler) {
         instance.dispatchingInjector = scheduler;
     }
 

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * every other action, Ignored included, shows NO_CALL.
  */
 internal class CallStateCollector(
-    private val viewModel: HomeScreenViewModel
+    private val viewModel: HomeViewModel2
 ) : FlowCollector<CallAction> {
     override suspend fun emit(value: CallAction) {
         // Unlike HomeViewModel, Ignored is not skipped here, so it clears the banner.
         when (value) {
             is CallAction.Answered, is CallAction.Dialing, is CallAction.Ringing -> {
-                viewModel.bannerState.postValue(CallStatus.ONGOING_CALL)
+                viewModel._stateFlag.postValue(CallStatus.ONGOING_CALL)
             }
 
             else -> {
-                viewModel.bannerState.postValue(CallStatus.NO_CALL)
+                viewModel._stateFlag.postValue(CallStatus.NO_CALL)
             }
         }
     }

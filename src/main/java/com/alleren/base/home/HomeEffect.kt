@@ -21,4 +21,6 @@ sealed class HomeEffect {
     ) : HomeEffect()
 
     object ErrorDismissed : HomeEffect()
+    object LinkActionHandled : HomeEffect()
+    object SettingsHandled : HomeEffect()
 }

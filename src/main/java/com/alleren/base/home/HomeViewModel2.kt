@@ -1,7 +1,7 @@
 package com.alleren.base.home
 
 import app.analytics4.BrazeManager
-import analytics.EventTracker
+import app.analytics4.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -13,9 +13,9 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.menu.BalanceBar2
-import balancebar.BalanceBarViewObjectFactory
+import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
-import battery.IgnoreBatteryOptimizationUseCase
+import app.battery.IgnoreBatteryOptimizationUseCase
 import app.billing4.BillingRepository
 import app.billing4.PurchaseState
 import com.braze.events.ContentCardsUpdatedEvent
@@ -33,20 +33,20 @@ import app.calls.home.ActiveNumbersResponseWrapper
 import app.calls.home.AvailabilityStatus
 import app.calls.home.PhoneNumberForDialer
 import app.calls.home.PlayServiceStatusResult
-import app.calls.home.PlayServicesUtil
+import app.calls.home.getPlayServiceStatus
 import homestate.UiInstructionList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.numberselector.PhoneNumberSearch
 import onboarding.OnboardingProgressionUseCase
 import app.contentcards.CaptionedImageCardItem
 import app.contentcards.PromoMenuItem
-import purchase.IncompletePurchaseUseCase
+import app.purchase.IncompletePurchaseUseCase
 import app.notifications2.KeyValueStore
 import app.notifications2.SharedInstanceHolder
 
@@ -59,14 +59,14 @@ open class HomeViewModel2(
     private val billingRepository: BillingRepository,
     private val brazeHelper: BrazeManager,
     private val appUpdateUseCase: CoroutineHost,
-    private val balanceBarViewObjectFactory: BalanceBarViewObjectFactory,
+    private val balanceBarViewObjectFactory: BalanceBarFactory,
     private val getPhoneNumbersUseCase: PhoneNumberSearch,
-    private val eventTracker: EventTracker,
+    private val eventTracker: AnalyticsTracker,
     private val allerenSettings: AllerenSettings,
     open val nativeRateAppUseCase: KeyValueStore,
     private val onboardingProgressionUseCase: OnboardingProgressionUseCase,
     private val ignoreBatteryOptimizationUseCase: IgnoreBatteryOptimizationUseCase,
-    private val incompletePurchaseUseCase: IncompletePurchaseUseCase,
+    internal val incompletePurchaseUseCase: IncompletePurchaseUseCase,
 ) : ViewModel(), LifecycleEventObserver {
 
     @JvmField
@@ -87,7 +87,7 @@ open class HomeViewModel2(
      * Play services status is read once when the view model is built; later resumes compare
      * against this snapshot, not a fresh check.
      */
-    private val networkStatus: PlayServiceStatusResult = PlayServicesUtil.getPlayServiceStatus(context)
+    private val networkStatus: PlayServiceStatusResult = context.getPlayServiceStatus()
     private val _selectedState = MutableLiveData<PlayServiceStatusResult?>(networkStatus)
     open val selectedState: LiveData<PlayServiceStatusResult?> = _selectedState
 
@@ -172,12 +172,13 @@ open class HomeViewModel2(
         when (event) {
             is HomeEffect.ScreenOpened -> _balanceBarInstructionFlow.value = true
             is HomeEffect.InstructionProcessed -> processAction(event.uiInstruction)
-            is HomeEffect.ActivityStopping -> skipNextResume = event.changingConfigurations
+            is HomeEffect.ActivityStopping -> skipNextResume = event.isChangingConfigurations
             is HomeEffect.ScreenClosed -> _stateFlag.value = null
             is HomeEffect.LinkActionHandled -> _linkStateFlow.value = null
             is HomeEffect.SettingsHandled -> _settingsStateFlow.value = null
             is HomeEffect.CallStarted -> _numberStateFlow.value = null
             is HomeEffect.ErrorDismissed -> _selectedState.value = null
+            else -> {}
         }
     }
 
@@ -222,20 +223,20 @@ open class HomeViewModel2(
     }
 
     fun trackScreen() {
-        eventTracker.trackHomeScreen()
+        eventTracker.trackScreenView("Home")
     }
 
     open fun createMainMenu(): BalanceBar2? {
-        return balanceBarViewObjectFactory.create(MenuEntry.MAIN_MENU, null)
+        return balanceBarViewObjectFactory.createBalanceBar(MenuEntry.MAIN_MENU, null)
     }
 
     fun maybeRequestRating() {
         viewModelScope.launch {
-            val x = nativeRateAppUseCase.shouldShowPrompt()
+            val x = nativeRateAppUseCase.read()
             // The popup value is only set when the prompt should show; otherwise the previous
             // value is left as is.
             if (x) _popupFlow.value =
-                SharedInstanceHolder
+                SharedInstanceHolder.INSTANCE
         }
     }
 
@@ -243,7 +244,7 @@ open class HomeViewModel2(
         // Clearing the popup and telling the use case happen together so the prompt is not offered
         // again right away.
         _popupFlow.value = null
-        nativeRateAppUseCase.onPromptDismissed()
+        nativeRateAppUseCase.clear()
     }
 
     fun completeOnboarding() {
@@ -252,7 +253,7 @@ open class HomeViewModel2(
 
     fun linkAction(linkType: LinkType, action: LinkAction) {
         viewModelScope.launch {
-            val numbers = getPhoneNumbersUseCase.getNumbersForLink(linkType)
+            val numbers = getPhoneNumbersUseCase.findActiveNumbersFor(linkType)
             _linkStateFlow.value = ActiveNumbersResponseWrapper(linkType, numbers, action)
         }
     }
@@ -264,14 +265,14 @@ open class HomeViewModel2(
         // through ResourceSetter.
         deleteJob = viewModelScope.launch {
             repository.deleteNumber(number).asFlow()
-                .transform(NumberFilterTransform())
+                .transformWhile(NumberFilterTransform())
                 .collect(ResourceSetter(this@HomeViewModel2))
         }
     }
 
     fun loadNumberById(numberId: String) {
         viewModelScope.launch {
-            val number = getPhoneNumbersUseCase.getNumberById(numberId)
+            val number = getPhoneNumbersUseCase.findNumberById(numberId)
             if (number != null) {
                 // A number that cannot be found is silently ignored; no error state is emitted.
                 deleteNumber(number)
@@ -282,7 +283,7 @@ open class HomeViewModel2(
     fun selectOtherNumber(numberId: String, otherNumber: String) {
         viewModelScope.launch {
             // An unknown id ends the coroutine without touching the settings state.
-            val phoneNumber = getPhoneNumbersUseCase.getNumberById(numberId) ?: return@launch
+            val phoneNumber = getPhoneNumbersUseCase.findNumberById(numberId) ?: return@launch
             _settingsStateFlow.value = PhoneNumberForDialer(phoneNumber, otherNumber)
         }
     }
@@ -300,7 +301,7 @@ open class HomeViewModel2(
      */
     init {
         viewModelScope.launch {
-            phone.observeCallState().collect(CallStateCollector(this@HomeViewModel2))
+            phone.callStateFlow.collect(CallStateCollector(this@HomeViewModel2))
         }
         brazeHelper.subscribeToContentCards(eventSubscriber)
         viewModelScope.launch {

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.update
 
 internal class InstructionHandler(
     private val instruction: UiInstruction,
-    private val viewModel: HomeScreenViewModel
+    private val viewModel: HomeViewModel2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (instruction) {
-            UiInstruction.LoadNumbers -> viewModel.loadNumbers()
+            UiInstruction.LoadNumbers -> viewModel.updateLastSeen()
             UiInstruction.IncompletePurchaseReminder -> viewModel.incompletePurchaseUseCase.execute()
         }
         // The count increases after every handled instruction, even when the call made no change.
-        viewModel.countFlow.update { it + 1 }
+        viewModel._errorFlow.update { it + 1 }
     }
 }

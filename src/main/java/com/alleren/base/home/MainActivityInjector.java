@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.billing.ActivityViewModelBinder;
 import app.analytics3.AppExecutors;
 import app.lock.LockScreenReceiver;
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 import app.promotions.AppRatingManager;
 import app.notifications2.ReviewLauncher;
 import app.analytics.EventListener;

@@ -4,12 +4,12 @@ import com.alleren.base.repository.settings.NumberSettingsResource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ResourceSetter(
-    private val viewModel: HomeScreenViewModel
+    private val viewModel: HomeViewModel2
 ) : FlowCollector<NumberSettingsResource?> {
     override suspend fun emit(value: NumberSettingsResource?) {
         // Assigns value directly rather than posting it, so this must be called on the main
         // thread.
-        viewModel.popupState.value = value
+        viewModel._numberStateFlow.value = value
     }
 
 }

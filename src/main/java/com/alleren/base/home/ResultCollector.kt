@@ -4,7 +4,7 @@ import app.calls.home.MigrationStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ResultCollector(
-    private val viewModel: HomeScreenViewModel
+    private val viewModel: HomeViewModel2
 ) : FlowCollector<MigrationStatus> {
     /**
      * Forwards each migration result unchanged to linkState; postValue lets this run off the main
@@ -14,11 +14,11 @@ internal class ResultCollector(
         when (value) {
             // Each case posts its own constant, so any new status needs a branch here.
             MigrationStatus.DEPRECATED -> {
-                viewModel.linkState.postValue(MigrationStatus.DEPRECATED)
+                viewModel._appUpdateResult.postValue(MigrationStatus.DEPRECATED)
             }
 
             MigrationStatus.SUCCESS -> {
-                viewModel.linkState.postValue(MigrationStatus.SUCCESS)
+                viewModel._appUpdateResult.postValue(MigrationStatus.SUCCESS)
             }
         }
     }

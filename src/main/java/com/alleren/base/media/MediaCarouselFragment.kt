@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
@@ -209,18 +210,18 @@ class MediaCarouselFragment : BaseFragment() {
         // This set captures the layout as inflated, which serves as the state with no overlays.
         // The other two sets derive from the layout resource with explicit visibilities.
         constraintSetNoOverlays = ConstraintSet()
-        constraintSetNoOverlays.j(viewerFragment)
+        constraintSetNoOverlays.clone(viewerFragment)
 
         constraintSetWithHeaderFooter = ConstraintSet()
-        constraintSetWithHeaderFooter.i(context, R.layout.fragment_media_carousel)
+        constraintSetWithHeaderFooter.clone(context, R.layout.fragment_media_carousel)
 
         // Override/set whether certain components should be hidden or not
         val mediaControls =
             view.findViewById<ConstraintLayout>(R.id.mediaControls)
-        constraintSetWithHeaderFooter.F(mediaControls.id, ConstraintSet.GONE)
-        constraintSetWithHeaderFooter.F(mediaControl!!.id, ConstraintSet.INVISIBLE)
-        constraintSetWithHeaderFooter.F(headerView.id, ConstraintSet.VISIBLE)
-        constraintSetWithHeaderFooter.F(
+        constraintSetWithHeaderFooter.setVisibility(mediaControls.id, ConstraintSet.GONE)
+        constraintSetWithHeaderFooter.setVisibility(mediaControl!!.id, ConstraintSet.INVISIBLE)
+        constraintSetWithHeaderFooter.setVisibility(headerView.id, ConstraintSet.VISIBLE)
+        constraintSetWithHeaderFooter.setVisibility(
             view.findViewById<ConstraintLayout>(R.id.footerView).id,
             ConstraintSet.VISIBLE
         )
@@ -228,9 +229,9 @@ class MediaCarouselFragment : BaseFragment() {
         // This copy of the header and footer set also shows the media controls, for audio and
         // video items.
         withMediaControls = ConstraintSet()
-        withMediaControls.k(constraintSetWithHeaderFooter)
-        withMediaControls.F(mediaControls.id, ConstraintSet.VISIBLE)
-        withMediaControls.F(mediaControl!!.id, ConstraintSet.VISIBLE)
+        withMediaControls.clone(constraintSetWithHeaderFooter)
+        withMediaControls.setVisibility(mediaControls.id, ConstraintSet.VISIBLE)
+        withMediaControls.setVisibility(mediaControl!!.id, ConstraintSet.VISIBLE)
 
         adapter = MediaCarouselAdapter(object : MediaCarouselListener {
             override fun onError() {
@@ -279,11 +280,11 @@ class MediaCarouselFragment : BaseFragment() {
         }, this)
         viewPager?.setAdapter(adapter)
 
-        viewPager?.g(object : ViewPager2.OnPageChangeCallback() {
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             private var firstPage = true
 
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
 
                 this@MediaCarouselFragment.mediaStarted = false
                 this@MediaCarouselFragment.seekStartText?.text = TimeUtil.formatDuration(0)
@@ -311,8 +312,8 @@ class MediaCarouselFragment : BaseFragment() {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun a(position: Int) {
-                super.a(position)
+            override fun onPageScrollStateChanged(position: Int) {
+                super.onPageScrollStateChanged(position)
 
                 // The callback's argument is a scroll state, not a page position, despite its
                 // name.
@@ -398,7 +399,7 @@ class MediaCarouselFragment : BaseFragment() {
         val recyclerView = viewPager?.getChildAt(0) as RecyclerView
         // The view holder for the current page is assumed to be a media player item. This cast
         // fails if that page is not attached.
-        val viewHolder = recyclerView.c0(position) as CarouselMediaPlayerItem
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as CarouselMediaPlayerItem
         return viewHolder
     }
 
@@ -762,12 +763,12 @@ class MediaCarouselFragment : BaseFragment() {
         // opened for, found through the Event or the EventViewObject argument.
         if (firstLoad) {
             if (event != null) {
-                viewPager?.j(
+                viewPager?.setCurrentItem(
                     adapter?.getPositionOf(EventViewObject.fromEvent(event!!))!!,
                     false
                 )
             } else {
-                viewPager?.j(
+                viewPager?.setCurrentItem(
                     adapter?.getPositionOf(eventViewObject!!)!!,
                     false
                 )
@@ -791,10 +792,10 @@ class MediaCarouselFragment : BaseFragment() {
         // mediaControl visibility is set directly as well as through the constraint set.
         // setLayoutState must update showOverlay before this runs.
         this.mediaControl?.visibility = if (this.showOverlay) View.VISIBLE else View.INVISIBLE
-        val transition: Transition = j1.e_2()
-        transition.s(viewPager!!, true)
+        val transition: Transition = AutoTransition()
+        transition.excludeTarget(viewPager!!, true)
         TransitionManager.beginDelayedTransition(this.viewerFragment, transition)
-        constraintSet.d(this.viewerFragment)
+        constraintSet.applyTo(this.viewerFragment)
     }
 
     private enum class LoadMode {

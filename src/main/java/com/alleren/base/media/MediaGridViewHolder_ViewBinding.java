@@ -30,7 +30,7 @@ public class MediaGridViewHolder_ViewBinding implements Unbinder {
     View view;
     // Presser is required; a missing view throws with the field name in the message.
     view = Utils.findRequiredView(source, R.id.presser, "field 'presser'");
-    target.presser = Utils.b(view, R.id.presser, "field 'presser'", TouchStateAwareFrameLayout.class);
+    target.presser = Utils.castView(view, R.id.presser, "field 'presser'", TouchStateAwareFrameLayout.class);
     presserView = view;
     // Debounced so rapid repeated taps do not open the attachment twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,12 +39,12 @@ public class MediaGridViewHolder_ViewBinding implements Unbinder {
         target.openAttachment(p0);
       }
     });
-    target.mediaImageView = Utils.e(source, R.id.mediaImageView, "field 'mediaImageView'", ImageView.class);
-    target.ivCenterIcon = Utils.e(source, R.id.ivCenterIcon, "field 'ivCenterIcon'", ImageView.class);
-    target.attachmentProgressContainer = Utils.e(source, R.id.attachmentProgressContainer, "field 'attachmentProgressContainer'", RelativeLayout.class);
-    target.attachmentProgressBar = Utils.e(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
-    target.tvBottomRight = Utils.e(source, R.id.tvBottomRight, "field 'tvBottomRight'", CustomFontTextView.class);
-    target.gifPlayButton = Utils.e(source, R.id.gif_play, "field 'gifPlayButton'", ImageView.class);
+    target.mediaImageView = Utils.findRequiredViewAsType(source, R.id.mediaImageView, "field 'mediaImageView'", ImageView.class);
+    target.ivCenterIcon = Utils.findRequiredViewAsType(source, R.id.ivCenterIcon, "field 'ivCenterIcon'", ImageView.class);
+    target.attachmentProgressContainer = Utils.findRequiredViewAsType(source, R.id.attachmentProgressContainer, "field 'attachmentProgressContainer'", RelativeLayout.class);
+    target.attachmentProgressBar = Utils.findRequiredViewAsType(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
+    target.tvBottomRight = Utils.findRequiredViewAsType(source, R.id.tvBottomRight, "field 'tvBottomRight'", CustomFontTextView.class);
+    target.gifPlayButton = Utils.findRequiredViewAsType(source, R.id.gif_play, "field 'gifPlayButton'", ImageView.class);
 
     // Colors and drawables are read once per holder from the item view's context.
     Context context = source.getContext();

@@ -15,7 +15,7 @@ import com.alleren.base.core.util.BrowserLauncher
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.ui.binding.AdCampaignBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import org.json.JSONObject
 import app.promotions.AdCampaignFragmentArgs
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class AdCampaignFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.alleren.base.core.util.ViewUtils
 import com.alleren.base.widgets.customFont.CustomFontEditText
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.promotions.PromotionsViewModel
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class FeedBackFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     @Override

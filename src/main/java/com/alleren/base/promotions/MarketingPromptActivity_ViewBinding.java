@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alleren.base.widgets.customFont.CustomFontButton;
 import com.alleren.release.R;
@@ -21,13 +21,13 @@ public class MarketingPromptActivity_ViewBinding implements Unbinder {
   public MarketingPromptActivity_ViewBinding(final MarketingPromptActivity target, View source) {
     this.target = target;
 
-    target.chkOptIn = c.e(source, R.id.marketingPromptOptIn, "field 'chkOptIn'", CheckBox.class);
+    target.chkOptIn = Utils.findRequiredViewAsType(source, R.id.marketingPromptOptIn, "field 'chkOptIn'", CheckBox.class);
     // One view serves as both the btnContinue field and the click target, so it is looked up once
     // and then cast to the button type.
-    View continueButtonView = c.d(source, R.id.marketingPromptBtnContinue, "field 'btnContinue' and method 'onContinuePressed'");
-    target.btnContinue = c.b(continueButtonView, R.id.marketingPromptBtnContinue, "field 'btnContinue'", CustomFontButton.class);
+    View continueButtonView = Utils.findRequiredView(source, R.id.marketingPromptBtnContinue, "field 'btnContinue' and method 'onContinuePressed'");
+    target.btnContinue = Utils.castView(continueButtonView, R.id.marketingPromptBtnContinue, "field 'btnContinue'", CustomFontButton.class);
     this.continueButtonView = continueButtonView;
-    continueButtonView.setOnClickListener(new b() {
+    continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onContinuePressed();

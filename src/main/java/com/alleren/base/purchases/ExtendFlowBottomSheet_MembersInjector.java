@@ -1,20 +1,21 @@
 package com.alleren.base.purchases;
 
-import androidx.lifecycle.o0;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class ExtendFlowBottomSheet_MembersInjector implements a<ExtendFlowBottomSheet> {
-    private final l.a.a<o0.b> factoryProvider;
+public final class ExtendFlowBottomSheet_MembersInjector implements MembersInjector<ExtendFlowBottomSheet> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
     /**
      * The provider is held, not resolved, until injection.
      */
-    public ExtendFlowBottomSheet_MembersInjector(l.a.a<o0.b> factoryProvider) {
+    public ExtendFlowBottomSheet_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a<ExtendFlowBottomSheet> create(l.a.a<o0.b> factoryProvider) {
+    public static MembersInjector<ExtendFlowBottomSheet> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new ExtendFlowBottomSheet_MembersInjector(factoryProvider);
     }
 

@@ -1,17 +1,18 @@
 package com.alleren.base.purchases;
 
-import androidx.lifecycle.o0;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class PurchaseFlowBottomSheet_MembersInjector implements a<PurchaseFlowBottomSheet> {
-    private final l.a.a<o0.b> factoryProvider;
+public final class PurchaseFlowBottomSheet_MembersInjector implements MembersInjector<PurchaseFlowBottomSheet> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public PurchaseFlowBottomSheet_MembersInjector(l.a.a<o0.b> factoryProvider) {
+    public PurchaseFlowBottomSheet_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a<PurchaseFlowBottomSheet> create(l.a.a<o0.b> factoryProvider) {
+    public static MembersInjector<PurchaseFlowBottomSheet> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new PurchaseFlowBottomSheet_MembersInjector(factoryProvider);
     }
 

@@ -1,17 +1,18 @@
 package com.alleren.base.purchases;
 
-import androidx.lifecycle.o0;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class SinglePurchaseFlowBottomSheet_MembersInjector implements a<SinglePurchaseFlowBottomSheet> {
-    private final l.a.a<o0.b> factoryProvider;
+public final class SinglePurchaseFlowBottomSheet_MembersInjector implements MembersInjector<SinglePurchaseFlowBottomSheet> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public SinglePurchaseFlowBottomSheet_MembersInjector(l.a.a<o0.b> factoryProvider) {
+    public SinglePurchaseFlowBottomSheet_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a<SinglePurchaseFlowBottomSheet> create(l.a.a<o0.b> factoryProvider) {
+    public static MembersInjector<SinglePurchaseFlowBottomSheet> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new SinglePurchaseFlowBottomSheet_MembersInjector(factoryProvider);
     }
 

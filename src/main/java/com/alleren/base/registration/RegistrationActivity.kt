@@ -18,19 +18,19 @@ import com.alleren.base.home.MainActivity
 import com.alleren.base.registration.onboarding.OnboardingFragmentDirections
 import com.alleren.release.R
 import app.entry.OnboardingMode
-import injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation3.NavigationState
 import app.navigation3.Route2
 import app.inject.registration.NavigationDelegate
-import app.inject.registration.PostAuthenticationNavigationDelegate
+import registration.PostAuthenticationNavigationDelegate
 import app.inject.registration.StartupViewModel
 import app.calls.home.ErrorDialogFragment
 import app.calls.home.MigrationStatus
 import app.analytics.WeakHolder
-import viewutil.collectWithLifecycle
+import app.viewutil.collectWithLifecycle
 
 class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthenticationNavigationDelegate {
 
@@ -67,9 +67,9 @@ class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthen
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                    // Back is only forwarded when y() on the nav controller returns non-null;
+                    // Back is only forwarded when there is a previous back stack entry;
                     // otherwise the press is consumed and nothing happens.
-                    if (fragment.navController.y() != null) {
+                    if (fragment.navController.previousBackStackEntry != null) {
                         dispatchBackWithCallbackDisabled()
                     }
                 }
@@ -79,7 +79,7 @@ class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthen
                     // the next handler instead of recursing into this one, then re-enables for
                     // later presses.
                     isEnabled = false
-                    onBackPressedDispatcher.m()
+                    onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
             },
@@ -89,14 +89,14 @@ class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthen
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must precede super.onCreate so viewModelFactory is set before anything reads
         // the view model.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // The delegate is wrapped in WeakHolder so the view model does not hold this activity past
         // its lifetime.
-        viewModel.setNavigationDelegate(WeakHolder(this))
+        viewModel.navigationDelegate = WeakHolder(this)
 
         enableEdgeToEdge()
-        WindowCompat.getInsetsController(window, window.decorView).c(false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         setContentView(R.layout.registration_activity)
 
         registerBackCallback()
@@ -157,7 +157,7 @@ class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthen
         val directions = OnboardingFragmentDirections.actionOnboardingFragmentToChangePasswordFragment(
             ChangePasswordViewTypeArgument(token)
         )
-        navController.L(directions)
+        navController.navigate(directions)
     }
 
     /**
@@ -168,19 +168,19 @@ class RegistrationActivity : AppCompatActivity(), NavigationDelegate, PostAuthen
 
     private fun navigateToPurchaseFlow() {
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val currentEntry = navController.s()
+        val currentEntry = navController.currentDestination
         // Either the current destination or its parent graph being the purchase graph counts as
         // already inside, which prevents pushing the graph twice.
-        val alreadyInPurchaseFlow = currentEntry?.o() == R.id.purchase_flow_v2_nav_graph ||
-            currentEntry?.t()?.o() == R.id.purchase_flow_v2_nav_graph
+        val alreadyInPurchaseFlow = currentEntry?.id == R.id.purchase_flow_v2_nav_graph ||
+            currentEntry?.parent?.id == R.id.purchase_flow_v2_nav_graph
         if (!alreadyInPurchaseFlow) {
-            navController.G(R.id.action_global_to_purchaseFlowGraph)
+            navController.navigate(R.id.action_global_to_purchaseFlowGraph)
         }
         viewModel.markOnboardingInProgress()
     }
 
     private fun observeDeprecationEvents() {
-        viewModel.getAppUpdateState().collectWithLifecycle(this) {
+        viewModel.appUpdateState.collectWithLifecycle(this) {
             if (it == MigrationStatus.DEPRECATED) {
                 showDeprecatedDialog()
             }

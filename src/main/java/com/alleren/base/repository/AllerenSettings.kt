@@ -28,7 +28,7 @@ class AllerenSettings(private val dbTransaction: SettingDBTransaction,
      * SupervisorJob keeps one failed database write or removal from cancelling the others launched
      * in this scope.
      */
-    private val settingsScope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchersProvider.dispatcher())
+    private val settingsScope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchersProvider.io())
 
     /**
      * Reads go through the account-scoped database lookup via the ResettableProperty loader;

@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import media.CacheSizeProvider
+import app.alerts.CacheSizeProvider
 
 class FileRepository(
     private val mediaApiService: MediaApiService,

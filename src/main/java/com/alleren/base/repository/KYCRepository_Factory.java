@@ -1,11 +1,12 @@
 package com.alleren.base.repository;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.http.apis.BaseApiService;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 import app.network.NetworkStatusChecker;
 
@@ -13,22 +14,22 @@ import app.network.NetworkStatusChecker;
  * Builds a KYCRepository from three injected providers, resolving each dependency afresh on every
  * get() call.
  */
-public final class KYCRepository_Factory implements Provider {
-  private final DependencyProvider baseApiServiceProvider;
+public final class KYCRepository_Factory implements Factory {
+  private final Provider baseApiServiceProvider;
 
-  private final DependencyProvider networkCheckerProvider;
+  private final Provider networkCheckerProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private KYCRepository_Factory(DependencyProvider baseApiServiceProvider,
-      DependencyProvider networkCheckerProvider, DependencyProvider dispatchersProvider) {
+  private KYCRepository_Factory(Provider baseApiServiceProvider,
+      Provider networkCheckerProvider, Provider dispatchersProvider) {
     this.baseApiServiceProvider = baseApiServiceProvider;
     this.networkCheckerProvider = networkCheckerProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
-  public static KYCRepository_Factory create(DependencyProvider baseApiServiceProvider,
-      DependencyProvider networkCheckerProvider, DependencyProvider dispatchersProvider) {
+  public static KYCRepository_Factory create(Provider baseApiServiceProvider,
+      Provider networkCheckerProvider, Provider dispatchersProvider) {
     return new KYCRepository_Factory(baseApiServiceProvider, networkCheckerProvider, dispatchersProvider);
   }
 

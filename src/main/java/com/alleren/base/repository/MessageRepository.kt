@@ -10,24 +10,25 @@ import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.database.entities.PhoneNumberData
 
-import l10.c1_2
-import l10.c2_2
-import l10.i_2
-import l10.m0
-import l10.n0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class MessageRepository(
     private val phoneNumberDataDBTransaction: PhoneNumberDataDBTransaction,
     private val notificationGenerator: AppNotificationManager
 ) {
 
-    private val repositoryScope: m0 = n0_2.a(c1_2.c() + c2_2.b())
+    private val repositoryScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
 
     fun getPhoneNumberData(phoneNumber: PhoneNumber): MutableLiveData<PhoneNumberData> {
         val phoneNumberData = MutableLiveData<PhoneNumberData>()
         // The LiveData is returned before loading finishes and is filled later by postValue.
-        i_2.d(repositoryScope) { i_2.g(c1_2.b()) { loadPhoneNumberData(phoneNumberData, phoneNumber) } }
+        repositoryScope.launch { withContext(Dispatchers.IO) { loadPhoneNumberData(phoneNumberData, phoneNumber) } }
         return phoneNumberData
     }
 
@@ -36,17 +37,17 @@ open class MessageRepository(
         offset: Int
     ): MutableLiveData<List<MessageEventViewObject>> {
         val conversationEvents = MutableLiveData<List<MessageEventViewObject>>()
-        i_2.d(repositoryScope) { i_2.g(c1_2.b()) { loadEvents(conversationEvents, conversation, offset) } }
+        repositoryScope.launch { withContext(Dispatchers.IO) { loadEvents(conversationEvents, conversation, offset) } }
         return conversationEvents
     }
 
     fun savePhoneNumberData(phoneNumberData: PhoneNumberData) {
-        i_2.d(repositoryScope) { i_2.g(c1_2.b()) { phoneNumberDataDBTransaction.save(phoneNumberData) } }
+        repositoryScope.launch { withContext(Dispatchers.IO) { phoneNumberDataDBTransaction.save(phoneNumberData) } }
     }
 
     fun clearNotification(conversation: Conversation) {
         // Runs on its own scope so it is not cancelled by clear()
-        i_2.d(n0_2.a(c1_2.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             notificationGenerator.clearNotification(conversation)
         }
     }
@@ -89,7 +90,7 @@ open class MessageRepository(
     fun clear() {
         // Cancels repositoryScope, so loads and saves still running are dropped; clearNotification
         // uses a separate scope and is unaffected.
-        n0_2.f(repositoryScope)
+        repositoryScope.cancel()
     }
 
 }

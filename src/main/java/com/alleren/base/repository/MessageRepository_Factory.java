@@ -1,28 +1,29 @@
 package com.alleren.base.repository;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.core.platform.notifications.AppNotificationManager;
 import com.alleren.base.repository.database.PhoneNumberDataDBTransaction;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Builds a MessageRepository from a database transaction provider and a notification provider.
  */
-public final class MessageRepository_Factory implements Provider {
-  private final DependencyProvider phoneNumberDataDBTransactionProvider;
+public final class MessageRepository_Factory implements Factory {
+  private final Provider phoneNumberDataDBTransactionProvider;
 
-  private final DependencyProvider notificationGeneratorProvider;
+  private final Provider notificationGeneratorProvider;
 
-  private MessageRepository_Factory(DependencyProvider phoneNumberDataDBTransactionProvider,
-      DependencyProvider notificationGeneratorProvider) {
+  private MessageRepository_Factory(Provider phoneNumberDataDBTransactionProvider,
+      Provider notificationGeneratorProvider) {
     this.phoneNumberDataDBTransactionProvider = phoneNumberDataDBTransactionProvider;
     this.notificationGeneratorProvider = notificationGeneratorProvider;
   }
 
   public static MessageRepository_Factory create(
-      DependencyProvider phoneNumberDataDBTransactionProvider,
-      DependencyProvider notificationGeneratorProvider) {
+      Provider phoneNumberDataDBTransactionProvider,
+      Provider notificationGeneratorProvider) {
     return new MessageRepository_Factory(phoneNumberDataDBTransactionProvider, notificationGeneratorProvider);
   }
 

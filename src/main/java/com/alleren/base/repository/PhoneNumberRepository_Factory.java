@@ -1,33 +1,34 @@
 package com.alleren.base.repository;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Builds a PhoneNumberRepository from a numbers transaction provider, a numbers notifier provider
  * and a dispatchers provider.
  */
-public final class PhoneNumberRepository_Factory implements Provider {
-  private final DependencyProvider numbersDBTransactionProvider;
+public final class PhoneNumberRepository_Factory implements Factory {
+  private final Provider numbersDBTransactionProvider;
 
-  private final DependencyProvider numbersDBNotifierProvider;
+  private final Provider numbersDBNotifierProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private PhoneNumberRepository_Factory(DependencyProvider numbersDBTransactionProvider,
-      DependencyProvider numbersDBNotifierProvider, DependencyProvider dispatchersProvider) {
+  private PhoneNumberRepository_Factory(Provider numbersDBTransactionProvider,
+      Provider numbersDBNotifierProvider, Provider dispatchersProvider) {
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
     this.numbersDBNotifierProvider = numbersDBNotifierProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
-  public static PhoneNumberRepository_Factory create(DependencyProvider numbersDBTransactionProvider,
-      DependencyProvider numbersDBNotifierProvider, DependencyProvider dispatchersProvider) {
+  public static PhoneNumberRepository_Factory create(Provider numbersDBTransactionProvider,
+      Provider numbersDBNotifierProvider, Provider dispatchersProvider) {
     return new PhoneNumberRepository_Factory(numbersDBTransactionProvider, numbersDBNotifierProvider, dispatchersProvider);
   }
 

@@ -1,27 +1,28 @@
 package com.alleren.base.repository;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Builds a TrialNumberRepository from an API manager provider and a numbers transaction provider.
  */
-public final class TrialNumberRepository_Factory implements Provider {
-  private final DependencyProvider baseApiManagerProvider;
+public final class TrialNumberRepository_Factory implements Factory {
+  private final Provider baseApiManagerProvider;
 
-  private final DependencyProvider numbersDBTransactionProvider;
+  private final Provider numbersDBTransactionProvider;
 
-  private TrialNumberRepository_Factory(DependencyProvider baseApiManagerProvider,
-      DependencyProvider numbersDBTransactionProvider) {
+  private TrialNumberRepository_Factory(Provider baseApiManagerProvider,
+      Provider numbersDBTransactionProvider) {
     this.baseApiManagerProvider = baseApiManagerProvider;
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
   }
 
-  public static TrialNumberRepository_Factory create(DependencyProvider baseApiManagerProvider,
-      DependencyProvider numbersDBTransactionProvider) {
+  public static TrialNumberRepository_Factory create(Provider baseApiManagerProvider,
+      Provider numbersDBTransactionProvider) {
     return new TrialNumberRepository_Factory(baseApiManagerProvider, numbersDBTransactionProvider);
   }
 

@@ -21,6 +21,7 @@ import app.audio.CallStartResult
 import audio.EventViewListener
 import app.audio.MissedCallException
 import app.audio.RingtonePlayer
+import app.alerts.CacheSizeProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.notifications.AppNotificationManager
@@ -28,8 +29,8 @@ import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.settings.support.diagnostics.DiagnosticListener
 import config.FeatureFlags
 import cz.dorvezo.libsoftphone.telecom.TelecomUtil
-import events.PhoneNumberChangeEvent
-import events.PhoneNumbersChangeEvent
+import app.events.PhoneNumberChangeEvent
+import app.events.PhoneNumbersChangeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,7 +42,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
-import ringtones.RingtoneDefaults
 import app.analytics3.DispatchersProvider
 
 /**
@@ -87,7 +87,7 @@ open class AllerenCallController(
     // Guarded by [lock]
     private var ringing = false
     // state flow used to monitor call state changes
-    private val callStateFlow = voipClient.getCallStateFlow()
+    val callStateFlow = voipClient.getCallStateFlow()
     private val audioRouteFlow = voipClient.getRegistrationStateFlow()
 
     /**
@@ -111,10 +111,10 @@ open class AllerenCallController(
         scope.launch {
             voipClient.getCallStateFlow().collect(CallStateCollector(this@AllerenCallController))
         }
-        voipClient.setOnUnregistered { onAudioFocusReleased() }
-        voipClient.setOnNewCallArrived { remoteNumber, number -> onRemoteNumberUpdate(remoteNumber, number) }
-        voipClient.setOnOutgoingCallInitiating { onAudioDisconnect() }
-        voipClient.setOnOutgoingCallInitiated { onOutgoingCallInitiated() }
+        voipClient.onUnregistered = { onAudioFocusReleased() }
+        voipClient.onNewCallArrived = { remoteNumber, number -> onRemoteNumberUpdate(remoteNumber, number) }
+        voipClient.onOutgoingCallInitiating = { onAudioDisconnect() }
+        voipClient.onOutgoingCallInitiated = { onOutgoingCallInitiated() }
 
         // The controller may be built again while an earlier instance is still registered; the
         // check avoids a duplicate-registration error from EventBus.
@@ -169,7 +169,7 @@ open class AllerenCallController(
                 // The notification is built off the main thread, while the launch itself stays on
                 // the main-scope dispatcher.
                 withContext(Dispatchers.IO) {
-                    notificationGenerator.showMissedCallNotification(e)
+                    notificationGenerator.showMissedCallNotification(e.phoneNumber, e.contactName)
                 }
             }
         }
@@ -202,7 +202,7 @@ open class AllerenCallController(
     }
 
     suspend fun fetchCallDetails(): CallScreenInfo = withContext(dispatchers.io()) {
-        appCallHooks.sendSignal(callInfo = voipClient.callInfo)
+        appCallHooks.sendSignal(voipClient.getCallInfo())
     }
 
     /**
@@ -230,18 +230,17 @@ open class AllerenCallController(
         voipClient.disconnect()
     }
 
-    fun getUiState() = voipClient.uiState
+    val uiState get() = voipClient.uiState
 
-    fun getCallAudioLive() = callAudioHandler.outputDevices
+    val callAudioLive get() = callAudioHandler.outputDevices
 
-    fun getCallInfo(): CallInfo? = voipClient.callInfo
+    fun getCallInfo(): CallInfo? = voipClient.getCallInfo()
 
-    fun getCallStateFlow() = callStateFlow
 
     fun getCallType() : CallMode {
         // Maps by ordinal, so CallMode must keep its constants in the same order as the callTypes
         // enum; a missing callInfo or callTypes falls back to the first constant.
-        return CallMode.values()[voipClient.callInfo?.callTypes?.ordinal ?: 0]
+        return CallMode.values()[voipClient.getCallInfo()?.callTypes?.ordinal ?: 0]
     }
 
     open fun getCurrentNumber() = voipClient.getActiveCallSid()
@@ -309,6 +308,7 @@ open class AllerenCallController(
                     startCallScreen()
                 }
             }
+            CallStartResult.NUMBER_OR_OTHERNUMBER_WAS_NULL -> Unit
         }
     }
 
@@ -420,7 +420,7 @@ open class AllerenCallController(
         Log.d("AllerenPhone", "rejectRunnable: rejecting timed-out call")
         callAudioHandler.releaseCallFocus()
         stopRinging()
-        voipClient.rejectCall(isTimeout = true)
+        voipClient.rejectCall(true)
     }
 
     private fun onOutgoingCallInitiated() {
@@ -527,7 +527,7 @@ open class AllerenCallController(
         Log.d("AllerenPhone", "startRinging forNumber=$number")
         scope.launch {
             val ringtoneSettings = withContext(dispatchers.io()) {
-                contactsManager.getRingerInfo(number)
+                appCallHooks.getRingtoneSettings(number)
             }
             // Ringtone settings load off the main thread, so a stop, accept or reject can land
             // before they return; this check keeps a ringtone from starting after ringing was
@@ -542,7 +542,7 @@ open class AllerenCallController(
             when (val uri = ringtoneSettings.ringtoneUri) {
                 null -> {
                     Log.d("AllerenPhone", "startRinging: ringing with default ringtone")
-                    playRingtoneInternal(RingtoneDefaults.DEFAULT_RINGTONE_URI.toString(), true)
+                    playRingtoneInternal(CacheSizeProvider.defaultRingtoneUri.toString(), true)
                 }
                 else -> {
                     if (!ringtoneSettings.shouldSkipRinging) {
@@ -571,13 +571,13 @@ open class AllerenCallController(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneNumberUpdatedEvent(givenEvent: PhoneNumberChangeEvent?) {
         Log.d("AllerenPhone", "onPhoneNumberUpdatedEvent")
-        voipClient.registerOrUnregisterIfNeeded(calledFromEventBus = false)
+        voipClient.registerOrUnregisterIfNeeded(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneNumbersUpdatedEvent(givenEvent: PhoneNumbersChangeEvent?) {
         Log.d("AllerenPhone", "onPhoneNumbersUpdatedEvent")
-        voipClient.registerOrUnregisterIfNeeded(calledFromEventBus = false)
+        voipClient.registerOrUnregisterIfNeeded(false)
     }
 
     /*
@@ -636,7 +636,7 @@ open class AllerenCallController(
         // without registration.
         hangupIfActive()
         handler.removeCallbacks(rejectRunnable)
-        voipClient.unregister(force)
+        voipClient.unregister2(force)
     }
 
     @Suppress("unused")

@@ -152,7 +152,7 @@ public class CallActivity extends BaseActivity
         setClickListeners();
         // Restores a keypad that was open before recreation without animating it, before the
         // observers attach.
-        CallUiState state = viewModel.getUiState().getValue();
+        CallUiState state = viewModel.getUiStateLive().getValue();
         if (state != null && state.isKeypadShowing()) {
             showDialpad(false);
         }
@@ -275,7 +275,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void refreshMuteState() {
-        CallUiState state = viewModel.getUiState().getValue();
+        CallUiState state = viewModel.getUiStateLive().getValue();
         if (state != null) {
             applyMuteState(state.isProximityOn());
         }
@@ -347,7 +347,7 @@ public class CallActivity extends BaseActivity
     private void observeCallEvents() {
         // Events drive screen layout, while getUiState drives controls such as mute, keypad and
         // audio route.
-        viewModel.getEvents().observe(this, state -> handleCallEvent(state));
+        viewModel.getEventsLive().observe(this, state -> handleCallEvent(state));
     }
 
     private void handleCallEvent(CallState state) {
@@ -374,7 +374,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void observeCallState() {
-        viewModel.getUiState().observe(this, this::onCallStateChanged);
+        viewModel.getUiStateLive().observe(this, this::onCallStateChanged);
     }
 
     private void updateConnectedUi() {
@@ -385,7 +385,7 @@ public class CallActivity extends BaseActivity
         controlsBinding.acceptButton.setVisibility(View.INVISIBLE);
         controlsBinding.rejectButton.setVisibility(View.INVISIBLE);
 
-        CallUiState keypadState = viewModel.getUiState().getValue();
+        CallUiState keypadState = viewModel.getUiStateLive().getValue();
         // A null UI state counts as the keypad being hidden.
         boolean showingKeypad = keypadState != null && keypadState.isKeypadShowing();
         binding.callControlContainer.setVisibility(showingKeypad ? View.INVISIBLE : View.VISIBLE);
@@ -412,7 +412,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void showAudioOutDialog() {
-        CallUiState state = viewModel.getUiState().getValue();
+        CallUiState state = viewModel.getUiStateLive().getValue();
         // The sheet marks the active route, so it is not shown until a destination is known.
         if (state == null || state.getActiveAudioDestination() == null) {
             return;
@@ -508,7 +508,7 @@ public class CallActivity extends BaseActivity
         if (audioOutDialog != null && audioOutDialog.isShowing()) {
             audioOutDialog.dismiss();
         }
-        dialpadBinding.btnAudioIn.setSelected(state.isMuted());
+        dialpadBinding.btnAudioIn.setSelected(state.isMute());
 
         if (state.isKeypadShowing()) {
             // Visibility checks stop an animation from restarting on each state update that leaves
@@ -628,7 +628,7 @@ public class CallActivity extends BaseActivity
     }
 
     protected void toggleDialpad() {
-        CallUiState state = viewModel.getUiState().getValue();
+        CallUiState state = viewModel.getUiStateLive().getValue();
         boolean showing = state != null && state.isKeypadShowing();
         viewModel.handleEvent(new InCallUiEvent.SetKeypadShowing(!showing));
     }
@@ -825,7 +825,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void onAudioOutPressed() {
-        CallUiState state = viewModel.getUiState().getValue();
+        CallUiState state = viewModel.getUiStateLive().getValue();
         if (state == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.alleren.base.telephony;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill CallActivity's injected fields; both must run before onCreate uses

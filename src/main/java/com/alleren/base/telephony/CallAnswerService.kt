@@ -92,7 +92,7 @@ class CallAnswerService : Service() {
 
         // The contact lookup runs on IO, so startForeground is called later on the main
         // dispatcher, after onStartCommand has already returned.
-        CoroutineScope(dispatchersProvider.main).launch {
+        CoroutineScope(dispatchersProvider.main()).launch {
             val contact: Contact = withContext(Dispatchers.IO) { contactsManager.findContact(numberToCheck) }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val notification = callNotifications.buildNotification(contact, allerenPhone.getCallState())

@@ -11,7 +11,7 @@ import app.analytics.CallRejected
 import app.analytics.EventListener
 import app.analytics3.DispatchersProvider
 import app.audio.ActiveAudioOutputDestination
-import calls.AudioOutputType
+import app.audio.AudioRoute2 as AudioOutputType
 import app.audio.CallDirection
 import app.audio.CallHangupOrRejectException
 import app.audio.CallInfo
@@ -20,7 +20,7 @@ import app.audio.CallUiState
 import app.audio.InternetNotAvailableException
 import app.audio.MissedCallException
 import app.audio.MicrophonePermissionException
-import viewutil.buildCallScreenInfo
+import app.audio.buildCallScreenInfo
 import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber
@@ -70,7 +70,7 @@ open class CallViewModel(
         saved = call
         call ?: return
         viewModelScope.launch {
-            withContext(dispatchers.io) {
+            withContext(dispatchers.io()) {
                 call.loadCallContact()
             }
         }
@@ -100,15 +100,15 @@ open class CallViewModel(
                     var connected = current.bluetoothConnected
                     var name = current.bluetoothDeviceName
                     audioInfo.bluetoothDevice?.let { device ->
-                        connected = device.connected
+                        connected = device.isConnected
                         // A disconnected device keeps the last known name, so the Bluetooth label
                         // survives a brief drop.
-                        name = if (device.connected) device.name.orEmpty() else name
+                        name = if (device.isConnected) device.name.orEmpty() else name
                     }
                     current.copy(
                         bluetoothConnected = connected,
                         bluetoothDeviceName = name,
-                        wiredHeadsetConnected = audioInfo.wiredHeadsetConnected,
+                        wiredHeadsetConnected = audioInfo.isWiredConnected,
                     )
                 }
             }
@@ -117,11 +117,11 @@ open class CallViewModel(
 
     private fun observeAudioRoute() {
         viewModelScope.launch {
-            phone.audioRouteLive.asFlow().collectLatest { route ->
+            phone.uiState.asFlow().collectLatest { route ->
                 updateState { current ->
                     current.copy(
-                        audioDestination = route,
-                        isSpeakerEnabled = route.audioOutputType == AudioOutputType.PHONE_SPEAKER,
+                        activeAudioDestination = route,
+                        speakerEnabled = route.audioOutputType == AudioOutputType.PHONE_SPEAKER,
                         isProximityOn = route.audioOutputType == AudioOutputType.PHONE,
                     )
                 }
@@ -136,7 +136,7 @@ open class CallViewModel(
         // The active number is stored in SharedData before the screen info is built. An absent
         // number becomes an empty-string lookup, and if no match is found the stored number is
         // left unchanged.
-        val screenInfo = withContext(dispatchers.io) {
+        val screenInfo = withContext(dispatchers.io()) {
             loadActiveNumber(info?.number)
             info.buildCallScreenInfo(contactsManager)
         }
@@ -207,8 +207,8 @@ open class CallViewModel(
                 explicitlySelected = true,
             )
             current.copy(
-                isSpeakerEnabled = route == AudioOutputType.PHONE_SPEAKER,
-                audioDestination = destination,
+                speakerEnabled = route == AudioOutputType.PHONE_SPEAKER,
+                activeAudioDestination = destination,
                 isProximityOn = route == AudioOutputType.PHONE,
             )
         }
@@ -217,9 +217,9 @@ open class CallViewModel(
 
     private fun toggleMute() {
         // A missing state counts as unmuted, so the first toggle mutes.
-        val muted = _uiStateLive.value?.isInMuteCall != true
+        val muted = _uiStateLive.value?.isMute != true
         phone.setMicMuted(muted)
-        updateState { it.copy(isInMuteCall = muted) }
+        updateState { it.copy(isMute = muted) }
     }
 
     private fun appendDigit(digit: String) {
@@ -234,17 +234,17 @@ open class CallViewModel(
     private fun acceptCall() {
         // The event is recorded before the controller acts, so it is logged even if the action
         // then fails.
-        analyticsUseCase.onEvent(CallAccepted(phone.currentNumber))
+        analyticsUseCase.onEvent(CallAccepted(phone.getCurrentNumber()))
         phone.acceptCall()
     }
 
     private fun hangUpCall() {
-        analyticsUseCase.onEvent(CallHungUp(phone.currentNumber))
+        analyticsUseCase.onEvent(CallHungUp(phone.getCurrentNumber()))
         phone.hangupCall()
     }
 
     private fun rejectCall() {
-        analyticsUseCase.onEvent(CallRejected(phone.currentNumber))
+        analyticsUseCase.onEvent(CallRejected(phone.getCurrentNumber()))
         phone.rejectCall(false)
     }
 

@@ -25,20 +25,20 @@ internal class ConnectCallCollector(
         // Permission is checked before network, so a missing microphone permission is reported
         // first.
         if (!PermissionHelper.isRecordAudioGranted(client.context)) {
-            client.uiState.value = CallAction.CallStateFailed(MicrophonePermissionException())
+            client.callStateFlow.value = CallAction.CallStateFailed(MicrophonePermissionException())
             return
         }
         if (!client.networkChecker.isNetworkAvailable) {
-            client.uiState.value = CallAction.CallStateFailed(InternetNotAvailableException())
+            client.callStateFlow.value = CallAction.CallStateFailed(InternetNotAvailableException())
             return
         }
         // Both numbers must be non-null and non-empty; otherwise the failure message records both
         // values and the call info.
         if (accept != null && StringUtils.isNotEmpty(accept) && callNumber != null && StringUtils.isNotEmpty(callNumber)) {
             Log.d("DorvezoClient", "AC connect calling callNumber...")
-            client.startOutgoingCall(accept, callNumber)
+            client.placeOutgoingCall(accept, callNumber)
         } else {
-            client.uiState.value = CallAction.CallStateFailed(
+            client.callStateFlow.value = CallAction.CallStateFailed(
                 CallFailureException(
                     CallStartResult.NUMBER_OR_OTHERNUMBER_WAS_NULL,
                     "AC connect NOT calling number,either number: $accept or otherNumber: $callNumber is null. CallInfo: $callInfo"

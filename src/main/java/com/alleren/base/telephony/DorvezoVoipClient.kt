@@ -28,7 +28,7 @@ import app.audio.OutgoingCall
 import app.audio.RegistrationState2
 import app.audio.SipRegistrationService
 import app.audio.eventIdString
-import app.config.CacheSizeProvider
+import app.alerts.CacheSizeProvider
 import app.analytics3.DispatchersProvider
 import app.events.ResetEvent
 import app.logging.CrashReporting
@@ -66,11 +66,11 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 
 class DorvezoVoipClient(
-    private val context: Context,
-    private val appCallHooks: CallSignalingApi,
+    internal val context: Context,
+    internal val appCallHooks: CallSignalingApi,
     private val callNotifications: CallNotificationReceiver,
     private val registrationService: SipRegistrationService,
-    private val dispatchers: DispatchersProvider,
+    internal val dispatchers: DispatchersProvider,
     private val analyticsUseCase: EventListener,
     internal val networkChecker: NetworkStatusChecker,
 ) : EventViewListener,
@@ -82,7 +82,7 @@ class DorvezoVoipClient(
      * A SupervisorJob keeps a failed call-state or push coroutine from cancelling the others. Work
      * runs on the main dispatcher unless it is switched to io explicitly.
      */
-    private val scope = CoroutineScope(dispatchers.main + SupervisorJob())
+    private val scope = CoroutineScope(dispatchers.main() + SupervisorJob())
 
     private val pendingPushes = mutableListOf<RemoteMessage>()
 
@@ -96,7 +96,7 @@ class DorvezoVoipClient(
      */
     private val callLock = Any()
 
-    private val callStateFlow = MutableStateFlow<CallAction>(CallAction.CallStateIdle)
+    internal val callStateFlow = MutableStateFlow<CallAction>(CallAction.CallStateIdle)
     private val registrationStateFlow = MutableStateFlow<PriceFormatter>(PriceFormatter.Loading)
 
     private val unregisteredReason by lazy { createUnregisteredRejectReason() }
@@ -220,7 +220,7 @@ class DorvezoVoipClient(
 
     @Synchronized
     fun resetRegistration() {
-        registrationService.reset()
+        registrationService.register(true, null)
     }
 
     fun getCallStateFlow(): StateFlow<CallAction> {
@@ -276,7 +276,7 @@ class DorvezoVoipClient(
             // The mode is marked DISCONNECTED before the SDK hangup so that observers reading
             // callInfo no longer treat it as live. activeCall itself is cleared later by the
             // terminal-state handler.
-            callInfo = callInfo?.copy(callMode = CallMode.DISCONNECTED)
+            callInfo = callInfo?.copy(callTypes = CallMode.DISCONNECTED)
             ringingHandled = false
             pendingOutgoingCall = null
             call = activeCall
@@ -401,7 +401,7 @@ class DorvezoVoipClient(
         }
         if (synchronous) {
             CrashReporting.log(TAG, "forceSynchronousUnregister")
-            registrationService.unregisterSynchronously()
+            registrationService.synchronousUnregister()
         } else {
             CrashReporting.log(TAG, "Unregister")
             registrationService.unregister()
@@ -409,17 +409,17 @@ class DorvezoVoipClient(
     }
 
     override fun rejectCall(timeout: Boolean) {
-        CrashReporting.log(TAG, "rejectCall: isTimeout=$timeout, registrationState=${registrationService.registrationState()}")
+        CrashReporting.log(TAG, "rejectCall: isTimeout=$timeout, registrationState=${registrationService.getRegistrationState()}")
         cancelTimeout()
         scope.launch {
             callStateFlow.value = CallAction.CallStateFailed(CallHangupOrRejectException())
             // While unregistered, a timed-out incoming call cannot be rejected yet; it is parked
             // until the Registered state arrives.
-            if (timeout && registrationService.registrationState() == RegistrationState2.None) {
+            if (timeout && registrationService.getRegistrationState() == RegistrationState2.None) {
                 synchronized(callLock) {
                     pendingTimedOutIncomingCall = activeCall
                 }
-            } else if (registrationService.registrationState() != RegistrationState2.None) {
+            } else if (registrationService.getRegistrationState() != RegistrationState2.None) {
                 val call: CallEvent?
                 synchronized(callLock) {
                     call = activeCall
@@ -432,8 +432,8 @@ class DorvezoVoipClient(
             // Only a timeout reports a missed call, which needs a contact lookup on io; a plain
             // user reject ends here.
             if (!timeout) return@launch
-            val args = withContext(dispatchers.io, LookupContactInvoke(this@DorvezoVoipClient))
-            val toNumber = getCallInfo()?.toNumber
+            val args = withContext(dispatchers.io(), LookupContactInvoke(this@DorvezoVoipClient))
+            val toNumber = getCallInfo()?.otherNumber
             callStateFlow.value = CallAction.CallStateFailed(MissedCallException(args, toNumber))
         }
     }
@@ -480,7 +480,7 @@ class DorvezoVoipClient(
         val remoteUser = call.remoteUser
         Log.d(TAG, "onNewCall diagcall sender: $senderNumber $senderAliLabel remoteUser: remoteUser displayname: ${remoteUser?.displayName}")
         if (getIncomingCallType(call) == CallMode.DIAGNOSTIC) {
-            diagnosticsHelper.onIncomingCall(call)
+            diagnosticsHelper.handleDiagnosticFlow(call)
         } else {
             val acceptable: Boolean
             synchronized(callLock) {
@@ -521,7 +521,7 @@ class DorvezoVoipClient(
                 pendingOutgoingCall = null
             }
         }
-        registrationService.onRegistrationError()
+        registrationService.onRegistrationFailed()
     }
 
     override fun onRegistrationStateChanged(acc: String?, state: RegistrationState) {
@@ -535,11 +535,11 @@ class DorvezoVoipClient(
                     }
                     pendingOutgoingCall = null
                 }
-                registrationService.onRegistrationError()
+                registrationService.onRegistrationFailed()
             }
 
             RegistrationState.Registered -> {
-                registrationService.onRegistered(acc)
+                registrationService.saveRegistration(acc)
                 registrationStateFlow.value = PriceFormatter.Registered
                 // Rejects a call parked during a timeout and clears activeCall if it was that
                 // call, so the next outgoing call is not blocked.
@@ -557,7 +557,7 @@ class DorvezoVoipClient(
             }
 
             RegistrationState.Registering -> {
-                registrationService.onRegistering()
+                registrationService.markRegistrationOngoing()
             }
 
             RegistrationState.Unregistering, RegistrationState.PushHandshake -> {
@@ -645,7 +645,7 @@ class DorvezoVoipClient(
         } catch (e: Listeners.AlreadyRegisteredException) {
             Log.d(TAG, "Listeners.AlreadyRegisteredException")
         }
-        registrationService.setOnRegistrationFailed {
+        registrationService.setFailureCallback {
             runFailPendingCall()
         }
         Instance.preferences.callIntegrationMode.set("bestEffort")
@@ -708,7 +708,7 @@ class DorvezoVoipClient(
                 try {
                     val ali: Xml = Xml.toXml("pushMessage", push.data)
                     // A value of 1 from k() is treated as high priority.
-                    val isHighPriority = push.k() == 1
+                    val isHighPriority = push.priority == 1
                     val calleeNumber = push.data["calleeNumber"]
                     scope.launch(block = PushRegistrationCollector(calleeNumber, this@DorvezoVoipClient, ali, isHighPriority))
                 } catch (e: Throwable) {
@@ -747,7 +747,7 @@ class DorvezoVoipClient(
     }
 
     internal suspend fun getRingtoneUri(number: String?): Uri =
-        withContext(dispatchers.io) {
+        withContext(dispatchers.io()) {
             appCallHooks.getRingtoneSettings(number).ringtoneUri?.let { Uri.parse(it) }
                 ?: CacheSizeProvider.defaultRingtoneUri
         }
@@ -789,10 +789,10 @@ class DorvezoVoipClient(
             EventBus.getDefault().post(ResetEvent())
             when (state) {
                 Call.State.IncomingMissed -> {
-                    val contactName = withContext(dispatchers.io) {
-                        appCallHooks.lookupContactName(getCallInfo()?.fromNumber)
+                    val contactName = withContext(dispatchers.io()) {
+                        appCallHooks.acceptCall(getCallInfo()?.number)
                     }
-                    val toNumber = getCallInfo()?.toNumber
+                    val toNumber = getCallInfo()?.otherNumber
                     callStateFlow.value = CallAction.CallStateFailed(MissedCallException(contactName, toNumber))
                     Instance.Notifications.update(callNotifications.idleNotification("SDKForegroundServiceRepository"))
                 }
@@ -813,7 +813,7 @@ class DorvezoVoipClient(
 
         when (state) {
             Call.State.IncomingAnswered -> {
-                val callDetails = withContext(dispatchers.io) {
+                val callDetails = withContext(dispatchers.io()) {
                     appCallHooks.fetchCallDetails(getCallInfo())
                 }
                 val intent = callNotifications.callScreenIntent(true, callDetails)
@@ -823,11 +823,11 @@ class DorvezoVoipClient(
                 analyticsUseCase.onEvent(CallConnected(call.eventIdString()))
                 Log.d(TAG, "onCallStateChanged acroaudio Call.State.Established")
                 Instance.Audio.setCallAudioRoute(desiredRoute)
-                if (callStateFlow.value !is CallAction.CallStateConnected) {
+                if (callStateFlow.value !is CallAction.Ongoing) {
                     callStateFlow.value = CallAction.CallStateConnected(getCallInfo())
                 }
-                val toNumber = getCallInfo()?.toNumber
-                val callDetails = withContext(dispatchers.io) {
+                val toNumber = getCallInfo()?.otherNumber
+                val callDetails = withContext(dispatchers.io()) {
                     appCallHooks.fetchCallDetails(getCallInfo())
                 }
                 Instance.Notifications.update(callNotifications.ongoingCallNotification(toNumber, "SDKForegroundServiceRepository", callDetails))
@@ -889,8 +889,8 @@ class DorvezoVoipClient(
 
         // The registered caller ID has to match the requested from-number. Otherwise the client
         // re-registers with that account, and Registered calls this method again.
-        if (!TextUtils.equals(registrationService.currentCallerId(), pending.fromNumber)) {
-            Log.d(TAG, "makeCall: Caller ID mismatch (expected ${pending.fromNumber}, got ${registrationService.currentCallerId()}), re-registering...")
+        if (!TextUtils.equals(registrationService.getUserCallerId(), pending.fromNumber)) {
+            Log.d(TAG, "makeCall: Caller ID mismatch (expected ${pending.fromNumber}, got ${registrationService.getUserCallerId()}), re-registering...")
             performRegistration(false, pending.fromNumber)
             return
         }
@@ -901,7 +901,7 @@ class DorvezoVoipClient(
             // The event is built and assigned to activeCall while pendingOutgoingCall is cleared,
             // all under the lock, so that a concurrent Registered event cannot place the call
             // twice.
-            newCall = CallEvent(StreamParty(pending.toNumber).match(registrationService.accountId()).toRemoteUser())
+            newCall = CallEvent(StreamParty(pending.toNumber).match(registrationService.getAccountId()).toRemoteUser())
             newCall.setAttribute("accountName", pending.fromNumber)
             newCall.transients.put("dialAction", DialAction.VOICE_CALL.id)
             activeCall = newCall
@@ -938,11 +938,11 @@ class DorvezoVoipClient(
             performRegistration(false, fromNumber)
             return
         }
-        val currentCallerId = registrationService.currentCallerId()
+        val currentCallerId = registrationService.getUserCallerId()
         if (!TextUtils.equals(currentCallerId, fromNumber)) {
             // On an accepted switch, the call stays pending until a Registered event triggers
             // makePendingCall.
-            val accepted = registrationService.switchCallerId(fromNumber)
+            val accepted = registrationService.updateCallerId(fromNumber)
             if (!accepted) {
                 callStateFlow.value = CallAction.CallStateFailed(CallFailedException("Call Failed - callId set failed"))
                 synchronized(callLock) { pendingOutgoingCall = null }
@@ -1010,7 +1010,7 @@ class DorvezoVoipClient(
         // are dropped.
         if(registerJob != null && registerJob?.isActive == true) return
         registerJob =  scope.launch {
-            val hasNumbers = withContext(dispatchers.io, LoginInvoke(this@DorvezoVoipClient))
+            val hasNumbers = withContext(dispatchers.io(), LoginInvoke(this@DorvezoVoipClient))
             if (!hasNumbers && isRegistered()) {
                 Log.d(TAG, "no active numbers and voip client is registered, unregistering...")
                 unregister2(false)

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LoginInvoke(
     private val client: DorvezoVoipClient
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> Boolean {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        // The routes result is returned untyped, as Any?.
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        // Whether the account has an active number that takes calls.
         return client.appCallHooks.fetchRoutes()
     }
 }

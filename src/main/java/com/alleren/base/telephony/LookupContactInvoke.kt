@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LookupContactInvoke(
     private val client: DorvezoVoipClient
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> String? {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): String? {
         // A null callInfo passes a null number to acceptCall and does not stop here.
-        val number = client.callInfo?.number
+        val number = client.getCallInfo()?.number
         return client.appCallHooks.acceptCall(number)
     }
 }

@@ -16,7 +16,7 @@ internal class PushRegistrationCollector(
         // The ringtone is resolved and cached only when a name is given; handling the push does
         // not depend on it.
         if (name != null) {
-            val resolveRingtone = client.resolveRingtone(name)
+            val resolveRingtone = client.getRingtoneUri(name)
             client.ringtoneUris.put(name, resolveRingtone)
         }
         // Push handling runs on the main dispatcher, after the ringtone cache is updated.

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.alleren.release.R
 import app.ui.binding.ToolbarBinding
-import yn.RoundedLayoutStyleables
 
 class AllerenToolbar
 @JvmOverloads
@@ -47,7 +46,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   private val binding = ToolbarBinding.inflate(LayoutInflater.from(context), this)
 
   init {
-    context.obtainStyledAttributes(attrs, RoundedLayoutStyleables.AllerenToolbar, 0, 0).run {
+    context.obtainStyledAttributes(attrs, R.styleable.AllerenToolbar, 0, 0).run {
       // A missing title attribute becomes an empty string rather than null.
       title = getString(2) ?: ""
       showSend = getBoolean(1, false)

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.alleren.release.R
-import yn.RoundedLayoutStyleables
 
 /**
  * Draws a full background ring, then a clockwise arc for progress that starts at twelve o'clock.
@@ -75,7 +74,7 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
     init {
 
         // Get attribute values
-        val attribs = context.obtainStyledAttributes(attrs, RoundedLayoutStyleables.CircularProgressBar)
+        val attribs = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar)
         // Attribute index 1 is the foreground color and 0 the background color. Each falls back to
         // an app color.
         foregroundColor = attribs.getColor(1, ContextCompat.getColor(context, R.color.primary))

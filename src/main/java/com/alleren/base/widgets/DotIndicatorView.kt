@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import kotlin.math.max
 import app.ui.binding.IndicatorDotBinding
-import yn.RoundedLayoutStyleables
+import com.alleren.release.R
 
 /**
  * Holds one dot per indicator. Counts of zero or one show no dots at all.
@@ -96,7 +96,7 @@ class DotIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(con
     orientation = HORIZONTAL
 
     // The attributes are recycled in finally, so it still happens if a read throws.
-    context.theme.obtainStyledAttributes(attrs, RoundedLayoutStyleables.DotIndicatorView, 0, 0).run {
+    context.theme.obtainStyledAttributes(attrs, R.styleable.DotIndicatorView, 0, 0).run {
       try {
         unselectedColor = getColor(0, Color.GRAY)
         selectedColor = getColor(2, Color.WHITE)

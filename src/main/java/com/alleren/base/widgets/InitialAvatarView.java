@@ -23,7 +23,6 @@ import com.alleren.base.widgets.image.RoundedImageView;
 import com.alleren.base.widgets.layouts.rounded.RoundedFrameLayout;
 import com.alleren.release.R;
 
-import styleable.RoundedLayoutStyleables;
 
 /**
  * Avatar circle that shows either a loaded image or uppercase initials; exactly one of the two
@@ -130,7 +129,7 @@ public class InitialAvatarView extends RoundedFrameLayout {
         Drawable backgroundDrawable = null;
         // Attributes are read by index 0 (background) and 3 (size mode, default 1) in the
         // styleable array.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RoundedLayoutStyleables.InitialAvatarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InitialAvatarView);
         try {
             backgroundDrawable = typedArray.getDrawable(0);
             sizeMode = typedArray.getInt(3, 1);

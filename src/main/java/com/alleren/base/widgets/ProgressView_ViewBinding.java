@@ -19,7 +19,7 @@ public class ProgressView_ViewBinding implements Unbinder {
 
     target.progressDialogSubtitleView = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'progressDialogSubtitleView'", CustomFontTextView.class);
     // The title id comes from the ButterKnife library's R class, not the app's.
-    target.progressDialogTitleView = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'progressDialogTitleView'", CustomFontTextView.class);
+    target.progressDialogTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'progressDialogTitleView'", CustomFontTextView.class);
   }
 
   /**

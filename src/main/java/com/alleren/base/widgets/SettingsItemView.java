@@ -23,7 +23,6 @@ import com.alleren.base.core.util.ViewUtils;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import styleable.RoundedLayoutStyleables;
 
 /**
  * Settings row with icon, title, subtitle, right title, chevron, switch and an optional 1dp bottom
@@ -96,7 +95,7 @@ public class SettingsItemView extends RelativeLayout {
         // Attributes are read by styleable index: title 11, subtitle 7, right title 3, font 5,
         // padding 6, all caps 4, chevron 1, switch 10, border 0, icon 2.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-          attributeSet, RoundedLayoutStyleables.SettingsItemView, 0, 0);
+          attributeSet, R.styleable.SettingsItemView, 0, 0);
         try {
             title = typedArray.getString(11);
             subtitle = typedArray.getString(7);

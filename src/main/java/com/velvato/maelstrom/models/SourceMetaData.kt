@@ -36,7 +36,7 @@ class SourceMetaData {
     init {
         // Runs during construction, after the field initializers above, so populateSourceMetaData
         // can override those defaults and fill carrier and app version.
-        Maelstrom.instance.populateSourceMetaData(this)
+        Maelstrom.getInstance().populateSourceMetaData(this)
     }
 
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import cz.dorvezo.ali.Log;
 import cz.dorvezo.commons.Disposable;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.util.Map;
 import java.util.Objects;

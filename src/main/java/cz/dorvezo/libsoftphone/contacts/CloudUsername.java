@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import cz.dorvezo.ali.JNI;
 import cz.dorvezo.ali.Json;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class CloudUsername implements Parcelable
 {

@@ -6,7 +6,7 @@ import cz.dorvezo.ali.Log;
 import cz.dorvezo.commons.Disposable;
 import cz.dorvezo.commons.ref.Lazy;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.HashSet;

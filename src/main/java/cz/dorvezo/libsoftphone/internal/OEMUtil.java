@@ -14,7 +14,7 @@ import cz.dorvezo.ali.Log;
 import cz.dorvezo.libsoftphone.telecom.SystemFeature;
 import cz.dorvezo.libsoftphone.telecom.TelecomUtil;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

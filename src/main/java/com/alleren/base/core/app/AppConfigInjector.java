@@ -7,7 +7,7 @@ import app.permission.PermissionHelper;
 /**
  * Setters that assign BaseActivity fields directly.
  */
-public abstract class AppConfigInjector implements pz.b_2 {
+public abstract class AppConfigInjector implements dagger.MembersInjector {
 
     public static void injectConfigSource(BaseActivity instance, PermissionHelper configSource) {
         instance.permissionHelper = configSource;

@@ -16,12 +16,12 @@ import com.alleren.base.core.util.AppSettingsLauncher
 import com.alleren.base.home.MainActivity
 import com.alleren.release.R
 import cz.dorvezo.libsoftphone.permission.Permission
-import dialog.DialogFactory
-import dialog.NotificationDialogParams
-import i20.a_2
-import i20.d_2
+import app.dialog.ConfirmationDialogData
+import app.dialog.ConfirmationDialogFragment
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import app.permission.NotificationPermissionListener
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 import app.contentcards.ContactVisibilityListener
 import app.contentcards.ScreenNameProvider
 
@@ -35,7 +35,7 @@ abstract class BaseActivity :
     ContactVisibilityListener,
     NotificationPermissionListener {
 
-    private var keyboardListenerRegistration: d_2? = null
+    private var keyboardListenerRegistration: Unregistrar? = null
     lateinit var permissionHelper: PermissionHelper
     lateinit var sharedPreferences: SharedPreferences
 
@@ -179,7 +179,7 @@ abstract class BaseActivity :
      * @return true if the dialog was found.
      */
     private fun dismissNotificationDialogIfNeeded(): Boolean {
-        val currentDialog = supportFragmentManager.o0(TAG_NOTIFICATION_DIALOG) ?: return false
+        val currentDialog = supportFragmentManager.findFragmentByTag(TAG_NOTIFICATION_DIALOG) ?: return false
 
         // The dialog stays if a reminder is still due; it is dismissed when permission was granted
         // or the user opted out.
@@ -198,7 +198,7 @@ abstract class BaseActivity :
      */
     private fun registerKeyboardListener() {
         try {
-            keyboardListenerRegistration = a_2.b(this) { visible ->
+            keyboardListenerRegistration = KeyboardVisibilityEvent.registerEventListener(this) { visible ->
                 onKeyboardStateChanged(visible)
             }
         } catch (e: NullPointerException) {
@@ -271,7 +271,7 @@ abstract class BaseActivity :
      * Returns whether the notification permission dialog is shown
      */
     private val isNotificationDialogShowing: Boolean
-        get() = supportFragmentManager.o0(TAG_NOTIFICATION_DIALOG) != null
+        get() = supportFragmentManager.findFragmentByTag(TAG_NOTIFICATION_DIALOG) != null
 
     private fun requestNotificationPermissionIfNeeded() {
         // After returning from settings the flag suppresses one prompt and is then cleared, so the
@@ -292,9 +292,9 @@ abstract class BaseActivity :
         // Showing needs a live activity with a usable fragment manager, and the tag check keeps
         // two dialogs from stacking.
         if (isActivityAlive() && !isNotificationDialogShowing) {
-            DialogFactory.newInstance(
+            ConfirmationDialogFragment.newInstance(
                 KEY_NOTIFICATION_PERMISSION_RESULT,
-                NotificationDialogParams(
+                ConfirmationDialogData(
                     R.string.notification_disabled_title,
                     R.string.notification_disabled_message_ios,
                     R.string.change,
@@ -305,7 +305,7 @@ abstract class BaseActivity :
     }
 
     private fun registerNotificationPermissionResultListener() {
-        supportFragmentManager.D1(
+        supportFragmentManager.setFragmentResultListener(
             KEY_NOTIFICATION_PERMISSION_RESULT,
             this
         ) { requestKey, bundle -> handleNotificationPermissionResult(requestKey, bundle) }

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.analytics4.AnalyticsLogger;
 import app.analytics4.ErrorLogger;
-import statusbar.StatusBarColorProvider;
+import app.attachments.StatusBarColorProvider;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.TransitionAnimators;

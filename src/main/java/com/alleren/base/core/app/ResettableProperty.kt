@@ -8,13 +8,13 @@ import kotlin.reflect.KProperty
  * @param reader       Lambda to read the property from a data source.
  * @param afterWrite   Lambda to notify after a write to a new property.
  */
-abstract class ResettableProperty(
-    val reader: () -> Any?,
-    val afterWrite: (Any?) -> Unit
+abstract class ResettableProperty<T>(
+    val reader: () -> T,
+    val afterWrite: (T) -> Unit
 ) {
 
     @Volatile
-    private var _property: Any? = null
+    private var _property: T? = null
 
     /**
      * Clears the property field so that it can be read again
@@ -26,16 +26,17 @@ abstract class ResettableProperty(
     }
 
     @Synchronized
-    fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // null means not loaded, so a reader returning null is called again on every read.
         if (_property == null) {
             _property = reader.invoke()
         }
-        return _property
+        @Suppress("UNCHECKED_CAST")
+        return _property as T
     }
 
     @Synchronized
-    fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         // afterWrite runs while the lock is held, so it must not block on another thread that
         // reads this property.
         _property = value

@@ -13,6 +13,8 @@ import com.alleren.base.widgets.DotIndicatorView
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameLayout
 import com.alleren.release.R
 import app.ui.binding.BannerPagerItemBinding
+import app.contentcards.CaptionedImageCardItem
+import app.contentcards.PromoMenuItem
 
 /**
  * The host context must implement NavigationHandler; otherwise the casts in init throw
@@ -58,7 +60,7 @@ class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(c
      * pages when the first page is selected.
      */
     fun setMarketingData(bannerVOs: List<BannerVO>) {
-        progressIndicator.setIndicatorCount(bannerVOs.size)
+        progressIndicator.indicatorCount = bannerVOs.size
         adapter.items = bannerVOs
         // The adapter is reassigned on every call so that ViewPager2 rebuilds its pages from the
         // new list; items alone only stores the list and invalidates this view.
@@ -95,12 +97,12 @@ class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(c
             }
             // An empty subtitle becomes INVISIBLE rather than GONE, so it still takes up its space
             // and the layout keeps the same height across banner types.
-            binding.subtitle.let {
+            binding.subtitleText.let {
                 it.text = subtitle
                 it.visibility = if (it.text?.isNotEmpty() == true) { View.VISIBLE } else { View.INVISIBLE }
             }
             // CLOSE BUTTON
-            binding.closeBtn.let {
+            binding.closeButton.let {
                 // Promo banners cannot be dismissed, so their close button is hidden while its
                 // click listener is still set.
                 it.visibility = if (vo is PromoMenuItem)

@@ -202,7 +202,7 @@ class NavigationMenuView
     }
 
     private fun updateFooterVisibility() {
-        binding.footer.visibility = when (settings.isFirstTimeAccountLogin()) {
+        binding.footer.visibility = when (settings.isFirstTimeAccountLogin) {
             true -> GONE
             false -> VISIBLE
         }

@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.AppleSignInBinding
 import app.viewutil.BitmapLoader
-import viewutil.applySystemBarPadding
+import app.viewutil.applySystemBarPadding
 
 /**
  * Activity containing the AppleSignIn

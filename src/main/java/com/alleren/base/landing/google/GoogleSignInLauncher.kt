@@ -4,15 +4,16 @@ import android.content.Context
 import auth.SsoError
 import auth.SsoException
 import com.alleren.base.core.util.UuidHashGenerator
-import l6.h0_2
-import l6.j0_2
-import l6.m_2
-import l6.o_2
+import androidx.credentials.Credential
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
 import app.analytics4.ErrorLogger
-import m6.q
-import ui.c_2
-import ui.d_2
-import ui.e_2
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 class GoogleSignInLauncher {
     companion object {
@@ -20,26 +21,26 @@ class GoogleSignInLauncher {
          * Built on every access, so each sign-in request gets a fresh random hash from
          * UuidHashGenerator rather than reusing one value.
          */
-        private val googleIdOption: c_2
-            get() = c_2.a_2("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                .b(UuidHashGenerator.createRandomHash())
-                .a()
+        private val googleIdOption: GetSignInWithGoogleOption
+            get() = GetSignInWithGoogleOption.Builder("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .setNonce(UuidHashGenerator.createRandomHash())
+                .build()
 
-        private val googleSignRequest: j0_2
-            get() = j0_2.a_2()
-                .a(googleIdOption)
-                .b()
+        private val googleSignRequest: GetCredentialRequest
+            get() = GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build()
 
-        private fun handleSignIn(credential: m_2): Result<String> {
+        private fun handleSignIn(credential: Credential): Result<String> {
             // Only a custom credential tagged as a Google ID token is parsed; any other credential
             // kind becomes a logged failure.
-            if (credential is h0_2 &&
-                credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            if (credential is CustomCredential &&
+                credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
             ) {
                 return try {
-                    val googleIdTokenCredential = d_2.m.a(credential.a())
-                    Result.success(googleIdTokenCredential.c())
-                } catch (e: e_2) {
+                    val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                    Result.success(googleIdTokenCredential.idToken)
+                } catch (e: GoogleIdTokenParsingException) {
                     ErrorLogger.log(e)
                     Result.failure(e)
                 }
@@ -53,17 +54,17 @@ class GoogleSignInLauncher {
             val getCredRequest = googleSignRequest
 
             try {
-                val credentialManager = o_2.a.a(context)
-                val result = credentialManager.b(context, getCredRequest)
-                return handleSignIn(result.a())
-            } catch (e: m6.m_2) {
+                val credentialManager = CredentialManager.create(context)
+                val result = credentialManager.getCredential(context, getCredRequest)
+                return handleSignIn(result.credential)
+            } catch (e: GetCredentialCancellationException) {
                 // Only a user cancellation is turned into a result; other credential errors propagate
-                return if (e.a() == "android.credentials.GetCredentialException.TYPE_USER_CANCELED") {
+                return if (e.type == "android.credentials.GetCredentialException.TYPE_USER_CANCELED") {
                     Result.failure(SsoException(SsoError.Cancelled))
                 } else {
                     throw e
                 }
-            } catch (e: q) {
+            } catch (e: NoCredentialException) {
                 ErrorLogger.log(e)
                 return Result.failure(SsoException(SsoError.NoProviderAvailable))
             } catch (e: Exception) {

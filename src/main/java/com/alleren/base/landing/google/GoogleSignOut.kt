@@ -6,8 +6,8 @@ import app.analytics3.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l6.a_2
-import l6.o_2
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
 import app.analytics4.ErrorLogger
 
 class GoogleSignOut(private val context: Context, private val dispatchers: DispatchersProvider) {
@@ -17,8 +17,8 @@ class GoogleSignOut(private val context: Context, private val dispatchers: Dispa
      */
     fun signOut(): Job = CoroutineScope(dispatchers.io()).launch {
         try {
-            val credentialManager = o_2.a.a(context)
-            credentialManager.e(a_2())
+            val credentialManager = CredentialManager.create(context)
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
         } catch (e: Exception) {
             Log.w(GOOGLE_SIGN_OUT, "Error clearing credential state: ${e.message}")
             ErrorLogger.log(e)

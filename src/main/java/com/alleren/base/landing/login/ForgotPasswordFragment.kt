@@ -32,7 +32,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.widgets.ProgressView
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class ForgotPasswordFragment : BackPressFragment() {
@@ -188,7 +188,7 @@ class ForgotPasswordFragment : BackPressFragment() {
         super.onAttach(context)
         // Must run before the view models are first read, because both delegates use
         // viewModelFactory, which is only set by injection.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onDestroyView() {

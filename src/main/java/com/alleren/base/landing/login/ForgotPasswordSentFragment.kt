@@ -17,7 +17,7 @@ import com.alleren.base.core.app.BackPressFragment
 import com.alleren.base.landing.LandingPageViewModel
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class ForgotPasswordSentFragment : BackPressFragment() {
@@ -55,7 +55,7 @@ class ForgotPasswordSentFragment : BackPressFragment() {
         super.onAttach(context)
         // Injection must happen before the view model is first read, since the delegate's factory
         // lambda reads viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

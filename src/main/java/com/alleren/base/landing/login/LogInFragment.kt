@@ -14,8 +14,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import viewutil.observe
-import viewutil.showMessage
+import app.viewutil.observe
+import app.viewutil.showMessage
 import auth.isCancelled
 import auth.isNoProviderAvailable
 import butterknife.BindString
@@ -32,7 +32,7 @@ import com.alleren.release.R
 import activityresult.AppleSignInContract
 import kotlinx.coroutines.launch
 import authentication.AuthenticationType
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.permission.PermissionHelper
 
 class LogInFragment : LoginStateHandlingFragment() {
@@ -74,7 +74,7 @@ class LogInFragment : LoginStateHandlingFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs before onCreateView and onViewCreated, which read viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

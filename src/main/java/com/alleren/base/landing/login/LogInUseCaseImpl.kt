@@ -17,14 +17,14 @@ class LogInUseCaseImpl(
   /**
    * Returns null when the setting is off, so no assessment is attempted.
    */
-  private suspend fun runTrafficIdentifierAssessment() = if (allerenSettings.isMonocleLogInEnabled) {
+  private suspend fun runTrafficIdentifierAssessment() = if (allerenSettings.isMonocleLogInEnabled()) {
     trafficIdentifier.assess()
   } else {
     null
   }
 
   private suspend fun verifyRecaptcha(): String? {
-    return if (!allerenSettings.isGoogleRecaptchaLogInEnabled) {
+    return if (!allerenSettings.isGoogleRecaptchaLogInEnabled()) {
       null
     } else {
       // A failed captcha result becomes null rather than an exception, so login still proceeds

@@ -27,7 +27,7 @@ import com.alleren.release.R;
 
 import javax.inject.Inject;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.permission.PermissionHelper;
 
 /**
@@ -70,7 +70,7 @@ public class ResetPasswordFragment extends LoginStateHandlingFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection happens before super.onActivityCreated, which depends on injected helpers.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Nullable

@@ -41,8 +41,8 @@ import com.alleren.base.widgets.ProgressView
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
 import app.calls.home.ErrorDialogFragment
-import extensions.observe
-import injection.FragmentInjector
+import app.viewutil.observe
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.launch
 import network.NetworkUtils
 import app.permission.BasePermissionListener
@@ -234,7 +234,7 @@ class SignUpFragment : BackPressFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

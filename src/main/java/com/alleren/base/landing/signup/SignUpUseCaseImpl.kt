@@ -42,6 +42,6 @@ internal class SignUpUseCaseImpl constructor(
         // Runs after the assessment completes; the two checks are sequential, not concurrent.
         val token = verifyRecaptcha()
 
-        return accountRegistrationRepository.doSignup(queryParams = queryParams, assessment = assessment, token = token)
+        return accountRegistrationRepository.doSignup(queryParams, assessment, token)
     }
 }

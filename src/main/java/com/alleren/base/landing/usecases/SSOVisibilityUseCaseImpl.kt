@@ -10,8 +10,8 @@ class SSOVisibilityUseCaseImpl(
      * Reads settings on each call, so a change to AllerenSettings shows on the next call.
      */
     override fun isSSOLogInEnabled(): SSOLogInEnabled =
-        SSOLogInEnabled(allerenSettings.isAppleLogInEnabled, allerenSettings.isGoogleLogInEnabled)
+        SSOLogInEnabled(allerenSettings.isAppleLogInEnabled(), allerenSettings.isGoogleLogInEnabled())
 
     override fun isSSOSignUpEnabled(): SSOSignUpEnabled =
-        SSOSignUpEnabled(allerenSettings.isAppleSignUpEnabled, allerenSettings.isGoogleSignUpEnabled)
+        SSOSignUpEnabled(allerenSettings.isAppleSignUpEnabled(), allerenSettings.isGoogleSignUpEnabled())
 }

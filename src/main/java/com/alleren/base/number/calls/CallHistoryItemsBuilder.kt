@@ -40,7 +40,7 @@ internal class CallHistoryItemsBuilder(
                     // A number counts as blocked when any blocked-numbers entry exists for it.
                     val isBlocked = viewModel.blockedNumbersTransaction.find(otherNumber) != null
 
-                    CallHistoryViewObject.FACTORY.create(group, contact.type, Contact.getNameOrFormattedPhoneNumberOrUnknown(contact), isBlocked)
+                    CallHistoryViewObject.create(group, contact.type, Contact.getNameOrFormattedPhoneNumberOrUnknown(contact), isBlocked)
                 }
     }
 

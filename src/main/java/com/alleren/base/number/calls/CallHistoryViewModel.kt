@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.alleren.base.repository.blockNumberWithContactLiveData
 import com.alleren.base.repository.contacts.ContactsManager
@@ -25,18 +25,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import events.BlockedNumbersAllRefreshedEvent
-import events.BlockedNumbersChangedEvent
-import events.BlockedNumbersUpdatedEvent
-import events.ContactsUpdatedEvent
-import events.ContactUpdatedEvent
-import events.DeviceContactsChangedEvent
-import events.DownloadEvent
-import events.EventChangedMessage
-import events.EventsReadMessage
-import events.EventsChangedMessage
-import events.PhoneNumberChangeEvent
-import events.EntityAction
+import com.alleren.base.eventBus.db.BlockedNumbersAllRefreshedEvent
+import app.events.BlockedNumbersChangedEvent
+import app.events.BlockedNumbersUpdatedEvent
+import com.alleren.base.eventBus.db.ContactsUpdatedEvent
+import com.alleren.base.eventBus.db.ContactUpdatedEvent
+import app.events.DeviceContactsChangedEvent
+import app.events.DownloadEvent
+import app.events.EventChangedMessage
+import app.events.EventsReadMessage
+import app.events.EventsChangedMessage
+import app.events.PhoneNumberChangeEvent
+import app.events.EntityAction
 
 import java.util.Calendar
 import java.util.Date
@@ -55,9 +55,9 @@ open class CallHistoryViewModel(
     dispatchersProvider: DispatchersProvider,
     internal val contactsManager: ContactsManager,
     internal val blockedNumbersDBTransaction: BlockedNumbersDBTransaction
-) : ViewModel(), x_2 {
+) : ViewModel(), LifecycleObserver {
 
-    private val coroutineContext = viewModelScope.coroutineContext + dispatchersProvider.backgroundDispatcher()
+    private val coroutineContext = viewModelScope.coroutineContext + dispatchersProvider.io()
     private val refreshSignal = MutableLiveData<Unit>()
     internal val callHistory = MutableLiveData<List<List<CallHistoryViewObject>>>()
     internal val voicemails = MutableLiveData<List<VoiceMailViewObject>>()
@@ -186,7 +186,7 @@ open class CallHistoryViewModel(
         callHistoryJob = viewModelScope.launch {
             getPhoneNumber()?.let { number ->
                 if (number.hasVoice) {
-                    val list = withContext(l10.c1_2.a(), CallHistoryItemsBuilder(this@CallHistoryViewModel, number))
+                    val list = withContext(kotlinx.coroutines.Dispatchers.Default, CallHistoryItemsBuilder(this@CallHistoryViewModel, number))
                     callHistory.postValue(list)
                 }
             }
@@ -211,7 +211,7 @@ open class CallHistoryViewModel(
         voicemailJob = viewModelScope.launch {
             getPhoneNumber()?.let { number ->
                 if (number.hasVoice) {
-                    val list = withContext(l10.c1_2.a(), VoicemailItemsBuilder(this@CallHistoryViewModel, number))
+                    val list = withContext(kotlinx.coroutines.Dispatchers.Default, VoicemailItemsBuilder(this@CallHistoryViewModel, number))
                     voicemails.postValue(list)
                 }
             }

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.binding.RecyclerViewWithProgressBinding
 import butterknife.BindInt
 import butterknife.BindView
 import butterknife.ButterKnife
-import screenstate.EmptyScreenState
+import numberdetail.EmptyScreenState
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 
@@ -27,19 +27,19 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     protected val binding: RecyclerViewWithProgressBinding
     private val layoutManager: LinearLayoutManager
     private val featureState: NewNumberFeature
-    val itemAnimator: y_2?
+    val itemAnimator: SimpleItemAnimator?
 
     @JvmField
-    @BindInt
+    @BindInt(R.integer.animation_time)
     var animDuration: Int = 0
 
-    @BindView
+    @BindView(R.id.rvEvents)
     lateinit var rvEvents: RecyclerView
 
-    @BindView
+    @BindView(R.id.emptyView)
     lateinit var emptyView: View
 
-    @BindView
+    @BindView(R.id.initialProgressBar)
     lateinit var initialProgressBar: View
 
     /**
@@ -62,9 +62,9 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     private fun showEmptyState(isEmpty: Boolean, emptyState: EmptyScreenState) {
         if (emptyState is VoicemailEmptyState) {
-            emptyState.visible = isEmpty
+            emptyState.setVisible(isEmpty)
         } else if (emptyState is CallHistoryEmptyState) {
-            emptyState.visible = isEmpty
+            emptyState.setVisible(isEmpty)
         }
         binding.viewModel = emptyState
     }
@@ -72,7 +72,7 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     private fun setFeatureAvailability(isFeatureAvailable: Boolean) {
         // Note that disabled is set to the availability flag itself, so available means disabled =
         // true.
-        featureState.disabled = isFeatureAvailable
+        featureState.setDisabled(isFeatureAvailable)
         // With no feature there is nothing to load, so the spinner is hidden.
         if (!isFeatureAvailable) {
             initialProgressBar.visibility = View.GONE
@@ -91,8 +91,8 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     protected fun scrollToTopIfNeeded() {
         // Scrolls only when the first visible item is already at position 0, so a user who
         // scrolled down stays where they are.
-        if (layoutManager.D2() == 0) {
-            rvEvents.y1(0)
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            rvEvents.smoothScrollToPosition(0)
         }
     }
 
@@ -140,12 +140,12 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
 
         featureState = NewNumberFeature()
         // Starts disabled until a number is set.
-        featureState.disabled = true
+        featureState.setDisabled(true)
         featureState.setOnActionClickListener { this.notifyEmptyButtonListener(this) }
         binding.viewModel = featureState
 
         // Null when the animator is not that type; disableChangeAnimations then does nothing.
-        itemAnimator = rvEvents.itemAnimator as? y_2
+        itemAnimator = rvEvents.itemAnimator as? SimpleItemAnimator
         layoutManager = LinearLayoutManager(getContext())
         rvEvents.layoutManager = layoutManager
     }

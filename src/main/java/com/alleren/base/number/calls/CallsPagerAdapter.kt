@@ -11,7 +11,7 @@ import com.alleren.release.R
 class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
                         private val emptyButtonActionListener: CallScreenRefreshListener,
                         private val onDataRequestListener: CallScreenTypeListener,
-                        private val callsRecyclerInterface: NumberCallsRecyclerAdapter.CallActionListener,
+                        private val callsRecyclerInterface: NumberCallsRecyclerAdapter.CallHistoryActionListener,
                         private val voicemailRecyclerInterface: NumberVoicemailRecyclerAdapter.VoicemailActionListener,
                         private val loadingCallback: CallEventListener) : PagerAdapter() {
 
@@ -42,16 +42,16 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
 
     fun refreshAll() {
         // Each call is a no-op when its page has not been instantiated or has been destroyed.
-        viewsByPosition[0].safeAs<CallHistoryView>()?.refresh()
-        viewsByPosition[1].safeAs<VoicemailView>()?.onHidden()
+        (viewsByPosition[0] as? CallHistoryView)?.refresh()
+        (viewsByPosition[1] as? VoicemailView)?.onHidden()
     }
 
     fun refreshVoicemail() {
-        viewsByPosition[1].safeAs<VoicemailView>()?.scrollToTop()
+        (viewsByPosition[1] as? VoicemailView)?.scrollToTop()
     }
 
     fun setCallHistories(callHistories: List<CallHistoryViewObject>) {
-        viewsByPosition[0].safeAs<CallHistoryView>()?.setData(callHistories)
+        (viewsByPosition[0] as? CallHistoryView)?.setData(callHistories)
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -62,11 +62,11 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
 
 
     fun setVoicemails(voicemails: List<VoiceMailViewObject>) {
-        viewsByPosition[1].safeAs<VoicemailView>()?.setData(voicemails)
+        (viewsByPosition[1] as? VoicemailView)?.setData(voicemails)
     }
 
     fun setVoicemailLoading(isLoading: Boolean) {
-        viewsByPosition[1].safeAs<VoicemailView>()?.stopPlayback(isLoading)
+        (viewsByPosition[1] as? VoicemailView)?.stopPlayback(isLoading)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -82,22 +82,22 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
         val view = LayoutInflater.from(ViewUtils.getContext(container)).inflate(resId, container, false)
 
         if (position == 0) {
-            val callHistoryView = view.findViewById<CallHistoryView>(R.id.listView).apply {
-                setNumber(phoneNumber)
+            val callHistoryView = view.findViewById<CallHistoryView>(R.id.listView)!!.apply {
+                number = phoneNumber
                 setCallsRecyclerInterface(callsRecyclerInterface)
-                setOnEmptyButtonActionListener(emptyButtonActionListener)
-                setOnCallScreenViewInitializedListener(onDataRequestListener)
+                onEmptyButtonActionListener = emptyButtonActionListener
+                onCallScreenViewInitializedListener = onDataRequestListener
             }
             // The map stores the inner list view, while the returned object is the root view that
             // isViewFromObject compares against.
             viewsByPosition[position] = callHistoryView
         } else {
-            val voicemailView = view.findViewById<VoicemailView>(R.id.listView).apply {
-                setNumber(phoneNumber)
+            val voicemailView = view.findViewById<VoicemailView>(R.id.listView)!!.apply {
+                number = phoneNumber
                 setLoadingCallback(loadingCallback)
                 setVoicemailRecyclerInterface(voicemailRecyclerInterface)
-                setOnEmptyButtonActionListener(emptyButtonActionListener)
-                setOnCallScreenViewInitializedListener(onDataRequestListener)
+                onEmptyButtonActionListener = emptyButtonActionListener
+                onCallScreenViewInitializedListener = onDataRequestListener
             }
             viewsByPosition[position] = voicemailView
         }

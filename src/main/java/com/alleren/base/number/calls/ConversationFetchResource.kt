@@ -8,7 +8,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
  * Wraps a conversation fetch so the caller can mark it handled and switch it between error and
  * success.
  */
-class ConversationFetchResource(conversation: Conversation) : FetchResource() {
+class ConversationFetchResource(conversation: Conversation) : FetchResource<Boolean>() {
 
     var isHandled = false
 

@@ -42,7 +42,7 @@ import com.alleren.release.R;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import events.DialedEvent;
+import app.events.DialedEvent;
 
 import app.analytics4.ErrorLogger;
 

@@ -12,11 +12,11 @@ import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.events.EventRepository
-import events.EventsChangedMessage
+import app.events.EventsChangedMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menu.BalanceBar
+import com.alleren.base.widgets.balancebar.BalanceBar
 import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
 import org.greenrobot.eventbus.EventBus

@@ -23,7 +23,7 @@ import app.contentcards.ScreenNameProvider;
 import app.menu.BalanceBarFactory;
 import app.menu.MenuEntry;
 import app.ui.binding.CallsBaseBinding;
-import viewutil.ContactNameFormatter;
+import app.viewutil.ContactNameFormatter;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.platform.notifications.AppOptions;

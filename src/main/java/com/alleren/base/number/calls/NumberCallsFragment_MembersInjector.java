@@ -11,7 +11,7 @@ import com.alleren.base.core.util.ContactActions;
 import com.alleren.base.core.util.EmergencyDialer;
 import com.alleren.base.repository.AccountManager;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the package-private and protected fields of the fragment, so it has to stay in the same

@@ -8,7 +8,7 @@ import com.alleren.base.repository.settings.NumberSettingsRepository;
 
 import app.analytics3.DispatchersProvider;
 import di.DependencyProvider;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds one provider for each view-model dependency and resolves them fresh on every get(), so

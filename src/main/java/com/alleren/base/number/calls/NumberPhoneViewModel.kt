@@ -7,17 +7,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import balancebar.BalanceBarFactory
+import app.menu.BalanceBarFactory
 import balancebar.BalanceBarViewObject
-import cc.g1_2
+import kotlinx.coroutines.Dispatchers
 import com.alleren.base.core.app.viewmodel.BaseNumberViewModel
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.events.EventRepository
 import com.alleren.base.widgets.balancebar.BalanceBarType
-import events.EventsUpdatedEvent
-import events.PhoneNumberUpdatedEvent
-import events.PhoneNumbersUpdatedEvent
+import com.alleren.base.eventBus.db.EventsUpdatedEvent
+import com.alleren.base.eventBus.db.PhoneNumberUpdatedEvent
+import com.alleren.base.eventBus.db.PhoneNumbersUpdatedEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +77,7 @@ class NumberPhoneViewModel(
                 if (currentNumber.hasVoice) {
                     // The repository query runs off the main thread; postValue is used for the
                     // result, which may be null when nothing was dialled.
-                    val result = withContext(g1_2.a()) {
+                    val result = withContext(Dispatchers.IO) {
                         eventRepository.findLatestOutgoingCall(currentNumber.number)
                     }
 

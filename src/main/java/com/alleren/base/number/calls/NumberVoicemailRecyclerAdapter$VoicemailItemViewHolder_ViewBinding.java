@@ -40,14 +40,14 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
     this.target = target;
 
     View view;
-    target.tvName = Utils.e(source, R.id.lvVoicemail_tvName, "field 'tvName'", CustomFontTextView.class);
-    target.tvDescription = Utils.e(source, R.id.lvVoicemail_tvText, "field 'tvDescription'", CustomFontTextView.class);
-    target.tvTimestamp = Utils.e(source, R.id.lvVoicemail_tvTimestamp, "field 'tvTimestamp'", CustomFontTextView.class);
-    target.tvDuration = Utils.e(source, R.id.lvVoicemail_tvDuration, "field 'tvDuration'", CustomFontTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.lvVoicemail_tvName, "field 'tvName'", CustomFontTextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.lvVoicemail_tvText, "field 'tvDescription'", CustomFontTextView.class);
+    target.tvTimestamp = Utils.findRequiredViewAsType(source, R.id.lvVoicemail_tvTimestamp, "field 'tvTimestamp'", CustomFontTextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.lvVoicemail_tvDuration, "field 'tvDuration'", CustomFontTextView.class);
     // Views that also carry a click method are kept in fields, so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.call_info_layout, "field 'btnContactInfo' and method 'btnContactInfoClicked'");
-    target.btnContactInfo = Utils.b(view, R.id.call_info_layout, "field 'btnContactInfo'", RelativeLayout.class);
+    target.btnContactInfo = Utils.castView(view, R.id.call_info_layout, "field 'btnContactInfo'", RelativeLayout.class);
     viewContactInfo = view;
     // Clicks use a debouncing listener, so quick repeated taps do not fire the action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,10 +56,10 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
         target.btnContactInfoClicked();
       }
     });
-    target.ivVoicemail = Utils.e(source, R.id.lvVoicemail_ivIcon, "field 'ivVoicemail'", ImageView.class);
-    target.waveFormContainer = Utils.e(source, R.id.waveFormContainer, "field 'waveFormContainer'", ViewGroup.class);
+    target.ivVoicemail = Utils.findRequiredViewAsType(source, R.id.lvVoicemail_ivIcon, "field 'ivVoicemail'", ImageView.class);
+    target.waveFormContainer = Utils.findRequiredViewAsType(source, R.id.waveFormContainer, "field 'waveFormContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.playBtn, "field 'playBtn' and method 'onPlayButtonClicked'");
-    target.playBtn = Utils.b(view, R.id.playBtn, "field 'playBtn'", ImageView.class);
+    target.playBtn = Utils.castView(view, R.id.playBtn, "field 'playBtn'", ImageView.class);
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
         target.onPlayButtonClicked();
       }
     });
-    target.waveFormView = Utils.e(source, R.id.waveFormView, "field 'waveFormView'", FixedWaveFormView.class);
-    target.swipeLayout = Utils.e(source, R.id.swipe, "field 'swipeLayout'", SwipeLayout.class);
+    target.waveFormView = Utils.findRequiredViewAsType(source, R.id.waveFormView, "field 'waveFormView'", FixedWaveFormView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipeLayout'", SwipeLayout.class);
     view = Utils.findRequiredView(source, R.id.block, "field 'btnBlock' and method 'onBlockClicked'");
-    target.btnBlock = Utils.b(view, R.id.block, "field 'btnBlock'", ImageView.class);
+    target.btnBlock = Utils.castView(view, R.id.block, "field 'btnBlock'", ImageView.class);
     viewBlock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ internal class VoicemailItemsBuilder(
         val oldVoicemails = viewModel.voicemails.value
         // Expansion is kept only when a refresh was requested and an earlier list exists;
         // otherwise the first row expands.
-        val isAppend = !oldVoicemails.isNullOrEmpty() && viewModel.isRefreshRequested
+        val isAppend = !oldVoicemails.isNullOrEmpty() && viewModel.isRefreshRequested()
 
         // If several old rows are expanded, only the first one counts; a null localId matches new
         // rows whose localId is also null.

@@ -31,7 +31,7 @@ public class VoicemailView extends CallScreen {
     }
 
     private void scrollToPosition(int position) {
-        rvEvents.H1(position);
+        rvEvents.scrollToPosition(position);
     }
 
     /**
@@ -58,7 +58,7 @@ public class VoicemailView extends CallScreen {
     }
 
     public void scrollToTop() {
-        rvEvents.y1(0);
+        rvEvents.smoothScrollToPosition(0);
     }
 
     public void stopPlayback(boolean shouldUnload) {

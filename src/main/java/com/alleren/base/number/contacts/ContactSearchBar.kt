@@ -88,7 +88,7 @@ class ContactSearchBar constructor(
         ignoreQueryChanges = true
         searchField.setText("")
         searchField.clearFocus()
-        motionLayout.q0()
+        motionLayout.transitionToStart()
     }
 
     @OnClick(R.id.tab2)
@@ -107,7 +107,7 @@ class ContactSearchBar constructor(
         // of step with the layout.
         if (motionLayout.currentState == motionLayout.endState) return
         searchField.hint = searchHint
-        motionLayout.o0()
+        motionLayout.transitionToEnd()
         allerenTab.toggleText()
         deviceTab.toggleText()
     }
@@ -138,8 +138,8 @@ class ContactSearchBar constructor(
      */
     fun setupWithViewPager(viewPager: ViewPager) {
         this.viewPager = viewPager
-        viewPager.H(pageChangeListener)
-        viewPager.b(pageChangeListener)
+        viewPager.removeOnPageChangeListener(pageChangeListener)
+        viewPager.addOnPageChangeListener(pageChangeListener)
     }
 
     interface SearchQueryListener {

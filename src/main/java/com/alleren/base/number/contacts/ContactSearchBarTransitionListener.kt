@@ -2,7 +2,7 @@ package com.alleren.base.number.contacts
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 
-import com.appsflyer.R
+import com.alleren.release.R
 import com.alleren.base.core.util.ViewUtils
 
 class ContactSearchBarTransitionListener(private val searchBar: ContactSearchBar) : MotionLayout.TransitionListener {

@@ -41,7 +41,7 @@ public final class ContactSearchBar_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.searchField, "field 'searchField' and method 'onSearchQueryChanged'");
-    target.searchField = Utils.b(view, R.id.searchField, "field 'searchField'", EditText.class);
+    target.searchField = Utils.castView(view, R.id.searchField, "field 'searchField'", EditText.class);
     searchFieldView = view;
     // Each text change is forwarded straight to onSearchQueryChanged, so the query is pushed on
     // every keystroke, not only after editing ends.
@@ -60,9 +60,9 @@ public final class ContactSearchBar_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(searchTextWatcher);
     // The motion layout is bound only as a field and gets no listener, so unbind has nothing to
     // detach from it.
-    target.motionLayout = Utils.e(source, R.id.motionLayout, "field 'motionLayout'", MotionLayout.class);
+    target.motionLayout = Utils.findRequiredViewAsType(source, R.id.motionLayout, "field 'motionLayout'", MotionLayout.class);
     view = Utils.findRequiredView(source, R.id.tabAlleren, "field 'allerenTab' and method 'onAllerenTabClicked'");
-    target.allerenTab = Utils.b(view, R.id.tabAlleren, "field 'allerenTab'", FadeInOutTextSwitcher.class);
+    target.allerenTab = Utils.castView(view, R.id.tabAlleren, "field 'allerenTab'", FadeInOutTextSwitcher.class);
     allerenTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public final class ContactSearchBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tabDevice, "field 'deviceTab' and method 'onDeviceTabClicked'");
-    target.deviceTab = Utils.b(view, R.id.tabDevice, "field 'deviceTab'", FadeInOutTextSwitcher.class);
+    target.deviceTab = Utils.castView(view, R.id.tabDevice, "field 'deviceTab'", FadeInOutTextSwitcher.class);
     deviceTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import app.events.ContactUpdateEvent;
 import app.events.ContactsUpdateEvent;
 import app.events.DeviceContactsChangedEvent;
 import app.events.PhoneNumberChangeEvent;
-import app.injection.FragmentInjector;
+import injection.FragmentInjector;
 import app.menu.BalanceBarFactory;
 import app.menu.MenuEntry;
 import app.navigation.FragmentNavigator;
@@ -69,11 +69,11 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         ResultListener,
         ContactListAdapter.Listener {
 
-    @BindView
+    @BindView(R.id.collapsibleHeader)
     AppBarLayout collapsibleHeader;
-    @BindView
+    @BindView(R.id.contact_pager)
     ViewPager contactViewPager;
-    @BindView
+    @BindView(R.id.balanceBarView)
     BalanceBar expiryBarView;
 
     protected ViewModelProvider.Factory viewModelFactory;
@@ -83,7 +83,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
 
     BalanceBarFactory expiryFormatter;
 
-    @BindView
+    @BindView(R.id.searchBar)
     ContactSearchBar searchBar;
 
     private ContactsPagerAdapter pagerAdapter;
@@ -317,7 +317,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         contactsViewModel.search(searchQuery, filterType, false);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNewContact)
     public void onNewContactButtonClicked() {
         openCompose();
     }

@@ -24,10 +24,10 @@ public class NumberContactsFragment_ViewBinding implements Unbinder {
   public NumberContactsFragment_ViewBinding(final NumberContactsFragment target, View source) {
     this.target = target;
 
-    target.contactViewPager = Utils.e(source, R.id.contact_pager, "field 'contactViewPager'", ViewPager.class);
-    target.expiryBarView = Utils.e(source, R.id.balanceBarView, "field 'expiryBarView'", BalanceBar.class);
-    target.collapsibleHeader = Utils.e(source, R.id.collapsibleHeader, "field 'collapsibleHeader'", AppBarLayout.class);
-    target.searchBar = Utils.e(source, R.id.searchBar, "field 'searchBar'", ContactSearchBar.class);
+    target.contactViewPager = Utils.findRequiredViewAsType(source, R.id.contact_pager, "field 'contactViewPager'", ViewPager.class);
+    target.expiryBarView = Utils.findRequiredViewAsType(source, R.id.balanceBarView, "field 'expiryBarView'", BalanceBar.class);
+    target.collapsibleHeader = Utils.findRequiredViewAsType(source, R.id.collapsibleHeader, "field 'collapsibleHeader'", AppBarLayout.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.searchBar, "field 'searchBar'", ContactSearchBar.class);
     // The button has no field and is bound only for its click handler, so its view is kept here to
     // clear the listener later.
     View view = Utils.findRequiredView(source, R.id.btnNewContact, "method 'onNewContactButtonClicked'");

@@ -29,7 +29,7 @@ import com.alleren.base.repository.SharedMediaResource;
 import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.release.R;
 
-import contacts.SharedMediaViewModel;
+import app.contacts.SharedMediaViewModel;
 
 import app.ui.binding.SearchResultsBinding;
 
@@ -53,7 +53,7 @@ public class SharedMediaFragment extends BaseFragment {
     private Unbinder unbinder;
     private Conversation conversation;
 
-    @BindView
+    @BindView(R.id.mediaRecyclerView)
     RecyclerView mediaRecyclerView;
 
     @Override
@@ -62,12 +62,12 @@ public class SharedMediaFragment extends BaseFragment {
     }
 
     /**
-     * Set from outside through SharedMediaFragmentInjector during onAttach; it must be non-null
+     * Set from outside through SharedMediaFragment_MembersInjector during onAttach; it must be non-null
      * before onCreate builds the view model.
      */
     protected ViewModelProvider.Factory viewModelFactory;
 
-    @OnClick()
+    @OnClick(R.id.headerButtonLeft)
     public void handleBackPress() {
         getActivity().getOnBackPressedDispatcher().onBackPressed();
     }

@@ -32,7 +32,7 @@ import com.alleren.release.R;
 
 import app.conversations.ComposeException;
 import app.permission.PermissionHelper;
-import utils.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,22 +58,22 @@ public class AudioRecorder extends FrameLayout {
     private String outputFile;
     private GestureDetectorCompat gestureDetector;
 
-    @BindView
+    @BindView(R.id.timer)
     Chronometer timer;
 
-    @BindView
+    @BindView(R.id.mic)
     ImageView mic;
 
-    @BindView
+    @BindView(R.id.cancel_prompt)
     CustomFontTextView cancelPrompt;
 
-    @BindView
+    @BindView(R.id.info_container)
     View infoContainer;
 
-    @BindView
+    @BindView(R.id.red_pulse_container)
     View redPulseContainer;
 
-    @BindView
+    @BindView(R.id.red_pulse)
     View redPulse;
 
     private void animateInfoContainer() {

@@ -19,9 +19,9 @@ public class AudioRecorder_ViewBinding implements Unbinder {
   public AudioRecorder_ViewBinding(AudioRecorder target, View source) {
     this.target = target;
 
-    target.timer = Utils.e(source, R.id.timer, "field 'timer'", Chronometer.class);
-    target.mic = Utils.e(source, R.id.mic, "field 'mic'", ImageView.class);
-    target.cancelPrompt = Utils.e(source, R.id.cancel_prompt, "field 'cancelPrompt'", CustomFontTextView.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", Chronometer.class);
+    target.mic = Utils.findRequiredViewAsType(source, R.id.mic, "field 'mic'", ImageView.class);
+    target.cancelPrompt = Utils.findRequiredViewAsType(source, R.id.cancel_prompt, "field 'cancelPrompt'", CustomFontTextView.class);
     target.infoContainer = Utils.findRequiredView(source, R.id.info_container, "field 'infoContainer'");
     target.redPulseContainer = Utils.findRequiredView(source, R.id.red_pulse_container, "field 'redPulseContainer'");
     target.redPulse = Utils.findRequiredView(source, R.id.red_pulse, "field 'redPulse'");

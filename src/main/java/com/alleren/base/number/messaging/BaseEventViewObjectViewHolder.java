@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging;
 
+import com.alleren.release.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,7 +19,7 @@ import com.alleren.base.repository.database.entities.Event;
 
 import app.conversations.MessageEventListener;
 
-import utils.MessageAnalytics;
+import app.alerts.MessageAnalytics;
 
 import views.RoundedCornerView;
 
@@ -34,26 +35,26 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     @BindDimen
     public int notSequentialRadius;
 
-    @BindView
+    @BindView(R.id.layout_content)
     public ViewGroup content;
 
-    @BindView
+    @BindView(R.id.shouldDelete)
     public CheckBox shouldDelete;
 
-    @BindView
+    @BindView(R.id.failedBubble)
     public View llFailed;
 
 
-    @BindView
+    @BindView(R.id.contentClickConsumer)
     protected View contentClickConsumer;
 
-    @BindView
+    @BindView(R.id.loadingContainer)
     protected View loadingContainer;
 
-    @BindView
+    @BindView(R.id.attachmentProgressContainer)
     View attachmentProgressContainer;
 
-    @BindView
+    @BindView(R.id.attachmentProgressBar)
     ProgressBar attachmentProgressBar;
 
     protected MessageEventViewObject message;
@@ -270,7 +271,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.failedBubble)
     public void onFailedBubbleClicked() {
         // Called only through the failedBubble click, which exists only when llFailed was found,
         // so listener must be set here.
@@ -282,7 +283,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     protected abstract void bindMessageContent();
 
     @Optional
-    @OnClick
+    @OnClick(R.id.message_view)
     public void onItemClicked() {
         if (listener != null) {
             listener.onItemClicked(message);
@@ -312,7 +313,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.shouldDelete)
     public void setShouldDelete(View v) {
         // A message that is already marked is unchecked, so the checkbox toggles off whatever
         // state the click left it in.

@@ -27,10 +27,10 @@ public class BaseEventViewObjectViewHolder_ViewBinding implements Unbinder {
                                                    View source) {
     this.target = target;
 
-    target.content = Utils.c(source, R.id.layout_content, "field 'content'", ViewGroup.class);
+    target.content = Utils.findOptionalViewAsType(source, R.id.layout_content, "field 'content'", ViewGroup.class);
     target.contentClickConsumer = source.findViewById(R.id.contentClickConsumer);
     View view = source.findViewById(R.id.shouldDelete);
-    target.shouldDelete = Utils.b(view, R.id.shouldDelete, "field 'shouldDelete'", CheckBox.class);
+    target.shouldDelete = Utils.castView(view, R.id.shouldDelete, "field 'shouldDelete'", CheckBox.class);
     if (view != null) {
       shouldDeleteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BaseEventViewObjectViewHolder_ViewBinding implements Unbinder {
       });
     }
     target.attachmentProgressContainer = source.findViewById(R.id.attachmentProgressContainer);
-    target.attachmentProgressBar = Utils.c(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
+    target.attachmentProgressBar = Utils.findOptionalViewAsType(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
     target.loadingContainer = source.findViewById(R.id.loadingContainer);
     View messageEventView = source.findViewById(R.id.message_view);
     if (messageEventView != null) {

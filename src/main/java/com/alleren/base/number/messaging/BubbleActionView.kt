@@ -16,13 +16,13 @@ class BubbleActionView @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-	@BindView
+	@BindView(R.id.ivCopy)
 	lateinit var ivCopy: ImageView
 
-	@BindView
+	@BindView(R.id.ivSave)
 	lateinit var ivSave: ImageView
 
-	@BindView
+	@BindView(R.id.ivShare)
 	lateinit var ivShare: ImageView
 
 	var messageEventViewObject: MessageEventViewObject? = null
@@ -89,23 +89,23 @@ class BubbleActionView @JvmOverloads constructor(
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.ivCopy)
 	fun onCopyClicked() {
 		performOnMessage { onBubbleActionListener?.onCopy(it) }
 	}
 
-	@OnClick
+	@OnClick(R.id.ivDelete)
 	fun onDeleteClicked() {
 		// Delete has no visibility rule here, so it is offered for every message type.
 		performOnMessage { onBubbleActionListener?.onDelete(it) }
 	}
 
-	@OnClick
+	@OnClick(R.id.ivSave)
 	fun onSaveClicked() {
 		performOnMessage { onBubbleActionListener?.onSave(it) }
 	}
 
-	@OnClick
+	@OnClick(R.id.ivShare)
 	fun onShareClicked() {
 		performOnMessage { onBubbleActionListener?.onShare(it) }
 	}

@@ -26,7 +26,7 @@ public final class BubbleActionView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ivCopy, "field 'ivCopy' and method 'onCopyClicked'");
-    target.ivCopy = Utils.b(view, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
+    target.ivCopy = Utils.castView(view, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class BubbleActionView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSave, "field 'ivSave' and method 'onSaveClicked'");
-    target.ivSave = Utils.b(view, R.id.ivSave, "field 'ivSave'", ImageView.class);
+    target.ivSave = Utils.castView(view, R.id.ivSave, "field 'ivSave'", ImageView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class BubbleActionView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onShareClicked'");
-    target.ivShare = Utils.b(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,16 +29,16 @@ import app.ui.text.StringUtils;
  */
 public class GenericMessagingHeader extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.headerAvatarView)
     InitialAvatarView headerAvatarView;
 
-    @BindView
+    @BindView(R.id.headerTitle)
     CustomFontTextView headerTitle;
 
-    @BindView
+    @BindView(R.id.headerSubtitle)
     CustomFontTextView headerSubtitle;
 
-    @BindView
+    @BindView(R.id.headerButtonCall)
     View btnCall;
 
     private NumberComposeCallbacks listener;
@@ -120,14 +120,14 @@ public class GenericMessagingHeader extends LinearLayout {
         updateViews(contact, conversation, phoneNumber);
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void handleBackPress() {
         if (listener != null) {
             listener.navigateBack();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonCall)
     public void makeCall() {
         if (listener != null) {
             listener.onCallClicked();
@@ -138,7 +138,7 @@ public class GenericMessagingHeader extends LinearLayout {
      * The header does not flip editMode itself; the listener is expected to call setEditMode with
      * the new value, otherwise repeated taps keep requesting the same state.
      */
-    @OnClick
+    @OnClick(R.id.editButton)
     public void onEditModeClicked() {
         if (listener != null) {
             listener.onEditModeChanged(!editMode);
@@ -149,7 +149,7 @@ public class GenericMessagingHeader extends LinearLayout {
         this.editMode = editMode;
     }
 
-    @OnClick
+    @OnClick(R.id.contactInfo)
     public void showConversationInfo() {
         if (listener != null) {
             listener.onConversationInfoClicked();

@@ -21,11 +21,11 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.customFont.ImageSupportedEditText;
 import com.alleren.release.R;
 
-import db.a0_2;
-import db.b_2;
-import db.d0_2;
-import db.g_2;
-import db.s_2;
+import androidx.transition.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionSet;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
 
 import java.util.Objects;
 
@@ -49,20 +49,20 @@ public class MessageCompose extends FrameLayout {
     @BindInt
     int maxSMSLine, animationTime;
 
-    @BindView
+    @BindView(R.id.message_content)
     ImageSupportedEditText messageContent;
 
-    @BindView
+    @BindView(R.id.tvLength)
     CustomFontTextView messageLength;
 
-    @BindView
+    @BindView(R.id.messageComposeFieldWrapper)
     View messageEditTextWrapper;
 
-    @BindView
+    @BindView(R.id.rootContainer)
     ViewGroup rootContainer;
-    @BindView
+    @BindView(R.id.fillerGap)
     View ivImageAttachment, ivCamera, ivVideoCamera, ivChevron, audioRecorder, actionButtonContainer, attachmentDisabledGap, fillerGap;
-    @BindView
+    @BindView(R.id.btnSend)
     ImageView sendButton;
 
     private MessageComposeListener listener;
@@ -72,7 +72,7 @@ public class MessageCompose extends FrameLayout {
     private boolean expanded = true;
     private boolean enabled = true;
 
-    private d0_2 transitionSet;
+    private TransitionSet transitionSet;
 
     public MessageCompose(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,7 +99,7 @@ public class MessageCompose extends FrameLayout {
         if (animate) {
             // Starting the transition before the visibility changes lets them animate; the parent
             // is cast, so this view must sit inside a ViewGroup.
-            a0_2.b((ViewGroup) getParent(), transitionSet);
+            TransitionManager.beginDelayedTransition((ViewGroup) getParent(), transitionSet);
         }
         actionButtonContainer.setVisibility(GONE);
         audioRecorder.setVisibility(GONE);
@@ -119,17 +119,17 @@ public class MessageCompose extends FrameLayout {
      * Both transitions use the same duration and interpolator so they run in step.
      */
     private void setupTransitions() {
-        transitionSet = new d0_2();
+        transitionSet = new TransitionSet();
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
-        s_2 autoTransition = new b_2();
-        autoTransition.p0(animationTime).r0(interpolator);
+        Transition autoTransition = new AutoTransition();
+        autoTransition.setDuration(animationTime).setInterpolator(interpolator);
 
-        s_2 changeTransition = new g_2();
-        changeTransition.p0(animationTime).r0(interpolator);
+        Transition changeTransition = new ChangeBounds();
+        changeTransition.setDuration(animationTime).setInterpolator(interpolator);
 
-        transitionSet.z0(autoTransition);
-        transitionSet.z0(changeTransition);
+        transitionSet.addTransition(autoTransition);
+        transitionSet.addTransition(changeTransition);
     }
 
     private void setSendEnabled(Boolean enabled) {
@@ -142,7 +142,7 @@ public class MessageCompose extends FrameLayout {
             return;
         }
         expanded = true;
-        a0_2.b((ViewGroup) getParent(), transitionSet);
+        TransitionManager.beginDelayedTransition((ViewGroup) getParent(), transitionSet);
         actionButtonContainer.setVisibility(VISIBLE);
         audioRecorder.setVisibility(VISIBLE);
         ivChevron.setVisibility(GONE);
@@ -179,14 +179,14 @@ public class MessageCompose extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivImageAttachment)
     public void attachmentOnClick() {
         if (listener != null) {
             listener.onAttachment();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivChevron)
     public void chevronClicked() {
         messageContent.setMaxLines(1);
         expand();
@@ -212,7 +212,7 @@ public class MessageCompose extends FrameLayout {
      * Gaining focus collapses the bar to make room for typing; losing focus brings the actions
      * back.
      */
-    @OnFocusChange
+    @OnFocusChange(R.id.message_content)
     public void focusChanged(boolean gainFocus) {
         if (gainFocus) {
             collapseIfSingleLine();
@@ -228,14 +228,14 @@ public class MessageCompose extends FrameLayout {
         return Objects.requireNonNull(messageContent.getText()).toString().trim();
     }
 
-    @OnClick
+    @OnClick(R.id.message_content)
     public void messageComposedFieldClicked() {
         if (expanded) {
             collapseIfSingleLine();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSend)
     public void sendMessage() {
         // The field is cleared only when the listener reports the send was accepted; on false the
         // text stays for a retry.
@@ -249,14 +249,14 @@ public class MessageCompose extends FrameLayout {
         messageContent.setKeyboardImageSelectedListener(listener);
     }
 
-    @OnClick
+    @OnClick(R.id.ivCamera)
     public void takePictureOnClick() {
         if (listener != null) {
             listener.onTakePicture();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivVideoCamera)
     public void takeVideoOnClick() {
         if (listener != null) {
             listener.onTakeVideo();
@@ -266,7 +266,7 @@ public class MessageCompose extends FrameLayout {
     /**
      * Typing the first character collapses without animation; clearing the field expands again.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.message_content)
     public void textChanged(CharSequence s) {
         if (s.length() > 0 && expanded) {
             collapse(false);
@@ -282,7 +282,7 @@ public class MessageCompose extends FrameLayout {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.message_content)
     public void textUpdated() {
         updateLengthCounter();
     }

@@ -12,8 +12,8 @@ import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.repository.database.entities.PhoneNumber
-import emoji.toEmojiSpannable
-import mediatype.CacheSizeProvider
+import app.ui.text.toEmojiSpannable
+import app.alerts.CacheSizeProvider
 import mediatype.MediaTypeChecks
 import app.analytics3.SpannedResult
 import textutil.SpanUtils

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import analytics.MessageAnalytics;
+import app.alerts.MessageAnalytics;
 
 import com.alleren.base.core.util.CancellableTask;
 import com.alleren.base.core.util.ViewUtils;
@@ -33,21 +33,23 @@ import conversations.TimestampHelper;
 
 import app.conversation2.SaveDraftScheduler;
 
-import e40.p_2;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
-import events.ContactUpdateEvent;
-import events.ContactsUpdateEvent;
-import events.ConversationDeletedMessage;
-import events.ConversationsRefreshedEvent;
-import events.DeviceContactsChangedEvent;
-import events.DownloadEvent;
-import events.EntityAction;
-import events.EventChangedMessage;
-import events.EventsChangedMessage;
-import events.EventsRefreshedEvent;
-import events.PhoneNumberChangeEvent;
-import events.PhoneNumberDataChangeEvent;
-import events.PhoneNumbersChangeEvent;
+import app.events.ContactUpdateEvent;
+import app.events.ContactsUpdateEvent;
+import app.events.ConversationDeletedMessage;
+import com.alleren.base.eventBus.db.ConversationsRefreshedEvent;
+import app.events.DeviceContactsChangedEvent;
+import app.events.DownloadEvent;
+import app.events.EntityAction;
+import app.events.EventChangedMessage;
+import app.events.EventsChangedMessage;
+import com.alleren.base.eventBus.db.EventsRefreshedEvent;
+import app.events.PhoneNumberChangeEvent;
+import app.events.PhoneNumberDataChangeEvent;
+import app.events.PhoneNumbersChangeEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,7 +63,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.analytics4.ErrorLogger;
 
-import o30.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -109,12 +111,12 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
      * Day of the last message passed to addDateHeader. It starts at today via setConversation,
      * which decides whether the first loaded message opens a new day.
      */
-    private e40.f_2 lastDate;
+    private LocalDate lastDate;
     /**
      * Days that already have a header row. loadMessages subtracts its size from the requested
      * count so header rows are not counted as loaded messages.
      */
-    private TreeSet<e40.f_2> seenDates = new TreeSet<>();
+    private TreeSet<LocalDate> seenDates = new TreeSet<>();
     private final List<CancellableTask> pendingTasks = new LinkedList<>();
     private MessageRepository messageRepository;
     private SmsSender eventActions;
@@ -153,19 +155,19 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
      */
     private boolean addDateHeader(final MessageEventViewObject message, final boolean isHistorical, final List list) {
         boolean addedHeader = false;
-        final e40.f_2 newDate = e40.d_2.n(message.getTimestamp()).f(p_2.k()).j().j();
+        final LocalDate newDate = Instant.ofEpochMilli(message.getTimestamp()).atZone(ZoneId.systemDefault()).toLocalDate();
 
-        if ((newDate.i(lastDate) || newDate.h(lastDate)) && !seenDates.contains(newDate) && list.size() != 0) {
+        if ((newDate.isBefore(lastDate) || newDate.isAfter(lastDate)) && !seenDates.contains(newDate) && list.size() != 0) {
 
             // When the new day is later, the header is for the message's own day. When it is
             // earlier (paging back), the header closes the day of the current first row.
-            final long dateMid = (newDate.h(lastDate)) ? message.getTimestamp() : ((MessageEventViewObject) list.get(0)).getTimestamp();
-            final e40.f_2 dt = e40.d_2.n(dateMid).f(p_2.k()).j().j();
+            final long dateMid = (newDate.isAfter(lastDate)) ? message.getTimestamp() : ((MessageEventViewObject) list.get(0)).getTimestamp();
+            final LocalDate dt = Instant.ofEpochMilli(dateMid).atZone(ZoneId.systemDefault()).toLocalDate();
             // The header timestamp is the end of that day, so it sorts after every message of the
             // day.
-            final e40.d_2 lastDayMaxTime = dt.o(p_2.k()).i();
+            final Instant lastDayMaxTime = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.w()));
+            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli()));
 
             // Records dt, not newDate, because the header can belong to the first row's day rather
             // than the message's day.
@@ -203,11 +205,11 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         // An empty list gets today's header first, so the first live message does not start
         // without one.
         if (list.size() == 0) {
-            lastDate = e40.d_2.n(System.currentTimeMillis()).f(p_2.k()).j().j();
+            lastDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
             seenDates.add(lastDate);
-            final e40.d_2 lastDayMaxTime = lastDate.o(p_2.k()).i();
+            final Instant lastDayMaxTime = lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            list.add(MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.w())));
+            list.add(MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli())));
         }
 
         int updateAt = -1;
@@ -384,10 +386,10 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         // After the merge, the first row gets a header for its own day, stamped at that day's end.
         if (list.size() > 0 && !list.get(0).equals(dateHeader)) {
             final long dt = ((MessageEventViewObject) list.get(0)).getTimestamp();
-            final e40.f_2 dtDate = e40.d_2.n(dt).f(p_2.k()).j().j();
-            final e40.d_2 dtDateMidnight = dtDate.o(p_2.k()).i();
+            final LocalDate dtDate = Instant.ofEpochMilli(dt).atZone(ZoneId.systemDefault()).toLocalDate();
+            final Instant dtDateMidnight = dtDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            dateHeader = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, dtDateMidnight.w()));
+            dateHeader = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, dtDateMidnight.toEpochMilli()));
 
             if (!list.get(0).equals(dateHeader)) {
                 list.add(0, dateHeader);
@@ -667,7 +669,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     public void setConversation(final Conversation conversation) {
         this.conversation = conversation;
         // Starting lastDate at today gives loaded messages from earlier days a closing header.
-        lastDate = e40.d_2.n(System.currentTimeMillis()).f(p_2.k()).j().j();
+        lastDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     public void setSelectionMode(final boolean selectionMode) {
@@ -687,17 +689,17 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         super.onCleared();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactUpdateEvent(final ContactUpdateEvent event) {
         updates.postValue(new ViewUpdate(conversation, phoneNumber));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactsUpdateEvent(final ContactsUpdateEvent event) {
         updates.postValue(new ViewUpdate(conversation, phoneNumber));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationUpdatedEvent(final ConversationDeletedMessage msg) {
 
         if (conversation != null && phoneNumber != null && conversation.equals(msg.conversation)) {
@@ -710,7 +712,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationsRefreshedEvent(final ConversationsRefreshedEvent msg) {
 
         if (conversation != null && phoneNumber != null) {
@@ -738,17 +740,17 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceContactsChangedEvent(final DeviceContactsChangedEvent event) {
         updates.postValue(new ViewUpdate(conversation, phoneNumber));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownloadEvent(final DownloadEvent de) {
         updateDownloadedEvent(de);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdatedEvent(final EventChangedMessage msg) {
 
         if (conversation != null && phoneNumber != null && msg.event != null) {
@@ -762,7 +764,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventsRefreshedEvent(final EventsRefreshedEvent msg) {
         // Set even when no conversation is loaded yet, so the first later load replaces the list.
         resetRequested = true;
@@ -771,7 +773,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventsUpdatedEvent(final EventsChangedMessage msg) {
 
         if (conversation != null && phoneNumber != null && msg.events != null) {
@@ -794,7 +796,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIDVerificationRequiredEvent(final IdVerificationRequiredEvent event) {
         updates.postValue(new ViewUpdate(ViewUpdateType.ID_VERIFICATION_REQUIRED));
     }
@@ -802,12 +804,12 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     /**
      * Runs on the poster's thread, which is why postValue is used here.
      */
-    @m_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPhoneNumberDataUpdateEvent(final PhoneNumberDataChangeEvent event) {
         updates.postValue(new ViewUpdate(event));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneNumberUpdateEvent(final PhoneNumberChangeEvent event) {
 
         final PhoneNumber phoneNumber = event.phoneNumber;
@@ -820,7 +822,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneNumbersUpdateEvent(final PhoneNumbersChangeEvent event) {
         // Throws if no phone number has been set yet.
         loadPhoneNumber(phoneNumber.getId());

@@ -37,20 +37,20 @@ import alerts.IncomingAlertPlayer;
 
 import bus.MessageBus;
 
-import events.ChangeType;
-import events.ContactUpdatedEvent;
-import events.ContactsUpdatedEvent;
-import events.ConversationUpdatedEvent;
-import events.ConversationsRefreshedEvent;
-import events.DeviceContactsChangedEvent;
-import events.EventDownloadEvent;
-import events.EventUpdatedEvent;
-import events.EventsRefreshedEvent;
-import events.EventsUpdatedEvent;
-import events.PhoneNumberDataUpdatedEvent;
-import events.PhoneNumberUpdatedEvent;
+import app.events.ChangeType;
+import com.alleren.base.eventBus.db.ContactUpdatedEvent;
+import com.alleren.base.eventBus.db.ContactsUpdatedEvent;
+import com.alleren.base.eventBus.db.ConversationUpdatedEvent;
+import com.alleren.base.eventBus.db.ConversationsRefreshedEvent;
+import app.events.DeviceContactsChangedEvent;
+import com.alleren.base.eventBus.db.EventDownloadEvent;
+import com.alleren.base.eventBus.db.EventUpdatedEvent;
+import com.alleren.base.eventBus.db.EventsRefreshedEvent;
+import com.alleren.base.eventBus.db.EventsUpdatedEvent;
+import app.events.PhoneNumberDataUpdatedEvent;
+import com.alleren.base.eventBus.db.PhoneNumberUpdatedEvent;
 
-import logging.ErrorLogger;
+import app.analytics4.ErrorLogger;
 
 import preferences.AlertPreferences;
 

@@ -44,18 +44,18 @@ import fb.Injector;
 
 import i9.AccountUpdatedEvent;
 
-import j9.PhoneNumberUpdatedEvent;
-import j9.BlockedNumberUpdatedEvent;
-import j9.BlockedNumbersAllRefreshedEvent;
-import j9.BlockedNumbersUpdatedEvent;
-import j9.ConversationUpdatedEvent;
-import j9.ConversationsRefreshedEvent;
-import j9.ConversationsUpdatedEvent;
-import j9.DeviceContactsChangedEvent;
-import j9.EventUpdatedEvent;
-import j9.EventsRefreshedEvent;
-import j9.EventsUpdatedEvent;
-import j9.PhoneNumbersUpdatedEvent;
+import com.alleren.base.eventBus.db.PhoneNumberUpdatedEvent;
+import app.events.BlockedNumberUpdatedEvent;
+import com.alleren.base.eventBus.db.BlockedNumbersAllRefreshedEvent;
+import app.events.BlockedNumbersUpdatedEvent;
+import com.alleren.base.eventBus.db.ConversationUpdatedEvent;
+import com.alleren.base.eventBus.db.ConversationsRefreshedEvent;
+import com.alleren.base.eventBus.db.ConversationsUpdatedEvent;
+import app.events.DeviceContactsChangedEvent;
+import com.alleren.base.eventBus.db.EventUpdatedEvent;
+import com.alleren.base.eventBus.db.EventsRefreshedEvent;
+import com.alleren.base.eventBus.db.EventsUpdatedEvent;
+import com.alleren.base.eventBus.db.PhoneNumbersUpdatedEvent;
 
 import k9.FragmentNumberMessagesBinding;
 
@@ -536,13 +536,13 @@ public class NumberMessagesFragment extends BaseNumberFragment implements Number
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnHamburger)
     void onHamburgerButtonClicked()
     {
         headerButtonLeftPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnMessageCompose)
     void onMessageComposeButtonClicked()
     {
         startCompose();

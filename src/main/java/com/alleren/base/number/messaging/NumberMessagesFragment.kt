@@ -40,16 +40,16 @@ import app.conversations.NoNumberEmptyState
 import app.conversations.NumberComposeView
 import app.conversations.NumberMessagesParams
 import app.ui.binding.NumbersMessagesBinding
-import events.BlockedNumberUpdatedEvent
-import events.BlockedNumbersChangedEvent
-import events.BlockedNumbersUpdatedEvent
-import events.ConversationDeletedMessage
-import events.ConversationsRefreshedEvent
-import events.ConversationsUpdatedEvent
-import events.DeviceContactsChangedEvent
-import events.EventChangedMessage
-import events.EventsChangedMessage
-import events.EventsRefreshedEvent
+import app.events.BlockedNumberUpdatedEvent
+import app.events.BlockedNumbersChangedEvent
+import app.events.BlockedNumbersUpdatedEvent
+import app.events.ConversationDeletedMessage
+import com.alleren.base.eventBus.db.ConversationsRefreshedEvent
+import com.alleren.base.eventBus.db.ConversationsUpdatedEvent
+import app.events.DeviceContactsChangedEvent
+import app.events.EventChangedMessage
+import app.events.EventsChangedMessage
+import com.alleren.base.eventBus.db.EventsRefreshedEvent
 import io.IdVerificationDialogs
 import javax.inject.Inject
 import app.kyc.InquiryLauncher
@@ -64,10 +64,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.notifications2.ReviewLauncher
-import viewutil.collectIn
-import viewutil.contactDisplayName
-import viewutil.showErrorToast
-import viewutil.showToast
+import app.viewutil.collectIn
+import app.viewutil.contactDisplayName
+import app.viewutil.showErrorToast
+import app.viewutil.showToast
 
 class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, ScreenNameProvider, OnFinishListener {
 

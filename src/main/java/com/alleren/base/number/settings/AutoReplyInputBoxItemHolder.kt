@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
 
 import autoreply.InputBoxType
 import com.alleren.base.number.settings.ReplyActionListener
@@ -61,7 +61,7 @@ class AutoReplyInputBoxItemHolder(
             InputBoxType.GENERAL_REPLY -> 0.6f
             InputBoxType.SPECIFIC_REPLY -> 0.65f
         }
-        params.G = bias
+        params.horizontalBias = bias
         // The params must be reassigned after being mutated so the view picks up the new layout
         // values.
         arrow.layoutParams = params
@@ -78,7 +78,7 @@ class AutoReplyInputBoxItemHolder(
     // Focuses the input field once it is laid out and, unless the item is already expanded, marks it as expanded
     // and tells the listener about it.
     fun focusWhenLaidOut() {
-        if (o0_2.S(replyInputField) && !replyInputField.hasFocus()) {
+        if (ViewCompat.isLaidOut(replyInputField) && !replyInputField.hasFocus()) {
             // Input field is ready but not focused: request the focus directly
             postFocusRequest()
             return
@@ -89,14 +89,14 @@ class AutoReplyInputBoxItemHolder(
             postFocusRequest()
             // An item that is already expanded only needs focus, so the listener is not told a
             // second time.
-            if (viewObject?.isExpanded == true) {
+            if (getViewObject()?.expanded == true) {
                 return
             }
             // Posting runs this after the focus request that was posted just before it, because
             // both go into the same view's queue in order.
             replyInputField.post(Runnable {
-                viewObject?.isExpanded = true
-                actionListener.onItemExpanded(getAdapterPosition())
+                getViewObject()?.expanded = true
+                actionListener.onRuleListScrolled(getAdapterPosition())
             })
         } else {
             replyInputField.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -115,12 +115,12 @@ class AutoReplyInputBoxItemHolder(
                     // not on every later relayout.
                     v.removeOnLayoutChangeListener(this)
                     postFocusRequest()
-                    if (viewObject?.isExpanded == true) {
+                    if (getViewObject()?.expanded == true) {
                         return
                     }
                     replyInputField.post(Runnable {
-                        viewObject?.isExpanded = true
-                        actionListener.onItemExpanded(getAdapterPosition())
+                        getViewObject()?.expanded = true
+                        actionListener.onRuleListScrolled(getAdapterPosition())
                     })
                 }
             })
@@ -135,11 +135,11 @@ class AutoReplyInputBoxItemHolder(
     fun onActionDone(actionId: Int) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Done does nothing while the holder has no view object bound.
-            val viewObject = viewObject ?: return
+            val viewObject = getViewObject() ?: return
             if (viewObject.inputBoxType === InputBoxType.RULE) {
-                actionListener.onRuleInputDone()
+                actionListener.onAddRule()
             } else {
-                actionListener.onReplyInputDone(viewObject, viewObject)
+                actionListener.onEditRule(viewObject, viewObject)
             }
         }
     }
@@ -148,10 +148,10 @@ class AutoReplyInputBoxItemHolder(
     fun onTextChanged(text: CharSequence) {
         // Typed text goes into the rule for RULE and into the reply otherwise. This matches the
         // field chosen in bind.
-        if (viewObject?.inputBoxType === InputBoxType.RULE) {
-            viewObject?.rule = text.toString()
+        if (getViewObject()?.inputBoxType === InputBoxType.RULE) {
+            getViewObject()?.rule = text.toString()
         } else {
-            viewObject?.reply = text.toString()
+            getViewObject()?.reply = text.toString()
         }
     }
 }

@@ -19,8 +19,8 @@ import butterknife.OnTextChanged
 import butterknife.Unbinder
 
 import autoreply.CallForwardViewModel
-import autoreply.FormFieldView
-import autoreply.MutableState
+import autoreply.SaveOpState
+import autoreply.SaveOpResource
 
 import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.base.core.util.ViewUtils
@@ -79,10 +79,10 @@ class CallForwardBottomSheet : BaseBottomSheetFragment() {
                 it.getSerializable("XTRAS_NUMBER") as? PhoneNumber
             }
         } as PhoneNumber
-        viewModel.setNumber(number)
+        viewModel.phoneNumber = number
         // This observes with the fragment as owner rather than the view lifecycle, so updates
         // still arrive when the view is not created. Null states are ignored.
-        viewModel.getResource().observe(this) { resource: MutableState<Any?>? -> if (resource != null) { handleResource(resource) } }
+        viewModel.saveResult.observe(this) { resource: SaveOpResource? -> if (resource != null) { handleResource(resource) } }
     }
 
     override fun onCreateView(
@@ -93,23 +93,23 @@ class CallForwardBottomSheet : BaseBottomSheetFragment() {
         unbinder = ButterKnife.bind(this, it)
     }
 
-    private fun handleResource(resource: MutableState<Any?>) {
-        when (resource.status) {
+    private fun handleResource(resource: SaveOpResource) {
+        when (resource.state) {
             // The dialog is kept so that the error, invalid-number and success states can close
             // it.
-            FormFieldView.LOADING -> progressDialog = ViewUtils.showProgressDialog(getString(R.string.saving), activity)
+            SaveOpState.LOADING -> progressDialog = ViewUtils.showProgressDialog(getString(R.string.saving), activity)
 
-            FormFieldView.ERROR -> {
+            SaveOpState.ERROR -> {
                 dismissProgressDialog()
-                ViewUtils.showMessage(ErrorResponse.getLocalizedErrorMessage(resource.error), activity)
+                ViewUtils.showMessage(ErrorResponse.getLocalizedErrorMessage(resource.errorResponse), activity)
             }
 
-            FormFieldView.INVALID_NUMBER -> {
+            SaveOpState.INVALID_NUMBER -> {
                 dismissProgressDialog()
                 ViewUtils.showMessage(getString(R.string.numberPhoneInvalidNumber), activity)
             }
 
-            FormFieldView.SUCCESS -> {
+            SaveOpState.SUCCESS -> {
                 dismissProgressDialog()
                 // The sheet closes only after a successful save. Errors keep it open so the user
                 // can correct the number.

@@ -9,6 +9,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.alleren.base.number.settings.ReplyActionListener
+import autoreply.InputBoxType
 import autoreply.RuleState
 
 import com.alleren.base.widgets.customFont.CustomFontTextView
@@ -38,7 +39,7 @@ class GeneralRuleDefaultItemHolder(
         autoReplySwitch.setOnCheckedChangeListener { _, checked ->
             val oldViewObject = vo.copy()
             val updatedState = vo.copy(enabled = checked)
-            actionListener.onRuleToggled(updatedState, oldViewObject)
+            actionListener.onSaveRule(updatedState, oldViewObject)
         }
         // In the DISABLED state, both the preview and the switch stop taking clicks.
         val shouldBeClickable: Boolean = vo.state != RuleState.DISABLED
@@ -50,10 +51,10 @@ class GeneralRuleDefaultItemHolder(
 
     @OnClick(R.id.previewText)
     fun onSummaryClicked() {
-        val viewObject = viewObject
+        val viewObject = getViewObject()
         // A click is passed on only when a view object is bound and the item is expandable.
         if (viewObject != null && isExpandable()) {
-            actionListener.onRuleClicked(viewObject)
+            actionListener.onUpdateInput(viewObject, InputBoxType.GENERAL_REPLY)
         }
     }
 }

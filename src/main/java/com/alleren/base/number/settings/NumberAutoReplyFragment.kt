@@ -83,7 +83,7 @@ class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
         // The cast fails if the fragment was not built through newInstance, as the number is
         // required.
         phoneNumber = arguments?.getSerializable("XTRAS_NUMBER") as PhoneNumber
-        viewModel.setPhoneNumber(phoneNumber)
+        viewModel.phoneNumber = phoneNumber
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -261,8 +261,8 @@ class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
         deleteFooter.visibility = View.GONE
         deleteFooter.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom))
 
-        // H1 is called on the list with 0 once the footer is gone.
-        rvRules.H1(0)
+        // The list goes back to its top once the footer is gone.
+        rvRules.scrollToPosition(0)
     }
 
     private fun showConfirmDialog(title: String, description: String, onConfirmation: () -> Unit) {
@@ -311,6 +311,6 @@ class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
     }
 
     override fun getScreenName(): String {
-        return AllerenApp.r().getString(R.string.PHONE_AUTO_REPLY)
+        return AllerenApp.getContext().getString(R.string.PHONE_AUTO_REPLY)
     }
 }

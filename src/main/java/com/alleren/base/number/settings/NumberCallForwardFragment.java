@@ -32,7 +32,7 @@ import autoreply.CallForwardScreenState;
 import autoreply.CallForwardViewModel;
 import autoreply.SaveOpResource;
 
-import di.FragmentInjector;
+import injection.FragmentInjector;
 
 import javax.inject.Inject;
 

@@ -38,9 +38,9 @@ public class NumberCallForwardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.screenTitle = Utils.e(source, R.id.screenTitle, "field 'screenTitle'", CustomFontTextView.class);
+    target.screenTitle = Utils.findRequiredViewAsType(source, R.id.screenTitle, "field 'screenTitle'", CustomFontTextView.class);
     view = Utils.findRequiredView(source, R.id.headerButtonRight, "field 'saveButton' and method 'onSaveClicked'");
-    target.saveButton = Utils.b(view, R.id.headerButtonRight, "field 'saveButton'", ImageView.class);
+    target.saveButton = Utils.castView(view, R.id.headerButtonRight, "field 'saveButton'", ImageView.class);
     rightButtonView = view;
     // The debouncing listener drops rapid repeat taps, so one press of save starts one save.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,11 +49,11 @@ public class NumberCallForwardFragment_ViewBinding implements Unbinder {
         target.onSaveClicked();
       }
     });
-    target.callForwardingSettings = Utils.e(source, R.id.callForwardSettings, "field 'callForwardingSettings'", SettingsItemView.class);
-    target.forwardIncomingCallerIdSettings = Utils.e(source, R.id.forwardIncomingCallerIdSettings, "field 'forwardIncomingCallerIdSettings'", SettingsItemView.class);
-    target.forwardNumberFieldSettings = Utils.e(source, R.id.forwardNumberFieldSettings, "field 'forwardNumberFieldSettings'", SettingsItemView.class);
+    target.callForwardingSettings = Utils.findRequiredViewAsType(source, R.id.callForwardSettings, "field 'callForwardingSettings'", SettingsItemView.class);
+    target.forwardIncomingCallerIdSettings = Utils.findRequiredViewAsType(source, R.id.forwardIncomingCallerIdSettings, "field 'forwardIncomingCallerIdSettings'", SettingsItemView.class);
+    target.forwardNumberFieldSettings = Utils.findRequiredViewAsType(source, R.id.forwardNumberFieldSettings, "field 'forwardNumberFieldSettings'", SettingsItemView.class);
     view = Utils.findRequiredView(source, R.id.etForwardNumber, "field 'etForwardNumber' and method 'onForwardNumberChanged'");
-    target.etForwardNumber = Utils.b(view, R.id.etForwardNumber, "field 'etForwardNumber'", CustomFontEditText.class);
+    target.etForwardNumber = Utils.castView(view, R.id.etForwardNumber, "field 'etForwardNumber'", CustomFontEditText.class);
     forwardNumberView = view;
     // Only onTextChanged forwards to the fragment; the other two callbacks are left empty.
     forwardNumberWatcher = new TextWatcher() {

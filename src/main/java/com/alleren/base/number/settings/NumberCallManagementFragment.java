@@ -36,7 +36,7 @@ import app.recording.VoicemailGreetingFragment;
 
 import navigation.FragmentNavigator;
 
-import di.FragmentInjector;
+import injection.FragmentInjector;
 
 import javax.inject.Inject;
 

@@ -30,8 +30,8 @@ public class NumberCallManagementFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.screenTitle = Utils.e(source, R.id.screenTitle, "field 'screenTitle'", CustomFontTextView.class);
-    target.itemSendCallsToVoicemail = Utils.e(source, R.id.itemSendCallsToVoicemail, "field 'itemSendCallsToVoicemail'", SettingsItemView.class);
+    target.screenTitle = Utils.findRequiredViewAsType(source, R.id.screenTitle, "field 'screenTitle'", CustomFontTextView.class);
+    target.itemSendCallsToVoicemail = Utils.findRequiredViewAsType(source, R.id.itemSendCallsToVoicemail, "field 'itemSendCallsToVoicemail'", SettingsItemView.class);
     // The left header button is bound only as a click target, with no field on the fragment.
     view = Utils.findRequiredView(source, R.id.headerButtonLeft, "method 'onBackPressed'");
     backButtonView = view;

@@ -9,7 +9,7 @@ import permissions.PermissionsHelper
 import screen.ScreenNameProvider
 import injection.FragmentInjector
 import ui.Toaster
-import logging.ErrorLogger
+import app.analytics4.ErrorLogger
 import recording.RecordingSupport
 import waveform.WaveFormPlayer
 import com.alleren.base.core.util.DialogUtils

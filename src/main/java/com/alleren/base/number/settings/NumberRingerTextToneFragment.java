@@ -38,7 +38,7 @@ import autoreply.RingtoneViewModel;
 
 import app.analytics4.ErrorLogger;
 
-import di.FragmentInjector;
+import injection.FragmentInjector;
 
 import javax.inject.Inject;
 

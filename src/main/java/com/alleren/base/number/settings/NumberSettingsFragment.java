@@ -44,7 +44,7 @@ import app.ui.text.StringUtils;
 import navigation.FragmentNavigator;
 import numberdetail.NumberDetailFragment;
 import injection.FragmentInjector;
-import format.TextFormatter;
+import app.text.TextFormatter;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.AnimationPresets;
@@ -73,18 +73,18 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
     @Inject protected ViewModelProvider.Factory viewModelFactory;
     @Inject BalanceBarFactory navigator;
 
-    @BindView ViewGroup headerContainer;
-    @BindView CustomFontTextView tvNumberName;
-    @BindView CustomFontTextView tvNumberNameInCell;
-    @BindView ViewGroup numberSettingsOptionContainer;
-    @BindView SettingsItemView pfCallManagement;
-    @BindView SettingsItemView pfShortcut;
-    @BindView SettingsItemView pfSounds;
-    @BindView SettingsItemView pfAutoReply;
-    @BindView CustomFontTextView tvPackageType;
-    @BindView SettingsItemView pfRenewalDate;
-    @BindView CustomFontTextView tvRenewalDate;
-    @BindView SettingsItemView pfDeleteNumber;
+    @BindView(R.id.headerContainer) ViewGroup headerContainer;
+    @BindView(R.id.tvSuperTitle) CustomFontTextView tvNumberName;
+    @BindView(R.id.name) CustomFontTextView tvNumberNameInCell;
+    @BindView(R.id.numberSettingsOptionContainer) ViewGroup numberSettingsOptionContainer;
+    @BindView(R.id.pfCallManagement) SettingsItemView pfCallManagement;
+    @BindView(R.id.pfShortcut) SettingsItemView pfShortcut;
+    @BindView(R.id.pfSounds) SettingsItemView pfSounds;
+    @BindView(R.id.pfAutoReply) SettingsItemView pfAutoReply;
+    @BindView(R.id.tvPackageType) CustomFontTextView tvPackageType;
+    @BindView(R.id.pfRenewalDate) SettingsItemView pfRenewalDate;
+    @BindView(R.id.tvRenewalDate) CustomFontTextView tvRenewalDate;
+    @BindView(R.id.pfDeleteNumber) SettingsItemView pfDeleteNumber;
 
     private ProgressDialog progressDialog;
     private AccountSubscription subscription;
@@ -215,7 +215,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
      * Opens a dialog prefilled with the current name, cursor at the end; OK or the keyboard Done
      * action saves it.
      */
-    @OnClick public void updateName() {
+    @OnClick(R.id.pfName) public void updateName() {
         if (number == null) return;
         View v = getLayoutInflater().inflate(R.layout.number_settings_name_dialog, null);
         EditText name = v.findViewById(R.id.name);
@@ -263,7 +263,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
     /**
      * Deletion runs only after the user confirms with Yes.
      */
-    @OnClick public void handleDeleteNumberClick() {
+    @OnClick(R.id.pfDeleteNumber) public void handleDeleteNumberClick() {
         new AlertDialog.Builder(getActivity())
                 .n(R.string.numberSettingsDeleteNumberTitle)
                 .g(R.string.numberSettingsDeleteNumberDescription)
@@ -290,7 +290,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         return false;
     }
 
-    @OnClick public void goToCallManagement() {
+    @OnClick(R.id.pfCallManagement) public void goToCallManagement() {
         if (number == null) return;
         FragmentNavigator.navigate(
                 getParentFragmentManager(),
@@ -301,7 +301,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         );
     }
 
-    @OnClick public void goToNumberAutoReply() {
+    @OnClick(R.id.pfAutoReply) public void goToNumberAutoReply() {
         if (number == null) return;
         FragmentNavigator.navigate(
                 getParentFragmentManager(),
@@ -312,7 +312,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         );
     }
 
-    @OnClick public void goToNumberRingerSetting() {
+    @OnClick(R.id.pfSounds) public void goToNumberRingerSetting() {
         if (number == null) return;
         // On Android O and later, a text-only number has no in-app tone screen; the system
         // notification settings are opened instead.

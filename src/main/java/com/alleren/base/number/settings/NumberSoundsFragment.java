@@ -69,7 +69,7 @@ public class NumberSoundsFragment extends BaseFragment {
         return numberSettingsFragment;
     }
 
-    @OnClick
+    @OnClick(R.id.itemRingTone)
     public void goToNumberRingerSetting() {
         // Tone type 0 selects the ring tone; ToneListAdapter compares against getRingTone for 0.
         FragmentNavigator.showFragment(getParentFragmentManager(), NumberRingerTextToneFragment.newInstance(phoneNumber, 0),
@@ -79,7 +79,7 @@ public class NumberSoundsFragment extends BaseFragment {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.itemTextTone)
     public void goToNumberTextToneSetting() {
         // On API 26 and above the text tone row only shows a warning dialog and never opens the
         // picker.
@@ -96,7 +96,7 @@ public class NumberSoundsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void onBackPressed() {
         getActivity().getOnBackPressedDispatcher().onBackPressed();
     }

@@ -1,5 +1,6 @@
 package com.alleren.base.number.settings
 
+import com.alleren.release.R
 import android.view.View
 import android.widget.ImageView
 
@@ -17,19 +18,19 @@ import autoreply.RuleState
  */
 class RuleHeaderItemHolder(itemView: View, private val actionListener: ReplyActionListener) : BaseRuleItemHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.headerTitle)
     lateinit var headerTitle: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.btnAdd)
     lateinit var btnAdd: ImageView
 
     init {
         ButterKnife.bind(this, itemView)
     }
 
-    @OnClick
+    @OnClick(R.id.btnAdd)
     fun onAddClicked() {
-        actionListener.onAddClicked()
+        actionListener.onAddSpecificRule()
     }
 
     override fun bind(vo: AutoReplyViewObject, payload: Any) {

@@ -20,48 +20,48 @@ import autoreply.RuleState
 
 class SpecificRuleItemHolder(itemView: View, private val actionListener: ReplyActionListener) : BaseRuleItemHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.swipe)
     lateinit var swipeLayout: SwipeLayout
 
-    @BindView
+    @BindView(R.id.autoReplyRule)
     lateinit var rulePreviewText: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.autoReplySummary)
     lateinit var summaryPreviewText: CustomFontTextView
 
     private var autoReplySwitch: SwitchCompat = itemView.findViewById(R.id.autoReplySwitch)
 
-    @BindView
+    @BindView(R.id.delete)
     lateinit var btnDelete: View
 
-    @BindView
+    @BindView(R.id.shouldDelete)
     lateinit var shouldDelete: CheckBox
 
     init {
         ButterKnife.bind(this, itemView)
     }
 
-    @OnClick
+    @OnClick(R.id.delete)
     fun onDeleteClicked() {
         val vo = getViewObject() ?: return
-        actionListener.onDeleteClicked(vo)
+        actionListener.onDeleteRule(vo)
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.shouldDelete)
     fun onSelected(selected: Boolean) {
         val vo = getViewObject() ?: return
         vo.selected = selected
-        actionListener.onSelectionChanged(vo)
+        actionListener.onToggleSelection(vo)
     }
 
-    @OnClick
+    @OnClick(R.id.autoReplyRule, R.id.autoReplySummary)
     fun onInputFieldClicked(v: View) {
         val vo = getViewObject() ?: return
         // Clicks are ignored unless the row is in DEFAULT or EXPANDED state.
         if (isExpandable()) {
             // Only the autoReplyRule view opens the rule box; any other clicked field opens the
             // specific-reply box.
-            actionListener.onInputFieldClicked(vo, if (v.id == R.id.autoReplyRule) InputBoxType.RULE else InputBoxType.SPECIFIC_REPLY)
+            actionListener.onUpdateInput(vo, if (v.id == R.id.autoReplyRule) InputBoxType.RULE else InputBoxType.SPECIFIC_REPLY)
         }
     }
 
@@ -89,7 +89,7 @@ class SpecificRuleItemHolder(itemView: View, private val actionListener: ReplyAc
         autoReplySwitch.setOnCheckedChangeListener { _, isChecked ->
             val oldVo = vo.copy()
             val newVo = vo.copy(enabled = isChecked)
-            actionListener.onAutoReplyChanged(newVo, oldVo)
+            actionListener.onSaveRule(newVo, oldVo)
         }
 
         val isEnabled = vo.state != RuleState.DISABLED

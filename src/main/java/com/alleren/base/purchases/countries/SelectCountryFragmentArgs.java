@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.alleren.base.repository.database.entities.AccountSubscription;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,6 +1,5 @@
 package com.alleren.base.purchases.credits
 
-import androidx.fragment.app.y0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -17,7 +16,7 @@ class BuyCreditsFragmentSpecialInlinedViewModelsDefaultClosure4(private val extr
             return extras
         }
         // Resolving the lazy owner here defers its creation until extras are actually needed.
-        val owner = y0_2.a(ownerDelegate)
+        val owner = ownerDelegate.value
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,7 +1,6 @@
 package com.alleren.base.purchases.credits
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,7 +16,7 @@ class BuyCreditsFragmentSpecialInlinedViewModelsDefaultClosure5(
 
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved only when the factory is requested, not at construction.
-        val owner = y0_2.a(ownerDelegate)
+        val owner = ownerDelegate.value
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }

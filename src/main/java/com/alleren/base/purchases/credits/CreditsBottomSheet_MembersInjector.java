@@ -1,19 +1,20 @@
 package com.alleren.base.purchases.credits;
 
-import androidx.lifecycle.o0;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class CreditsBottomSheet_MembersInjector implements a<CreditsBottomSheet> {
-    private final l.a.a<o0.b> factoryProvider;
+public final class CreditsBottomSheet_MembersInjector implements MembersInjector<CreditsBottomSheet> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public CreditsBottomSheet_MembersInjector(l.a.a<o0.b> factoryProvider) {
+    public CreditsBottomSheet_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a<CreditsBottomSheet> create(l.a.a<o0.b> factoryProvider) {
+    public static MembersInjector<CreditsBottomSheet> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new CreditsBottomSheet_MembersInjector(factoryProvider);
     }
 

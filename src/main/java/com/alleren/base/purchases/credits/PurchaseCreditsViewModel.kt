@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.billing4.BillingPriceQuery
 import app.billing4.BillingRepository
-import billing.AllerenPurchase
+import app.billing4.Purchase2
 import billing.PurchaseRequest
 import com.alleren.base.core.app.viewmodel.ResourceViewModel
 import com.alleren.base.repository.http.entities.CreditPackage
@@ -56,7 +56,7 @@ class PurchaseCreditsViewModel(
             ::completionHandler)
     }
 
-    fun makePurchase(activity: Activity?, allerenPurchase: AllerenPurchase?) {
+    fun makePurchase(activity: Activity?, allerenPurchase: Purchase2?) {
         // A null activity or purchase is ignored silently, so no billing flow starts.
         if (activity != null && allerenPurchase != null) {
             purchaseTrigger.value = PurchaseRequest(activity, allerenPurchase)

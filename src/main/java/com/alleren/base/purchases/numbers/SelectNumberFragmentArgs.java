@@ -12,7 +12,7 @@ import com.alleren.base.repository.http.entities.AllerenAreaCode;
 import com.alleren.base.repository.http.entities.NumberGroup;
 import com.alleren.base.repository.purchases.SearchType;
 
-import ga.t_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * SavedStateHandle. countryCodeString, numberGroup and searchType are required and must be
  * non-null; areaCode, accountSubscription, location and userLocation may be absent or null.
  */
-public class SelectNumberFragmentArgs implements t_2 {
+public class SelectNumberFragmentArgs implements NavArgs {
   @SuppressWarnings("ImplicitArrayCreation")
   private final HashMap arguments = new HashMap();
 

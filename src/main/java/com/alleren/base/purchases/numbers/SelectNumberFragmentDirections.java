@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import ga.a_2;
-import ga.f1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions available from the select-number screen. Each method returns a fresh action
@@ -16,13 +16,13 @@ public class SelectNumberFragmentDirections {
   }
 
   @NonNull
-  public static f1_2 actionSelectNumberFragmentToNumberSummaryNavGraph() {
+  public static NavDirections actionSelectNumberFragmentToNumberSummaryNavGraph() {
     // The action carries no arguments, only the destination action id.
-    return new a_2(R.id.action_selectNumberFragment_to_number_summary_nav_graph);
+    return new ActionOnlyNavDirections(R.id.action_selectNumberFragment_to_number_summary_nav_graph);
   }
 
   @NonNull
-  public static f1_2 actionSelectNumberFragmentToChoosePackageNavGraph() {
-    return new a_2(R.id.action_selectNumberFragment_to_choose_package_nav_graph);
+  public static NavDirections actionSelectNumberFragmentToChoosePackageNavGraph() {
+    return new ActionOnlyNavDirections(R.id.action_selectNumberFragment_to_choose_package_nav_graph);
   }
 }

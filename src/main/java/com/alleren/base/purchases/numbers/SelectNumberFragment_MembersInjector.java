@@ -2,24 +2,24 @@ package com.alleren.base.purchases.numbers;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pz.b_2;
+import dagger.MembersInjector;
 
-import sz.i_2;
+import dagger.internal.Provider;
 
 /**
  * Injects dependencies into SelectNumberFragment. The factory is fetched from the provider on each
  * injectMembers call.
  */
-public final class SelectNumberFragment_MembersInjector implements b_2<SelectNumberFragment> {
-  private final i_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class SelectNumberFragment_MembersInjector implements MembersInjector<SelectNumberFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private SelectNumberFragment_MembersInjector(
-      i_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<SelectNumberFragment> create(
-      i_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<SelectNumberFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new SelectNumberFragment_MembersInjector(viewModelFactoryProvider);
   }
 

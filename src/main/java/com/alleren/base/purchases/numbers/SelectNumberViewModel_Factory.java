@@ -3,19 +3,19 @@ package com.alleren.base.purchases.numbers;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the view model from two providers, resolved afresh on every get call.
  */
-public final class SelectNumberViewModel_Factory implements d_2 {
-  private final i_2 accountManagerProvider;
+public final class SelectNumberViewModel_Factory implements Factory {
+  private final Provider accountManagerProvider;
 
-  private final i_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private SelectNumberViewModel_Factory(i_2 accountManagerProvider,
-      i_2 repositoryProvider) {
+  private SelectNumberViewModel_Factory(Provider accountManagerProvider,
+      Provider repositoryProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class SelectNumberViewModel_Factory implements d_2 {
   }
 
   public static SelectNumberViewModel_Factory create(
-      i_2 accountManagerProvider,
-      i_2 repositoryProvider) {
+      Provider accountManagerProvider,
+      Provider repositoryProvider) {
     return new SelectNumberViewModel_Factory(accountManagerProvider, repositoryProvider);
   }
 

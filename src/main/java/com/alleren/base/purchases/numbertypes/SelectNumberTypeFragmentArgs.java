@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.alleren.base.repository.database.entities.AccountSubscription;
 import com.alleren.base.repository.http.entities.CountryCode;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.alleren.base.purchases.trial
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.alleren.base.core.architecture.viewmodel.ResourceViewModel
 import com.alleren.base.repository.AccountManager
@@ -58,7 +58,7 @@ class TrialNumberClaimViewModel(val repository: TrialNumberRepository, val mAcco
 
   private val resourceTransformation: LiveData<TrialNumberClaimResource>
     get() {
-      return Transformations.switchMap(trigger) { repository.claimTrialNumber(viewModelScope.coroutineContext, trigger.value!!)
+      return trigger.switchMap { repository.claimTrialNumber(viewModelScope.coroutineContext, trigger.value!!)
       }
     }
 }

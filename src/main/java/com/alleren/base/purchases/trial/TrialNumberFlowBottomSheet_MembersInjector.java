@@ -1,19 +1,20 @@
 package com.alleren.base.purchases.trial;
 
-import androidx.lifecycle.o0;
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class TrialNumberFlowBottomSheet_MembersInjector implements a<TrialNumberFlowBottomSheet> {
-    private final l.a.a<o0.b> factoryProvider;
+public final class TrialNumberFlowBottomSheet_MembersInjector implements MembersInjector<TrialNumberFlowBottomSheet> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public TrialNumberFlowBottomSheet_MembersInjector(l.a.a<o0.b> factoryProvider) {
+    public TrialNumberFlowBottomSheet_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a<TrialNumberFlowBottomSheet> create(l.a.a<o0.b> factoryProvider) {
+    public static MembersInjector<TrialNumberFlowBottomSheet> create(Provider<ViewModelProvider.Factory> factoryProvider) {
         return new TrialNumberFlowBottomSheet_MembersInjector(factoryProvider);
     }
 

@@ -22,12 +22,12 @@ import countryview.selectCountryView
 import injection.FragmentInjector
 import javax.inject.Inject
 import numbergroup.SelectNumberGroupParameters
-import numbers.NumberSelectionData
-import purchaseflow.purchaseFlowNavigableView
+import app.numbers.NumberSelectionData
+import app.navigation2.purchaseFlowNavigableView
 import app.analytics.WeakHolder
-import registration2.SelectRegionParametersV2
+import app.numbers.SelectRegionParametersV2
 import app.inject.registration.StartupViewModel
-import viewutil.ViewUtils
+import com.alleren.base.core.util.ViewUtils
 
 class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), SelectCountryNavigator {
 
@@ -55,11 +55,11 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
     override fun navigateToNumberGroup(parameters: SelectNumberGroupParameters) {
         val navController = findNavController()
         // A missing trial eligibility is passed on as null rather than given a default value.
-        val action = SelectCountryFragmentV2Directions.actionSelectCountryFragmentV2ToSelectNumberGroupFragment(
+        val action = SelectCountryFragmentV2Directions.actionToSelectNumberGroupFragment(
             SelectNumberGroupViewTypeArgument(
                 countryInfo = parameters.numberGroup.countryInfo,
                 numberGroupId = parameters.numberGroup.numberGroupId,
-                trialEligibility = parameters.trialEligibility?.value
+                trialEligibility = parameters.trialEligibility?.totalTrialDays
             )
         )
         ViewUtils.navigate(navController, action)
@@ -83,12 +83,12 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
         val navController = findNavController()
         // The country code and the country name are sent separately, so the next screen can show
         // the name without looking up the code again.
-        val action = SelectCountryFragmentV2Directions.actionSelectCountryFragmentV2ToSelectNumberFragmentV2(
+        val action = SelectCountryFragmentV2Directions.actionToSelectNumberFragmentV2(
             SelectNumberV2ViewTypeArgument.CountryCodeAndNumberGroup(
                 countryCode = parameters.countryInfo.countryCode,
                 numberGroupId = parameters.numberGroupId,
                 countryName = parameters.countryInfo.countryName,
-                trialEligibility = parameters.trialEligibility?.value,
+                trialDays = parameters.trialEligibility?.totalTrialDays,
                 isIdVerificationRequired = parameters.isIdVerificationRequired
             )
         )
@@ -102,13 +102,13 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
      */
     override fun navigateToRegionV2(parameters: SelectRegionParametersV2) {
         val navController = findNavController()
-        val action = SelectCountryFragmentV2Directions.actionSelectCountryFragmentV2ToSelectRegionFragmentV2(
+        val action = SelectCountryFragmentV2Directions.actionToSelectRegionFragmentV2(
             SelectRegionV2ViewTypeArgument(
                 countryName = parameters.countryInfo.countryName,
                 countryCode = parameters.countryInfo.countryCode,
                 numberGroupId = parameters.numberGroupId,
                 hasLocationSearch = parameters.hasLocationSearch,
-                trialEligibility = parameters.trialEligibility?.value,
+                trialDays = parameters.trialEligibility?.totalTrialDays,
                 isIdVerificationRequired = parameters.isIdVerificationRequired
             )
         )

@@ -8,7 +8,7 @@ import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgu
 import com.alleren.base.core.app.navigation.arguments.SelectRegionV2ViewTypeArgument;
 import com.alleren.release.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -18,26 +18,26 @@ import com.alleren.base.core.app.navigation.arguments.toViewTypeArguments
 import app.analytics.WeakHolder
 import injection.FragmentInjector
 import app.numbers.search.SelectNumberFragmentArgs2
-import navutils.navigateSafely
+import app.viewutil.navigateSafely
 import packages.ChoosePackageParametersV2
-import purchaseflow.purchaseFlowNavigableView
+import app.navigation2.purchaseFlowNavigableView
 import app.navigation4.NavigationHandler
-import app.navigation4.SelectNumberViewModel2
+import app.navigation4.SelectNumberViewModelV2
 import selectnumberui.SelectNumberScreen
 import app.inject.registration.StartupViewModel
 import javax.inject.Inject
 
-class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModel2>(), NavigationHandler {
+class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModelV2>(), NavigationHandler {
 
-    @Inject lateinit var viewModelFactory: SelectNumberViewModel2.AssistedFactory
+    @Inject lateinit var viewModelFactory: SelectNumberViewModelV2.AssistedFactory
 
     private val args: SelectNumberFragmentArgs2 by navArgs()
     /**
      * The factory lambda runs lazily on first access to viewModel, so it sees both the injected
      * factory and the navigation arguments.
      */
-    override val viewModel: SelectNumberViewModel2 by viewModels {
-        SelectNumberViewModel2.create(
+    override val viewModel: SelectNumberViewModelV2 by viewModels {
+        SelectNumberViewModelV2.create(
             viewModelFactory,
             args.selectNumberFragmentV2Args.toShared()
         )
@@ -54,7 +54,7 @@ class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModel2>(), Nav
 
     override fun showBottomSheet(parameters: ChoosePackageParametersV2) {
         val directions =
-            SelectNumberFragmentV2Directions.actionSelectNumberFragmentV2ToChoosePackageFragmentV2(
+            SelectNumberFragmentV2Directions.actionToChoosePackageFragmentV2(
                 parameters.toViewTypeArguments()
             )
         // navigateSafely is used instead of a bare navigate, so a repeated tap does not fire the

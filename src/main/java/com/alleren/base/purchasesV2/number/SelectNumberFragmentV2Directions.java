@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.alleren.base.core.app.navigation.arguments.ChoosePackageV2ViewTypeArgument;
 import com.alleren.release.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -20,12 +20,12 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import app.numbergroup.SelectNumberGroupFragmentArgs
 import navigableview.NavigableView
-import navigation.navigateSafely
+import app.viewutil.navigateSafely
 import numbergroup.SelectNumberGroupNavigator
 import numbergroup.SelectNumberGroupViewModel
 import app.purchases.numbergroup.SelectNumberGroupView
 import numberselection.NumberGroupNavigation
-import registration2.SelectRegionParametersV2
+import app.numbers.SelectRegionParametersV2
 import app.inject.registration.StartupViewModel
 import app.analytics.WeakHolder
 
@@ -101,7 +101,7 @@ class SelectNumberGroupFragment :
         val navController = findNavController()
         // A null trial duration is passed through as is; the target screen receives no days value
         // in that case.
-        val directions = SelectNumberGroupFragmentDirections.actionSelectNumberGroupFragmentToSelectNumberFragmentV2(
+        val directions = SelectNumberGroupFragmentDirections.actionToSelectNumberFragmentV2(
             SelectNumberV2ViewTypeArgument.CountryCodeAndNumberGroup(
                 parameters.numberGroup.id,
                 parameters.countryCode,
@@ -118,7 +118,7 @@ class SelectNumberGroupFragment :
 
     override fun navigateToSelectRegion(parameters: SelectRegionParametersV2) {
         val navController = findNavController()
-        val directions = SelectNumberGroupFragmentDirections.actionSelectNumberGroupFragmentToSelectRegionFragmentV2(
+        val directions = SelectNumberGroupFragmentDirections.actionToSelectRegionFragmentV2(
             SelectRegionV2ViewTypeArgument(
                 parameters.numberGroup.name,
                 parameters.numberGroup.id,

@@ -17,27 +17,27 @@ import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgu
 import injection.FragmentInjector
 import javax.inject.Inject
 import app.numbers.areacode.SelectRegionFragmentV2Args
-import numbers.NumberSelectionData
-import purchaseflow.purchaseFlowNavigableView
+import app.numbers.NumberSelectionData
+import app.navigation2.purchaseFlowNavigableView
 import app.region.layout.SelectRegionView
 import app.countrycodes.ResultListener
-import app.countrycodes.SelectRegionViewModel2
-import registration2.CountryInfo
-import registration2.SelectRegionParametersV2
+import app.countrycodes.SelectRegionViewModelV2
+import app.numbers.CountryInfo
+import app.numbers.SelectRegionParametersV2
 import app.inject.registration.StartupViewModel
 import app.trial.TrialEligibility2
-import viewutil.navigateSafely
+import app.viewutil.navigateSafely
 import app.analytics.WeakHolder
 
-class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModel2>(), ResultListener  {
+class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), ResultListener  {
 
     @Inject
-    lateinit var viewModelFactory: SelectRegionViewModel2.AssistedFactory
+    lateinit var viewModelFactory: SelectRegionViewModelV2.AssistedFactory
 
     private val args by navArgs<SelectRegionFragmentV2Args>()
 
     // The view model is built from the navigation arguments of this screen
-    private val viewModel by viewModels<SelectRegionViewModel2> {
+    private val viewModel by viewModels<SelectRegionViewModelV2> {
         // The lambda runs lazily on first access to viewModel, so args and viewModelFactory are
         // read then, not at construction.
         val countryName = args.argument.countryName
@@ -64,12 +64,12 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModel2>(), Res
             hasLocationSearch = hasLocationSearch,
             trialEligibility = trialEligibility,
             countryInfo = countryInfo,
-            requiresVerification = requiresVerification
+            isIdVerificationRequired = requiresVerification
         )
 
-        SelectRegionViewModel2.createFactory(
-            factory = viewModelFactory,
-            params = selectRegionParametersV2
+        SelectRegionViewModelV2.providesFactory(
+            assistedFactory = viewModelFactory,
+            parameters = selectRegionParametersV2
         )
     }
 
@@ -79,7 +79,7 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModel2>(), Res
      */
     private val sharedViewModel by activityViewModels<StartupViewModel>()
 
-    override fun getScreenTracker(): SelectRegionViewModel2 {
+    override fun getScreenTracker(): SelectRegionViewModelV2 {
         return viewModel
     }
 
@@ -151,15 +151,15 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModel2>(), Res
      */
     override fun onResult(parameters: NumberSelectionData) {
         if (parameters is NumberSelectionData.AreaCode) {
-            // Trial days are forwarded as totalPurchaseDays and stay null when the selection
+            // Trial days are forwarded as trialDays and stay null when the selection
             // carried no trial eligibility.
-            val action = SelectRegionFragmentDirections.actionSelectRegionFragmentV2ToSelectNumberFragmentV2(
+            val action = SelectRegionFragmentDirections.actionToSelectNumberFragmentV2(
                 SelectNumberV2ViewTypeArgument.AreaCode(
                     countryCode = parameters.countryInfo.countryCode,
                     numberGroupId = parameters.numberGroupId,
                     countryName = parameters.countryInfo.countryName,
-                    totalPurchaseDays = parameters.trialEligibility?.totalTrialDays,
-                    requiresVerification = parameters.requiresVerification,
+                    trialDays = parameters.trialEligibility?.totalTrialDays,
+                    isIdVerificationRequired = parameters.isIdVerificationRequired,
                     areaCode = parameters.areaCode,
                     areaName = parameters.areaName
                 )
@@ -169,13 +169,13 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModel2>(), Res
             // destination has already changed goes through that helper.
             findNavController().navigateSafely(action)
         } else if (parameters is NumberSelectionData.Location2) {
-            val action = SelectRegionFragmentDirections.actionSelectRegionFragmentV2ToSelectNumberFragmentV2(
+            val action = SelectRegionFragmentDirections.actionToSelectNumberFragmentV2(
                 SelectNumberV2ViewTypeArgument.Location(
                     countryCode = parameters.countryInfo.countryCode,
                     numberGroupId = parameters.numberGroupId,
                     countryName = parameters.countryInfo.countryName,
-                    totalPurchaseDays = parameters.trialEligibility?.totalTrialDays,
-                    requiresVerification = parameters.requiresVerification,
+                    trialDays = parameters.trialEligibility?.totalTrialDays,
+                    isIdVerificationRequired = parameters.isIdVerificationRequired,
                     location = parameters.location
                 )
             )

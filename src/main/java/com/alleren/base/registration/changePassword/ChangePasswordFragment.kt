@@ -17,19 +17,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.changepassword.ChangePasswordFragmentArgs
-import changepassword.ChangePasswordView
-import changepasswordui.ChangePasswordContent
-import changepasswordui.ChangePasswordEventHandler
+import app.changepassword.ChangePasswordView
+import app.changepassword2.ChangePasswordEventHandler
+import app.changepassword2.ChangePasswordView as ChangePasswordContent
 import app.changepassword2.ChangePasswordScreenState
 import com.alleren.base.core.app.BaseVMComposeScreenFragment
 import com.alleren.base.core.app.navigation.arguments.EmailVerificationViewTypeArgument
 import com.alleren.release.R
 import com.alleren.shared.registration.emailverification.EmailVerificationFlowType
-import extensions.AlertDialogs
-import extensions.collectWithLifecycle
-import extensions.navigateTo
-import injection.injectFragment
-import scaffold.MainScaffold
+import com.alleren.base.core.util.ViewUtils
+import app.viewutil.collectWithLifecycle
+import app.viewutil.navigateTo
+import dagger.android.support.AndroidSupportInjection
+import app.navigation2.navigableView
 import app.analytics.WeakHolder
 
 internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswordViewModel>(), ChangePasswordView {
@@ -61,7 +61,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
      * Passes the token from the navigation argument into the view model at construction.
      */
     private fun provideViewModelFactory() =
-        ChangePasswordViewModel.provideFactory(viewModelFactory, navArgs.argument.token)
+        ChangePasswordViewModel.providesFactory(viewModelFactory, navArgs.changePasswordFragmentArgs.token)
 
     override val screenViewModel: ChangePasswordViewModel
         get() = viewModel
@@ -88,7 +88,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        injectFragment(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
         savedInstanceState: Bundle?
     ): View? {
         // The view model only keeps a holder of this fragment as its navigation delegate
-        screenViewModel.setNavigationDelegate(WeakHolder(this))
+        screenViewModel.navigationDelegate = WeakHolder(this)
         // The layout holds both a classic progress overlay and a Compose host; the overlay is
         // driven from onViewCreated, the Compose content only renders description and input.
         return inflater.inflate(R.layout.fragment_change_password, container, false).also {
@@ -108,17 +108,17 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val state by screenViewModel.screenState.collectAsStateWithLifecycle()
-                    val userInput by screenViewModel.userInput
+                    val userInput by screenViewModel.state
                     val eventHandler = screenViewModel as ChangePasswordEventHandler
 
-                    this@ChangePasswordFragment.MainScaffold(
+                    this@ChangePasswordFragment.navigableView(
                         stringResource(id = R.string.passwordResetTitle)
                     ) { paddingValues ->
                         ChangePasswordContent(
                             Modifier.padding(paddingValues),
-                            state.description,
+                            state.email,
                             userInput,
-                            eventHandler::onScreenEvent
+                            eventHandler::onEvent
                         )
                     }
                 }
@@ -132,7 +132,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
         // Loading is rendered by toggling the overlay outside Compose; None hides it, Active shows
         // it with the state's title.
         screenViewModel.screenState.collectWithLifecycle(viewLifecycleOwner) {
-            when (val loading = it.loading) {
+            when (val loading = it.actionState) {
                 is ChangePasswordScreenState.LoadingState.None -> hideProgress()
                 is ChangePasswordScreenState.LoadingState.Active -> showProgressWithTitle(loading.title)
             }
@@ -143,7 +143,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
         screenViewModel.screenEffect.collectWithLifecycle(viewLifecycleOwner) {
             when (it) {
                 is ChangePasswordScreenEffect.ShowAlert ->
-                    AlertDialogs.showAlert(requireContext(), it.title, it.message)
+                    ViewUtils.showDialog(requireContext(), it.title, it.message)
             }
         }
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * object.
  */
 public abstract class ChangePasswordFragmentDirections {
-  public static ActionChangePasswordFragmentToEmailVerificationFragment actionToEmailVerificationFragment(
+  public static ActionChangePasswordFragmentToEmailVerificationFragment actionChangePasswordFragmentToEmailVerificationFragment(
       EmailVerificationViewTypeArgument emailVerificationFragmentArgs) {
     return new ActionChangePasswordFragmentToEmailVerificationFragment(emailVerificationFragmentArgs);
   }

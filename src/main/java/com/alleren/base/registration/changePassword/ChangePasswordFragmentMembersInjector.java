@@ -3,7 +3,7 @@ package com.alleren.base.registration.changePassword;
 /**
  * Injects {@code com.alleren.base.registration.changePassword.ChangePasswordFragment}
  */
-public abstract class ChangePasswordFragmentMembersInjector implements pz.b_2 {
+public abstract class ChangePasswordFragmentMembersInjector implements dagger.MembersInjector<ChangePasswordFragment> {
 
   /**
    * Sets the view model factory field on the fragment directly; the field must stay visible to

@@ -2,8 +2,8 @@ package com.alleren.base.registration.changePassword;
 
 import app.changepassword.ChangePasswordPresenterFactory;
 
-import sz.e_2;
-import sz.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Assisted factory that hands creation over to the generated presenter factory.
@@ -27,7 +27,7 @@ public final class ChangePasswordNavigatorFactory implements ChangePasswordViewM
   /**
    * Wraps a new instance through e_2.a and returns the result typed as i_2.
    */
-  public static i_2 create(ChangePasswordPresenterFactory component) {
-    return e_2.a(new ChangePasswordNavigatorFactory(component));
+  public static Provider<ChangePasswordViewModel.AssistedFactory> create(ChangePasswordPresenterFactory component) {
+    return InstanceFactory.create(new ChangePasswordNavigatorFactory(component));
   }
 }

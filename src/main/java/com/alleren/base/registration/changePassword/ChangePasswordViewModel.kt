@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventListener
 import app.analytics.WeakHolder
-import errors.toErrorMessage
+import app.billing2.toErrorMessage
 import app.callbacks2.Formatter2
 import app.changepassword.ChangePasswordView
 import app.changepassword2.AccountVerificationStatus
 import app.changepassword2.ChangePasswordScreenState
-import passwordchange.BaseChangePasswordViewModel
+import app.changepassword2.ChangePasswordViewModel as BaseChangePasswordViewModel
 import accountrecovery.ChangePasswordUseCase
 import accountrecovery.PasswordResetTokenUseCase
 import com.alleren.base.landing.login.LogInUseCase
@@ -42,7 +42,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
 
     // region Assisted inject
 
-    @com.alleren.base.registration.changePassword.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory{
         fun create(token: String):ChangePasswordViewModel
     }
@@ -55,7 +55,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
     /**
      * No replay buffer: an error emitted while no collector is subscribed suspends until one is.
      */
-    private val events = MutableSharedFlow<ViewEffect>()
+    private val events = MutableSharedFlow<ChangePasswordScreenEffect>()
 
     /**
      * The token is resolved once per collection; each new submitted password cancels any in-flight
@@ -70,7 +70,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), loadingState())
 
-    val effects: SharedFlow<ViewEffect> = events
+    val screenEffect: SharedFlow<ChangePasswordScreenEffect> = events
 
     // endregion
 
@@ -102,7 +102,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
                 // An empty email keeps the password flow from ever calling the change request
                 // after a failed token lookup.
                 emit(ChangePasswordScreenState(""))
-                emitError(stringProvider(R.string.error), result.error.toErrorMessage(stringProvider))
+                emitError(stringProvider.format(R.string.error), result.error.toErrorMessage(stringProvider))
                 navigationDelegate.get()?.navigateBack()
             }
         }
@@ -128,7 +128,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
             }
             is Result.Failure -> {
                 emit(ChangePasswordScreenState(email))
-                emitError(stringProvider(R.string.error), result.error.toErrorMessage(stringProvider))
+                emitError(stringProvider.format(R.string.error), result.error.toErrorMessage(stringProvider))
             }
         }
     }
@@ -136,7 +136,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
     /**
      * Defaults to an empty email, which is the initial state while the token is resolved.
      */
-    private fun loadingState(email: String = "") = ChangePasswordScreenState(email = email, actionState = ChangePasswordScreenState.LoadingState.Active(stringProvider(R.string.loading)))
+    private fun loadingState(email: String = "") = ChangePasswordScreenState(email = email, actionState = ChangePasswordScreenState.LoadingState.Active(stringProvider.format(R.string.loading)))
     // endregion
 
     companion object{
@@ -158,7 +158,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
     private fun emitError(title: String, message: String) {
         // Launched separately so the suspending emit does not block the screen-state flow.
         viewModelScope.launch {
-            events.emit(ViewEffect.ShowError(title, message))
+            events.emit(ChangePasswordScreenEffect.ShowAlert(title, message))
         }
     }
 }

@@ -21,10 +21,10 @@ internal class AuthSubmitCoroutine(
             RegistrationType.SIGNUP -> {
                 // Both branches pass the Email method, so this path never starts phone or other
                 // sign-in methods.
-                viewModel.performSignUp(email, AuthenticationType.Method.Email)
+                viewModel.performSignUp(email, AuthenticationType.Social.Apple)
             }
             RegistrationType.LOGIN -> {
-                viewModel.performLogIn(email, AuthenticationType.Method.Email)
+                viewModel.performLogIn(email, AuthenticationType.Social.Apple)
             }
         }
     }

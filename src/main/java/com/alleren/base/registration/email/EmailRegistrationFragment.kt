@@ -31,30 +31,28 @@ import com.alleren.base.landing.apple.AppleSignInLauncher
 import com.alleren.base.landing.google.GoogleSignInLauncher
 import com.alleren.release.R
 import com.alleren.shared.registration.emailverification.EmailVerificationFlowType
-import email.EmailRegistrationEventHandler
-import registration3.EmailRegistrationInput
+import registration3.EmailRegistrationUserInput
 import registration3.NavigationDelegate
-import email.RegistrationUiEvent
 import registration3.RegistrationViewData
-import email.emailRegistrationView
-import extensions.ForgotPasswordEvent
-import extensions.collectIn
-import extensions.goToNextStep
-import extensions.goToSignIn
-import extensions.navigateSafely
+import registration3.RegistrationViewModelContract
+import registration3.ScreenEvent
+import registration3.ViewEffect
+import registration3.EmailRegistrationView
+import com.alleren.base.core.util.ViewUtils
+import app.viewutil.collectIn
+import app.viewutil.goToNextStep
+import app.viewutil.goToSignIn
+import app.viewutil.navigateSafely
 import app.analytics.WeakHolder
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navargs.EmailRegistrationFragmentArgs
 import authentication.RegistrationType
 import auth.AuthResult
-import screens.navigableView
+import app.navigation2.navigableView
 import app.callbacks2.ConvertingCallback
 import app.registration.terms.ConsentSheetEvent
-import termsofservice.TermsOfServiceEventHandler
-import termsofservice.TosState
-import uistate.ScreenEvent
+import app.registration.terms.TermsOfServiceState
 import app.ui.common.ScreenState
 
 class EmailRegistrationFragment :
@@ -82,7 +80,7 @@ class EmailRegistrationFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
@@ -93,7 +91,7 @@ class EmailRegistrationFragment :
         val view = ComposeView(requireContext())
         // The fragment is handed over wrapped in WeakHolder, so the ViewModel, which outlives the
         // view across configuration changes, does not keep a destroyed fragment reachable.
-        screenTracker.setNavigationDelegate(WeakHolder(this))
+        screenTracker.navigationDelegate = WeakHolder(this)
         // Keeps the composition tied to the view tree lifecycle, so it is disposed when the
         // fragment's view is destroyed rather than when the ComposeView detaches, for example
         // during a fragment transition.
@@ -109,12 +107,12 @@ class EmailRegistrationFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        screenTracker.onDialogWindowHolder(holder = WeakHolder(this))
+        screenTracker.navigationDelegateHolder = WeakHolder(this)
         // Collected with viewLifecycleOwner so error dialogs stop when the view is destroyed and
         // requireContext is only called while the view exists.
         screenTracker.events.collectIn(viewLifecycleOwner) { result ->
             when (result) {
-                is AuthResult.AuthErrorMessage -> ForgotPasswordEvent.showErrorDialog(
+                is AuthResult.AuthErrorMessage -> ViewUtils.showDialog(
                     requireContext(),
                     result.title,
                     result.message
@@ -187,11 +185,11 @@ class EmailRegistrationFragment :
     override suspend fun convert() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return EmailRegistrationViewModel.provideFactory(
+        return EmailRegistrationViewModel.providesFactory(
             assistedFactory = viewModelFactory,
             registrationType = navArgs.argument.registrationType,
             email = navArgs.argument.email,
-            isSecondaryRegistrationType = navArgs.argument.isSecondaryRegistrationType
+            rememberMe = navArgs.argument.isSecondaryRegistrationType
         )
     }
 
@@ -211,7 +209,7 @@ class EmailRegistrationFragment :
             // The result callback is not a suspend context, so onRegistrationResult is launched in
             // lifecycleScope and is cancelled if the fragment is destroyed first.
             lifecycleScope.launch {
-                screenTracker.onRegistrationResult(result = appleSignInResult, type = type)
+                screenTracker.onRegistrationResult(result = appleSignInResult, registrationType = type)
             }
         }
 
@@ -228,8 +226,8 @@ class EmailRegistrationFragment :
             val form = viewModel.userInputState
             // Casts assume the ViewModel implements both handler interfaces; if it does not, they
             // throw ClassCastException on first composition.
-            val emailEventHandler = viewModel as EmailRegistrationEventHandler
-            val termsEventHandler = viewModel as TermsOfServiceEventHandler
+            val emailEventHandler = viewModel as RegistrationViewModelContract
+            val termsEventHandler = viewModel as RegistrationViewModelContract
             val focusManager = LocalFocusManager.current
             // This collection starts inside a composable body, so it runs again on every
             // recomposition of EmailRegistrationContent.
@@ -263,18 +261,18 @@ class EmailRegistrationFragment :
 
         @Composable
         private fun EmailRegistrationScaffold(
-            emailEventHandler: EmailRegistrationEventHandler,
-            termsEventHandler: TermsOfServiceEventHandler,
+            emailEventHandler: RegistrationViewModelContract,
+            termsEventHandler: RegistrationViewModelContract,
             modeState: State<RegistrationViewData>,
             dialogState: State<ScreenState>,
             loading: State<Boolean>,
-            termsState: State<TosState>,
-            form: State<EmailRegistrationInput>,
+            termsState: State<TermsOfServiceState>,
+            form: State<EmailRegistrationUserInput>,
             paddingValues: PaddingValues
         ) {
             // Each State is read here rather than passed through, so this scaffold recomposes
             // whenever any of the five states changes.
-            emailRegistrationView(
+            EmailRegistrationView(
                 Modifier.padding(paddingValues),
                 modeState.readModeState(),
                 dialogState.readDialogState(),
@@ -298,19 +296,19 @@ class EmailRegistrationFragment :
             return value
         }
 
-        private fun State<TosState>.readTermsState(): TosState {
+        private fun State<TermsOfServiceState>.readTermsState(): TermsOfServiceState {
             return value
         }
 
-        private fun State<EmailRegistrationInput>.readFormState(): EmailRegistrationInput {
+        private fun State<EmailRegistrationUserInput>.readFormState(): EmailRegistrationUserInput {
             return value
         }
 
-        private fun sendEmailEvent(handler: EmailRegistrationEventHandler, event: RegistrationUiEvent) {
+        private fun sendEmailEvent(handler: RegistrationViewModelContract, event: ViewEffect) {
             handler.onUiEvent(event = event)
         }
 
-        private fun sendTermsEvent(handler: TermsOfServiceEventHandler, event: ConsentSheetEvent) {
+        private fun sendTermsEvent(handler: RegistrationViewModelContract, event: ConsentSheetEvent) {
             handler.onViewEvent(event = event)
         }
     }

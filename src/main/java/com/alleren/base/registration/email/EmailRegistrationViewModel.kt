@@ -96,13 +96,13 @@ class EmailRegistrationViewModel @AssistedInject constructor(
             // Cancellation is told apart from real failures so that backing out of the provider
             // screen clears the loading dialog without showing an error.
             result.exceptionOrNull()?.let { error ->
-                if (error.isCancelled()) {
+                if (error.isCancelled) {
                     state.update { ScreenState.Idle }
                 } else {
                     sendEvent(
                         AuthResult.AuthErrorMessage(
                             title = stringProvider.format(R.string.error),
-                            text = stringProvider.format(R.string.errorMessage)
+                            message = stringProvider.format(R.string.errorMessage)
                         )
                     )
                 }
@@ -111,11 +111,11 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     }
 
 
-    private suspend fun performLogIn(
+    internal suspend fun performLogIn(
         email: String,
         socialType: AuthenticationType.Social
     ) {
-        val resource = logInWithSocial(email, socialType)
+        val resource = logIn(email, socialType)
         val handlerReference = LogInHandlerReference(logInResultHandler)
         handleResource(resource, handlerReference)
     }
@@ -130,12 +130,12 @@ class EmailRegistrationViewModel @AssistedInject constructor(
      */
     override val events = MutableSharedFlow<AuthResult>()
 
-    private suspend fun performSignUp(
+    internal suspend fun performSignUp(
         email: String,
         socialType: AuthenticationType.Social
     ) {
         val isLoading = loadingState.value
-        val resource = signUpWithSocial(email, socialType, isLoading)
+        val resource = signUp(email, socialType, isLoading)
         val handlerReference = SignUpHandlerReference(signUpResultHandler)
         handleResource(resource, handlerReference)
     }
@@ -213,13 +213,13 @@ class EmailRegistrationViewModel @AssistedInject constructor(
             )
         }
         result.exceptionOrNull()?.let { error ->
-            if (error.isCancelled()) {
+            if (error.isCancelled) {
                 state.update { ScreenState.Idle }
             } else {
                 sendEvent(
                     AuthResult.AuthErrorMessage(
                         title = stringProvider.format(R.string.error),
-                        text = stringProvider.format(R.string.errorMessage)
+                        message = stringProvider.format(R.string.errorMessage)
                     )
                 )
             }
@@ -242,7 +242,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
 
                 RegistrationType.LOGIN -> stringProvider.format(R.string.loginDialog)
             }
-            ScreenState.Loading(message = message)
+            ScreenState.Loading(title = message)
         }
 
         when (authenticationType) {
@@ -289,7 +289,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
         }
     }
 
-    @com.alleren.base.registration.email.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
             registrationType: RegistrationType,

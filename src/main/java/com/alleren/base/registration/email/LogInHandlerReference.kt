@@ -3,12 +3,11 @@ package com.alleren.base.registration.email
 import auth.AuthenticationContext
 import com.alleren.base.repository.account.LogInResource
 import app.auth.mapping.LogInStateHandler
-import kotlin.jvm.functions.Function2
 
 // Function reference to LogInStateHandler::handle
 internal class LogInHandlerReference(
     private val receiver: LogInStateHandler,
-) : Function2<LogInResource, AuthenticationContext, Unit> {
+) : (LogInResource, AuthenticationContext) -> Unit {
     /**
      * Forwards both arguments unchanged and in order; the handler's result is dropped because this
      * type returns Unit.

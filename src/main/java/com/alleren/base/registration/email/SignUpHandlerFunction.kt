@@ -3,12 +3,11 @@ package com.alleren.base.registration.email
 import auth.AuthenticationContext
 import com.alleren.base.repository.account.SignUpResource
 import app.auth.mapping.SignUpStateHandler
-import kotlin.jvm.functions.Function2
 
 // Function reference to SignUpStateHandler::handle
 internal class SignUpHandlerFunction(
     private val receiver: SignUpStateHandler,
-) : Function2<SignUpResource, AuthenticationContext, Unit> {
+) : (SignUpResource, AuthenticationContext) -> Unit {
     /**
      * Forwards both arguments unchanged and in order; the handler's result is dropped because this
      * type returns Unit.

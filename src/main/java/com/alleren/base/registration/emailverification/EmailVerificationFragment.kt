@@ -22,13 +22,13 @@ import com.alleren.shared.registration.emailverification.EmailVerificationNaviga
 import com.alleren.shared.registration.emailverification.EmailVerificationParameters
 import com.alleren.shared.registration.emailverification.EmailVerificationView
 import com.alleren.shared.registration.emailverification.EmailVerificationViewModel
-import dialogs.ErrorDialogs
+import com.alleren.base.core.util.ViewUtils
 import network.result.ApiError
-import errors.toErrorMessage
-import injection.FragmentInjector
+import app.billing2.toErrorMessage
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.verification.EmailVerificationFragmentArgs
-import navigation.navigableView
+import app.navigation2.navigableView
 import app.analytics.WeakHolder
 import registration.PostAuthenticationNavigationDelegate
 import app.navigation3.Route2
@@ -66,7 +66,7 @@ class EmailVerificationFragment :
         // throw for an uninitialized factory.
         super.onAttach(context)
         // Perform field injection here
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class EmailVerificationFragment :
         return ComposeView(requireContext()).apply {
             // The delegate is held weakly so the view model, which outlives the fragment, does not
             // keep a destroyed fragment alive.
-            screenTracker.setNavigationDelegate(WeakHolder(this@EmailVerificationFragment))
+            screenTracker.navigationDelegate = WeakHolder(this@EmailVerificationFragment)
             // Disposes the composition when the view tree's lifecycle is destroyed, matching the
             // fragment view lifecycle rather than window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -86,13 +86,12 @@ class EmailVerificationFragment :
                 // drive recomposition in the background.
                 val screenState by screenTracker.screenState.collectAsStateWithLifecycle()
                 navigableView(
-                    appStateViewModel = this@EmailVerificationFragment,
                     title = stringResource(R.string.emailVerificationTitle),
                 ) { paddingValues ->
                     EmailVerificationView(
                         modifier = Modifier.padding(paddingValues),
-                        screenState = screenState,
-                        onEvent = screenTracker::onScreenEvent,
+                        state = screenState,
+                        onScreenEvent = screenTracker::onScreenEvent,
                     )
                 }
             }
@@ -124,7 +123,7 @@ class EmailVerificationFragment :
     }
 
     override fun showError(domainError: ApiError) {
-        ErrorDialogs.show(
+        ViewUtils.showDialog(
             requireContext(),
             stringProvider.format(R.string.error),
             domainError.toErrorMessage(stringProvider),

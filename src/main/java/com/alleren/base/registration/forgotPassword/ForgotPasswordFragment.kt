@@ -21,48 +21,49 @@ import androidx.navigation.fragment.navArgs
 import com.alleren.base.core.app.BaseScreenFragment
 import com.alleren.base.core.app.navigation.arguments.ResetPasswordViewTypeArgument
 import com.alleren.release.R
-import forgotpasswordapi.ForgotPasswordArgs
-import forgotpasswordapi.ForgotPasswordNavigation
-import injection.FragmentInjector
+import app.auth.forgotpassword2.ForgotPasswordFragmentArgs
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.analytics.WeakHolder
-import screens.navigableView
-import sharedforgotpassword.ForgotPasswordContent
-import sharedforgotpassword.ForgotPasswordEventHandler
+import app.navigation2.navigableView
+import app.auth.forgotpassword.ForgotPasswordView
+import app.auth.forgotpassword.ListenerRegistrar
+import app.ui.common.ScreenState
 import app.auth.forgotpassword.ForgotPasswordUserInput
-import viewutil.ErrorDialog
-import viewutil.collectWhenStarted
-import viewutil.navigateSafely
+import com.alleren.base.core.util.ViewUtils
+import app.viewutil.collectWhenStarted
+import app.viewutil.navigateSafely
 
 /**
  * Screen for requesting a password reset email. The view model calls back into
  * navigateToResetPassword through the ForgotPasswordNavigation interface.
  */
-class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), ForgotPasswordNavigation {
+class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel>(), ForgotPasswordNavigation {
 
     @Inject
-    lateinit var viewModelFactory: ForgotPasswordViewModel2.AssistedFactory
+    lateinit var viewModelFactory: ForgotPasswordViewModel.AssistedFactory
 
-    private val resetArgs: ForgotPasswordArgs by navArgs()
+    private val resetArgs: ForgotPasswordFragmentArgs by navArgs()
     /**
      * Created lazily on first access, so it needs both the injected factory and the nav-arg email
      * to be ready by then.
      */
-    private val viewModel: ForgotPasswordViewModel2 by viewModels { createViewModelFactory() }
+    private val viewModel: ForgotPasswordViewModel by viewModels { createViewModelFactory() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish before anything reads viewModel, because the lazy factory reads
         // viewModelFactory and throws if it is uninitialised.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     private lateinit var progressView: View
 
-    override fun getScreenTracker(): ForgotPasswordViewModel2 = viewModel
+    override val screenTracker: ForgotPasswordViewModel
+        get() = viewModel
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return ForgotPasswordViewModel2.createFactory(viewModelFactory, resetArgs.argument.email)
+        return ForgotPasswordViewModel.providesFactory(viewModelFactory, resetArgs.forgotPasswordFragmentArgs.email)
     }
 
     override fun onCreateView(
@@ -93,8 +94,8 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), F
         // progressView after the view is gone.
         viewModel.state.collectWhenStarted(viewLifecycleOwner) { state ->
             when (state) {
-                is RecorderEventListener.Idle -> hideProgress()
-                is RecorderEventListener.Loading -> showProgressWithTitle(state.title)
+                is ScreenState.Idle -> hideProgress()
+                is ScreenState.Loading -> showProgressWithTitle(state.title)
             }
         }
         viewModel.events.collectWhenStarted(viewLifecycleOwner) { event ->
@@ -103,7 +104,7 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), F
                 // navigateToResetPassword instead.
                 ForgotPasswordEvent.ShowSuccess -> Unit
                 is ForgotPasswordEvent.ShowError -> {
-                    ErrorDialog.show(requireContext(), event.title, event.message)
+                    ViewUtils.showDialog(requireContext(), event.title, event.message)
                 }
             }
         }
@@ -111,14 +112,14 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), F
 
     override fun navigateToResetPassword(email: String) {
         findNavController().navigateSafely(
-            ForgotPasswordDirections.actionToResetPasswordFragment(ResetPasswordViewTypeArgument(email))
+            ForgotPasswordFragmentDirections.actionToResetPasswordFragment(ResetPasswordViewTypeArgument(email))
         )
     }
 
     private fun showProgressWithTitle(title: String) {
         // The title view may be missing from the progress layout. In that case the text is skipped
         // but the progress view is still shown.
-        val titleView = progressView.findViewById<TextView>(butterknife.R.id.title)
+        val titleView = progressView.findViewById<TextView>(R.id.title)
         titleView?.text = title
         progressView.visibility = View.VISIBLE
     }
@@ -130,10 +131,10 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), F
     @Composable
     private fun composeContent(owner: ForgotPasswordFragment) {
         // Read through a delegate, so the content recomposes whenever state2 changes.
-        val state by owner.getScreenTracker().state2
-        // The view model must implement ForgotPasswordEventHandler, or this cast throws when the
-        // content is first composed.
-        val listener = owner.getScreenTracker() as ForgotPasswordEventHandler
+        val state by owner.screenTracker.state2
+        // The view model must implement ListenerRegistrar, or this cast throws when the content is
+        // first composed.
+        val listener = owner.screenTracker as ListenerRegistrar
         owner.navigableView(stringResource(R.string.forgotPasswordTitle)) { paddingValues ->
             screenContent(listener, state, paddingValues)
         }
@@ -141,15 +142,15 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel2>(), F
 
     @Composable
     private fun screenContent(
-        listener: ForgotPasswordEventHandler,
+        listener: ListenerRegistrar,
         state: ForgotPasswordUserInput,
         paddingValues: PaddingValues
     ) {
         val modifier = Modifier.padding(paddingValues)
-        ForgotPasswordContent(
+        ForgotPasswordView(
             modifier,
             state,
-            listener::onScreenEvent
+            listener::registerListener
         )
     }
 

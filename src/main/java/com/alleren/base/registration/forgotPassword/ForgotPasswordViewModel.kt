@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import passwordreset.ForgotPasswordNavigation
-import passwordreset.ForgotPasswordUseCase
+import forgotpassword.ForgotPasswordUseCase
 import network.result.Result
 import app.callbacks2.Formatter2
-import viewmodel.BaseForgotPasswordViewModel
+import app.auth.forgotpassword.ForgotPasswordViewModel2
+import app.ui.common.ScreenState
 
 class ForgotPasswordViewModel @AssistedInject constructor(
     @Assisted email: String,
     private val stringProvider: Formatter2,
     private val forgotPasswordUseCase: ForgotPasswordUseCase,
     analyticsUseCase: EventListener,
-) : BaseForgotPasswordViewModel(email, analyticsUseCase) {
+) : ForgotPasswordViewModel2(email, analyticsUseCase) {
 
-    @com.alleren.base.registration.forgotPassword.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(email: String): ForgotPasswordViewModel
     }
@@ -35,13 +35,13 @@ class ForgotPasswordViewModel @AssistedInject constructor(
      * UI will listen to this for any events they need
      * to handle, like showing an error or a success message.
      */
-    override val events = MutableSharedFlow<ForgotPasswordEvent>()
+    val events = MutableSharedFlow<ForgotPasswordEvent>()
 
     /**
      * The ForgotPasswordViewModel is responsible for the
      * forgot password UI state. This will hold that state.
      */
-    override val state = MutableStateFlow<RecorderEventListener>(RecorderEventListener.Idle)
+    val state = MutableStateFlow<ScreenState>(ScreenState.Idle)
 
     override fun requestPasswordReset(email: String) {
         // Loading is set before the coroutine starts, so the UI shows the please-wait text at
@@ -49,7 +49,7 @@ class ForgotPasswordViewModel @AssistedInject constructor(
         showLoading()
 
         viewModelScope.launch {
-            return@launch when (val result = forgotPasswordUseCase.execute(email)) {
+            return@launch when (val result = forgotPasswordUseCase.sendResetEmail(email)) {
                 is Result.Success -> navigateToCheckEmail(email)
                 is Result.Failure -> handleFailure(result.error)
             }
@@ -87,13 +87,13 @@ class ForgotPasswordViewModel @AssistedInject constructor(
      * ForgotPasswordNavigation is responsible for
      * navigation away from this screen
      */
-    override var navigationDelegate: WeakHolder<ForgotPasswordNavigation> = WeakHolder(null)
+    var navigationDelegate: WeakHolder<ForgotPasswordNavigation> = WeakHolder(null)
 
     private fun navigateToCheckEmail(email: String) {
-        state.update { RecorderEventListener.Idle }
+        state.update { ScreenState.Idle }
         // The delegate is held weakly, so if the screen is gone the navigation is silently skipped
         // while the state still resets.
-        navigationDelegate.get()?.navigateToCheckEmail(email)
+        navigationDelegate.get()?.navigateToResetPassword(email)
     }
 
     /**
@@ -103,7 +103,7 @@ class ForgotPasswordViewModel @AssistedInject constructor(
     private fun emitEvent(event: ForgotPasswordEvent) {
         // The state returns to Idle before the event goes out, which clears the loading message
         // the request started with.
-        state.update { RecorderEventListener.Idle }
+        state.update { ScreenState.Idle }
 
         // A shared flow with no replay drops the event if no collector is active when it is
         // emitted, so the UI must be collecting before a request finishes.
@@ -117,7 +117,7 @@ class ForgotPasswordViewModel @AssistedInject constructor(
      */
     private fun showLoading() {
         state.update {
-            RecorderEventListener.Loading(stringProvider.format(R.string.pleaseWait))
+            ScreenState.Loading(stringProvider.format(R.string.pleaseWait))
         }
     }
 

@@ -2,7 +2,7 @@ package com.alleren.base.registration.forgotPassword
 
 import com.alleren.base.core.util.EmailValidator
 import com.alleren.base.repository.account.AccountRegistrationRepository
-import forgotpasswordapi.ForgotPasswordUseCase
+import forgotpassword.ForgotPasswordUseCase
 import network.result.Result
 
 class PasswordResetEmailSender(

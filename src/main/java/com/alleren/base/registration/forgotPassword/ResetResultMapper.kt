@@ -1,16 +1,16 @@
 package com.alleren.base.registration.forgotPassword
 
-import apierrors.ApiError
+import request.RequestError
 
-fun toUiResult(error: ApiError): ForgotPasswordFailure {
+fun toUiResult(error: RequestError): ForgotPasswordFailure {
     return toUiError(error)
 }
 
-private fun toUiError(error: ApiError): ForgotPasswordFailure {
-    // An exhaustive when over ApiError, so any new error type must get a mapping here before this
+private fun toUiError(error: RequestError): ForgotPasswordFailure {
+    // An exhaustive when over RequestError, so any new error type must get a mapping here before this
     // compiles.
     return when (error) {
-        is ApiError.Failed -> ForgotPasswordFailure.ForgotPasswordError(error.reason)
-        ApiError.Deprecated -> ForgotPasswordFailure.VersionDeprecated
+        is RequestError.Response -> ForgotPasswordFailure.ForgotPasswordError(error.error)
+        RequestError.Unknown -> ForgotPasswordFailure.VersionDeprecated
     }
 }

@@ -21,7 +21,7 @@ import app.analytics.WeakHolder
 import app.callbacks2.ConvertingCallback
 import app.onboarding3.NavigationCallbacks
 import app.onboarding3.OnboardingScreen
-import app.viewutil.ForgotPasswordEvent
+import com.alleren.base.core.util.ViewUtils
 import app.viewutil.NavigationHelper
 import app.viewutil.collectInLifecycle
 import app.viewutil.navigateSafely
@@ -31,7 +31,7 @@ import com.alleren.base.core.app.BaseScreenFragment
 import com.alleren.base.core.app.navigation.arguments.EmailRegistrationViewTypeArgument
 import com.alleren.base.landing.apple.AppleSignInLauncher
 import com.alleren.base.landing.google.GoogleSignInLauncher
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import registration.RegistrationViewModel
@@ -44,7 +44,7 @@ import registration.RegistrationViewModel
 class OnboardingFragment :
         BaseScreenFragment<RegistrationViewModel>(),
         NavigationCallbacks,
-        ConvertingCallback<RegistrationType> {
+        ConvertingCallback {
 
     companion object {
         /**
@@ -120,13 +120,13 @@ class OnboardingFragment :
         super.onViewCreated(view, savedInstanceState)
         // Passed through a WeakHolder like the navigation delegate, so the view model holds no
         // strong reference to the fragment.
-        screenTracker.setJob(WeakHolder(this))
+        screenTracker.job = WeakHolder(this)
         // Collection is tied to viewLifecycleOwner, so events are only handled while the view
         // exists and requireContext() is valid.
         screenTracker.events.collectInLifecycle(viewLifecycleOwner) { authResult ->
             when (authResult) {
                 is AuthResult.AuthErrorMessage -> {
-                    ForgotPasswordEvent.show(
+                    ViewUtils.showDialog(
                             requireContext(),
                             authResult.title,
                             authResult.message,
@@ -166,7 +166,7 @@ class OnboardingFragment :
         // Injection runs right after attach and before onCreateView, because the viewModels
         // delegate reads viewModelFactory the first time screenTracker is used and a lateinit read
         // before injection throws.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     // -----------------------------------------------------------------------
@@ -182,15 +182,15 @@ class OnboardingFragment :
     }
 
     override fun navigateToEmailRegistration(registrationType: RegistrationType) {
-        // The email field is empty and isTestUser is false, so the email registration screen
-        // always starts blank in the chosen mode.
+        // The email field is empty and this is the first registration type shown, so the email
+        // registration screen always starts blank in the chosen mode.
         findNavController()
                 .navigateSafely(
                         OnboardingFragmentDirections.actionOnboardingFragmentToEmailRegistrationFragment(
                                 EmailRegistrationViewTypeArgument(
-                                        mode = registrationType,
+                                        registrationType = registrationType,
                                         email = "",
-                                        isTestUser = false,
+                                        isSecondaryRegistrationType = false,
                                 ),
                         ),
                 )

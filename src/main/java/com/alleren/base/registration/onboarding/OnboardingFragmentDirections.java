@@ -20,13 +20,13 @@ import java.util.HashMap;
  */
 public abstract class OnboardingFragmentDirections {
   @NonNull
-  public static ActionToChangePassword actionToChangePassword(
+  public static ActionToChangePassword actionOnboardingFragmentToChangePasswordFragment(
       @NonNull ChangePasswordViewTypeArgument changePasswordArgs) {
     return new ActionToChangePassword(changePasswordArgs);
   }
 
   @NonNull
-  public static ActionToEmailRegistration actionToEmailRegistration(
+  public static ActionToEmailRegistration actionOnboardingFragmentToEmailRegistrationFragment(
       @NonNull EmailRegistrationViewTypeArgument emailRegistrationArgs) {
     return new ActionToEmailRegistration(emailRegistrationArgs);
   }

@@ -24,7 +24,9 @@ import com.alleren.base.repository.token.ClockDriftValidator
 import com.alleren.base.repository.token.TokenInfoProvider
 import com.alleren.base.repository.token.TokenRepository
 import com.alleren.release.R
+import network.result.ApiError
 import network.result.Result
+import request.RequestError
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import kotlinx.coroutines.withContext
@@ -99,7 +101,7 @@ class AccountRegistrationRepository(
         // The server's message is always replaced with the generic localized string, so sign-up
         // errors never show server text. Only the version-deprecated path keeps the parsed
         // response as it is.
-        resource.message = AllerenApp.getAppContext().getString(R.string.errorMessage)
+        resource.message = AllerenApp.appContext.getString(R.string.errorMessage)
         return SignUpResource(SignUpResource.State.ERROR, resource)
     }
 
@@ -163,7 +165,7 @@ class AccountRegistrationRepository(
         return doAfterSuccessfulSignUp()
     }
 
-    suspend fun changePasswordByToken(payload: ResetPasswordPayload): Result =
+    suspend fun changePasswordByToken(payload: ResetPasswordPayload): Result<AllerenAuthResponse, ApiError> =
         withContext(dispatchers.io()) {
             return@withContext NetworkErrorHandler.tryCatchNetworkError(
                 AccountRegistrationRepositoryChangePasswordByTokenClosure2x1(this@AccountRegistrationRepository, payload)
@@ -207,7 +209,7 @@ class AccountRegistrationRepository(
         return getSignInErrorResponse()
     }
 
-    suspend fun getTokenInfo(token: String): Result =
+    suspend fun getTokenInfo(token: String): Result<TokenLookupSuccessResponse, ApiError> =
         withContext(dispatchers.io()) {
             return@withContext NetworkErrorHandler.tryCatchNetworkError(
                 AccountRegistrationRepositoryGetTokenInfoClosure2x1(this@AccountRegistrationRepository, token)
@@ -235,7 +237,7 @@ class AccountRegistrationRepository(
         return false
     }
 
-    suspend fun sendPasswordResetEmail(username: String): Result =
+    suspend fun sendPasswordResetEmail(username: String): Result<Unit, RequestError> =
         withContext(dispatchers.io(), AccountRegistrationRepositorySendPasswordResetEmailClosure2(username, this))
 
     suspend fun doAfterLoginPreauthSuccess(): LogInResource =

@@ -7,19 +7,19 @@ import network.result.Result
 internal class AccountRegistrationRepositoryChangePasswordByTokenClosure2x1(
     private val repository: AccountRegistrationRepository,
     private val payload: ResetPasswordPayload
-) : suspend () -> Result<AllerenAuthResponse> {
+) : suspend () -> Result<AllerenAuthResponse, ApiError> {
 
     /**
      * The message is built before branching so that both the empty-body case and the
      * error-without-code case report the same HTTP status and reason.
      */
-    override suspend fun invoke(): Result<AllerenAuthResponse> {
+    override suspend fun invoke(): Result<AllerenAuthResponse, ApiError> {
         val response = repository.accountRegistrationService.changePasswordByToken(payload)
         val message = "Expected non-null response body for ${response.code()} ${response.message()}"
 
         // An HTTP success with a null body, or an error body without an error code, both become
         // InvalidResponseError.
-        val result: Result<AllerenAuthResponse> = if (response.isSuccessful) {
+        val result: Result<AllerenAuthResponse, ApiError> = if (response.isSuccessful) {
             response.body()?.let {
                 Result.Success(it)
             } ?: Result.Failure(ApiError.InvalidResponseError(errorMessage = message))

@@ -7,13 +7,13 @@ import network.result.Result
 internal class AccountRegistrationRepositoryGetTokenInfoClosure2x1(
     private val repository: AccountRegistrationRepository,
     private val token: String
-) : suspend () -> Result<AllerenAuthResponse> {
+) : suspend () -> Result<TokenLookupSuccessResponse, ApiError> {
 
     /**
      * This has the same mapping as the password-change call but stores nothing, so a successful
      * result leaves saved tokens untouched.
      */
-    override suspend fun invoke(): Result<AllerenAuthResponse> {
+    override suspend fun invoke(): Result<TokenLookupSuccessResponse, ApiError> {
         val response = repository.accountRegistrationService.getTokenInfo(token)
         val message = "Expected non-null response body for ${response.code()} ${response.message()}"
 

@@ -10,9 +10,9 @@ import request.RequestError
 internal class AccountRegistrationRepositorySendPasswordResetEmailClosure2(
     private val username: String,
     private val repository: AccountRegistrationRepository
-) : suspend (CoroutineScope) -> Result<Unit> {
+) : suspend (CoroutineScope) -> Result<Unit, RequestError> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<Unit> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Unit, RequestError> {
         val data = hashMapOf("username" to username)
         return try {
             val response = repository.accountRegistrationService.forgotPassword(data)

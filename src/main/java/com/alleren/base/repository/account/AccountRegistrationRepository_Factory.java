@@ -1,5 +1,8 @@
 package com.alleren.base.repository.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.AllerenSettings;
@@ -12,8 +15,6 @@ import com.alleren.base.repository.token.TokenRepository;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 import app.analytics4.AnalyticsTracker;
 
@@ -21,46 +22,46 @@ import app.analytics4.AnalyticsTracker;
  * Builds an AccountRegistrationRepository from twelve injected providers, which includes a
  * SocialRegistrationRepository provider.
  */
-public final class AccountRegistrationRepository_Factory implements Provider {
-  private final DependencyProvider accountManagerProvider;
+public final class AccountRegistrationRepository_Factory implements Factory {
+  private final Provider accountManagerProvider;
 
-  private final DependencyProvider accountRegistrationServiceProvider;
+  private final Provider accountRegistrationServiceProvider;
 
-  private final DependencyProvider baseApiManagerProvider;
+  private final Provider baseApiManagerProvider;
 
-  private final DependencyProvider allerenSettingsProvider;
+  private final Provider allerenSettingsProvider;
 
-  private final DependencyProvider syncManagerProvider;
+  private final Provider syncManagerProvider;
 
-  private final DependencyProvider socialRegistrationRepositoryProvider;
+  private final Provider socialRegistrationRepositoryProvider;
 
-  private final DependencyProvider tokenRepositoryProvider;
+  private final Provider tokenRepositoryProvider;
 
-  private final DependencyProvider authenticationServiceProvider;
+  private final Provider authenticationServiceProvider;
 
-  private final DependencyProvider clockDriftValidatorProvider;
+  private final Provider clockDriftValidatorProvider;
 
-  private final DependencyProvider tokenInfoProvider;
+  private final Provider tokenInfoProvider;
 
   /**
    * This provider supplies the AnalyticsTracker argument despite its name.
    */
-  private final DependencyProvider eventTrackerKtProvider;
+  private final Provider eventTrackerKtProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   /**
    * The order of these parameters must match create() and the order in which get() passes resolved
    * values to newInstance.
    */
-  private AccountRegistrationRepository_Factory(DependencyProvider accountManagerProvider,
-      DependencyProvider accountRegistrationServiceProvider,
-      DependencyProvider baseApiManagerProvider, DependencyProvider allerenSettingsProvider,
-      DependencyProvider syncManagerProvider,
-      DependencyProvider socialRegistrationRepositoryProvider,
-      DependencyProvider tokenRepositoryProvider, DependencyProvider authenticationServiceProvider,
-      DependencyProvider clockDriftValidatorProvider, DependencyProvider tokenInfoProvider,
-      DependencyProvider eventTrackerKtProvider, DependencyProvider dispatchersProvider) {
+  private AccountRegistrationRepository_Factory(Provider accountManagerProvider,
+      Provider accountRegistrationServiceProvider,
+      Provider baseApiManagerProvider, Provider allerenSettingsProvider,
+      Provider syncManagerProvider,
+      Provider socialRegistrationRepositoryProvider,
+      Provider tokenRepositoryProvider, Provider authenticationServiceProvider,
+      Provider clockDriftValidatorProvider, Provider tokenInfoProvider,
+      Provider eventTrackerKtProvider, Provider dispatchersProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
     this.baseApiManagerProvider = baseApiManagerProvider;
@@ -76,14 +77,14 @@ public final class AccountRegistrationRepository_Factory implements Provider {
   }
 
   public static AccountRegistrationRepository_Factory create(
-      DependencyProvider accountManagerProvider,
-      DependencyProvider accountRegistrationServiceProvider,
-      DependencyProvider baseApiManagerProvider, DependencyProvider allerenSettingsProvider,
-      DependencyProvider syncManagerProvider,
-      DependencyProvider socialRegistrationRepositoryProvider,
-      DependencyProvider tokenRepositoryProvider, DependencyProvider authenticationServiceProvider,
-      DependencyProvider clockDriftValidatorProvider, DependencyProvider tokenInfoProvider,
-      DependencyProvider eventTrackerKtProvider, DependencyProvider dispatchersProvider) {
+      Provider accountManagerProvider,
+      Provider accountRegistrationServiceProvider,
+      Provider baseApiManagerProvider, Provider allerenSettingsProvider,
+      Provider syncManagerProvider,
+      Provider socialRegistrationRepositoryProvider,
+      Provider tokenRepositoryProvider, Provider authenticationServiceProvider,
+      Provider clockDriftValidatorProvider, Provider tokenInfoProvider,
+      Provider eventTrackerKtProvider, Provider dispatchersProvider) {
     return new AccountRegistrationRepository_Factory(accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationRepositoryProvider, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, tokenInfoProvider, eventTrackerKtProvider, dispatchersProvider);
   }
 

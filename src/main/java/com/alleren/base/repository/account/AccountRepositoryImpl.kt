@@ -20,12 +20,12 @@ class AccountRepositoryImpl(
      * yield an empty list.
      */
     override suspend fun getAccount(): AccountDto? =
-        withContext(this.dispatchersProvider.io) {
+        withContext(this.dispatchersProvider.io()) {
             accountsDBTransaction.find()?.toDto()
         }
 
     override suspend fun getAccountSubscriptionList(): List<AccountSubscriptionDto> =
-        withContext(this.dispatchersProvider.io) {
+        withContext(this.dispatchersProvider.io()) {
             accountSubscriptionsDbTransaction.findAll().map { it.toDto() }
         }
 

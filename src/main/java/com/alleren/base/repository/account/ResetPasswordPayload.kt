@@ -1,7 +1,7 @@
 package com.alleren.base.repository.account
 
 import com.alleren.base.core.util.CredentialUtils
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The password is hashed with the username once, at construction.

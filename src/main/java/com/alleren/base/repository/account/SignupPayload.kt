@@ -1,7 +1,7 @@
 package com.alleren.base.repository.account
 
 import com.alleren.base.core.util.CredentialUtils
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters return this so calls can be chained. The password is hashed with the username no matter

@@ -125,7 +125,7 @@ class SocialRegistrationRepository(
         authenticationType: AuthenticationType.Social,
         assessmentResponse: AssessmentResponse?
     ): LogInResource {
-        return withContext(dispatchers.io) {
+        return withContext(dispatchers.io()) {
 
             val payload = SocialSignInPayload(ssoToken, assessmentResponse?.data)
 
@@ -172,7 +172,7 @@ class SocialRegistrationRepository(
         authenticationType: AuthenticationType.Social,
         assessmentResponse: AssessmentResponse?
     ): SignUpResource {
-        return withContext(dispatchers.io) {
+        return withContext(dispatchers.io()) {
 
             val payload = SocialSignUpPayload(
                 ssoToken,

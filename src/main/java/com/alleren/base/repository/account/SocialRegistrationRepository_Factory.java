@@ -1,5 +1,8 @@
 package com.alleren.base.repository.account;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.AllerenSettings;
@@ -9,8 +12,6 @@ import com.alleren.base.repository.token.TokenRepository;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 import app.analytics4.AnalyticsTracker;
 
@@ -18,32 +19,32 @@ import app.analytics4.AnalyticsTracker;
  * Builds a SocialRegistrationRepository from eight providers, in an argument order that differs
  * from the AccountRegistrationRepository factory.
  */
-public final class SocialRegistrationRepository_Factory implements Provider {
-  private final DependencyProvider accountRegistrationServiceProvider;
+public final class SocialRegistrationRepository_Factory implements Factory {
+  private final Provider accountRegistrationServiceProvider;
 
-  private final DependencyProvider tokenRepositoryProvider;
+  private final Provider tokenRepositoryProvider;
 
-  private final DependencyProvider baseApiServiceProvider;
+  private final Provider baseApiServiceProvider;
 
-  private final DependencyProvider accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final DependencyProvider allerenSettingsProvider;
+  private final Provider allerenSettingsProvider;
 
-  private final DependencyProvider syncManagerProvider;
+  private final Provider syncManagerProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   /**
    * This provider supplies the AnalyticsTracker, the last constructor argument.
    */
-  private final DependencyProvider eventTrackerKtProvider;
+  private final Provider eventTrackerKtProvider;
 
   private SocialRegistrationRepository_Factory(
-      DependencyProvider accountRegistrationServiceProvider,
-      DependencyProvider tokenRepositoryProvider, DependencyProvider baseApiServiceProvider,
-      DependencyProvider accountManagerProvider, DependencyProvider allerenSettingsProvider,
-      DependencyProvider syncManagerProvider, DependencyProvider dispatchersProvider,
-      DependencyProvider eventTrackerKtProvider) {
+      Provider accountRegistrationServiceProvider,
+      Provider tokenRepositoryProvider, Provider baseApiServiceProvider,
+      Provider accountManagerProvider, Provider allerenSettingsProvider,
+      Provider syncManagerProvider, Provider dispatchersProvider,
+      Provider eventTrackerKtProvider) {
     this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.baseApiServiceProvider = baseApiServiceProvider;
@@ -55,11 +56,11 @@ public final class SocialRegistrationRepository_Factory implements Provider {
   }
 
   public static SocialRegistrationRepository_Factory create(
-      DependencyProvider accountRegistrationServiceProvider,
-      DependencyProvider tokenRepositoryProvider, DependencyProvider baseApiServiceProvider,
-      DependencyProvider accountManagerProvider, DependencyProvider allerenSettingsProvider,
-      DependencyProvider syncManagerProvider, DependencyProvider dispatchersProvider,
-      DependencyProvider eventTrackerKtProvider) {
+      Provider accountRegistrationServiceProvider,
+      Provider tokenRepositoryProvider, Provider baseApiServiceProvider,
+      Provider accountManagerProvider, Provider allerenSettingsProvider,
+      Provider syncManagerProvider, Provider dispatchersProvider,
+      Provider eventTrackerKtProvider) {
     return new SocialRegistrationRepository_Factory(accountRegistrationServiceProvider, tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, dispatchersProvider, eventTrackerKtProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.account
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps wire names such as "id" onto userId; the two tokens are non-null, while id, username and

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.account
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the keys "revision" and "marketingEnabled" regardless of property names.

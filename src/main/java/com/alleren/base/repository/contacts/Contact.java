@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import devicecontacts.ContactData;
+import app.contacts2.BaseContact;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.PhoneNumberUtils;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import app.ui.text.StringUtils;
 
 @SuppressWarnings("WeakerAccess")
-public class Contact implements ContactData {
+public class Contact implements BaseContact {
 
     public static final String CONTACT_TYPE_ALLEREN = "alleren";
     public static final String CONTACT_TYPE_PHONE = "phone";
@@ -65,7 +65,7 @@ public class Contact implements ContactData {
         }
     }
 
-    private static String getNameOrUnknown(ContactData contact) {
+    private static String getNameOrUnknown(BaseContact contact) {
         // A null contact yields an empty string here, which then takes the "unknown" branch below.
         String authorName = contact != null ? contact.getDisplayName() : "";
         if (authorName == null || authorName.length() == 0) {

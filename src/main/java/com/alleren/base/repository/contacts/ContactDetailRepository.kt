@@ -129,13 +129,13 @@ class ContactDetailRepository(private val executors: AppExecutors,
 
     private fun saveErrorResponse(): ErrorResponse {
         val errorResponse = ErrorResponse()
-        errorResponse.message = AllerenApp.r().getString(R.string.contactsUploadError)
+        errorResponse.message = AllerenApp.appContext.getString(R.string.contactsUploadError)
         return errorResponse
     }
 
     private fun imageErrorResponse(): ErrorResponse {
         val errorResponse = ErrorResponse()
-        errorResponse.message = AllerenApp.r().getString(R.string.errorUploadingImage)
+        errorResponse.message = AllerenApp.appContext.getString(R.string.errorUploadingImage)
         return errorResponse
     }
 }

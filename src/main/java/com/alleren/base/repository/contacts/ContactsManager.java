@@ -23,21 +23,21 @@ import java.util.TreeSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import events.ForgotPasswordEvent;
-import events.RecorderEventListener;
-import events.PriceFormatter;
-import events.PhoneNumberChangeEvent;
-import events.PhoneNumbersChangeEvent;
-import events.EntityAction;
+import app.events.ContactUpdateEvent;
+import app.events.ContactsUpdateEvent;
+import app.events.DeviceContactsChangedEvent;
+import app.events.PhoneNumberChangeEvent;
+import app.events.PhoneNumbersChangeEvent;
+import app.events.EntityAction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import devicecontacts.ContactData;
+import app.contacts2.BaseContact;
 import app.contacts2.ContactInfo;
 import app.contacts2.DeviceContactFactory;
-import devicecontacts.DeviceContactsManager;
+import app.contacts2.DeviceContactsManager;
 
 /**
  * Caches contacts by number. The map is guarded by cacheLock and the owned-number set by
@@ -61,10 +61,10 @@ public class ContactsManager {
         this.contactsDBTransaction = contactsDBTransaction;
         this.numbersDBTransaction = numbersDBTransaction;
         this.specialContactsProvider = specialContactsProvider;
-        // Device-contact changes are announced by posting a PriceFormatter event on the default
+        // Device-contact changes are announced by posting a DeviceContactsChangedEvent on the default
         // EventBus.
         DeviceContactsManager.initialize(AllerenApp.appContext, Locale.getDefault(), new DeviceContactsUpdater(() -> {
-            EventBus.getDefault().post(new PriceFormatter());
+            EventBus.getDefault().post(new DeviceContactsChangedEvent());
             return null;
         }));
         init();
@@ -316,8 +316,8 @@ public class ContactsManager {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onContactUpdateEvent(ForgotPasswordEvent event) {
-        ContactData contact = event.contact;
+    public void onContactUpdateEvent(ContactUpdateEvent event) {
+        BaseContact contact = event.contact;
 
         if (contact instanceof Contact) {
             updateContact((Contact) contact, event.action);
@@ -334,10 +334,10 @@ public class ContactsManager {
      * Contact updates come from eventbus
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onContactsUpdateEvent(RecorderEventListener event) {
-        List<ContactData> contacts = event.contacts;
+    public void onContactsUpdateEvent(ContactsUpdateEvent event) {
+        List<BaseContact> contacts = event.contacts;
 
-        for (ContactData contact : contacts) {
+        for (BaseContact contact : contacts) {
             if (contact instanceof Contact) {
                 updateContact((Contact) contact, event.action);
             } else if (contact instanceof AddressBookContact) {
@@ -352,7 +352,7 @@ public class ContactsManager {
         executor.execute(this::clearAllerenContacts);
     }
 
-    public ContactData searchContactCacheById(String id) {
+    public BaseContact searchContactCacheById(String id) {
         if (TextUtils.isEmpty(id)) {
             return null;
         }

@@ -1,24 +1,25 @@
 package com.alleren.base.repository.core;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.SharedPreferences;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Factory that defers reading the SharedPreferences until get() is called, so every get() builds a
  * new DefaultSharedPrefRepositoryImpl around whatever the provider returns at that moment.
  */
-public final class DefaultSharedPrefRepositoryImpl_Factory implements d_2 {
-    private final i_2 sharedPreferencesProvider;
+public final class DefaultSharedPrefRepositoryImpl_Factory implements Factory {
+    private final Provider sharedPreferencesProvider;
 
     private DefaultSharedPrefRepositoryImpl_Factory(
-        i_2 sharedPreferencesProvider) {
+        Provider sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     public static DefaultSharedPrefRepositoryImpl_Factory create(
-        i_2 sharedPreferencesProvider) {
+        Provider sharedPreferencesProvider) {
         return new DefaultSharedPrefRepositoryImpl_Factory(sharedPreferencesProvider);
     }
 

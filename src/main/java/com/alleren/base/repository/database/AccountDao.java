@@ -9,7 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import t30.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "accounts".
@@ -53,11 +53,11 @@ public class AccountDao extends AbstractDao<Account, String> {
     }
 
 
-    public AccountDao(a_2 config) {
+    public AccountDao(DaoConfig config) {
         super(config);
     }
 
-    public AccountDao(a_2 config, DaoSession daoSession) {
+    public AccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -104,7 +104,7 @@ public class AccountDao extends AbstractDao<Account, String> {
     protected final void bindValues(DatabaseStatement stmt, Account entity) {
         // Bindings are cleared first because null fields are skipped rather than bound, so without
         // the clear a reused statement would keep the previous entity's value in that slot.
-        stmt.c();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {

@@ -57,63 +57,63 @@ public class AccountDeletionDatabaseTransactions {
             //Delete account integrations
             deleteAllByAccountID(
                     "account_integrations",
-                    AccountIntegrationDao.Properties.Acc.e,
+                    AccountIntegrationDao.Properties.Acc.columnName,
                     accountID
             );
 
             //Delete auto replies
             deleteAllByAccountID(
                     "auto_reply_table",
-                    AutoReplyRuleDao.Properties.Acc.e,
+                    AutoReplyRuleDao.Properties.Acc.columnName,
                     accountID
             );
 
             //Delete blocked numbers
             deleteAllByAccountID(
                     "blocked_numbers",
-                    BlockedNumberDao.Properties.Acc.e,
+                    BlockedNumberDao.Properties.Acc.columnName,
                     accountID
             );
 
             //Delete contacts
             deleteAllByAccountID(
                     "contacts",
-                    AddressBookContactDao.Properties.Acc.e,
+                    AddressBookContactDao.Properties.Acc.columnName,
                     accountID
             );
 
             //Delete conversations
             deleteAllByAccountID(
                     "conversations",
-                    ConversationDao.Properties.AccId.e,
+                    ConversationDao.Properties.AccId.columnName,
                     accountID
             );
 
             //Delete phone numbers
             deleteAllByAccountID(
                     "numbers",
-                    PhoneNumberDao.Properties.Acc.e,
+                    PhoneNumberDao.Properties.Acc.columnName,
                     accountID
             );
 
             // Delete account subscription
             deleteAllByAccountID(
                     "account_subscription",
-                    AccountSubscriptionDao.Properties.Acc.e,
+                    AccountSubscriptionDao.Properties.Acc.columnName,
                     accountID
             );
 
             // Delete settings
             deleteAllByAccountID(
                     "settings",
-                    SettingDao.Properties.AccountId.e,
+                    SettingDao.Properties.AccountId.columnName,
                     accountID
             );
 
             // Delete phone number data
             deleteAllByAccountID(
                     "number_data",
-                    PhoneNumberDataDao.Properties.Acc.e,
+                    PhoneNumberDataDao.Properties.Acc.columnName,
                     accountID
             );
 
@@ -123,14 +123,14 @@ public class AccountDeletionDatabaseTransactions {
             // Delete events
             deleteAllByAccountID(
                     "events",
-                    EventDao.Properties.Acc.e,
+                    EventDao.Properties.Acc.columnName,
                     accountID
             );
 
             //Delete account
             deleteAllByAccountID(
                     AccountDao.TABLENAME,
-                    AccountDao.Properties.Id.e,
+                    AccountDao.Properties.Id.columnName,
                     accountID
             );
         } catch (Exception exception) {

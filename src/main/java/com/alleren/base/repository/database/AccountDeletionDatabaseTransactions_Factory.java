@@ -1,9 +1,10 @@
 package com.alleren.base.repository.database;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import org.greenrobot.greendao.database.Database;
 
-import sz.d_2;
-import sz.i_2;
 
 import app.reminders.PurchaseReminderScheduler;
 import app.reminders.SubscriptionReminderScheduler;
@@ -14,24 +15,24 @@ import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
  * Factory that takes each dependency from its provider on every get(), so each call builds a new
  * AccountDeletionDatabaseTransactions.
  */
-public final class AccountDeletionDatabaseTransactions_Factory implements d_2 {
-    private final i_2 databaseProvider;
+public final class AccountDeletionDatabaseTransactions_Factory implements Factory {
+    private final Provider databaseProvider;
 
-    private final i_2 subscriptionReminderSchedulerProvider;
+    private final Provider subscriptionReminderSchedulerProvider;
 
-    private final i_2 numberStatusWorkManagementProvider;
+    private final Provider numberStatusWorkManagementProvider;
 
-    private final i_2 purchaseReminderSchedulerProvider;
+    private final Provider purchaseReminderSchedulerProvider;
 
     /**
      * Providers are stored in the same order as the constructor parameters of
      * AccountDeletionDatabaseTransactions; create and newInstance take them in that order as well.
      */
     private AccountDeletionDatabaseTransactions_Factory(
-        i_2 databaseProvider,
-        i_2 subscriptionReminderSchedulerProvider,
-        i_2 numberStatusWorkManagementProvider,
-        i_2 purchaseReminderSchedulerProvider) {
+        Provider databaseProvider,
+        Provider subscriptionReminderSchedulerProvider,
+        Provider numberStatusWorkManagementProvider,
+        Provider purchaseReminderSchedulerProvider) {
         this.databaseProvider = databaseProvider;
         this.subscriptionReminderSchedulerProvider = subscriptionReminderSchedulerProvider;
         this.numberStatusWorkManagementProvider = numberStatusWorkManagementProvider;
@@ -39,10 +40,10 @@ public final class AccountDeletionDatabaseTransactions_Factory implements d_2 {
     }
 
     public static AccountDeletionDatabaseTransactions_Factory create(
-        i_2 databaseProvider,
-        i_2 subscriptionReminderSchedulerProvider,
-        i_2 numberStatusWorkManagementProvider,
-        i_2 purchaseReminderSchedulerProvider) {
+        Provider databaseProvider,
+        Provider subscriptionReminderSchedulerProvider,
+        Provider numberStatusWorkManagementProvider,
+        Provider purchaseReminderSchedulerProvider) {
         return new AccountDeletionDatabaseTransactions_Factory(databaseProvider, subscriptionReminderSchedulerProvider, numberStatusWorkManagementProvider, purchaseReminderSchedulerProvider);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alleren.base.repository.database.entities.AccountIntegration;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -146,7 +146,7 @@ public class AccountIntegrationDao extends AbstractDao<AccountIntegration, Strin
     protected final void bindValues(DatabaseStatement stmt, AccountIntegration entity) {
         // Same role as clearBindings in the SQLiteStatement overload; both overloads must bind
         // identical slots.
-        stmt.c();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {

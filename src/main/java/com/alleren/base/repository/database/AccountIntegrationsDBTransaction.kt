@@ -2,7 +2,7 @@ package com.alleren.base.repository.database
 
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.database.entities.AccountIntegration
-import events.AccountIntegrationsChangedEvent
+import app.events.AccountIntegrationsChangedEvent
 import org.greenrobot.eventbus.EventBus
 
 class AccountIntegrationsDBTransaction(
@@ -53,7 +53,7 @@ class AccountIntegrationsDBTransaction(
 
         when (doNotify) {
             true -> EventBus.getDefault().post(AccountIntegrationsChangedEvent())
-
+            false -> {}
         }
     }
 

@@ -1,22 +1,23 @@
 package com.alleren.base.repository.database;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.AccountManager;
 
-import inject.Provider;
-import inject.DependencyProvider;
 
 /**
  * Factory for creating instances of {@link AccountIntegrationsDBTransaction}.
  */
-public final class AccountIntegrationsDBTransaction_Factory implements Provider {
+public final class AccountIntegrationsDBTransaction_Factory implements Factory {
   /**
    * Resolved on each get(), so every call builds a new transaction instance.
    */
-  private final DependencyProvider daoSessionProvider;
+  private final Provider daoSessionProvider;
 
-  private final DependencyProvider accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private AccountIntegrationsDBTransaction_Factory(DependencyProvider daoSessionProvider, DependencyProvider accountManagerProvider) {
+  private AccountIntegrationsDBTransaction_Factory(Provider daoSessionProvider, Provider accountManagerProvider) {
     this.daoSessionProvider = daoSessionProvider;
     this.accountManagerProvider = accountManagerProvider;
   }
@@ -31,7 +32,7 @@ public final class AccountIntegrationsDBTransaction_Factory implements Provider 
         (AccountManager)accountManagerProvider.get());
   }
 
-  public static AccountIntegrationsDBTransaction_Factory create(DependencyProvider daoSessionProvider, DependencyProvider accountManagerProvider) {
+  public static AccountIntegrationsDBTransaction_Factory create(Provider daoSessionProvider, Provider accountManagerProvider) {
     return new AccountIntegrationsDBTransaction_Factory(daoSessionProvider, accountManagerProvider);
   }
 

@@ -8,7 +8,7 @@ import com.alleren.base.repository.database.helpers.StringToListConverter;
 
 import java.util.List;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -207,7 +207,7 @@ public class AccountSubscriptionDao extends AbstractDao<AccountSubscription, Str
     @Override
     protected final void bindValues(DatabaseStatement stmt, AccountSubscription entity) {
         // Must bind exactly the same slots as the SQLiteStatement overload above.
-        stmt.c();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.database
 
-import actions.EntityAction
+import app.events.EntityAction
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.entities.AccountSubscription
 import com.alleren.base.repository.dbnotifiers.AccountSubscriptionDBNotifier
@@ -25,10 +25,11 @@ class AccountSubscriptionsDbTransaction(
             true -> {
                 accountSubscriptions.forEach {
                     EventBus.getDefault()
-                        .post(AccountSubscriptionHolder(accountSubscription = it, EntityAction.SAVE))
+                        .post(AccountSubscriptionHolder(it, EntityAction.SAVE))
                     accountSubscriptionDBNotifier.notifyAccountSubscriptionSaved(it)
                 }
             }
+            false -> {}
         }
     }
 
@@ -72,6 +73,6 @@ class AccountSubscriptionsDbTransaction(
      */
     fun delete(objectToDelete: AccountSubscription) {
         accountSubscriptionDao.delete(objectToDelete)
-        EventBus.getDefault().post(AccountSubscriptionHolder(accountSubscription = objectToDelete, EntityAction.DELETE))
+        EventBus.getDefault().post(AccountSubscriptionHolder(objectToDelete, EntityAction.DELETE))
     }
 }

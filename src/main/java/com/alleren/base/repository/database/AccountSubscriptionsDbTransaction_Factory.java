@@ -1,22 +1,23 @@
 package com.alleren.base.repository.database;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.dbnotifiers.AccountSubscriptionDBNotifier;
 
-import inject.Provider;
-import inject.DependencyProvider;
 
 /**
  * Factory for creating instances of {@link AccountSubscriptionsDbTransaction}.
  */
-public final class AccountSubscriptionsDbTransaction_Factory implements Provider {
+public final class AccountSubscriptionsDbTransaction_Factory implements Factory {
   /**
    * Resolved on every get(), giving a new instance each time.
    */
-  private final DependencyProvider daoSessionProvider;
+  private final Provider daoSessionProvider;
 
-  private final DependencyProvider accountSubscriptionDBNotifierProvider;
+  private final Provider accountSubscriptionDBNotifierProvider;
 
-  private AccountSubscriptionsDbTransaction_Factory(DependencyProvider daoSessionProvider, DependencyProvider accountSubscriptionDBNotifierProvider) {
+  private AccountSubscriptionsDbTransaction_Factory(Provider daoSessionProvider, Provider accountSubscriptionDBNotifierProvider) {
     this.daoSessionProvider = daoSessionProvider;
     this.accountSubscriptionDBNotifierProvider = accountSubscriptionDBNotifierProvider;
   }
@@ -31,7 +32,7 @@ public final class AccountSubscriptionsDbTransaction_Factory implements Provider
         (AccountSubscriptionDBNotifier)accountSubscriptionDBNotifierProvider.get());
   }
 
-  public static AccountSubscriptionsDbTransaction_Factory create(DependencyProvider daoSessionProvider, DependencyProvider accountSubscriptionDBNotifierProvider) {
+  public static AccountSubscriptionsDbTransaction_Factory create(Provider daoSessionProvider, Provider accountSubscriptionDBNotifierProvider) {
     return new AccountSubscriptionsDbTransaction_Factory(daoSessionProvider, accountSubscriptionDBNotifierProvider);
   }
 

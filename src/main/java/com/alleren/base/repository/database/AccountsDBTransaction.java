@@ -8,7 +8,7 @@ import app.accounts.MutableAccountHolder;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps AccountDao; find() treats the first signed-in account as the current one.
@@ -41,15 +41,15 @@ public class AccountsDBTransaction {
     public Account find() {
         // Returns one result even if several accounts are signed in; findAllSignedIn returns all
         // of them.
-        return getDAO().queryBuilder().w(AccountDao.Properties.SignedIn.a(true)).v();
+        return getDAO().queryBuilder().where(AccountDao.Properties.SignedIn.eq(true)).unique();
     }
 
     public List<Account> findAllSignedIn() {
-        return getDAO().queryBuilder().w(AccountDao.Properties.SignedIn.a(true)).o();
+        return getDAO().queryBuilder().where(AccountDao.Properties.SignedIn.eq(true)).list();
     }
 
     public Account findById(String accountId) {
-        return getDAO().queryBuilder().w(AccountDao.Properties.Id.a(accountId)).v();
+        return getDAO().queryBuilder().where(AccountDao.Properties.Id.eq(accountId)).unique();
     }
 
     public void forceUpdateFromList(List<Account> accounts) {

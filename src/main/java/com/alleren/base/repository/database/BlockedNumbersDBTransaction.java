@@ -8,11 +8,11 @@ import com.alleren.base.repository.database.entities.BlockedNumber;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.BlockedNumberEvent;
-import events.BlockedNumbersEvent;
-import events.DBOperation;
+import app.events.BlockedNumberEvent;
+import app.events.BlockedNumbersEvent;
+import app.events.EntityAction;
 
-import o30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the blocked-number DAO; lookups that filter on Acc use the account id read at call time,
@@ -37,8 +37,8 @@ public class BlockedNumbersDBTransaction {
      */
     public long blockedNumberCount() {
         return getDAO().queryBuilder()
-                .w(BlockedNumberDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()))
-                .k();
+                .where(BlockedNumberDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()))
+                .count();
     }
 
     /**
@@ -64,7 +64,7 @@ public class BlockedNumbersDBTransaction {
     public void delete(BlockedNumber blockedNumber, boolean notify) {
         getDAO().delete(blockedNumber);
         if(notify)
-            c_2.d().m(new BlockedNumberEvent(blockedNumber, DBOperation.DELETE));
+            EventBus.getDefault().post(new BlockedNumberEvent(blockedNumber, EntityAction.DELETE));
     }
 
     /**
@@ -73,7 +73,7 @@ public class BlockedNumbersDBTransaction {
      * ignored.
      */
     public void deleteFromList(List<?> items) {
-        List<Object> items2Delete = new ArrayList<>();
+        List<BlockedNumber> items2Delete = new ArrayList<>();
         for(Object object: items) {
             if (object instanceof BlockedNumber)
                 items2Delete.add((BlockedNumber) object);
@@ -86,7 +86,7 @@ public class BlockedNumbersDBTransaction {
         // Nothing is deleted and no BlockedNumbersEvent is built when no element matched.
         if(items2Delete.size() > 0) {
             getDAO().deleteInTx(items2Delete);
-            c_2.d().m(new BlockedNumbersEvent(items2Delete, DBOperation.DELETE));
+            EventBus.getDefault().post(new BlockedNumbersEvent(items2Delete, EntityAction.DELETE));
         }
     }
 
@@ -97,20 +97,20 @@ public class BlockedNumbersDBTransaction {
         if(number == null)
             return null;
         return getDAO().queryBuilder()
-                .w(BlockedNumberDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()))
-                .w(BlockedNumberDao.Properties.Number.a(number))
-                .v();
+                .where(BlockedNumberDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()))
+                .where(BlockedNumberDao.Properties.Number.eq(number))
+                .unique();
     }
 
     public List<BlockedNumber> findAll() {
         return getDAO().queryBuilder()
-                .w(BlockedNumberDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()))
-                .o();
+                .where(BlockedNumberDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()))
+                .list();
     }
 
     public void save(@NonNull BlockedNumber blockedNumber, boolean notify) {
         getDAO().insertOrReplace(blockedNumber);
         if(notify)
-            c_2.d().m(new BlockedNumberEvent(blockedNumber, DBOperation.SAVE));
+            EventBus.getDefault().post(new BlockedNumberEvent(blockedNumber, EntityAction.SAVE));
     }
 }

@@ -1,15 +1,16 @@
 package com.alleren.base.repository.database;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Builds a new BlockedNumbersDBTransaction on every get, using the DaoSession from the provider.
  */
-public final class BlockedNumbersDBTransaction_Factory implements d_2 {
-  private final i_2 daoSessionProvider;
+public final class BlockedNumbersDBTransaction_Factory implements Factory {
+  private final Provider daoSessionProvider;
 
-  private BlockedNumbersDBTransaction_Factory(i_2 daoSessionProvider) {
+  private BlockedNumbersDBTransaction_Factory(Provider daoSessionProvider) {
     this.daoSessionProvider = daoSessionProvider;
   }
 
@@ -21,7 +22,7 @@ public final class BlockedNumbersDBTransaction_Factory implements d_2 {
   }
 
   public static BlockedNumbersDBTransaction_Factory create(
-      i_2 daoSessionProvider) {
+      Provider daoSessionProvider) {
     return new BlockedNumbersDBTransaction_Factory(daoSessionProvider);
   }
 

@@ -11,11 +11,11 @@ import com.alleren.base.repository.database.entities.AddressBookContact;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.ForgotPasswordEvent;
-import events.RecorderEventListener;
-import events.DBOperation;
+import app.events.ContactUpdateEvent;
+import app.events.ContactsUpdateEvent;
+import app.events.EntityAction;
 
-import o30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -38,13 +38,13 @@ public class ContactsDBTransaction {
         if(contacts.size() == 0) return;
         getDAO().insertOrReplaceInTx(contacts);
         if(notify)
-            c_2.d().m(new RecorderEventListener(contacts, DBOperation.SAVE));
+            EventBus.getDefault().post(new ContactsUpdateEvent(contacts, EntityAction.SAVE));
     }
 
     public void delete(AddressBookContact AddressBookContact, boolean notify) {
         getDAO().delete(AddressBookContact);
         if(notify)
-            c_2.d().m(new ForgotPasswordEvent(AddressBookContact, DBOperation.DELETE));
+            EventBus.getDefault().post(new ContactUpdateEvent(AddressBookContact, EntityAction.DELETE));
     }
 
     /**
@@ -52,14 +52,14 @@ public class ContactsDBTransaction {
      * blocked-number version, which also resolves strings.
      */
     public void deleteFromList(List<?> items) {
-        List<Object> items2Delete = new ArrayList<>();
+        List<AddressBookContact> items2Delete = new ArrayList<>();
         for(Object object: items) {
             if (object instanceof AddressBookContact)
                 items2Delete.add((AddressBookContact) object);
         }
         if(items2Delete.size() > 0) {
             getDAO().deleteInTx(items2Delete);
-            c_2.d().m(new RecorderEventListener(items2Delete, DBOperation.DELETE));
+            EventBus.getDefault().post(new ContactsUpdateEvent(items2Delete, EntityAction.DELETE));
         }
     }
 
@@ -68,25 +68,25 @@ public class ContactsDBTransaction {
         // Numbers is matched with surrounding % wildcards, so a partial number can match. For
         // example, "555" matches a stored "15551234". A null number becomes the pattern "%null%".
         return getDAO().queryBuilder()
-                .w(AddressBookContactDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()),
-                        AddressBookContactDao.Properties.Numbers.g("%" + number + "%"))
-                .n(1)
-                .v();
+                .where(AddressBookContactDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        AddressBookContactDao.Properties.Numbers.like("%" + number + "%"))
+                .limit(1)
+                .unique();
     }
     
     public List<AddressBookContact> findAll() {
         return getDAO().queryBuilder()
-                .r(AddressBookContactDao.Properties.Name)
-                .w(AddressBookContactDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()))
-                .o();
+                .orderAsc(AddressBookContactDao.Properties.Name)
+                .where(AddressBookContactDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()))
+                .list();
     }
     
     public List<AddressBookContact> findAllAlleren() {
         return getDAO().queryBuilder()
-                .r(AddressBookContactDao.Properties.Name)
-                .w(AddressBookContactDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()),
-                        AddressBookContactDao.Properties.Pin.f())
-                .o();
+                .orderAsc(AddressBookContactDao.Properties.Name)
+                .where(AddressBookContactDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        AddressBookContactDao.Properties.Pin.isNull())
+                .list();
     }
 
 
@@ -98,8 +98,8 @@ public class ContactsDBTransaction {
         if(contactId==null)
             return null;
         return getDAO().queryBuilder()
-                .w(AddressBookContactDao.Properties.Id.a(contactId))
-                .v();
+                .where(AddressBookContactDao.Properties.Id.eq(contactId))
+                .unique();
     }
     
     /**
@@ -107,10 +107,10 @@ public class ContactsDBTransaction {
      */
     public AddressBookContact findByPin(String pin) {
         return getDAO().queryBuilder()
-                .w(AddressBookContactDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()),
-                        AddressBookContactDao.Properties.Pin.g("%" + pin + "%"))
-                .n(1)
-                .v();
+                .where(AddressBookContactDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        AddressBookContactDao.Properties.Pin.like("%" + pin + "%"))
+                .limit(1)
+                .unique();
     }
 
     public AddressBookContactDao getDAO()  {
@@ -120,7 +120,7 @@ public class ContactsDBTransaction {
     public void save(@NonNull AddressBookContact contact, @NonNull boolean notify) {
         getDAO().insertOrReplace(contact);
         if(notify)
-            c_2.d().m(new ForgotPasswordEvent(contact, DBOperation.SAVE));
+            EventBus.getDefault().post(new ContactUpdateEvent(contact, EntityAction.SAVE));
     }
 
     /**
@@ -145,10 +145,10 @@ public class ContactsDBTransaction {
         if(TextUtils.isEmpty(searchString))
             return findAllAlleren();
         return getDAO().queryBuilder()
-                .r(AddressBookContactDao.Properties.Name)
-                .w(AddressBookContactDao.Properties.Acc.a(AllerenApp.Companion.getAccountId()),
-                        AddressBookContactDao.Properties.Pin.f(),
-                        AddressBookContactDao.Properties.Name.g("%" + searchString + "%"))
-                .o();
+                .orderAsc(AddressBookContactDao.Properties.Name)
+                .where(AddressBookContactDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        AddressBookContactDao.Properties.Pin.isNull(),
+                        AddressBookContactDao.Properties.Name.like("%" + searchString + "%"))
+                .list();
     }
 }

@@ -1,15 +1,16 @@
 package com.alleren.base.repository.database;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Creates a new ContactsDBTransaction on every get from the provided DaoSession.
  */
-public final class ContactsDBTransaction_Factory implements d_2 {
-  private final i_2 daoSessionProvider;
+public final class ContactsDBTransaction_Factory implements Factory {
+  private final Provider daoSessionProvider;
 
-  private ContactsDBTransaction_Factory(i_2 daoSessionProvider) {
+  private ContactsDBTransaction_Factory(Provider daoSessionProvider) {
     this.daoSessionProvider = daoSessionProvider;
   }
 
@@ -20,7 +21,7 @@ public final class ContactsDBTransaction_Factory implements d_2 {
   }
 
   public static ContactsDBTransaction_Factory create(
-      i_2 daoSessionProvider) {
+      Provider daoSessionProvider) {
     return new ContactsDBTransaction_Factory(daoSessionProvider);
   }
 

@@ -12,7 +12,7 @@ import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 
-import t30.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Conversation to the "conversations" table. Column positions 0 to 10 must agree across
@@ -25,11 +25,11 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
 
     private DaoSession daoSession;
 
-    public ConversationDao(a_2 config) {
+    public ConversationDao(DaoConfig config) {
         super(config);
     }
 
-    public ConversationDao(a_2 config, DaoSession daoSession) {
+    public ConversationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -39,7 +39,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     protected final void bindValues(DatabaseStatement stmt, Conversation entity) {
         // Bind indices are 1-based, one above the 0-based column offsets used when reading. For
         // example, conversationId is bound at 2 and read at offset + 1.
-        stmt.c();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getPrimaryKey());
  
         String conversationId = entity.getConversationId();

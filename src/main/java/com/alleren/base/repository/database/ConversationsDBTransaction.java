@@ -7,11 +7,11 @@ import com.alleren.base.repository.database.entities.PhoneNumber;
 
 import java.util.List;
 
-import events.ConversationDeletedMessage;
-import events.ContactDetailCallbacks;
-import events.DBOperation;
+import app.events.ConversationDeletedMessage;
+import app.events.ConversationsChangedEvent;
+import app.events.EntityAction;
 
-import o30.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Conversation access through the session held by AllerenApp at each call, so a replaced session is
@@ -31,27 +31,27 @@ public class ConversationsDBTransaction {
         // This bulk delete bypasses the entity cache. The session is cleared afterward so cached
         // Conversation objects for that number are not returned later.
         getDAO().queryBuilder()
-                .w(ConversationDao.Properties.PhoneId.a(numberLocalId)).f()
-                .e();
+                .where(ConversationDao.Properties.PhoneId.eq(numberLocalId)).buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         AllerenApp.Companion.getDatabaseManager().getDaoSession().clear();
         if(notify)
-            c_2.d().m(new ContactDetailCallbacks());
+            EventBus.getDefault().post(new ConversationsChangedEvent());
     }
 
     public static List<Conversation> findAll() {
         return getDAO().queryBuilder()
-                .w(ConversationDao.Properties.AccId.a(AllerenApp.Companion.getAccountId()))
-                .o();
+                .where(ConversationDao.Properties.AccId.eq(AllerenApp.Companion.getAccountId()))
+                .list();
     }
 
     public static List<Conversation> findAllByNumber(PhoneNumber phoneNumber) {
         // Not filtered by account id; it matches Status true and the phone's id, ordered by
         // LatestEventTimestamp.
         return getDAO().queryBuilder()
-                .w(ConversationDao.Properties.Status.a(true),
-                        ConversationDao.Properties.PhoneId.a(phoneNumber.getId()))
-                .t(ConversationDao.Properties.LatestEventTimestamp)
-                .o();
+                .where(ConversationDao.Properties.Status.eq(true),
+                        ConversationDao.Properties.PhoneId.eq(phoneNumber.getId()))
+                .orderDesc(ConversationDao.Properties.LatestEventTimestamp)
+                .list();
     }
 
     /**
@@ -61,19 +61,19 @@ public class ConversationsDBTransaction {
         if(conversationId == null || localPhoneId == null)
             return null;
         return getDAO().queryBuilder()
-                .w(ConversationDao.Properties.AccId.a(AllerenApp.Companion.getAccountId()),
-                        ConversationDao.Properties.ConversationId.a(conversationId),
-                        ConversationDao.Properties.PhoneId.a(localPhoneId))
-                .v();
+                .where(ConversationDao.Properties.AccId.eq(AllerenApp.Companion.getAccountId()),
+                        ConversationDao.Properties.ConversationId.eq(conversationId),
+                        ConversationDao.Properties.PhoneId.eq(localPhoneId))
+                .unique();
     }
 
     public static Conversation findSMSConversation(String localPhoneId, String conversationId) {
         return getDAO().queryBuilder()
-                .w(ConversationDao.Properties.AccId.a(AllerenApp.Companion.getAccountId()),
-                        ConversationDao.Properties.PhoneId.a(localPhoneId),
-                        ConversationDao.Properties.ConversationId.a(conversationId),
-                        ConversationDao.Properties.Type.a(Event.Type.Sms))
-                .v();
+                .where(ConversationDao.Properties.AccId.eq(AllerenApp.Companion.getAccountId()),
+                        ConversationDao.Properties.PhoneId.eq(localPhoneId),
+                        ConversationDao.Properties.ConversationId.eq(conversationId),
+                        ConversationDao.Properties.Type.eq(Event.Type.Sms))
+                .unique();
     }
 
     private static ConversationDao getDAO() {
@@ -83,7 +83,7 @@ public class ConversationsDBTransaction {
     public static void save(Conversation conversation, boolean notify) {
         getDAO().insertOrReplace(conversation);
         if (notify)
-            c_2.d().m(new ConversationDeletedMessage(conversation, DBOperation.SAVE));
+            EventBus.getDefault().post(new ConversationDeletedMessage(conversation, EntityAction.SAVE));
     }
 
 }

@@ -15,11 +15,11 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps Event rows in the "events" table. The local "_id" is the primary key, and the server-side
@@ -320,7 +320,7 @@ public class EventDao extends AbstractDao<Event, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, Event entity) {
         // clears the previous bindings
-        stmt.c();
+        stmt.clearBindings();
 
         String acc = entity.getAcc();
         if (acc != null) {
@@ -538,17 +538,17 @@ public class EventDao extends AbstractDao<Event, Long> {
         synchronized (this) {
             if (conversation_EventsQuery == null) {
                 QueryBuilder<Event> queryBuilder = queryBuilder();
-                queryBuilder.w(Properties.ConversationId.a(null));
+                queryBuilder.where(Properties.ConversationId.eq(null));
                 // Orders each conversation's events from newest to oldest timestamp.
-                queryBuilder.u("T.'timestamp' DESC");
-                conversation_EventsQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'timestamp' DESC");
+                conversation_EventsQuery = queryBuilder.build();
             }
         }
         // Parameter 0 is the conversationId condition set up at construction, whose placeholder
         // value was null.
-        Query<Event> query = conversation_EventsQuery.f();
-        query.i(0, conversationId);
-        return query.h();
+        Query<Event> query = conversation_EventsQuery.forCurrentThread();
+        query.setParameter(0, conversationId);
+        return query.list();
     }
 
     protected String getSelectDeep() {
@@ -558,9 +558,9 @@ public class EventDao extends AbstractDao<Event, Long> {
             // The layout is all Event columns under alias T, followed by all MediaMetaData columns
             // under T0. loadCurrentDeep relies on this order to find where T0 starts.
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.c(builder, "T0", daoSession.getMediaMetaDataDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getMediaMetaDataDao().getAllColumns());
             builder.append(" FROM events T");
             // LEFT JOIN keeps events with no matching metadata row. An event whose
             // localFileLocation matches several metadata rows appears once per match.
@@ -594,7 +594,7 @@ public class EventDao extends AbstractDao<Event, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         // The key is passed as a bound string argument, not spliced into the SQL text.

@@ -13,9 +13,9 @@ import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 
-import datetime.CalendarDate;
-import datetime.TimePoint;
-import datetime.TimeZoneRef;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import media.SharedImageEvent;
 
@@ -28,15 +28,15 @@ import java.util.TreeSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import messages.ConversationDeletedMessage;
-import messages.EventChangedMessage;
-import messages.EventsReadMessage;
-import messages.EventsChangedMessage;
-import messages.EntityAction;
+import app.events.ConversationDeletedMessage;
+import app.events.EventChangedMessage;
+import app.events.EventsReadMessage;
+import app.events.EventsChangedMessage;
+import app.events.EntityAction;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import query.EntityQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class EventsDBTransaction {
     private static String TAG = EventsDBTransaction.class.getSimpleName();
@@ -55,7 +55,7 @@ public class EventsDBTransaction {
             getDAO().insertOrReplace(event);
 
             if(emitAction){
-                EventBus.d().m(new EventChangedMessage(event, EntityAction.SAVE));
+                EventBus.getDefault().post(new EventChangedMessage(event, EntityAction.SAVE));
             }
         });
     }
@@ -65,7 +65,7 @@ public class EventsDBTransaction {
             getDAO().insertOrReplaceInTx(events);
 
             if(emitAction){
-                EventBus.d().m(new EventsChangedMessage(events, EntityAction.SAVE));
+                EventBus.getDefault().post(new EventsChangedMessage(events, EntityAction.SAVE));
             }
         });
     }
@@ -78,7 +78,7 @@ public class EventsDBTransaction {
     }
 
     public static boolean cleanUpEventsWithLocalAttachment(String accountID){
-        List<Event> events = getDAO().queryBuilder().n(100).w(EventDao.Properties.Acc.a(accountID), EventDao.Properties.LocalFileLocation.e()).o();
+        List<Event> events = getDAO().queryBuilder().limit(100).where(EventDao.Properties.Acc.eq(accountID), EventDao.Properties.LocalFileLocation.isNotNull()).list();
 
         if(events.size() > 0) {
             for (Event cacheItem : events) {
@@ -99,19 +99,19 @@ public class EventsDBTransaction {
 
     public static long count(){
         return getDAO().queryBuilder()
-                .w(EventDao.Properties.Acc.a(AllerenApp.M.o()))
-                .k();
+                .where(EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()))
+                .count();
     }
 
     public static long countUnreadForNumberByType(String number, Event.Type eventType){
-        return getDAO().queryBuilder().w(
-                EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                EventDao.Properties.Status.a(1),
-                EventDao.Properties.Direction.a(Event.Direction.Incoming.getId()),
-                EventDao.Properties.Number.a(number),
-                EventDao.Properties.Type.a(eventType.getId()),
-                EventDao.Properties.IsRead.a(false)
-        ).k();
+        return getDAO().queryBuilder().where(
+                EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                EventDao.Properties.Status.eq(1),
+                EventDao.Properties.Direction.eq(Event.Direction.Incoming.getId()),
+                EventDao.Properties.Number.eq(number),
+                EventDao.Properties.Type.eq(eventType.getId()),
+                EventDao.Properties.IsRead.eq(false)
+        ).count();
     }
 
     public static void delete(Event event, boolean emitAction){
@@ -119,7 +119,7 @@ public class EventsDBTransaction {
            getDAO().delete(event);
 
            if(emitAction){
-               EventBus.d().m(new EventChangedMessage(event, EntityAction.DELETE));
+               EventBus.getDefault().post(new EventChangedMessage(event, EntityAction.DELETE));
            }
     }
 
@@ -128,7 +128,7 @@ public class EventsDBTransaction {
             // One timestamp is taken so that every event in this deletion carries the same
             // deletedAt.
             long timeStamp = System.currentTimeMillis();
-            List<Event> events = getDAO().queryBuilder().w(EventDao.Properties.ConversationId.a(conversationId), EventDao.Properties.Acc.a(AllerenApp.M.o()), EventDao.Properties.Phone.a(phone)).o();
+            List<Event> events = getDAO().queryBuilder().where(EventDao.Properties.ConversationId.eq(conversationId), EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()), EventDao.Properties.Phone.eq(phone)).list();
             for(Event event : events){
                 event.setDeletedAt(timeStamp);
                 event.setStatus(false);
@@ -136,7 +136,7 @@ public class EventsDBTransaction {
             // deleteFromList(List) queues another task on the same executor, so the DELETE message
             // on the next line may be posted before those rows are removed.
             EventsDBTransaction.deleteFromList(events);
-            EventBus.d().m(new EventsChangedMessage(events, EntityAction.DELETE));
+            EventBus.getDefault().post(new EventsChangedMessage(events, EntityAction.DELETE));
         });
     }
 
@@ -151,7 +151,7 @@ public class EventsDBTransaction {
             getDAO().deleteInTx(events);
 
             if(emitAction){
-                EventBus.d().m(new EventsChangedMessage(events, EntityAction.DELETE_ALL));
+                EventBus.getDefault().post(new EventsChangedMessage(events, EntityAction.DELETE_ALL));
             }
         }
     }
@@ -160,7 +160,7 @@ public class EventsDBTransaction {
         executor.execute(() -> {
 
             long timeStamp = System.currentTimeMillis();
-            List<Object> safeDelete = new ArrayList<>();
+            List<Event> safeDelete = new ArrayList<>();
             for (Event event : list) {
                 // Events with no local id are never deleted and their files are not cleared. They
                 // get no deletedAt or status change.
@@ -171,10 +171,10 @@ public class EventsDBTransaction {
                     LocalFileCacheCleanUpWorker.clearEventFiles(event);
                 }
             }
-            AllerenApp.M.p().c().getEventDao().deleteInTx(safeDelete);
+            AllerenApp.Companion.getDatabaseManager().getDaoSession().getEventDao().deleteInTx(safeDelete);
             // The message carries the full input list, including events skipped above for having
             // no local id.
-            EventBus.d().m(new EventsChangedMessage(list, EntityAction.DELETE));
+            EventBus.getDefault().post(new EventsChangedMessage(list, EntityAction.DELETE));
         });
     }
 
@@ -203,11 +203,11 @@ public class EventsDBTransaction {
         }
 
         return getDAO().queryBuilder()
-                .w(
-                        EventDao.Properties.Id.a(id),
-                        EventDao.Properties.Number.a(phone)
-                ).n(1)
-                .v();
+                .where(
+                        EventDao.Properties.Id.eq(id),
+                        EventDao.Properties.Number.eq(phone)
+                ).limit(1)
+                .unique();
     }
 
     public static LinkedList<SharedImageEvent> findAllSharedImageByConversation(String conversationId, String number, boolean isDecending){
@@ -215,24 +215,24 @@ public class EventsDBTransaction {
         try {
             // Values are bound as arguments; column names come from the DAO properties. Status is
             // bound as "1", and "image%" matches any media type that starts with "image".
-            Cursor cursor = getDAO().getDatabase().c("SELECT " +
-                    EventDao.Properties.LocalId.e +", " +
-                    EventDao.Properties.LocalFileLocation.e +", " +
-                    EventDao.Properties.ConversationId.e +", " +
-                    EventDao.Properties.Timestamp.e +", " +
-                    EventDao.Properties.Number.e +
+            Cursor cursor = getDAO().getDatabase().rawQuery("SELECT " +
+                    EventDao.Properties.LocalId.columnName +", " +
+                    EventDao.Properties.LocalFileLocation.columnName +", " +
+                    EventDao.Properties.ConversationId.columnName +", " +
+                    EventDao.Properties.Timestamp.columnName +", " +
+                    EventDao.Properties.Number.columnName +
                     " FROM " +
                     EventDao.TABLENAME +
                     " WHERE " +
-                    EventDao.Properties.Acc.e   + " = ? AND " +
-                    EventDao.Properties.ConversationId.e   + " = ? AND " +
-                    EventDao.Properties.Number.e   + " = ? AND " +
-                    EventDao.Properties.Status.e   + " = ? AND " +
-                    EventDao.Properties.MediaType.e   + " LIKE ? AND " +
-                    "(" + EventDao.Properties.Url.e +
-                    " IS NOT NULL OR " + EventDao.Properties.LocalFileLocation.e +
+                    EventDao.Properties.Acc.columnName   + " = ? AND " +
+                    EventDao.Properties.ConversationId.columnName   + " = ? AND " +
+                    EventDao.Properties.Number.columnName   + " = ? AND " +
+                    EventDao.Properties.Status.columnName   + " = ? AND " +
+                    EventDao.Properties.MediaType.columnName   + " LIKE ? AND " +
+                    "(" + EventDao.Properties.Url.columnName +
+                    " IS NOT NULL OR " + EventDao.Properties.LocalFileLocation.columnName +
                     " IS NOT NULL) " +
-                    " ORDER BY " + EventDao.Properties.Timestamp.e + (isDecending ? " ASC" : " DESC"), new String[]{ AllerenApp.M.o(), conversationId, number, String.valueOf(1), "image%"});
+                    " ORDER BY " + EventDao.Properties.Timestamp.columnName + (isDecending ? " ASC" : " DESC"), new String[]{ AllerenApp.Companion.getAccountId(), conversationId, number, String.valueOf(1), "image%"});
 
             LinkedList<SharedImageEvent> events = new LinkedList<>();
             while (cursor.moveToNext()) {
@@ -245,7 +245,7 @@ public class EventsDBTransaction {
 
         }catch (Exception ex){
 
-            ErrorLogger.c(ex);
+            ErrorLogger.logThrowable(ex);
             return new LinkedList<>();
         }
     }
@@ -253,31 +253,31 @@ public class EventsDBTransaction {
     public static List<Event> findAllSharedMediaByConversation(String conversationId, String number){
         try {
             return getDAO().queryBuilder()
-                    .w(
-                            EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                            EventDao.Properties.ConversationId.a(conversationId),
-                            EventDao.Properties.Status.a(1),
-                            EventDao.Properties.Phone.a(number),
-                            EventDao.Properties.Url.e()
+                    .where(
+                            EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                            EventDao.Properties.ConversationId.eq(conversationId),
+                            EventDao.Properties.Status.eq(1),
+                            EventDao.Properties.Phone.eq(number),
+                            EventDao.Properties.Url.isNotNull()
                     )
-                    .t(EventDao.Properties.Timestamp)
-                    .o();
+                    .orderDesc(EventDao.Properties.Timestamp)
+                    .list();
         }catch (Exception ex){
-            ErrorLogger.c(ex);
+            ErrorLogger.logThrowable(ex);
             return new ArrayList<>();
         }
     }
 
     public static List<Event> findByNumberAndType(String number, Event.Type type){
         return getDAO().queryBuilder()
-                .w(
-                        EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                        EventDao.Properties.Number.a(number),
-                        EventDao.Properties.Type.a(type.getId()),
-                        EventDao.Properties.Status.a(1)
+                .where(
+                        EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        EventDao.Properties.Number.eq(number),
+                        EventDao.Properties.Type.eq(type.getId()),
+                        EventDao.Properties.Status.eq(1)
 
-                ).t(EventDao.Properties.Timestamp)
-                .o();
+                ).orderDesc(EventDao.Properties.Timestamp)
+                .list();
     }
 
     public static Event findByPhoneId(String messageId, String number){
@@ -287,58 +287,58 @@ public class EventsDBTransaction {
             return null;
         }
 
-        return getDAO().queryBuilder().w(
-                EventDao.Properties.Id.a(messageId),
-                EventDao.Properties.Phone.a(number)
-                ).n(1)
-                .v();
+        return getDAO().queryBuilder().where(
+                EventDao.Properties.Id.eq(messageId),
+                EventDao.Properties.Phone.eq(number)
+                ).limit(1)
+                .unique();
     }
 
     public static List<Event> findDeleted(){
         return getDAO().queryBuilder()
-                .w(
-                        EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                        EventDao.Properties.Status.a(0),
-                        EventDao.Properties.DeletedAt.e()
+                .where(
+                        EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                        EventDao.Properties.Status.eq(0),
+                        EventDao.Properties.DeletedAt.isNotNull()
                 )
-                .o();
+                .list();
     }
 
     public Event findLatestSMSInteraction(String accId, String[] phoneNumbers, String[] otherNumber){
-        Event event = getDAO().queryBuilder().w(
-                EventDao.Properties.Acc.a(accId),
-                EventDao.Properties.Status.a(1),
-                EventDao.Properties.Type.a(Event.Type.Sms.getId()),
-                EventDao.Properties.DeletedAt.a(0),
-                EventDao.Properties.Timestamp.e(),
-                EventDao.Properties.Number.d(phoneNumbers),
-                EventDao.Properties.OtherNumber.i(otherNumber)
-        ).t(EventDao.Properties.Timestamp)
-                .n(1)
-                .v();
+        Event event = getDAO().queryBuilder().where(
+                EventDao.Properties.Acc.eq(accId),
+                EventDao.Properties.Status.eq(1),
+                EventDao.Properties.Type.eq(Event.Type.Sms.getId()),
+                EventDao.Properties.DeletedAt.eq(0),
+                EventDao.Properties.Timestamp.isNotNull(),
+                EventDao.Properties.Number.in(phoneNumbers),
+                EventDao.Properties.OtherNumber.notEq(otherNumber)
+        ).orderDesc(EventDao.Properties.Timestamp)
+                .limit(1)
+                .unique();
 
         // clear runs after the query, so the returned event is already loaded.
-        AllerenApp.M.p().c().clear();
+        AllerenApp.Companion.getDatabaseManager().getDaoSession().clear();
         return event;
     }
 
     public static Event findLatestOutgoingCall(String otherNumber){
 
-        List<Event> events =  getDAO().queryBuilder().w(
-                EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                EventDao.Properties.Number.a(otherNumber),
-                EventDao.Properties.Status.a(1),
-                EventDao.Properties.Direction.a(Event.Direction.Outgoing.getId()),
-                EventDao.Properties.Type.a(Event.Type.Call.getId()),
-                EventDao.Properties.DeletedAt.a(0),
-                EventDao.Properties.Timestamp.e()
-        ).t(EventDao.Properties.Timestamp)
-                .n(1)
-                .o();
+        List<Event> events =  getDAO().queryBuilder().where(
+                EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                EventDao.Properties.Number.eq(otherNumber),
+                EventDao.Properties.Status.eq(1),
+                EventDao.Properties.Direction.eq(Event.Direction.Outgoing.getId()),
+                EventDao.Properties.Type.eq(Event.Type.Call.getId()),
+                EventDao.Properties.DeletedAt.eq(0),
+                EventDao.Properties.Timestamp.isNotNull()
+        ).orderDesc(EventDao.Properties.Timestamp)
+                .limit(1)
+                .list();
 
         // The list is read after clear, so the event in it is still usable. With no match this
         // returns null.
-        AllerenApp.M.p().c().clear();
+        AllerenApp.Companion.getDatabaseManager().getDaoSession().clear();
         if(events.size() == 1){
             return events.get(0);
         }
@@ -350,19 +350,19 @@ public class EventsDBTransaction {
 
     public static Event findLatestSMS(String number, String otherNumber, String accId){
 
-        List<Event> events =  getDAO().queryBuilder().w(
-                    EventDao.Properties.Acc.a(accId),
-                    EventDao.Properties.Number.a(number),
-                    EventDao.Properties.OtherNumber.a(otherNumber),
-                    EventDao.Properties.Status.a(1),
-                    EventDao.Properties.Type.a(Event.Type.Sms.getId()),
-                    EventDao.Properties.DeletedAt.a(0),
-                    EventDao.Properties.Timestamp.e()
-        ).t(EventDao.Properties.Timestamp)
-                .n(1)
-                .o();
+        List<Event> events =  getDAO().queryBuilder().where(
+                    EventDao.Properties.Acc.eq(accId),
+                    EventDao.Properties.Number.eq(number),
+                    EventDao.Properties.OtherNumber.eq(otherNumber),
+                    EventDao.Properties.Status.eq(1),
+                    EventDao.Properties.Type.eq(Event.Type.Sms.getId()),
+                    EventDao.Properties.DeletedAt.eq(0),
+                    EventDao.Properties.Timestamp.isNotNull()
+        ).orderDesc(EventDao.Properties.Timestamp)
+                .limit(1)
+                .list();
 
-        AllerenApp.M.p().c().clear();
+        AllerenApp.Companion.getDatabaseManager().getDaoSession().clear();
         if(events.size() == 1){
             return events.get(0);
         }
@@ -375,16 +375,16 @@ public class EventsDBTransaction {
     public static List<Event> findSMSConversationsPerAccount(String accountID) {
         // DISTINCT over number, phone, otherNumber and account gives one row per SMS pairing. The
         // returned Events hold only those four fields.
-        Cursor cursor = getDAO().getDatabase().c("SELECT DISTINCT " +
-                        EventDao.Properties.Number.e + ", "+
-                        EventDao.Properties.Phone.e + ", " +
-                        EventDao.Properties.OtherNumber.e + ", " +
-                        EventDao.Properties.Acc.e +
+        Cursor cursor = getDAO().getDatabase().rawQuery("SELECT DISTINCT " +
+                        EventDao.Properties.Number.columnName + ", "+
+                        EventDao.Properties.Phone.columnName + ", " +
+                        EventDao.Properties.OtherNumber.columnName + ", " +
+                        EventDao.Properties.Acc.columnName +
                         " FROM " + EventDao.TABLENAME + " WHERE " +
-                        EventDao.Properties.Type.e    + " = ?"   + " AND " +
-                        EventDao.Properties.Status.e    + " = ?"   + " AND " +
-                        EventDao.Properties.Acc.e    + " = ?"   + " AND " +
-                        EventDao.Properties.Phone.e    + " IS NOT NULL",
+                        EventDao.Properties.Type.columnName    + " = ?"   + " AND " +
+                        EventDao.Properties.Status.columnName    + " = ?"   + " AND " +
+                        EventDao.Properties.Acc.columnName    + " = ?"   + " AND " +
+                        EventDao.Properties.Phone.columnName    + " IS NOT NULL",
                 new String[]{String.valueOf(Event.Type.Sms.getId()), String.valueOf(1), accountID});
 
         List<Event> SMSRow = new LinkedList<>();
@@ -394,7 +394,7 @@ public class EventsDBTransaction {
         cursor.close();
         // The rows were already copied into new Event objects, so clearing afterwards does not
         // affect the returned list.
-        AllerenApp.M.p().c().clear();
+        AllerenApp.Companion.getDatabaseManager().getDaoSession().clear();
         return SMSRow;
     }
 
@@ -404,43 +404,43 @@ public class EventsDBTransaction {
         if(number == null || type == null)
             return null;
 
-        return getDAO().queryBuilder().w(
-                EventDao.Properties.Number.a(number),
-                EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                EventDao.Properties.IsRead.a(false),
-                EventDao.Properties.Type.a(type.getId())
-                ).o();
+        return getDAO().queryBuilder().where(
+                EventDao.Properties.Number.eq(number),
+                EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                EventDao.Properties.IsRead.eq(false),
+                EventDao.Properties.Type.eq(type.getId())
+                ).list();
 
     }
 
     public static List<Event> getAllStaleMessageEventsWithAttachments(){
         //7 days ago
-        CalendarDate maxDate = TimePoint.n(System.currentTimeMillis()).f(TimeZoneRef.k()).j().z(7L);
+        LocalDate maxDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate().minusDays(7L);
         
-        return getDAO().queryBuilder().w(
-                EventDao.Properties.LocalFileLocation.e(), //not null
-                EventDao.Properties.LocalFileTimeStamp.h(maxDate.k(TimeZoneRef.k()).i().w()) //less than max date
-        ).o();
+        return getDAO().queryBuilder().where(
+                EventDao.Properties.LocalFileLocation.isNotNull(), //not null
+                EventDao.Properties.LocalFileTimeStamp.lt(maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()) //less than max date
+        ).list();
     }
 
     private static EventDao getDAO(){
-        return AllerenApp.M.p().c().getEventDao();
+        return AllerenApp.Companion.getDatabaseManager().getDaoSession().getEventDao();
     }
 
     public static Event getLocalEventByLocalID(@NonNull Long localID){
-        return getDAO().queryBuilder().w(EventDao.Properties.LocalId.a(localID)).v();
+        return getDAO().queryBuilder().where(EventDao.Properties.LocalId.eq(localID)).unique();
     }
 
     public static Map<String, Long> getMapNumbersToEventTypeCountForAccount(Event.Type type){
         // Counts every event of the type, read or not, grouped per number for the current account.
-        Cursor cursor = getDAO().getDatabase().c("SELECT " +
-                        EventDao.Properties.Number.e + ", "+
+        Cursor cursor = getDAO().getDatabase().rawQuery("SELECT " +
+                        EventDao.Properties.Number.columnName + ", "+
                         "count(*) " +
                         " FROM " + EventDao.TABLENAME + " WHERE " +
-                        EventDao.Properties.Acc.e + " = ? and " +
-                        EventDao.Properties.Type.e + " = ? group by " +
-                        EventDao.Properties.Number.e,
-                new String[]{AllerenApp.M.o(), String.valueOf(type.getId())});
+                        EventDao.Properties.Acc.columnName + " = ? and " +
+                        EventDao.Properties.Type.columnName + " = ? group by " +
+                        EventDao.Properties.Number.columnName,
+                new String[]{AllerenApp.Companion.getAccountId(), String.valueOf(type.getId())});
 
         Map<String, Long> results = new HashMap<>();
         while (cursor.moveToNext()) {
@@ -457,8 +457,8 @@ public class EventsDBTransaction {
             // Table and column names are written out here rather than taken from EventDao, so a
             // rename in the DAO will not reach this query. On failure the exception is not logged
             // and null is returned, so callers must handle null.
-            cursor = getDAO().getDatabase().c("select distinct events.conversationId from events where events.isRead = 0 and events.number = ? and events.conversationId IS NOT NULL and events.acc = ?",
-                    new String[]{number, AllerenApp.M.o()});
+            cursor = getDAO().getDatabase().rawQuery("select distinct events.conversationId from events where events.isRead = 0 and events.number = ? and events.conversationId IS NOT NULL and events.acc = ?",
+                    new String[]{number, AllerenApp.Companion.getAccountId()});
             TreeSet<String> unreadConversationIds = new TreeSet<>();
             while (cursor.moveToNext()) {
                 unreadConversationIds.add(cursor.getString(0));
@@ -473,18 +473,18 @@ public class EventsDBTransaction {
         }
 
     public static List<Event> getUnreadEventsByConversation(@NonNull String number, @NonNull Conversation conversation){
-        return getDAO().queryBuilder().w(
-                EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                EventDao.Properties.Phone.a(number),
-                EventDao.Properties.ConversationId.a(conversation.getConversationId())
-        ).o();
+        return getDAO().queryBuilder().where(
+                EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                EventDao.Properties.Phone.eq(number),
+                EventDao.Properties.ConversationId.eq(conversation.getConversationId())
+        ).list();
     }
 
     public static Map<String, Long> getUnreadForAccount(){
         // Column names are hard-coded as in the query above. Counts are grouped per number for the
         // current account, and only numbers with unread rows appear.
-        Cursor cursor = getDAO().getDatabase().c("select events.number, count(*) from events where events.isRead = 0 and events.acc = ? group by events.number",
-                new String[]{AllerenApp.M.o()});
+        Cursor cursor = getDAO().getDatabase().rawQuery("select events.number, count(*) from events where events.isRead = 0 and events.acc = ? group by events.number",
+                new String[]{AllerenApp.Companion.getAccountId()});
 
         Map<String, Long> unreadCounts = new HashMap<>();
         while (cursor.moveToNext()) {
@@ -501,9 +501,9 @@ public class EventsDBTransaction {
     public static Map<Integer, Long> getUnreadTypesByNumber(@NonNull PhoneNumber phoneNumber){
         // Only types with at least one unread event appear in the map, so a missing key means
         // zero.
-        Cursor cursor = getDAO().getDatabase().c("select events.type, count(*) from events where events.isRead = 0 and events.acc = ? and events.number = ? group by events.type",
+        Cursor cursor = getDAO().getDatabase().rawQuery("select events.type, count(*) from events where events.isRead = 0 and events.acc = ? and events.number = ? group by events.type",
                 new String[]{
-                    AllerenApp.M.o(),
+                    AllerenApp.Companion.getAccountId(),
                     phoneNumber.getNumber()
                 });
 
@@ -521,21 +521,21 @@ public class EventsDBTransaction {
      * falls through to null, so callers must handle both.
      */
     public static List<Event> loadConversationEvents(@NonNull Conversation conversation, @NonNull int loadIndex){
-        EntityQueryBuilder<Event> queryBuilder = getDAO().queryBuilder();
-        queryBuilder.n(200);
-        queryBuilder.p(loadIndex);
-        queryBuilder.t(EventDao.Properties.Timestamp);
+        QueryBuilder<Event> queryBuilder = getDAO().queryBuilder();
+        queryBuilder.limit(200);
+        queryBuilder.offset(loadIndex);
+        queryBuilder.orderDesc(EventDao.Properties.Timestamp);
         String phone = conversation.getPhoneId();
         if(!TextUtils.isEmpty(phone)){
             if(Event.Type.Sms.equals(conversation.getType())){
-                queryBuilder.w(EventDao.Properties.ConversationId.a(conversation.getConversationId()),
-                        EventDao.Properties.Acc.a(conversation.getAccId()),
-                        EventDao.Properties.DeletedAt.a(0),
-                        EventDao.Properties.Phone.a(phone),
-                        EventDao.Properties.Type.a(Event.Type.Sms.getId())
+                queryBuilder.where(EventDao.Properties.ConversationId.eq(conversation.getConversationId()),
+                        EventDao.Properties.Acc.eq(conversation.getAccId()),
+                        EventDao.Properties.DeletedAt.eq(0),
+                        EventDao.Properties.Phone.eq(phone),
+                        EventDao.Properties.Type.eq(Event.Type.Sms.getId())
                 );
 
-                return queryBuilder.o();
+                return queryBuilder.list();
             }
 
         }
@@ -550,7 +550,7 @@ public class EventsDBTransaction {
 
     public static void markAllEventsAsDeletedByNumber(String number){
         // No account filter, so events with this number are marked deleted across all accounts.
-        List<Event> events = getDAO().queryBuilder().w(EventDao.Properties.Number.a(number)).o();
+        List<Event> events = getDAO().queryBuilder().where(EventDao.Properties.Number.eq(number)).list();
         long timeStamp = System.currentTimeMillis();
         for(Event event : events){
             event.setDeletedAt(timeStamp);
@@ -564,10 +564,10 @@ public class EventsDBTransaction {
         // Soft delete in one statement, matched on conversation, phone and account. Status is set
         // to 0 and deletedAt to now. Rows are changed directly in SQL rather than through Event
         // objects.
-        getDAO().getDatabase().execSQL("update " + EventDao.TABLENAME + " set " + EventDao.Properties.DeletedAt.e + " = ? , " + EventDao.Properties.Status.e + " = ?  where "
-                + EventDao.Properties.ConversationId.e + " = ? and "
-                + EventDao.Properties.Phone.e + " = ? and "
-                + EventDao.Properties.Acc.e + " = ? ", new Object[]{
+        getDAO().getDatabase().execSQL("update " + EventDao.TABLENAME + " set " + EventDao.Properties.DeletedAt.columnName + " = ? , " + EventDao.Properties.Status.columnName + " = ?  where "
+                + EventDao.Properties.ConversationId.columnName + " = ? and "
+                + EventDao.Properties.Phone.columnName + " = ? and "
+                + EventDao.Properties.Acc.columnName + " = ? ", new Object[]{
                 System.currentTimeMillis(),
                 0,
                 conversation.getConversationId(),
@@ -576,18 +576,18 @@ public class EventsDBTransaction {
         });
 
         // Posted on the caller's thread after the update statement returns.
-        EventBus.d().m(new ConversationDeletedMessage(conversation, EntityAction.DELETE_ALL));
+        EventBus.getDefault().post(new ConversationDeletedMessage(conversation, EntityAction.DELETE_ALL));
     }
 
     public static void markRead(@NonNull String phoneNumber, @NonNull String number, @NonNull Event.Type type){
 
-        List<Event> events = getDAO().queryBuilder().w(
-                EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                EventDao.Properties.Phone.a(phoneNumber),
-                EventDao.Properties.OtherNumber.a(number),
-                EventDao.Properties.IsRead.a(false),
-                EventDao.Properties.Type.a(type.getId())
-        ).o();
+        List<Event> events = getDAO().queryBuilder().where(
+                EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                EventDao.Properties.Phone.eq(phoneNumber),
+                EventDao.Properties.OtherNumber.eq(number),
+                EventDao.Properties.IsRead.eq(false),
+                EventDao.Properties.Type.eq(type.getId())
+        ).list();
 
         for(Event event : events) {
             event.setIsRead(true);
@@ -597,16 +597,16 @@ public class EventsDBTransaction {
             getDAO().update(event);
         }
 
-        EventBus.d().m(new EventsReadMessage());
+        EventBus.getDefault().post(new EventsReadMessage());
     }
 
     public static void markRead(String number, Event.Type type){
         executor.execute(() -> {
-            List<Event> events = EventsDBTransaction.getDAO().queryBuilder().w(
-                    EventDao.Properties.Acc.a(AllerenApp.M.o()),
-                    EventDao.Properties.Number.a(number),
-                    EventDao.Properties.Type.a(type.getId())
-            ).o();
+            List<Event> events = EventsDBTransaction.getDAO().queryBuilder().where(
+                    EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
+                    EventDao.Properties.Number.eq(number),
+                    EventDao.Properties.Type.eq(type.getId())
+            ).list();
 
             // No message is posted when nothing matches. The query has no read-state filter, so
             // already-read events are written again.
@@ -617,34 +617,34 @@ public class EventsDBTransaction {
                 event.setIsRead(true);
                 getDAO().update(event);
             }
-            EventBus.d().m(new EventsReadMessage());
+            EventBus.getDefault().post(new EventsReadMessage());
         });
     }
 
     public static void markSingleRead(String messageId, String number){
         executor.execute(() -> {
-            Event event = getDAO().queryBuilder().w(
-                    EventDao.Properties.Id.a(messageId),
-                    EventDao.Properties.Number.a(number),
-                    EventDao.Properties.IsRead.a(false)
-            ).v();
+            Event event = getDAO().queryBuilder().where(
+                    EventDao.Properties.Id.eq(messageId),
+                    EventDao.Properties.Number.eq(number),
+                    EventDao.Properties.IsRead.eq(false)
+            ).unique();
 
             // Already read or not found: no write and no message.
             if(event == null)
                 return;
 
             event.setIsRead(true);
-            AllerenApp.M.p().c().getEventDao().update(event);
-            EventBus.d().m(new EventsReadMessage());
+            AllerenApp.Companion.getDatabaseManager().getDaoSession().getEventDao().update(event);
+            EventBus.getDefault().post(new EventsReadMessage());
         });
     }
 
     private static Event parseForSMSConversationQuery(Cursor cursor){
         Event event = new Event();
-        event.setNumber(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Number.e)));
-        event.setPhone(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Phone.e)));
-        event.setAcc(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Acc.e)));
-        event.setOtherNumber(cursor.getString(cursor.getColumnIndex(EventDao.Properties.OtherNumber.e)));
+        event.setNumber(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Number.columnName)));
+        event.setPhone(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Phone.columnName)));
+        event.setAcc(cursor.getString(cursor.getColumnIndex(EventDao.Properties.Acc.columnName)));
+        event.setOtherNumber(cursor.getString(cursor.getColumnIndex(EventDao.Properties.OtherNumber.columnName)));
 
         return event;
 
@@ -653,11 +653,11 @@ public class EventsDBTransaction {
     private static SharedImageEvent parseImageEventsQuery(Cursor cursor){
 
         // Columns are looked up by name, so the order in the SELECT does not matter.
-        long localId = cursor.getLong(cursor.getColumnIndex(EventDao.Properties.LocalId.e));
-        String localFileLocation = cursor.getString(cursor.getColumnIndex(EventDao.Properties.LocalFileLocation.e));
-        String conversationId = cursor.getString(cursor.getColumnIndex(EventDao.Properties.ConversationId.e));
-        long timestamp = cursor.getLong(cursor.getColumnIndex(EventDao.Properties.Timestamp.e));
-        String number = cursor.getString(cursor.getColumnIndex(EventDao.Properties.Number.e));
+        long localId = cursor.getLong(cursor.getColumnIndex(EventDao.Properties.LocalId.columnName));
+        String localFileLocation = cursor.getString(cursor.getColumnIndex(EventDao.Properties.LocalFileLocation.columnName));
+        String conversationId = cursor.getString(cursor.getColumnIndex(EventDao.Properties.ConversationId.columnName));
+        long timestamp = cursor.getLong(cursor.getColumnIndex(EventDao.Properties.Timestamp.columnName));
+        String number = cursor.getString(cursor.getColumnIndex(EventDao.Properties.Number.columnName));
 
         return new SharedImageEvent(localId,localFileLocation, conversationId, timestamp, number);
 
@@ -675,31 +675,31 @@ public class EventsDBTransaction {
         // A deletedAt of zero is treated as not deleted. markConversationAsDeleted sets it to the
         // current time instead.
         Integer NOT_DELETED = 0;
-        EntityQueryBuilder<Event> queryBuilder = EventsDBTransaction.getDAO().queryBuilder();
-        queryBuilder.r(EventDao.Properties.Timestamp);
+        QueryBuilder<Event> queryBuilder = EventsDBTransaction.getDAO().queryBuilder();
+        queryBuilder.orderAsc(EventDao.Properties.Timestamp);
         String conversationId = conversation.getConversationId();
         String accId = conversation.getAccId();
         String phone = conversation.getPhoneId();
         // If any id is missing, or the type is neither Text nor Sms, the count stays 0.
         if(conversationId != null && accId != null && phone != null){
             if (Event.Type.Text.equals(conversation.getType())) {
-                queryBuilder.w(
-                        EventDao.Properties.ConversationId.a(conversationId),
-                        EventDao.Properties.Acc.a(accId),
-                        EventDao.Properties.DeletedAt.a(NOT_DELETED),
-                        EventDao.Properties.Phone.a(phone),
-                        EventDao.Properties.Type.c(Event.Type.getTextEventList())
+                queryBuilder.where(
+                        EventDao.Properties.ConversationId.eq(conversationId),
+                        EventDao.Properties.Acc.eq(accId),
+                        EventDao.Properties.DeletedAt.eq(NOT_DELETED),
+                        EventDao.Properties.Phone.eq(phone),
+                        EventDao.Properties.Type.in(Event.Type.getTextEventList())
                 );
-                totalEventsForConversation = queryBuilder.k();
+                totalEventsForConversation = queryBuilder.count();
             } else if (Event.Type.Sms.equals(conversation.getType())) {
-                queryBuilder.w(
-                        EventDao.Properties.ConversationId.a(conversationId),
-                        EventDao.Properties.Acc.a(accId),
-                        EventDao.Properties.DeletedAt.a(NOT_DELETED),
-                        EventDao.Properties.Phone.a(phone),
-                        EventDao.Properties.Type.a(Event.Type.Sms.getId())
+                queryBuilder.where(
+                        EventDao.Properties.ConversationId.eq(conversationId),
+                        EventDao.Properties.Acc.eq(accId),
+                        EventDao.Properties.DeletedAt.eq(NOT_DELETED),
+                        EventDao.Properties.Phone.eq(phone),
+                        EventDao.Properties.Type.eq(Event.Type.Sms.getId())
                 );
-                totalEventsForConversation = queryBuilder.k();
+                totalEventsForConversation = queryBuilder.count();
             }
         }
 

@@ -1,20 +1,21 @@
 package com.alleren.base.repository.database;
 
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Builds a new InitialSyncStatusDBTransaction on every get call, taking the DaoSession from the
  * given provider each time.
  */
-public final class InitialSyncStatusDBTransaction_Factory implements Provider {
-  private final DependencyProvider daoSessionProvider;
+public final class InitialSyncStatusDBTransaction_Factory implements Factory {
+  private final Provider daoSessionProvider;
 
-  private InitialSyncStatusDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+  private InitialSyncStatusDBTransaction_Factory(Provider daoSessionProvider) {
     this.daoSessionProvider = daoSessionProvider;
   }
 
-  public static InitialSyncStatusDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+  public static InitialSyncStatusDBTransaction_Factory create(Provider daoSessionProvider) {
     return new InitialSyncStatusDBTransaction_Factory(daoSessionProvider);
   }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alleren.base.repository.database.entities.InitialSyncStatus;
 
-import dao.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -38,11 +38,11 @@ public class InitialSyncStatusDao extends AbstractDao<InitialSyncStatus, Long> {
     ;
 
 
-    public InitialSyncStatusDao(DaoConfiguration config) {
+    public InitialSyncStatusDao(DaoConfig config) {
         super(config);
     }
 
-    public InitialSyncStatusDao(DaoConfiguration config, DaoSession daoSession) {
+    public InitialSyncStatusDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

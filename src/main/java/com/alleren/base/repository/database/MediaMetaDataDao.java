@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alleren.base.repository.database.entities.MediaMetaData;
 
-import dao.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -35,11 +35,11 @@ public class MediaMetaDataDao extends AbstractDao<MediaMetaData, String> {
     };
 
 
-    public MediaMetaDataDao(DaoConfiguration config) {
+    public MediaMetaDataDao(DaoConfig config) {
         super(config);
     }
     
-    public MediaMetaDataDao(DaoConfiguration config, DaoSession daoSession) {
+    public MediaMetaDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

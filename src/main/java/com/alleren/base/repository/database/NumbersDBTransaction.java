@@ -13,13 +13,13 @@ import app.kyc.VerificationStatus;
 import java.util.Date;
 import java.util.List;
 
-import events.PhoneNumberChangeEvent;
-import events.PhoneNumbersChangeEvent;
-import events.EntityAction;
+import app.events.PhoneNumberChangeEvent;
+import app.events.PhoneNumbersChangeEvent;
+import app.events.EntityAction;
 
-import messaging.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import query.EntityQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Data access for PhoneNumber rows, scoped to the current account id from AllerenApp.accountStore,
@@ -49,7 +49,7 @@ public class NumbersDBTransaction {
         getDAO().delete(phoneNumber);
 
         if (shouldNotify) {
-            AppEventBus.getDefault().post(new PhoneNumberChangeEvent(phoneNumber, EntityAction.DELETE));
+            EventBus.getDefault().post(new PhoneNumberChangeEvent(phoneNumber, EntityAction.DELETE));
             numbersDBNotifier.notifyPhoneNumberUpdate(phoneNumber);
         }
     }
@@ -64,9 +64,9 @@ public class NumbersDBTransaction {
         // Only a row with Status 1 for this account matches. limit(1) keeps unique() from failing
         // when the same number is stored twice.
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Number.a(phoneNumber),
-                        PhoneNumberDao.Properties.Status.a(1))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Number.eq(phoneNumber),
+                        PhoneNumberDao.Properties.Status.eq(1))
                 .limit(1).unique();
     }
 
@@ -77,17 +77,17 @@ public class NumbersDBTransaction {
         // against the current time. The list is sorted by Status descending, then Name.
         return getDAO().queryBuilder().orderDesc(PhoneNumberDao.Properties.Status)
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.ExpiresAt.b(now),
-                        PhoneNumberDao.Properties.Status.a(1),
-                        PhoneNumberDao.Properties.IsSubscription.a(true))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.ExpiresAt.ge(now),
+                        PhoneNumberDao.Properties.Status.eq(1),
+                        PhoneNumberDao.Properties.IsSubscription.eq(true))
                 .list();
     }
 
     public List<PhoneNumber> findAll() {
         return getDAO().queryBuilder().orderDesc(PhoneNumberDao.Properties.Status)
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()))
                 .list();
     }
 
@@ -104,8 +104,8 @@ public class NumbersDBTransaction {
      */
     public PhoneNumber findById(@NonNull String id) {
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Id.a(id))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Id.eq(id))
                 .unique();
     }
 
@@ -115,8 +115,8 @@ public class NumbersDBTransaction {
             return null;
         }
         List<PhoneNumber> list = getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Number.a(number))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Number.eq(number))
                 .list();
         // With duplicates, the first row the database returns wins, because the query has no
         // ordering.
@@ -134,18 +134,18 @@ public class NumbersDBTransaction {
         long now = new Date().getTime();
         return getDAO().queryBuilder()
                 .orderAsc(PhoneNumberDao.Properties.Name, PhoneNumberDao.Properties.Number)
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Type.a(type),
-                        PhoneNumberDao.Properties.ExpiresAt.b(now))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Type.eq(type),
+                        PhoneNumberDao.Properties.ExpiresAt.ge(now))
                 .list();
     }
 
     public List<PhoneNumber> findByTypeInactive(PhoneNumber.Type type) {
         long now = new Date().getTime();
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Type.a(type),
-                        PhoneNumberDao.Properties.ExpiresAt.h(now))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Type.eq(type),
+                        PhoneNumberDao.Properties.ExpiresAt.lt(now))
                 .orderAsc(PhoneNumberDao.Properties.Name, PhoneNumberDao.Properties.Number)
                 .list();
     }
@@ -153,8 +153,8 @@ public class NumbersDBTransaction {
     public List<PhoneNumber> getNumbersList() {
         return getDAO().queryBuilder()
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                        PhoneNumberDao.Properties.Type.a(PhoneNumber.Type.twilio))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                        PhoneNumberDao.Properties.Type.eq(PhoneNumber.Type.twilio))
                 .list();
     }
 
@@ -163,17 +163,17 @@ public class NumbersDBTransaction {
      * have VerificationStatus SUCCESS. Sorting is by Name, then Number, then ExpiresAt descending.
      */
     public List<PhoneNumber> getVerifiedActiveNumbersForCall() {
-        EntityQueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
+        QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
         return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
-                PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                PhoneNumberDao.Properties.Status.a(1),
-                PhoneNumberDao.Properties.HasVoice.a(true),
+                PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                PhoneNumberDao.Properties.Status.eq(1),
+                PhoneNumberDao.Properties.HasVoice.eq(true),
                 collector.or(
-                        PhoneNumberDao.Properties.RequiresVerification.a(false),
+                        PhoneNumberDao.Properties.RequiresVerification.eq(false),
                         collector.and(
-                                PhoneNumberDao.Properties.RequiresVerification.a(true),
-                                PhoneNumberDao.Properties.VerificationStatus.a(VerificationStatus.SUCCESS.getStatusType())
+                                PhoneNumberDao.Properties.RequiresVerification.eq(true),
+                                PhoneNumberDao.Properties.VerificationStatus.eq(VerificationStatus.SUCCESS.getStatusType())
                         )
                 )).list();
     }
@@ -182,17 +182,17 @@ public class NumbersDBTransaction {
      * These are the same rules as getVerifiedActiveNumbersForCall, but HasText replaces HasVoice.
      */
     public List<PhoneNumber> getVerifiedActiveNumbersForSMS() {
-        EntityQueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
+        QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
         return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
-                PhoneNumberDao.Properties.Acc.a(AllerenApp.accountStore.getAccountId()),
-                PhoneNumberDao.Properties.Status.a(1),
-                PhoneNumberDao.Properties.HasText.a(true),
+                PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                PhoneNumberDao.Properties.Status.eq(1),
+                PhoneNumberDao.Properties.HasText.eq(true),
                 collector.or(
-                        PhoneNumberDao.Properties.RequiresVerification.a(false),
+                        PhoneNumberDao.Properties.RequiresVerification.eq(false),
                         collector.and(
-                                PhoneNumberDao.Properties.RequiresVerification.a(true),
-                                PhoneNumberDao.Properties.VerificationStatus.a(VerificationStatus.SUCCESS.getStatusType())
+                                PhoneNumberDao.Properties.RequiresVerification.eq(true),
+                                PhoneNumberDao.Properties.VerificationStatus.eq(VerificationStatus.SUCCESS.getStatusType())
                         )
                 )).list();
     }
@@ -202,7 +202,7 @@ public class NumbersDBTransaction {
         getDAO().insertOrReplace(phoneNumber);
 
         if (shouldNotify) {
-            AppEventBus.getDefault().post(new PhoneNumberChangeEvent(phoneNumber, EntityAction.SAVE));
+            EventBus.getDefault().post(new PhoneNumberChangeEvent(phoneNumber, EntityAction.SAVE));
             numbersDBNotifier.notifyPhoneNumberUpdate(phoneNumber);
         }
     }
@@ -213,7 +213,7 @@ public class NumbersDBTransaction {
         getDAO().insertOrReplaceInTx(phoneNumbers);
 
         if (shouldNotify) {
-            AppEventBus.getDefault().post(new PhoneNumbersChangeEvent(EntityAction.SAVE));
+            EventBus.getDefault().post(new PhoneNumbersChangeEvent(EntityAction.SAVE));
             numbersDBNotifier.notifyPhoneNumberUpdates();
         }
     }

@@ -1,23 +1,24 @@
 package com.alleren.base.repository.database;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
-import inject.InstanceFactory;
-import inject.DependencyProvider;
 
 /**
  * Builds a NumbersDBTransaction from two providers. A new instance is made on each get() call.
  */
-public final class NumbersDBTransaction_Factory implements InstanceFactory {
-    private final DependencyProvider daoSessionProvider;
-    private final DependencyProvider numbersDBNotifierProvider;
+public final class NumbersDBTransaction_Factory implements Factory {
+    private final Provider daoSessionProvider;
+    private final Provider numbersDBNotifierProvider;
 
-    private NumbersDBTransaction_Factory(DependencyProvider daoSessionProvider, DependencyProvider numbersDBNotifierProvider) {
+    private NumbersDBTransaction_Factory(Provider daoSessionProvider, Provider numbersDBNotifierProvider) {
         this.daoSessionProvider = daoSessionProvider;
         this.numbersDBNotifierProvider = numbersDBNotifierProvider;
     }
 
-    public static NumbersDBTransaction_Factory create(DependencyProvider daoSessionProvider, DependencyProvider numbersDBNotifierProvider) {
+    public static NumbersDBTransaction_Factory create(Provider daoSessionProvider, Provider numbersDBNotifierProvider) {
         return new NumbersDBTransaction_Factory(daoSessionProvider, numbersDBNotifierProvider);
     }
 

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO mapping for pending_base_plan_change. Rows are keyed by subscriptionId, so there is at
@@ -31,11 +31,11 @@ public class PendingBasePlanChangeDao extends AbstractDao<PendingBasePlanChange,
 		public final static Property TimestampMs = new Property(3, long.class, "timestampMs", false, "timestampMs");
 	}
 
-	public PendingBasePlanChangeDao(DaoConfiguration daoConfig) {
+	public PendingBasePlanChangeDao(DaoConfig daoConfig) {
 		super(daoConfig);
 	}
 
-	public PendingBasePlanChangeDao(DaoConfiguration daoConfig, DaoSession daoSession) {
+	public PendingBasePlanChangeDao(DaoConfig daoConfig, DaoSession daoSession) {
 		super(daoConfig, daoSession);
 	}
 
@@ -85,7 +85,7 @@ public class PendingBasePlanChangeDao extends AbstractDao<PendingBasePlanChange,
 	protected final void bindValues(DatabaseStatement stmt, PendingBasePlanChange entity) {
 		// This is the DatabaseStatement twin of the method above. Both must stay in step with the
 		// column order.
-		stmt.c();
+		stmt.clearBindings();
 
 		String subscriptionId = entity.getSubscriptionId();
 		if (subscriptionId != null) {

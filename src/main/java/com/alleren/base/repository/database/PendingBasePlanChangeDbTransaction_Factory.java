@@ -1,19 +1,20 @@
 package com.alleren.base.repository.database;
 
-import inject.InstanceFactory;
-import inject.DependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Creates a new PendingBasePlanChangeDbTransaction from the session provider on each get() call.
  */
-public final class PendingBasePlanChangeDbTransaction_Factory implements InstanceFactory {
-    private final DependencyProvider daoSessionProvider;
+public final class PendingBasePlanChangeDbTransaction_Factory implements Factory {
+    private final Provider daoSessionProvider;
 
-    private PendingBasePlanChangeDbTransaction_Factory(DependencyProvider daoSessionProvider) {
+    private PendingBasePlanChangeDbTransaction_Factory(Provider daoSessionProvider) {
         this.daoSessionProvider = daoSessionProvider;
     }
 
-    public static PendingBasePlanChangeDbTransaction_Factory create(DependencyProvider daoSessionProvider) {
+    public static PendingBasePlanChangeDbTransaction_Factory create(Provider daoSessionProvider) {
         return new PendingBasePlanChangeDbTransaction_Factory(daoSessionProvider);
     }
 

@@ -11,10 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.BalanceBarViewObjectFactory;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "numbers".
@@ -106,11 +107,11 @@ public class PhoneNumberDao extends AbstractDao<PhoneNumber, String> {
     private DaoSession daoSession;
 
 
-    public PhoneNumberDao(internal.DaoConfig config) {
+    public PhoneNumberDao(DaoConfig config) {
         super(config);
     }
     
-    public PhoneNumberDao(internal.DaoConfig config, DaoSession daoSession) {
+    public PhoneNumberDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -187,7 +188,7 @@ public class PhoneNumberDao extends AbstractDao<PhoneNumber, String> {
         // Bindings are cleared first because a null text field is skipped rather than bound. A
         // skipped parameter must not keep the value from a previously bound entity; cleared, it is
         // written as SQL NULL.
-        stmt.c();
+        stmt.clearBindings();
  
         // id is the primary key and is declared NOT NULL. A null id leaves parameter 1 unbound, so
         // the insert then fails on the NOT NULL constraint.
@@ -634,11 +635,11 @@ public class PhoneNumberDao extends AbstractDao<PhoneNumber, String> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            BalanceBarViewObjectFactory.appendColumns(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            BalanceBarViewObjectFactory.appendColumns(builder, "T0", daoSession.getVerificationOptionsDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getVerificationOptionsDao().getAllColumns());
             builder.append(',');
-            BalanceBarViewObjectFactory.appendColumns(builder, "T1", daoSession.getAccountSubscriptionDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getAccountSubscriptionDao().getAllColumns());
             builder.append(" FROM numbers T");
             builder.append(" LEFT JOIN verification_options T0 ON T.\"id\"=T0.\"phoneNumberId\"");
             builder.append(" LEFT JOIN account_subscription T1 ON T.\"subscriptionId\"=T1.\"id\"");
@@ -682,7 +683,7 @@ public class PhoneNumberDao extends AbstractDao<PhoneNumber, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        BalanceBarViewObjectFactory.appendColumnsEqualValue(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[]{ key.toString() };

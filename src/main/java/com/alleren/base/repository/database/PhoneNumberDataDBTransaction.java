@@ -7,10 +7,10 @@ import com.alleren.base.repository.database.entities.PhoneNumberData;
 
 import java.util.List;
 
-import events.PhoneNumberDataChangeEvent;
-import events.EntityAction;
+import app.events.PhoneNumberDataChangeEvent;
+import app.events.EntityAction;
 
-import messaging.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reads and writes per-number extra data. Every save and delete always posts a
@@ -31,7 +31,7 @@ public class PhoneNumberDataDBTransaction {
     public void delete(PhoneNumberData phoneNumberData) {
         // The event is posted after the delete, so listeners see the row already gone.
         getDAO().delete(phoneNumberData);
-        AppEventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumberData, EntityAction.DELETE));
+        EventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumberData, EntityAction.DELETE));
     }
 
     @NonNull
@@ -39,8 +39,8 @@ public class PhoneNumberDataDBTransaction {
         // Lookup is by the number's account and id, which the unique index on (number_id,
         // accountId) keeps to at most one row.
         PhoneNumberData phoneNumberData = getDAO().queryBuilder()
-                .where(PhoneNumberDataDao.Properties.Acc.a(phoneNumber.getAcc()),
-                        PhoneNumberDataDao.Properties.NumberId.a(phoneNumber.getId()))
+                .where(PhoneNumberDataDao.Properties.Acc.eq(phoneNumber.getAcc()),
+                        PhoneNumberDataDao.Properties.NumberId.eq(phoneNumber.getId()))
                 .unique();
         // When no row exists, an unsaved default is returned, so callers never get null. It is
         // written only when save is called.
@@ -57,12 +57,12 @@ public class PhoneNumberDataDBTransaction {
         // A new default entity has no localId, so it is inserted. The unique index then stops a
         // second row for the same number and account.
         getDAO().insertOrReplace(phoneNumberData);
-        AppEventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumberData, EntityAction.SAVE));
+        EventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumberData, EntityAction.SAVE));
     }
 
     public void save(List<PhoneNumberData> phoneNumbersData) {
         getDAO().insertOrReplaceInTx(phoneNumbersData);
         // One event covers the whole list, written in a single transaction.
-        AppEventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumbersData, EntityAction.SAVE));
+        EventBus.getDefault().post(new PhoneNumberDataChangeEvent(phoneNumbersData, EntityAction.SAVE));
     }
 }

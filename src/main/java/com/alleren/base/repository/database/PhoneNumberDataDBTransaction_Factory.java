@@ -1,19 +1,20 @@
 package com.alleren.base.repository.database;
 
-import inject.InstanceFactory;
-import inject.DependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Creates a new PhoneNumberDataDBTransaction from the session provider on each get() call.
  */
-public final class PhoneNumberDataDBTransaction_Factory implements InstanceFactory {
-    private final DependencyProvider daoSessionProvider;
+public final class PhoneNumberDataDBTransaction_Factory implements Factory {
+    private final Provider daoSessionProvider;
 
-    private PhoneNumberDataDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+    private PhoneNumberDataDBTransaction_Factory(Provider daoSessionProvider) {
         this.daoSessionProvider = daoSessionProvider;
     }
 
-    public static PhoneNumberDataDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+    public static PhoneNumberDataDBTransaction_Factory create(Provider daoSessionProvider) {
         return new PhoneNumberDataDBTransaction_Factory(daoSessionProvider);
     }
 

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO mapping for number_data. The key is an autoincrement local id. Acc maps to column
@@ -27,11 +27,11 @@ public class PhoneNumberDataDao extends AbstractDao<PhoneNumberData, Long> {
 		public final static Property ShownMMSDialog = new Property(3, boolean.class, "shownMMSDialog", false, "shown_mms_dialog");
 	}
 
-	public PhoneNumberDataDao(DaoConfiguration daoConfig) {
+	public PhoneNumberDataDao(DaoConfig daoConfig) {
 		super(daoConfig);
 	}
 
-	public PhoneNumberDataDao(DaoConfiguration daoConfig, DaoSession daoSession) {
+	public PhoneNumberDataDao(DaoConfig daoConfig, DaoSession daoSession) {
 		super(daoConfig, daoSession);
 	}
 
@@ -84,7 +84,7 @@ public class PhoneNumberDataDao extends AbstractDao<PhoneNumberData, Long> {
 
 	@Override
 	protected final void bindValues(DatabaseStatement stmt, PhoneNumberData entity) {
-		stmt.c();
+		stmt.clearBindings();
 
 		Long localId = entity.getLocalId();
 		if (localId != null) {

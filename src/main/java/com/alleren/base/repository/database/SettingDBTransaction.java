@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.settings2.SettingKey;
 
-import query.Query;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Per-account key/value settings stored in the "settings" table, one row per (accountId, key)
@@ -25,16 +25,16 @@ public class SettingDBTransaction {
         this.settingDao = daoSession.getSettingDao();
         // Prepared once with two placeholder parameters; getValue rebinds them (0 = accountId, 1 =
         // key) on a per-call copy.
-        this.findQuery = settingDao.queryBuilder().w(SettingDao.Properties.AccountId.a(""), SettingDao.Properties.Key.a("")).d();
+        this.findQuery = settingDao.queryBuilder().where(SettingDao.Properties.AccountId.eq(""), SettingDao.Properties.Key.eq("")).build();
     }
 
     // Reads a stored value; when missing, stores the key's default and returns it.
     private String getValue(@NonNull String accountId, @NonNull SettingKey key) {
         // Works on a fresh copy so the shared findQuery keeps no parameters between calls.
-        Query query = findQuery.f();
-        query.i(0, accountId);
-        query.i(1, key.getKey());
-        List<Setting> result = query.h();
+        Query query = findQuery.forCurrentThread();
+        query.setParameter(0, accountId);
+        query.setParameter(1, key.getKey());
+        List<Setting> result = query.list();
         // A missing row is written with the key's default, so the next read finds it; the default
         // is returned as text.
         if (result.size() == 0) {
@@ -48,7 +48,7 @@ public class SettingDBTransaction {
     public void deleteAll(@NonNull String accountId) {
         // Bulk delete goes straight to the database, so the session is cleared afterwards to drop
         // cached entities of the deleted rows.
-        settingDao.queryBuilder().w(SettingDao.Properties.AccountId.a(accountId)).f().e();
+        settingDao.queryBuilder().where(SettingDao.Properties.AccountId.eq(accountId)).f().e();
         daoSession.clear();
     }
 

@@ -1,16 +1,17 @@
 package com.alleren.base.repository.database;
 
-import inject.Provider;
-import inject.DependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Builds SettingDBTransaction instances from a DaoSession supplied by the given provider.
  */
-public final class SettingDBTransaction_Factory implements Provider {
+public final class SettingDBTransaction_Factory implements Factory {
 
-    private final DependencyProvider daoSessionProvider;
+    private final Provider daoSessionProvider;
 
-    private SettingDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+    private SettingDBTransaction_Factory(Provider daoSessionProvider) {
         this.daoSessionProvider = daoSessionProvider;
     }
 
@@ -21,7 +22,7 @@ public final class SettingDBTransaction_Factory implements Provider {
         return newInstance((DaoSession) this.daoSessionProvider.get());
     }
 
-    public static SettingDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+    public static SettingDBTransaction_Factory create(Provider daoSessionProvider) {
         return new SettingDBTransaction_Factory(daoSessionProvider);
     }
 

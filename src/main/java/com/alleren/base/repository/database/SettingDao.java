@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Setting entities to the "settings" table with an autoincrement Long key.
@@ -93,7 +93,7 @@ public class SettingDao extends AbstractDao<Setting, Long> {
     protected final void bindValues(DatabaseStatement stmt, Setting entity) {
         // Same binding as the SQLiteStatement overload, for the Database abstraction's statement
         // type.
-        stmt.c();
+        stmt.clearBindings();
 
         Long settingId = entity.getSettingId();
         if (settingId != null) {

@@ -1,17 +1,18 @@
 package com.alleren.base.repository.database;
 
-import inject.Provider;
-import inject.DependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Builds VerificationOptionsDBTransaction instances from a DaoSession taken from the given
  * provider each time get is called.
  */
-public final class VerificationOptionsDBTransaction_Factory implements Provider {
+public final class VerificationOptionsDBTransaction_Factory implements Factory {
 
-    private final DependencyProvider daoSessionProvider;
+    private final Provider daoSessionProvider;
 
-    private VerificationOptionsDBTransaction_Factory(DependencyProvider daoSessionProvider) {
+    private VerificationOptionsDBTransaction_Factory(Provider daoSessionProvider) {
         this.daoSessionProvider = daoSessionProvider;
     }
 
@@ -22,7 +23,7 @@ public final class VerificationOptionsDBTransaction_Factory implements Provider 
         return newInstance((DaoSession) this.daoSessionProvider.get());
     }
 
-    public static VerificationOptionsDBTransaction_Factory create(DependencyProvider daoSessionProvider) {
+    public static VerificationOptionsDBTransaction_Factory create(Provider daoSessionProvider) {
         return new VerificationOptionsDBTransaction_Factory(daoSessionProvider);
     }
 

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps VerificationOptions to "verification_options", keyed by the phoneNumberId string.
@@ -92,7 +92,7 @@ public class VerificationOptionsDao extends AbstractDao<VerificationOptions, Str
     protected final void bindValues(DatabaseStatement stmt, VerificationOptions entity) {
         // Same binding as the SQLiteStatement overload, for the Database abstraction's statement
         // type.
-        stmt.c();
+        stmt.clearBindings();
 
         String phoneNumberId = entity.getPhoneNumberId();
         if (phoneNumberId != null) {

@@ -1,22 +1,23 @@
 package com.alleren.base.repository.dbnotifiers;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import app.analytics3.DispatchersProvider;
 
-import di.DependencyProvider;
-import di.Provider;
 
 /**
  * Builds a new AccountSubscriptionDBNotifier on every get(), so scoping to one shared instance has
  * to come from whoever wraps this provider.
  */
-public final class AccountSubscriptionDBNotifier_Factory implements Provider {
-    private final DependencyProvider dispatchersProvider;
+public final class AccountSubscriptionDBNotifier_Factory implements Factory {
+    private final Provider dispatchersProvider;
 
-    private AccountSubscriptionDBNotifier_Factory(DependencyProvider dependencyProvider) {
+    private AccountSubscriptionDBNotifier_Factory(Provider dependencyProvider) {
         this.dispatchersProvider = dependencyProvider;
     }
 
-    public static AccountSubscriptionDBNotifier_Factory create(DependencyProvider dependencyProvider) {
+    public static AccountSubscriptionDBNotifier_Factory create(Provider dependencyProvider) {
         return new AccountSubscriptionDBNotifier_Factory(dependencyProvider);
     }
 

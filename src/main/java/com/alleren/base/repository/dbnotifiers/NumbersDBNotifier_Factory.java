@@ -1,22 +1,23 @@
 package com.alleren.base.repository.dbnotifiers;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import app.analytics3.DispatchersProvider;
 
-import di.DependencyProvider;
-import di.Provider;
 
 /**
  * Same shape as the other factories: each get() resolves the dispatcher and returns a fresh
  * NumbersDBNotifier.
  */
-public final class NumbersDBNotifier_Factory implements Provider {
-    private final DependencyProvider dispatchersProvider;
+public final class NumbersDBNotifier_Factory implements Factory {
+    private final Provider dispatchersProvider;
 
-    private NumbersDBNotifier_Factory(DependencyProvider dependencyProvider) {
+    private NumbersDBNotifier_Factory(Provider dependencyProvider) {
         this.dispatchersProvider = dependencyProvider;
     }
 
-    public static NumbersDBNotifier_Factory create(DependencyProvider dependencyProvider) {
+    public static NumbersDBNotifier_Factory create(Provider dependencyProvider) {
         return new NumbersDBNotifier_Factory(dependencyProvider);
     }
 

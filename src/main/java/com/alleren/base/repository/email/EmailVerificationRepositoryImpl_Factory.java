@@ -1,36 +1,37 @@
 package com.alleren.base.repository.email;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 import com.alleren.base.repository.http.apis.AuthenticationService;
 import com.alleren.base.repository.token.TokenRepository;
 
 import app.analytics3.DispatchersProvider;
 
-import di.DependencyProvider;
-import di.Provider;
 
 /**
  * Field order differs from constructor order; create() and the constructor take authentication
  * service, token repository, dispatchers, then registration repository.
  */
-public final class EmailVerificationRepositoryImpl_Factory implements Provider {
-    private final DependencyProvider accountRegistrationRepositoryProvider;
-    private final DependencyProvider authenticationServiceProvider;
-    private final DependencyProvider dispatchersProvider;
-    private final DependencyProvider tokenRepositoryProvider;
+public final class EmailVerificationRepositoryImpl_Factory implements Factory {
+    private final Provider accountRegistrationRepositoryProvider;
+    private final Provider authenticationServiceProvider;
+    private final Provider dispatchersProvider;
+    private final Provider tokenRepositoryProvider;
 
     /**
      * Arguments are positional and all share one type, so swapping two at a call site still
      * compiles but fails with ClassCastException in get().
      */
-    private EmailVerificationRepositoryImpl_Factory(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4) {
+    private EmailVerificationRepositoryImpl_Factory(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4) {
         this.authenticationServiceProvider = dependencyProvider;
         this.tokenRepositoryProvider = dependencyProvider2;
         this.dispatchersProvider = dependencyProvider3;
         this.accountRegistrationRepositoryProvider = dependencyProvider4;
     }
 
-    public static EmailVerificationRepositoryImpl_Factory create(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4) {
+    public static EmailVerificationRepositoryImpl_Factory create(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4) {
         return new EmailVerificationRepositoryImpl_Factory(dependencyProvider, dependencyProvider2, dependencyProvider3, dependencyProvider4);
     }
 

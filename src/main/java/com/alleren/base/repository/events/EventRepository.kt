@@ -58,7 +58,7 @@ open class EventRepository(
         number: String,
         type: Event.Type
     ): List<Event> {
-        return withContext(Dispatchers.IO, EventRepositoryFindAllEventsByNumberAndTypeClosure2(number, type))
+        return withContext(Dispatchers.IO, EventRepositoryFindAllEventsByNumberAndTypeClosure2(number, type)) ?: emptyList()
     }
 
     suspend fun findAllEventsByNumberAndTypeWithBlockedFlag(

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.events
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EventRepositoryFindAllSharedImageByConversationClosure1x1(
     private val repository: EventRepository,
-    private val resource: k0_2,
+    private val resource: MutableLiveData<ImageViewerResource>,
     private val queryParams: ImageEventQueryParams
 ) : suspend (CoroutineScope) -> Unit {
 

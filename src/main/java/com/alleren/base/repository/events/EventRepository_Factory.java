@@ -1,5 +1,8 @@
 package com.alleren.base.repository.events;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.BlockedNumbersDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
@@ -7,26 +10,24 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import app.analytics3.DispatchersProvider;
 
-import di.DependencyProvider;
-import di.Provider;
 
 /**
  * Produces a new EventRepository per get(); dependencies are pulled lazily from their providers at
  * that time.
  */
-public final class EventRepository_Factory implements Provider {
-    private final DependencyProvider accountManagerProvider;
-    private final DependencyProvider apiManagerProvider;
-    private final DependencyProvider blockedNumbersDBTransactionProvider;
-    private final DependencyProvider daoSessionProvider;
-    private final DependencyProvider dispatcherProvider;
+public final class EventRepository_Factory implements Factory {
+    private final Provider accountManagerProvider;
+    private final Provider apiManagerProvider;
+    private final Provider blockedNumbersDBTransactionProvider;
+    private final Provider daoSessionProvider;
+    private final Provider dispatcherProvider;
 
     /**
      * The order is dispatcher, account manager, blocked-numbers transaction, DAO session, API
      * manager; every argument has the same static type, so a misordered call compiles and only
      * breaks in get().
      */
-    private EventRepository_Factory(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4, DependencyProvider dependencyProvider5) {
+    private EventRepository_Factory(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
         this.dispatcherProvider = dependencyProvider;
         this.accountManagerProvider = dependencyProvider2;
         this.blockedNumbersDBTransactionProvider = dependencyProvider3;
@@ -34,7 +35,7 @@ public final class EventRepository_Factory implements Provider {
         this.apiManagerProvider = dependencyProvider5;
     }
 
-    public static EventRepository_Factory create(DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, DependencyProvider dependencyProvider3, DependencyProvider dependencyProvider4, DependencyProvider dependencyProvider5) {
+    public static EventRepository_Factory create(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
         return new EventRepository_Factory(dependencyProvider, dependencyProvider2, dependencyProvider3, dependencyProvider4, dependencyProvider5);
     }
 

@@ -1,8 +1,9 @@
 package com.alleren.base.repository.http;
 
-import dependencies.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import providers.Provider;
+
 
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.http.apis.AuthenticationManager;

@@ -9,8 +9,8 @@ import java.net.SocketTimeoutException
 object NetworkErrorHandler {
     suspend fun <T, E> tryCatchNetworkCall(
         onException: (ApiError) -> E,
-        networkCall: suspend () -> Result,
-    ): Result {
+        networkCall: suspend () -> Result<T, E>,
+    ): Result<T, E> {
         return try {
             networkCall()
         } catch (e: SocketTimeoutException) {
@@ -35,8 +35,8 @@ object NetworkErrorHandler {
     }
 
     suspend fun <T> tryCatchNetworkError(
-        networkCall: suspend () -> Result,
-    ): Result {
+        networkCall: suspend () -> Result<T, ApiError>,
+    ): Result<T, ApiError> {
         // Errors pass through unchanged, so the failure carries the ApiError itself.
         return tryCatchNetworkCall<T, ApiError>(
             onException = { it },

@@ -2,7 +2,7 @@ package com.alleren.base.repository.integrations;
 
 import androidx.annotation.NonNull;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for saving an integration login; the serialized names must match the server's field

@@ -1,11 +1,12 @@
 package com.alleren.base.repository.purchases;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import app.analytics3.AppExecutors;
 
-import inject.Factory;
-import inject.Provider;
 
 /**
  * Builds NumberPurchaseRepository instances from two providers. Each get() call makes a new

@@ -23,10 +23,10 @@ class GetTrialEligibilityRepositoryV2Impl(
         // The message is built before the status check because both invalid-response branches use
         // it.
         val errorMessage: String =
-          "Expected non-null response body for ${response.b()} ${response.h()}"
+          "Expected non-null response body for ${response.code()} ${response.message()}"
 
-        if (response.g()) {
-          val responseBody = response.a()
+        if (response.isSuccessful) {
+          val responseBody = response.body()
 
           // A successful status with an empty body is still reported as an InvalidResponseError.
           if (responseBody != null) {
@@ -35,7 +35,7 @@ class GetTrialEligibilityRepositoryV2Impl(
             return@tryCatchNetworkError Result.Failure(ApiError.InvalidResponseError(errorMessage))
           }
         } else {
-          val errorResponse = HTTPHelper.getErrorResponse(response.e())
+          val errorResponse = HTTPHelper.getErrorResponse(response.errorBody())
           val errorCode = errorResponse.getErrorCode()
           // An error body with no error code falls back to InvalidResponseError and drops the
           // server's message.

@@ -1,29 +1,30 @@
 package com.alleren.base.repository.purchasesV2;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.http.apis.BaseApiService;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Supplies a fresh GetTrialEligibilityRepositoryV2Impl on every get(); the dependency providers
  * are held and only asked at that point, not when the factory is built.
  */
-public final class GetTrialEligibilityRepositoryV2Impl_Factory implements Provider {
-  private final DependencyProvider baseApiServiceProvider;
+public final class GetTrialEligibilityRepositoryV2Impl_Factory implements Factory {
+  private final Provider baseApiServiceProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private GetTrialEligibilityRepositoryV2Impl_Factory(DependencyProvider baseApiServiceProvider,
-      DependencyProvider dispatchersProvider) {
+  private GetTrialEligibilityRepositoryV2Impl_Factory(Provider baseApiServiceProvider,
+      Provider dispatchersProvider) {
     this.baseApiServiceProvider = baseApiServiceProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   public static GetTrialEligibilityRepositoryV2Impl_Factory create(
-      DependencyProvider baseApiServiceProvider, DependencyProvider dispatchersProvider) {
+      Provider baseApiServiceProvider, Provider dispatchersProvider) {
     return new GetTrialEligibilityRepositoryV2Impl_Factory(baseApiServiceProvider, dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.settings
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for the blocked numbers setting; the list is serialized under the JSON key

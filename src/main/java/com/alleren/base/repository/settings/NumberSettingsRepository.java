@@ -60,7 +60,7 @@ import app.analytics3.AppExecutors;
 
 import app.contentcards.PromoMenuItem;
 
-import util.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 /**
  * Coordinates number settings between the server and the local database. Public methods run their

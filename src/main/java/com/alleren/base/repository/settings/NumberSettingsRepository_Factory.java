@@ -1,5 +1,8 @@
 package com.alleren.base.repository.settings;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import app.analytics.EventListener;
 import app.analytics3.AppExecutors;
 import com.alleren.base.repository.FileRepository;
@@ -10,29 +13,27 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Holds one source per constructor argument and builds a new NumberSettingsRepository on every
  * get(); it keeps no instance itself.
  */
-public final class NumberSettingsRepository_Factory implements d_2 {
-    private final i_2 appExecutorsProvider;
-    private final i_2 baseApiManagerProvider;
-    private final i_2 fileRepositoryProvider;
-    private final i_2 daoSessionProvider;
-    private final i_2 eventRepositoryProvider;
-    private final i_2 blockedNumbersDBTransactionProvider;
-    private final i_2 numbersDBTransactionProvider;
-    private final i_2 accountSubscriptionsDbTransactionProvider;
-    private final i_2 analyticsUseCaseProvider;
+public final class NumberSettingsRepository_Factory implements Factory {
+    private final Provider appExecutorsProvider;
+    private final Provider baseApiManagerProvider;
+    private final Provider fileRepositoryProvider;
+    private final Provider daoSessionProvider;
+    private final Provider eventRepositoryProvider;
+    private final Provider blockedNumbersDBTransactionProvider;
+    private final Provider numbersDBTransactionProvider;
+    private final Provider accountSubscriptionsDbTransactionProvider;
+    private final Provider analyticsUseCaseProvider;
 
     /**
      * Sources are stored in constructor argument order; get() reads them in the same order, so
      * reordering here must be matched there.
      */
-    private NumberSettingsRepository_Factory(i_2 appExecutorsProvider, i_2 baseApiManagerProvider, i_2 fileRepositoryProvider, i_2 daoSessionProvider, i_2 eventRepositoryProvider, i_2 blockedNumbersDBTransactionProvider, i_2 numbersDBTransactionProvider, i_2 accountSubscriptionsDbTransactionProvider, i_2 analyticsUseCaseProvider) {
+    private NumberSettingsRepository_Factory(Provider appExecutorsProvider, Provider baseApiManagerProvider, Provider fileRepositoryProvider, Provider daoSessionProvider, Provider eventRepositoryProvider, Provider blockedNumbersDBTransactionProvider, Provider numbersDBTransactionProvider, Provider accountSubscriptionsDbTransactionProvider, Provider analyticsUseCaseProvider) {
         this.appExecutorsProvider = appExecutorsProvider;
         this.baseApiManagerProvider = baseApiManagerProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
@@ -47,7 +48,7 @@ public final class NumberSettingsRepository_Factory implements d_2 {
     /**
      * Nothing is resolved here; each source is only asked for a value when get() runs.
      */
-    public static NumberSettingsRepository_Factory create(i_2 appExecutorsProvider, i_2 baseApiManagerProvider, i_2 fileRepositoryProvider, i_2 daoSessionProvider, i_2 eventRepositoryProvider, i_2 blockedNumbersDBTransactionProvider, i_2 numbersDBTransactionProvider, i_2 accountSubscriptionsDbTransactionProvider, i_2 analyticsUseCaseProvider) {
+    public static NumberSettingsRepository_Factory create(Provider appExecutorsProvider, Provider baseApiManagerProvider, Provider fileRepositoryProvider, Provider daoSessionProvider, Provider eventRepositoryProvider, Provider blockedNumbersDBTransactionProvider, Provider numbersDBTransactionProvider, Provider accountSubscriptionsDbTransactionProvider, Provider analyticsUseCaseProvider) {
         return new NumberSettingsRepository_Factory(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDBTransactionProvider, numbersDBTransactionProvider, accountSubscriptionsDbTransactionProvider, analyticsUseCaseProvider);
     }
 

@@ -1,20 +1,21 @@
 package com.alleren.base.repository.token;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import app.analytics3.DispatchersProvider;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Builds a new ClockDriftValidator on each get() from the context and dispatcher sources.
  */
-public final class ClockDriftValidator_Factory implements d_2 {
-    private final i_2 contextProvider;
-    private final i_2 dispatchersProvider;
+public final class ClockDriftValidator_Factory implements Factory {
+    private final Provider contextProvider;
+    private final Provider dispatchersProvider;
 
-    private ClockDriftValidator_Factory(i_2 contextProvider, i_2 dispatchersProvider) {
+    private ClockDriftValidator_Factory(Provider contextProvider, Provider dispatchersProvider) {
         this.contextProvider = contextProvider;
         this.dispatchersProvider = dispatchersProvider;
     }
@@ -22,7 +23,7 @@ public final class ClockDriftValidator_Factory implements d_2 {
     /**
      * Stores the sources only; nothing is resolved until get().
      */
-    public static ClockDriftValidator_Factory create(i_2 contextProvider, i_2 dispatchersProvider) {
+    public static ClockDriftValidator_Factory create(Provider contextProvider, Provider dispatchersProvider) {
         return new ClockDriftValidator_Factory(contextProvider, dispatchersProvider);
     }
 

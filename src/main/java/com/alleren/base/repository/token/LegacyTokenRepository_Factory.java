@@ -1,26 +1,27 @@
 package com.alleren.base.repository.token;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 import com.alleren.base.repository.http.apis.AuthenticationService;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Holds sources for the account manager, accounts transaction, authentication service and local
  * token store, and builds a new LegacyTokenRepository on every get().
  */
-public final class LegacyTokenRepository_Factory implements d_2 {
-    private final i_2 accountManagerProvider;
-    private final i_2 accountsDBTransactionProvider;
-    private final i_2 authenticationServiceProvider;
-    private final i_2 tokenLocalDataSourceProvider;
+public final class LegacyTokenRepository_Factory implements Factory {
+    private final Provider accountManagerProvider;
+    private final Provider accountsDBTransactionProvider;
+    private final Provider authenticationServiceProvider;
+    private final Provider tokenLocalDataSourceProvider;
 
     /**
      * Field order follows the constructor argument order that get() passes back on.
      */
-    private LegacyTokenRepository_Factory(i_2 accountManagerProvider, i_2 accountsDBTransactionProvider, i_2 authenticationServiceProvider, i_2 tokenLocalDataSourceProvider) {
+    private LegacyTokenRepository_Factory(Provider accountManagerProvider, Provider accountsDBTransactionProvider, Provider authenticationServiceProvider, Provider tokenLocalDataSourceProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.accountsDBTransactionProvider = accountsDBTransactionProvider;
         this.authenticationServiceProvider = authenticationServiceProvider;
@@ -30,7 +31,7 @@ public final class LegacyTokenRepository_Factory implements d_2 {
     /**
      * Stores the sources unresolved; a missing dependency only shows up when get() runs.
      */
-    public static LegacyTokenRepository_Factory create(i_2 accountManagerProvider, i_2 accountsDBTransactionProvider, i_2 authenticationServiceProvider, i_2 tokenLocalDataSourceProvider) {
+    public static LegacyTokenRepository_Factory create(Provider accountManagerProvider, Provider accountsDBTransactionProvider, Provider authenticationServiceProvider, Provider tokenLocalDataSourceProvider) {
         return new LegacyTokenRepository_Factory(accountManagerProvider, accountsDBTransactionProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.alleren.base.repository.token;
 
-import sz.d_2;
+import dagger.internal.Factory;
+
 
 /**
  * Has no dependencies, so one shared factory instance is enough.
  */
-public final class TokenInfoProvider_Factory implements d_2 {
+public final class TokenInfoProvider_Factory implements Factory {
     public static TokenInfoProvider_Factory create() {
         // The holder class is loaded lazily, creating the shared factory on first call.
         return InstanceHolder.INSTANCE;

@@ -1,21 +1,22 @@
 package com.alleren.base.repository.token;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.SharedPreferences;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Builds a new TokenLocalDataSource on each get() from the supplied SharedPreferences.
  */
-public final class TokenLocalDataSource_Factory implements d_2 {
-    private final i_2 sharedPreferencesProvider;
+public final class TokenLocalDataSource_Factory implements Factory {
+    private final Provider sharedPreferencesProvider;
 
-    private TokenLocalDataSource_Factory(i_2 sharedPreferencesProvider) {
+    private TokenLocalDataSource_Factory(Provider sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static TokenLocalDataSource_Factory create(i_2 sharedPreferencesProvider) {
+    public static TokenLocalDataSource_Factory create(Provider sharedPreferencesProvider) {
         return new TokenLocalDataSource_Factory(sharedPreferencesProvider);
     }
 

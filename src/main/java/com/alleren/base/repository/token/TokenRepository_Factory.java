@@ -1,29 +1,30 @@
 package com.alleren.base.repository.token;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.http.apis.AuthenticationService;
 
 import app.analytics3.DispatchersProvider;
 
-import sz.d_2;
-import sz.i_2;
 
 /**
  * Holds six sources and builds a new TokenRepository on each get(); no instance is kept.
  */
-public final class TokenRepository_Factory implements d_2 {
-    private final i_2 tokenLocalDataSourceProvider;
-    private final i_2 authenticationServiceProvider;
-    private final i_2 tokenValidatorProvider;
-    private final i_2 clockDriftValidatorProvider;
+public final class TokenRepository_Factory implements Factory {
+    private final Provider tokenLocalDataSourceProvider;
+    private final Provider authenticationServiceProvider;
+    private final Provider tokenValidatorProvider;
+    private final Provider clockDriftValidatorProvider;
 
     /**
      * Kept separate from the source behind the validator, so the repository and the validator may
      * get different TokenInfoProvider instances.
      */
-    private final i_2 tokenInfoProvider;
-    private final i_2 dispatchersProvider;
+    private final Provider tokenInfoProvider;
+    private final Provider dispatchersProvider;
 
-    private TokenRepository_Factory(i_2 tokenLocalDataSourceProvider, i_2 authenticationServiceProvider, i_2 tokenValidatorProvider, i_2 clockDriftValidatorProvider, i_2 tokenInfoProvider, i_2 dispatchersProvider) {
+    private TokenRepository_Factory(Provider tokenLocalDataSourceProvider, Provider authenticationServiceProvider, Provider tokenValidatorProvider, Provider clockDriftValidatorProvider, Provider tokenInfoProvider, Provider dispatchersProvider) {
         this.tokenLocalDataSourceProvider = tokenLocalDataSourceProvider;
         this.authenticationServiceProvider = authenticationServiceProvider;
         this.tokenValidatorProvider = tokenValidatorProvider;
@@ -35,7 +36,7 @@ public final class TokenRepository_Factory implements d_2 {
     /**
      * Only stores the sources; all six are resolved lazily in get().
      */
-    public static TokenRepository_Factory create(i_2 tokenLocalDataSourceProvider, i_2 authenticationServiceProvider, i_2 tokenValidatorProvider, i_2 clockDriftValidatorProvider, i_2 tokenInfoProvider, i_2 dispatchersProvider) {
+    public static TokenRepository_Factory create(Provider tokenLocalDataSourceProvider, Provider authenticationServiceProvider, Provider tokenValidatorProvider, Provider clockDriftValidatorProvider, Provider tokenInfoProvider, Provider dispatchersProvider) {
         return new TokenRepository_Factory(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, tokenInfoProvider, dispatchersProvider);
     }
 

@@ -1,19 +1,20 @@
 package com.alleren.base.repository.token;
 
-import sz.d_2;
-import sz.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 
 /**
  * Builds a new TokenValidator on each get() from the token info source.
  */
-public final class TokenValidator_Factory implements d_2 {
-    private final i_2 tokenInfoProvider;
+public final class TokenValidator_Factory implements Factory {
+    private final Provider tokenInfoProvider;
 
-    private TokenValidator_Factory(i_2 tokenInfoProvider) {
+    private TokenValidator_Factory(Provider tokenInfoProvider) {
         this.tokenInfoProvider = tokenInfoProvider;
     }
 
-    public static TokenValidator_Factory create(i_2 tokenInfoProvider) {
+    public static TokenValidator_Factory create(Provider tokenInfoProvider) {
         return new TokenValidator_Factory(tokenInfoProvider);
     }
 

@@ -3,7 +3,7 @@ package com.alleren.base.settings.account
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class AccountUpdateResource : FetchResource() {
+class AccountUpdateResource : FetchResource<Any>() {
     var isHandled = false
     /**
      * errorState is only assigned by failWith; reading it before a failure throws

@@ -6,7 +6,7 @@ import app.promotions.FetchResultState
 
 internal class MarketingPreferenceCollector(
     private val optIn: Boolean,
-    private val viewModel: AccountSettingsViewModel
+    private val viewModel: AccountSettingsRepository
 ) : suspend (FlowCollector<FetchResultState>) -> Unit {
 
     /**

@@ -3,7 +3,7 @@ package com.alleren.base.settings.account
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class RestoreResource : FetchResource() {
+class RestoreResource : FetchResource<Any>() {
     var isHandled = false
     /**
      * Only set by failWith; read it only after a failure, or it throws because it is lateinit.

@@ -212,7 +212,7 @@ public class DeviceSettingsFragment extends BaseFragment {
     /**
      * id is the tapped position in the label list, used as an index into both parallel arrays.
      */
-    private void onLockTimeoutSelected(com.google.android.material.bottomsheet.a_2 d, int id, CharSequence text) {
+    private void onLockTimeoutSelected(com.google.android.material.bottomsheet.BottomSheetDialog d, int id, CharSequence text) {
         passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[id].toString());
         settings.setPINLockDuration(lockScreenTimeoutValues[id]);
         d.dismiss();
@@ -354,7 +354,7 @@ public class DeviceSettingsFragment extends BaseFragment {
      */
     private void updateTouchIdRow(boolean isLockScreenEnabled) {
 
-        if (o.e_2.h(requireContext()).a() == 0) {
+        if (androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate() == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS) {
             passcodeTouchId.setVisibility(View.VISIBLE);
         } else {
             passcodeTouchId.setVisibility(View.GONE);

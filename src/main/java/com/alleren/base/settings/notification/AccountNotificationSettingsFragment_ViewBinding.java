@@ -3,8 +3,8 @@ package com.alleren.base.settings.notification;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -24,24 +24,24 @@ public class AccountNotificationSettingsFragment_ViewBinding implements Unbinder
       final AccountNotificationSettingsFragment target, View source) {
     this.target = target;
 
-    target.tvScreenTitle = c.e(source, R.id.screenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
-    target.marketingNotificationsSettings = c.e(source, R.id.marketing_notifications, "field 'marketingNotificationsSettings'", SettingsItemView.class);
-    target.richTextNotificationsSettings = c.e(source, R.id.rich_text_notifications, "field 'richTextNotificationsSettings'", SettingsItemView.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.screenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.marketingNotificationsSettings = Utils.findRequiredViewAsType(source, R.id.marketing_notifications, "field 'marketingNotificationsSettings'", SettingsItemView.class);
+    target.richTextNotificationsSettings = Utils.findRequiredViewAsType(source, R.id.rich_text_notifications, "field 'richTextNotificationsSettings'", SettingsItemView.class);
     // The expiry row is both a bound field and a click target, so it is found once and cast for
     // the field.
-    View numberExpiryView = c.d(source, R.id.number_expiry_notifications, "field 'numberExpiryNotificationsSettings' and method 'onNumberExpiryNotificationsClicked'");
-    target.numberExpiryNotificationsSettings = c.b(numberExpiryView, R.id.number_expiry_notifications, "field 'numberExpiryNotificationsSettings'", SettingsItemView.class);
+    View numberExpiryView = Utils.findRequiredView(source, R.id.number_expiry_notifications, "field 'numberExpiryNotificationsSettings' and method 'onNumberExpiryNotificationsClicked'");
+    target.numberExpiryNotificationsSettings = Utils.castView(numberExpiryView, R.id.number_expiry_notifications, "field 'numberExpiryNotificationsSettings'", SettingsItemView.class);
     this.numberExpiryView = numberExpiryView;
-    numberExpiryView.setOnClickListener(new b() {
+    numberExpiryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNumberExpiryNotificationsClicked();
       }
     });
     // The back button is used only for its click and is not stored as a field on the fragment.
-    View backButtonView = c.d(source, R.id.headerButtonLeft, "method 'backButtonPressed'");
+    View backButtonView = Utils.findRequiredView(source, R.id.headerButtonLeft, "method 'backButtonPressed'");
     this.backButtonView = backButtonView;
-    backButtonView.setOnClickListener(new b() {
+    backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Passes the clicked view because backButtonPressed takes a View parameter.

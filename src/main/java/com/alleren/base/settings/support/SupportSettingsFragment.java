@@ -101,13 +101,13 @@ public class SupportSettingsFragment extends BaseFragment
 	public void onSupportTicketClicked()
 	{
 		// requireContext throws if the fragment is no longer attached.
-		supportHelper.openSupportTicket(requireContext());
+		supportHelper.showContactSupport(requireContext());
 	}
 
 	@OnClick
 	public void onFaqClicked()
 	{
-		supportHelper.openFaq(requireContext());
+		supportHelper.showHelpCenter(requireContext());
 	}
 
 	@OnClick
@@ -120,7 +120,7 @@ public class SupportSettingsFragment extends BaseFragment
 	@OnClick
 	public void onAnswerBotClicked()
 	{
-		supportHelper.openAnswerBot(requireContext());
+		supportHelper.showMessaging2(requireContext());
 	}
 
 	@OnClick

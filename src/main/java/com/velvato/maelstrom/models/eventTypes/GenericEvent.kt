@@ -1,26 +1,26 @@
 package com.velvato.maelstrom.models.eventTypes
 
-import app.serialization.SerializationControl
+import com.google.gson.annotations.Expose
 
 /**
  * Each value sits beside a field holding its name, pairing a label with a typed value.
  */
 class GenericEvent(
-    @field:SerializationControl
+    @field:Expose
     val stringFieldName: String?,
-    @field:SerializationControl
+    @field:Expose
     val stringField: String?,
-    @field:SerializationControl
+    @field:Expose
     val intFieldName: String?,
-    @field:SerializationControl
+    @field:Expose
     val intField: Int?,
-    @field:SerializationControl
+    @field:Expose
     val boolFieldName: String?,
-    @field:SerializationControl
+    @field:Expose
     val boolfield: Boolean?,
-    @field:SerializationControl
+    @field:Expose
     val floatFieldName: String?,
-    @field:SerializationControl
+    @field:Expose
     val floatField: Float?,
     val objectField: String?,
 ): BaseMaelstromEvent()

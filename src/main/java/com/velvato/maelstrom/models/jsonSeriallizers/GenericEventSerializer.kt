@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 class GenericEventSerializer : JsonSerializer<GenericEvent> {
 
     private val parser = JsonParser()
-    private val gson = GsonBuilder().e().d().g().create()
+    private val gson = GsonBuilder().enableComplexMapKeySerialization().disableJdkUnsafe().excludeFieldsWithoutExposeAnnotation().create()
 
     override fun serialize(src: GenericEvent, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
 

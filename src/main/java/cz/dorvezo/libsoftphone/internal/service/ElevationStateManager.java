@@ -21,8 +21,8 @@ import cz.dorvezo.libsoftphone.internal.process.PrivilegedManager;
 import cz.dorvezo.libsoftphone.internal.process.ProcessImportance;
 import cz.dorvezo.libsoftphone.internal.util.LockUtil;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

@@ -7,8 +7,8 @@ import cz.dorvezo.ali.JNI;
 import cz.dorvezo.commons.Heartbeat;
 import cz.dorvezo.libsoftphone.callback.NativeHandle;
 
-import j$.time.Duration;
-import j$.time.temporal.ChronoUnit;
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Drives native elevation checks by calling onElevationPolled on a two-second main-thread

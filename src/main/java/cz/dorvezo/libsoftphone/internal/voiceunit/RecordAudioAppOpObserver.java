@@ -8,8 +8,8 @@ import android.os.Looper;
 import cz.dorvezo.commons.Heartbeat;
 import cz.dorvezo.libsoftphone.permission.AppOpsManagerUtil;
 
-import j$.time.Duration;
-import j$.util.Objects;
+import java.time.Duration;
+import java.util.Objects;
 
 import java.util.function.Supplier;
 

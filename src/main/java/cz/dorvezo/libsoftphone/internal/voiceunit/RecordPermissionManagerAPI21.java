@@ -8,7 +8,7 @@ import cz.dorvezo.ali.Log;
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;
 import cz.dorvezo.libsoftphone.permission.PermissionChecker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * <p>This class implements {@link RecordPermissionInterrogator} interface so that it supplies information about

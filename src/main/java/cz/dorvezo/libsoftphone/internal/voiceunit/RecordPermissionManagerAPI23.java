@@ -14,8 +14,8 @@ import cz.dorvezo.libsoftphone.permission.Permission;
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;
 import cz.dorvezo.libsoftphone.permission.PermissionChecker;
 
-import j$.time.Duration;
-import j$.util.Objects;
+import java.time.Duration;
+import java.util.Objects;
 
 /**
  * <p>This class implements {@link RecordPermissionInterrogator} interface so that it supplies information about

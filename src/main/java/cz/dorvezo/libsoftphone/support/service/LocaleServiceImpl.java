@@ -3,7 +3,7 @@ package cz.dorvezo.libsoftphone.support.service;
 import android.text.format.DateFormat;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.ali.sm.ServiceImpl;
 import cz.dorvezo.ali.sm.ServiceResolver;
@@ -37,7 +37,7 @@ public class LocaleServiceImpl extends ServiceImpl<SDKServices.Service> implemen
 	}
 
 	@Override
-	public f0_2 getCurrentLocales() {
+	public LiveData getCurrentLocales() {
 		return LocaleObserver.getInstance().getCurrentLocales();
 	}
 

@@ -16,7 +16,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import l10.c1_2
+import kotlinx.coroutines.Dispatchers
 
 object DeepLinkHelper {
 
@@ -457,7 +457,7 @@ object DeepLinkHelper {
                 "FCM_Token_Alleren",
                 ""
         )
-        val baseApiService = AllerenApp.instance.serviceProvider().apiServices().baseApiService
+        val baseApiService = AllerenApp.instance.apiManager.baseApiService
         runBlocking {
             Log.d("DeepLinkHelper", "intentForResetPassword runBlocking start")
             if (AllerenApp.instance.sessionToken() == ""
@@ -466,7 +466,7 @@ object DeepLinkHelper {
             }
 
             val response = withContext(
-                    CoroutineScope(c1_2.b()).coroutineContext
+                    CoroutineScope(Dispatchers.IO).coroutineContext
             ) { baseApiService.signOutCoroutine(localFcmToken) }
             Log.d("DeepLinkHelper", "intentForResetPassword signout response: $response")
 

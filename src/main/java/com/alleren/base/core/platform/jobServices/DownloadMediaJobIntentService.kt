@@ -7,7 +7,7 @@ import com.alleren.base.core.platform.notifications.NotificationGenerator
 import com.alleren.base.repository.FileRepository
 import com.alleren.base.repository.http.apis.MediaDownloadingIntent
 import dagger.android.AndroidInjection
-import dispatchers.DispatchersProvider
+import app.analytics3.DispatchersProvider
 import javax.inject.Inject
 
 class DownloadMediaJobIntentService : JobIntentService(), MediaDownloadingIntent {

@@ -14,8 +14,8 @@ import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.repository.http.apis.DownloadMediaService
 import java.io.IOException
-import jp.DownloadEvent
-import jp.EntityAction
+import app.events.DownloadEvent
+import app.events.EntityAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.analytics3.DispatchersProvider
@@ -72,7 +72,7 @@ class DownloadMediaWorker(
                     // Metadata is written before the event is saved, so anything reacting to the
                     // saved event or the DOWNLOAD_COMPLETE post below can find it.
                     EventsDBTransaction.save(event, false)
-                    o30.c_2.d().m(DownloadEvent(event, EntityAction.DOWNLOAD_COMPLETE))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_COMPLETE))
                     showNotification(event, showMMSNotification)
                 } catch (ex: IOException) {
                     logDownloadException(event, ex)
@@ -140,7 +140,7 @@ class DownloadMediaWorker(
                     MediaMetaData.processAudioInfo(locFile)
                 MediaMetaData.getDao().insertOrReplace(
                     MediaMetaData(
-                        locFile, event.getMediaType(), 0, 0, 0, info.duration
+                        locFile, event.getMediaType(), 0, 0, 0, info.duration.toLong()
                     )
                 )
             }
@@ -158,7 +158,7 @@ class DownloadMediaWorker(
     private fun markDownloadFailed(event: Event) {
         event.setLocalError(MessagingError.DOWNLOADERROR)
         EventsDBTransaction.save(event, false)
-        o30.c_2.d().m(DownloadEvent(event, EntityAction.DOWNLOAD_FAILED))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_FAILED))
     }
 
     private fun showNotification(event: Event, showNotification: Boolean) {

@@ -193,7 +193,7 @@ class NumberExpiryScheduler(
         }
         // The database read and the scheduling happen on the io dispatcher in a scope the caller
         // cannot wait on, so this call returns before any work is enqueued.
-        CoroutineScope(dispatchersProvider.io).launch {
+        CoroutineScope(dispatchersProvider.io()).launch {
             numbersDBTransaction.findAll().forEach {
                 scheduleNotification(it)
             }
@@ -202,13 +202,13 @@ class NumberExpiryScheduler(
 
     @SuppressLint("CheckResult")
     fun scheduleForNumber(number: PhoneNumber) {
-        CoroutineScope(dispatchersProvider.io).launch {
+        CoroutineScope(dispatchersProvider.io()).launch {
             scheduleNotification(number)
         }
     }
 
     fun scheduleForAccounts() {
-        CoroutineScope(dispatchersProvider.io).launch {
+        CoroutineScope(dispatchersProvider.io()).launch {
             numbersDBTransaction.findAllAccounts().forEach {
                 cancelNumberWork(it)
             }
@@ -221,6 +221,6 @@ class NumberExpiryScheduler(
      */
     fun cancelNumberWork(number: PhoneNumber) {
         // Cancels by the number id, which is the tag added to every request built here.
-        WorkManager.getInstance(AllerenApp.appContext()).c(number.id)
+        WorkManager.getInstance(AllerenApp.appContext()).cancelAllWorkByTag(number.id)
     }
 }

@@ -55,13 +55,13 @@ class NumberNotificationWorker(
 
         when (determineAction(number, isRestore, expirationReminderType)) {
             ExpiryNotificationType.NO_FEE_RESTORE -> {
-                notificationGenerator.showNoFeeRestoreNotification(number)
+                notificationGenerator.showRestoreNotification(number)
             }
             ExpiryNotificationType.FEE_RESTORE -> {
-                notificationGenerator.showFeeRestoreNotification(number)
+                notificationGenerator.showRestoreFeeNotification(number)
             }
             ExpiryNotificationType.EXPIRY -> {
-                notificationGenerator.showExpiryNotification(number, expirationReminderType)
+                notificationGenerator.showExpiringNumber(number, expirationReminderType)
                 // After an expiry notice, the scheduler is asked to schedule again for this
                 // number.
                 numberStatusWorkManagement.scheduleForNumber(number)

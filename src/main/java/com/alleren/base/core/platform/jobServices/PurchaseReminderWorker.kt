@@ -52,10 +52,10 @@ class PurchaseReminderWorker(
 
         // Suspends until the billing repository reports a real state; Unspecified values are
         // skipped rather than treated as no purchase.
-        val purchaseState = billingRepository.purchaseState().first { it != PurchaseState.Unspecified }
+        val purchaseState = billingRepository.purchaseState.first { it != PurchaseState.Unspecified }
         when(purchaseState) {
             PurchaseState.Unacknowledged -> {
-                notificationGenerator.showPurchaseReminderNotification()
+                notificationGenerator.showIncompletePurchaseNotification()
                 // Records when the reminder was last shown; the Completed branch resets it to 0.
                 settings.edit().putLong("lastShownNotificationTimestamp", System.currentTimeMillis()).apply()
 
@@ -67,7 +67,7 @@ class PurchaseReminderWorker(
             }
             PurchaseState.Completed -> {
                 settings.edit().putLong("lastShownNotificationTimestamp", 0).apply()
-                notificationGenerator.cancelPurchaseReminderNotification()
+                notificationGenerator.cancelDefaultNotification()
                 // The purchase is done, so the notice is removed and future reminders are
                 // cancelled.
                 purchaseReminderScheduler.cancel()

@@ -32,13 +32,13 @@ class SubscriptionReminderWorker(
     override suspend fun doWork(): Result {
         // The lookup and notification run in a separate scope that doWork does not wait for, so
         // work completion never depends on their outcome.
-        CoroutineScope(dispatchersProvider.io).launch {
+        CoroutineScope(dispatchersProvider.io()).launch {
             // A missing subscription_id or an unknown id produces no notification.
             val subscription = inputData.getString("subscription_id")?.let {
                 AllerenApp.instance.dbTransactions().accountSubscriptionDBTransaction().findById(it)
             }
             if (subscription != null) {
-                notificationGenerator.notifySubscriptionReminder(subscription)
+                notificationGenerator.showSubscriptionReminder(subscription)
             }
         }
         // Success is returned as soon as the launch is issued, before the notification has been

@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import app.analytics4.ErrorLogger;
 
-import media.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 import navigation.FragmentNavigator;
 
@@ -863,10 +863,10 @@ public class AppNotificationManager {
         }
     }
 
-    public void showExpiringNumber(PhoneNumber number, ExpiryUtil.ExpiryNotifyOption option) {
+    public void showExpiringNumber(PhoneNumber number, ExpiryUtil.ExpiryStatus option) {
         try {
 
-            if (ExpiryUtil.ExpiryNotifyOption.NONE == option) {
+            if (ExpiryUtil.ExpiryStatus.NONE == option) {
                 return;
             }
 

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import storage.NotificationStore;
+import support.ticket.NotificationStore;
 
 /**
  * Fetches, stores and deletes the FCM push token and hands it to push, call and backend services.

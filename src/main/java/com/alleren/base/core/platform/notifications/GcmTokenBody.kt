@@ -1,6 +1,6 @@
 package com.alleren.base.core.platform.notifications
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "gcmToken".

@@ -36,16 +36,16 @@ class NotificationPoster(private val context: Context,
             val pendingIntent = getActivityPendingIntent(context, phoneId.hashCode(), i, PendingIntent.FLAG_UPDATE_CURRENT)
 
             builder.apply {
-                D(R.drawable.tray_icon_24x24)
-                l(bundle.getString("data.title"))
-                F(NotificationCompat.c_2().b(bundle.getString("data.text")))
-                f(true)
-                y(1)
-                j(pendingIntent)
+                setSmallIcon(R.drawable.tray_icon_24x24)
+                setContentTitle(bundle.getString("data.title"))
+                setStyle(NotificationCompat.BigTextStyle().bigText(bundle.getString("data.text")))
+                setAutoCancel(true)
+                setPriority(1)
+                setContentIntent(pendingIntent)
             }
 
             // Reusing an id replaces the notification already shown with that id.
-            notificationManagerCompat.notify(id, builder.c())
+            notificationManagerCompat.notify(id, builder.build())
         }
     }
     //endregion

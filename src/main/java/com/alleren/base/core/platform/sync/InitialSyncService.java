@@ -1,7 +1,7 @@
 package com.alleren.base.core.platform.sync;
 
 import analytics.AnalyticsUserTracker;
-import analytics.ErrorLogger;
+import app.analytics4.ErrorLogger;
 
 import android.app.NotificationManager;
 import android.content.Context;

@@ -33,8 +33,8 @@ import app.analytics4.BrazeManager
 import app.analytics4.ErrorLogger
 import app.reminders.SubscriptionReminderScheduler
 import app.sync.di.StreamSyncProcessor
-import events.BlockedNumbersChangedEvent
-import events.PhoneNumbersChangeEvent
+import app.events.BlockedNumbersChangedEvent
+import app.events.PhoneNumbersChangeEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.LinkedList
 
@@ -213,7 +213,7 @@ class SyncRepository(
         if (!AllerenApp.isSignedIn()) return
         try {
             val response = baseApiService.syncAccount()
-            val simpleResponse: SingleItemResponse? = response.body()
+            val simpleResponse: SingleItemResponse<*>? = response.body()
 
             if (response.isSuccessful && simpleResponse != null && simpleResponse.isSuccess) {
                 Log.d("SyncRepository", "Account data loaded")
@@ -237,7 +237,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // A body with no data list is treated as an empty list, so every stored rule is
                 // then deleted by the loop below.
-                val data = (response.body() as ListItemResponse?)?.data ?: emptyList<AutoReplyRule>()
+                val data = (response.body() as ListItemResponse<AutoReplyRule>?)?.data ?: emptyList<AutoReplyRule>()
                 Log.d("SyncRepository", "Auto reply rules sync count: ${data.size}")
 
                 saveAutoReplyRules(data)
@@ -275,7 +275,7 @@ class SyncRepository(
                 val simpleResponse: SimpleResponse? = response.body()
 
                 if (simpleResponse != null && simpleResponse.isSuccess) {
-                    val listResponse: ListItemResponse? = response.body()
+                    val listResponse: ListItemResponse<BlockedNumber>? = response.body()
                     // Counted before saving so the count can be compared with the remote size
                     // afterwards to decide whether listeners need the change event.
                     val dbEntries = blockedNumbersDBTransaction.blockedNumberCount()
@@ -329,7 +329,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // As with auto reply rules, a missing data list counts as empty and clears all
                 // stored integrations.
-                val data = (response.body() as ListItemResponse?)?.data ?: emptyList<AccountIntegration>()
+                val data = (response.body() as ListItemResponse<AccountIntegration>?)?.data ?: emptyList<AccountIntegration>()
                 Log.d("SyncRepository", "Account integrations count: ${data.size}")
 
                 saveIntegrations(data)
@@ -368,7 +368,7 @@ class SyncRepository(
                 val simpleResponse: SimpleResponse? = response.body()
 
                 if (simpleResponse != null && simpleResponse.isSuccess) {
-                    val listResponse: ListItemResponse? = response.body()
+                    val listResponse: ListItemResponse<PhoneNumber>? = response.body()
                     val remoteNumbers = listResponse?.data ?: emptyList()
                     // Local numbers are read before reconcileNumbers saves the remote list, so the
                     // deletion pass compares against the state the device had before this sync.
@@ -488,7 +488,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // A missing data list counts as empty, so every stored subscription is deleted
                 // before reminders are rescheduled.
-                val data = (response.body() as ListItemResponse?)?.data ?: emptyList<AccountSubscription>()
+                val data = (response.body() as ListItemResponse<AccountSubscription>?)?.data ?: emptyList<AccountSubscription>()
                 Log.d("SyncRepository", "Account subscription count: ${data.size}")
 
                 saveSubscriptions(data)

@@ -11,7 +11,7 @@ import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.base.core.util.BrowserLauncher
 import com.alleren.release.R
 import app.ui.binding.TermsOfServiceBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import ui.linktext.TextLinkData
 import app.registration.terms.TermsOfServiceDescription
 import theme.AppTheme
@@ -38,7 +38,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

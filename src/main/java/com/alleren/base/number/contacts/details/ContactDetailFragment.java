@@ -50,17 +50,17 @@ import app.contacts2.ContactInfo;
 import app.intents.CropImageContract;
 import app.intents.AllerenAppIntentContract;
 import app.permission.CameraPermissionListener;
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import events.BlockedNumberUpdateEvent;
-import events.BlockedNumbersChangedEvent;
-import events.BlockedNumbersUpdateEvent;
-import events.PhoneNumberChangeEvent;
+import com.alleren.base.eventBus.db.BlockedNumberUpdateEvent;
+import app.events.BlockedNumbersChangedEvent;
+import com.alleren.base.eventBus.db.BlockedNumbersUpdateEvent;
+import app.events.PhoneNumberChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -9,7 +9,7 @@ import com.alleren.base.repository.account.AppVersionManager;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.ContactsDBTransaction;
 
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import dagger.MembersInjector;
 

@@ -80,41 +80,41 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	 */
 	private List emptyNumberIndexes = new ArrayList<>();
 
-	@BindView
+	@BindView(R.id.tvProfileName)
     protected CustomFontTextView tvProfileName;
 
-	@BindView
+	@BindView(R.id.numberListContainer)
     protected AnimatableLinearLayout numbersContainer;
-	@BindView
+	@BindView(R.id.callHistoryContainer)
     protected LinearLayout callHistoryContainer;
-	@BindView
+	@BindView(R.id.tvCallHistoryHeaderTime)
     protected CustomFontTextView tvCallHistoryHeaderTime;
-	@BindView
+	@BindView(R.id.tvCallHistoryHeaderNumber)
     protected CustomFontTextView tvCallHistoryHeaderNumber;
 
-	@BindView
+	@BindView(R.id.etProfileName)
     protected CustomFontEditText etProfileName;
 
 	@BindDrawable
     Drawable profileEditCircleBackground;
-	@BindView
+	@BindView(R.id.headerButtonRight)
     protected FadeInOutImageSwitcher headerButtonRight;
-	@BindView
+	@BindView(R.id.headerButtonRightWrapper)
     protected View headerButtonRightWrapper;
-	@BindView
+	@BindView(R.id.profileImageViewEdit)
     protected View editProfileImage;
 
-	@BindView
+	@BindView(R.id.editOptions)
     protected ViewGroup editOptions;
-	@BindView
+	@BindView(R.id.contact_avatar_view)
     protected InitialAvatarView initialsProfilePicture;
-	@BindView
+	@BindView(R.id.addPhoneToContact)
     protected View addNumberView;
-	@BindView
+	@BindView(R.id.ivNameCompose)
     protected View ivNameCompose;
-	@BindView
+	@BindView(R.id.nameComposeContainer)
     protected ViewGroup nameComposeContainer;
-	@BindView
+	@BindView(R.id.deleteContact)
     protected View deleteContactView;
 
 	@BindString
@@ -127,9 +127,9 @@ public abstract class ContactDetailView extends ConstraintLayout {
     String yesterday;
 
     protected AddressBookContact contact;
-	@BindView
+	@BindView(R.id.rootView)
     protected ViewGroup rootView;
-	@BindView
+	@BindView(R.id.profileImageFrame)
     protected ViewGroup profileImageFrame;
 
 	public ContactDetailView(Context context, AttributeSet attrs) {

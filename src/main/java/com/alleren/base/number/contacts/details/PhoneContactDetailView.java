@@ -63,7 +63,7 @@ public class PhoneContactDetailView extends ContactDetailView
 
 	}
 
-	@OnClick public void addNumberViewClicked()
+	@OnClick(R.id.addPhoneToContact) public void addNumberViewClicked()
 	{
 		ContactNumberView numberView = new ContactNumberView(getContext());
 		numberView.setPhoneNumber(phoneNumber);
@@ -73,13 +73,13 @@ public class PhoneContactDetailView extends ContactDetailView
 		numbersContainer.addNumberView(numberView);
 	}
 
-	@OnClick public void deleteContactClicked()
+	@OnClick(R.id.deleteContact) public void deleteContactClicked()
 	{
 		new AlertDialog.Builder(getContext()).setTitle(R.string.deleteContactTitle).setMessage(R.string.deleteContactDescription).setPositiveButton(R.string.yes, (dialog, which) -> confirmDelete(dialog, which)).setNegativeButton(R.string.no, (dialog, which) -> {
 		}).show();
 	}
 
-	@OnClick public void profileImageFrameClicked()
+	@OnClick(R.id.profileImageFrame) public void profileImageFrameClicked()
 	{
 		if (editMode && attachmentListener != null)
 		{
@@ -87,7 +87,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		}
 	}
 
-	@OnClick public void backButtonClicked()
+	@OnClick(R.id.headerButtonLeft) public void backButtonClicked()
 	{
 		if (listener != null)
 		{
@@ -96,7 +96,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		}
 	}
 
-	@OnClick public void saveButtonClicked()
+	@OnClick(R.id.headerButtonRightWrapper) public void saveButtonClicked()
 	{
 		setDeleteEnabled(false);
 	}

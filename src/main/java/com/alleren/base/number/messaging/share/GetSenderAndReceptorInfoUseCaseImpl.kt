@@ -27,7 +27,7 @@ class GetSenderAndReceptorInfoUseCaseImpl(
     /**
      * Runs on the IO dispatcher because every step reads repositories or the events database.
      */
-    override suspend fun getSenderAndReceptorInfo(): SenderAndReceptorInfo = withContext(dispatchers.io) {
+    override suspend fun getSenderAndReceptorInfo(): SenderAndReceptorInfo = withContext(dispatchers.io()) {
         val activeNumbers = phoneNumberRepository.getVerifiedActiveNumbersForSMS()
 
         // Special numbers are passed in alongside the active numbers; with no matching interaction

@@ -11,7 +11,7 @@ sealed class SendState {
     /**
      * The blocked reason is null when the screen sets this state itself.
      */
-    data class NotSent(val reasonState: SendDecision.Blocked?) : SendState()
+    data class NotSent(val reasonState: SendDecision.CannotSendMessageReasonState?) : SendState()
     /**
      * A null info means the first-time state was re-entered without fresh lookup data.
      */

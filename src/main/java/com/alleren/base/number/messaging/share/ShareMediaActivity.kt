@@ -15,7 +15,7 @@ import com.alleren.release.R
 import injection.ActivityInjector
 import javax.inject.Inject
 import app.viewutil.BitmapLoader
-import viewutil.applySystemBarPadding
+import app.viewutil.applySystemBarPadding
 
 class ShareMediaActivity : BaseActivity() {
 
@@ -36,7 +36,7 @@ class ShareMediaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_media)
         val root = findViewById<View>(R.id.share_media_nav_host_fragment)
-        root.applySystemBarPadding()
+        root?.applySystemBarPadding()
 
         // API 33 added the type-safe overload; older releases need the untyped call. A missing
         // extra yields null and leaves the view model's numbers unset.

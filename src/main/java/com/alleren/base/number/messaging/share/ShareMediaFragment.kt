@@ -35,15 +35,14 @@ import app.conversation2.SendBlockReason
 import app.conversation2.SendDecision
 import app.ui.binding.ShareMediaBinding
 import app.ui.text.StringUtils
-import viewutil.CreditsGate
-import viewutil.NavigationUtils
-import viewutil.ToastUtils
+import app.viewutil.CreditsGate
+import app.viewutil.NavigationUtils
+import app.viewutil.ToastUtils
 import javax.inject.Inject
 
 class ShareMediaFragment : BaseFragment() {
 
-    override val screenName: String
-        get() = "ShareMedia"
+    override fun getScreenName(): String = "ShareMedia"
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -109,10 +108,9 @@ class ShareMediaFragment : BaseFragment() {
     // region observers
     private fun observeViewModels() {
         sendViewModel.state.observe(viewLifecycleOwner, ::handleUiEvent)
-        contactsViewModel.senderAndReceptorInfoLiveData.observe(
-            viewLifecycleOwner,
-            ::handleInfoChange
-        )
+        contactsViewModel.senderAndReceptorInfoLiveData.observe(viewLifecycleOwner) { info ->
+            info?.let(::handleInfoChange)
+        }
     }
 
     private fun handleUiEvent(event: SendState) {
@@ -136,7 +134,7 @@ class ShareMediaFragment : BaseFragment() {
             }
 
             is SendState.FirstTimeSenderAndRecipientInfo -> {
-                event.senderAndRecipientInfo?.let {
+                event.senderAndReceptorInfo?.let {
                     contactsViewModel.setSenderAndReceptorInfo(it)
                     setLoading(false)
                     // Once the info has been copied into the activity-scoped model, this marks the
@@ -200,7 +198,7 @@ class ShareMediaFragment : BaseFragment() {
         requireBinding.run {
             inputText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) {
-                    requireBinding.characterCounter.setCount(text.toString())
+                    requireBinding.characterCounter.updateCounter(text.toString())
                 }
 
                 override fun beforeTextChanged(
@@ -261,13 +259,13 @@ class ShareMediaFragment : BaseFragment() {
 
     private fun handleSend() {
         val message = requireBinding.inputText.text.toString()
-        val senderInfo = contactsViewModel.sender
-        val recipientInfo = contactsViewModel.recipient
+        val senderInfo = contactsViewModel.getSender()
+        val recipientInfo = contactsViewModel.getRecipient()
         // If either side is still unknown, pressing send does nothing.
         when {
             senderInfo is Sender.SenderNumber && recipientInfo is Recipient.RecipientNumber -> {
                 sendViewModel.sendMessage(
-                    text = message, imageUri = mediaUri, repID = senderInfo.phoneNumber, contact =
+                    textToShare = message, imageUri = mediaUri, phoneNumber = senderInfo.phoneNumber, contact =
                         recipientInfo.contact
                 )
             }
@@ -276,7 +274,7 @@ class ShareMediaFragment : BaseFragment() {
     // endregion
 
     // region helpers
-    private fun handleSendState(sendState: SendDecision.Blocked) {
+    private fun handleSendState(sendState: SendDecision.CannotSendMessageReasonState) {
         // Each blocked reason maps to a single action: the credits prompt, an error toast, or the
         // terms-of-service screen for the two numbers involved.
         when (sendState.reason) {
@@ -286,7 +284,7 @@ class ShareMediaFragment : BaseFragment() {
             SendBlockReason.ExpiredNumber -> {
                 ToastUtils.showError(this, R.string.expiredNumberCannotSendSMS)
             }
-            is SendBlockReason.NeedsToAcceptTos -> startActivity(
+            is SendBlockReason.NeedsToAcceptTOS -> startActivity(
                 ViewUtils.createTosIntent(
                     "unaccepted_tos_warning",
                     sendState.reason.phoneNumber,
@@ -393,7 +391,7 @@ class ShareMediaFragment : BaseFragment() {
 
     private fun navigateToYourNumber() {
         val navController = findNavController()
-        val navDirections = ShareMediaFragmentDirections.actionShareMediaFragmentToSelectYourNumberFragment()
+        val navDirections = ShareMediaFragmentDirections.actionToSelectYourNumberFragment()
         NavigationUtils.navigate(navController, navDirections)
     }
 

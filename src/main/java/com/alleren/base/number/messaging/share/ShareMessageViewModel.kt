@@ -40,9 +40,9 @@ class ShareMessageViewModel(
 
     private fun validateMessage(text: String, imageUri: Uri?, number: PhoneNumber, contactNumber: String): SendDecision =
         sendMessageValidationUseCase.validate(
-            text = text,
-            number = number,
-            contactNumber = contactNumber,
+            messageContent = text,
+            phoneNumber = number,
+            otherNumber = contactNumber,
             hasMedia = imageUri != null
         )
 
@@ -113,15 +113,15 @@ class ShareMessageViewModel(
 
             val validation = validateMessage(textToShare, imageUri, number, contact.number)
             // A blocked decision stops the send before any conversation is created.
-            if (validation is SendDecision.Blocked) {
+            if (validation is SendDecision.CannotSendMessageReasonState) {
                 mutableState.value = SendState.NotSent(validation)
                 return@launch
             }
 
             // Reuses the existing conversation for this number and contact, creating one only when
             // none exists.
-            val conversation = conversationCRUDUseCase.getConversation(number, contact.number)
-                ?: conversationCRUDUseCase.createConversation(number, contact.number)
+            val conversation = conversationCRUDUseCase.findSmsConversation(number, contact.number)
+                ?: conversationCRUDUseCase.createSmsConversation(number, contact.number)
             // Passes the sender's own number as the contact number, not the contact's.
             storeMessageContent(textToShare, imageUri, number.number, conversation)
             // Sent is posted after queueing, not after delivery.

@@ -47,7 +47,7 @@ class VideoCompressViewModel(
                             isLoading = false,
                             file = null
                         )
-                        eventChannel.emit(VideoRecorderEvent.ShowGenericError)
+                        eventChannel.emit(VideoRecorderEvent.ShowGenericError.INSTANCE)
                     }
                 )
         }

@@ -15,17 +15,17 @@ import com.alleren.base.core.util.AppSettingsLauncher
 import com.alleren.release.R
 import dagger.android.AndroidInjection
 import app.ui.binding.VideoRecorderBinding
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 import camera.recording.CameraFacing
 import camera.recording.RecordingController
 import camera.recording.RecordingState
 import camera.recording.VideoRecorder
-import viewutil.PermissionSettingsDialog
-import viewutil.applySystemBarPadding
-import viewutil.collectWithLifecycle
-import viewutil.getDrawableCompat
-import viewutil.preloadIcons
-import viewutil.showToast
+import app.viewutil.PermissionSettingsDialog
+import app.viewutil.applySystemBarPadding
+import app.viewutil.collectWithLifecycle
+import app.viewutil.getDrawableCompat
+import app.viewutil.preloadIcons
+import app.viewutil.showToast
 import java.io.File
 import javax.inject.Inject
 
@@ -58,7 +58,7 @@ class VideoRecorderActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         binding = VideoRecorderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applySystemBarPadding(binding.container)
+        binding.root.applySystemBarPadding()
 
         // Must be created before observeCameraState, which collects from it, and before any
         // permission path calls startCamera.
@@ -85,7 +85,7 @@ class VideoRecorderActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The camera is released before the superclass teardown.
-        camera.shutdown()
+        camera.release()
         super.onDestroy()
     }
 
@@ -98,11 +98,11 @@ class VideoRecorderActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        applySystemBarPadding(binding.container)
+        binding.root.applySystemBarPadding()
     }
 
     private fun startCamera() {
-        camera.start(this)
+        camera.initialize(this)
         bindCameraUseCases()
         // Listeners are attached only after the camera starts, so the buttons do nothing until
         // both permissions are granted.
@@ -111,14 +111,14 @@ class VideoRecorderActivity : AppCompatActivity() {
 
     private fun pauseRecording() {
         if (camera.isRecording())
-            camera.cancelRecording()
+            camera.abortRecording()
     }
 
     private fun observeCameraState() {
-        collectWithLifecycle(camera.recordingState(), this) {
+        collectWithLifecycle(camera.recordingState, this) {
             // Branches on the flow's current value rather than the emitted one, so only the latest
             // state drives the UI.
-            when (camera.recordingState().value) {
+            when (camera.recordingState.value) {
                 RecordingState.RECORDING -> startRecordingUi()
                 RecordingState.NOT_RECORDING -> {
                     // no-op
@@ -135,20 +135,20 @@ class VideoRecorderActivity : AppCompatActivity() {
             showLoading(state.isLoading)
             // Once compression yields a file, the raw recording is deleted and the compressed file
             // is returned. Emissions without a file only toggle the spinner.
-            state.compressedFile?.let {
+            state.file?.let {
                 stopRecording()
                 finishWithResult(it)
             }
         }
         collectWithLifecycle(viewModel.events, this) { event ->
             if (event is VideoRecorderEvent.ShowGenericError) {
-                showToast(this, R.string.errorMessage)
+                showToast(R.string.errorMessage)
             }
         }
     }
 
     private fun acceptRecordedVideo() {
-        camera.recordedUri()?.let { tempUri ->
+        camera.videoUri?.let { tempUri ->
             viewModel.onEvent(VideoEvent.CompressVideo(tempUri, filesDir))
         }
     }
@@ -161,7 +161,7 @@ class VideoRecorderActivity : AppCompatActivity() {
         unbindCameraUses()
         // Runs after the switch, so the icon shows the facing that is now active.
         binding.cameraSwitch.setImageDrawable(
-            if (camera.cameraFacing() == CameraFacing.FRONT_CAMERA)
+            if (camera.cameraFacing == CameraFacing.FRONT_CAMERA)
                 getDrawableCompat(this, R.drawable.ic_camera_front_24dp)
             else
                 getDrawableCompat(this, R.drawable.ic_camera_rear_24dp)
@@ -219,7 +219,7 @@ class VideoRecorderActivity : AppCompatActivity() {
 
     private fun toggleRecording() {
         if (camera.isRecording()) {
-            camera.stopRecording()
+            camera.stop()
             // Freezes the last preview frame right away, while the camera finishes the recording
             // and reports RECORDING_FINISHED.
             showFrozenFrame()
@@ -238,22 +238,22 @@ class VideoRecorderActivity : AppCompatActivity() {
         stopRecording()
         // The camera is reset only after the previous take is deleted, so the next recording
         // starts clean.
-        camera.reset()
+        camera.resetState()
         resetUi()
     }
 
     private fun finishWithResult(outputFile: File) {
         setResultVideo(outputFile)
-        camera.unbind()
+        camera.release()
         finish()
     }
 
     private fun stopRecording() {
         // Deletes only when the camera still holds a recorded URI, so calling this twice or before
         // any recording does nothing. The file sent is the last one named in toggleRecording.
-        if (camera.recordedUri() != null) {
+        if (camera.videoUri != null) {
             viewModel.onEvent(VideoEvent.DeleteFile(recordingFile))
-            camera.clearRecording()
+            camera.clearVideoUri()
         }
     }
 
@@ -301,10 +301,10 @@ class VideoRecorderActivity : AppCompatActivity() {
 
     private fun bindCameraUseCases() {
         try {
-            camera.bindUseCases()
+            camera.start()
         } catch (e: Exception) {
             Log.e(TAG, "Error while binding camera uses", e)
-            showToast(this, R.string.errorMessage)
+            showToast(R.string.errorMessage)
             finish()
         }
     }

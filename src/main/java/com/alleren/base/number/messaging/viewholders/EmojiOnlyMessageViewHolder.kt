@@ -22,7 +22,7 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
      */
     override fun bindMessageContent() {
         tvText.setText(
-            eventViewObject.textLayout?.text,
+            message.textLayout?.spannable,
             TextView.BufferType.SPANNABLE
         )
     }
@@ -31,8 +31,8 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
     fun showBubbleActions(): Boolean {
         // Same rule as audio bubbles: actions open only for a successful long press on an
         // unselected message.
-        if (itemLongPressed() && !eventViewObject.isSelected) {
-            bubbleActionListener?.onDraftSaved(eventViewObject)
+        if (itemLongPressed() && !message.isSelected) {
+            bubbleActionListener?.onDraftSaved(message)
         }
         return true
     }
@@ -43,10 +43,10 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
         // the draft saved or cleared.
         if (!inDeleteMode && !isSending) {
             notifyItemClicked()
-            if (eventViewObject.isSelected) {
-                bubbleActionListener?.onDraftCleared(eventViewObject)
+            if (message.isSelected) {
+                bubbleActionListener?.onDraftCleared(message)
             } else {
-                bubbleActionListener?.onDraftSaved(eventViewObject)
+                bubbleActionListener?.onDraftSaved(message)
             }
         }
     }

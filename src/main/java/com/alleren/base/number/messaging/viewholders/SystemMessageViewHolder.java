@@ -18,7 +18,7 @@ import com.alleren.release.R;
  * Renders system messages, with a special date-separator form for date-change events.
  */
 public class SystemMessageViewHolder extends BaseEventViewObjectViewHolder {
-    @BindView
+    @BindView(R.id.text)
     CustomFontTextView messageTextView;
     @BindString
     String contactUnknown;

@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging.viewholders
 
+import com.alleren.release.R
 import android.view.View
 import android.widget.TextView
 
@@ -22,7 +23,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView
  */
 class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.history_tvText)
     lateinit var tvText: CustomFontTextView
 
     @BindColor(R.color.colorPrimary)
@@ -51,7 +52,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
 
     private var actionListener: MessageDraftListener? = null
 
-    @BindView
+    @BindView(R.id.progressContainer)
     @JvmField
     var progressContainer: View? = null
 
@@ -72,9 +73,9 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         // none exists.
         val textLayout = message.textLayout
         if (textLayout != null) {
-            tvText.setText(textLayout.spannedText(), TextView.BufferType.SPANNABLE)
+            tvText.setText(textLayout.spannable, TextView.BufferType.SPANNABLE)
         } else {
-            tvText.setText(message.getSpannableText(), TextView.BufferType.SPANNABLE)
+            tvText.setText(message.spannableText, TextView.BufferType.SPANNABLE)
         }
     }
 
@@ -108,17 +109,17 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         progressContainer?.visibility = View.GONE
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.layout_content)
     fun showBubbleActions(): Boolean {
         // Saves a draft only when this long press starts a selection; pressing an already selected
         // message passes no draft. The press is always consumed.
-        if (itemLongPressed() && !message.isSelected()) {
+        if (itemLongPressed() && !message.isSelected) {
             actionListener?.onDraftSaved(message)
         }
         return true
     }
 
-    @OnClick
+    @OnClick(R.id.message_view)
     fun onOuterBodyClicked() {
         // Clicks are ignored while deleting or sending so the selection state cannot change
         // mid-operation.
@@ -131,7 +132,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_content)
     fun showTimestamp() {
         if (inDeleteMode || isSending) {
             return
@@ -139,7 +140,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         notifyItemClicked()
         // Toggles the draft to match the new selection: an unselected message saves one, a
         // selected one clears it.
-        if (!message.isSelected()) {
+        if (!message.isSelected) {
             actionListener?.onDraftSaved(message)
         } else if (actionListener != null) {
             actionListener?.onDraftCleared(message)

@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging.viewholders
 
+import com.alleren.release.R
 import android.view.View
 
 import butterknife.BindView
@@ -14,7 +15,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView
  */
 class TimestampViewHolder(itemView: View) : BaseEventViewObjectViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.tvHeaderTimestamp)
     lateinit var tvHeaderTimestamp: CustomFontTextView
 
     init {

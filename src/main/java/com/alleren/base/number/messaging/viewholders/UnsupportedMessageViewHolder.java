@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging.viewholders;
 
+import com.alleren.release.R;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,15 +11,15 @@ import butterknife.OnLongClick;
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import media.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 /**
  * Shows a placeholder for media the app cannot display, and a tap on it retries the download.
  */
 public class UnsupportedMessageViewHolder extends BaseEventViewObjectViewHolder {
-    @BindView
+    @BindView(R.id.unsupported_view)
     public View unsupportedView;
-    @BindView
+    @BindView(R.id.file_type_text)
     public CustomFontTextView fileTypeText;
 
     public UnsupportedMessageViewHolder(View itemView) {
@@ -27,7 +28,7 @@ public class UnsupportedMessageViewHolder extends BaseEventViewObjectViewHolder 
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(R.id.unsupported_view)
     public void downloadMedia() {
         // The item-click notice is sent before the retry request, and listeners see them in that
         // order.

@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging.viewholders
 
+import com.alleren.release.R
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -38,17 +39,17 @@ class VideoMessageViewHolder(
     messageLoadingCallback: BaseEventViewObjectViewHolder.MessageSelectionListener
 ) : BaseEventViewObjectViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.history_ivAttachment)
     lateinit var ivAttachment: ImageView
 
-    @BindView
+    @BindView(R.id.videoInfoContainer)
     lateinit var videoInfoContainer: View
 
-    @BindView
+    @BindView(R.id.progressContainer)
     @JvmField
     var progressContainer: View? = null
 
-    @BindView
+    @BindView(R.id.tvVideoDuration)
     lateinit var tvVideoDuration: CustomFontTextView
 
     private val maxWidth: Int = maxWidth
@@ -83,7 +84,7 @@ class VideoMessageViewHolder(
     }
 
     private fun loadVideoInfo(filename: String) {
-        val videoInfo: MediaMetaData.VideoInfo = message.getVideoInfo()
+        val videoInfo: MediaMetaData.VideoInfo = message.videoInfo
 
         // Missing metadata is read from the file on the IO dispatcher, then sizing resumes on the
         // main thread; the job is kept so a recycled holder can cancel it.
@@ -205,12 +206,12 @@ class VideoMessageViewHolder(
         ivAttachment.setColorFilter(selectedImageTint)
     }
 
-    @OnClick
+    @OnClick(R.id.history_ivAttachment)
     fun viewVideo(view: View) {
         notifyCancelled()
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.history_ivAttachment)
     fun showVideoOptionsDialog(view: View): Boolean {
         // A long press does nothing until the video exists locally, which leaves the event
         // unconsumed.

@@ -2,7 +2,7 @@ package com.alleren.base.purchases.packages.numbers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alleren.base.core.app.DocumentUploadResource
@@ -20,18 +20,18 @@ class AddressInfoViewModel(val repository: AddressInfoRepository) : ViewModel() 
     private val existingAddressTrigger = MutableLiveData<Any?>()
 
     val existingAddresses: LiveData<CustomerAddressResource> =
-        Transformations.switchMap(existingAddressTrigger) {
+        existingAddressTrigger.switchMap {
             repository.fetchExistingAddress(viewModelScope.coroutineContext)
         }
 
     private val uploadDocumentTrigger = MutableLiveData<String>()
-    val documentUpload: LiveData<DocumentUploadResource> = Transformations.switchMap(uploadDocumentTrigger) { addressId ->
+    val documentUpload: LiveData<DocumentUploadResource> = uploadDocumentTrigger.switchMap { addressId ->
         repository.uploadAddressImage(addressId, viewModelScope.coroutineContext)
     }
 
     private val submitAddressTrigger = MutableLiveData<SubmitAddressTriggerPayload>()
     val addressSubmission: LiveData<AddressSubmissionResource> =
-        Transformations.switchMap(submitAddressTrigger) { payload ->
+        submitAddressTrigger.switchMap { payload ->
             repository.submitAddress(
                 payload.addressPayload,
                 payload.existingNumber,
@@ -40,7 +40,7 @@ class AddressInfoViewModel(val repository: AddressInfoRepository) : ViewModel() 
         }
 
     private val phoneAddressTrigger = MutableLiveData<String>()
-    val phoneAddress: LiveData<PhoneAddressResource> = Transformations.switchMap(phoneAddressTrigger) {
+    val phoneAddress: LiveData<PhoneAddressResource> = phoneAddressTrigger.switchMap {
         repository.fetchPhoneAddress(it, viewModelScope.coroutineContext)
     }
 

@@ -12,7 +12,7 @@ import com.alleren.base.repository.http.entities.AvailableNumber;
 import com.alleren.base.repository.http.entities.CountryCode;
 import com.alleren.base.repository.http.entities.NumberGroup;
 
-import ga.t_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * "availableNumber" and "numberGroup" may hold null. "isExtend" defaults to false, "test" to
  * "Hello" and "flowType" to DEPENDENT.
  */
-public class ChoosePackageFragmentArgs implements t_2 {
+public class ChoosePackageFragmentArgs implements NavArgs {
   /**
    * A present key holding null is distinct from an absent key, and equals compares key presence as
    * well as values.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import ga.a_2;
-import ga.f1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds navigation actions out of the choose-package screen. Each call returns a new action object
@@ -16,12 +16,12 @@ public class ChoosePackageFragmentDirections {
   }
 
   @NonNull
-  public static f1_2 actionChoosePackageFragmentToChooseSubscriptionNavGraph() {
-    return new a_2(R.id.action_choosePackageFragment_to_choose_subscription_nav_graph);
+  public static NavDirections actionChoosePackageFragmentToChooseSubscriptionNavGraph() {
+    return new ActionOnlyNavDirections(R.id.action_choosePackageFragment_to_choose_subscription_nav_graph);
   }
 
   @NonNull
-  public static f1_2 actionChoosePackageFragmentToNumberSummaryNavGraph() {
-    return new a_2(R.id.action_choosePackageFragment_to_number_summary_nav_graph);
+  public static NavDirections actionChoosePackageFragmentToNumberSummaryNavGraph() {
+    return new ActionOnlyNavDirections(R.id.action_choosePackageFragment_to_number_summary_nav_graph);
   }
 }

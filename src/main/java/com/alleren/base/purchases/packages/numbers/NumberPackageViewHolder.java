@@ -24,7 +24,7 @@ import java.util.Map;
 import app.billing2.RestoreFeeDiscountPricing;
 import app.billing2.RestoreFeePricingKt;
 import app.billing2.StorePrice;
-import pricing.PriceFormatter;
+import app.billing2.PriceFormatter;
 
 /**
  * Shows one package row: name, price, optional strike-through price, description and tag or promo.

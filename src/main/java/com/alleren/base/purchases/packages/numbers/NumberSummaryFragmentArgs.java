@@ -14,7 +14,7 @@ import com.alleren.base.repository.http.entities.AvailableNumber;
 import com.alleren.base.repository.http.entities.NumberPackage;
 import com.alleren.base.repository.http.entities.SubscriptionPackage;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

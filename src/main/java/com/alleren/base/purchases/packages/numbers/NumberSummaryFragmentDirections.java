@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Static navigation entry points from the number summary screen; the private constructor keeps it

@@ -29,7 +29,7 @@ class SocialSignUpAction : SSOAction {
     override fun getErrorResourceWithDefaultMessage(): AuthenticationResource {
         val errorResponse = ErrorResponse()
         // Resolved from app resources at call time, so the message follows the current locale.
-        errorResponse.message = AllerenApp.r().getString(R.string.errorMessage)
+        errorResponse.message = AllerenApp.appContext.getString(R.string.errorMessage)
         return SignUpResource(SignUpResource.State.ERROR, errorResponse)
     }
 }

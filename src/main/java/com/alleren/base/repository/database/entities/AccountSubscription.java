@@ -262,6 +262,6 @@ public class AccountSubscription implements Serializable {
      */
     @Override
     public String toString() {
-        return AllerenApp.r().getString(R.string.mainMenuPlanPicker, getName(), getRemainingLines());
+        return AllerenApp.getAppContext().getString(R.string.mainMenuPlanPicker, getName(), getRemainingLines());
     }
 }

@@ -17,13 +17,13 @@ import org.jetbrains.annotations.Nullable;
 
 import app.analytics4.ErrorLogger;
 
-import app.contacts2.AccessLevelBuilder;
+import app.contacts2.BaseContact;
 
 /**
  * Serializable address book entry; pin holds the first valid phone number, which is kept apart
  * from the numbers list.
  */
-public class AddressBookContact implements AccessLevelBuilder, Serializable {
+public class AddressBookContact implements BaseContact, Serializable {
 
     private static final long serialVersionUID = 4233362120937789132L;
 

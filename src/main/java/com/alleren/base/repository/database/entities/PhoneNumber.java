@@ -2,9 +2,9 @@ package com.alleren.base.repository.database.entities;
 
 import android.text.TextUtils;
 
-import cache.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 import app.kyc.VerificationStatus;
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.alleren.base.repository.database.AccountSubscriptionDao;
 import com.alleren.base.repository.database.DaoSession;

@@ -2,7 +2,7 @@ package com.alleren.base.repository.database.entities;
 
 import java.io.Serializable;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable value holder for verification options; the fixed serialVersionUID keeps serialized

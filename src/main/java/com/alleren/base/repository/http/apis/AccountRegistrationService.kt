@@ -30,44 +30,44 @@ interface AccountRegistrationService {
 	 * isSuccessful or the status code. Transport failures throw instead.
 	 */
 	@PUT("users/changePassword")
-	suspend fun changePassword(@Body payload: PasswordChangeWithUsernameRequest): Response<ResponseBody>?
+	suspend fun changePassword(@Body payload: PasswordChangeWithUsernameRequest): Response<ResponseBody>
 
 	@PUT("users/changePasswordByToken")
 	suspend fun changePasswordByToken(
 			@Body resetPasswordPayload: ResetPasswordPayload
-	): Response<AllerenAuthResponse>?
+	): Response<AllerenAuthResponse>
 
 	@PUT("users/changeUsername")
-	suspend fun changeUsername(@Body payload: UsernameChangeRequest): Response<ResponseBody>?
+	suspend fun changeUsername(@Body payload: UsernameChangeRequest): Response<ResponseBody>
 
 	@POST("v2/users/resetPassword")
-	suspend fun forgotPassword(@Body username: HashMap<String, String>): Response<ResponseBody>?
+	suspend fun forgotPassword(@Body username: HashMap<String, String>): Response<ResponseBody>
 
 	@GET("users/resetToken/{token}")
 	suspend fun getTokenInfo(
 			@Path("token") token: String
-	): Response<TokenLookupSuccessResponse>?
+	): Response<TokenLookupSuccessResponse>
 
 	@POST("users/signin/apple")
 	suspend fun signInWithApple(
 			@Body appleSignInPayload: SocialSignInPayload
-	): Response<AllerenAuthResponse>?
+	): Response<AllerenAuthResponse>
 
 	@POST("users/signin/google")
 	suspend fun signInWithGoogle(
 			@Body googleSignInPayload: SocialSignInPayload
-	): Response<AllerenAuthResponse>?
+	): Response<AllerenAuthResponse>
 
 	@POST("users/signup")
-	suspend fun signUp(@Body signupPayload: SignupPayload): Response<AllerenAuthResponse>?
+	suspend fun signUp(@Body signupPayload: SignupPayload): Response<AllerenAuthResponse>
 
 	@POST("users/signup/apple")
 	suspend fun signUpWithApple(
 			@Body appleSignUpPayload: SocialSignUpPayload
-	): Response<SocialSignUpResponse>?
+	): Response<SocialSignUpResponse>
 
 	@POST("users/signup/google")
 	suspend fun signUpWithGoogle(
 			@Body googleSignUpPayload: SocialSignUpPayload
-	): Response<SocialSignUpResponse>?
+	): Response<SocialSignUpResponse>
 }

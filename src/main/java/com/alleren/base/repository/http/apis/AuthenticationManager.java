@@ -1,6 +1,6 @@
 package com.alleren.base.repository.http.apis;
 
-import logging.ErrorLogger;
+import app.analytics4.ErrorLogger;
 import logging.EventLogger;
 
 import restclient.RestClient;

@@ -24,20 +24,20 @@ interface AuthenticationService {
     suspend fun signIn(
         @Header("Authorization") credential: String,
         @Body payload: Map<String, String> = mapOf()
-    ): Response<AllerenAuthResponse>?
+    ): Response<AllerenAuthResponse>
 
     @POST("users/refresh")
     suspend fun refreshToken(
         @Header("Authorization") refreshToken: String
-    ): Response<RefreshTokenResponse>?
+    ): Response<RefreshTokenResponse>
 
     @POST("users/verifyEmail")
     suspend fun verifyEmail(
         @Body payload: VerifyEmailPayload
-    ): Response<VerifyEmailResponse>?
+    ): Response<VerifyEmailResponse>
 
     @POST("users/sendVerificationCode")
     suspend fun sendVerificationEmail(
         @Body payload: SendVerificationEmailPayload
-    ): Response<ResponseBody>?
+    ): Response<ResponseBody>
 }

@@ -26,7 +26,7 @@ class DownloadMediaService {
         @JvmOverloads
         fun startDownloadService(event: Event?, showNotification: Boolean = false) {
             Log.d(TAG, "startDownloadService for $TAG")
-            val context = AllerenApp.getAppContext()
+            val context = AllerenApp.appContext
             // The event is passed to the worker as JSON because WorkManager Data holds only
             // primitives and strings. A null event becomes the string "null".
             val eventJson = Gson().toJson(event)

@@ -4,17 +4,17 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import com.alleren.base.core.platform.notifications.NotificationGenerator
-import com.alleren.base.core.util.eventBus.messaging.errors.EventError
+import com.alleren.base.core.util.eventBus.messaging.errors.MessagingError
 import com.alleren.base.repository.FileRepository
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
-import dispatchers.DispatchersProvider
-import downloads.DownloadStatus
-import downloads.DownloadStatusEvent
+import app.analytics3.DispatchersProvider
+import app.events.DownloadEvent
+import app.events.EntityAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.CrashLogger
+import app.analytics4.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 
@@ -39,14 +39,14 @@ interface MediaDownloadingIntent {
             if (TextUtils.isEmpty(localEvent.localFileLocation)) {
                 // Launched in a new scope that nothing cancels, so the job may finish before the
                 // download completes.
-                CoroutineScope(dispatchersProvider.io).launch {
+                CoroutineScope(dispatchersProvider.io()).launch {
                     if (fileRepository.download(event)) {
                         try {
                             val filePath = event.attachmentPath
                             val thumbPath = event.thumbnailPath
                             event.localFileLocation = filePath
                             event.localThumbnailLocation = thumbPath
-                            event.localError = EventError.NONE
+                            event.localError = MessagingError.NONE
                             event.localFileTimeStamp = System.currentTimeMillis()
                             // The event's local fields are set before metadata is read; the
                             // attachment path must be non-null here or the coroutine throws.
@@ -55,7 +55,7 @@ interface MediaDownloadingIntent {
                             // Saved only after metadata is inserted, so a metadata IOException
                             // records a download error instead of a completed file.
                             EventsDBTransaction.save(event, false)
-                            EventBus.getDefault().post(DownloadStatusEvent(event, DownloadStatus.DOWNLOAD_COMPLETE))
+                            EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_COMPLETE))
                             showNotification(event, showNotification)
                         } catch (e: IOException) {
                             handleDownloadFailure(event, e)
@@ -77,14 +77,14 @@ interface MediaDownloadingIntent {
     }
 
     fun handleDownloadFailure(event: Event) {
-        CrashLogger.logException(Throwable("Problem downloading event."))
+        ErrorLogger.logException(Throwable("Problem downloading event."))
         processEventOnDownloadFailure(event)
     }
 
     fun handleDownloadFailure(event: Event, e: Exception) {
         Log.e(DownloadMediaService::class.java.name, "DownloadFile IOException : " + e.localizedMessage)
         e.printStackTrace()
-        CrashLogger.logException(e)
+        ErrorLogger.logException(e)
         processEventOnDownloadFailure(event)
     }
 
@@ -115,9 +115,9 @@ interface MediaDownloadingIntent {
      * failed.
      */
     fun processEventOnDownloadFailure(event: Event) {
-        event.localError = EventError.DOWNLOADERROR
+        event.localError = MessagingError.DOWNLOADERROR
         EventsDBTransaction.save(event, false)
-        EventBus.getDefault().post(DownloadStatusEvent(event, DownloadStatus.DOWNLOAD_FAILED))
+        EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_FAILED))
     }
 
     fun showNotification(event: Event, showNotification: Boolean) {

@@ -2,7 +2,7 @@ package com.alleren.base.repository.http.entities;
 
 import java.util.List;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor is kept for deserialization; the other constructor builds groups by

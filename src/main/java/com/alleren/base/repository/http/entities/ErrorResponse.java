@@ -5,7 +5,7 @@ import com.alleren.base.repository.http.HTTPHelper;
 import com.alleren.base.repository.http.json.SimpleResponse;
 import com.alleren.release.R;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import network.NetworkUtils;
 

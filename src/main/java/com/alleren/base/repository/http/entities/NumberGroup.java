@@ -2,7 +2,7 @@ package com.alleren.base.repository.http.entities;
 
 import java.io.Serializable;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Number group from the country listing; every field maps to a JSON name of its own.

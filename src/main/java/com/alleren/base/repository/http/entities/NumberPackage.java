@@ -149,9 +149,9 @@ public class NumberPackage extends StorePackage {
      */
     public String getPromoDisplay() {
         if (PROMO_DISCOUNT.equals(promotionType)) {
-            return String.format(AllerenApp.r().getString(R.string.packagePercentageOff), getPromotionPercentage());
+            return String.format(AllerenApp.getAppContext().getString(R.string.packagePercentageOff), getPromotionPercentage());
         } else if (PROMO_BONUS.equals(promotionType)) {
-            return String.format(AllerenApp.r().getString(R.string.numberPackageAdditionalValue), getPromotionPercentage());
+            return String.format(AllerenApp.getAppContext().getString(R.string.numberPackageAdditionalValue), getPromotionPercentage());
         }
         return "";
     }

@@ -1,22 +1,22 @@
 package com.alleren.base.repository.http.entities
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonKey pins each JSON name to its field, so renaming a property leaves the wire format
+ * SerializedName pins each JSON name to its field, so renaming a property leaves the wire format
  * unchanged.
  */
 data class SMSPayload(
-        @field:JsonKey("submittedAt")
+        @field:SerializedName("submittedAt")
         val submittedAt: String?,
-        @field:JsonKey("number")
+        @field:SerializedName("number")
         val number: String,
-        @field:JsonKey("otherNumber")
+        @field:SerializedName("otherNumber")
         val otherNumber: String,
-        @field:JsonKey("text")
+        @field:SerializedName("text")
         val text: String?,
-        @field:JsonKey("mediaType")
+        @field:SerializedName("mediaType")
         val mediaType: String?,
-        @field:JsonKey("attachment")
+        @field:SerializedName("attachment")
         val attachment: String?
 )

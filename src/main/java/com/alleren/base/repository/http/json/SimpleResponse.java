@@ -63,7 +63,7 @@ public class SimpleResponse {
      * Toast still expects the main thread.
      */
     public void showErrorToast() {
-        Toast.makeText(AllerenApp.r(), this.getLocalizedErrorMesage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllerenApp.getAppContext(), this.getLocalizedErrorMesage(), Toast.LENGTH_SHORT).show();
     }
 
     public void setErrorCode(String errorCode) {

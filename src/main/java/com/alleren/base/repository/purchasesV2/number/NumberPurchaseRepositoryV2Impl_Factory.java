@@ -1,29 +1,30 @@
 package com.alleren.base.repository.purchasesV2.number;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.http.apis.BaseApiService;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Supplies a fresh NumberPurchaseRepositoryV2Impl on every get(); both dependencies are resolved
  * lazily at that call.
  */
-public final class NumberPurchaseRepositoryV2Impl_Factory implements Provider {
-  private final DependencyProvider baseApiServiceProvider;
+public final class NumberPurchaseRepositoryV2Impl_Factory implements Factory {
+  private final Provider baseApiServiceProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private NumberPurchaseRepositoryV2Impl_Factory(DependencyProvider baseApiServiceProvider,
-      DependencyProvider dispatchersProvider) {
+  private NumberPurchaseRepositoryV2Impl_Factory(Provider baseApiServiceProvider,
+      Provider dispatchersProvider) {
     this.baseApiServiceProvider = baseApiServiceProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   public static NumberPurchaseRepositoryV2Impl_Factory create(
-      DependencyProvider baseApiServiceProvider, DependencyProvider dispatchersProvider) {
+      Provider baseApiServiceProvider, Provider dispatchersProvider) {
     return new NumberPurchaseRepositoryV2Impl_Factory(baseApiServiceProvider, dispatchersProvider);
   }
 

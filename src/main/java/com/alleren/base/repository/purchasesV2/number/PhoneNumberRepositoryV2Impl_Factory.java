@@ -1,29 +1,30 @@
 package com.alleren.base.repository.purchasesV2.number;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.alleren.base.repository.database.NumbersDBTransaction;
 
 import app.analytics3.DispatchersProvider;
 
-import di.Provider;
-import di.DependencyProvider;
 
 /**
  * Supplies a fresh PhoneNumberRepositoryV2Impl on every get(); the database transaction and
  * dispatchers are resolved only when get() runs.
  */
-public final class PhoneNumberRepositoryV2Impl_Factory implements Provider {
-  private final DependencyProvider numbersDBTransactionProvider;
+public final class PhoneNumberRepositoryV2Impl_Factory implements Factory {
+  private final Provider numbersDBTransactionProvider;
 
-  private final DependencyProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private PhoneNumberRepositoryV2Impl_Factory(DependencyProvider numbersDBTransactionProvider,
-      DependencyProvider dispatchersProvider) {
+  private PhoneNumberRepositoryV2Impl_Factory(Provider numbersDBTransactionProvider,
+      Provider dispatchersProvider) {
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   public static PhoneNumberRepositoryV2Impl_Factory create(
-      DependencyProvider numbersDBTransactionProvider, DependencyProvider dispatchersProvider) {
+      Provider numbersDBTransactionProvider, Provider dispatchersProvider) {
     return new PhoneNumberRepositoryV2Impl_Factory(numbersDBTransactionProvider, dispatchersProvider);
   }
 

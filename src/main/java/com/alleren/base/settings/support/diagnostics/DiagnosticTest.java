@@ -5,7 +5,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import diagnostics.DiagnosticsListener;
+import app.diagnostics.DiagnosticsListener;
 import network.NetworkUtils;
 
 /**

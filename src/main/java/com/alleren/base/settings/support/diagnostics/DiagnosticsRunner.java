@@ -18,7 +18,7 @@ import app.diagnostics2.S3UploadTest;
 import diagnosticchecks.SyncStatusTest;
 import app.sms.SmsSender;
 
-import power.PowerManagerWrapper;
+import app.power.PowerManagerWrapper;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.AccountManager;

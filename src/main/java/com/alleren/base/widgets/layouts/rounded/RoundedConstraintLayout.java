@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import js.RoundedCornerView;
+import views.RoundedCornerView;
 
 /**
  * ConstraintLayout that clips its content to a rounded rectangle,
@@ -37,7 +37,7 @@ public class RoundedConstraintLayout extends ConstraintLayout implements Rounded
         setWillNotDraw(false);
         // Attributes are read by position in the styleable: 2 is the radius, 4 and 5 are the top
         // corners, 0 and 1 are the bottom corners.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
                 2,

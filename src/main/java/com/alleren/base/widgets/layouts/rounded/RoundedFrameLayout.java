@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import js.RoundedCornerView;
+import views.RoundedCornerView;
 
 /**
  * FrameLayout that clips its content to a rounded rectangle,
@@ -34,7 +34,7 @@ public class RoundedFrameLayout extends FrameLayout implements RoundedCornerView
         setWillNotDraw(false);
         // Attributes are read by position: 2 is the radius, 4 and 5 are top-left and top-right, 0
         // and 1 are bottom-left and bottom-right.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
                 2,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import js.RoundedCornerView;
+import views.RoundedCornerView;
 
 /**
  * LinearLayout that clips its content to a rounded rectangle.
@@ -29,7 +29,7 @@ public class RoundedLinearLayout extends LinearLayout implements RoundedCornerVi
         // Clears the skip-drawing flag so this group goes through the full draw pass.
         setWillNotDraw(false);
         // Index 2 of the styleable is the corner radius in pixels.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
                 2,

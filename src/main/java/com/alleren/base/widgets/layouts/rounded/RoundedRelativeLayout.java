@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import js.RoundedCornerView;
+import views.RoundedCornerView;
 
 /**
  * RelativeLayout that clips its content to a rounded rectangle.
@@ -30,7 +30,7 @@ public class RoundedRelativeLayout extends RelativeLayout implements RoundedCorn
         // Clears the skip-drawing flag so this group goes through the full draw pass.
         setWillNotDraw(false);
         // Index 2 of the styleable is the corner radius in pixels.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, yn.RoundedLayoutStyleables.RoundedLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
                 2,

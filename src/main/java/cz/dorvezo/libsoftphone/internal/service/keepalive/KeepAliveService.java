@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cz.dorvezo.libsoftphone.support.SDKServices;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Utility service to compute keep-alive interval.

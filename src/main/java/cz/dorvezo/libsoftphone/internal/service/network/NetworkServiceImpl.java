@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.ali.AndroidUtil;
 import cz.dorvezo.ali.Log;
@@ -83,7 +83,7 @@ public class NetworkServiceImpl implements NetworkService {
     }
 
     @Override
-    public f0_2 getNetworkPropsLiveData() {
+    public LiveData getNetworkPropsLiveData() {
         return mNetworkPropsLiveData;
     }
 

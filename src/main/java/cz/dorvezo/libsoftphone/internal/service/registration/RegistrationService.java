@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cz.dorvezo.libsoftphone.support.SDKServices;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Exposes registration timing to Java callers; the values come from the native layer.

@@ -7,7 +7,7 @@ import cz.dorvezo.ali.sm.ServiceImpl;
 import cz.dorvezo.ali.sm.ServiceResolver;
 import cz.dorvezo.libsoftphone.support.SDKServices;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 @SuppressWarnings("JavaJniMissingFunction")
 public class RegistrationServiceImpl extends ServiceImpl<SDKServices.Service> implements RegistrationService {

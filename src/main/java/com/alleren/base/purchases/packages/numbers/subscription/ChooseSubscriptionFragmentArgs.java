@@ -12,7 +12,7 @@ import com.alleren.base.repository.http.entities.AvailableNumber;
 import com.alleren.base.repository.http.entities.NumberGroup;
 import com.alleren.base.repository.http.entities.SubscriptionGroup;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.Arrays;

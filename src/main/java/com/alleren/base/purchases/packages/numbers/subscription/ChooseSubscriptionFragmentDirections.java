@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the choose-subscription screen. It only holds static factories and is

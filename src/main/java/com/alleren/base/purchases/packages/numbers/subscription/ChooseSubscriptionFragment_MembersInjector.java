@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the view-model factory on a ChooseSubscriptionFragment after the fragment is created.

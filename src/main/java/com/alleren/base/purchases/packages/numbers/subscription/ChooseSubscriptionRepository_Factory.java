@@ -4,8 +4,8 @@ import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 
 import app.analytics3.DispatchersProvider;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ChooseSubscriptionRepository from providers that are read only when get() is called.

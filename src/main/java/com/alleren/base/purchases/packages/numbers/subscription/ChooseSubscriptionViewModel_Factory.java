@@ -5,8 +5,8 @@ import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
 import app.billing4.BillingRepository;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ChooseSubscriptionViewModel from four providers, each resolved on every get().

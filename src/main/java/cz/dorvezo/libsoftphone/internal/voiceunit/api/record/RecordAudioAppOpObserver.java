@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import cz.dorvezo.commons.Heartbeat;
 import cz.dorvezo.libsoftphone.permission.AppOpsManagerUtil;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Objects;
 import java.util.function.Supplier;

@@ -3,7 +3,7 @@ package cz.dorvezo.libsoftphone.internal.voiceunit.api.audiomode.compat;
 import android.media.AudioManager;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.ali.AndroidUtil;
 import cz.dorvezo.ali.Log;
@@ -20,11 +20,11 @@ import java.util.function.Consumer;
  */
 public final class AudioModeObserverApi31Impl extends AudioModeObserverApiBase {
     private static final Log LOG = VoiceUnitLog.createLog(AudioModeObserverApi31Impl.class);
-    private final f0_2 mAudioModeLiveData;
+    private final LiveData mAudioModeLiveData;
 
     public AudioModeObserverApi31Impl(final AudioManager audioManager) {
         super(audioManager);
-        this.mAudioModeLiveData = new f0_2() {
+        this.mAudioModeLiveData = new LiveData() {
             private final AudioManager.OnModeChangedListener mOnModeChangedListener = new AudioManager.OnModeChangedListener() {
                 @Override
                 public final void onModeChanged(int i) {

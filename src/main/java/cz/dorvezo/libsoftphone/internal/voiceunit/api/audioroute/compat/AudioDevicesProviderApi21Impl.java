@@ -25,6 +25,6 @@ public class AudioDevicesProviderApi21Impl implements AudioDevicesProvider {
 	@NonNull
 	@Override
 	public Map<AudioRoute, List<Integer>> getSupportedAudioDevices() {
-		return SingletonMapFactory.singletonMap(AudioRoute.Unselected, Collections.emptyList());
+		return Collections.singletonMap(AudioRoute.Unselected, Collections.emptyList());
 	}
 }

@@ -13,9 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import listfactories.BalanceBarViewObjectFactory;
 
-import singletons.SingleListFactory;
 
 /**
  * Provider that enumerates devices through AudioManager.getDevices and filters them by the
@@ -58,11 +56,11 @@ public class AudioDevicesProviderApi23Impl extends AudioDevicesProviderApi21Impl
 	public @NonNull Map<AudioRoute, List<Integer>> getSupportedAudioDevices() {
 		// Unselected maps to an empty list so it is a key but never matches a device type.
 		return SixPairMapFactory.createMap(
-				AudioRoute.Receiver, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
-				AudioRoute.Speaker, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
-				AudioRoute.BluetoothSCO, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BLUETOOTH_SCO),
-				AudioRoute.BluetoothA2DP, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
-				AudioRoute.Headset, BalanceBarViewObjectFactory.listOf(AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES),
+				AudioRoute.Receiver, List.of(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
+				AudioRoute.Speaker, List.of(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
+				AudioRoute.BluetoothSCO, List.of(AudioDeviceInfo.TYPE_BLUETOOTH_SCO),
+				AudioRoute.BluetoothA2DP, List.of(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
+				AudioRoute.Headset, List.of(AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES),
 				AudioRoute.Unselected, Collections.emptyList()
 		);
 	}

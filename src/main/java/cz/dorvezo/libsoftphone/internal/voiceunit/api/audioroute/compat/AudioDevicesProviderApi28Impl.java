@@ -6,16 +6,13 @@ import android.media.AudioManager;
 import androidx.annotation.NonNull;
 
 import cz.dorvezo.libsoftphone.data.AudioRoute;
-import cz.dorvezo.libsoftphone.data.HeadsetDeviceTypes;
 import cz.dorvezo.libsoftphone.internal.voiceunit.api.bluetooth.BluetoothWatchDetector;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import listfactories.BalanceBarViewObjectFactory;
 
-import singletons.SingleListFactory;
 
 /**
  * Routes hearing aids through the BluetoothSCO route.
@@ -31,11 +28,11 @@ public class AudioDevicesProviderApi28Impl extends AudioDevicesProviderApi26Impl
 		// TYPE_HEARING_AID is listed under BluetoothSCO, so resolveAudioRoute reports a hearing
 		// aid as BluetoothSCO.
 		return SixPairMapFactory.createMap(
-				AudioRoute.Receiver, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
-				AudioRoute.Speaker, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
-				AudioRoute.BluetoothSCO, BalanceBarViewObjectFactory.listOf(AudioDeviceInfo.TYPE_HEARING_AID, AudioDeviceInfo.TYPE_BLUETOOTH_SCO),
-				AudioRoute.BluetoothA2DP, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
-				AudioRoute.Headset, HeadsetDeviceTypes.listOf(
+				AudioRoute.Receiver, List.of(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
+				AudioRoute.Speaker, List.of(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
+				AudioRoute.BluetoothSCO, List.of(AudioDeviceInfo.TYPE_HEARING_AID, AudioDeviceInfo.TYPE_BLUETOOTH_SCO),
+				AudioRoute.BluetoothA2DP, List.of(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
+				AudioRoute.Headset, List.of(
 						AudioDeviceInfo.TYPE_WIRED_HEADSET,
 						AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
 						AudioDeviceInfo.TYPE_USB_HEADSET),

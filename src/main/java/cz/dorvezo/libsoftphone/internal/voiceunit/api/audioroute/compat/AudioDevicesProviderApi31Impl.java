@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import androidx.annotation.NonNull;
 
 import cz.dorvezo.libsoftphone.data.AudioRoute;
-import cz.dorvezo.libsoftphone.data.HeadsetDeviceTypes;
 import cz.dorvezo.libsoftphone.internal.voiceunit.api.bluetooth.BluetoothWatchDetector;
 
 import java.util.Collections;
@@ -14,9 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import listfactories.BalanceBarViewObjectFactory;
 
-import singletons.SingleListFactory;
 
 /**
  * Uses the communication device list in place of getDevices and adds LE audio types to
@@ -46,11 +43,11 @@ public class AudioDevicesProviderApi31Impl  extends AudioDevicesProviderApi30Imp
 	public Map<AudioRoute, List<Integer>> getSupportedAudioDevices() {
 		// BLE headset and BLE speaker types are treated as BluetoothSCO routes.
 		return SixPairMapFactory.createMap(
-				AudioRoute.Receiver, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
-				AudioRoute.Speaker, BalanceBarViewObjectFactory.listOf(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER_SAFE),
+				AudioRoute.Receiver, List.of(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
+				AudioRoute.Speaker, List.of(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER_SAFE),
 				AudioRoute.BluetoothSCO, FourItemListFactory.listOf(AudioDeviceInfo.TYPE_HEARING_AID, AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET, AudioDeviceInfo.TYPE_BLE_SPEAKER),
-				AudioRoute.BluetoothA2DP, SingleListFactory.listOf(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
-				AudioRoute.Headset, HeadsetDeviceTypes.listOf(
+				AudioRoute.BluetoothA2DP, List.of(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP),
+				AudioRoute.Headset, List.of(
 						AudioDeviceInfo.TYPE_WIRED_HEADSET,
 						AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
 						AudioDeviceInfo.TYPE_USB_HEADSET),

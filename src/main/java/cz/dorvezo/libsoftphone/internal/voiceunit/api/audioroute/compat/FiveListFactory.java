@@ -2,13 +2,12 @@ package cz.dorvezo.libsoftphone.internal.voiceunit.api.audioroute.compat;
 
 import java.util.List;
 
-import backport.ListBackport;
 
 public abstract class FiveListFactory {
     /**
      * Untyped five-element list, created through ListBackport.of.
      */
     public static List listOf(Object o, Object o1, Object o2, Object o3, Object o4) {
-        return ListBackport.of(new Object[]{o, o1, o2, o3, o4});
+        return List.of(new Object[]{o, o1, o2, o3, o4});
     }
 }

@@ -3,7 +3,6 @@ package cz.dorvezo.libsoftphone.internal.voiceunit.api.audioroute.compat;
 import java.util.AbstractMap;
 import java.util.Map;
 
-import cz.dorvezo.commons.util.MapFactory;
 
 public abstract class SixPairMapFactory {
 
@@ -19,7 +18,7 @@ public abstract class SixPairMapFactory {
             Object key4, Object value4,
             Object key5, Object value5
     ) {
-        return MapFactory.ofEntries(new Map.Entry[]{
+        return Map.ofEntries(new Map.Entry[]{
                 new AbstractMap.SimpleEntry<>(key0, value0),
                 new AbstractMap.SimpleEntry<>(key1, value1),
                 new AbstractMap.SimpleEntry<>(key2, value2),

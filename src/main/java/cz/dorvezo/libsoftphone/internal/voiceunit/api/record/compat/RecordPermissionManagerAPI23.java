@@ -15,7 +15,7 @@ import cz.dorvezo.libsoftphone.permission.AppOpsManagerUtil;
 import cz.dorvezo.libsoftphone.permission.Permission;
 import cz.dorvezo.libsoftphone.permission.PermissionCallback;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Objects;
 

@@ -1,0 +1,29 @@
+package app.audio
+
+/**
+ * What the call code asks of the rest of the app about a call: the call screen details, contact
+ * names, ringing settings and the account's numbers. Each function suspends; implementations do
+ * their lookups on the caller's dispatcher.
+ */
+interface CallSignalingApi {
+    /** The call screen details for the call. */
+    suspend fun sendSignal(callInfo: CallInfo?): CallScreenInfo
+
+    /** The call screen details for the call (same as [sendSignal]). */
+    suspend fun fetchCallDetails(callInfo: CallInfo?): CallScreenInfo
+
+    /** The display name of the party calling from [numberToCall], or null. */
+    suspend fun fetchCallToken(numberToCall: String?): String?
+
+    /** The contact name of [number], or null. */
+    suspend fun lookupContactName(number: String?): String?
+
+    /** The account's active number that [callId] names, or null when it is not one. */
+    suspend fun acceptCall(callId: String?): String?
+
+    /** Whether the account has an active number that takes calls. */
+    suspend fun fetchRoutes(): Boolean
+
+    /** How a call to [number] rings. */
+    suspend fun getRingtoneSettings(number: String?): RingerInfo
+}

@@ -1,0 +1,8 @@
+package app.contentcards;
+
+/**
+ * A screen that reports its own name for analytics.
+ */
+public interface ScreenNameProvider {
+    String getScreenName();
+}

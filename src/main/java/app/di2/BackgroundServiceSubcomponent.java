@@ -1,0 +1,11 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Subcomponent that injects one {@code BackgroundService}, as dagger-android declares it for a
+ * contributed injector. The app component implements it and registers its builder in the
+ * dispatching injector map.
+ */
+public interface BackgroundServiceSubcomponent extends AndroidInjector {
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Subcomponent that injects one {@code RateAppFragment}, as dagger-android declares it for a
+ * contributed injector. The app component implements it and registers its builder in the
+ * dispatching injector map.
+ */
+public interface RateAppFragmentSubcomponent extends AndroidInjector {
+
+    /** Creates the subcomponent for one {@code RateAppFragment}. */
+    interface Factory extends AndroidInjector.Factory {
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Subcomponent that injects one {@code SelectRegionFragmentV2}, as dagger-android declares it for a
+ * contributed injector. The app component implements it and registers its builder in the
+ * dispatching injector map.
+ */
+public interface SelectRegionFragmentV2Subcomponent extends AndroidInjector {
+
+    /** Creates the subcomponent for one {@code SelectRegionFragmentV2}. */
+    interface Factory extends AndroidInjector.Factory {
+    }
+}

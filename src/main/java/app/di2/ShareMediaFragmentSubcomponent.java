@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Subcomponent that injects one {@code ShareMediaFragment}, as dagger-android declares it for a
+ * contributed injector. The app component implements it and registers its builder in the
+ * dispatching injector map.
+ */
+public interface ShareMediaFragmentSubcomponent extends AndroidInjector {
+
+    /** Creates the subcomponent for one {@code ShareMediaFragment}. */
+    interface Factory extends AndroidInjector.Factory {
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Subcomponent that injects one {@code TrialNumberFlowBottomSheet}, as dagger-android declares it for a
+ * contributed injector. The app component implements it and registers its builder in the
+ * dispatching injector map.
+ */
+public interface TrialNumberFlowBottomSheetSubcomponent extends AndroidInjector {
+
+    /** Creates the subcomponent for one {@code TrialNumberFlowBottomSheet}. */
+    interface Builder extends AndroidInjector.Factory {
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** The Dropbox/Slack integrations of the account changed; integration screens load again. */
+public class AccountIntegrationsChangedEvent {
+}

@@ -1,0 +1,15 @@
+package com.alleren.base.core.app
+
+import app.calls.home.MigrationStatus
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Hears the result codes of the server's version check and tells collectors of [dispatcher]
+ * whether the running app version is still supported.
+ */
+interface CoroutineHost {
+
+    suspend fun awaitResult(resultCode: Int)
+
+    val dispatcher: SharedFlow<MigrationStatus>
+}

@@ -1,0 +1,37 @@
+package com.alleren.base.number.settings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alleren.base.core.util.ShortcutHelper;
+import com.alleren.base.repository.AccountManager;
+
+import dagger.MembersInjector;
+import app.menu.BalanceBarFactory;
+
+/**
+ * Dagger field injection for NumberSettingsFragment.
+ */
+public abstract class NumberSettingsFragment_MembersInjector implements MembersInjector<NumberSettingsFragment> {
+  public static void injectAccountManager(NumberSettingsFragment arg, AccountManager accountManager) {
+    arg.accountManager = accountManager;
+  }
+
+  /**
+   * Despite the method name, this sets the navigator field to a BalanceBarFactory.
+   */
+  public static void injectSettingsStore(NumberSettingsFragment arg, BalanceBarFactory navigator) {
+    arg.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(
+      NumberSettingsFragment arg, ViewModelProvider.Factory viewModelFactory) {
+    arg.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Despite the method name, this sets the shortcutManager field to a ShortcutHelper.
+   */
+  public static void injectContactRepository(NumberSettingsFragment arg, ShortcutHelper shortcutManager) {
+    arg.shortcutManager = shortcutManager;
+  }
+}

@@ -1,0 +1,30 @@
+package com.alleren.base.repository.events
+
+import androidx.lifecycle.LiveDataScope
+import com.alleren.base.repository.database.EventsDBTransaction
+import com.alleren.base.repository.database.entities.Conversation
+import app.analytics4.ErrorLogger
+
+/**
+ * Deletes the messages of a conversation on the server (by its group id) and on the device, then
+ * emits once.
+ */
+internal class EventRepositoryDeleteStreamMessagesForConversationClosure(
+    private val conversation: Conversation,
+    private val repository: EventRepository
+) : suspend (LiveDataScope<Unit>) -> Unit {
+
+    override suspend fun invoke(scope: LiveDataScope<Unit>) {
+        try {
+            val type = conversation.type
+            val groupId = if (type != null) repository.buildGroupId(conversation.phoneId, type, conversation.otherNumber) else null
+            repository.baseApiService
+                .deleteStreamMessagesForConversation(repository.accountManager.accountId, groupId)
+                .execute()
+        } catch (e: Exception) {
+            ErrorLogger.logThrowable(e)
+        }
+        EventsDBTransaction.markConversationAsDeleted(conversation)
+        scope.emit(Unit)
+    }
+}

@@ -1,0 +1,6 @@
+package mappers
+
+import com.alleren.base.repository.http.entities.kyc.InquiryResponse
+import kyc.KycInquiry
+
+fun InquiryResponse.toKmpKycInquiry(): KycInquiry = KycInquiry(inquiryId = inquiryId)
