@@ -7,15 +7,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Holds an object through a weak reference so that holding it does not keep it alive.
  */
-public final class WeakHolder {
-    private final WeakReference reference;
+public final class WeakHolder<T> {
+    private final WeakReference<T> reference;
 
     @Nullable
-    public final Object get() {
+    public final T get() {
         return this.reference.get();
     }
 
-    public WeakHolder(@Nullable Object target) {
-        this.reference = new WeakReference<Object>(target);
+    public WeakHolder(@Nullable T target) {
+        this.reference = new WeakReference<T>(target);
     }
 }

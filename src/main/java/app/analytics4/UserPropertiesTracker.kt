@@ -21,6 +21,11 @@ class UserPropertiesTracker(
         setUserProperty("lockscreen_enabled", enabled.toString())
     }
 
+    fun setMarketingPreference(enabled: Boolean) {
+        // Stored as "true" or "false" under the same name as the account's marketing flag.
+        setUserProperty("marketing_enabled", enabled.toString())
+    }
+
     /**
      * Passing null clears the user id in Firebase.
      */

@@ -9,7 +9,7 @@ import android.telecom.CallAudioState
 import android.telecom.Connection
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.viewutil.ReceiverRegistrar
+import app.viewutil.registerNotExported
 import app.audiooutput.AudioDevicesStatus
 import app.audiooutput.AudioOutputAvailabilityProvider
 
@@ -84,7 +84,7 @@ class AudioRouter constructor(
      */
     fun startListening() {
         audioOutputAvailabilityProvider.startListening()
-        ReceiverRegistrar.register(this, context, scoFilter)
+        registerNotExported(context, scoFilter)
     }
 
     /**

@@ -11,7 +11,6 @@ import com.alleren.base.repository.http.entities.SipAccountCredentials
 import app.analytics3.DispatchersProvider
 import app.analytics4.ErrorLogger
 import app.network.NetworkStatusChecker
-import app.ui.text.isNotEmpty
 import cz.dorvezo.ali.Xml
 import cz.dorvezo.libsoftphone.Instance
 import cz.dorvezo.libsoftphone.account.AccountXml
@@ -389,7 +388,7 @@ class SipRegistrationService(
                 ErrorLogger.log("acromig", "DorvezoClient set callerId")
                 it.setChildValue("userCallerId", callerId)
                 Instance.Registration.saveAccount(AccountXml(it, MergeableNodeAttributes.gui()))
-            }.isNotEmpty())
+            }.isNullOrEmpty() == false)
             true
         else false
     }

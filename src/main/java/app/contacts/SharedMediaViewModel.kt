@@ -45,7 +45,7 @@ class SharedMediaViewModel(
         CoroutineScope(Dispatchers.Main)
 
     private var events = ArrayList<Event>()
-    val mediaLiveData = MutableLiveData<FetchResource>()
+    val mediaLiveData = MutableLiveData<SharedMediaResource>()
 
     /**
      * Registers with EventBus once per instance; the isRegistered check stops a second
@@ -102,7 +102,7 @@ class SharedMediaViewModel(
 
     fun downloadEventFile(context: Context, eventViewObject: EventViewObject, number: kotlin.String) {
         // A null lookup for this id and number skips the download.
-        EventsDBTransaction.find(eventViewObject.getEventId(), number)?.let { event ->
+        EventsDBTransaction.find(eventViewObject.eventId, number)?.let { event ->
             android.util.Log.d("SharedMediaViewModel", "trying to download file from event $event")
             fileRepository.downloadFileToDevice(context, event)
         }
@@ -138,7 +138,7 @@ class SharedMediaViewModel(
         loadConversationForEvent(getLocalEvent(evo))
     }
     fun getLocalEvent(evo: EventViewObject): Event {
-        return EventsDBTransaction.getLocalEventByLocalID(evo.getLocalId2())
+        return EventsDBTransaction.getLocalEventByLocalID(evo.localId)
     }
 
     /**
@@ -163,7 +163,7 @@ class SharedMediaViewModel(
         if (event.isInConversation(conversation)) {
             // Only deletions trigger a full reload; other changes for this conversation are
             // ignored here.
-            if (updatedEvent.action == EntityAction.DELETE) {
+            if (updatedEvent.updateType == EntityAction.DELETE) {
                 loadConversation(conversation)
             }
         }
@@ -176,11 +176,11 @@ class SharedMediaViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventsUpdatedEvent(eventsUpdatedEvent: EventsChangedMessage) {
-        val events: List<Event>? = eventsUpdatedEvent.events
+        val events: List<Event>? = eventsUpdatedEvent.events?.filterIsInstance<Event>()
         if (events != null) {
             for (event in events) {
                 if (event.isInConversation(conversation)) {
-                    if (eventsUpdatedEvent.action == EntityAction.DELETE) {
+                    if (eventsUpdatedEvent.updateType == EntityAction.DELETE) {
                         loadConversation(conversation)
                     }
                     // Stops at the first event in this conversation, so the list reloads at most
@@ -192,3 +192,11 @@ class SharedMediaViewModel(
     }
 
 }
+
+/**
+ * True when the event belongs to the conversation: same conversation id, and the event's phone is
+ * the conversation's phone.
+ */
+private fun Event.isInConversation(conversation: Conversation): Boolean =
+    conversationId != null && conversationId == conversation.conversationId &&
+        (phone == null || conversation.phoneId == null || phone == conversation.phoneId)

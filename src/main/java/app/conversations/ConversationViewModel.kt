@@ -5,6 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import com.alleren.base.repository.BlockedNumberResource
+import com.alleren.base.repository.UnblockedNumbersResource
 import androidx.lifecycle.viewModelScope
 import com.alleren.base.number.calls.ConversationFetchResource
 import com.alleren.base.repository.FetchResource
@@ -68,14 +71,14 @@ open class ConversationViewModel(
     open val blockNumberResult = blockNumberWithContactLiveData(
             coroutineContext,
             contactsManager,
-            numberToBlock.switchMap { numberSettingsRepository.blockNumberLiveData(it) }
+            numberToBlock.switchMap { numberSettingsRepository.blockNumberLiveData(it) as LiveData<BlockedNumberResource> }
     )
 
     private val numberToUnblock = MutableLiveData<String>()
     open val unblockNumberResult = unblockNumberWithContactLiveData(
             coroutineContext,
             contactsManager,
-            numberToUnblock.switchMap { numberSettingsRepository.unblockSelectedNumbersLiveData(listOf(it)) }
+            numberToUnblock.switchMap { numberSettingsRepository.unblockSelectedNumbersLiveData(listOf(it)) as LiveData<UnblockedNumbersResource> }
     )
 
     companion object {}
@@ -84,7 +87,12 @@ open class ConversationViewModel(
         // Selecting a conversation starts a server-side deletion of its stream messages. Selecting
         // another conversation switches to that deletion's result, and the earlier result is no
         // longer observed.
-        val deleteMessagesLiveData = selectedConversation.switchMap { eventRepository.deleteStreamMessagesForConversation(it) }
+        val deleteMessagesLiveData = selectedConversation.switchMap { conversation ->
+            // The repository emits once the server call finished (or failed, which it logs) and
+            // the local copy is marked deleted.
+            eventRepository.deleteStreamMessagesForConversation(conversation)
+                .map { ConversationFetchResource(conversation).setSuccessState() }
+        }
         resourceLiveData.addSource(deleteMessagesLiveData) { resource ->
             // Once the server side deletion succeeded, the local conversation is removed as well
             if (resource.state == FetchResource.State.SUCCESS)
@@ -113,7 +121,7 @@ open class ConversationViewModel(
             if (nativeRateAppUseCase.read())
                 // The trigger only needs a non-null value. dismissRateApp resets it to null so the
                 // prompt is hidden.
-                rateAppTriggerLiveData.value = SharedInstanceHolder
+                rateAppTriggerLiveData.value = SharedInstanceHolder.INSTANCE
         }
     }
 

@@ -3,7 +3,7 @@ package app.conversations
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.media.MediaTypeChecks
+import mediatype.MediaTypeChecks
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.ProfileVisibility
 import com.alleren.base.core.app.SequentialPosition
@@ -210,7 +210,7 @@ class EventViewObject(
             }
 
             // Set the session so media metadata can be read and stored
-            event.__setDaoSession(AllerenApp.database().daoSession())
+            event.__setDaoSession(AllerenApp.Companion.getDatabaseManager().daoSession)
             // Branch order matters: photo and video metadata already stored on the event are
             // checked before probing the file, and audio is always probed because it has no
             // stored-metadata branch.

@@ -44,7 +44,7 @@ class MessageListViewObject(
 
         val context = AllerenApp.appContext()
         val result: SpannedResult? = this.displayName.toEmojiSpannable(context!!)
-        cachedTitle = result?.spannable ?: SpannableString(this.displayName)
+        cachedTitle = SpannableString(result?.spannable ?: this.displayName)
 
 
         return cachedTitle!!
@@ -91,7 +91,7 @@ class MessageListViewObject(
         // Outgoing previews are wrapped in the sender format string before emoji conversion.
         if (event?.direction == Event.Direction.Outgoing) text = appContext.getString(R.string.pinMessagesYouSender, text)
         val result: SpannedResult? = text.toEmojiSpannable(appContext!!)
-        cachedPreview = result?.spannable ?: SpannableString(text)
+        cachedPreview = SpannableString(result?.spannable ?: text)
 
         return cachedPreview!!
     }
@@ -156,11 +156,11 @@ class MessageListViewObject(
             // A missing other number becomes an empty string; it is also the display name used
             // when the contact has no name.
             val _number = conversation.otherNumber ?: ""
-            val photoUrl = contact.avatarPhotoUrlString
-            val initials: String = contact.initials
+            val photoUrl = contact.getAvatarPhotoUrlString()
+            val initials: String = contact.getInitials().orEmpty()
             // The encoded number is the fallback name, so displayName should never be null when it
             // is asserted below.
-            val displayName = if (!TextUtils.isEmpty(contact.displayName)) contact.displayName else StringUtils.encode(_number)
+            val displayName = if (!TextUtils.isEmpty(contact.getDisplayName())) contact.getDisplayName() else StringUtils.encode(_number)
 
             return MessageListViewObject(
                 conversation.conversationId,

@@ -19,7 +19,7 @@ import app.ui.extensions.buttonTestTag
 import app.ui.extensions.stringResource
 import kotlinx.coroutines.launch
 import components.BottomSheet
-import ui.button.SecondaryButton
+import app.ui.button.Button
 import app.buttons.style.SecondaryButtonStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -56,8 +56,7 @@ internal fun IdVerificationBottomSheet(
 ) =
     BottomSheet(
         sheetState = sheetState,
-        backgroundColor = AppTheme.colors.sheetBackground,
-        contentColor = AppTheme.colors.sheetContent,
+        containerColor = AppTheme.colors.sheetBackground,
         onDismiss = { onEvent(IdVerificationBottomSheetEvent.Dismiss) },
     ) {
         BottomSheetContent(viewData = viewData, onEvent = onEvent)
@@ -102,7 +101,7 @@ private fun BottomSheetBody(
         Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
         // An "understood" click and a dismissal arrive as different events, letting the caller
         // tell them apart.
-        SecondaryButton(
+        Button(
             modifier = Modifier.fillMaxWidth().buttonTestTag(stringResource(viewData.understoodButtonTitle)),
             text = stringResource(viewData.understoodButtonTitle),
             style = SecondaryButtonStyle,

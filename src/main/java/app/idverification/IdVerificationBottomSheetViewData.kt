@@ -1,15 +1,17 @@
 package app.idverification
 
-import app.resources.EmptyScreenUiBinding
-import app.resources.StringResources3
-import resources.PlatformWorkflowControlsKey
+import app.resources.Res
+import app.resources.iUnderstand
+import app.resources.idVerificationAlert
+import app.resources.idVerificationDescription
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Every field has a default, so a no-argument instance shows the standard ID verification copy.
  */
 data class IdVerificationBottomSheetViewData(
     val emoji: String = "🪪",
-    val title: PlatformWorkflowControlsKey = StringResources3.getIdVerificationAlert(EmptyScreenUiBinding),
-    val description: PlatformWorkflowControlsKey = StringResources3.getIdVerificationDescription(EmptyScreenUiBinding),
-    val understoodButtonTitle: PlatformWorkflowControlsKey = StringResources3.getIUnderstand(EmptyScreenUiBinding),
+    val title: StringResource = Res.string.idVerificationAlert,
+    val description: StringResource = Res.string.idVerificationDescription,
+    val understoodButtonTitle: StringResource = Res.string.iUnderstand,
 )

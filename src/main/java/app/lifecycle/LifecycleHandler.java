@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Callbacks for pause and destroy, plus a handler taking a callback object.
  */
@@ -8,5 +10,5 @@ public interface LifecycleHandler {
 
 	void onDestroy();
 
-	Object handle(p00.b_2 callback);
+	Object handle(Continuation callback);
 }

@@ -3,11 +3,11 @@ package app.state
 import com.alleren.base.repository.http.entities.ErrorResponse
 
 /**
- * Screen load outcome; Success carries an untyped payload the caller must cast.
+ * Screen load outcome; Success carries the loaded payload.
  */
-sealed class LoadState {
-    data object Loading : LoadState()
-    data object NoInternet : LoadState()
-    data class Error(val errorResponse: ErrorResponse) : LoadState()
-    data class Success(val data: Any?) : LoadState()
+sealed class LoadState<out T> {
+    data object Loading : LoadState<Nothing>()
+    data object NoInternet : LoadState<Nothing>()
+    data class Error(val errorResponse: ErrorResponse) : LoadState<Nothing>()
+    data class Success<out T>(val data: T) : LoadState<T>()
 }

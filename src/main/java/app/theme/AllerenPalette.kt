@@ -2,13 +2,18 @@ package app.theme
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * A static local: changing the provided value recomposes the whole subtree below the provider,
  * which suits a palette that is fixed for the app's lifetime.
  */
-val LocalColors: ProvidableCompositionLocal<ForgotPasswordEvent> = staticCompositionLocalOf { ForgotPasswordEvent() }
+val LocalColors: ProvidableCompositionLocal<AllerenColors> = staticCompositionLocalOf { AllerenColors() }
+
+/** A solid brush of the palette's foreground color, provided together with the palette. */
+val LocalForegroundBrush: ProvidableCompositionLocal<Brush> = staticCompositionLocalOf { SolidColor(AllerenColors().foreground) }
 
 /**
  * Color takes ARGB, so the top byte is alpha: 0x66 is about 40% opacity, and 0xFF is fully opaque.
@@ -81,8 +86,8 @@ val Color.Companion.swatchH get() = Color(0xCCFFFFFF)
 
 val Color.Companion.swatchI get() = Color(0xE6FFFFFF)
 
-private val WhiteColors: ForgotPasswordEvent = ForgotPasswordEvent(
+private val WhiteColors: AllerenColors = AllerenColors(
     textPrimary = Color(0xFFFFFFFF),
 )
 
-val BlankColors = ForgotPasswordEvent()
+val BlankColors = AllerenColors()

@@ -2,8 +2,8 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.SolidColor
-import d2.m_2
 
 /**
  * App-wide theme wrapper. Provides the palette and typography, plus a solid brush
@@ -19,7 +19,20 @@ fun AllerenTheme(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         LocalColors provides colors,
         LocalTypography provides typography,
-        m_2.c() provides SolidColor(colors.foreground),
+        LocalForegroundBrush provides SolidColor(colors.foreground),
         content = content
     )
+}
+
+/**
+ * Entry point for reading the current theme values inside composition. Each getter reads the
+ * nearest value provided for its composition local, so results depend on the caller's position in
+ * the tree.
+ */
+object AllerenTheme {
+    val colors: AllerenColors
+        @Composable @ReadOnlyComposable get() = LocalColors.current
+
+    val typography: StyleSheetTypography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
 }

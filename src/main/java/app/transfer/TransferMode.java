@@ -2,8 +2,8 @@ package app.transfer;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.EnumEntries;
-import r00.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries keep declaration order: Stream, Upload, then None.

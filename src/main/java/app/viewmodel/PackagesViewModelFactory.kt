@@ -7,7 +7,7 @@ import app.catalog.PackageCatalog
 import app.messaging.MessageSender
 import app.navigation.PackageListViewModel
 import app.navigation.PackageListViewModel.PackageListViewModelFactory
-import app.onboarding.OnboardingProgressionUseCase
+import onboarding.OnboardingProgressionUseCase
 import app.text.TextFormatter
 import javax.inject.Provider
 import packages.ChoosePackageParametersV2
@@ -35,8 +35,8 @@ class PackagesViewModelFactory(
         // parameters.
         return  PackageListViewModel(
             parameters = parameters,
-            featuredPackageListUseCase = getFeaturedPackageListUseCase.get(),
-            packageListUseCase = getPackageListUseCase.get(),
+            getFeaturedPackageListUseCase = getFeaturedPackageListUseCase.get(),
+            getPackageListUseCase = getPackageListUseCase.get(),
             phoneNumberFormatter = phoneNumberFormatter.get(),
             hasEnoughCreditsUseCase = hasEnoughCreditsUseCase.get(),
             flagEmojiProvider = flagEmojiProvider.get(),

@@ -1,10 +1,10 @@
 package flow.call;
 
-import p00.b_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same continuation contract as FlowHandler.
  */
 public interface FlowExecutor {
-	Object execute(b_2 continuation);
+	Object execute(Continuation continuation);
 }

@@ -10,12 +10,12 @@ public enum Platform {
     IOS;
     
     @NotNull
-    public static r00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<Platform> getEntries() {
       return $ENTRIES;
     }
     
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final r00.a_2 $ENTRIES = r00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<Platform> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package sync.request;
 import app.purchases.capability.CountryCapabilities;
 import app.trial.TrialEligibility2;
 
-import p00.b_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The continuation comes last, so the result arrives either as the returned Object or later
@@ -11,5 +11,5 @@ import p00.b_2;
  */
 public interface PackageCatalog {
     Object sendRequest(String serviceName, CountryCapabilities serviceCapability, String countryCode,
-                       String zipcode, TrialEligibility2 trial, b_2 cont);
+                       String zipcode, TrialEligibility2 trial, Continuation cont);
 }

@@ -3,9 +3,9 @@ package ui.country
 import androidx.lifecycle.viewModelScope
 import app.ui.extensions.debounceLoadingState
 import app.resources.StringResources
-import app.resources.getPurchasePhoneCountrySubtitle
-import app.resources.getPurchasePhoneCountryTitle
-import app.analytics.EventTracker
+import app.resources.purchasePhoneCountrySubtitle
+import app.resources.purchasePhoneCountryTitle
+import app.analytics.EventListener
 import app.analytics.SelectCountryScreenView
 import app.analytics.WeakHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +25,7 @@ import country.list.CountryListEvent
 import registration2.CountryInfo
 import registration2.SelectRegionParametersV2
 import app.header.HeaderData
-import wt.OnboardingProgressionUseCase
+import onboarding.OnboardingProgressionUseCase
 import numbers.NumberSelectionParameters
 import app.screenstate.ViewState
 import network.result.Result
@@ -36,12 +36,12 @@ import network.result.Result
  */
 class CountrySelectionViewModel(
     private val getCountryListUseCase: CountryListRepository,
-    analyticsUseCase: EventTracker,
+    analyticsUseCase: EventListener,
     onboardingProgressionUseCase: OnboardingProgressionUseCase,
 ) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase),
     NavigationHost {
 
-    override val screenViewEvent = SelectCountryScreenView
+    override val screenViewEvent = SelectCountryScreenView.INSTANCE
     /**
      * Held weakly and initially empty, so navigation calls are no-ops until a navigator is
      * attached.
@@ -53,13 +53,13 @@ class CountrySelectionViewModel(
      * here.
      */
     private val initialState =
-        HeaderData.StandardHeaderData(
-            title = UiText.Resource(res = StringResources.getPurchasePhoneCountryTitle()),
-            subTitle = UiText.Resource(res = StringResources.getPurchasePhoneCountrySubtitle()),
+        HeaderData.Standard(
+            title = UiText.Resource(StringResources.purchasePhoneCountryTitle),
+            subTitle = UiText.Resource(StringResources.purchasePhoneCountrySubtitle),
             pillText = null,
         )
 
-    private val countryState: StateFlow<HeaderData.StandardHeaderData> = MutableStateFlow(initialState)
+    private val countryState: StateFlow<HeaderData.Standard> = MutableStateFlow(initialState)
 
     fun getCountryState() = countryState
 
@@ -78,15 +78,15 @@ class CountrySelectionViewModel(
         refreshChannel.onStart { emit(Unit) }.transformLatest {
             emitAll(
                 flow {
-                    emit(ViewState.LoadingState)
+                    emit(ViewState.Loading)
 
                     getCountryListUseCase.getCountryList(null).let { result ->
                         when (result) {
                             is Result.Success -> {
-                                emit(ViewState.SuccessState(result.data))
+                                emit(ViewState.Success(result.data))
                             }
 
-                            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorState { requestRefresh() }))
+                            is Result.Failure -> emit(ViewState.Error(result.error.toErrorState { requestRefresh() }))
                         }
                     }
                 },
@@ -94,7 +94,7 @@ class CountrySelectionViewModel(
         }.debounceLoadingState().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            ViewState.LoadingState,
+            ViewState.Loading,
         )
 
     fun getScreenState() = screenState

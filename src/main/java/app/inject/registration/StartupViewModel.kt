@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.WeakHolder
 import app.navigation3.NavigationState
-import app.onboarding.OnboardingProgressionUseCase
-import app.onboarding.PostAuthRouteFlowProvider
+import onboarding.OnboardingProgressionUseCase
+import onboarding.PostAuthRouteFlowProvider
 import com.alleren.base.core.app.StartupAppUpdateUseCase
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -29,7 +29,7 @@ class StartupViewModel(
      * Post-authentication route decision, shared while subscribed and pending until decided.
      */
     val routeDecision =
-        postAuthenticationRouteDecisionUseCase.routeDecisionFlow().stateIn(
+        postAuthenticationRouteDecisionUseCase.observeRoute().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             NavigationState.Pending
@@ -39,7 +39,7 @@ class StartupViewModel(
      * Holds the delegate through WeakHolder, so it starts empty and navigate does nothing until a
      * delegate is set or after it is gone.
      */
-    var navigationDelegate = WeakHolder<NavigationDelegate>(null)
+    var navigationDelegate = WeakHolder(null)
 
     fun markOnboardingInProgress() {
         onboardingProgressionUseCase.setIsOnboardingInProgress(true)
@@ -49,9 +49,9 @@ class StartupViewModel(
      * Navigation is skipped, not queued, when there is no delegate.
      */
     fun navigate() {
-        val delegate = navigationDelegate.get()
+        val delegate = navigationDelegate.get() as? NavigationDelegate
         if (delegate != null) {
-            delegate.navigate()
+            delegate.onMainApplicationRequested()
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 import app.events.EntityAction;
 import app.events.EventsChangedMessage;
-import messages.EventsRefreshMessage;
+import app.events.EventsRefreshMessage;
 
 /**
  * Applies a batch of stream sync objects to the local database: events first, then contacts, each
@@ -70,7 +70,7 @@ public class StreamSyncProcessor
         for (Object o : streamObjects)
         {
             String objJson = (String) o;
-            StreamSyncObject obj = com.alibaba.fastjson.a_2.y(objJson,
+            StreamSyncObject obj = com.alibaba.fastjson.JSON.parseObject(objJson,
                     StreamSyncObject.class);
             if (StreamSyncObject.StreamSyncObjectType.EVENT.equalsName(obj.getType()))
             {
@@ -228,12 +228,12 @@ public class StreamSyncProcessor
      */
     private void saveEvents(List objects, boolean updateConversations, boolean postUpdateEvents, boolean isInitSync, boolean fakeStream)
     {
-        AppNotificationManager notifier = AllerenApp.instance.getComponent().getAppNotificationManager();
+        AppNotificationManager notifier = AllerenApp.instance.getComponent().getNotificationManager();
 
         List<Event> l = new LinkedList<>();
         List<Event> lu = new LinkedList<>();
 
-        Map<Long, Event> initSyncEvents = new TreeMap<>();
+        Map<String, Event> initSyncEvents = new TreeMap<>();
 
         // Initial sync never updates conversations or notifies, whatever the caller passes.
         if (isInitSync) updateConversations = false;
@@ -343,7 +343,7 @@ public class StreamSyncProcessor
                     // Events without a URL, and all events in a fake stream, notify directly.
                     // Otherwise the media download service is started and handles notifying.
                     if (fakeStream || TextUtils.isEmpty(p.getUrl()))
-                        notifier.notifyEvent(p);
+                        notifier.showEventNotification(p);
                     else
                         DownloadMediaService.startDownloadService(p, shouldNotify);
                 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.alleren.base.widgets.layouts.sliding.SlidingFrameConstraintLayout;
 import com.alleren.release.R;
 
 public class BlockedNumbersBinding extends PhoneNumberListBinding {
-    private static final m_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits: 0x1 is the visibility live data, 0x2 the empty-view live data, 0x4 the view
@@ -42,9 +42,9 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         sViewsWithIds.put(R.id.guideline90, 12);
     }
 
-    public BlockedNumbersBinding(final e_2 bindingComponent, final View view) {
+    public BlockedNumbersBinding(final DataBindingComponent bindingComponent, final View view) {
         // The 13 covers array slots 0..12. It must exceed the highest index in sViewsWithIds.
-        this(bindingComponent, view, m_2.z(bindingComponent, view, 13, BlockedNumbersBinding.sIncludes, BlockedNumbersBinding.sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, BlockedNumbersBinding.sIncludes, BlockedNumbersBinding.sViewsWithIds));
     }
 
     private boolean onVisibilityChanged(final LiveData liveData, final int fieldId) {
@@ -70,8 +70,8 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
     }
 
     @Override
-    protected boolean A(final int localFieldId, final Object object, final int fieldId) {
-        // The local field ids 0 and 1 must match the ids passed to L(0, ...) and L(1, ...) in k().
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // The local field ids 0 and 1 must match the ids passed to updateLiveDataRegistration(0, ...) and updateLiveDataRegistration(1, ...) in k().
         // If they are swapped, the wrong visibility refreshes.
         switch (localFieldId) {
             default: {
@@ -92,12 +92,12 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.d(19);
-        super.E();
+        this.notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,8 +119,8 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
                 else {
                     liveDataVisibility = null;
                 }
-                this.L(0, liveDataVisibility);
-                final boolean visible = androidx.databinding.m_2.F((liveDataVisibility != null) ? ((Boolean)liveDataVisibility.getValue()) : null);
+                this.updateLiveDataRegistration(0, liveDataVisibility);
+                final boolean visible = androidx.databinding.ViewDataBinding.safeUnbox((liveDataVisibility != null) ? ((Boolean)liveDataVisibility.getValue()) : null);
                 if ((dirtyFlags & 0xDL) != 0x0L) {
                     if (visible) {
                         dirtyFlags |= 0x80L;
@@ -143,12 +143,12 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
                 else {
                     liveEmptyViewVisibility = null;
                 }
-                this.L(1, liveEmptyViewVisibility);
+                this.updateLiveDataRegistration(1, liveEmptyViewVisibility);
                 Boolean value = null;
                 if (liveEmptyViewVisibility != null) {
                     value = ((Boolean)liveEmptyViewVisibility.getValue());
                 }
-                final boolean emptyVisible = androidx.databinding.m_2.F(value);
+                final boolean emptyVisible = androidx.databinding.ViewDataBinding.safeUnbox(value);
                 if ((dirtyFlags & 0xEL) != 0x0L) {
                     if (emptyVisible) {
                         dirtyFlags |= 0x20L;
@@ -174,23 +174,23 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is part of both 0xD and 0xE, so one call refreshes the list and the empty
             // state.
             this.dirtyFlags = 8L;
         }
-        this.E();
+        this.requestRebind();
     }
 
-    private BlockedNumbersBinding(final e_2 bindingComponent, final View view, final Object[] array) {
+    private BlockedNumbersBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Slot 4 may be null when the layout has no header, and then the header binding is null.
         // The 2 matches the two live-data fields that A() handles.
         super(bindingComponent, view, 2, (ConstraintLayout)array[8], (CustomFontButton)array[7], (CustomFontEditText)array[6], (Guideline)array[11], (Guideline)array[12], (array[4] != null) ? IncludedLayoutBinding.bind((View)array[4]) : null, (RelativeLayout)array[5], (SlidingFrameConstraintLayout)array[0], (RecyclerView)array[1], (ImageView)array[2], (CustomFontTextView)array[3], (CustomFontTextView)array[10], (CustomFontTextView)array[9]);
@@ -199,7 +199,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
         this.recyclerView.setTag((Object)null);
         this.iconView.setTag((Object)null);
         this.titleText.setTag((Object)null);
-        this.I(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 }

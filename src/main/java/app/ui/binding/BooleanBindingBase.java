@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the bindings that hold one nullable Boolean. Subclasses decide how setFlag marks
  * themselves for an update.
  */
-public abstract class BooleanBindingBase extends m_2 {
+public abstract class BooleanBindingBase extends ViewDataBinding {
     /**
      * The value may be null; how null is treated is left to each subclass.
      */

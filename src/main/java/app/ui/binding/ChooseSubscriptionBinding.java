@@ -65,7 +65,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
         this.planGroup.setTag(null);
         setRootTag(root);
         // Sets only the full-rebind bit 0x10 and schedules the first bind.
-        this.w();
+        this.invalidateAll();
     }
 
     /**
@@ -130,39 +130,39 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(19);
-        super.E();
+        super.requestRebind();
     }
 
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.loadingState.u()) {
+        if (this.loadingState.hasPendingBindings()) {
             return true;
         }
-        if (this.expiredLabel.u()) {
+        if (this.expiredLabel.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView4.u()) {
+        if (this.mboundView4.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        this.loadingState.w();
-        this.expiredLabel.w();
-        this.mboundView4.w();
-        this.E();
+        this.loadingState.invalidateAll();
+        this.expiredLabel.invalidateAll();
+        this.mboundView4.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy then clear under the lock, so a change during binding schedules another pass.
         synchronized (this) {

@@ -70,7 +70,7 @@ public class ContactHeaderBinding extends SearchResultsBinding {
 
         setRootTag(root);
         // Marks everything dirty and schedules the first binding pass.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -114,11 +114,11 @@ public class ContactHeaderBinding extends SearchResultsBinding {
         }
         // 19 is the generated BR id for viewModel.
         notifyPropertyChanged(19);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -134,7 +134,7 @@ public class ContactHeaderBinding extends SearchResultsBinding {
         int LiveDataVisibilityViewVISIBLEViewGONE = 0;
 
         // Bit 0x1 is the empty-view LiveData, 0x2 the data LiveData, 0x4 the view model and 0x8
-        // the full rebind from w(); 0xf means any of them.
+        // the full rebind from invalidateAll(); 0xf means any of them.
         if ((dirtyFlags & 0xfL) != 0) {
 
             // 0xd is 0x1, 0x4 and 0x8: only a new empty-view value, a new view model or a full
@@ -219,18 +219,18 @@ public class ContactHeaderBinding extends SearchResultsBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces rather than ORs the flags: 0x8 alone covers every view in k().
                 dirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 }

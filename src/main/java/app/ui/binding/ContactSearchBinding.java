@@ -62,7 +62,7 @@ public class ContactSearchBinding extends NumberComposeBinding {
         this.root.setTag((Object) null);
 
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -71,25 +71,25 @@ public class ContactSearchBinding extends NumberComposeBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single bit is enough since k() ignores which inputs changed.
                 dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -56,7 +56,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
         this.mboundView1 = (EmptyScreenUiBinding) bindings[2];
         this.setContainedBinding(this.mboundView1);
         setRootTag(root);
-        this.w();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,32 +73,32 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.E();
+        super.requestRebind();
     }
 
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mboundView1.u()) {
+        if (this.mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 is the view model bit.
             mDirtyFlags = 0x2L;
         }
-        this.mboundView1.w();
-        this.E();
+        this.mboundView1.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

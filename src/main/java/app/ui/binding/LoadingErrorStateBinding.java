@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewState;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -13,7 +13,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * Base for the loading/error state layout; subclasses implement the setters and decide how the
  * view model and message map onto the five views.
  */
-public abstract class LoadingErrorStateBinding extends m_2 {
+public abstract class LoadingErrorStateBinding extends ViewDataBinding {
     protected ResourceViewState mViewModel;
 
     protected String mErrorMessage;

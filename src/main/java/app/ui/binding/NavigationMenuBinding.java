@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.home.navigationmenu.NavigationMenuEmptyView;
@@ -18,7 +18,7 @@ import com.alleren.release.R;
  * Base binding for the navigation menu layout. The view fields are final and set once by the
  * constructor; only selected changes later.
  */
-public abstract class NavigationMenuBinding extends m_2 {
+public abstract class NavigationMenuBinding extends ViewDataBinding {
     public final BalanceBar balanceBar;
     public final NavigationMenuEmptyView emptyView;
     public final ImageView firstIcon;
@@ -52,14 +52,14 @@ public abstract class NavigationMenuBinding extends m_2 {
     public static NavigationMenuBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
         // This call runs before delegating with a null final argument. The four-argument overload
         // does not make it.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, b, null);
     }
     
     public static NavigationMenuBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
         // The cast assumes the navigation_menu_view layout produces a NavigationMenuBinding. Any
         // other layout would fail here with ClassCastException.
-        return (NavigationMenuBinding)m_2.v(layoutInflater, R.layout.navigation_menu_view, viewGroup, b, o);
+        return (NavigationMenuBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.navigation_menu_view, viewGroup, b, o);
     }
     
     public abstract void setSelected(final boolean selected);

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -20,10 +20,10 @@ import app.numbersettings.HeaderViewPresenter;
  */
 public class NumberSettingsBinding extends UnlimitedHeaderBinding {
 
-    private static final m_2.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES = new m_2.i_2(11);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // The header buttons are included under view 0 and the expired label inside view 7, which
         // is the FrameLayout passed to the superclass as container.
         INCLUDES.a(0, new String[]{"number_settings_header_buttons"}, new int[]{10}, new int[]{R.layout.number_settings_header_buttons});
@@ -39,12 +39,12 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
     private final CustomFontTextView mboundView6;
     private final BooleanBindingBase mboundView9;
 
-    public NumberSettingsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.z(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    public NumberSettingsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -54,8 +54,8 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(3);
-        super.E();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(12);
-        super.E();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(18);
-        super.E();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,7 +109,7 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         }
         // Alpha is applied only on API level 11 and up, and only when alpha changes or on the
         // initial binding (0x9). The initial pass applies whatever mAlpha currently holds.
-        if ((dirtyFlags & 0x9L) != 0 && m_2.r() >= 11) {
+        if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.leftIcon.setAlpha(alpha);
                 this.rightIcon.setAlpha(alpha);
                 this.mboundView4.setAlpha(alpha);
@@ -127,60 +127,60 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
             this.actionText.setVisibility(phoneNumberIsExpiredViewGONEViewVISIBLE);
         }
         // Both includes run their pending bindings after receiving their inputs in this pass.
-        m_2.m(this.mboundView9);
-        m_2.m(this.mboundView0);
+        ViewDataBinding.executeBindingsOn(this.mboundView9);
+        ViewDataBinding.executeBindingsOn(this.mboundView0);
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding also counts as pending when either include still has unapplied changes.
-        if (mboundView9.u()) {
+        if (mboundView9.hasPendingBindings()) {
             return true;
         }
-        if (mboundView0.u()) {
+        if (mboundView0.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Resetting to just the initial-binding bit is enough, because every mask used in
                 // k includes 0x8. Both includes are invalidated as well.
                 mDirtyFlags = 0x8L;
         }
-        mboundView9.w();
-        mboundView0.w();
-        super.E();
+        mboundView9.invalidateAll();
+        mboundView0.invalidateAll();
+        super.requestRebind();
     }
 
-    private NumberSettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private NumberSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[1], (CustomFontTextView) bindings[3], (CustomFontTextView) bindings[2], (FrameLayout) bindings[7], (CustomFontTextView) bindings[8]);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.mboundView0 = (ModelBinding) bindings[10];
-        G(this.mboundView0);
+        setContainedBinding(this.mboundView0);
         this.mboundView4 = (CustomFontTextView) bindings[4];
         this.mboundView4.setTag(null);
         this.mboundView6 = (CustomFontTextView) bindings[6];
         this.mboundView6.setTag(null);
         this.mboundView9 = (BooleanBindingBase) bindings[9];
-        G(this.mboundView9);
+        setContainedBinding(this.mboundView9);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         this.container.setTag(null);
         this.actionText.setTag(null);
-        I(root);
+        setRootTag(root);
         // mark all values dirty
-        w();
+        invalidateAll();
     }
 
 

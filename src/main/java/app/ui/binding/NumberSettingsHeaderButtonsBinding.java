@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import callback.ClickDispatcher;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -18,7 +18,7 @@ import app.numbersettings.HeaderViewPresenter;
  */
 public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements ClickDispatcher.ClickCallback {
 
-    private static final m_2.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // There are no includes and no extra ID lookups; all ten views are bound by tag.
@@ -51,12 +51,12 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     private final View.OnClickListener mCallback16;
     private final View.OnClickListener mCallback12;
 
-    public NumberSettingsHeaderButtonsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.z(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
+    public NumberSettingsHeaderButtonsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,8 +66,8 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        super.E();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -244,11 +244,11 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
             this.mboundView2.setOnClickListener(mCallback12);
             this.mboundView3.setOnClickListener(mCallback10);
             CustomFontTextView textView5 = this.mboundView5;
-            // Text is set through y6.b_2.b rather than setText directly.
-            y6.b_2.b(textView5, textView5.getResources().getString(R.string.expiryBarRestoreNoFee));
+            // Text is set through TextViewBindingAdapter.setText rather than setText directly.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView5, textView5.getResources().getString(R.string.expiryBarRestoreNoFee));
             this.mboundView5.setOnClickListener(mCallback16);
             CustomFontTextView textView6 = this.mboundView6;
-            y6.b_2.b(textView6, textView6.getResources().getString(R.string.restoreNumber));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView6, textView6.getResources().getString(R.string.restoreNumber));
             this.mboundView6.setOnClickListener(mCallback14);
             this.mboundView7.setOnClickListener(mCallback11);
             this.mboundView8.setOnClickListener(mCallback18);
@@ -257,7 +257,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -267,16 +267,16 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A full refresh just re-marks the initial binding; the model itself is reapplied
                 // because 0x2 is inside the 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        super.E();
+        super.requestRebind();
     }
 
-    private NumberSettingsHeaderButtonsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private NumberSettingsHeaderButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -298,7 +298,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
         this.mboundView8.setTag(null);
         this.mboundView10 = (CustomFontTextView) bindings[9];
         this.mboundView10.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         mCallback18 = new ClickDispatcher(this, 6);
         mCallback14 = new ClickDispatcher(this, 4);
@@ -308,7 +308,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
         mCallback16 = new ClickDispatcher(this, 3);
         mCallback12 = new ClickDispatcher(this, 1);
         // mark all values dirty
-        w();
+        invalidateAll();
     }
 
 }

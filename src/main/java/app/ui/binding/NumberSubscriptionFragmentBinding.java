@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -15,7 +15,7 @@ import com.alleren.release.R;
  * Base for the subscription screen, with monthly and yearly plan groups, price and description
  * text, and included loading and expired-label layouts.
  */
-public abstract class NumberSubscriptionFragmentBinding extends m_2 {
+public abstract class NumberSubscriptionFragmentBinding extends ViewDataBinding {
     protected ChooseSubscriptionViewModel mViewModel;
     public final CustomFontTextView titleText;
     public final ButtonTextBinding loadingState;
@@ -44,13 +44,13 @@ public abstract class NumberSubscriptionFragmentBinding extends m_2 {
     public abstract void setViewModel(ChooseSubscriptionViewModel viewModel);
 
     public static NumberSubscriptionFragmentBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static NumberSubscriptionFragmentBinding inflate(LayoutInflater inflater, Object component) {
         // This inflates with no parent and no attachment, so the caller adds the root itself and
         // layout params come from the eventual parent.
-        return (NumberSubscriptionFragmentBinding) m_2.v( inflater, R.layout.number_subscription_fragment, null, false, component);
+        return (NumberSubscriptionFragmentBinding) ViewDataBinding.inflateInternal( inflater, R.layout.number_subscription_fragment, null, false, component);
     }
 }

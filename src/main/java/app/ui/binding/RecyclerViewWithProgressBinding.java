@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import numberdetail.BannerViewModel;
@@ -12,7 +12,7 @@ import numberdetail.BannerViewModel;
 /**
  * Base for a list with a progress bar bound to a BannerViewModel.
  */
-public abstract class RecyclerViewWithProgressBinding extends m_2 {
+public abstract class RecyclerViewWithProgressBinding extends ViewDataBinding {
     protected BannerViewModel mViewModel;
     public final LinearLayout root;
     public final ProgressBar progressBar;

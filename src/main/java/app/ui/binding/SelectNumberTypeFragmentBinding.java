@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
@@ -23,12 +23,12 @@ import com.alleren.release.R;
  */
 public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
 
-    private static final m_2.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // Six binding slots: 0 root, 1 recycler view, 2 the included loading/error binding, and 3
         // to 5 the header views listed below.
-        INCLUDES = new m_2.i_2(6);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         INCLUDES.a(0, new String[]{"bottomsheet_loading_error_state_view"}, new int[]{2}, new int[]{R.layout.bottomsheet_loading_error_state_view});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.headerView, 3);
@@ -41,8 +41,8 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
     private final SlidingRelativeLayout mboundView0;
     private final LoadingErrorStateBinding mboundView1;
 
-    public SelectNumberTypeFragmentBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.z(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public SelectNumberTypeFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     /**
@@ -62,7 +62,7 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVisibility((LiveData) object, fieldId);
@@ -71,9 +71,9 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
     }
 
     @Override
-    public void H(y_2 lifecycleOwner) {
-    	super.H(lifecycleOwner);
-        this.mboundView1.H(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    	super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(19);
-        super.E();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock; a change arriving during this pass sets
@@ -108,11 +108,11 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
                 }
                 // Registering here moves the observation to the current view model's visibility
                 // data whenever the view model changes.
-                L(0, viewModelVisibility);
+                updateLiveDataRegistration(0, viewModelVisibility);
 
                 // A null view model or null value counts as false, so the list is GONE until
                 // visibility is explicitly true.
-                boolean visibility = m_2.F(viewModelVisibility != null ? (Boolean) viewModelVisibility.getValue() : null);
+                boolean visibility = ViewDataBinding.safeUnbox(viewModelVisibility != null ? (Boolean) viewModelVisibility.getValue() : null);
 
                 if((dirtyFlags & 0x7L) != 0) {
                     if(visibility) {
@@ -138,42 +138,42 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
         }
         // Runs the include's pending bindings after its inputs are set, so it never draws with
         // stale values.
-        m_2.m(this.mboundView1);
+        ViewDataBinding.executeBindingsOn(this.mboundView1);
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.u()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigned rather than ORed: a full refresh is just the initial-binding bit, and
                 // the include is invalidated too.
                 mDirtyFlags = 0x4L;
         }
-        mboundView1.w();
-        super.E();
+        mboundView1.invalidateAll();
+        super.requestRebind();
     }
 
-    private SelectNumberTypeFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectNumberTypeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[4], (FrameLayout) bindings[3], (RecyclerView) bindings[1], (CustomFontTextView) bindings[5]);
         this.mboundView0 = (SlidingRelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LoadingErrorStateBinding) bindings[2];
-        G(this.mboundView1);
+        setContainedBinding(this.mboundView1);
         this.recyclerView.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

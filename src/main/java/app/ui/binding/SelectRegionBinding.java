@@ -70,7 +70,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         this.container.setTag(null);
         setRootTag(root);
         // Marks everything dirty (0x80) and requests the first bind.
-        this.w();
+        this.invalidateAll();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         }
         // Dirty bit 0x20; only the toolbar search text depends on it (mask 0xa0).
         notifyPropertyChanged(14);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -175,43 +175,43 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
         }
         // Dirty bit 0x40; every view-model-driven block includes it in its mask.
         notifyPropertyChanged(19);
-        super.E();
+        super.requestRebind();
     }
 
     /**
      * Pending work exists if this binding or any included binding has dirty bits.
      */
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.loadingErrorState.u()) {
+        if (this.loadingErrorState.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.u()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyState.u()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView01.u()) {
+        if (this.mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 means a full rebind, the only bit that sets the constant string resources.
             mDirtyFlags = 0x80L;
         }
-        this.loadingErrorState.w();
-        this.toolbar.w();
-        this.emptyState.w();
-        this.mboundView01.w();
-        this.E();
+        this.loadingErrorState.invalidateAll();
+        this.toolbar.invalidateAll();
+        this.emptyState.invalidateAll();
+        this.mboundView01.invalidateAll();
+        this.requestRebind();
     }
 
     /**
@@ -219,7 +219,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
      * a fresh pass instead of being lost.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

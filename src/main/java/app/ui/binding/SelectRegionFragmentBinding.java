@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.purchases.region.SelectRegionViewModel;
@@ -18,7 +18,7 @@ import com.reddit.indicatorfastscroll.FastScrollerView;
  * Base for the region-selection screen, which has a fast scroller, included loading, empty and
  * toolbar layouts, and a region list.
  */
-public abstract class SelectRegionFragmentBinding extends m_2 {
+public abstract class SelectRegionFragmentBinding extends ViewDataBinding {
     protected SelectRegionViewModel mViewModel;
 
     protected String mErrorMessage;
@@ -49,14 +49,14 @@ public abstract class SelectRegionFragmentBinding extends m_2 {
     public abstract void setErrorMessage(String errorMessage);
 
     public static SelectRegionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // f_2.d() is called before delegating with a null component.
-        f_2.d();
+        // DataBindingUtil.getDefaultComponent() is called before delegating with a null component.
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SelectRegionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast relies on the layout for fragment_select_region being a data-binding layout
         // that produces this type.
-        return (SelectRegionFragmentBinding) m_2.v( inflater, R.layout.fragment_select_region, root, attachToRoot, component);
+        return (SelectRegionFragmentBinding) ViewDataBinding.inflateInternal( inflater, R.layout.fragment_select_region, root, attachToRoot, component);
     }
 }

@@ -62,7 +62,7 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
         this.imageTrailing.setTag((Object) null);
 
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
                 this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(19);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -202,18 +202,18 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the flags; 0x8 alone triggers every branch in k().
                 dirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 }

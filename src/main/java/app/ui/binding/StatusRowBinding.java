@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import butterknife.R;
 
@@ -21,7 +21,7 @@ public class StatusRowBinding extends ToggleIconBinding {
     /**
      * Nothing here takes a child binding, so the include table is left null.
      */
-    private static final m_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout rootLayout;
     private final CustomFontTextView titleView;
@@ -32,14 +32,14 @@ public class StatusRowBinding extends ToggleIconBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.icon, 4);
     }
 
-    public StatusRowBinding(final e_2 bindingComponent, final View view) {
+    public StatusRowBinding(final DataBindingComponent bindingComponent, final View view) {
         // The 5 is the number of array slots (0..4) the private constructor reads. Raise it if a
         // slot index grows past 4.
-        this(bindingComponent, view, m_2.z(bindingComponent, view, 5, StatusRowBinding.sIncludes, StatusRowBinding.sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, StatusRowBinding.sIncludes, StatusRowBinding.sViewsWithIds));
     }
 
     @Override
-    protected boolean A(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are bound here, so a field change never marks this binding dirty.
         return false;
     }
@@ -52,8 +52,8 @@ public class StatusRowBinding extends ToggleIconBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(5);
-        super.E();
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class StatusRowBinding extends ToggleIconBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.d(16);
-        super.E();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class StatusRowBinding extends ToggleIconBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(17);
-        super.E();
+        this.notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,23 +120,23 @@ public class StatusRowBinding extends ToggleIconBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 8 replaces any pending bits. That is enough because bit 8 is included in
             // every mask k() tests.
             this.dirtyFlags = 8L;
         }
-        this.E();
+        this.requestRebind();
     }
 
-    private StatusRowBinding(final e_2 bindingComponent, final View view, final Object[] array) {
+    private StatusRowBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (ImageView)array[4], (ImageView)array[3]);
         // -1 keeps every bit set until w() runs at the end of this constructor.
         this.dirtyFlags = -1L;
@@ -145,7 +145,7 @@ public class StatusRowBinding extends ToggleIconBinding {
         (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
         (this.titleView = (CustomFontTextView)array[1]).setTag((Object)null);
         (this.subtitleView = (CustomFontTextView)array[2]).setTag((Object)null);
-        this.I(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 }

@@ -46,7 +46,7 @@ public class ToggleBinding extends ButtonTextBinding {
         this.container.setTag((Object) null);
 
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ToggleBinding extends ButtonTextBinding {
         }
         // 1 and 17 are the generated BR ids for checked and title.
         notifyPropertyChanged(1);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setTitle(@Nullable String Title) {
@@ -72,11 +72,11 @@ public class ToggleBinding extends ButtonTextBinding {
                 this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,22 +112,22 @@ public class ToggleBinding extends ButtonTextBinding {
         // 0x5 is the title bit plus the rebind bit; the null title is passed through unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            y6.b_2.b(this.label, TitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, TitleString);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -305,7 +305,7 @@ open class HomeViewModel2(
         }
         brazeHelper.subscribeToContentCards(eventSubscriber)
         viewModelScope.launch {
-            appUpdateUseCase.updateResults().collect(ResultCollector(this@HomeViewModel2))
+            appUpdateUseCase.dispatcher.collect(ResultCollector(this@HomeViewModel2))
         }
         viewModelScope.launch {
             billingRepository.purchaseState.collect(SettingsCollector(this@HomeViewModel2))

@@ -48,7 +48,7 @@ open class MessageRepository(
     fun clearNotification(conversation: Conversation) {
         // Runs on its own scope so it is not cancelled by clear()
         CoroutineScope(Dispatchers.IO).launch {
-            notificationGenerator.clearNotification(conversation)
+            notificationGenerator.cancelConversation(conversation)
         }
     }
 

@@ -101,7 +101,7 @@ public class InitialAvatarView extends RoundedFrameLayout {
                       return true;
                   }
               })
-              .diskCacheStrategy(DiskCacheStrategy.c)
+              .diskCacheStrategy(DiskCacheStrategy.DATA)
               .into(imageView);
         } else {
             initialsView.setVisibility(VISIBLE);

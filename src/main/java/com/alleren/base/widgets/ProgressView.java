@@ -18,10 +18,10 @@ import com.alleren.release.R;
  */
 public class ProgressView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.title)
     CustomFontTextView progressDialogTitleView;
 
-    @BindView
+    @BindView(R.id.subtitle)
     CustomFontTextView progressDialogSubtitleView;
 
     public ProgressView(@NonNull Context context, AttributeSet attrs) {

@@ -30,31 +30,31 @@ import com.alleren.release.R;
  */
 public class SettingsItemView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.settingsItemIcon)
     protected ImageView icon;
-    @BindView
+    @BindView(R.id.settings_switch)
     public SwitchCompat settingsSwitch;
 
-    @BindView
+    @BindView(R.id.settingsItemText)
     protected LinearLayout settingsText;
 
-    @BindView
+    @BindView(R.id.settings_title)
     protected CustomFontTextView tvTitle;
-    @BindView
+    @BindView(R.id.settings_subtitle)
     protected CustomFontTextView tvSubtitle;
-    @BindView
+    @BindView(R.id.settings_right_title)
     protected CustomFontTextView tvRightTitle;
-    @BindView
+    @BindView(R.id.chevron)
     protected ImageView ivChevron;
 
-    @BindColor
+    @BindColor(R.color.separator_background)
     protected int borderColor;
-    @BindColor
+    @BindColor(R.color.gray80)
     protected int disableColor;
 
-    @BindDimen
+    @BindDimen(R.dimen.settingsSideSpacing)
     protected int settingSideSpacing;
-    @BindDimen
+    @BindDimen(R.dimen.spacingSmall)
     protected int spacingSmall;
 
     private boolean showSwitch;

@@ -16,17 +16,18 @@ class AppVersionMonitor(private val appVersionManager: AppVersionManager) : Coro
 
     private val versionEvents = MutableSharedFlow<MigrationStatus>()
 
-    override suspend fun awaitResult(resultCode: Int) {
+    override suspend fun awaitResult(input: Int) {
+        val resultCode = input
         // 412 marks the running app version as deprecated
         if(resultCode == 412){
-            appVersionManager.setVersionDeprecated(true)
+            appVersionManager.isVersionDeprecated = true
             // MutableSharedFlow with no replay suspends or drops nothing here only while
             // collectors exist; an event emitted with none subscribed is lost.
             versionEvents.emit(MigrationStatus.DEPRECATED)
         } else {
             // Any code other than 412, including errors, clears the deprecated flag and reports
             // SUCCESS.
-            appVersionManager.setVersionDeprecated(false)
+            appVersionManager.isVersionDeprecated = false
             versionEvents.emit(MigrationStatus.SUCCESS)
         }
     }

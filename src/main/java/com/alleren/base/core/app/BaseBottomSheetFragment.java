@@ -47,7 +47,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
         // On a repeat call the full measured height is passed, because the subtraction is skipped.
         if (sheetBehavior != null) {
-            sheetBehavior.o0(height);
+            sheetBehavior.setPeekHeight(height);
         }
     }
 

@@ -160,7 +160,7 @@ public abstract class BaseFragment
 
       // Replaces the container, adds the change to the back stack so Back reverses it with the pop
       // animations, and commits.
-      transaction.p(R.id.container, destination).g(null).i();
+      transaction.replace(R.id.container, destination).addToBackStack(null).commit();
    }
 
    @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ta.j_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Tracks whether an [Activity] or [Fragment] has recently been recreated due to a
@@ -48,13 +48,13 @@ class ConfigChangeRecreationDetector(
          * Attaches new [ConfigChangeRecreationDetector] to the lifecycle of [owner]
          */
         fun create(
-            owner: j_2,
+            owner: SavedStateRegistryOwner,
             isChangingConfigurations: () -> Boolean
         ): ConfigChangeRecreationDetector {
             // Reading the saved bundle before registering the provider gets the value saved by the
             // previous instance.
             val savedStateRegistry = owner.savedStateRegistry
-            val bundle = savedStateRegistry.a(RECREATION_DETECTOR_STATE_KEY)
+            val bundle = savedStateRegistry.consumeRestoredStateForKey(RECREATION_DETECTOR_STATE_KEY)
             // No saved bundle, as on a first launch or after process death with no state, means
             // not recreated.
             val wasRecreated = bundle?.getBoolean(RECREATION_DETECTOR_STATE_KEY) ?: false
@@ -64,7 +64,7 @@ class ConfigChangeRecreationDetector(
                     isChangingConfigurations)
             // The provider saves changingConfigurations from the last pause, so a new instance is
             // recreated only if that pause was for a configuration change.
-            savedStateRegistry.c(RECREATION_DETECTOR_STATE_KEY) { saveState(listener) }
+            savedStateRegistry.registerSavedStateProvider(RECREATION_DETECTOR_STATE_KEY) { saveState(listener) }
             return listener
         }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface CoroutineHost {
 
-    suspend fun awaitResult(resultCode: Int)
+    suspend fun awaitResult(input: Int)
 
     val dispatcher: SharedFlow<MigrationStatus>
 }

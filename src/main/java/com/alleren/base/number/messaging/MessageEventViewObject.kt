@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging
 
+import android.text.util.Linkify
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -16,7 +17,6 @@ import app.ui.text.toEmojiSpannable
 import app.alerts.CacheSizeProvider
 import mediatype.MediaTypeChecks
 import app.analytics3.SpannedResult
-import textutil.SpanUtils
 
 /**
  * Conversation Message Event
@@ -120,7 +120,7 @@ class MessageEventViewObject(
     /**
      * Built once at construction, so links are found a single time per object, not per bind.
      */
-    val spannableText: Spannable? = text?.let { SpannableString(it).also { SpanUtils.addLinks(it, 7) } }
+    val spannableText: Spannable? = text?.let { SpannableString(it).also { Linkify.addLinks(it, Linkify.ALL) } }
     var imageDimension: MediaMetaData.ImageDimension = MediaMetaData.ImageDimension()
     var videoInfo: MediaMetaData.VideoInfo = MediaMetaData.VideoInfo()
     var audioInfo: MediaMetaData.AudioInfo = MediaMetaData.AudioInfo()
@@ -129,7 +129,7 @@ class MessageEventViewObject(
      * True only for a non-empty type that is in the cache size map or is exactly "DEFAULT".
      */
     fun hasKnownMediaType(): Boolean {
-        return mediaType?.isNotEmpty() == true && (CacheSizeProvider.mediaTypeMap[mediaType] != null
+        return mediaType?.isNotEmpty() == true && (CacheSizeProvider.mimeExtensions[mediaType] != null
                 || mediaType == "DEFAULT")
     }
 

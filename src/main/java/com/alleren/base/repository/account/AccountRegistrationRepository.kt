@@ -74,7 +74,7 @@ class AccountRegistrationRepository(
      * Maps a failed sign-in call to a LogInResource. Called with no arguments when tokens are
      * missing or an exception was thrown, so the body may be null and the code may be null.
      */
-    private fun getSignInErrorResponse(code: Int? = null, body: ResponseBody? = null): LogInResource {
+    internal fun getSignInErrorResponse(code: Int? = null, body: ResponseBody? = null): LogInResource {
         val errorResponse = HTTPHelper.getErrorResponse(body)
 
         // The version-deprecated check runs first, so an outdated client is reported as
@@ -91,7 +91,7 @@ class AccountRegistrationRepository(
         return LogInResource(LogInResource.State.ERROR, errorResponse)
     }
 
-    private fun getSignUpErrorResponse(code: Int? = null, body: ResponseBody? = null): SignUpResource {
+    internal fun getSignUpErrorResponse(code: Int? = null, body: ResponseBody? = null): SignUpResource {
         val resource = HTTPHelper.getErrorResponse(body)
 
         if (HTTPHelper.isVersionDeprecatedError(code)) {

@@ -16,5 +16,10 @@ fun LogInResource.State.toSignUpResourceState(): SignUpResource.State {
         LogInResource.State.ERROR -> SignUpResource.State.ERROR
         LogInResource.State.LOADING -> SignUpResource.State.LOADING
         LogInResource.State.UNINITIALIZED -> SignUpResource.State.UNINITIALIZED
+        LogInResource.State.INVALID_EMAIL -> SignUpResource.State.INVALID_EMAIL
+        LogInResource.State.INVALID_PASSWORD -> SignUpResource.State.INVALID_PASSWORD
+        LogInResource.State.PERMISSION_NOT_GRANTED -> SignUpResource.State.PERMISSION_NOT_GRANTED
+        LogInResource.State.VERSION_DEPRECATED -> SignUpResource.State.VERSION_DEPRECATED
+        LogInResource.State.EMAIL_VERIFICATION_REQUIRED -> SignUpResource.State.EMAIL_VERIFICATION_REQUIRED
     }
 }

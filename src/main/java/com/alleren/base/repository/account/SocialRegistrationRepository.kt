@@ -76,7 +76,7 @@ class SocialRegistrationRepository(
                     retroResponse.body() as SingleItemResponse<Account>?
                 val account = responseContent?.data
                 if (account != null) {
-                    account.isSignedIn = true
+                    account.signedIn = true
                     // A different account is already signed in on this device
                     val currentAccount = accountManager.account
                     // Signing into a second account while another is active is refused before
@@ -84,18 +84,18 @@ class SocialRegistrationRepository(
                     if (currentAccount != null && currentAccount.id != account.id) {
                         ErrorLogger.log(Exception("Already logged into an account"))
                         AllerenApp.handleLoginConflict()
-                        return action.errorResource
+                        return action.getErrorResource()
                     }
                     afterSuccessfulLogin(account, isSignUp)
 
-                    return action.successResource
+                    return action.getSuccessResource()
                 }
             }
             // Also reached on a successful response whose body or data is null.
-            return action.errorResourceWithDefaultMessage
+            return action.getErrorResourceWithDefaultMessage()
         } catch (e: Exception) {
             ErrorLogger.log(e)
-            return action.errorResource
+            return action.getErrorResource()
         }
 
     }

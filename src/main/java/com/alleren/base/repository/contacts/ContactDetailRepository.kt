@@ -109,10 +109,10 @@ class ContactDetailRepository(private val executors: AppExecutors,
             val contactPayload = ContactPayload(contact)
             val request = mapOf("contact" to contactPayload)
             val response = baseApiService.saveContact(id, request).execute()
-            if (response.a() != null && response.a()?.isSuccess == true) {
+            if (response.body() != null && response.body()?.isSuccess == true) {
                 // Server values for id, name, photo and numbers overwrite the contact before it is
                 // stored locally.
-                response.a()!!.data.unwrap(contact)
+                response.body()!!.data.unwrap(contact)
                 contactsDBTransaction.updateTempContact(contact, tempId, true)
                 detailResource.setSuccess(contact)
             } else {

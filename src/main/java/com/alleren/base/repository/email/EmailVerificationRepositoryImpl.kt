@@ -7,7 +7,7 @@ import com.alleren.base.repository.account.VerifyEmailResponse
 import com.alleren.base.repository.http.NetworkErrorHandler
 import com.alleren.base.repository.http.apis.AuthenticationService
 import com.alleren.base.repository.token.TokenRepository
-import com.alleren.shared.domain.DomainError
+import network.result.ApiError
 import network.result.Result
 import com.alleren.shared.registration.emailverification.EmailVerificationError
 import com.alleren.shared.registration.emailverification.EmailVerificationFlowType
@@ -30,7 +30,7 @@ class EmailVerificationRepositoryImpl(
 
     override suspend fun sendVerificationEmail(
         username: String
-    ): Result {
+    ): Result<Unit, EmailVerificationError> {
         // Network calls run on the IO dispatcher; exceptions thrown by the call are turned into
         // EmailVerificationError.Network by tryCatchNetworkCall.
         return withContext(dispatchers.io()) {
@@ -40,7 +40,7 @@ class EmailVerificationRepositoryImpl(
                 apiCall = {
                     processSendVerificationEmailResponse(
                         authenticationService.sendVerificationEmail(
-                            SendVerificationEmailPayload(email = username)
+                            SendVerificationEmailPayload(username = username)
                         )
                     )
                 }
@@ -51,7 +51,7 @@ class EmailVerificationRepositoryImpl(
     private fun canResendCode(response: Response<*>) =
         response.code() == 429 && response.hasRetryAfterHeader()
 
-    private fun processSendVerificationEmailResponse(response: Response<*>): Result {
+    private fun processSendVerificationEmailResponse(response: Response<*>): Result<Unit, EmailVerificationError> {
         // A 429 that carries a non-empty Retry-After header counts as success, so the caller can
         // offer a resend later; a 429 without it means the resend limit is reached.
         return if (response.isSuccessful || canResendCode(response)) {
@@ -68,7 +68,7 @@ class EmailVerificationRepositoryImpl(
 
     override suspend fun verifyEmail(
         username: String, code: String
-    ): Result {
+    ): Result<Unit, EmailVerificationError> {
         return withContext(dispatchers.io()) {
             NetworkErrorHandler.tryCatchNetworkCall(
                 errorFactory = EmailVerificationError::Network,
@@ -86,7 +86,7 @@ class EmailVerificationRepositoryImpl(
         }
     }
 
-    private fun processVerifyEmailResponse(response: Response<VerifyEmailResponse>): Result {
+    private fun processVerifyEmailResponse(response: Response<VerifyEmailResponse>): Result<Unit, EmailVerificationError> {
         return if (response.isSuccessful)
             onSuccessfulVerification(response.body())
         else if (response.isInvalidCode())
@@ -109,7 +109,7 @@ class EmailVerificationRepositoryImpl(
             .takeIf { it.isNotEmpty() }
     }
 
-    private fun onSuccessfulVerification(body: VerifyEmailResponse?) = body?.run {
+    private fun onSuccessfulVerification(body: VerifyEmailResponse?): Result<Unit, EmailVerificationError> = body?.run {
         // Tokens are saved only when the success body is present; a successful response with no
         // body falls through to a server error with an empty code.
         tokenRepository.saveTokens(accessToken, refreshToken)
@@ -121,10 +121,10 @@ class EmailVerificationRepositoryImpl(
      * the HTTP status as text, for example "500"; the empty default is used when no status
      * applies.
      */
-    private fun getFailureResultFromCode(responseCode: String = "") =
-        Result.Failure(EmailVerificationError.Network(DomainError.ServerError(responseCode, "")))
+    private fun getFailureResultFromCode(responseCode: String = ""): Result<Unit, EmailVerificationError> =
+        Result.Failure(EmailVerificationError.Network(ApiError.ServerError(responseCode, "")))
 
-    override suspend fun doAfterVerification(flowType: EmailVerificationFlowType): Result {
+    override suspend fun doAfterVerification(flowType: EmailVerificationFlowType): Result<Unit, EmailVerificationError> {
         return withContext(dispatchers.io()) {
             when (flowType) {
                 EmailVerificationFlowType.SignUp -> {

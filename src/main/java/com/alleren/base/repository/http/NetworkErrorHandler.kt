@@ -8,15 +8,15 @@ import java.net.SocketTimeoutException
 
 object NetworkErrorHandler {
     suspend fun <T, E> tryCatchNetworkCall(
-        onException: (ApiError) -> E,
-        networkCall: suspend () -> Result<T, E>,
+        errorFactory: (ApiError) -> E,
+        apiCall: suspend () -> Result<T, E>,
     ): Result<T, E> {
         return try {
-            networkCall()
+            apiCall()
         } catch (e: SocketTimeoutException) {
             ErrorLogger.logException(e)
             Result.Failure(
-                error = onException(ApiError.TimeoutError)
+                error = errorFactory(ApiError.TimeoutError)
             )
         } catch (e: IOException) {
             ErrorLogger.logException(e)
@@ -24,12 +24,12 @@ object NetworkErrorHandler {
             // its exception in IoError.
             val error = if (e.isNetworkRelated()) ApiError.NoInternetError else ApiError.IoError(e)
             Result.Failure(
-                error = onException(error)
+                error = errorFactory(error)
             )
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             Result.Failure(
-                error = onException(ApiError.UnknownError(e))
+                error = errorFactory(ApiError.UnknownError(e))
             )
         }
     }
@@ -39,8 +39,8 @@ object NetworkErrorHandler {
     ): Result<T, ApiError> {
         // Errors pass through unchanged, so the failure carries the ApiError itself.
         return tryCatchNetworkCall<T, ApiError>(
-            onException = { it },
-            networkCall = networkCall
+            errorFactory = { it },
+            apiCall = networkCall
         )
     }
 }

@@ -9,9 +9,9 @@ interface PendingBasePlanChangeRepository {
 
   suspend fun save(change: PendingBasePlanChange)
 
-  suspend fun getBySubscriptionId(subscriptionId: String): PendingBasePlanChange
+  suspend fun getBySubscriptionId(subscriptionId: String): PendingBasePlanChange?
 
-  suspend fun getByPurchaseToken(purchaseToken: String): PendingBasePlanChange
+  suspend fun getByPurchaseToken(purchaseToken: String): PendingBasePlanChange?
 
   suspend fun clear(subscriptionId: String)
 }

@@ -25,13 +25,13 @@ class PendingBasePlanChangeRepositoryImpl(
    * The non-null return type means the result of get is passed through as a non-null entity, with
    * no null check here.
    */
-  override suspend fun getBySubscriptionId(subscriptionId: String): PendingBasePlanChange {
+  override suspend fun getBySubscriptionId(subscriptionId: String): PendingBasePlanChange? {
     return withContext(dispatchersProvider.io()) {
       pendingBasePlanChangeDbTransaction.get(subscriptionId)
     }
   }
 
-  override suspend fun getByPurchaseToken(purchaseToken: String): PendingBasePlanChange {
+  override suspend fun getByPurchaseToken(purchaseToken: String): PendingBasePlanChange? {
     return withContext(dispatchersProvider.io()) {
       pendingBasePlanChangeDbTransaction.getByPurchaseToken(purchaseToken)
     }

@@ -1,5 +1,7 @@
 package com.alleren.base.repository.purchasesV2
 
+import com.alleren.base.repository.http.entities.TrialEligibility
+import network.result.ApiError
 import network.result.Result
 
 /**
@@ -7,5 +9,5 @@ import network.result.Result
  */
 interface GetTrialEligibilityRepositoryV2 {
 
-  suspend fun getTrialEligibility(): Result
+  suspend fun getTrialEligibility(): Result<TrialEligibility, ApiError>
 }

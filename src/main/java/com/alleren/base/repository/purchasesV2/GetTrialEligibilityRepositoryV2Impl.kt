@@ -7,6 +7,7 @@ import app.analytics3.DispatchersProvider
 import kotlinx.coroutines.withContext
 import network.result.ApiError
 import network.result.Result
+import com.alleren.base.repository.http.entities.TrialEligibility
 
 class GetTrialEligibilityRepositoryV2Impl(
   private val baseApiService: BaseApiService,
@@ -14,7 +15,7 @@ class GetTrialEligibilityRepositoryV2Impl(
 ) :
   GetTrialEligibilityRepositoryV2 {
 
-  override suspend fun getTrialEligibility(): Result {
+  override suspend fun getTrialEligibility(): Result<TrialEligibility, ApiError> {
     return withContext(dispatchers.io()) {
       NetworkErrorHandler.tryCatchNetworkError {
         val trialEligibilityCall = baseApiService.getTrialEligibility()

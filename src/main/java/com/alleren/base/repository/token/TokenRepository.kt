@@ -82,7 +82,7 @@ open class TokenRepository(
             }
         }
 
-        refreshJob = CoroutineScope(dispatchers.dispatcher()).launch {
+        refreshJob = CoroutineScope(dispatchers.io()).launch {
             // The refresh token is read inside the job, when it runs, not when it is scheduled.
             val refreshToken = getRefreshToken()
             if (refreshToken != null) {

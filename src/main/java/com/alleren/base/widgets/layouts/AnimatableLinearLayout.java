@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.alleren.release.R;
 
-import db.AutoTransition;
-import db.TransitionManager2;
-import db.Transition2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 /**
  * LinearLayout whose children can be added or removed with an animation lasting animTime
@@ -52,12 +52,12 @@ public class AnimatableLinearLayout extends LinearLayout {
     public void addViewAnimated(View v) {
         addView(v);
 
-        Transition2 transition = new AutoTransition()
+        Transition transition = new AutoTransition()
             .setDuration(animTime)
             .setInterpolator(new AccelerateDecelerateInterpolator());
         // The transition runs on the parent, so the parent can animate this layout's change in
         // size along with its siblings. The parent must be a ViewGroup.
-        TransitionManager2.beginDelayedTransition((ViewGroup) getParent(), transition);
+        TransitionManager.beginDelayedTransition((ViewGroup) getParent(), transition);
     }
 
     public void removeViewAnimated(final View v) {

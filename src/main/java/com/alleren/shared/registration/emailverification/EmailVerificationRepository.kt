@@ -6,9 +6,9 @@ interface EmailVerificationRepository {
     /**
      * Runs the step that follows a successful verification, chosen by flowType.
      */
-    suspend fun doAfterVerification(flowType: EmailVerificationFlowType): Result
+    suspend fun doAfterVerification(flowType: EmailVerificationFlowType): Result<Unit, EmailVerificationError>
 
-    suspend fun sendVerificationEmail(username: String): Result
+    suspend fun sendVerificationEmail(username: String): Result<Unit, EmailVerificationError>
 
-    suspend fun verifyEmail(username: String, code: String): Result
+    suspend fun verifyEmail(username: String, code: String): Result<Unit, EmailVerificationError>
 }

@@ -3,7 +3,7 @@ package com.alleren.shared.registration.emailverification
 /**
  * Payload for verifying an email.
  */
-internal data class VerifyEmailPayload(
+data class VerifyEmailPayload(
     val username: String,
     val verificationCode: String,
 )

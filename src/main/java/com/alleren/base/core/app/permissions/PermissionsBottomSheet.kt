@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import com.alleren.base.R
-import com.alleren.base.core.app.BaseBottomSheetDialogFragment
+import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Bottom sheet shown before a system permission request; whether the sheet is agreed to, cancelled
  * or skipped, the permission request for the stored type still goes out.
  */
-class PermissionsBottomSheet : BaseBottomSheetDialogFragment() {
+class PermissionsBottomSheet : BaseBottomSheetFragment() {
     @Inject
     lateinit var permissionHelper: PermissionsHelper
 

@@ -20,7 +20,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.RemoteInput;
 
-import channels.NotificationChannelFactory;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
@@ -40,7 +39,7 @@ import com.alleren.release.R;
 
 import app.analytics3.AppExecutors;
 
-import formatting.PhoneFormatter;
+import app.ui.text.StringUtils;
 
 import app.viewutil.BitmapLoader;
 
@@ -62,10 +61,9 @@ import app.notifications.NotificationImageProcessor;
 
 import app.permission.PermissionHelper;
 
-import richnotifications.RichNotificationBuilder;
-import richnotifications.RichNotificationHelper;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
-import strings.StringChecks;
 
 import zendesk.core.Zendesk;
 import zendesk.support.Support;
@@ -180,7 +178,7 @@ public class AppNotificationManager {
         String marketingName = context.getString(R.string.NotificationMarketingChannelName);
         String marketingDescription = context.getString(R.string.NotificationMarketingChannelDescription);
 
-        NotificationChannel channel = NotificationChannelFactory.create("allerenChannelId",
+        NotificationChannel channel = new NotificationChannel("allerenChannelId",
                 name,
                 NotificationManager.IMPORTANCE_HIGH);
         channel.enableLights(true);
@@ -189,14 +187,14 @@ public class AppNotificationManager {
         channel.setDescription(description);
         notificationManager.createNotificationChannel(channel);
 
-        NotificationChannel callNotificationChannel = NotificationChannelFactory.create("ActiveCallChannel",
+        NotificationChannel callNotificationChannel = new NotificationChannel("ActiveCallChannel",
                 activeName,
                 NotificationManager.IMPORTANCE_DEFAULT);
         callNotificationChannel.enableVibration(false);
         callNotificationChannel.setDescription(activeDescription);
         notificationManager.createNotificationChannel(callNotificationChannel);
 
-        NotificationChannel incomingCallNotificationChannel = NotificationChannelFactory.create("IncomingCallChannel",
+        NotificationChannel incomingCallNotificationChannel = new NotificationChannel("IncomingCallChannel",
                 incomingCallName,
                 NotificationManager.IMPORTANCE_HIGH);
         incomingCallNotificationChannel.setDescription(incomingCallDescription);
@@ -210,7 +208,7 @@ public class AppNotificationManager {
                         .build());
         notificationManager.createNotificationChannel(incomingCallNotificationChannel);
 
-        NotificationChannel messageChannel = NotificationChannelFactory.create("allerenMessageChannelId",
+        NotificationChannel messageChannel = new NotificationChannel("allerenMessageChannelId",
                 messageName,
                 NotificationManager.IMPORTANCE_HIGH);
         messageChannel.setDescription(messageDescription);
@@ -222,14 +220,14 @@ public class AppNotificationManager {
         messageChannel.setSound(CacheSizeProvider.MESSAGE_SOUND, attributes);
         notificationManager.createNotificationChannel(messageChannel);
 
-        NotificationChannel marketingChannel = NotificationChannelFactory.create("allerenMarketingChannelId",
+        NotificationChannel marketingChannel = new NotificationChannel("allerenMarketingChannelId",
                 marketingName,
                 NotificationManager.IMPORTANCE_HIGH);
         marketingChannel.setDescription(marketingDescription);
         notificationManager.createNotificationChannel(marketingChannel);
     }
 
-    private void showSmsOrVoicemail(PhoneNumber myNumber, String otherNumber, String conversationId, String contentMsg, NotificationService.NotificationKind notificationKind, String attachmentUrl, String attachmentId) {
+    private void showSmsOrVoicemail(PhoneNumber myNumber, String otherNumber, String conversationId, String contentMsg, NotificationService.PushType notificationKind, String attachmentUrl, String attachmentId) {
         Contact contact = contactsManager.findContact(otherNumber);
         String contentTitle;
 
@@ -269,8 +267,8 @@ public class AppNotificationManager {
             }
         }
 
-        NotificationService.NotificationChannelKind channelKind;
-        channelKind = NotificationService.NotificationChannelKind.AllerenDefault;
+        NotificationService.AppFlavor channelKind;
+        channelKind = NotificationService.AppFlavor.AllerenDefault;
 
         Intent intent;
         switch (notificationKind) {
@@ -325,7 +323,7 @@ public class AppNotificationManager {
             case VoiceMail:
                 // All voicemail notifications from this path share one slot, keyed by the enum
                 // ordinal, so each new one replaces the previous one regardless of sender.
-                id = NotificationService.NotificationKind.VoiceMail.ordinal();
+                id = NotificationService.PushType.VoiceMail.ordinal();
                 nm.notify(id, notification);
                 break;
             default:
@@ -333,7 +331,7 @@ public class AppNotificationManager {
             // switches already return for kinds other than Sms and VoiceMail, so this branch is
             // reached only if those switches change.
             case Unknown:
-                id = NotificationService.NotificationKind.Unknown.ordinal();
+                id = NotificationService.PushType.Unknown.ordinal();
                 nm.notify(id, notification);
                 break;
         }
@@ -452,7 +450,7 @@ public class AppNotificationManager {
      * Every builder made here uses the default channel. The AllerenMessenger kind skips the small
      * icon, so a caller using that kind must set one before posting.
      */
-    private NotificationCompat.Builder createBaseBuilder(String message, String contentUrl, NotificationService.NotificationChannelKind channelKind) {
+    private NotificationCompat.Builder createBaseBuilder(String message, String contentUrl, NotificationService.AppFlavor channelKind) {
         RemoteViews remoteViews = new RemoteViews(AllerenApp.getAppContext().getPackageName(), R.layout.notification_layout);
         remoteViews.setImageViewResource(R.id.image, R.drawable.ic_launcher_foreground); // reference your own view
         remoteViews.setTextViewText(R.id.text, message);  // reference your own view
@@ -518,7 +516,7 @@ public class AppNotificationManager {
     }
 
     /**
-     * The publishing happens through RichNotificationHelper. The returned key equals the combined
+     * The conversation is published as a dynamic shortcut. The returned key equals the combined
      * conversation and phone key, which is also the source of the notification id.
      */
     private String publishRichNotification(NotificationEvent notificationEvent, ChatMessagingStyle chatMessagingStyle) {
@@ -541,7 +539,7 @@ public class AppNotificationManager {
         String name = chatMessagingStyle.getOtherPerson().getName() == null ? "" : chatMessagingStyle.getOtherPerson().getName().toString();
         // A long-lived entry keyed by the same conversation key, so republishing for the same
         // conversation addresses the same entry.
-        RichNotificationBuilder.Builder richNotificationBuilder = new RichNotificationBuilder.Builder(context, groupKey)
+        ShortcutInfoCompat.Builder richNotificationBuilder = new ShortcutInfoCompat.Builder(context, groupKey)
                 .setLongLived(true)
                 .setIntent(contentItent) // Use our activity as the content action
                 .setShortLabel(name) // Use the other person's name for the title
@@ -549,7 +547,7 @@ public class AppNotificationManager {
                 .setIcon(chatMessagingStyle.getOtherPerson().getIcon());
 
         // Generate and publish the notification
-        RichNotificationHelper.publish(context, richNotificationBuilder.build());
+        ShortcutManagerCompat.pushDynamicShortcut(context, richNotificationBuilder.build());
 
         return groupKey;
     }
@@ -652,7 +650,7 @@ public class AppNotificationManager {
                 return;
             }
 
-            NotificationCompat.Builder notificationBuilder = createBaseBuilder(title, null, NotificationService.NotificationChannelKind.AllerenDefault);
+            NotificationCompat.Builder notificationBuilder = createBaseBuilder(title, null, NotificationService.AppFlavor.AllerenDefault);
 
             if (pendingIntent == null) {
 
@@ -701,7 +699,7 @@ public class AppNotificationManager {
 
         // This returns early when the ticket id is not valid, or when refreshRequest returns true;
         // in that case no notification is posted.
-        if (!StringChecks.isValid(uid) || Support.INSTANCE.refreshRequest(uid, AllerenApp.getAppContext())) {
+        if (!StringUtils.isNotEmpty(uid) || Support.INSTANCE.refreshRequest(uid, AllerenApp.getAppContext())) {
             return;
         }
 
@@ -747,7 +745,7 @@ public class AppNotificationManager {
 
                 /*************************************************************************/
 
-        NotificationCompat.Builder notificationBuilder = createBaseBuilder(title, null, NotificationService.NotificationChannelKind.AllerenDefault);
+        NotificationCompat.Builder notificationBuilder = createBaseBuilder(title, null, NotificationService.AppFlavor.AllerenDefault);
         notificationBuilder.setContentIntent(requestPendingIntent);
         applyNotificationDefaults(notificationBuilder, null);
 
@@ -756,7 +754,7 @@ public class AppNotificationManager {
 
         // The Referral ordinal is used as the id, so successive support notifications replace one
         // another.
-        notificationManager.notify(NotificationService.NotificationKind.Referral.ordinal(), notification);
+        notificationManager.notify(NotificationService.PushType.Referral.ordinal(), notification);
     }
 
     /**
@@ -839,11 +837,11 @@ public class AppNotificationManager {
         // conversation is not on screen.
         if (TextUtils.equals("client_failed", message.getState())) {
 
-            NotificationService.NotificationKind notificationKind = NotificationService.NotificationKind.Unknown;
+            NotificationService.PushType notificationKind = NotificationService.PushType.Unknown;
             // Non-SMS failures fall to Unknown. showSmsOrVoicemail returns early for that kind, so
             // those failures post nothing.
             if (message.getType() == Event.Type.Sms) {
-                notificationKind = NotificationService.NotificationKind.Sms;
+                notificationKind = NotificationService.PushType.Sms;
             }
 
             String msg;
@@ -895,7 +893,7 @@ public class AppNotificationManager {
             notificationBuilder.setSmallIcon(R.drawable.tray_icon_24x24)
                     .setContentTitle(context.getResources().getString(R.string.localNotificationExpireTitle))
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .bigText(option.getNotificationString(number.getName() + " - " + PhoneFormatter.encode(number.getNumber()))))
+                            .bigText(option.getNotificationString(number.getName() + " - " + StringUtils.encode(number.getNumber()))))
                     .setAutoCancel(true)
                     .addAction(actionExpireNumber)
                     .setContentIntent(FragmentNavigator.pendingActivity(context,
@@ -1120,7 +1118,7 @@ public class AppNotificationManager {
                     .setContentTitle(context.getResources().getString(R.string.localNotificationRestoreTile))
                     .setStyle(new NotificationCompat.BigTextStyle()
                             .bigText(context.getResources().getString(R.string.expiry_notify_restore_fee,
-                                    number.getName() + " - " + PhoneFormatter.encode(number.getNumber()),
+                                    number.getName() + " - " + StringUtils.encode(number.getNumber()),
                                     dateFormat.format(new Date(number.getRestoreFeeActiveAt())))))
                     .setAutoCancel(true)
                     .addAction(actionRestoreNumber)
@@ -1172,7 +1170,7 @@ public class AppNotificationManager {
                     .setContentTitle(context.getResources().getString(R.string.localNotificationRestoreTile))
                     .setStyle(new NotificationCompat.BigTextStyle()
                             .bigText(context.getResources().getString(R.string.expiry_notify_restore,
-                                    number.getName() + " - " + PhoneFormatter.encode(number.getNumber()),
+                                    number.getName() + " - " + StringUtils.encode(number.getNumber()),
                                     dateFormat.format(new Date(number.getRestoreFeeActiveAt())))))
                     .setAutoCancel(true)
                     .addAction(actionRestoreNumber)

@@ -3,7 +3,7 @@ package com.alleren.base.repository.account.ssoactions
 import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.json.SingleItemResponse
-import i40.d_2
+import retrofit2.Call
 
 /**
  * Separates the SSO flow from whether it ends in a login or a signup; the flow stays the same and
@@ -14,7 +14,7 @@ interface SSOAction {
     /**
      * Returns the request that runs after the SSO provider succeeds; the caller executes it.
      */
-    fun getAfterAuthenticationCall(baseApiService: BaseApiService): d_2<SingleItemResponse<Account>>
+    fun getAfterAuthenticationCall(baseApiService: BaseApiService): Call<SingleItemResponse<Account>>
 
     fun getErrorResource(): AuthenticationResource
     fun getSuccessResource(): AuthenticationResource

@@ -7,11 +7,11 @@ import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 import com.alleren.release.R
-import i40.d_2
+import retrofit2.Call
 
 class SocialSignInAction : SSOAction {
 
-    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): d_2<SingleItemResponse<Account>> {
+    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): Call<SingleItemResponse<Account>> {
         // Login path; the sign-up action calls afterSignup instead.
         return baseApiService.afterLoginPreauthSuccess()
     }

@@ -3,6 +3,7 @@ package com.alleren.base.repository.database.entities;
 import android.text.TextUtils;
 
 import com.alleren.base.core.AllerenApp;
+import com.alleren.release.R;
 
 import com.alleren.base.core.util.eventBus.messaging.errors.MessagingError;
 import com.alleren.base.repository.database.DaoSession;
@@ -357,12 +358,32 @@ public class Event implements Serializable {
         return isMediaTypePhoto() || isMediaTypeVideo() || isMediaTypeAudio();
     }
 
+    /** A text message without media. */
+    public boolean isTextSMS() {
+        return type == Type.Sms && !hasAttachment();
+    }
+
+    /** What a message with media says in a list or notification ("Photo", "Video" ...). */
+    public String getAttachmentText() {
+        int id;
+        if (isMediaTypePhoto()) id = R.string.attachmentPhoto;
+        else if (isMediaTypeVideo()) id = R.string.attachmentVideo;
+        else if (isMediaTypeAudio()) id = R.string.attachmentAudio;
+        else id = R.string.attachmentFile;
+        return AllerenApp.getAppContext().getString(id);
+    }
+
     public boolean isTypeSms() {
         return type == Type.Sms;
     }
 
     public boolean isTimestampEvent() {
         return type == Type.Timestamp;
+    }
+
+    /** A notice of the conversation itself (joined, left, date change ...), not a message. */
+    public boolean getIsSystemEvent() {
+        return type != null && type.name().startsWith("System");
     }
 
     public boolean isSystemDateChange() {

@@ -23,7 +23,7 @@ interface AuthenticationService {
     @POST("users/signin")
     suspend fun signIn(
         @Header("Authorization") credential: String,
-        @Body payload: Map<String, String> = mapOf()
+        @Body payload: Map<String, String?> = mapOf()
     ): Response<AllerenAuthResponse>
 
     @POST("users/refresh")

@@ -34,7 +34,7 @@ open class AuthAuthenticator(
                     // Null means no usable token, so the 401 is passed through rather than
                     // retried.
                     null -> null
-                    else -> response.request().newBuilder()
+                    else -> response.request.newBuilder()
                         .header("Authorization", "Bearer $accessToken")
                         .build()
                 }

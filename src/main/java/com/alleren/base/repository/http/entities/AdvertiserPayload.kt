@@ -1,13 +1,13 @@
 package com.alleren.base.repository.http.entities
 
-import B4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field annotations carry the serialized JSON key names for both properties.
  */
 data class AdvertiserPayload(
-    @field:c_2("advertiserId")
+    @field:SerializedName("advertiserId")
     private var advertiserId: String?,
-    @field:c_2("deviceId")
+    @field:SerializedName("deviceId")
     private var deviceId: String?
 )

@@ -1,6 +1,7 @@
 package com.alleren.base.repository.purchasesV2.number
 
 import com.alleren.base.repository.http.HTTPHelper
+import com.alleren.base.repository.http.entities.AllerenAreaCode
 import network.result.ApiError
 import network.result.Result
 
@@ -12,9 +13,9 @@ internal class NumberPurchaseRepositoryV2ImplGetCountryAreaCodesClosure2x1(
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String,
     private val numberGroupId: String
-) : suspend () -> Result<*> {
+) : suspend () -> Result<List<AllerenAreaCode>, ApiError> {
 
-    override suspend fun invoke(): Result<*> {
+    override suspend fun invoke(): Result<List<AllerenAreaCode>, ApiError> {
         // execute blocks the calling thread until the response arrives.
         val response = repository.baseApiService.getAreaCodes(countryCode, numberGroupId).execute()
         val expectedBodyError = "Expected non-null response body for ${response.code()} ${response.message()}"
@@ -31,10 +32,7 @@ internal class NumberPurchaseRepositoryV2ImplGetCountryAreaCodesClosure2x1(
             // A missing error code leads to the generic invalid-response failure.
             errorResponse.errorCode?.let {
                 Result.Failure(
-                    ApiError.ServerError(
-                        code = it,
-                        body = errorResponse.message
-                    )
+                    ApiError.ServerError(it, errorResponse.message)
                 )
             } ?: Result.Failure(ApiError.InvalidResponseError(expectedBodyError))
         }

@@ -3,6 +3,7 @@ package com.alleren.base.repository.purchasesV2.number
 import com.alleren.base.repository.http.HTTPHelper
 import com.alleren.base.repository.http.NetworkErrorHandler
 import kotlinx.coroutines.CoroutineScope
+import com.alleren.base.repository.http.entities.CountryCodesGroup
 import network.result.ApiError
 import network.result.Result
 
@@ -13,9 +14,9 @@ import network.result.Result
 internal class NumberPurchaseRepositoryV2ImplGetCountryListClosure2(
     private val subscriptionId: String?,
     private val repository: NumberPurchaseRepositoryV2Impl
-) : suspend (CoroutineScope) -> Result<*> {
+) : suspend (CoroutineScope) -> Result<List<CountryCodesGroup>, ApiError> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<*> =
+    override suspend fun invoke(scope: CoroutineScope): Result<List<CountryCodesGroup>, ApiError> =
         NetworkErrorHandler.tryCatchNetworkError {
             // The subscription id is only sent when one is given
             val response = if (subscriptionId != null && subscriptionId.isNotEmpty()) {
@@ -45,10 +46,7 @@ internal class NumberPurchaseRepositoryV2ImplGetCountryListClosure2(
                 // invalid-response error.
                 errorResponse.errorCode?.let {
                     Result.Failure(
-                        ApiError.ServerError(
-                            code = it,
-                            body = errorResponse.message
-                        )
+                        ApiError.ServerError(it, errorResponse.message)
                     )
                 } ?: Result.Failure(ApiError.InvalidResponseError(expectedBodyError))
             }

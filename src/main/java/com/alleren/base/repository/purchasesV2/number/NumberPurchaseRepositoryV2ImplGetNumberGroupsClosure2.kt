@@ -3,6 +3,7 @@ package com.alleren.base.repository.purchasesV2.number
 import com.alleren.base.repository.http.HTTPHelper
 import com.alleren.base.repository.http.NetworkErrorHandler
 import kotlinx.coroutines.CoroutineScope
+import com.alleren.base.repository.http.entities.NumberGroup
 import network.result.ApiError
 import network.result.Result
 
@@ -13,9 +14,9 @@ internal class NumberPurchaseRepositoryV2ImplGetNumberGroupsClosure2(
     private val subscriptionId: String?,
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String
-) : suspend (CoroutineScope) -> Result<*> {
+) : suspend (CoroutineScope) -> Result<List<NumberGroup>, ApiError> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<*> =
+    override suspend fun invoke(scope: CoroutineScope): Result<List<NumberGroup>, ApiError> =
         NetworkErrorHandler.tryCatchNetworkError {
             // The subscription id is only sent when one is given
             val response = if (subscriptionId != null && subscriptionId.isNotEmpty()) {
@@ -43,10 +44,7 @@ internal class NumberPurchaseRepositoryV2ImplGetNumberGroupsClosure2(
                 // generic error is returned.
                 errorResponse.errorCode?.let {
                     Result.Failure(
-                        ApiError.ServerError(
-                            code = it,
-                            body = errorResponse.message
-                        )
+                        ApiError.ServerError(it, errorResponse.message)
                     )
                 } ?: Result.Failure(ApiError.InvalidResponseError(expectedBodyError))
             }

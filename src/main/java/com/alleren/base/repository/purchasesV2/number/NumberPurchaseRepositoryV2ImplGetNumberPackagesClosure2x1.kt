@@ -1,6 +1,7 @@
 package com.alleren.base.repository.purchasesV2.number
 
 import com.alleren.base.repository.http.HTTPHelper
+import com.alleren.base.repository.http.entities.NumberPackages
 import network.result.ApiError
 import network.result.Result
 
@@ -11,9 +12,9 @@ internal class NumberPurchaseRepositoryV2ImplGetNumberPackagesClosure2x1(
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String,
     private val numberGroupId: String
-) : suspend () -> Result<*> {
+) : suspend () -> Result<NumberPackages, ApiError> {
 
-    override suspend fun invoke(): Result<*> {
+    override suspend fun invoke(): Result<NumberPackages, ApiError> {
         // This call is blocking, so the caller chooses the thread it runs on.
         val response = repository.baseApiService.getNumberPackages(countryCode, numberGroupId).execute()
 
@@ -35,10 +36,7 @@ internal class NumberPurchaseRepositoryV2ImplGetNumberPackagesClosure2x1(
             // is used.
             errorResponse.errorCode?.let {
                 Result.Failure(
-                    ApiError.ServerError(
-                        code = it,
-                        body = errorResponse.message
-                    )
+                    ApiError.ServerError(it, errorResponse.message)
                 )
             } ?: Result.Failure(ApiError.InvalidResponseError(expectedBodyError))
         }

@@ -1,0 +1,6 @@
+package assessment
+
+interface TrafficIdentifier {
+    /** Assesses the device's traffic; null when no assessment could be made. */
+    suspend fun assess(): AssessmentResponse?
+}
