@@ -75,13 +75,14 @@ class AutoReplyRulesRepository(baseApiManager: BaseApiManager, autoReplyRulesDBT
         // The local rules are removed only after the server confirms the delete; on failure the
         // database is left untouched and the error is emitted.
         if(resource.state == FetchResource.State.SUCCESS) {
-            dbTransaction.deleteSelected(param.ruleIds, false)
+            val ids = param.ruleIds.toSet()
+            dbTransaction.findAll().filter { it.id in ids }.forEach { dbTransaction.delete(it) }
         }
         emit(resource)
     }
 
     suspend fun findRulesForPhone2(phoneNumber: PhoneNumber) = withContext(Dispatchers.IO) {
-        dbTransaction.findRulesForPhone(phoneNumber.id)
+        dbTransaction.findAll().filter { it.phone == phoneNumber.id }
     }
 
     fun saveRule(saveParam: AutoReplySaveParam): LiveData<AutoReplyResource> = liveData {
@@ -95,7 +96,7 @@ class AutoReplyRulesRepository(baseApiManager: BaseApiManager, autoReplyRulesDBT
         // Success alone is not enough: a successful response whose item is null is reported as an
         // error, so nothing is saved locally.
         if(resource.state == FetchResource.State.SUCCESS && autoReplyRule != null) {
-            dbTransaction.save(autoReplyRule, false)
+            dbTransaction.bulkInsert(listOf(autoReplyRule), false)
             emit(AutoReplyResource(saveParam).withSuccess(resource.data!!))
         } else {
             // An empty ErrorResponse stands in when the fetch result carries none.

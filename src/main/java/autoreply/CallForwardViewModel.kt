@@ -12,7 +12,6 @@ import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.settings.NumberSettingsRepository
 import com.alleren.base.repository.settings.NumberSettingsResource
 import java.util.Locale
-import app.ui.text.PhoneNumbers
 
 /**
  * Holds two snapshots of the call-forward screen: initialState is what was last loaded or saved,
@@ -62,8 +61,9 @@ class CallForwardViewModel(repository: NumberSettingsRepository): ViewModel() {
     init {
         // The update runs only while saveOpResult has an active observer. switchMap drops the
         // result of an earlier save once a newer number is posted.
+        @Suppress("UNCHECKED_CAST")
         val successResult = phoneNumberSource.switchMap {
-            repository.updatePhoneNumber(it)
+            repository.updatePhoneNumber(it) as LiveData<NumberSettingsResource>
         }
 
         saveOpResult.addSource(successResult) {
@@ -152,7 +152,7 @@ class CallForwardViewModel(repository: NumberSettingsRepository): ViewModel() {
             return
         } else {
             // Invalid number
-            if (currentState.phoneNumber != null && currentState.phoneNumber?.let { PhoneNumbers.isPossibleNumber(it) } != true
+            if (currentState.phoneNumber != null && currentState.phoneNumber?.let { PhoneNumberUtils.isValid(it) } != true
                     || validForwardPhoneNumber == null)
             {
                 // A null validForwardPhoneNumber also lands here, which includes an empty or null

@@ -1,5 +1,6 @@
 package autoreply
 
+import com.alleren.base.repository.settings.NumberSettingsResource
 import app.analytics4.AnalyticsLogger
 import android.media.RingtoneManager
 import android.net.Uri
@@ -27,8 +28,9 @@ class RingtoneViewModel(val repository: NumberSettingsRepository) : ViewModel() 
 
     private val phoneNumberSource = MutableLiveData<PhoneNumber>()
 
+    @Suppress("UNCHECKED_CAST")
     private val savedNumber = phoneNumberSource.switchMap {
-        repository.updatePhoneNumber(it)
+        repository.updatePhoneNumber(it) as LiveData<NumberSettingsResource>
     }
 
     /**

@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alleren.base.core.app.BaseBottomSheetFragment
 import com.alleren.base.core.app.ConfigChangeRecreationDetector
 import app.ui.binding.BottomSheetGenericBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.ui.text.StringUtils
 
@@ -48,12 +48,12 @@ open class InProgressSheetHolder : BaseBottomSheetFragment() {
     super.onAttach(context)
     // Injection must precede onCreate, since the viewModels delegate reads viewModelFactory on
     // first access.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    configChangeRecreation = ConfigChangeRecreationDetector.create(this)
+    configChangeRecreation = ConfigChangeRecreationDetector.forFragment(this)
     data = arguments?.let {
       // The typed getParcelable overload exists only from API 33; older versions use the untyped
       // call and a safe cast, so a wrong type gives null.
@@ -81,7 +81,7 @@ open class InProgressSheetHolder : BaseBottomSheetFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     data?.let { data ->
-      if (!configChangeRecreation.isRecreated()) {
+      if (!configChangeRecreation.isRecreated) {
         data.bottomSheetName?.let {
           viewModel.trackScreen(it)
         }
@@ -138,8 +138,8 @@ open class InProgressSheetHolder : BaseBottomSheetFragment() {
     bottomSheet.layoutParams = bottomSheetParams
 
     // Apply the computed height and expand the sheet
-    bottomSheetBehavior.o0(height)
-    bottomSheetBehavior.t0(BottomSheetBehavior.STATE_EXPANDED)
+    bottomSheetBehavior.setPeekHeight(height)
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
   }
 
   fun setPrimaryClickListener(listener: () -> Unit) {

@@ -1,13 +1,13 @@
 package go
 
 import androidx.lifecycle.ViewModel
-import analytics.EventTracker
+import app.analytics4.AnalyticsTracker
 
 /**
  * Thin wrapper so screens report views through a lifecycle-scoped ViewModel.
  */
 class ScreenTrackingViewModel(
-    private val eventTrackerKt: EventTracker,
+    private val eventTrackerKt: AnalyticsTracker,
 ) : ViewModel() {
     fun trackScreen(screenName: String) {
         eventTrackerKt.trackScreenView(screenName)

@@ -2,22 +2,22 @@ package integrations;
 
 import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository;
 
-import providers.DependencyProvider;
-import providers.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Resolves the repository from its provider each time get is called, so every call builds a new
  * view model.
  */
-public final class IntegrationAuthViewModel_Factory implements Provider {
+public final class IntegrationAuthViewModel_Factory implements Factory {
 
-    private final DependencyProvider repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private IntegrationAuthViewModel_Factory(DependencyProvider repositoryProvider) {
+    private IntegrationAuthViewModel_Factory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static IntegrationAuthViewModel_Factory create(DependencyProvider repositoryProvider) {
+    public static IntegrationAuthViewModel_Factory create(Provider repositoryProvider) {
         return new IntegrationAuthViewModel_Factory(repositoryProvider);
     }
 

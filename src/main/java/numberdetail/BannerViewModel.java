@@ -26,6 +26,13 @@ public abstract class BannerViewModel {
         return true;
     }
 
+    /**
+     * Whether the content this model stands beside is hidden; a banner hides nothing.
+     */
+    public boolean isHidden() {
+        return false;
+    }
+
     public void notifyDismissed() {
         // This call does nothing when no listener has been set.
         if (listener != null) {

@@ -3,22 +3,21 @@ package numbersettings;
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.DependencyProvider;
 import javax.inject.Provider;
 
 /**
  * Builds a new NumberViewModel on each get(), resolving the repository and then the transaction.
  */
 public final class NumberIntegrationViewModelFactory implements Provider {
-    private final DependencyProvider repositoryProvider;
-    private final DependencyProvider transactionProvider;
+    private final Provider repositoryProvider;
+    private final Provider transactionProvider;
 
-    private NumberIntegrationViewModelFactory(DependencyProvider repositoryProvider, DependencyProvider transactionProvider) {
+    private NumberIntegrationViewModelFactory(Provider repositoryProvider, Provider transactionProvider) {
         this.repositoryProvider = repositoryProvider;
         this.transactionProvider = transactionProvider;
     }
 
-    public static NumberIntegrationViewModelFactory create(DependencyProvider repositoryProvider, DependencyProvider transactionProvider) {
+    public static NumberIntegrationViewModelFactory create(Provider repositoryProvider, Provider transactionProvider) {
         return new NumberIntegrationViewModelFactory(repositoryProvider, transactionProvider);
     }
 

@@ -44,15 +44,14 @@ class RegistrationViewModel(
     override val scope: CoroutineScope = viewModelScope
 
     /**
-     * Holds the provider weakly; it must be a ConvertingCallback, since the cast fails on any
-     * other type.
+     * Holds the sign-in provider weakly, so the view model does not keep its screen alive.
      */
-    var job: WeakHolder = WeakHolder(null)
+    var job: WeakHolder<ConvertingCallback> = WeakHolder(null)
 
     private suspend fun runRegistration(registrationType: RegistrationType) {
         // If the holder is empty or its referent is gone, this returns without touching state, so
         // the loading state set by authenticate stays on screen.
-        val authProvider = (job.get() as ConvertingCallback?) ?: return
+        val authProvider = job.get() ?: return
         val token = authProvider.convert()
 
         if (token.isSuccess) {
@@ -193,7 +192,7 @@ class RegistrationViewModel(
                 // Apple sign-in is not awaited here: the provider is handed the registration type
                 // and its outcome returns later through onAuthenticationResult. If the holder is
                 // empty, nothing runs and the loading state stays set.
-                val authProvider = (job.get() as ConvertingCallback?)
+                val authProvider = job.get()
                 authProvider?.accept(registrationType)
             }
         }

@@ -34,34 +34,35 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import authentication.AuthenticationType
 import app.buttons.style.ButtonStyle
-import button.ContactDetailCallbacksImpl
+import ui.button.LinkButton
+import app.ui.button.Button
 import app.ui.common.ScreenState
 import app.ui.extensions.stringResource
 import app.ui.extensions.testTagButton
 import app.ui.extensions.testTagInputField
 import app.components.inputfield.InputField
-import app.components.inputfield.PlatformEmailField
+import loading.LoadingData
 import loading.LoadingOverlay
-import loading.ViewModelEvent
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.email_label
-import resources.email_submit
-import resources.ic_apple
-import resources.ic_email
-import resources.ic_google
-import resources.ic_password
-import resources.ic_password_hidden
-import resources.ic_password_shown
+import org.jetbrains.compose.resources.DrawableResource
+import app.resources.Res
+import app.resources.Apple
+import app.resources.Email
+import app.resources.Google
+import app.resources.Password
+import app.resources.email_label
+import app.resources.email_submit
+import androidx.compose.ui.platform.LocalConfiguration
 import screen.config.MotionSpec
-import screen.config.ScreenConfigurationProvider
 import app.registration.terms.TermsOfServiceBottomSheetStateHandler
 import app.registration.terms.ConsentSheetEvent
 import app.registration.terms.TermsOfServiceState
 import app.theme.AppDimens
-import theme.AppTheme
-import theme.AppThemeContainer
-import unnamed.Icon
+import app.theme.AppTheme
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Composable view that renders the email registration UI and delegates
@@ -89,7 +90,7 @@ fun EmailRegistrationView(
 ) {
     val focusManager = LocalFocusManager.current
 
-    AppThemeContainer {
+    AppTheme {
         Surface(
             modifier = modifier.fillMaxSize(),
             color = AppTheme.colors.background
@@ -104,7 +105,7 @@ fun EmailRegistrationView(
                 // Smaller top gap on short screens
                 Spacer(
                     modifier = Modifier.fillMaxHeight(
-                        fraction = if (ScreenConfigurationProvider.screenConfiguration.screenHeightDp.dp <= MotionSpec.compactHeightThreshold) 0.07f else 0.15f
+                        fraction = if (LocalConfiguration.current.screenHeightDp.dp <= MotionSpec.heightBreakpoint) 0.07f else 0.15f
                     )
                 )
 
@@ -143,21 +144,21 @@ fun EmailRegistrationView(
                             .height(if (screenState.isEmailSubmitVisible) 25.dp else 0.dp)
                     ) {
                         if (screenState.isEmailSubmitVisible) {
-                            ContactDetailCallbacksImpl(
-                                modifier = Modifier.testTag(Res.string.email_submit.stringResource() + " button"),
-                                text = Res.string.email_submit.stringResource(),
+                            LinkButton(
+                                modifier = Modifier.testTag(stringResource(Res.string.email_submit) + " button"),
+                                text = stringResource(Res.string.email_submit),
                                 onClick = { onScreenEvent(ViewEffect.EmailSubmit(userInputState.emailText)) }
                             )
                         }
                     }
                 }
 
-                ButtonStyle(
+                Button(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTagButton(screenState.primaryButtonText.stringResource()),
-                    buttonStyle = screenState.primaryButtonState,
-                    text = screenState.primaryButtonText.stringResource(),
+                        .testTagButton(stringResource(screenState.primaryButtonText)),
+                    style = screenState.primaryButtonState,
+                    text = stringResource(screenState.primaryButtonText),
                     onClick = { onScreenEvent(ViewEffect.EmailScreen) }
                 )
 
@@ -178,15 +179,15 @@ fun EmailRegistrationView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = screenState.footerText.stringResource(),
-                        modifier = Modifier.testTag(screenState.footerText.stringResource()),
+                        text = stringResource(screenState.footerText),
+                        modifier = Modifier.testTag(stringResource(screenState.footerText)),
                         color = AppTheme.colors.textPrimary,
                         style = AppTheme.typography.body
                     )
 
-                    ContactDetailCallbacksImpl(
-                        modifier = Modifier.testTagButton(screenState.footerLinkText.stringResource()),
-                        text = screenState.footerLinkText.stringResource(),
+                    LinkButton(
+                        modifier = Modifier.testTagButton(stringResource(screenState.footerLinkText)),
+                        text = stringResource(screenState.footerLinkText),
                         onClick = { onScreenEvent(ViewEffect.TermsOpen) }
                     )
                 }
@@ -207,7 +208,7 @@ fun EmailRegistrationView(
                 // Overlay is drawn last inside the column so it follows every other child; Idle
                 // draws nothing.
                 when (loadingState) {
-                    is ScreenState.Loading -> LoadingOverlay(ViewModelEvent(loadingState.title))
+                    is ScreenState.Loading -> LoadingOverlay(LoadingData(loadingState.title))
                     ScreenState.Idle -> Unit
                 }
             }
@@ -224,11 +225,11 @@ private fun BuildSSOButtonsSection(
     // SSO shows no orphan heading.
     if (screenState.ssoOptions.isGoogleEnabled || screenState.ssoOptions.isAppleEnabled) {
         Text(
-            text = screenState.ssoTitle.stringResource(),
+            text = stringResource(screenState.ssoTitle),
             modifier = Modifier
                 .height(20.dp)
                 .fillMaxWidth()
-                .testTag(screenState.ssoTitle.stringResource()),
+                .testTag(stringResource(screenState.ssoTitle)),
             color = AppTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -242,8 +243,8 @@ private fun BuildSSOButtonsSection(
     // Row is emitted even when both providers are off; it is then empty.
     Row {
         if (screenState.ssoOptions.isGoogleEnabled) {
-            Icon(
-                painter = painterResource(Res.drawable.ic_google),
+            SsoIcon(
+                painter = painterResource(Res.drawable.Google),
                 tint = Color.Unspecified,
                 size = 52,
                 width = 24,
@@ -259,8 +260,8 @@ private fun BuildSSOButtonsSection(
         }
 
         if (screenState.ssoOptions.isAppleEnabled) {
-            Icon(
-                painter = painterResource(Res.drawable.ic_apple),
+            SsoIcon(
+                painter = painterResource(Res.drawable.Apple),
                 tint = Color.Unspecified,
                 size = 52,
                 width = 24,
@@ -272,23 +273,47 @@ private fun BuildSSOButtonsSection(
     }
 }
 
+/** The drawables of the password field's show/hide toggle. */
+private val passwordShown = DrawableResource("drawable:ic_password_shown", emptySet())
+private val passwordHidden = DrawableResource("drawable:ic_password_hidden", emptySet())
+
+/**
+ * A tappable provider logo: a [size]-dp touch target around a [width] x [height] dp icon.
+ */
+@Composable
+private fun SsoIcon(
+    painter: Painter,
+    tint: Color,
+    size: Int,
+    width: Int,
+    height: Int,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    IconButton(onClick = onClick, modifier = modifier.size(size.dp)) {
+        Icon(painter = painter, contentDescription = null, tint = tint, modifier = Modifier.size(width.dp, height.dp))
+    }
+}
+
 @Composable
 private fun BuildEmailInputField(
     userInput: EmailRegistrationUserInput,
     onScreenEvent: (ViewEffect) -> Unit,
     onAction: () -> Unit
 ) {
-    PlatformEmailField(
+    InputField(
         modifier = Modifier
             .fillMaxWidth()
-            .testTagInputField(tag = Res.string.email_label.stringResource()),
-        value = userInput.emailText,
-        leadingIcon = painterResource(Res.drawable.ic_email),
-        onValueChange = { it -> onScreenEvent(ViewEffect.EmailChanged(value = it)) },
-        label = Res.string.email_label.stringResource(),
-        errorMessage = userInput.emailError?.stringResource(),
+            .testTagInputField(stringResource(Res.string.email_label)),
+        placeholderText = "",
+        inputText = userInput.emailText,
+        leadingIcon = painterResource(Res.drawable.Email),
+        onTextUpdate = { it -> onScreenEvent(ViewEffect.EmailChanged(value = it)) },
+        label = stringResource(Res.string.email_label),
+        supportingText = userInput.emailError?.let { stringResource(it) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-        keyboardActions = KeyboardActions(onNext = { onAction() })
+        keyboardActions = KeyboardActions(onNext = { onAction() }),
+        contentType = ContentType.EmailAddress,
     )
 }
 
@@ -302,23 +327,24 @@ private fun BuildPasswordInputField(
     InputField(
         modifier = Modifier
             .fillMaxWidth()
-            .testTagInputField(tag = screenState.passwordLabel.stringResource()),
-        value = userInput.passwordText,
-        label = screenState.passwordLabel.stringResource(),
-        leadingIcon = painterResource(Res.drawable.ic_password),
+            .testTagInputField(stringResource(screenState.passwordLabel)),
+        placeholderText = "",
+        inputText = userInput.passwordText,
+        label = stringResource(screenState.passwordLabel),
+        leadingIcon = painterResource(Res.drawable.Password),
         trailingIcon = userInput
             .takeIf { it.isPasswordVisibleState() }
-            ?.run { painterResource(Res.drawable.ic_password_shown) }
-            ?: painterResource(Res.drawable.ic_password_hidden),
+            ?.run { painterResource(passwordShown) }
+            ?: painterResource(passwordHidden),
         visualTransformation = when (userInput.isPasswordVisibleState()) {
             true -> VisualTransformation.None
             false -> PasswordVisualTransformation()
         },
-        onTrailingIconClick = { onScreenEvent(ViewEffect.PasswordToggle) },
-        errorMessage = userInput.passwordError?.stringResource(),
+        trailingIconClick = { onScreenEvent(ViewEffect.PasswordToggle) },
+        supportingText = userInput.passwordError?.let { stringResource(it) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { onAction() }),
-        onValueChange = { onScreenEvent(ViewEffect.PasswordChanged(value = it)) },
+        onTextUpdate = { onScreenEvent(ViewEffect.PasswordChanged(value = it)) },
         contentType = when (screenState) {
             is RegistrationViewData.SignupViewData -> ContentType.NewPassword
             is RegistrationViewData.LoginViewData -> ContentType.Password

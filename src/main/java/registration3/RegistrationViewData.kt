@@ -4,28 +4,28 @@ import authentication.RegistrationType
 import authentication.RegistrationType.LOGIN
 import authentication.RegistrationType.SIGNUP
 import org.jetbrains.compose.resources.StringResource
-import resources.ResourcesHolder
-import resources.loginBottomInfo
-import resources.loginText
-import resources.password
-import resources.signupBottomInfo
-import resources.signupPassword
-import resources.signupText
-import resources.ssoLoginWith
-import resources.ssoSignupWith
+import app.resources.Res
+import app.resources.loginBottomInfo
+import app.resources.loginText
+import app.resources.password
+import app.resources.signupBottomInfo
+import app.resources.signupPassword
+import app.resources.signupText
+import app.resources.ssoLoginWith
+import app.resources.ssoSignupWith
 import app.buttons.style.ButtonStyle
 import app.buttons.style.PrimaryButtonStyle
 import app.buttons.style.SecondaryButtonStyle
 
 sealed class RegistrationViewData(
-    val title: StringResource,
-    val subtitle: StringResource,
-    val layoutStyle: ButtonStyle,
+    val passwordLabel: StringResource,
     val primaryButtonText: StringResource,
-    val ssoConfig: SSOConfig,
-    val secondaryText: StringResource,
-    val linkText: StringResource,
-    val isLogin: Boolean,
+    val primaryButtonState: ButtonStyle,
+    val ssoTitle: StringResource,
+    val ssoOptions: SSOConfig,
+    val footerText: StringResource,
+    val footerLinkText: StringResource,
+    val isEmailSubmitVisible: Boolean,
 ) {
     /**
      * Each flag defaults to false, so a missing configuration hides that provider.
@@ -59,27 +59,27 @@ sealed class RegistrationViewData(
      * Login and signup use different button styles, and each links to the other flow's text.
      */
     class LoginViewData(ssoConfig: SSOConfig) : RegistrationViewData(
-        title = ResourcesHolder.password,
-        subtitle = ResourcesHolder.loginText,
-        layoutStyle = PrimaryButtonStyle,
-        primaryButtonText = ResourcesHolder.ssoLoginWith,
-        ssoConfig = ssoConfig,
-        secondaryText = ResourcesHolder.loginBottomInfo,
-        linkText = ResourcesHolder.signupText,
-        isLogin = true,
+        passwordLabel = Res.string.password,
+        primaryButtonText = Res.string.loginText,
+        primaryButtonState = PrimaryButtonStyle,
+        ssoTitle = Res.string.ssoLoginWith,
+        ssoOptions = ssoConfig,
+        footerText = Res.string.loginBottomInfo,
+        footerLinkText = Res.string.signupText,
+        isEmailSubmitVisible = true,
     )
 
     /**
-     * Signup reuses signupText as its subtitle and loginText as its link, the reverse of login.
+     * Signup's button says signupText and its footer links to loginText, the reverse of login.
      */
     class SignupViewData(ssoConfig: SSOConfig) : RegistrationViewData(
-        title = ResourcesHolder.signupPassword,
-        subtitle = ResourcesHolder.signupText,
-        layoutStyle = SecondaryButtonStyle,
-        primaryButtonText = ResourcesHolder.ssoSignupWith,
-        ssoConfig = ssoConfig,
-        secondaryText = ResourcesHolder.signupBottomInfo,
-        linkText = ResourcesHolder.loginText,
-        isLogin = false,
+        passwordLabel = Res.string.signupPassword,
+        primaryButtonText = Res.string.signupText,
+        primaryButtonState = SecondaryButtonStyle,
+        ssoTitle = Res.string.ssoSignupWith,
+        ssoOptions = ssoConfig,
+        footerText = Res.string.signupBottomInfo,
+        footerLinkText = Res.string.loginText,
+        isEmailSubmitVisible = false,
     )
 }

@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import screen.config.MotionSpec
-import resources.ResourcesHolder
-import resources.validateEmail
-import resources.validatePasswordLength
+import app.resources.Res
+import app.resources.validateEmail
+import app.resources.validatePasswordLength
 import app.registration.terms.ConsentSheetEvent
 import app.registration.terms.TermsOfServiceBottomSheetViewData
 import app.registration.terms.TermsOfServiceState
@@ -241,7 +241,7 @@ abstract class RegistrationViewModel(
                 eventFlow.emit(ScreenEvent.Close)
                 // Waits one long motion duration after announcing the start, so the submit
                 // animation can play before authentication.
-                delay(MotionSpec.LONG_DURATION.toLong())
+                delay(MotionSpec.longDuration)
 
                 onAuthenticationResult(
                     authentication = LoginMethod.EmailLogin(
@@ -257,11 +257,11 @@ abstract class RegistrationViewModel(
         userInputState.value = emailRegistrationInput.copy(
             emailError = when (isEmailValid) {
                 true -> null
-                false -> ResourcesHolder.validateEmail
+                false -> Res.string.validateEmail
             },
             passwordError = when (isPasswordValid) {
                 true -> null
-                false -> ResourcesHolder.validatePasswordLength
+                false -> Res.string.validatePasswordLength
             },
         )
     }

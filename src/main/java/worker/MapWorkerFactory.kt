@@ -6,7 +6,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 
 class MapWorkerFactory (
-    private val workerFactories: Map<Class<*>, @JvmSuppressWildcards WorkerProvider>,
+    private val workerFactories: Map<Class<*>, @JvmSuppressWildcards ChildWorkerFactory>,
 ) : WorkerFactory() {
 
     override fun createWorker(
@@ -22,6 +22,6 @@ class MapWorkerFactory (
         }?.value
         // Returning null when no key matches lets WorkManager fall back to its default worker
         // creation.
-        return factoryProvider?.create(appContext, workerParameters)
+        return factoryProvider?.createWorker(appContext, workerParameters)
     }
 }

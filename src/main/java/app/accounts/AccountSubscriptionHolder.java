@@ -2,7 +2,7 @@ package app.accounts;
 
 import com.alleren.base.repository.database.entities.AccountSubscription;
 
-import entity.EntityAction;
+import app.events.EntityAction;
 
 /**
  * Pairs a subscription with an action value; both fields are final once constructed.

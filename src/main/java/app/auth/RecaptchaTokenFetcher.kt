@@ -30,7 +30,7 @@ class RecaptchaTokenFetcher(
         // Failures are logged here but still returned to the caller unchanged.
         return currentClient
             .execute(recaptchaAction)
-            .also { it.exceptionOrNull()?.let(ErrorLogger::log) }
+            .also { it.exceptionOrNull()?.let(ErrorLogger::logException) }
     }
 
     // Fetches the reCAPTCHA client in the background; authenticate fails until it is set.
@@ -40,7 +40,7 @@ class RecaptchaTokenFetcher(
             try {
                 client = Recaptcha.fetchClient(application, siteKey)
             } catch (e: RecaptchaException) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
         }
     }

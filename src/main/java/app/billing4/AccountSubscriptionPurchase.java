@@ -11,20 +11,20 @@ import app.analytics.AnalyticsVersion;
  */
 public class AccountSubscriptionPurchase extends Purchase2 {
 
-    private String lineId;
-    private String planId;
-    private boolean autoRenew;
+    private String number;
+    private String phoneId;
+    private boolean extend;
 
     /**
      * Price is forced to zero and product id and name come from the account subscription.
      */
-    public AccountSubscriptionPurchase(AccountSubscription accountSubscription, String lineId, boolean autoRenew, String planCode, AnalyticsVersion handler) {
+    public AccountSubscriptionPurchase(AccountSubscription accountSubscription, String number, boolean extend, String phoneId, AnalyticsVersion handler) {
         this.price = 0;
         this.productId = accountSubscription.getId();
         this.productName = accountSubscription.getName();
-        this.lineId = lineId;
-        this.autoRenew = autoRenew;
-        this.planId = planCode;
+        this.number = number;
+        this.extend = extend;
+        this.phoneId = phoneId;
         this.paymentSource = PaymentSource.accountbalance;
         this.productType = ProductType.subscriptionLine;
         this.handler = handler;
@@ -54,11 +54,17 @@ public class AccountSubscriptionPurchase extends Purchase2 {
         return storeId;
     }
 
-    public String getLineId() {
-        return lineId;
+    /** The number to put on the subscription's line. */
+    public String getNumber() {
+        return number;
     }
 
-    public String getPlanId() {
-        return planId;
+    /** The account's number the line extends (null for a new number). */
+    public String getPhoneId() {
+        return phoneId;
+    }
+
+    public boolean isExtend() {
+        return extend;
     }
 }

@@ -70,10 +70,10 @@ import org.json.JSONException
 import app.billing2.StorePrice
 import app.billing2.SubscriptionPriceRequest
 import app.analytics3.AppExecutors
-import app.analytics3.CoroutineDispatchersProvider
+import app.analytics3.DispatchersProvider
 import app.analytics4.ErrorLogger
-import app.analytics4.EventTracker
-import app.analytics4.PurchaseAnalytics
+import app.analytics4.AnalyticsTracker
+import app.analytics4.AnalyticsLogger
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
@@ -90,8 +90,8 @@ class BillingRepository(
     internal val appExecutors: AppExecutors,
     internal val numbersDBTransaction: NumbersDBTransaction,
     internal val accountSubscriptionsDbTransaction: AccountSubscriptionsDbTransaction,
-    private val coroutineDispatchersProvider: CoroutineDispatchersProvider,
-    private val eventTrackerKt: EventTracker,
+    private val coroutineDispatchersProvider: DispatchersProvider,
+    private val eventTrackerKt: AnalyticsTracker,
     internal val pendingBasePlanChangeRepository: PendingBasePlanChangeRepository,
     internal val accountSubscriptionDBNotifier: AccountSubscriptionDBNotifier,
 ) : BillingClientStateListener, PurchasesUpdatedListener {
@@ -121,7 +121,7 @@ class BillingRepository(
     var billingLocale: BillingLocale = BillingLocale()
         private set
 
-    internal val scope: CoroutineScope = CoroutineScope(coroutineDispatchersProvider.io + SupervisorJob())
+    internal val scope: CoroutineScope = CoroutineScope(coroutineDispatchersProvider.io() + SupervisorJob())
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -322,7 +322,7 @@ class BillingRepository(
     internal suspend fun processPurchases(purchaseList: Set<Purchase>, productType: String): Boolean {
         return mutex.withLock {
             var isAnyUpdated = false
-            withContext(CoroutineScope(coroutineDispatchersProvider.io).coroutineContext) {
+            withContext(CoroutineScope(coroutineDispatchersProvider.io()).coroutineContext) {
                 val skuList = ArrayList<String>()
 
                 purchaseList.forEach { purchase ->
@@ -494,7 +494,7 @@ class BillingRepository(
 
 
     private fun initiateStorePurchase(activity: Activity) {
-        scope.launch(coroutineDispatchersProvider.main) {
+        scope.launch(coroutineDispatchersProvider.main()) {
             val allerenPurchase = activePurchase ?: return@launch
             val productDetails = fetchProductDetailsForPurchase(allerenPurchase)
             if (productDetails == null) {
@@ -682,7 +682,7 @@ class BillingRepository(
                 googlePurchase.signature,
                 googlePurchase.originalJson,
                 creditPurchase.productId,
-                creditPurchase.minutes
+                creditPurchase.promotionId
             )
             baseAPIService.buyCreditPackage(requestPayload).enqueue(object : Callback<SingleItemResponse<Account>> {
                 override fun onResponse(call: Call<SingleItemResponse<Account>>, rawResponse: Response<SingleItemResponse<Account>>) {
@@ -731,7 +731,7 @@ class BillingRepository(
         extendPurchase.setSessionId(googlePurchase?.orderId)
         reportPurchaseComplete()
         val activeNumber = extendPurchase.getNumberId()
-        val minutes = extendPurchase.minutes
+        val promotionId = extendPurchase.promotionId
         val paymentSource = extendPurchase.getPaymentSource()
         val purchasePayload =
             getActiveSubscriptionTokenKey(googlePurchase, paymentSource)
@@ -743,7 +743,7 @@ class BillingRepository(
         val packageId = activePurchase!!.productId
         val requestPayload = ExtendNumberPurchase(
             activeNumber,
-            minutes,
+            promotionId,
             purchasePayload,
             orderId,
             signature,
@@ -793,7 +793,7 @@ class BillingRepository(
 
         numberPurchase.setSessionId(googlePurchase?.orderId)
         reportPurchaseComplete()
-        val minutes = numberPurchase.minutes
+        val promotionId = numberPurchase.promotionId
         val paymentSource = numberPurchase.getPaymentSource()
         val purchasePayload =
             getActiveSubscriptionTokenKey(googlePurchase, paymentSource)
@@ -801,19 +801,16 @@ class BillingRepository(
         val signature = googlePurchase?.signature
         val originalJson = googlePurchase?.originalJson
         val packageId = activePurchase!!.productId
-        val activeNumber = numberPurchase.getNumberId()
-        val campaignGroupId = numberPurchase.getCampaignGroupId()
-        val campaignCode = numberPurchase.getCampaignCode()
         val requestPayload = NewNumberPurchase(
-            minutes,
+            promotionId,
             purchasePayload,
             orderId,
             signature,
             originalJson,
             packageId,
-            activeNumber,
-            campaignGroupId,
-            campaignCode
+            numberPurchase.getName(),
+            numberPurchase.getNumber(),
+            numberPurchase.getProvider()
         )
         baseAPIService.buyPhoneNumber(requestPayload).enqueue(object : Callback<SingleItemResponse<PhoneNumber>> {
             override fun onResponse(call: Call<SingleItemResponse<PhoneNumber>>, rawResponse: Response<SingleItemResponse<PhoneNumber>>) {
@@ -876,12 +873,12 @@ class BillingRepository(
                         // reuses the same LiveData, so the final result arrives through that flow.
                         addSubscriptionLine(
                             data,
-                            SubscriptionLinePurchase(
+                            AccountSubscriptionPurchase(
                                 data,
-                                subscriptionPurchase.getPhoneNumber(),
-                                subscriptionPurchase.getCountryCode(),
-                                subscriptionPurchase.getAreaCode(),
-                                subscriptionPurchase.pos
+                                subscriptionPurchase.getNumber(),
+                                subscriptionPurchase.isExtend(),
+                                subscriptionPurchase.getPhoneId(),
+                                subscriptionPurchase.handler
                             ),
                             true
                         )
@@ -1197,27 +1194,27 @@ class BillingRepository(
 
 
     internal fun reportPurchaseError() {
-        PurchaseAnalytics.logPurchaseEvent("PURCHASE_ERROR", activePurchase)
+        AnalyticsLogger.logPurchase("PURCHASE_ERROR", activePurchase)
         activePurchase?.let { eventTrackerKt.trackPurchaseEvent("PURCHASE_ERROR", it) }
     }
 
     internal fun reportPurchaseRedeemed() {
-        PurchaseAnalytics.logPurchaseEvent("PURCHASE_REDEEMED", activePurchase)
+        AnalyticsLogger.logPurchase("PURCHASE_REDEEMED", activePurchase)
         activePurchase?.let { eventTrackerKt.trackPurchaseRedeemed(it) }
     }
 
     private fun reportPurchaseComplete() {
-        PurchaseAnalytics.logPurchaseEvent("PURCHASE_COMPLETE", activePurchase)
+        AnalyticsLogger.logPurchase("PURCHASE_COMPLETE", activePurchase)
         activePurchase?.let { eventTrackerKt.trackPurchaseEvent("PURCHASE_COMPLETE", it) }
     }
 
     private fun reportPurchaseAbandon() {
-        PurchaseAnalytics.logPurchaseEvent("PURCHASE_ABANDON", activePurchase)
+        AnalyticsLogger.logPurchase("PURCHASE_ABANDON", activePurchase)
         activePurchase?.let { eventTrackerKt.trackPurchaseEvent("PURCHASE_ABANDON", it) }
     }
 
     private fun trackPurchaseStart() {
-        PurchaseAnalytics.logPurchaseEvent("PURCHASE_START", activePurchase)
+        AnalyticsLogger.logPurchase("PURCHASE_START", activePurchase)
         activePurchase?.let { eventTrackerKt.trackPurchaseEvent("PURCHASE_START", it) }
     }
 
@@ -1289,14 +1286,14 @@ class BillingRepository(
      */
     fun addSubscriptionLine(
         accountSubscription: AccountSubscription,
-        subscriptionLinePurchase: SubscriptionLinePurchase,
+        subscriptionLinePurchase: AccountSubscriptionPurchase,
         showFailureNotification: Boolean,
     ): LiveData<GooglePlayPurchase>? {
         if (purchaseResultLiveData == null) {
             purchaseResultLiveData = MutableLiveData()
         }
         activePurchase = subscriptionLinePurchase
-        val line = SubscriptionLine(subscriptionLinePurchase.getPhoneNumber(), subscriptionLinePurchase.getCountryCode())
+        val line = SubscriptionLine(subscriptionLinePurchase.getNumber(), subscriptionLinePurchase.getPhoneId())
         baseAPIService.addSubscription(accountSubscription.id, line).enqueue(object : Callback<SingleItemResponse<PhoneNumber>> {
             override fun onResponse(call: Call<SingleItemResponse<PhoneNumber>>, rawResponse: Response<SingleItemResponse<PhoneNumber>>) {
                 val response = rawResponse.body()
@@ -1386,7 +1383,7 @@ class BillingRepository(
             playStoreBillingClient.showInAppMessages(activity, params) { result ->
                 if (result.responseCode == InAppMessageResult.InAppMessageResponseCode.SUBSCRIPTION_STATUS_UPDATED) {
                     Log.d("BillingRepository", "Subscription recovered via in-app message.")
-                    scope.launch(coroutineDispatchersProvider.main, block = BillingSyncContinuation(this))
+                    scope.launch(coroutineDispatchersProvider.main(), block = BillingSyncContinuation(this))
                 }
             }
         }
@@ -1460,7 +1457,7 @@ class BillingRepository(
             // With no Play subscriptions the server is never called and NO_PURCHASES_FOUND is
             // posted.
             if (subscriptions.isNotEmpty()) {
-                appExecutors.networkIO().execute { restoreSubscriptions(subscriptions, liveData) }
+                appExecutors.networkExecutor.execute { restoreSubscriptions(subscriptions, liveData) }
             } else {
                 ErrorLogger.logExceptionWithSeverity(
                     Exception("restoreAccountSubscriptions: NO_PURCHASES_FOUND"),
@@ -1531,7 +1528,7 @@ class BillingRepository(
                 resetRetryDelay()
                 // The locale is fetched before the refresh, and both run in order on the main
                 // dispatcher after every successful connection.
-                scope.launch(coroutineDispatchersProvider.main) {
+                scope.launch(coroutineDispatchersProvider.main()) {
                     fetchBillingLocale()
                     refreshPurchases()
                 }
@@ -1605,7 +1602,7 @@ class BillingRepository(
     }
 
     suspend fun getActiveSubscriptionToken(subscriptionId: String, fallbackProductId: String): String? {
-        val storedProductId = withContext(coroutineDispatchersProvider.io) {
+        val storedProductId = withContext(coroutineDispatchersProvider.io()) {
             accountSubscriptionsDbTransaction.findById(subscriptionId)?.productId
         }
         // A stored product id takes priority; a blank or missing one falls back to the given id.

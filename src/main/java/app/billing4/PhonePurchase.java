@@ -2,26 +2,26 @@ package app.billing4;
 
 import com.alleren.base.purchases.ProductType;
 import com.alleren.base.repository.http.entities.StorePackage;
-
 import app.analytics.AnalyticsVersion;
 
 /**
- * Purchase of a phone line, carrying the number, phone and plan ids exactly as given.
+ * Purchase of a new phone number: the number's provider, the name the user gave it and the number itself,
+ * exactly as given (sent as the new-number request).
  */
 public class PhonePurchase extends Purchase2 {
 
-    private String phoneId;
-    private String planId;
-    private String numberId;
+    private String provider;
+    private String name;
+    private String number;
 
     /**
-     * No ids are checked here; any of numberId, phoneId or planId may be null.
+     * No values are checked here; any of provider, name or number may be null.
      */
-    public PhonePurchase(StorePackage packageItem, String numberId, String phoneId, String planId, PaymentSource paymentSource, AnalyticsVersion handler) {
+    public PhonePurchase(StorePackage packageItem, String provider, String name, String number, PaymentSource paymentSource, AnalyticsVersion handler) {
         super(packageItem);
-        this.numberId = numberId;
-        this.phoneId = phoneId;
-        this.planId = planId;
+        this.provider = provider;
+        this.name = name;
+        this.number = number;
         this.paymentSource = paymentSource;
         this.productType = ProductType.phone;
         this.handler = handler;
@@ -32,15 +32,15 @@ public class PhonePurchase extends Purchase2 {
         return "inapp";
     }
 
-    public String getPhoneId() {
-        return phoneId;
+    public String getProvider() {
+        return provider;
     }
 
-    public String getPlanId() {
-        return planId;
+    public String getName() {
+        return name;
     }
 
-    public String getNumberId() {
-        return numberId;
+    public String getNumber() {
+        return number;
     }
 }

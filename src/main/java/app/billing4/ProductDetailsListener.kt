@@ -32,7 +32,7 @@ internal class ProductDetailsListener(private val continuation: Continuation<Lis
             Log.e("BillingRepository", billingResult.debugMessage)
             // Logged at Info severity, so a failed query is recorded without being treated as a
             // crash.
-            ErrorLogger.logException(ProductDetailsException("queryProductDetailsAsync: ${billingResult.debugMessage} Response code: ${billingResult.responseCode}"), ExceptionEventBuilder.Severity.Info)
+            ErrorLogger.logExceptionWithSeverity(ProductDetailsException("queryProductDetailsAsync: ${billingResult.debugMessage} Response code: ${billingResult.responseCode}"), ExceptionEventBuilder.Severity.Info)
             // Callers must treat null as a failed query, distinct from an empty list.
             continuation.resume(null)
         }

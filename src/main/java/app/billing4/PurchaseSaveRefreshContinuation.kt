@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same as the time purchase save path, plus a sync refresh before reporting success.
  */
 internal class PurchaseSaveRefreshContinuation(
-    private val purchaseDao: Action,
+    private val purchaseDao: PhonePurchase,
     private val repository: BillingRepository,
     private val purchaseNew: Purchase?,
     private val response: SingleItemResponse<*>
@@ -39,7 +39,7 @@ internal class PurchaseSaveRefreshContinuation(
         }
 
         // Refresh runs before the result so listeners see synced state.
-        repository.syncManager.refresh()
+        repository.syncManager.requestSync()
         repository.emitPurchaseResult(BillingRepository.PurchaseEvent.SUCCESS, phone)
     }
 }

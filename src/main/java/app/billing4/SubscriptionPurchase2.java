@@ -2,49 +2,61 @@ package app.billing4;
 
 import com.alleren.base.purchases.ProductType;
 import com.alleren.base.repository.http.entities.StorePackage;
-
 import app.analytics.AnalyticsVersion;
 
 /**
- * App-store subscription whose expiry date is kept as the given string, unparsed.
+ * App-store subscription bought for a number: the number's provider, the number, the account's number it
+ * extends (null for a new one), and the base plan Play is asked for (its free-trial offer when eligible).
+ * Once the store subscription is saved, the number is put on one of its lines.
  */
-public class SubscriptionPurchase2 extends SubscriptionBase {
+public class SubscriptionPurchase2 extends SubscriptionBase implements PlanPurchase {
 
-    private String sku;
+    private final String provider;
+    private final String number;
+    private final String phoneId;
+    private final boolean extend;
+    private final boolean freeTrialEligible;
     private String planId;
-    private String expiryDate;
-    private boolean active;
-    private final boolean autoRenew;
 
-    public SubscriptionPurchase2(StorePackage packageItem, String sku, String planId, String expiryDate, boolean active, boolean autoRenew, AnalyticsVersion handler) {
+    public SubscriptionPurchase2(StorePackage packageItem, String provider, String number, String phoneId, boolean extend, boolean freeTrialEligible, AnalyticsVersion handler) {
         super(packageItem);
-        this.sku = sku;
-        this.planId = planId;
-        this.expiryDate = expiryDate;
-        this.active = active;
-        this.autoRenew = autoRenew;
+        this.provider = provider;
+        this.number = number;
+        this.phoneId = phoneId;
+        this.extend = extend;
+        this.freeTrialEligible = freeTrialEligible;
         this.paymentSource = PaymentSource.appstore;
         this.productType = ProductType.subscription;
         this.handler = handler;
     }
 
-    public String getExpiryDate() {
-        return expiryDate;
+    public String getProvider() {
+        return provider;
     }
 
-    public boolean isActive() {
-        return active;
+    public String getNumber() {
+        return number;
     }
 
-    /**
-     * Fixed at construction; autoRenew is final while the other fields are not.
-     */
+    public String getPhoneId() {
+        return phoneId;
+    }
+
+    public boolean isExtend() {
+        return extend;
+    }
+
     @Override
-    public boolean isAutoRenew() {
-        return autoRenew;
+    public boolean isFreeTrialEligible() {
+        return freeTrialEligible;
     }
 
-    public String getPlanId() {
+    @Override
+    public String getBasePlanId() {
         return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
     }
 }

@@ -58,11 +58,11 @@ fun ResetPasswordView(
             // of every child.
             Column(
                 modifier = Modifier
-                    .background(Color.d())
+                    .background(Color.White)
                     .padding(top = AppDimens.screenTopPadding)
                     .padding(horizontal = AppDimens.screenHorizontalPadding),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
-                horizontalAlignment = Alignment.f()
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Icon badge of 126dp with a 30dp corner radius, holding a 66dp tinted icon
                 // centered, so it leaves a 30dp margin on each side.
@@ -71,7 +71,7 @@ fun ResetPasswordView(
                         .size(126.dp)
                         .clip(RoundedCornerShape(30.dp))
                         .background(Color.iconBackground),
-                    contentAlignment = Alignment.d()
+                    contentAlignment = Alignment.Center
                 ) {
                     // A null content description keeps the icon out of accessibility, since the
                     // text below carries the meaning.
@@ -119,7 +119,7 @@ fun ResetPasswordView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag(stringResource(Res.string.reset_password_message)),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 37.sp
                 )
                 Text(
@@ -128,7 +128,7 @@ fun ResetPasswordView(
                         .fillMaxWidth()
                         .testTag(stringResource(Res.string.reset_password_instructions)),
                     color = AppTheme.colors.textPrimary,
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     style = AppTheme.typography.body
                 )
                 // Clicking only emits the action; what the confirm button does is left to whoever

@@ -34,15 +34,19 @@ import org.jetbrains.compose.resources.painterResource
 import app.theme.AppTheme
 import app.theme.AppDimens
 import app.theme.iconTint
-import app.resources.DrawableResources
-import app.resources.StringResources
+import androidx.compose.ui.text.input.KeyboardType
+import app.resources.Res
+import app.resources.Hide
+import app.resources.Info
+import app.resources.Password
+import app.resources.Reveal
+import app.resources.forgotPasswordSubmit
 import app.buttons.style.SecondaryButtonStyle
 import app.components.inputfield.InputField
-import app.ui.extensions.Password
 import app.ui.extensions.stringResource
 import app.ui.extensions.testTagButton
 import app.ui.extensions.testTagInputField
-import app.ui.button.ButtonStyleBox
+import app.ui.button.Button
 
 /**
  * Stateless screen for entering a new password; all input goes out through onScreenEvent, and the
@@ -90,7 +94,7 @@ fun ChangePasswordView(
                             fontFamily = AppTheme.typography.title.fontFamily
                         )
                     ) {
-                        append(stringResource(StringResources.getPasswordResetInfo))
+                        append(stringResource(Res.string.passwordResetInfo))
                         // The line break stays inside the title span so the email always starts on
                         // its own line.
                         append("\n")
@@ -112,7 +116,7 @@ fun ChangePasswordView(
                     text = headerText,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(stringResource(StringResources.getPasswordResetInfo)),
+                        .testTag(stringResource(Res.string.passwordResetInfo)),
                     textAlign = TextAlign.Center,
                     lineHeight = 37.sp
                 )
@@ -123,16 +127,17 @@ fun ChangePasswordView(
                 InputField(
                     Modifier
                         .fillMaxWidth()
-                        .testTagInputField(stringResource(StringResources.getLoginPassword)),
-                    label = stringResource(StringResources.getLoginPassword),
-                    value = passwordInputState.password,
-                    leadingIcon = painterResource(DrawableResources.getPasswordIcon),
+                        .testTagInputField(stringResource(Res.string.loginPassword)),
+                    label = stringResource(Res.string.loginPassword),
+                    placeholderText = "",
+                    inputText = passwordInputState.password,
+                    leadingIcon = painterResource(Res.drawable.Password),
                     trailingIcon = if (passwordInputState.isPasswordVisible) {
                         // When the password is visible the icon offers hiding it, and when it is
                         // masked the icon offers revealing it.
-                        painterResource(DrawableResources.getHide)
+                        painterResource(Res.drawable.Hide)
                     } else {
-                        painterResource(DrawableResources.getReveal)
+                        painterResource(Res.drawable.Reveal)
                     },
                     visualTransformation = if (passwordInputState.isPasswordVisible) {
                         VisualTransformation.None
@@ -140,20 +145,20 @@ fun ChangePasswordView(
                         // Masks each character while hidden; the stored value stays plain text.
                         PasswordVisualTransformation()
                     },
-                    error = passwordInputState.passwordError?.let { stringResource(it) },
-                    keyboardOptions = KeyboardOptions.Password,
-                    onTrailingIconClick = { onScreenEvent(ViewEffect.ToggleVisibility) },
-                    onValueChange = { onScreenEvent(ViewEffect.PasswordChanged(it)) }
+                    supportingText = passwordInputState.passwordError?.let { stringResource(it) },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                    trailingIconClick = { onScreenEvent(ViewEffect.ToggleVisibility) },
+                    onTextUpdate = { onScreenEvent(ViewEffect.PasswordChanged(it)) }
                 )
                 // Fixed gap that keeps the submit button well below the field.
                 Spacer(Modifier.height(128.dp))
                 val style = SecondaryButtonStyle
                 // The button stays disabled until isPasswordValid passes, so Submit is normally
                 // sent only with a valid password.
-                ButtonStyleBox(
-                    modifier = Modifier.fillMaxWidth().testTagButton(stringResource(StringResources.getForgotPasswordSubmit)),
+                Button(
+                    modifier = Modifier.fillMaxWidth().testTagButton(stringResource(Res.string.forgotPasswordSubmit)),
                     style= style,
-                    text = stringResource(StringResources.getForgotPasswordSubmit),
+                    text = stringResource(Res.string.forgotPasswordSubmit),
                     enabled = passwordInputState.isPasswordValid(),
                     onClick = { onScreenEvent(ViewEffect.Submit) }
                 )
@@ -164,7 +169,7 @@ fun ChangePasswordView(
                     // Decorative icon with no content description; the text beside it carries the
                     // meaning.
                     Image(
-                        painter = painterResource(DrawableResources.getInfo),
+                        painter = painterResource(Res.drawable.Info),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = AppDimens.iconSpacing)
@@ -173,10 +178,10 @@ fun ChangePasswordView(
                         colorFilter = ColorFilter.tint(Color.iconTint)
                     )
                     Text(
-                        text = stringResource(StringResources.getPasswordResetDisclaimer),
+                        text = stringResource(Res.string.passwordResetDisclaimer),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .testTag(stringResource(StringResources.getPasswordResetDisclaimer)),
+                            .testTag(stringResource(Res.string.passwordResetDisclaimer)),
                         color = AppTheme.colors.textSecondary,
                         style = AppTheme.typography.caption
                     )

@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.ChangePasswordScreenView
 import app.analytics.EventListener
-import app.resources.StringResources
+import app.resources.Res
+import app.resources.validatePasswordLength
 import app.ui.common.BaseScreenViewModel
 
 /**
@@ -47,7 +48,7 @@ abstract class ChangePasswordViewModel(analyticsUseCase: EventListener) :
             submitPassword(value.password)
         }
         // A valid submit clears the error and an invalid one shows the length message.
-        state.value = value.copy(passwordError = if (passwordValid) null else StringResources.getValidatePasswordLength)
+        state.value = value.copy(passwordError = if (passwordValid) null else Res.string.validatePasswordLength)
     }
 
     override fun onEvent(event: ViewEffect) {

@@ -21,4 +21,7 @@ abstract class ContactListStateView(
      * search is active.
      */
     protected abstract fun showEmptyMessage(resultCount: Int, searchQuery: String)
+
+    /** Shows the message for [resultCount] results of [searchQuery] (empty: no search active). */
+    fun refresh(resultCount: Int, searchQuery: String) = showEmptyMessage(resultCount, searchQuery)
 }

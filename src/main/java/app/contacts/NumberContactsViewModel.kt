@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.DispatchersProvider
 import app.callbacks.ContactListItem
-import app.contacts2.DeviceContact
+import app.contacts2.ContactInfo
 import app.util.PhoneNumberChecker
 import app.viewutil.ContactMapper
 import com.alleren.base.repository.database.entities.AddressBookContact
@@ -21,7 +21,7 @@ open class NumberContactsViewModel(
 ) : ViewModel() {
 
     private val tag = "NumberContactsViewModel"
-    private var deviceContacts: List<DeviceContact> = emptyList()
+    private var deviceContacts: List<ContactInfo> = emptyList()
     private var allerenContacts: List<AddressBookContact> = emptyList()
 
     private val phoneResults = MutableLiveData<ContactListViewData>()
@@ -82,7 +82,7 @@ open class NumberContactsViewModel(
         }
     }
 
-    private fun loadDeviceContacts(): List<DeviceContact> {
+    private fun loadDeviceContacts(): List<ContactInfo> {
         // An empty list counts as not loaded, so a source with no contacts is fetched again on
         // every search.
         if (deviceContacts.isEmpty()) {

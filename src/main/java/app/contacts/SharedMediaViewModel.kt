@@ -3,6 +3,7 @@ package app.contacts
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.conversations.EventViewObject
+import app.conversations.isInConversation
 import app.events.DownloadEvent
 import app.events.EntityAction
 import app.events.EventChangedMessage
@@ -193,10 +194,3 @@ class SharedMediaViewModel(
 
 }
 
-/**
- * True when the event belongs to the conversation: same conversation id, and the event's phone is
- * the conversation's phone.
- */
-private fun Event.isInConversation(conversation: Conversation): Boolean =
-    conversationId != null && conversationId == conversation.conversationId &&
-        (phone == null || conversation.phoneId == null || phone == conversation.phoneId)

@@ -16,12 +16,12 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.system.measureTimeMillis
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
-import l10.c1_2
-import l10.c2_2
 
 /**
  * Reads device contacts through the contacts provider and stores them with Realm. Each cache
@@ -35,9 +35,9 @@ class AndroidDeviceContacts(
 ) : CoroutineScope {
 
     private val context: Context = applicationContext
-    private val scope = c2_2.b(null)
+    private val scope = SupervisorJob(null)
 
-    override val coroutineContext: CoroutineContext = c1_2.b() + scope
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + scope
 
     /**
      * Wraps one cache operation so the actor can run it later, on its own coroutine.
@@ -71,8 +71,8 @@ class AndroidDeviceContacts(
             // The update handler is notified only after the Realm block has finished.
             val message = ActorMsg {
                 Realm.getInstance(realmConfiguration).use { realm ->
-                    realm.m0 { innerRealm ->
-                        innerRealm.k()
+                    realm.executeTransaction { innerRealm ->
+                        innerRealm.deleteAll()
                     }
                 }
                 deviceContactsUpdateHandler.handleUpdate()
@@ -103,16 +103,16 @@ class AndroidDeviceContacts(
     }
 
     /**
-     * Queries DeviceContact2 and PhoneNumber2 rows by their "updatedAt" field against the load
-     * timestamp. It deletes both result sets inside one m0 block.
+     * Queries DeviceContact2 and PhoneNumber2 rows by their "timestamp" field against the load
+     * timestamp. It deletes both result sets inside one transaction.
      */
     private fun deleteStaleRecords(timestamp: Long) {
         Realm.getInstance(realmConfiguration).use { realm ->
             val results = realm!!.where(DeviceContact2::class.java)
-                    .k("updatedAt", timestamp).f()
+                    .lessThan("timestamp", timestamp).findAll()
             val numbersResults = realm.where(PhoneNumber2::class.java)
-                    .k("updatedAt", timestamp).f()
-            realm.m0 { innerRealm ->
+                    .lessThan("timestamp", timestamp).findAll()
+            realm.executeTransaction { innerRealm ->
                 deleteQueryResults(results, numbersResults, innerRealm)
             }
         }
@@ -123,8 +123,8 @@ class AndroidDeviceContacts(
             numbersResults: RealmResults<PhoneNumber2>,
             innerRealm: Realm
     ) {
-        results.a()
-        numbersResults.a()
+        results.deleteAllFromRealm()
+        numbersResults.deleteAllFromRealm()
     }
 
     /**
@@ -228,7 +228,7 @@ class AndroidDeviceContacts(
                     val sourceAccount = cursor.getString(5)
 
                     // Fall back to the number as read when it can't be formatted
-                    val phoneNumber = PhoneNumberFormatter.format(
+                    val phoneNumber = PhoneNumberFormatter.normalizeNumber(
                             number, numberFormatLocale
                     ) ?: number
 
@@ -269,8 +269,8 @@ class AndroidDeviceContacts(
                 // The whole Realm write is timed, including opening the instance.
                 val writeTimeMs = measureTimeMillis {
                     Realm.getInstance(realmConfiguration).use { realm ->
-                        realm.R()
-                        realm.m0 { innerRealm ->
+                        realm.refresh()
+                        realm.executeTransaction { innerRealm ->
                             writeContacts(allContacts, innerRealm)
                         }
                     }
@@ -292,7 +292,7 @@ class AndroidDeviceContacts(
      * whose values are unchanged.
      */
     private fun writeContacts(allContacts: ArrayList<DeviceContact2>, innerRealm: Realm) {
-        innerRealm.c0(
+        innerRealm.copyToRealmOrUpdate(
                 allContacts,
                 ImportFlag.CHECK_SAME_VALUES_BEFORE_SET
         )

@@ -2,7 +2,7 @@ package app.contacts2
 
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.n1_2
+import io.realm.app_contacts2_DeviceContact2RealmProxyInterface
 import java.util.Objects
 
 /**
@@ -21,7 +21,7 @@ open class DeviceContact2(
 ) : RealmObject(),
     ContactInfo,
     ContactRecord,
-    n1_2 {
+    app_contacts2_DeviceContact2RealmProxyInterface {
     override fun getTimestamp(): Long = timestamp
 
     override fun getId(): String? = getContactId()
@@ -46,7 +46,7 @@ open class DeviceContact2(
 
     override fun getDisplayName(): String = getDisplayNameValue()
 
-    override fun getInitials(): String = ContactInitials.of(getFirstName(), getLastName())
+    override fun getInitials(): String = PhoneNumberFormatter.getInitials(getFirstName(), getLastName())
 
     override fun getNormalizedName(): String = getDisplayName()
 

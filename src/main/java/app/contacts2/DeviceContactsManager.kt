@@ -74,7 +74,7 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
 
         numberFormatLocale = locale
 
-        // A file error leads to one retry after Realm.n runs on the encrypted configuration. A
+        // A file error leads to one retry after Realm.deleteRealm runs on the encrypted configuration. A
         // second failure is not caught and reaches the caller.
         try {
             loadRealm(context, deviceContactsUpdateHandler)
@@ -83,7 +83,7 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
             e.printStackTrace()
             Log.d(tag, "caught RealmFileException, deleting and recreating realm...")
 
-            Realm.n(realmConfig)
+            Realm.deleteRealm(realmConfig)
             loadRealm(context, deviceContactsUpdateHandler)
 
         } catch (e: IllegalArgumentException) {
@@ -142,20 +142,20 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
         // Initialize the database library and remove the old
         // database at "devicecontacts.realm", if it exists.
         Realm.init(context)
-        val deprecatedDeleteFailed = !Realm.n(
+        val deprecatedDeleteFailed = !Realm.deleteRealm(
             RealmConfiguration.Builder()
-                .h("devicecontacts.realm")
-                .b())
+                .name("devicecontacts.realm")
+                .build())
         Log.d(tag, "deleting deprecated contacts db failed: $deprecatedDeleteFailed")
 
         // Build the encrypted configuration, create the actor and open the main-thread realm.
         realmConfig = RealmConfiguration.Builder()
-            .h("devicecontacts092020.realm")
-            .g(ContactsLibraryModule())
+            .name("devicecontacts092020.realm")
+            .modules(ContactsLibraryModule())
             .encryptionKey(bytes!!)
-            .i(1)
-            .f(RealmMigrationRunner())
-            .b()
+            .schemaVersion(1)
+            .migration(RealmMigrationRunner())
+            .build()
 
         // The actor is replaced on every open, so a retry in initializeInstance leaves only the
         // latest one in use.
@@ -180,17 +180,17 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
             val generatedKey = ByteArray(64).apply { SecureRandom().nextBytes(this) }
             preferences
                 .edit()
-                .putString("realmkey", String(generatedKey))
+                .putString("realmkey", String(generatedKey, Charsets.ISO_8859_1))
                 .apply()
         }
-        return preferences.getString("realmkey", null)?.toByteArray()
+        return preferences.getString("realmkey", null)?.toByteArray(Charsets.ISO_8859_1)
     }
 
     fun getAllContacts(applicationContext: Context): List<ContactInfo> {
         // Each call opens its own instance and use closes it. The contacts are mapped to
         // ContactInfo before closing so that nothing returned depends on the open realm.
         return Realm.getInstance(realmConfig).use { realm ->
-            realm.R()
+            realm.refresh()
             val contacts: RealmResults<DeviceContact2> = realm.where(DeviceContact2::class.java).findAll()
             contacts.toList().map {
                 DeviceContactFactory.fromRealmDeviceContact(it)
@@ -209,10 +209,10 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
         // The result is copied out inside use because the realm object is not read after the
         // instance is closed.
         Realm.getInstance(realmConfig).use { realm ->
-            realm.R()
+            realm.refresh()
             val realmContact = realm.where(DeviceContact2::class.java)
-                .d("contactId", contactId)
-                .g() as DeviceContact2?
+                .equalTo("contactId", contactId)
+                .findFirst() as DeviceContact2?
             if (realmContact != null) {
                 contact = DeviceContactFactory.fromRealmDeviceContact(realmContact)
             }
@@ -223,10 +223,10 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
     fun findContactByPhone(phoneNumber: String): ContactInfo? {
         var contact: ContactInfo? = null
         Realm.getInstance(realmConfig).use { realm ->
-            realm.R()
+            realm.refresh()
             val realmContact = realm.where(DeviceContact2::class.java)
-                .d("realmNumberList.number", phoneNumber)
-                .g() as DeviceContact2?
+                .equalTo("realmNumberList.number", phoneNumber)
+                .findFirst() as DeviceContact2?
             if (realmContact != null) {
                 contact = DeviceContactFactory.fromRealmDeviceContact(realmContact)
             }
@@ -312,5 +312,5 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
     /**
      * Only READ_CONTACTS is checked. Every load and observer registration depends on it.
      */
-    private fun hasContactsPermission(context: Context) = androidx.core.content.a_2.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+    private fun hasContactsPermission(context: Context) = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 }

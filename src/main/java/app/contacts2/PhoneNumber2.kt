@@ -1,7 +1,7 @@
 package app.contacts2
 
 import io.realm.RealmObject
-import io.realm.l1_2
+import io.realm.app_contacts2_PhoneNumber2RealmProxyInterface
 import java.util.Objects
 
 /**
@@ -13,7 +13,7 @@ open class PhoneNumber2(
     private var timestamp: Long = -1,
 ) : RealmObject(),
     ContactNumber,
-    l1_2 {
+    app_contacts2_PhoneNumber2RealmProxyInterface {
     override fun getTimestamp(): Long = timestamp
 
     override fun getNumberValue(): String? = number

@@ -10,7 +10,7 @@ import app.menu.BalanceBarFactory;
 
 import app.notifications2.ReviewLauncher;
 
-import app.notificationstore.NotificationStore;
+import helpdesk.NotificationStore;
 
 import dagger.MembersInjector;
 

@@ -74,7 +74,7 @@ class SelectRegionViewModelV2
         private val retryTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
         // Loads the area codes once on start and again on every retry request.
-        val screenState: StateFlow<ViewState> =
+        val screenState: StateFlow<ViewState<*>> =
             retryTrigger
                 .onStart { emit(Unit) }
                 .transformLatest {
@@ -92,11 +92,10 @@ class SelectRegionViewModelV2
                                 when (result) {
                                     is Result.Success ->
                                         ViewState.SuccessState(
-                                            items = result.data,
+                                            result.data,
                                         )
                                     is Result.Failure ->
                                         ViewState.ErrorState(
-                                            errorState =
                                                 result.error.toErrorState {
                                                     // Retry only signals the shared trigger;
                                                     // transformLatest then cancels any in-flight load

@@ -64,7 +64,7 @@ import numberdetail.NumberDetailMembersInjector;
 import app.permission.BottomSheetBinder;
 import permission.ContactData;
 import app.permission.PermissionHelper;
-import purchases.SharedPurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet;
 import app.recording.RecorderFragmentMembersInjector;
 import recording.RecorderState;
 import app.recording.VoicemailGreetingFragment;
@@ -133,7 +133,7 @@ public abstract class AppComponent2 {
       // The presenter factory is assigned to its field inside the argument list, so the field is
       // set before the navigator factory wraps it. Keep the two in this order if the expression is
       // split up.
-      changePasswordViewModelProvider = ChangePasswordNavigatorFactory.create2(
+      changePasswordViewModelProvider = ChangePasswordNavigatorFactory.create(
           changePasswordPresenterFactory = ChangePasswordPresenterFactory_Factory.create(component.navigatorProvider,
               component.homeWizardDataExchangeProvider, component.loginUseCaseProvider,
               component.settingsProvider, component.accountServiceProvider));

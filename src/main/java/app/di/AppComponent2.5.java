@@ -62,7 +62,7 @@ import app.conversations.NumberMessagingInjector;
 import notifications.NotificationStore;
 import numberdetail.NumberDetailFragmentHelper;
 import app.permission.PermissionHelper;
-import resetpassword.ResetPasswordFragment_MembersInjector;
+import com.alleren.base.registration.resetPassword.ResetPasswordFragment_MembersInjector;
 import app.notifications2.ReviewLauncher;
 import screens.ScreenModel;
 import subcomponents.AccountSettingsMyAccountFragmentSubcomponent;

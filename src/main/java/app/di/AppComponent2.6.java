@@ -75,13 +75,13 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * The provider result is cast to SelectRegionViewModel2.Factory. If the binding behind
+         * The provider result is cast to SelectRegionViewModelV2.Factory. If the binding behind
          * selectRegionViewModelFactoryProvider changes type, this fails at run time with a
          * ClassCastException, not at compile time.
          */
         private SelectRegionFragmentV2 injectSelectRegionFragmentV2(SelectRegionFragmentV2 fragment) {
             app.numbers.areacode.SelectRegionFragmentV2Injector.injectViewModelFactory(fragment,
-                    (app.countrycodes.SelectRegionViewModel2.Factory) appComponent.selectRegionViewModelFactoryProvider.get());
+                    (app.countrycodes.SelectRegionViewModelV2.Factory) appComponent.selectRegionViewModelFactoryProvider.get());
             return fragment;
         }
 

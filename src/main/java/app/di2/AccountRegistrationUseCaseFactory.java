@@ -2,7 +2,7 @@ package app.di2;
 
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
-import app.account.ForgotPasswordUseCase;
+import forgotpassword.ForgotPasswordUseCase;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 

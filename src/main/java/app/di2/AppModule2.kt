@@ -16,8 +16,8 @@ import app.countrycodes.CountryCodeApi
 import app.numbers.areacode.CountryAreaCodeRepository
 import assessment.TrafficIdentifier
 import assignednumbers.AssignedNumbersRepository
-import battery.IgnoreBatteryOptimizationUseCase
-import battery.IgnoreBatteryOptimizationUseCaseImpl
+import app.battery.IgnoreBatteryOptimizationUseCase
+import app.battery.IgnoreBatteryOptimizationUseCaseImpl
 import app.billing4.BillingRepository
 import billinglifecycle.BillingLifecycleHandler
 import app.lifecycle.LifecycleHandler
@@ -74,8 +74,8 @@ import app.inject.video.UriFileImporter
 import fileimport.UriFileImporterImpl
 import flags.FlagEmojiProvider
 import forgotpassword.ForgotPasswordUseCase
-import incompletepurchase.IncompletePurchaseUseCase
-import incompletepurchase.IncompletePurchaseUseCaseImpl
+import app.purchase.IncompletePurchaseUseCase
+import app.purchase.IncompletePurchaseUseCaseImpl
 import app.kyc.InquiryRepository
 import app.kyc.KycInquiryUseCaseImpl
 import app.inject.share.GetSenderAndReceptorInfoUseCase
@@ -106,7 +106,7 @@ import app.onboarding2.OnboardingStartResolver
 import app.messaging.MessageSender
 import app.phonenumber.GetPhoneNumberByIdUseCase
 import app.phonenumber.PhoneNumberLookup
-import power.PowerManagerWrapper
+import app.power.PowerManagerWrapper
 import pricing.ChangeBillingCycleUseCase
 import pricing.PricingRepository
 import pricing.PricingRepositoryDelegate

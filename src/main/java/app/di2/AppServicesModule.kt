@@ -16,7 +16,7 @@ import app.location2.GeocoderFactory
 import app.text.DefaultTextFormatter
 import app.text.TextFormatter
 import com.alleren.base.core.AllerenApp
-import com.alleren.base.core.util.DefaultPhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter as DefaultPhoneNumberFormatter
 import dagger.Module
 import dagger.Provides
 

@@ -19,7 +19,7 @@ import com.alleren.base.repository.http.authenticators.AuthAuthenticator
 import com.alleren.base.repository.token.LegacyTokenRepository
 import com.alleren.base.repository.token.TokenRepository
 import com.alleren.base.repository.token.TokenValidator
-import app.analytics4.EventTracker
+import app.analytics4.AnalyticsTracker
 import app.network.NetworkStatusChecker
 import app.network.NetworkStatusCheckerImpl
 import dagger.Module
@@ -79,7 +79,7 @@ class NetworkModule(
     fun provideAuthAuthenticator(
         tokenRepository: TokenRepository,
         legacyTokenRepository: LegacyTokenRepository,
-        eventTracker: EventTracker,
+        eventTracker: AnalyticsTracker,
     ): AuthAuthenticator {
         return AuthAuthenticator(tokenRepository, legacyTokenRepository, eventTracker)
     }

@@ -4,7 +4,7 @@ import app.analytics.EventListener;
 import app.featureflags.RemoteConfigUseCase;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.routing.PostAuthRouteUseCase;
+import onboarding.PostAuthRouteUseCase;
 import app.routing.PurchaseSyncSource;
 
 /**

@@ -159,7 +159,7 @@ class RepositoryModule {
             authenticationService = authenticationService,
             clockDriftValidator = clockDriftValidator,
             tokenInfoProvider = tokenInfoProvider,
-            eventTracker = eventTrackerKt,
+            eventTrackerKt = eventTrackerKt,
             dispatchers = dispatchers
         )
     }
@@ -172,8 +172,8 @@ class RepositoryModule {
         dispatchersProvider: DispatchersProvider
     ): AccountRepository {
         return AccountRepositoryImpl(
-            accountsDB = accountsDBTransaction,
-            accountSubscriptionsDB = accountSubscriptionsDbTransaction,
+            accountsDBTransaction = accountsDBTransaction,
+            accountSubscriptionsDbTransaction = accountSubscriptionsDbTransaction,
             dispatchersProvider = dispatchersProvider
         )
     }
@@ -228,7 +228,7 @@ class RepositoryModule {
     ): IncompletePurchaseRepository {
         return IncompletePurchaseRepositoryImpl(
             sharedPrefRepository = sharedPrefRepository,
-            reminderScheduler = purchaseReminderScheduler
+            purchaseReminderScheduler = purchaseReminderScheduler
         )
     }
 

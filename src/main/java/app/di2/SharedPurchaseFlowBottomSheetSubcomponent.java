@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.purchaseflow.SharedPurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet;
 import dagger.android.AndroidInjector;
 
 /**

@@ -4,8 +4,8 @@ import com.alleren.base.core.platform.sync.SyncManager;
 
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.routing.PostAuthRouteFlowProvider;
-import app.routing.PostAuthRouteUseCase;
+import onboarding.PostAuthRouteFlowProvider;
+import onboarding.PostAuthRouteUseCase;
 
 /**
  * Produces a PostAuthRouteFlowProvider from a SyncManager and a PostAuthRouteUseCase. The field

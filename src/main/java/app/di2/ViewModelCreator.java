@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.EventListener;
-import app.onboarding.OnboardingProgressionUseCase;
+import onboarding.OnboardingProgressionUseCase;
 import ui.country.CountryListRepository;
 import ui.country.CountrySelectionViewModel;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.EventListener;
-import app.onboarding.OnboardingProgressionUseCase;
+import onboarding.OnboardingProgressionUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

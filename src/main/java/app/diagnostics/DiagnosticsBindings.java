@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import dagger.MembersInjector;
 
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 
 public abstract class DiagnosticsBindings implements MembersInjector {
 

@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.sms.SmsSender;
-import power.PowerManagerWrapper;
+import app.power.PowerManagerWrapper;
 
 /**
  * Dagger factory that builds a new DiagnosticsRunner on every get(), from eleven providers.

@@ -16,7 +16,7 @@ import app.billing.plan.BillingError
 import app.billing.plan.SubscriptionParameterMapper
 import app.theme.AppTheme
 import com.alleren.base.core.app.BaseScreenFragment
-import di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import network.result.Result
 import pricing.BillingEventHandler
@@ -114,6 +114,6 @@ class ChangeBillingCycleFragment :
         super.onAttach(context)
         // Injection must run before onCreateView, which uses the injected factory through
         // viewModel.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 }

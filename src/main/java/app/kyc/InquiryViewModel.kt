@@ -10,6 +10,7 @@ import com.alleren.base.repository.http.entities.kyc.InquiryPayload
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.state.LoadState
+import kyc.KycInquiry
 
 class InquiryViewModel @Inject constructor(
     private val kycGetInquiryUseCase: InquiryRepository,
@@ -20,8 +21,8 @@ class InquiryViewModel @Inject constructor(
         const val ERROR_CODE_LIMIT_REACHED = "1400305"
     }
 
-    private val mutableResult = MutableLiveData<LoadState?>()
-    val result: LiveData<LoadState?> = mutableResult
+    private val mutableResult = MutableLiveData<LoadState<KycInquiry>?>()
+    val result: LiveData<LoadState<KycInquiry>?> = mutableResult
 
     var phoneId: String? = null
     var verificationOptions: VerificationOptions? = null

@@ -14,7 +14,7 @@ class BillingLifecycleObserver(
         if (billingRepository.isBillingClientReady()) {
             billingRepository.refreshPurchases()
         } else {
-            billingRepository.reconnectBilling()
+            billingRepository.startConnection()
         }
     }
 
@@ -27,6 +27,6 @@ class BillingLifecycleObserver(
      */
     override fun onPause() {
         billingRepository.setConnectEnabled(false)
-        billingRepository.disconnectIfConnecting()
+        billingRepository.cancelPendingConnection()
     }
 }

@@ -2,8 +2,8 @@ package app.menu;
 
 import org.jetbrains.annotations.NotNull;
 
-import r00.EnumEntries;
-import r00.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MenuEntry {
     MAIN_MENU, SMS, CALL, EXPIRY;

@@ -12,10 +12,10 @@ class AddContactNamesMigration : MigrationStep() {
     fun addNameFields(schema: RealmSchema) {
         // Fails with a null-pointer exception if the schema has no RealmDeviceContact class, so
         // this step needs that class to exist.
-        val contactChanges = (schema.d("RealmDeviceContact"))!!
+        val contactChanges = (schema.get("RealmDeviceContact"))!!
 
         contactChanges
-            .a("givenName", String::class.java)
-            .a("familyName", String::class.java)
+            .addField("givenName", String::class.java)
+            .addField("familyName", String::class.java)
     }
 }

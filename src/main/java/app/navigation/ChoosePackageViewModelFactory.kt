@@ -3,14 +3,13 @@ package app.navigation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.reflect.KClass
 import packages.ChoosePackageParametersV2
 
 /**
- * Creates a [ChoosePackageViewModelV2] for the given parameters.
+ * Creates a [PackageListViewModel] for the given parameters.
  */
 class ChoosePackageViewModelFactory internal constructor(
-    private val factory: ChoosePackageViewModelV2.PackageListViewModelFactory,
+    private val factory: PackageListViewModel.PackageListViewModelFactory,
     private val parameters: ChoosePackageParametersV2
 ) : ViewModelProvider.Factory {
 
@@ -20,7 +19,7 @@ class ChoosePackageViewModelFactory internal constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(
-        modelClass: KClass<T>,
+        modelClass: Class<T>,
         extras: CreationExtras
     ): T = factory.create(parameters) as T
 }

@@ -13,7 +13,7 @@ import app.analytics.ScreenViewEvent
 import app.analytics.WeakHolder
 import billing.PurchaseError
 import app.billing3.PurchaseResult
-import extensions.debounceLoadingState
+import app.ui.extensions.debounceLoadingState
 import app.idverification.IdVerificationBottomSheetEvent
 import app.idverification.IdVerificationBottomSheetViewData
 import app.idverification.IdVerificationState
@@ -65,7 +65,7 @@ import subscription.view.FeaturedPackagesViewData
 import subscription.view.SubscriptionSellingPointItemViewData
 import subscription.view.SubscriptionSellingPointsViewData
 import app.text.TextFormatter
-import usecases.BalanceChecker
+import purchase.BalanceChecker
 import usecases.PackageCatalog
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -329,7 +329,7 @@ class PackageListViewModel(
                     emit(ViewState.ContentState(PackageListData.FeaturedPackages(featuredPackages)))
                 } else {
                     // Without featured packages the full package list is shown instead.
-                    analyticsUseCase.track(NoFeaturedPackagesCustomEvent)
+                    analyticsUseCase.onEvent(NoFeaturedPackagesCustomEvent)
                     // Runs inside the same flow collector, so the all-packages result replaces the
                     // loading state of this load without a second loading emission.
                     emitAllPackages()

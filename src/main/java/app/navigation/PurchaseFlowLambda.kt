@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
  * Re-emits the view model's purchase flow for each trigger value.
  */
 class PurchaseFlowLambda(
-    private val viewModel: ChoosePackageViewModelV2
+    private val viewModel: PackageListViewModel
 ) : suspend (FlowCollector<Any?>, Unit) -> Unit {
 
     /**

@@ -4,15 +4,15 @@ import app.screenstate.ScreenState
 import billing.packages.PurchaseParameters
 
 /**
- * Suspending reference to [ChoosePackageViewModelV2.updateSelectionState].
+ * Suspending reference to [PackageListViewModel.updateSelectionState].
  */
 internal class UpdateSelectionStateReference(
-    private val viewModel: ChoosePackageViewModelV2
+    private val viewModel: PackageListViewModel
 ) : suspend (ScreenState, PurchaseParameters) -> ScreenState {
 
     /**
      * Passes through the state and parameters so the update logic stays in
-     * ChoosePackageViewModelV2 and can be passed around as a suspend function.
+     * PackageListViewModel and can be passed around as a suspend function.
      */
     override suspend fun invoke(state: ScreenState, parameters: PurchaseParameters): ScreenState =
         viewModel.updateSelectionState(state, parameters)

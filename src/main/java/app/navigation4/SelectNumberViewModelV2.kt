@@ -27,7 +27,7 @@ import numbers.NumberViewEvent
 import onboarding.OnboardingProgressionUseCase
 import packages.ChoosePackageParametersV2
 import packages.PackageListType
-import usecase.AvailableNumbersUseCase
+import numbersearch.AvailableNumbersUseCase
 
 class SelectNumberViewModelV2(
     private val parameters: NumberSelectionData,
@@ -87,7 +87,7 @@ class SelectNumberViewModelV2(
      */
     private val retryChannel = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val screenState: StateFlow<ViewState>
+    val screenState: StateFlow<ViewState<*>>
 
     /**
      * With WhileSubscribed(5_000L), the upstream stops five seconds after the last collector

@@ -11,7 +11,7 @@ class ChatMessagingStyle(private val context: Context, val otherPerson: Person, 
 
   override fun buildNotification(event: NotificationEvent, showPicture: Boolean): NotificationCompat.Style {
     val messageStyle = NotificationCompat.MessagingStyle.Message(
-        event.displayMessage, event.timestamp,
+        event.getDisplayMessage(), event.timestamp,
         if (event.isReplying) {
           null
         } else {

@@ -26,7 +26,7 @@ class ChatStyleProvider(
     // Without a contact name, the encoded number is used as the person's name.
     return Person.Builder()
         .setName(contact.name ?: StringUtils.encode(contact.number))
-        .g("tel:" + contact.number).setIcon(personIcon).build()
+        .setUri("tel:" + contact.number).setIcon(personIcon).build()
   }
 
   override fun createStyle(

@@ -41,5 +41,5 @@ public interface ConversationStyler {
     /**
      * @return the style map
      */
-    ConcurrentMap getStyles();
+    ConcurrentMap<String, Object> getStyles();
 }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationCompat;
 
 import com.alleren.base.core.platform.notifications.NotificationEvent;
 
@@ -16,7 +16,7 @@ public interface NotificationBuilderFactory {
      * @param isCombinedChannelsEnabled whether combined channels are enabled
      * @return the notification builder
      */
-    p_2.i_2 buildNotification(
+    NotificationCompat.Style buildNotification(
             NotificationEvent event,
             boolean isCombinedChannelsEnabled
     );

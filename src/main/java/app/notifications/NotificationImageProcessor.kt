@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.core.graphics.drawable.IconCompat
 import app.analytics4.ErrorLogger
-import app.viewutil.isAppConversation
+import app.viewutil.isAllerenNumber
 import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.release.R
@@ -51,13 +51,13 @@ class NotificationImageProcessor(private val context: Context) {
     // Null and empty URLs both use the default; only "phone" contacts load their own photo from a
     // content URI.
     val bitmap: Bitmap? =
-        if (contact.avatarPhotoUrlString.isNullOrEmpty()) {
+        if (contact.getAvatarPhotoUrlString().isNullOrEmpty()) {
           defaultAvatar()
-        } else if (contact.avatarPhotoUrlString != null) {
+        } else if (contact.getAvatarPhotoUrlString() != null) {
           if (contact.type == "phone") {
-            loadContactPhoto(contact.avatarPhotoUrlString!!)
+            loadContactPhoto(contact.getAvatarPhotoUrlString()!!)
           } else {
-            loadGenericAvatar(contact.avatarPhotoUrlString!!)
+            loadGenericAvatar(contact.getAvatarPhotoUrlString()!!)
           }
         } else {
           defaultAvatar()
@@ -69,11 +69,11 @@ class NotificationImageProcessor(private val context: Context) {
 
   fun getIcon(contact: Contact, conversation: Conversation): IconCompat {
     // App conversations always use the app icon instead of a contact avatar.
-    return if (isAppConversation(conversation)) {
+    return if (isAllerenNumber(conversation)) {
       IconCompat.createWithResource(context, R.drawable.ic_hushedappicon)
     } else {
       val avatarBitmap = getAvatarBitmap(contact)
-      IconCompat.c(avatarBitmap)
+      IconCompat.createWithBitmap(avatarBitmap)
     }
   }
 }

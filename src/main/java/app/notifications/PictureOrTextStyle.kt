@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import com.alleren.base.core.platform.notifications.NotificationEvent
 
-class PictureOrTextStyle : NotificationCompat.g_2(), NotificationBuilderFactory {
+class PictureOrTextStyle : NotificationCompat.BigTextStyle(), NotificationBuilderFactory {
 
   /**
    * Without a picture the text is set on this style itself and this same instance is returned.
@@ -13,9 +13,9 @@ class PictureOrTextStyle : NotificationCompat.g_2(), NotificationBuilderFactory 
     return if (showPicture) {
       // Uses a fresh picture style each time; a null attachmentUrl is passed straight to
       // decodeFile.
-      NotificationCompat.BigPictureStyle().c(BitmapFactory.decodeFile(event.attachmentUrl)).e(event.displayMessage)
+      NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeFile(event.attachmentUrl)).setSummaryText(event.getDisplayMessage())
     } else {
-      b(event.displayMessage)
+      bigText(event.getDisplayMessage())
       this
     }
   }

@@ -21,10 +21,10 @@ class SimpleStyleProvider(
   override fun createStyle(contact: Contact, number: PhoneNumber, conversation: Conversation): PictureOrTextStyle {
     val style = PictureOrTextStyle()
     // Title is the contact's name, else the formatted number, else the unknown placeholder.
-    style.c(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
+    style.setBigContentTitle(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
     // Subtitle pairs the user's own line with the other party, as "<own display number> :
     // <otherNumber>".
-    style.d(number.number.fromPhoneNumberToDisplayPhoneNumber() + " : " + conversation.otherNumber)
+    style.setSummaryText(number.number.fromPhoneNumberToDisplayPhoneNumber() + " : " + conversation.otherNumber)
     return style
   }
 }

@@ -19,7 +19,7 @@ class PhoneNumberSearch(
      */
     private suspend fun loadNumbers(load: suspend () -> Iterable<PhoneNumber>): List<PhoneNumberViewObject> =
         load().map { number ->
-            val icon = IconResources.resolver.getIconResource(number.numberTypeIcon)
+            val icon = IconResources.getNumberTypeIcon(number.numberTypeIcon, false)
 
             PhoneNumberViewObject(
                 number.id,

@@ -23,7 +23,7 @@ class PhoneNumberViewHolder(
         // The listener gets only the number's id, not its position, so it stays correct after
         // setData changes the list.
         itemView.setOnClickListener {
-            listener.onNumberSelected(phoneNumberViewObject.phoneId)
+            listener.accept(phoneNumberViewObject.phoneId)
         }
     }
 }

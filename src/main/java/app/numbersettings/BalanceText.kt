@@ -86,7 +86,7 @@ fun getBalanceLabel(
  * AccountBalanceInfo.
  */
 fun bindAccountBars(view: BalanceProgressView, dataProvider: AccountBalanceInfo) {
-    view.setBars(dataProvider.accountBalanceProgressBars)
+    view.bars = (dataProvider.accountBalanceProgressBars)
 }
 
 fun bindAccountText(tv: CustomFontTextView, phoneNumber: PhoneNumber, dataProvider: AccountBalanceInfo) {
@@ -101,7 +101,7 @@ fun bindAccountText(tv: CustomFontTextView, phoneNumber: PhoneNumber, dataProvid
 
 fun bindPrepaidBars(view: BalanceProgressView, dataProvider: PrepaidBalanceInfo) {
     // Prepaid always shows one bar filled to the remaining percent.
-    view.setBars(doubleArrayOf(dataProvider.usagePercent))
+    view.bars = (doubleArrayOf(dataProvider.usagePercent))
 }
 
 fun bindPrepaidText(tv: CustomFontTextView, phoneNumber: PhoneNumber, dataProvider: PrepaidBalanceInfo) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Shared title renderer so every onboarding page lays out its heading the same way.

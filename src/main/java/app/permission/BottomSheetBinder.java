@@ -2,7 +2,7 @@ package app.permission;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the view model factory on the sheet fragment; the field must be assigned before the

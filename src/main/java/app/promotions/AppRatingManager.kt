@@ -24,7 +24,7 @@ class AppRatingManager(
       .setIntFieldName("App Rating")
       .setIntField(rating)
       .createGenericEvent()
-    AnalyticsLogger.trackGenericEvent("APP_RATE", event)
+    AnalyticsLogger.logEvent("APP_RATE", event)
 
     // Ratings of 4 or more log a review event; anything lower, including zero or negative values,
     // logs feedback.

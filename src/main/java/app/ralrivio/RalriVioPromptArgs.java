@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.repository.database.entities.PhoneNumber;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.ralrivio;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class RalriVioPromptInjector implements MembersInjector<RalriVioFragment2> {
   /**

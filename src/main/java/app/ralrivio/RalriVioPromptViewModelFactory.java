@@ -1,8 +1,8 @@
 package app.ralrivio;
 
-import providers.Provider;
+import dagger.internal.Factory;
 
-public final class RalriVioPromptViewModelFactory implements Provider {
+public final class RalriVioPromptViewModelFactory implements Factory {
 
     @Override
     public RalriVioPromptViewModel get() {

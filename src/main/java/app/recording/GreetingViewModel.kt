@@ -64,21 +64,21 @@ class GreetingViewModel(
     private suspend fun fetchGreeting(number: String, path: String) {
         // Start work -> Loading
         mutableUiState.value = GreetingUiState.Loading(R.string.loading)
-        val result = greetingUseCases.getGreeting(path, number)
+        val result = greetingUseCases.getGreeting.invoke(path, number)
         handleResult(result)
     }
 
     private suspend fun saveGreeting(number: PhoneNumber, wavFilePath: String) {
         // Start work -> Loading
         mutableUiState.value = GreetingUiState.Loading(R.string.saving)
-        val result = greetingUseCases.saveGreeting(number, wavFilePath)
+        val result = greetingUseCases.saveGreeting.invoke(number, wavFilePath)
         handleResult(result)
     }
 
     private suspend fun deleteNumber(number: PhoneNumber) {
         // Start work -> Loading
         mutableUiState.value = GreetingUiState.Loading(R.string.deleting)
-        val result = greetingUseCases.deleteGreeting(number)
+        val result = greetingUseCases.deleteGreeting.invoke(number)
         handleResult(result)
     }
 

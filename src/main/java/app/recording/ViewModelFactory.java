@@ -1,13 +1,13 @@
 package app.recording;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 import javax.inject.Provider;
 import app.di.usecase.NumberGreetingUseCases;
 
 public final class ViewModelFactory implements Provider<GreetingViewModel> {
-  private final DependencyProvider provider;
+  private final Provider provider;
 
-  private ViewModelFactory(DependencyProvider provider) {
+  private ViewModelFactory(Provider provider) {
     this.provider = provider;
   }
 
@@ -17,7 +17,7 @@ public final class ViewModelFactory implements Provider<GreetingViewModel> {
     return newInstance((NumberGreetingUseCases) provider.get());
   }
 
-  public static ViewModelFactory create(DependencyProvider provider) {
+  public static ViewModelFactory create(Provider provider) {
     return new ViewModelFactory(provider);
   }
 

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.analytics4.ErrorLogger
 import app.alerts.NetworkChecker
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.permission.PermissionHelper
 import app.permission.RecordAudioPermissionListener
 import app.ui.binding.NumberGreetingFragmentBinding
@@ -236,7 +236,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish before onCreate, which uses numberGreetingWavHelper straight away.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,7 +249,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         if (!numberGreetingWavHelper.canRecord()) {
             // The screen still opens on such devices; startRecording repeats the check and refuses
             // to record.
-            showToast("This device cannot record a greeting.")
+            android.widget.Toast.makeText(requireContext(), "This device cannot record a greeting.", android.widget.Toast.LENGTH_LONG).show()
         }
     }
 
@@ -663,7 +663,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
             parentFragmentManager.popBackStack()
         } catch (e: IllegalStateException) {
-            ErrorLogger.log(e)
+            ErrorLogger.logThrowable(e)
         }
     }
 

@@ -9,7 +9,10 @@ import org.jetbrains.compose.resources.StringResource
  * resource x of that type (see the compose-resources stand-in in stubs/).
  */
 object Res {
-    object string
+    object string {
+        /** The set itself (callers reach it as EmptyScreenUiBinding.default). */
+        val default: string get() = this
+    }
 
     object drawable
 

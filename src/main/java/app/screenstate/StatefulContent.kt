@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun StatefulContent(
-    state: ViewState,
+    state: ViewState<*>,
     loadingContent: @Composable () -> Unit,
     successContent: @Composable (state: Any?) -> Unit,
     errorContent: @Composable () -> Unit = {},
 ) {
     // Errors render errorContent without the ErrorViewData; the default draws nothing.
-    when (state) {
+    when (val state = state.untyped()) {
         is ViewState.Success -> successContent(state.viewData)
         is ViewState.Loading -> loadingContent()
         is ViewState.Error -> errorContent()

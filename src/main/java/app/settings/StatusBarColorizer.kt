@@ -3,7 +3,7 @@ package app.settings
 import android.graphics.Color
 import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
-import util.BalanceBarViewObjectFactory
+import androidx.core.graphics.ColorUtils
 
 class StatusBarColorizer(
     private val window: Window,
@@ -14,8 +14,8 @@ class StatusBarColorizer(
 
         // Alpha is dropped so contrast is measured against the fully opaque color.
         val opaqueColor = Color.rgb(Color.red(color), Color.green(color), Color.blue(color))
-        val contrastWhite = BalanceBarViewObjectFactory.contrastRatio(Color.WHITE, opaqueColor)
-        val contrastBlack = BalanceBarViewObjectFactory.contrastRatio(Color.BLACK, opaqueColor)
+        val contrastWhite = ColorUtils.calculateContrast(Color.WHITE, opaqueColor)
+        val contrastBlack = ColorUtils.calculateContrast(Color.BLACK, opaqueColor)
 
         val newController = WindowInsetsControllerCompat(window, window.decorView)
         // The argument is true when black contrasts more than white. The call happens only when

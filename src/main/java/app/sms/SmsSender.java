@@ -471,7 +471,7 @@ public class SmsSender {
                     imageInputStream.close();
                 }
             } catch (IOException e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logThrowable(e);
             }
         }
     }

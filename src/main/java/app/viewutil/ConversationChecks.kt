@@ -1,3 +1,5 @@
+@file:JvmName("ConversationChecks")
+
 package app.viewutil
 
 import com.alleren.base.core.AllerenApp
@@ -13,3 +15,6 @@ fun isAllerenNumber(conversation: Conversation?): Boolean {
         false
     } else conversation.otherNumber in AllerenApp.getInstance().resources.getStringArray(R.array.alleren_numbers)
 }
+
+/** Messages in a conversation with one of the app's own numbers are free (see [isAllerenNumber]). */
+fun isFreeConversation(conversation: Conversation?): Boolean = isAllerenNumber(conversation)

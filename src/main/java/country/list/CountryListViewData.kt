@@ -8,7 +8,7 @@ import alphabet.AlphabetIndex
 class CountryListViewData(
     private val countryListItems: List<CountryListItemViewData>,
     private val countryListLetters: List<String> = emptyList()
-) : AlphabetIndex(countryListItems, countryListLetters) {
+) : AlphabetIndex<CountryListItemViewData, String>(countryListItems, countryListLetters) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CountryListViewData) return false

@@ -2,15 +2,15 @@ package subscription.view
 
 import packages.view.NumberInformationScreenData
 import packages.view.PackageFooter
-import common.PasswordError
+import org.jetbrains.compose.resources.StringResource
 
 /**
- * Screen model for featured packages; text fields use PasswordError as their text type.
+ * Screen model for featured packages; text fields are string resources.
  */
 data class FeaturedPackagesViewData(
     val header: NumberInformationScreenData,
     val subscriptionSellingPoints: SubscriptionSellingPointsViewData,
     val subscriptionItems: List<SubscriptionSellingPointItemViewData>,
-    val viewOtherPlansButtonText: PasswordError,
+    val viewOtherPlansButtonText: StringResource,
     val footer: PackageFooter,
 )

@@ -1,12 +1,12 @@
 package subscription.view
 
-import common.IconValue
-import common.PasswordError
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * One selling point row pairing an icon with its title text.
  */
 data class SubscriptionSellingPointItemViewData(
-    val icon: IconValue,
-    val title: PasswordError,
+    val icon: DrawableResource,
+    val title: StringResource,
 )

@@ -1,11 +1,11 @@
 package subscription.view
 
-import common.PasswordError
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Titled group of selling point rows shown together.
  */
 data class SubscriptionSellingPointsViewData(
-    val title: PasswordError,
+    val title: StringResource,
     val items: List<SubscriptionSellingPointItemViewData>,
 )

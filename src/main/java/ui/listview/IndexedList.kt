@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import app.error.ErrorView
 import app.placeholder.LoadingPlaceholder
 import app.screenstate.ViewState
+import app.screenstate.untyped
 import app.theme.AppDimens
 
 /**
@@ -25,7 +26,7 @@ import app.theme.AppDimens
 @Composable
 fun <Item : Any> IndexedList(
     modifier: Modifier = Modifier,
-    state: ViewState,
+    state: ViewState<*>,
     topPadding: Dp,
     bottomPadding: Dp,
     itemKey: (Item) -> String,
@@ -35,7 +36,7 @@ fun <Item : Any> IndexedList(
     indexLetter: Char? = null,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val items: List<Item> = ((state as? ViewState.Success)?.viewData as? List<Item>).orEmpty()
+    val items: List<Item> = ((state.untyped() as? ViewState.Success)?.viewData as? List<Item>).orEmpty()
 
     LaunchedEffect(indexLetter, items) {
         if (indexLetter != null) {
@@ -47,7 +48,7 @@ fun <Item : Any> IndexedList(
 
     LazyColumn(modifier = modifier, state = listState, contentPadding = contentPadding) {
         item { Spacer(Modifier.height(topPadding)) }
-        when (state) {
+        when (val state = state.untyped()) {
             is ViewState.Success -> items(items, key = itemKey) { item -> itemContent(item) }
             ViewState.Loading -> items(4) {
                 LoadingPlaceholder(

@@ -26,7 +26,7 @@ import app.theme.AppTheme
 @Composable
 fun <Item : Any> ListIndexScreenScaffold(
     modifier: Modifier = Modifier,
-    state: ViewState,
+    state: ViewState<*>,
     headerContent: @Composable (LazyListState) -> Unit,
     topPadding: Dp,
     bottomPadding: Dp,

@@ -25,24 +25,22 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.input.KeyboardType
+import app.theme.AppDimens
 import app.theme.AppTheme
-import app.theme.Dimens
-import app.theme.Theme
 import app.theme.iconTint
-import app.ui.extensions.email
 import app.ui.extensions.stringResource
 import app.ui.extensions.testTagButton
 import app.ui.extensions.testTagInputField
-import app.resources.EmptyScreenUiBinding
-import app.resources.ResourceDrawables
-import app.resources.emailAddress
+import app.resources.EmailAddress
+import app.resources.Info
+import app.resources.Res
 import app.resources.forgotPasswordDisclaimer
 import app.resources.forgotPasswordInfo
 import app.resources.forgotPasswordSubmit
-import app.resources.info
 import app.resources.signupEmail
 import org.jetbrains.compose.resources.painterResource
-import ui.button.SecondaryButton
+import app.ui.button.Button
 import app.buttons.style.SecondaryButtonStyle
 import app.components.inputfield.InputField
 
@@ -63,16 +61,16 @@ fun ForgotPasswordView(
     AppTheme {
         Surface(
             modifier = modifier.fillMaxSize(),
-            color = Theme.colors.surface
+            color = AppTheme.colors.surface
         ) {
             // The caller's modifier is applied to both the Surface and this Column, so any size or
             // padding passed in takes effect twice.
             Column(
                 modifier = modifier
                     .background(Color.White)
-                    .padding(top = Dimens.spacingTop)
-                    .padding(horizontal = Dimens.spacingHorizontal)
-                    .padding(bottom = Dimens.spacingHorizontal)
+                    .padding(top = AppDimens.screenTopPadding)
+                    .padding(horizontal = AppDimens.screenHorizontalPadding)
+                    .padding(bottom = AppDimens.screenHorizontalPadding)
                     .pointerInput(Unit) {
                         // A tap on any empty part of the form clears focus, which hides the soft
                         // keyboard; taps consumed by the field or button do not reach this.
@@ -88,30 +86,30 @@ fun ForgotPasswordView(
                 // The test tag is the localized string itself, so UI tests that find this node
                 // depend on the active locale.
                 Text(
-                    text = EmptyScreenUiBinding.forgotPasswordInfo.stringResource(),
+                    text = stringResource(Res.string.forgotPasswordInfo),
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag(
-                            EmptyScreenUiBinding.forgotPasswordInfo
-                                .stringResource()
+                            stringResource(Res.string.forgotPasswordInfo)
                         ),
-                    color = Theme.colors.textPrimary,
+                    color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = Theme.typography.titleStyle
+                    style = AppTheme.typography.title
                 )
-                Spacer(modifier = Modifier.height(Dimens.spacingMedium))
+                Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
                 // Shows the error only while emailError is set; typing sends EmailChanged, which
                 // the view model answers by clearing the error.
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTagInputField(EmptyScreenUiBinding.signupEmail.stringResource()),
-                    label = EmptyScreenUiBinding.signupEmail.stringResource(),
-                    value = userInputState.emailText,
-                    leadingIcon = painterResource(ResourceDrawables.emailAddress),
-                    errorText = userInputState.emailError?.stringResource(),
-                    keyboardOptions = KeyboardOptions.email,
-                    onValueChange = { email ->
+                        .testTagInputField(stringResource(Res.string.signupEmail)),
+                    label = stringResource(Res.string.signupEmail),
+                    placeholderText = "",
+                    inputText = userInputState.emailText,
+                    leadingIcon = painterResource(Res.drawable.EmailAddress),
+                    supportingText = userInputState.emailError?.let { stringResource(it) },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                    onTextUpdate = { email ->
                         onScreenEvent(ForgotPasswordEvent.EmailChanged(email))
                     },
                 )
@@ -120,13 +118,13 @@ fun ForgotPasswordView(
                 Spacer(modifier = Modifier.height(150.dp))
                 // Enabled for any non-empty text; format checking happens only on Submit, so a
                 // malformed address still produces the Submit event.
-                SecondaryButton(
+                Button(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = Dimens.spacingLarge)
-                        .testTagButton(EmptyScreenUiBinding.forgotPasswordSubmit.stringResource()),
+                        .padding(bottom = AppDimens.spacingLarge)
+                        .testTagButton(stringResource(Res.string.forgotPasswordSubmit)),
                     style = SecondaryButtonStyle,
-                    text = EmptyScreenUiBinding.forgotPasswordSubmit.stringResource(),
+                    text = stringResource(Res.string.forgotPasswordSubmit),
                     enabled = userInputState.emailText.isNotEmpty(),
                     onClick = {
                         onScreenEvent(ForgotPasswordEvent.Submit)
@@ -142,25 +140,24 @@ fun ForgotPasswordView(
                     // Decorative icon with no content description, so screen readers skip it and
                     // read only the disclaimer text.
                     Image(
-                        painter = painterResource(ResourceDrawables.info),
+                        painter = painterResource(Res.drawable.Info),
                         contentDescription = null,
                         modifier = Modifier
-                            .padding(end = Dimens.iconSpacing)
+                            .padding(end = AppDimens.iconSpacing)
                             .size(20.dp)
                             .testTag("ic_info"),
                         colorFilter = ColorFilter.tint(Color.iconTint)
                     )
                     Text(
-                        text = EmptyScreenUiBinding.forgotPasswordDisclaimer.stringResource(),
+                        text = stringResource(Res.string.forgotPasswordDisclaimer),
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag(
-                                EmptyScreenUiBinding.forgotPasswordDisclaimer
-                                    .stringResource()
+                                stringResource(Res.string.forgotPasswordDisclaimer)
                             ),
-                        color = Theme.colors.textSecondary,
+                        color = AppTheme.colors.textSecondary,
                         textAlign = TextAlign.Start,
-                        style = Theme.typography.titleStyle
+                        style = AppTheme.typography.title
                     )
                 }
             }

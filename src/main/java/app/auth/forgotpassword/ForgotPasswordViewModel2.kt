@@ -1,7 +1,7 @@
 package app.auth.forgotpassword
 
 import androidx.compose.runtime.mutableStateOf
-import app.resources.EmptyScreenUiBinding
+import app.resources.Res
 import app.resources.validateEmail
 import app.analytics.EventListener
 import app.analytics.ForgotPasswordScreenView
@@ -48,7 +48,7 @@ abstract class ForgotPasswordViewModel2(
         state2.value = state.copy(
             emailError =
             if (valid) null
-            else EmptyScreenUiBinding.validateEmail,
+            else Res.string.validateEmail,
         )
     }
 

@@ -17,7 +17,8 @@ import com.alleren.base.repository.http.entities.NumberPackage
 import com.alleren.base.repository.http.entities.StorePackage
 import com.alleren.base.repository.purchases.GooglePlayPurchase
 import network.result.Result
-import packages.StoreType
+import app.billing3.PurchaseReceipt
+import packages.PaymentMethod
 
 class SubscriptionPurchaseHandler(
     private val billingRepository: BillingRepository
@@ -27,7 +28,7 @@ class SubscriptionPurchaseHandler(
         activity: Activity,
         params: BasePlanChangeParameters,
         analytics: AnalyticsVersion
-    ): Result {
+    ): Result<PurchaseReceipt, PurchaseResult> {
         // A plan change needs the existing subscription's purchase token; without one, no billing
         // flow is launched.
         val token = billingRepository.getActiveSubscriptionToken(params.subscriptionId, params.storeId)
@@ -63,9 +64,9 @@ class SubscriptionPurchaseHandler(
     override suspend fun launchProvider(
         activity: Activity,
         params: PurchaseParameters,
-        storeType: StoreType,
+        storeType: PaymentMethod,
         analytics: AnalyticsVersion
-    ): Result {
+    ): Result<PurchaseReceipt, PurchaseResult> {
         // The package is built from the parameters alone; other NumberPackage fields keep their
         // defaults.
         val storePackage: StorePackage = NumberPackage().apply {
@@ -84,21 +85,21 @@ class SubscriptionPurchaseHandler(
                 params.number,
                 null,
                 false,
-                params.isServerFreeTrialEligible,
+                params.serverFreeTrialEligible,
                 analytics
             ).apply {
                 // Attaches the chosen base plan after construction.
                 setPlanId(params.basePlanId)
             }
         } else {
-            // A one-off purchase is identified by the number and package; phone is left null.
+            // A one-off purchase is identified by the number and package; provider and name are left empty.
             PhonePurchase(
-                phone = null,
-                areaCode = "",
-                number = params.number,
-                storePackage = storePackage,
-                recordType = StoreTypeMapper.toRecordType(storeType),
-                analytics = analytics
+                storePackage,
+                "",
+                null,
+                params.number,
+                StoreTypeMapper.toRecordType(storeType),
+                analytics
             )
         }
 

@@ -33,11 +33,11 @@ class CarouselMediaAdapter(
      * video and any other type return 0, which builds an image holder.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].isVideo) {
+        return if (items[position].video) {
             0
-        } else if (items[position].isPhoto) {
+        } else if (items[position].photo) {
             1
-        } else if (items[position].isAudio) {
+        } else if (items[position].audio) {
             2
         } else {
             0
@@ -91,7 +91,7 @@ class CarouselMediaAdapter(
         val oldList = items
         val newList = ArrayList<EventViewObject>()
         for (item in sharedMediaEventViewObjects) {
-            if (item.isPhoto || item.isAudio || item.isVideo) {
+            if (item.photo || item.audio || item.video) {
                 newList.add(item)
             }
         }

@@ -39,9 +39,9 @@ class ImageItemViewHolder(
 
         Glide.with(itemView.context)
             .load(eventViewObject.localFileLocation)
-            .apply(RequestOptions.s0())
+            .apply(RequestOptions.fitCenterTransform())
             .into(photoView)
-            .m()
+            .clearOnDetach()
 
         // Called once the image load has been started, for the bound item.
         carouselItemCallback.onItemRemoved(eventViewObject);

@@ -16,24 +16,24 @@ class GetGreetingUseCaseImpl(
         val filePath = fileRepository.getDownloadedGreetingFilePath(voiceMailName, number)
         // A cached file is returned without any network call.
         if(fileRepository.isFileExists(filePath)) {
-            return FetchResult.SuccessResult(filePath)
+            return FetchResult.Success(filePath)
         } else {
             return try {
                 // The per-number folder must exist before the download writes into it.
                 fileRepository.prepareGreetingFolder(number)
                 val downloadUrl = fileRepository.downloadUrl(voiceMailName, filePath)
                 if(downloadUrl) {
-                    FetchResult.SuccessResult(filePath)
+                    FetchResult.Success(filePath)
                 } else {
                     // A false result from the download carries no message, so the error is
                     // returned empty.
-                    FetchResult.ErrorResult(ErrorResponse())
+                    FetchResult.Error(ErrorResponse())
                 }
             }
             catch (e: Exception) {
                 val error =  ErrorResponse()
                 error.message = e.message
-                FetchResult.ErrorResult(error)
+                FetchResult.Error(error)
             }
         }
         

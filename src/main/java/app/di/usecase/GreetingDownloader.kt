@@ -40,9 +40,9 @@ class GreetingDownloader(
         val copied = fileRepository.copyFile(greetingFilePath, downloadedFilePath)
 
         return if (copied) {
-            FetchResult.SuccessResult(downloadedFilePath)
+            FetchResult.Success(downloadedFilePath)
         } else {
-            FetchResult.SuccessResult(greetingFilePath)
+            FetchResult.Success(greetingFilePath)
         }
     }
 }

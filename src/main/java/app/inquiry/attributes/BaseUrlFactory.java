@@ -2,13 +2,13 @@ package app.inquiry.attributes;
 
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the base URL string taken from the network module, with no rest client needed.
  */
-public final class BaseUrlFactory implements Provider<String> {
+public final class BaseUrlFactory implements Factory<String> {
   private final f_2 networkProvider;
 
   public BaseUrlFactory(f_2 networkProvider) {

@@ -3,28 +3,28 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.document.network.DocumentService;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import rest.RestClient;
 
 /**
  * Provides the document service; the network module is held directly, and only the rest client is
  * resolved per call.
  */
-public final class DocumentServiceFactory implements Provider<DocumentService> {
+public final class DocumentServiceFactory implements Factory<DocumentService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public DocumentServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static DocumentServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new DocumentServiceFactory(networkProvider, retrofitProvider);
   }
 

@@ -3,28 +3,28 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.internal.fallbackmode.FallbackModeService;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import rest.RestClient;
 
 /**
  * Provides the fallback-mode service; the network module is held directly, while the rest client
  * is resolved again on every get().
  */
-public final class FallbackModeServiceFactory implements Provider<FallbackModeService> {
+public final class FallbackModeServiceFactory implements Factory<FallbackModeService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public FallbackModeServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static FallbackModeServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new FallbackModeServiceFactory(networkProvider, retrofitProvider);
   }
 

@@ -3,28 +3,28 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.governmentid.network.GovernmentIdService;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import rest.RestClient;
 
 /**
  * Provides the government ID service; the network module is held directly, while the rest client
  * is resolved again on every get().
  */
-public final class GovernmentIdServiceFactory implements Provider<GovernmentIdService> {
+public final class GovernmentIdServiceFactory implements Factory<GovernmentIdService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public GovernmentIdServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static GovernmentIdServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new GovernmentIdServiceFactory(networkProvider, retrofitProvider);
   }
 

@@ -8,8 +8,8 @@ import com.jalrador.sdk2.inquiry.internal.network.InquiryService;
 import com.jalrador.sdk2.inquiry.internal.network.e_2;
 
 import contacts.ContactDetailCallbacks;
-import di.DependencyProvider;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 import effects.ViewEffect;
 import remoteconfig.RemoteConfigState;
 
@@ -17,23 +17,23 @@ import remoteconfig.RemoteConfigState;
  * Builds the inquiry client from six providers; each get() resolves all six again and constructs a
  * fresh instance, so nothing is cached here.
  */
-public final class InquiryClientFactory implements Provider<e_2> {
-  private final DependencyProvider contextProvider;
+public final class InquiryClientFactory implements Factory<e_2> {
+  private final Provider contextProvider;
 
-  private final DependencyProvider inquiryServiceProvider;
+  private final Provider inquiryServiceProvider;
 
-  private final DependencyProvider interceptorProvider;
+  private final Provider interceptorProvider;
 
-  private final DependencyProvider clientProvider;
+  private final Provider clientProvider;
 
-  private final DependencyProvider converterProvider;
+  private final Provider converterProvider;
 
-  private final DependencyProvider authenticatorProvider;
+  private final Provider authenticatorProvider;
 
-  public InquiryClientFactory(DependencyProvider contextProvider,
-      DependencyProvider inquiryServiceProvider, DependencyProvider interceptorProvider,
-      DependencyProvider clientProvider, DependencyProvider converterProvider,
-      DependencyProvider authenticatorProvider) {
+  public InquiryClientFactory(Provider contextProvider,
+      Provider inquiryServiceProvider, Provider interceptorProvider,
+      Provider clientProvider, Provider converterProvider,
+      Provider authenticatorProvider) {
     this.contextProvider = contextProvider;
     this.inquiryServiceProvider = inquiryServiceProvider;
     this.interceptorProvider = interceptorProvider;
@@ -42,10 +42,10 @@ public final class InquiryClientFactory implements Provider<e_2> {
     this.authenticatorProvider = authenticatorProvider;
   }
 
-  public static InquiryClientFactory create(DependencyProvider contextProvider,
-      DependencyProvider inquiryServiceProvider, DependencyProvider interceptorProvider,
-      DependencyProvider clientProvider, DependencyProvider converterProvider,
-      DependencyProvider authenticatorProvider) {
+  public static InquiryClientFactory create(Provider contextProvider,
+      Provider inquiryServiceProvider, Provider interceptorProvider,
+      Provider clientProvider, Provider converterProvider,
+      Provider authenticatorProvider) {
     return new InquiryClientFactory(contextProvider, inquiryServiceProvider, interceptorProvider, clientProvider, converterProvider, authenticatorProvider);
   }
 

@@ -3,9 +3,9 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.internal.network.InquiryService;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import rest.RestClient;
 
@@ -13,19 +13,19 @@ import rest.RestClient;
  * Provides the inquiry service; the network module is held directly and only the rest client is
  * resolved on each call.
  */
-public final class InquiryServiceFactory implements Provider<InquiryService> {
+public final class InquiryServiceFactory implements Factory<InquiryService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public InquiryServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static InquiryServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new InquiryServiceFactory(networkProvider, retrofitProvider);
   }
 

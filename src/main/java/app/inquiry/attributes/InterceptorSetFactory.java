@@ -4,14 +4,14 @@ import com.jalrador.sdk2.inquiry.internal.network.f_2;
 
 import java.util.Set;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves all callers; the set comes from a static call on the
  * network module.
  */
-public final class InterceptorSetFactory implements Provider<Set> {
+public final class InterceptorSetFactory implements Factory<Set> {
   public static InterceptorSetFactory create() {
     return InterceptorSetFactory.InstanceHolder.INSTANCE;
   }

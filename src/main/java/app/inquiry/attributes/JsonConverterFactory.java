@@ -6,22 +6,22 @@ import java.util.Set;
 
 import forms.FormFieldView;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a value from an injected set through a static call on the network module; the set is
  * resolved again on each get().
  */
-public final class JsonConverterFactory implements Provider<FormFieldView> {
-  private final DependencyProvider setProvider;
+public final class JsonConverterFactory implements Factory<FormFieldView> {
+  private final Provider setProvider;
 
-  public JsonConverterFactory(DependencyProvider setProvider) {
+  public JsonConverterFactory(Provider setProvider) {
     this.setProvider = setProvider;
   }
 
-  public static JsonConverterFactory create(DependencyProvider setProvider) {
+  public static JsonConverterFactory create(Provider setProvider) {
     return new JsonConverterFactory(setProvider);
   }
 

@@ -3,9 +3,9 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 import com.jalrador.sdk2.inquiry.selfie.network.SelfieService;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import rest.RestClient;
 
@@ -13,19 +13,19 @@ import rest.RestClient;
  * Provides the selfie service; the network module is held directly, and only the rest client is
  * resolved per call.
  */
-public final class SelfieServiceFactory implements Provider<SelfieService> {
+public final class SelfieServiceFactory implements Factory<SelfieService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public SelfieServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static SelfieServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new SelfieServiceFactory(networkProvider, retrofitProvider);
   }
 

@@ -3,9 +3,9 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 import com.jalrador.sdk2.inquiry.ui.network.UiService;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import rest.RestClient;
 
@@ -13,19 +13,19 @@ import rest.RestClient;
  * Provides the UI service; the network module is held directly and the rest client is resolved per
  * call.
  */
-public final class UiServiceFactory implements Provider<UiService> {
+public final class UiServiceFactory implements Factory<UiService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public UiServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static UiServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new UiServiceFactory(networkProvider, retrofitProvider);
   }
 

@@ -3,9 +3,9 @@ package app.inquiry.attributes;
 import com.jalrador.sdk2.inquiry.internal.network.f_2;
 import com.jalrador.sdk2.inquiry.webrtc.networking.WebRtcService;
 
-import di.DependencyProvider;
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import rest.RestClient;
 
@@ -13,19 +13,19 @@ import rest.RestClient;
  * Provides the WebRTC service; the network module is held directly, while the rest client is
  * resolved on every get().
  */
-public final class WebRtcServiceFactory implements Provider<WebRtcService> {
+public final class WebRtcServiceFactory implements Factory<WebRtcService> {
   private final f_2 networkProvider;
 
-  private final DependencyProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public WebRtcServiceFactory(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.networkProvider = networkProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static WebRtcServiceFactory create(f_2 networkProvider,
-      DependencyProvider retrofitProvider) {
+      Provider retrofitProvider) {
     return new WebRtcServiceFactory(networkProvider, retrofitProvider);
   }
 

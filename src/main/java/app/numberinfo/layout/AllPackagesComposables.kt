@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.error.ErrorViewData
-import app.error.ErrorViewStateful
+import app.error.ErrorView
 import app.theme.AppDimens
 import billing.packages.GroupHeader
 
@@ -36,6 +36,6 @@ public object AllPackagesComposables {
      * Errors inside the list are delegated to the shared stateful error view.
      */
     public val errorContent: @Composable (ErrorViewData) -> Unit = { error ->
-        ErrorViewStateful(error = error)
+        ErrorView(viewData = error)
     }
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.Modifier
 import billing.packages.PackageItemViewData
 import gradient.EdgeGradient
 import app.error.ErrorView
-import lazylist.itemsFromState
+import app.ui.extensions.itemsFromState
 import packages.AllPackagesViewData
 import packages.PackageViewEvent
 import app.screenstate.ViewState
 import ui.listview.ListSection
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun AllPackagesView(
@@ -56,8 +56,8 @@ internal fun AllPackagesView(
                     LazyColumn(
                         state = listState,
                         contentPadding = PaddingValues(
-                            vertical = AppDimens.edgeSpacing(),
-                            horizontal = AppDimens.horizontalSpacing()
+                            vertical = AppDimens.edgeSpacing,
+                            horizontal = AppDimens.horizontalSpacing
                         )
                     ) {
                         when (screenState) {
@@ -71,7 +71,7 @@ internal fun AllPackagesView(
                                     )
                                 }
                                 item {
-                                    Spacer(modifier = Modifier.height(AppDimens.edgeSpacing()))
+                                    Spacer(modifier = Modifier.height(AppDimens.edgeSpacing))
                                 }
 
                                 // Each package section becomes a list section of its title and items
@@ -92,7 +92,7 @@ internal fun AllPackagesView(
                                 )
 
                                 item {
-                                    Spacer(modifier = Modifier.height(AppDimens.edgeSpacing()))
+                                    Spacer(modifier = Modifier.height(AppDimens.edgeSpacing))
                                 }
                             }
                             is ViewState.ErrorState -> {
@@ -107,12 +107,12 @@ internal fun AllPackagesView(
                     }
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.TopCenter),
-                        height = AppDimens.edgeSpacing(),
+                        height = AppDimens.edgeSpacing,
                         top = true
                     )
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        height = AppDimens.footerGradientHeight(),
+                        height = AppDimens.footerGradientHeight,
                         color = AppTheme.colors.footerBackground,
                         top = false
                     )
@@ -141,9 +141,9 @@ private fun LazyListScope.packageSections(
 ) {
     itemsFromState(
         state,
-        AppDimens.sectionHeaderSpacing(),
-        AppDimens.sectionSpacing(),
-        AppDimens.itemSpacing(),
+        AppDimens.sectionHeaderSpacing,
+        AppDimens.sectionSpacing,
+        AppDimens.itemSpacing,
         2,
         2,
         headerContent = {
@@ -160,7 +160,7 @@ private fun LazyListScope.packageSections(
             )
         },
         footerContent = {
-            Spacer(modifier = Modifier.height(AppDimens.sectionSpacing()))
+            Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
         }
     )
 }

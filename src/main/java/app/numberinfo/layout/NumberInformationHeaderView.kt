@@ -35,11 +35,11 @@ fun NumberInformationHeaderView(
         }
     )
     Spacer(
-        modifier = Modifier.height(AppDimens.sectionGap())
+        modifier = Modifier.height(AppDimens.sectionGap)
     )
     NumberInformation(viewState = screenState)
     Spacer(
-        modifier = Modifier.height(AppDimens.largeGap())
+        modifier = Modifier.height(AppDimens.largeGap)
     )
 }
 
@@ -51,8 +51,8 @@ private fun Capabilities(viewState: ViewState<CountryCapabilities>) {
         {
             LoadingPlaceholder(
                 Modifier
-                    .width(AppDimens.iconSize())
-                    .height(AppDimens.iconHeight())
+                    .width(AppDimens.iconSize)
+                    .height(AppDimens.iconHeight)
             )
         },
         { viewData: CountryCapabilities ->
@@ -71,7 +71,7 @@ private fun NumberInformation(viewState: ViewState<NumberInformationScreenData>)
             LoadingPlaceholder(
                 Modifier
                     .fillMaxWidth()
-                    .height(AppDimens.titlePlaceholderHeight())
+                    .height(AppDimens.titlePlaceholderHeight)
             )
         },
         { viewData: NumberInformationScreenData ->
@@ -84,7 +84,7 @@ private fun NumberInformation(viewState: ViewState<NumberInformationScreenData>)
         },
     )
     Spacer(
-        modifier = Modifier.height(AppDimens.sectionGap())
+        modifier = Modifier.height(AppDimens.sectionGap)
     )
     StatefulContent(
         viewState,
@@ -92,7 +92,7 @@ private fun NumberInformation(viewState: ViewState<NumberInformationScreenData>)
             LoadingPlaceholder(
                 Modifier
                     .fillMaxWidth()
-                    .height(AppDimens.bodyPlaceholderHeight())
+                    .height(AppDimens.bodyPlaceholderHeight)
             )
         },
         { viewData: NumberInformationScreenData ->
@@ -124,7 +124,7 @@ private fun PillLabel(viewState: ViewState<NumberInformationScreenData>) {
                     labelColor = AppTheme.colors.onPrimary,
                 )
                 Spacer(
-                    modifier = Modifier.height(AppDimens.largeGap())
+                    modifier = Modifier.height(AppDimens.largeGap)
                 )
             }
         },

@@ -23,16 +23,16 @@ fun PackageSectionHeaderView(
     // The badge and the text column share one row, spaced by the section gap and centred on the
     // vertical axis.
     Row(
-        horizontalArrangement = Arrangement.spacedBy(AppDimens.sectionGap()),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.sectionGap),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Vertical padding comes before the size and background, so the gap sits outside the badge
         // shape and also sets the row height.
         Box(
             modifier = Modifier
-                .padding(vertical = AppDimens.sectionGap())
-                .size(AppDimens.badgeSize())
-                .background(AppTheme.colors.background, AppShapes.badge())
+                .padding(vertical = AppDimens.sectionGap)
+                .size(AppDimens.badgeSize)
+                .background(AppTheme.colors.background, AppShapes.badge)
         ) {
             Text(
                 text = viewData.title,
@@ -42,7 +42,7 @@ fun PackageSectionHeaderView(
         }
         // Subtitle is drawn above detail, with the detail in the muted variant colour.
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppDimens.lineGap()),
+            verticalArrangement = Arrangement.spacedBy(AppDimens.lineGap),
         ) {
             Text(
                 text = viewData.subtitle,

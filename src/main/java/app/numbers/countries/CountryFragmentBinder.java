@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.purchasesV2.countries.SelectCountryFragmentV2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CountryFragmentBinder implements MembersInjector {
 

@@ -2,7 +2,6 @@ package app.numbers.countries
 
 import app.purchases.capability.CountryCapabilities
 import app.text.TextFormatter
-import usecase.GetTrialEligibilityUseCase
 import app.trial.TrialEligibility
 import app.trial.TrialEligibilityDto
 import com.alleren.base.repository.http.entities.CountryCode
@@ -13,7 +12,9 @@ import country.list.CountryListItemViewData
 import country.list.CountryListViewData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import network.result.ApiError
 import network.result.Result
+import numbersearch.GetTrialEligibilityUseCase2
 import ui.country.CountryListRepository
 
 /**
@@ -23,12 +24,12 @@ import ui.country.CountryListRepository
 internal class CountryListLoader(
     private val repository: NumberPurchaseRepositoryV2,
     private val flagEmojiProvider: TextFormatter,
-    private val getTrialEligibilityUseCase: GetTrialEligibilityUseCase,
+    private val getTrialEligibilityUseCase: GetTrialEligibilityUseCase2,
 ) : CountryListRepository {
     /**
      * Both requests start before either is awaited, so the list and eligibility load concurrently.
      */
-    override suspend fun getCountryList(country: String): Result<CountryListViewData> = coroutineScope {
+    override suspend fun getCountryList(country: String?): Result<CountryListViewData, ApiError> = coroutineScope {
         val viewData = async {
             repository.getCountryList(country)
         }
@@ -41,7 +42,7 @@ internal class CountryListLoader(
             is Result.Success<List<CountryCodesGroup>> -> {
                 // A failed eligibility lookup or an unavailable trial does not fail the whole
                 // list; countries are shown without trial info.
-                val countryList = if (loadedTrial is Result.Success && loadedTrial.data.isTrialAvailable) {
+                val countryList = if (loadedTrial is Result.Success && loadedTrial.data.trialAvailable) {
                     loadedCountries.data.toCountryViewDataList(loadedTrial.data)
                 } else {
                     loadedCountries.data.toCountryViewDataList(null)
@@ -75,16 +76,16 @@ internal class CountryListLoader(
 
     private fun CountryCode.toCountryViewData(trialEligibility: TrialEligibilityDto?): CountryListItemViewData =
         CountryListItemViewData(
-            name = this.name,
-            code = this.code,
-            numberGroup = this.numberGroups?.asSingleNumberGroupViewData(),
+            countryName = this.name,
+            countryCode = this.code,
+            numberGroupViewData = this.numberGroups?.asSingleNumberGroupViewData(),
             flagEmoji = flagEmojiProvider.format(this.code),
             capabilities = CountryCapabilities(
                 sms = this.isHasSMS,
                 mms = this.isHasMMS,
                 voice = this.isHasVoice
             ),
-            requiresIdVerification = this.isRequiresVerification,
+            isIdVerificationRequired = this.isRequiresVerification,
             trialEligibility = findFilterInfo(this, trialEligibility)
         )
 

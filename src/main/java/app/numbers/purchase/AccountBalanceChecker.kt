@@ -5,7 +5,7 @@ import purchase.BalanceChecker
 
 class AccountBalanceChecker(private val accountManager: AccountManager) :
     BalanceChecker {
-    override fun canAfford(amount: Float): Boolean {
+    override fun hasEnoughCredits(amount: Float): Boolean {
         // With no account or no balance the purchase counts as unaffordable; an exact match counts
         // as affordable.
         return accountManager.account?.balance?.let { it >= amount } ?: false

@@ -2,8 +2,9 @@ package app.numbers.search
 
 import app.analytics.PhoneNumberFormatter
 import app.billing2.toNumberCapabilities
-import app.numbers.source.AreaCodeNumberSource
+import numbersearch.AreaCodeNumberSource
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
+import network.result.ApiError
 import network.result.Result
 import numbers.AvailableNumberItem
 import app.numbers.NumberSelectionData
@@ -16,7 +17,7 @@ class AreaCodeNumberSearcher(
      * Failures pass through unchanged; on success each number gets a formatted display form and
      * its capabilities.
      */
-    override suspend fun searchByAreaCode(areaCode: NumberSelectionData.AreaCode): Result<List<AvailableNumberItem>> {
+    override suspend fun searchByAreaCode(areaCode: NumberSelectionData.AreaCode): Result<List<AvailableNumberItem>, ApiError> {
         // The area code narrows the search within the selected country and number group.
         return when (val result = repository.getAvailableNumbersByAreaCode(
             areaCode = areaCode.areaCode,

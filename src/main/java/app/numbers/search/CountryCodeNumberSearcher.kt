@@ -2,8 +2,9 @@ package app.numbers.search
 
 import app.analytics.PhoneNumberFormatter
 import app.billing2.toNumberCapabilities
-import app.numbers.source.CountryCodeNumberSource
+import numbersearch.CountryCodeNumberSource
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
+import network.result.ApiError
 import network.result.Result
 import numbers.AvailableNumberItem
 import app.numbers.NumberSelectionData
@@ -15,7 +16,7 @@ class CountryCodeNumberSearcher(
     /**
      * Searches a whole country within a number group, with no area or location filter.
      */
-    override suspend fun searchByCountryCode(countryCodeAndNumberGroup: NumberSelectionData.CountryCodeAndNumberGroup): Result<List<AvailableNumberItem>> {
+    override suspend fun searchByCountryCode(countryCodeAndNumberGroup: NumberSelectionData.CountryCodeAndNumberGroup): Result<List<AvailableNumberItem>, ApiError> {
         return when (val result = repository.getAvailableNumbersByCountryCode(
             countryCode = countryCodeAndNumberGroup.countryInfo.countryCode,
             numberGroupId = countryCodeAndNumberGroup.numberGroupId

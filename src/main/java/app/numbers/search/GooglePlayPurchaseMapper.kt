@@ -15,7 +15,7 @@ import network.result.Result
 /**
  * Maps a purchase made from the app store.
  */
-fun GooglePlayPurchase.fromAppStore(): Result<*> {
+fun GooglePlayPurchase.fromAppStore(): Result<PurchaseReceipt, PurchaseResult> {
     // App store success ignores the purchase data and never fails on its type.
     return resolveResult(this, PaymentSource.appstore) {
         Result.Success(PurchaseReceipt.EmptySuccess)
@@ -25,7 +25,7 @@ fun GooglePlayPurchase.fromAppStore(): Result<*> {
 /**
  * Maps a purchase made from the given point of sale.
  */
-fun GooglePlayPurchase.fromPointOfSale(pointOfSale: PaymentSource): Result<*> {
+fun GooglePlayPurchase.fromPointOfSale(pointOfSale: PaymentSource): Result<PurchaseReceipt, PurchaseResult> {
     return resolveResult(this, pointOfSale) {
         successResult(this)
     }
@@ -34,8 +34,8 @@ fun GooglePlayPurchase.fromPointOfSale(pointOfSale: PaymentSource): Result<*> {
 private fun resolveResult(
     purchase: GooglePlayPurchase,
     pointOfSale: PaymentSource,
-    onSuccess: () -> Result<*>
-): Result<*> {
+    onSuccess: () -> Result<PurchaseReceipt, PurchaseResult>
+): Result<PurchaseReceipt, PurchaseResult> {
     // Cancellation is checked first, so a cancelled purchase is reported as user-cancelled even if
     // its state is ERROR or SUCCESS.
     return when {
@@ -46,11 +46,11 @@ private fun resolveResult(
     }
 }
 
-private fun cancelledResult(): Result<*> {
+private fun cancelledResult(): Result<PurchaseReceipt, PurchaseResult> {
     return Result.Failure(PurchaseResult.UserCancelled)
 }
 
-private fun unexpectedStateResult(purchase: GooglePlayPurchase): Result<*> {
+private fun unexpectedStateResult(purchase: GooglePlayPurchase): Result<PurchaseReceipt, PurchaseResult> {
     return Result.Failure(
         PurchaseResult.UnexpectedFailure(
             IllegalStateException("Unexpected state: ${purchase.state}"),
@@ -58,7 +58,7 @@ private fun unexpectedStateResult(purchase: GooglePlayPurchase): Result<*> {
     )
 }
 
-private fun errorResult(purchase: GooglePlayPurchase, pointOfSale: PaymentSource): Result<*> {
+private fun errorResult(purchase: GooglePlayPurchase, pointOfSale: PaymentSource): Result<PurchaseReceipt, PurchaseResult> {
     val code = purchase.errorResponse?.errorCode
     // Codes 4100200, 4100203, 4100303 and 4100999 split by point of sale: an app store purchase
     // reads as interrupted, any other source as the number being taken. 4100304 and 4100305 map
@@ -75,7 +75,7 @@ private fun errorResult(purchase: GooglePlayPurchase, pointOfSale: PaymentSource
     return Result.Failure(mapped)
 }
 
-private fun successResult(purchase: GooglePlayPurchase): Result<*> {
+private fun successResult(purchase: GooglePlayPurchase): Result<PurchaseReceipt, PurchaseResult> {
     // Only PhoneNumber data counts as success; null or any other type becomes an unexpected
     // failure naming the class.
     return when (val data = purchase.data) {

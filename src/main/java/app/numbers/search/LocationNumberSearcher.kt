@@ -2,8 +2,9 @@ package app.numbers.search
 
 import app.analytics.PhoneNumberFormatter
 import app.billing2.toNumberCapabilities
-import app.numbers.source.LocationNumberSource
+import numbersearch.LocationNumberSource
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
+import network.result.ApiError
 import network.result.Result
 import numbers.AvailableNumberItem
 import app.numbers.NumberSelectionData
@@ -15,7 +16,7 @@ class LocationNumberSearcher(
     /**
      * Same mapping as the area code and country searches, filtered by the selected location.
      */
-    override suspend fun searchByLocation(locationSelection: NumberSelectionData.Location2): Result<List<AvailableNumberItem>> {
+    override suspend fun searchByLocation(locationSelection: NumberSelectionData.Location2): Result<List<AvailableNumberItem>, ApiError> {
         return when (val result = repository.getAvailableNumbersByLocation(
             location = locationSelection.location,
             countryCode = locationSelection.countryInfo.countryCode,

@@ -4,7 +4,7 @@ import app.analytics.EventListener
 import app.navigation4.SelectNumberViewModelV2
 import app.text.TextFormatter
 import javax.inject.Provider
-import domain.AvailableNumbersUseCase
+import numbersearch.AvailableNumbersUseCase
 import app.numbers.NumberSelectionData
 import onboarding.OnboardingProgressionUseCase
 
@@ -22,7 +22,7 @@ class PhoneNumberSearchViewModelFactory(
     override fun create(parameters: NumberSelectionData): SelectNumberViewModelV2 {
         return SelectNumberViewModelV2(
             parameters = parameters,
-            availableNumbersUseCase = availableNumbersUseCase.get(),
+            getAvailableNumbersUseCase = availableNumbersUseCase.get(),
             flagEmojiProvider = flagEmojiProvider.get(),
             analyticsUseCase = analyticsUseCase.get(),
             onboardingProgressionUseCase = onboardingProgressionUseCase.get(),

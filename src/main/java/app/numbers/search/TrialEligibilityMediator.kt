@@ -5,8 +5,9 @@ import app.billing4.BillingRepository
 import app.trial.TrialEligibilityDto
 import com.alleren.base.repository.http.entities.TrialEligibility
 import com.alleren.base.repository.purchasesV2.GetTrialEligibilityRepositoryV2
-import domain.GetTrialEligibilityUseCase2
+import network.result.ApiError
 import network.result.Result
+import numbersearch.GetTrialEligibilityUseCase2
 
 class TrialEligibilityMediator(private val trialRepository: GetTrialEligibilityRepositoryV2, private val billingRepository: BillingRepository) :
     GetTrialEligibilityUseCase2 {
@@ -23,16 +24,16 @@ class TrialEligibilityMediator(private val trialRepository: GetTrialEligibilityR
         val skus = eligibility.skus ?: emptyList()
         // The trial flag passed to billing requires both trialAvailable and a positive trialDays,
         // so a zero-day trial is never looked up as a trial offer.
-        val isEligible = billingRepository.fetchProductDetailsIfNeeded(skus, eligibility.trialAvailable && eligibility.trialDays > 0)
+        val isEligible = billingRepository.checkFreeTrialOffers(skus, eligibility.trialAvailable && eligibility.trialDays > 0)
         Log.d(TAG, "mediateTrialEligibility isEligible=$isEligible")
         return TrialEligibilityDto(
-            isEligible = isEligible,
+            trialAvailable = isEligible,
             trialDays = eligibility.trialDays,
             availableCountries = eligibility.availableCountries?.filterNotNull()?.let { ArrayList(it) }
         )
     }
 
-    override suspend fun getTrialEligibility(): Result<TrialEligibilityDto> {
+    override suspend fun getTrialEligibility(): Result<TrialEligibilityDto, ApiError> {
         return when (val result = trialRepository.getTrialEligibility()) {
             is Result.Failure -> Result.Failure(result.error)
             is Result.Success -> {
@@ -43,7 +44,7 @@ class TrialEligibilityMediator(private val trialRepository: GetTrialEligibilityR
                     Log.d(TAG, "Server trialAvailable=false; skipping billing lookup.")
                     EligibilityState.Final(
                         TrialEligibilityDto(
-                            isEligible = false
+                            trialAvailable = false
                         )
                     )
                 } else {

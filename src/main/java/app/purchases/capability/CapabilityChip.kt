@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CapabilityChip(label: String, selected: Boolean) {
-    val palette = AllerenTheme.getColors()
+    val palette = AllerenTheme.colors
     val textColor = if (selected) palette.selectedContentColor() else palette.contentColor()
     // Selected chips are filled with the accent colour; unselected ones take the other fill and
     // show the accent only as a border.
@@ -25,16 +25,16 @@ fun CapabilityChip(label: String, selected: Boolean) {
     // Background and border share one shape, so the outline follows the rounded fill exactly.
     Box(
         modifier = Modifier.Companion
-            .background(backgroundColor, Spacing.getSpacing16())
-            .border(width = AppDimens.borderWidth(), color = borderColor, shape = Spacing.getSpacing16())
-            .padding(horizontal = AppDimens.horizontalPadding())
-            .height(AppDimens.chipHeight()),
+            .background(backgroundColor, Spacing.spacing16)
+            .border(width = AppDimens.borderWidth, color = borderColor, shape = Spacing.spacing16)
+            .padding(horizontal = AppDimens.horizontalPadding)
+            .height(AppDimens.chipHeight),
         contentAlignment = Alignment.Center,
     ) {
         Text(
             text = label.uppercase(),
             color = textColor,
-            style = AllerenTheme.getTypography().labelStyle()
+            style = AllerenTheme.typography.extraSmallSemiBold
         )
     }
 }

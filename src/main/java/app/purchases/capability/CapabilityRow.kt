@@ -18,7 +18,7 @@ fun CapabilityRow(capabilities: CountryCapabilities) {
     // padding.
     Row(
         modifier = Modifier.Companion,
-        horizontalArrangement = Arrangement.spacedBy(AppDimens.horizontalPadding()),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.horizontalPadding),
         verticalAlignment = Alignment.Companion.CenterVertically
     ) {
         // The order is always voice, SMS, MMS; each chip is highlighted when the country supports

@@ -8,10 +8,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import app.ui.extensions.stringResource
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import subscription.view.SubscriptionSellingPointItemViewData
 import subscription.view.SubscriptionSellingPointsViewData
 
@@ -42,7 +42,7 @@ object FeaturedPackagesSingletons {
      */
     val sellingPointsText: @Composable (SubscriptionSellingPointsViewData) -> Unit = { viewData ->
         Text(
-            text = stringResource(viewData.text),
+            text = stringResource(viewData.title),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.action.colorPrimary,
             style = AppTheme.typography.bodyLarge,

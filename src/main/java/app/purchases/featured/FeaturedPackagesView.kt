@@ -62,8 +62,8 @@ fun FeaturedPackagesView(
                     LazyColumn(
                         state = lazyListState,
                         contentPadding = PaddingValues(
-                            horizontal = AppDimens.horizontal(),
-                            vertical = AppDimens.vertical()
+                            horizontal = AppDimens.horizontal,
+                            vertical = AppDimens.vertical
                         ),
                     ) {
                         buildFeaturedPackagesList(
@@ -76,14 +76,14 @@ fun FeaturedPackagesView(
                     // the padded area as items scroll under it.
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.TopCenter),
-                        height = AppDimens.vertical(),
+                        height = AppDimens.vertical,
                         isTop = true,
                     )
                     // Drawn after the list so it overlays items at the bottom edge, just above the
                     // sticky footer.
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        height = AppDimens.edge(),
+                        height = AppDimens.edge,
                         color = AppTheme.colors.gradient,
                         isTop = false,
                     )
@@ -158,14 +158,14 @@ private fun featuredPlansFooterItem(
     onScreenEvent: (PackageViewEvent) -> Unit,
     lazyItemScope: LazyItemScope
 ) {
-    Spacer(modifier = Modifier.height(AppDimens.spacing()))
+    Spacer(modifier = Modifier.height(AppDimens.spacing))
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
         ViewAllOtherPlansButton(state, onScreenEvent)
     }
-    Spacer(modifier = Modifier.height(AppDimens.vertical()))
+    Spacer(modifier = Modifier.height(AppDimens.vertical))
 }
 
 @Composable
@@ -189,7 +189,7 @@ private fun sellingPointsItem(
     lazyItemScope: LazyItemScope
 ) {
     SubscriptionSellingPointsHeader(state.map { it.subscriptionSellingPoints })
-    Spacer(modifier = Modifier.height(AppDimens.vertical()))
+    Spacer(modifier = Modifier.height(AppDimens.vertical))
 }
 
 /**
@@ -222,10 +222,10 @@ private fun LazyListScope.planListSection(
     state: ViewState<SubscriptionSellingPointsViewData>
 ) = itemsFromState(
     viewState = state.map { it.sellingPoints },
-    bottom = AppDimens.gridSpacing(),
+    bottom = AppDimens.gridSpacing,
     columns = 3,
-    start = AppDimens.spacing(),
-    horizontalSpacing = AppDimens.spacing(),
+    start = AppDimens.spacing,
+    horizontalSpacing = AppDimens.spacing,
     itemLambda = FeaturedPackagesSingletons.sellingPointLambda,
 )
 
@@ -237,8 +237,8 @@ private fun LazyListScope.subscriptionList(
     state: ViewState<List<PackageItemViewData>>,
     onPackageClick: (PackageItemViewData) -> Unit
 ) = itemsFromState(
-    viewState = state, columns = 2, bottom = AppDimens.listSpacing(),
-    start = AppDimens.spacing(),
+    viewState = state, columns = 2, bottom = AppDimens.listSpacing,
+    start = AppDimens.spacing,
     itemLambda = { _, item ->
         PackageItemView(item, remember(onPackageClick, item) { { onPackageClick(item) } })
     }

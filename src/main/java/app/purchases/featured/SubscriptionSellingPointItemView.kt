@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.ui.extensions.stringResource
 import org.jetbrains.compose.resources.painterResource
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import subscription.view.SubscriptionSellingPointItemViewData
 
 /**
@@ -29,13 +29,13 @@ fun SubscriptionSellingPointItemView(
         // A null content description keeps the icon out of accessibility, since the text beside it
         // carries the meaning.
         Image(
-            painter = painterResource(viewData.image),
+            painter = painterResource(viewData.icon),
             contentDescription = null,
             modifier = Modifier.size(AppDimens.spaceXL),
         )
         // fillMaxWidth lets long selling point text wrap inside the row, not push past its edge.
         Text(
-            text = stringResource(viewData.text),
+            text = stringResource(viewData.title),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.action.colorPrimary,
             style = AppTheme.typography.bodyLarge,

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.Image
 import org.jetbrains.compose.resources.painterResource
 import app.resources.Res
-import app.resources.appLogo
+import app.resources.AllerenLogo
 import app.theme.AppDimens
 import app.theme.AppShapes
 import app.theme.AppTheme
@@ -35,7 +35,7 @@ import app.ui.extensions.stringResource
 import app.ui.extensions.testTagButton
 import app.buttons.style.SecondaryButtonStyle
 import components.BottomSheet
-import ui.button.SecondaryButton
+import app.ui.button.Button
 import ui.linktext.TextLinkData
 import kotlinx.coroutines.launch
 
@@ -89,11 +89,9 @@ fun TermsOfServiceBottomSheet(
     // forwarded right away or after hiding, depending on its closesSheet flag.
     BottomSheet(sheetState = sheetState,
         containerColor = AppTheme.colors.sheetBackground,
-        contentColor = AppTheme.colors.sheetContent,
-        view = {
-            TermsOfServiceBottomSheetContent(data, onEvent, checked)
-        },
-        onDismiss = { onEvent(ConsentSheetEvent.Dismiss) })
+        onDismiss = { onEvent(ConsentSheetEvent.Dismiss) }) {
+        TermsOfServiceBottomSheetContent(data, onEvent, checked)
+    }
 }
 
 @Composable
@@ -106,7 +104,7 @@ private fun TermsOfServiceBottomSheetContent(
         modifier = Modifier.fillMaxWidth()
     ) {
         Image(
-            painter = painterResource(Res.drawable.appLogo),
+            painter = painterResource(Res.drawable.AllerenLogo),
             contentDescription = "App Logo",
             modifier = Modifier
                 .testTag("App Logo")
@@ -120,16 +118,16 @@ private fun TermsOfServiceBottomSheetContent(
         // fill = false, short text would still take up the leftover height.
         TermsDisclaimer(
             Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState()),
-            data.description.stringResource(),
-            data.subDescription.stringResource(),
+            stringResource(data.description),
+            stringResource(data.subDescription),
             listOf(
                 TextLinkData(
-                    text = data.termsOfServiceText.stringResource(),
-                    onClick = { onEvent(ConsentSheetEvent.TermsOfServiceClicked) }
+                    linkText = stringResource(data.termsOfServiceText),
+                    linkAction = { onEvent(ConsentSheetEvent.TermsOfServiceClicked) }
                 ),
                 TextLinkData(
-                    text = data.privacyPolicyText.stringResource(),
-                    onClick = { onEvent(ConsentSheetEvent.PrivacyPolicyClicked) }
+                    linkText = stringResource(data.privacyPolicyText),
+                    linkAction = { onEvent(ConsentSheetEvent.PrivacyPolicyClicked) }
                 )
             )
         )
@@ -137,17 +135,17 @@ private fun TermsOfServiceBottomSheetContent(
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
         ConsentCheckbox(
-            text = data.agreementText.stringResource(),
+            text = stringResource(data.agreementText),
             checked = checked,
             onCheckedChange = { onEvent(ConsentSheetEvent.MarketingConsentChanged(it)) },
-            modifier = Modifier.testTag(data.agreementText.stringResource())
+            modifier = Modifier.testTag(stringResource(data.agreementText))
         )
 
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
-        SecondaryButton(modifier = Modifier.testTagButton(data.agreeButtonText.stringResource()),
+        Button(modifier = Modifier.testTagButton(stringResource(data.agreeButtonText)),
             style = SecondaryButtonStyle,
-            text = data.agreeButtonText.stringResource(),
+            text = stringResource(data.agreeButtonText),
             onClick = { onEvent(ConsentSheetEvent.AcceptClicked) })
     }
 }

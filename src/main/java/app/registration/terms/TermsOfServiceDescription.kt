@@ -13,13 +13,14 @@ import androidx.compose.ui.unit.TextUnit
 import app.theme.AppDimens
 import app.theme.AppTheme
 import ui.linktext.LinkText
+import ui.linktext.TextLinkData
 
 @Composable
-internal fun Content(
+internal fun TermsDisclaimer(
     modifier: Modifier = Modifier,
     firstPart: String,
     secondPart: String,
-    linkDataList: List<LinkData>
+    linkDataList: List<TextLinkData>
 ) {
     // Wraps in the app theme so AppTheme.typography resolves for callers outside a themed tree.
     AppTheme {
@@ -36,7 +37,7 @@ internal fun Content(
 private fun renderDescription(
     modifier: Modifier,
     firstPart: String,
-    linkDataList: List<LinkData>,
+    linkDataList: List<TextLinkData>,
     secondPart: String
 ) {
     Column(
@@ -48,9 +49,9 @@ private fun renderDescription(
         // string; changing the copy changes the tag.
         LinkText(
             modifier = Modifier.testTag(firstPart),
-            text = firstPart,
-            links = linkDataList,
-            style = AppTheme.typography.subhead2.copy(
+            fullText = firstPart,
+            linkDataList = linkDataList,
+            textStyle = AppTheme.typography.subhead2.copy(
                 lineHeight = TextUnit.Unspecified
             )
         )
@@ -59,9 +60,9 @@ private fun renderDescription(
         // part contains it.
         LinkText(
             modifier = Modifier.testTag(secondPart),
-            text = secondPart,
-            links = linkDataList,
-            style = AppTheme.typography.subhead2.copy(
+            fullText = secondPart,
+            linkDataList = linkDataList,
+            textStyle = AppTheme.typography.subhead2.copy(
                 lineHeight = TextUnit.Unspecified
             )
         )

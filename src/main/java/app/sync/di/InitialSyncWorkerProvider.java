@@ -1,5 +1,6 @@
 package app.sync.di;
 
+import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 import android.content.Context;
@@ -8,14 +9,13 @@ import androidx.work.WorkerParameters;
 
 import com.alleren.base.core.platform.sync.InitialSyncWorker;
 
-
-import yo.a_2;
+import worker.ChildWorkerFactory;
 
 /**
- * Adapts InitialSyncModule to the a_2 interface so WorkManager-style callers can pass only a
+ * Adapts InitialSyncModule to ChildWorkerFactory so WorkManager-style callers can pass only a
  * Context and WorkerParameters.
  */
-public final class InitialSyncWorkerProvider implements a_2 {
+public final class InitialSyncWorkerProvider implements ChildWorkerFactory {
   private final InitialSyncModule factory;
 
   InitialSyncWorkerProvider(InitialSyncModule factory) {
@@ -24,12 +24,11 @@ public final class InitialSyncWorkerProvider implements a_2 {
 
   public static Provider create(
       InitialSyncModule factory) {
-    // The provider is wrapped by sz.e_2.a before being handed out as an Provider.
-    return sz.e_2.a(new InitialSyncWorkerProvider(factory));
+    return InstanceFactory.create(new InitialSyncWorkerProvider(factory));
   }
 
   @Override
-  public InitialSyncWorker a(Context context, WorkerParameters workerParams) {
+  public InitialSyncWorker createWorker(Context context, WorkerParameters workerParams) {
     return factory.buildWorker(context, workerParams);
   }
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public final class BottomSheetVersionDeprecatedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final CustomFontTextView btnUpdateNow;
+  public final CustomFontTextView updateNowButton;
 
   public final ConstraintLayout containerVersionDeprecated;
 
@@ -28,10 +28,10 @@ public final class BottomSheetVersionDeprecatedBinding implements ViewBinding {
   public final CustomFontTextView tvUpdateAppTitle;
 
   private BottomSheetVersionDeprecatedBinding(ConstraintLayout rootView,
-      CustomFontTextView btnUpdateNow, ConstraintLayout containerVersionDeprecated,
+      CustomFontTextView updateNowButton, ConstraintLayout containerVersionDeprecated,
       CustomFontTextView tvUpdateAppDescription, CustomFontTextView tvUpdateAppTitle) {
     this.rootView = rootView;
-    this.btnUpdateNow = btnUpdateNow;
+    this.updateNowButton = updateNowButton;
     this.containerVersionDeprecated = containerVersionDeprecated;
     this.tvUpdateAppDescription = tvUpdateAppDescription;
     this.tvUpdateAppTitle = tvUpdateAppTitle;
@@ -58,9 +58,9 @@ public final class BottomSheetVersionDeprecatedBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check, so a break reports exactly the first
     // view that was missing.
     missingId: {
-      id = R.id.btnUpdateNow;
-      CustomFontTextView btnUpdateNow = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-      if (btnUpdateNow == null) {
+      id = R.id.updateNowButton;
+      CustomFontTextView updateNowButton = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+      if (updateNowButton == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class BottomSheetVersionDeprecatedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetVersionDeprecatedBinding((ConstraintLayout) rootView, btnUpdateNow,
+      return new BottomSheetVersionDeprecatedBinding((ConstraintLayout) rootView, updateNowButton,
           containerVersionDeprecated, tvUpdateAppDescription, tvUpdateAppTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,10 @@ public abstract class NavigationMenuBinding extends ViewDataBinding {
     public final BalanceBar balanceBar;
     public final NavigationMenuEmptyView emptyView;
     public final ImageView firstIcon;
-    public final ViewState header;
+    public final NumberAddCreditButtonGroupBinding header;
+    public final View firstTimeDismiss;
+    public final View footer;
+    public final NavigationMenuFooterBinding footerButtons;
     public final RecyclerView menuList;
     public final LinearLayout menuContainer;
     public final ImageView secondIcon;
@@ -37,7 +40,7 @@ public abstract class NavigationMenuBinding extends ViewDataBinding {
      * Note that the argument order differs from the field order: menuContainer comes before
      * header, and menuList comes last. Subclass calls must follow this order.
      */
-    protected NavigationMenuBinding(final Object o, final View view, final int n, final BalanceBar balanceBar, final NavigationMenuEmptyView emptyView, final LinearLayout menuContainer, final ViewState header, final ImageView firstIcon, final ImageView secondIcon, final ImageView thirdIcon, final RecyclerView menuList) {
+    protected NavigationMenuBinding(final Object o, final View view, final int n, final BalanceBar balanceBar, final NavigationMenuEmptyView emptyView, final LinearLayout menuContainer, final NumberAddCreditButtonGroupBinding header, final ImageView firstIcon, final ImageView secondIcon, final ImageView thirdIcon, final RecyclerView menuList, final View firstTimeDismiss, final View footer, final NavigationMenuFooterBinding footerButtons) {
         super(o, view, n);
         this.balanceBar = balanceBar;
         this.emptyView = emptyView;
@@ -47,6 +50,9 @@ public abstract class NavigationMenuBinding extends ViewDataBinding {
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
         this.menuList = menuList;
+        this.firstTimeDismiss = firstTimeDismiss;
+        this.footer = footer;
+        this.footerButtons = footerButtons;
     }
     
     public static NavigationMenuBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {

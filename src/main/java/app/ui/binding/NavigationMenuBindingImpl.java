@@ -26,23 +26,26 @@ public class NavigationMenuBindingImpl extends NavigationMenuBinding {
 	private long mDirtyFlags = -1L;
 
 	static {
-		// Nine binding slots: one include at index 3 fills slot 4 with the credit button group,
-		// and slots 5 to 8 hold views found by id.
-		sIncludes = new ViewDataBinding.IncludedLayouts(9);
+		// Twelve binding slots: one include at index 3 fills slot 4 with the credit button group,
+		// and slots 5 to 11 hold views found by id (slot 11 is the plain footer-buttons include).
+		sIncludes = new ViewDataBinding.IncludedLayouts(12);
 		sIncludes.setIncludes(3, new String[]{"number_add_credit_button_group"}, new int[]{4}, new int[]{R.layout.number_add_credit_button_group});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.headerIcon, 5);
 		sViewsWithIds.put(R.id.headerButtonLeft, 6);
 		sViewsWithIds.put(R.id.headerButtonRight, 7);
 		sViewsWithIds.put(R.id.balanceView, 8);
+		sViewsWithIds.put(R.id.firstTimeDismiss, 9);
+		sViewsWithIds.put(R.id.footer, 10);
+		sViewsWithIds.put(R.id.footerButtons, 11);
 	}
 
 	public NavigationMenuBindingImpl(DataBindingComponent bindingComponent, View root_) {
-		this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 9, sIncludes, sViewsWithIds));
+		this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 12, sIncludes, sViewsWithIds));
 	}
 
 	private NavigationMenuBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
-		super(bindingComponent, root_, 1, (BalanceBar) bindings[8], (NavigationMenuEmptyView) bindings[1], (LinearLayout) bindings[3], (NumberAddCreditButtonGroupBinding) bindings[4], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[5], (RecyclerView) bindings[2]);
+		super(bindingComponent, root_, 1, (BalanceBar) bindings[8], (NavigationMenuEmptyView) bindings[1], (LinearLayout) bindings[3], (NumberAddCreditButtonGroupBinding) bindings[4], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[5], (RecyclerView) bindings[2], (View) bindings[9], (View) bindings[10], NavigationMenuFooterBinding.bind((View) bindings[11]));
 		this.emptyView.setTag(null);
 		this.menuContainer.setTag(null);
 		// Registers the included binding so it is invalidated and executed together with this one.

@@ -69,4 +69,8 @@ public abstract class NumbersMessagesBinding extends androidx.databinding.ViewDa
     // Inflation and attaching to parent are left to inflateInternal.
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.numbers_messages_fragment, parent, attachToParent, component);
   }
+
+    public BannerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -97,4 +97,16 @@ public abstract class PayAsYouGoHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setPhoneNumber(@Nullable PhoneNumber PhoneNumber);
+
+    public HeaderViewPresenter getUiState() {
+        return uiState;
+    }
+
+    public HeaderViewObject getDataModel() {
+        return dataModel;
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return phoneNumber;
+    }
 }

@@ -75,4 +75,16 @@ public abstract class PrepaidHeaderViewBinding extends ViewDataBinding {
 			ViewGroup root, boolean attachToRoot, Object bindingComponent) {
 		return (PrepaidHeaderViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepaid_header_view, root, attachToRoot, bindingComponent);
 	}
+
+    public HeaderViewPresenter getHeaderButtonsState() {
+        return headerButtonsState;
+    }
+
+    public HeaderViewObject getBalanceState() {
+        return balanceState;
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return phoneNumber;
+    }
 }

@@ -32,4 +32,8 @@ public abstract class RecyclerViewWithProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BannerViewModel viewModel);
+
+    public BannerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

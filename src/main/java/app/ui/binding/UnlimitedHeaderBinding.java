@@ -79,4 +79,16 @@ public abstract class UnlimitedHeaderBinding extends ViewDataBinding
 						attachToParent,
 						component);
 	}
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public HeaderViewPresenter getState() {
+        return state;
+    }
 }

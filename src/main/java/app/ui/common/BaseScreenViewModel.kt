@@ -14,9 +14,9 @@ abstract class BaseScreenViewModel(
     open fun onScreenAppeared() {
         // Each call sends another event, so calling this more than once logs duplicate screen
         // views.
-        analyticsUseCase.onEvent(getScreenViewEvent())
+        analyticsUseCase.onEvent(screenViewEvent)
     }
 
-    abstract fun getScreenViewEvent(): AnalyticsEvent
+    abstract val screenViewEvent: AnalyticsEvent
 
 }

@@ -11,15 +11,15 @@ import screen.config.MotionSpec
  * Defaults to the short motion duration so brief loads never flash a spinner.
  */
 @OptIn(FlowPreview::class)
-fun Flow<ViewState>.debounceLoadingState(delay: Duration = MotionSpec.shortDuration): Flow<ViewState> {
-    return debounce { state: ViewState ->
+fun <T : ViewState<*>> Flow<T>.debounceLoadingState(delay: Duration = MotionSpec.shortDuration): Flow<T> {
+    return debounce { state: T ->
         loadingDelay(delay, state)
     }
 }
 
-private fun loadingDelay(delay: Duration, state: ViewState): Long {
+private fun loadingDelay(delay: Duration, state: ViewState<*>): Long {
     return when (state) {
-        is ViewState.Loading -> delay.inWholeMilliseconds
+        is ViewState.Loading, is ViewState.LoadingState -> delay.inWholeMilliseconds
         else -> 0L
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.placeholder.LoadingPlaceholder
 import app.screenstate.ViewState
+import app.screenstate.untyped
 import ui.listview.ListSection
 
 // Adds the spacing below every item except the last one
@@ -36,7 +37,7 @@ private fun SpacedItem(
  * or error screen if ErrorState
  */
 fun LazyListScope.itemsFromState(
-    state: ViewState,
+    state: ViewState<*>,
     indicatorHeight: Dp,
     indicatorCount: Int = 4,
     indicatorTopPadding: Dp,
@@ -44,7 +45,7 @@ fun LazyListScope.itemsFromState(
     itemContent: @Composable (index: Int, item: Any?) -> Unit,
     errorContent: @Composable (error: Any?) -> Unit = { }
 ) {
-    when (state) {
+    when (val state = state.untyped()) {
         is ViewState.Success -> {
             // Unchecked cast: a success state must carry a List, or this line throws
             // ClassCastException.
@@ -88,7 +89,7 @@ fun LazyListScope.itemsFromState(
  * Renders an item for each lazy section as well as an item for each item in the list
  */
 fun LazyListScope.itemsFromStateWithSections(
-    state: ViewState,
+    state: ViewState<*>,
     sectionLoadingIndicatorHeight: Dp,
     sectionLoadingIndicatorItemHeight: Dp,
     sectionLoadingIndicatorTopPadding: Dp,
@@ -99,7 +100,7 @@ fun LazyListScope.itemsFromStateWithSections(
     itemContent: @Composable (index: Int, item: Any?) -> Unit,
     errorContent: @Composable (error: Any?) -> Unit = { }
 ) {
-    when (state) {
+    when (val state = state.untyped()) {
         is ViewState.Success -> {
             // The success payload must be a list of ListSection; element types are not checked
             // here, so a wrong element fails later on use.

@@ -19,7 +19,7 @@ import ui.listview.ListIndexScreenScaffold
 @Composable
 internal fun SelectCountryView(
     headerViewData: HeaderData,
-    screenState: ViewState,
+    screenState: ViewState<*>,
     skipPurchaseState: SkipPurchaseState,
     onScreenEvent: (CountryListEvent) -> Unit,
     onSkipPurchaseBottomSheetEvent: (SkipPurchaseBottomSheetEvent) -> Unit,

@@ -58,6 +58,8 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.telephony.AllerenCallController;
 
+import com.velvato.maelstrom.Maelstrom;
+import com.velvato.maelstrom.MaelstromConfiguration;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -136,6 +138,7 @@ public class AllerenApp extends Application implements HasAndroidInjector {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        initAnalyticsUpload();
         initComponent();
         if (lockScreenReceiver != null) {
             lockScreenReceiver.register(this);
@@ -157,6 +160,24 @@ public class AllerenApp extends Application implements HasAndroidInjector {
                 .build();
         appComponent.inject(this);
         sharedPreferences = preferences;
+    }
+
+    /**
+     * Starts the Maelstrom analytics uploader against the app's server (its "events" endpoint under
+     * the base URL). It must run before the component is built: AnalyticsLogger reads
+     * Maelstrom.getInstance().
+     */
+    private void initAnalyticsUpload() {
+        Maelstrom.initialize(this, new MaelstromConfiguration(
+                baseUrl(),
+                getString(com.alleren.release.R.string.maelstrom_username),
+                getString(com.alleren.release.R.string.maelstrom_password),
+                null));
+    }
+
+    /** The users API under the base URL setting. */
+    public static String getApi() {
+        return baseUrl() + "users-api/";
     }
 
     /** The base URL setting, ending with "/". */

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics4.AnalyticsLogger;
 import app.analytics4.ErrorLogger;
 import app.analytics4.UserPropertiesTracker;
-import callevents.CallEndedEvent;
+import com.alleren.base.eventBus.db.CallEndEvent;
 import app.calls.home.CallFlag;
 import app.calls.home.LockScreenUIState;
 import app.lock.LockScreenReceiver;
@@ -174,7 +174,7 @@ public class LockScreenActivity extends AppCompatActivity {
                 handleCallEnded();
                 break;
             default:
-                ErrorLogger.log(new IllegalStateException(state + " for LockScreenActivity is not defined on the ViewModel"));
+                ErrorLogger.logException(new IllegalStateException(state + " for LockScreenActivity is not defined on the ViewModel"));
         }
     }
 
@@ -274,7 +274,7 @@ public class LockScreenActivity extends AppCompatActivity {
         try {
             CryptoUtil.getSecureValue("secure", AllerenApp.instance.getLockSettings().getPINLockPassword());
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
             AllerenApp.instance.getLockSettings().removePINLockPassword();
             AllerenApp.instance.getLockSettings().setLockScreenEnabled(false);
             AllerenApp.instance.getLockSettings().setFixedAndroidNPINLock(true);
@@ -323,7 +323,7 @@ public class LockScreenActivity extends AppCompatActivity {
             String storedPassword = CryptoUtil.getSecureValue("secure", AllerenApp.instance.getLockSettings().getPINLockPassword());
             return storedPassword.equals(password);
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
             return false;
         }
     }
@@ -470,7 +470,7 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEndEvent(CallEndedEvent event) {
+    public void callEndEvent(CallEndEvent event) {
         finishAndRemoveTask();
     }
 
@@ -560,7 +560,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
         //Don't count the recreations as screen views
         if (!this.lockState.isRecreated()) {
-            AnalyticsLogger.logScreenView(this, getLockScreenTitle());
+            AnalyticsLogger.logScreen(this, getLockScreenTitle());
         }
 
         if (AllerenApp.instance.getLockSettings().isPINLockTouchIDEnabled() && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {

@@ -49,7 +49,7 @@ import com.alleren.base.number.messaging.NumberMessagesFragment
 import com.alleren.base.number.settings.NumberAutoReplyFragment
 import com.alleren.base.number.settings.NumberCallForwardFragment
 import com.alleren.base.number.settings.NumberCallManagementFragment
-import com.alleren.base.number.settings.NumberGreetingFragment
+import app.recording.VoicemailGreetingFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.base.number.settings.RalriVioFragment
 import com.alleren.base.promotions.RateAppFlowFragment
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(),
             NavigationTarget.NUMBER_SETTINGS_CALL_FORWARD -> { n -> NumberCallForwardFragment.newInstance(n) }
             NavigationTarget.NUMBER_SETTINGS_CALL_ROUTING -> { n -> RalriVioFragment.newInstance(n) }
             NavigationTarget.NUMBER_SETTINGS_AUTO_REPLY -> { n -> NumberAutoReplyFragment.newInstance(n) }
-            NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING -> { _ -> NumberGreetingFragment.instance }
+            NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING -> { _ -> VoicemailGreetingFragment.newInstance() }
             else -> null
         }
         if (numberScreen != null) {

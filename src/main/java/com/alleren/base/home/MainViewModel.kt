@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.appboy.events.ContentCardsUpdatedEvent
-import com.appboy.events.IEventSubscriber
-import com.appboy.models.cards.CaptionedImageCard
+import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
+import com.braze.models.cards.CaptionedImageCard
 import com.alleren.base.core.app.AppUpdateUseCase
 import com.alleren.base.home.navigationmenu.AdCampaign
 import com.alleren.base.home.navigationmenu.AdCardItem

@@ -1,6 +1,6 @@
 package com.alleren.base.landing;
 
-import injection.Injector;
+import dagger.android.AndroidInjection;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         // Injected before super.onCreate(); requestWindowFeature must also come before any content
         // is set.
-        Injector.injectActivity(this);
+        AndroidInjection.inject(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Splash layout

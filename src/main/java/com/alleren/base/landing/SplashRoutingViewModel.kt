@@ -34,7 +34,7 @@ class SplashRoutingViewModel(
      * The account check runs on the background dispatcher, so callers on the main thread are not
      * blocked.
      */
-    suspend fun isAccountAuthorized(): Boolean = withContext(dispatchersProvider.background()) {
+    suspend fun isAccountAuthorized(): Boolean = withContext(dispatchersProvider.io()) {
         accountManager.isAuthorized()
     }
 }

@@ -32,11 +32,11 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.TouchStateAwareFrameLayout;
 import com.alleren.release.R;
 
-import files.CacheSizeProvider;
+import app.alerts.CacheSizeProvider;
 
 import app.analytics4.ErrorLogger;
 
-import model.MessageBase;
+import app.conversations.EventViewObject;
 
 /**
  * Grid cell for one message attachment; bind may be called again for a recycled cell, so every
@@ -56,7 +56,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     @BindDrawable(R.drawable.ic_file_unsupported) Drawable fileUnsupported;
     @BindDrawable(R.drawable.ic_sound) Drawable soundIcon;
 
-    protected MessageBase media;
+    protected EventViewObject media;
 
     private GifDrawable gifDrawable;
 
@@ -77,9 +77,9 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     };
 
     public interface AttachmentListener{
-        void openMedia(MessageBase message, Context context);
-        void openFile(MessageBase message, Context context);
-        void download(MessageBase message);
+        void openMedia(EventViewObject message, Context context);
+        void openFile(EventViewObject message, Context context);
+        void download(EventViewObject message);
     }
 
     private AttachmentListener listener;
@@ -90,7 +90,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
     }
 
-    public void bind(MessageBase media) {
+    public void bind(EventViewObject media) {
         this.media = media;
 
         // Reset must run before bindState, or visibility and the animation callback from the
@@ -103,7 +103,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick(R.id.presser) @Optional public void openAttachment(View view) {
         // anything that is not a video, image or sound clip is opened as a file
-        if (!media.isVideo() && !media.isAudio() && !media.isImage()) {
+        if (!media.getVideo() && !media.getAudio() && !media.getPhoto()) {
             listener.openFile(media, ViewUtils.getContext(mediaImageView));
         } else {
             listener.openMedia(media, ViewUtils.getContext(mediaImageView));
@@ -114,11 +114,11 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
      * Video is checked before image, so a message reporting both is shown with the video layout.
      */
     private void bindState() {
-        if (media.isVideo()) {
+        if (media.getVideo()) {
             bindPendingState();
-        } else if (media.isImage()) {
+        } else if (media.getPhoto()) {
             bindImageState();
-        } else if (media.isAudio()) {
+        } else if (media.getAudio()) {
             bindSoundState();
         } else {
             bindUnsupportedState();
@@ -131,7 +131,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindSoundState() {
         // start the download if the url is empty
-        if (TextUtils.isEmpty(media.getUrl())) {
+        if (TextUtils.isEmpty(media.getLocalFileLocation())) {
             // A failing download request is logged instead of thrown, so the cell still binds.
             try {
                 listener.download(media);
@@ -150,7 +150,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     private void bindImageState() {
         mediaImageView.setVisibility(View.VISIBLE);
         // start the download for the image
-        if (TextUtils.isEmpty(media.getUrl())) {
+        if (TextUtils.isEmpty(media.getLocalFileLocation())) {
             // Hidden while downloading so an old image from a recycled cell does not show behind
             // the progress bar.
             mediaImageView.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             showProgress();
         } else {
             hideProgress();
-            url = media.getUrl();
+            url = media.getLocalFileLocation();
             loadMedia();
         }
     }
@@ -174,13 +174,13 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         ivCenterIcon.setImageDrawable(fileUnsupported);
         ivCenterIcon.setVisibility(View.VISIBLE);
         // The bottom label shows the file extension in upper case for unsupported types.
-        tvBottomRight.setText(CacheSizeProvider.getExtension(media.getMimeType()).toUpperCase());
+        tvBottomRight.setText(CacheSizeProvider.extensionForMimeType(media.getMediaType()).toUpperCase());
         tvBottomRight.setVisibility(View.VISIBLE);
     }
 
     private void bindPendingState() {
         // start the download if the url is empty
-        if (TextUtils.isEmpty(media.getUrl())) {
+        if (TextUtils.isEmpty(media.getLocalFileLocation())) {
             try {
                 listener.download(media);
             } catch (IllegalStateException e) {
@@ -190,13 +190,13 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             // show attachment progress
             showProgress();
         } else {
-            url = media.getUrl();
+            url = media.getLocalFileLocation();
             hideProgress();
             tvBottomRight.setVisibility(View.VISIBLE);
             showFileSize(media);
             mediaImageView.setVisibility(View.VISIBLE);
             // With a url, Glide loads a frame of the video into the image view as its preview.
-            Glide.with(ViewUtils.getContext(mediaImageView)).j().load(url).into(mediaImageView);
+            Glide.with(ViewUtils.getContext(mediaImageView)).asBitmap().load(url).into(mediaImageView);
         }
     }
 
@@ -214,7 +214,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void showFileSize(MessageBase media) {
+    private void showFileSize(EventViewObject media) {
         // Despite the name, the label shows the media duration in formatted millis, not a byte
         // size.
         tvBottomRight.setText(ExpiryUtil.formatMillisDuration(media.getDuration()));
@@ -236,13 +236,13 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     private void loadMedia() {
         // The assignment refreshes url from the message; non image messages leave the cell
         // untouched.
-        if (media.isImage() && (url = media.getUrl()) != null) {
+        if (media.getPhoto() && (url = media.getLocalFileLocation()) != null) {
             mediaImageView.setVisibility(View.VISIBLE);
-            Glide.with(ViewUtils.getContext(mediaImageView)).j().apply(
-                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(ViewUtils.getContext(mediaImageView)).asBitmap().apply(
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             ).load(url).into(mediaImageView);
 
-            if (CacheSizeProvider.isGif(media.getMimeType())) {
+            if (CacheSizeProvider.isGif(media.getMediaType())) {
                 gifPlayButton.setVisibility(View.VISIBLE);
                 // Gifs first show a still with a play button; the first press plays instead of
                 // opening.
@@ -264,12 +264,12 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         gifPlayButton.setVisibility(View.GONE);
 
         // keep the current still image shown until the gif is loaded
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                .Z(mediaImageView.getDrawable());
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(mediaImageView.getDrawable());
 
-        Glide.with(ViewUtils.getContext(mediaImageView)).l().apply(
+        Glide.with(ViewUtils.getContext(mediaImageView)).asGif().apply(
                 options
-        ).load(url).E0(new ResourceReadyListener(this)).into(mediaImageView);
+        ).load(url).listener(new ResourceReadyListener(this)).into(mediaImageView);
 
         presser.setOnClickListener(view1 -> openAttachmentClick(view1));
     }

@@ -31,8 +31,9 @@ class GetTrialEligibilityUseCase(private val numberPurchaseRepository: NumberPur
    * Each new account subscription starts a fresh eligibility fetch; switchMap drops the previous
    * fetch.
    */
+  @Suppress("UNCHECKED_CAST")
   private val trialEligibilityResource: LiveData<TrialEligibilityResource> = trigger.switchMap {
-    numberPurchaseRepository.fetchIfEligible()
+    numberPurchaseRepository.fetchIfEligible() as LiveData<TrialEligibilityResource>
   }
 
   /**
@@ -43,7 +44,7 @@ class GetTrialEligibilityUseCase(private val numberPurchaseRepository: NumberPur
     return@switchMap liveData {
       val skus = it.data?.skus ?: emptyList()
       val fetchIfNeeded = it.data?.trialAvailable ?: false
-      emit(billingRepository.fetchProductDetailsIfNeeded(skus = skus, fetchIfNeeded = fetchIfNeeded))
+      emit(billingRepository.checkFreeTrialOffers(productIds = skus, isEligible = fetchIfNeeded))
     }
   }
 
@@ -93,7 +94,7 @@ class GetTrialEligibilityUseCase(private val numberPurchaseRepository: NumberPur
         MediatedTrialEligibilityResource().success(
           data = MediatedTrialEligibility(
             shouldPromote = isFreeTrialEligible && allerenTrialEligibility.data?.shouldPromote ?: false,
-            isGoogleFreeTrialEligible = isFreeTrialEligible,
+            isEligible = isFreeTrialEligible,
             trialDays = allerenTrialEligibility.data?.trialDays ?: 0
           )
         )

@@ -17,8 +17,8 @@ import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.http.apis.MediaApiService
 import com.alleren.base.repository.token.TokenRepository
 import com.alleren.release.R
-import network.Call2
-import network.Response2
+import retrofit2.Call
+import retrofit2.Response
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -34,6 +34,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.alerts.CacheSizeProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.alleren.base.core.app.DocumentUploadResource
+import com.alleren.base.core.util.AttachmentUtils
+import com.alleren.base.repository.http.entities.ErrorResponse
+import kotlin.coroutines.CoroutineContext
 
 class FileRepository(
     private val mediaApiService: MediaApiService,
@@ -125,7 +131,7 @@ class FileRepository(
                 if (event.direction == Event.Direction.Outgoing) {
                     it
                 } else {
-                    "%s.%s".format(it, CacheSizeProvider.extensionFor(event.mediaType))
+                    "%s.%s".format(it, CacheSizeProvider.mimeExtensions[event.mediaType])
                 }
             }
             // Without an access token nothing is enqueued, even for URLs that need no auth, but
@@ -286,6 +292,22 @@ class FileRepository(
 
     private fun photoTooLarge(filesize: Long): Boolean = filesize >= addressDocsSizeLimit
 
+    /**
+     * Uploads the address document the camera last wrote (AttachmentUtils.createImageUri) as a
+     * private file; the resource carries the uploaded file's URL.
+     */
+    fun uploadAddressDocsImage(context: CoroutineContext): LiveData<DocumentUploadResource> = liveData(context) {
+        emit(DocumentUploadResource().loading())
+        val file = AttachmentUtils.addressDocumentFile(AllerenApp.getAppContext())
+        val error = ErrorResponse().apply { message = AllerenApp.getAppContext().getString(R.string.errorUploadingImage) }
+        if (!file.exists() || photoTooLarge(file.length())) {
+            emit(DocumentUploadResource().error(error))
+            return@liveData
+        }
+        val url = withContext(dispatchers.io()) { upload(file.path, "image/jpeg", true) }
+        emit(if (url != null) DocumentUploadResource().success(url) else DocumentUploadResource().error(error))
+    }
+
     fun upload(localFilePath: String, contentType: String, isPrivateRead: Boolean): String? {
         val file = File(localFilePath)
         val requestBody = file.asRequestBody(contentType.toMediaType())
@@ -312,14 +334,14 @@ class FileRepository(
      * missing body. execute is synchronous, so this call blocks its thread.
      */
     private fun doUpload(fileToUpload: MultipartBody.Part, isPrivateRead: Boolean, fileName: String): String? {
-        val call: Call2<JsonObject> = mediaApiService.uploadMedia(fileToUpload, isPrivateRead)
+        val call: Call<JsonObject> = mediaApiService.uploadMedia(fileToUpload, isPrivateRead)
         try {
-            val response: Response2<JsonObject> = call.execute()
+            val response: Response<JsonObject> = call.execute()
             if (response.isSuccessful()) {
                 Log.d("FileRepository", "uploading $fileName successful")
                 val data = response.body()
                 Log.d("FileRepository", "response data: $data")
-                return data?.o("file")?.asString
+                return data?.get("file")?.asString
             } else {
                 Log.d("FileRepository", "failed to upload attachment")
             }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.merge
 class PhoneNumberRepositorySpecialInlinedFlatMapLatestClosure(
     private val numbersDBNotifier: NumbersDBNotifier,
     private val repository: PhoneNumberRepository,
-) : suspend (FlowCollector<PhoneNumber>, PhoneNumber) -> Unit {
+) : suspend (FlowCollector<PhoneNumber?>, PhoneNumber?) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<PhoneNumber>, number: PhoneNumber) {
+    override suspend fun invoke(collector: FlowCollector<PhoneNumber?>, number: PhoneNumber?) {
         val phoneNumbersUpdated = numbersDBNotifier.phoneNumbersUpdated
         // Emits the repository's refreshed copy of this number, built from change notifications,
         // interleaved with direct phoneNumber updates.

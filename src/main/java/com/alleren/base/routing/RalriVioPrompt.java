@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import app.ralrivio.RalriVioPromptArgs;
 import app.ralrivio.RalriVioPromptViewModel;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.attachments.ChatCallbacks;
 
 /**
@@ -43,10 +43,10 @@ public class RalriVioPrompt extends BaseFragment
 {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.ralrivio_numberedittext)
     EditText editTextRoutingNumber;
 
-    @BindView
+    @BindView(R.id.ralrivio_bottomcontainer)
     SettingsItemView routingNumberLayout;
 
     protected ChatCallbacks listener;
@@ -66,7 +66,7 @@ public class RalriVioPrompt extends BaseFragment
         super.onAttach(context);
         // Injection runs before any lifecycle step reads viewModelFactory or callback, since
         // onCreate builds view models from the factory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class RalriVioPrompt extends BaseFragment
         return AllerenApp.getInstance().getString(R.string.numberSettingsRalriVio);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.ralrivio_numberedittext)
     void onNumberChange()
     {
         routingViewModel.onNumberTextChanged(editTextRoutingNumber.getText().toString());
@@ -178,7 +178,7 @@ public class RalriVioPrompt extends BaseFragment
      * A null result from normalization means the text is not a valid number for the device's
      * country, and nothing is saved.
      */
-    @OnClick
+    @OnClick(R.id.make_call_button)
     public void makeCall()
     {
         final String phoneNumber = PhoneNumberUtils.normalizeNumber(editTextRoutingNumber.getText().toString(),

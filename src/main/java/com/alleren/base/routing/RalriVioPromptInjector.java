@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.core.util.ContactActions;
 
-import dependency.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters used by injection to fill the fragment's package-private fields.

@@ -29,7 +29,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
 import app.contentcards.ContactVisibilityListener;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import navigation.FragmentNavigator;
 import notifications.ScreenModel;
 
@@ -42,13 +42,13 @@ public class AppSettingsRootFragment extends BaseFragment
     protected AccountManager accountManager;
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
 
-    @BindView
+    @BindView(R.id.headerButtonLeft)
     ImageView leftHeaderButton;
 
-    @BindView
+    @BindView(R.id.checkForUpdates)
     SettingsItemView checkForUpdates;
 
     private View logoutButtonView;
@@ -69,7 +69,7 @@ public class AppSettingsRootFragment extends BaseFragment
     {
         // Injects before super.onAttach, so accountManager is already set while the base class
         // attaches.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -132,7 +132,7 @@ public class AppSettingsRootFragment extends BaseFragment
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.logoutButton)
     protected void logout()
     {
         // Logout only runs after the user confirms; "no" just closes the dialog.
@@ -151,7 +151,7 @@ public class AppSettingsRootFragment extends BaseFragment
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.accountSettings)
     protected void myAccountSettings()
     {
         // Each settings entry uses the same navigation flags and horizontal slide; the change goes
@@ -161,28 +161,28 @@ public class AppSettingsRootFragment extends BaseFragment
                 AnimationPresets.slideHorizontal(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.deviceSettings)
     protected void appSettings()
     {
         FragmentNavigator.showFragment(getParentFragmentManager(), DeviceSettingsFragment.newInstance(),
                 AnimationPresets.slideHorizontal(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.notificationSettings)
     protected void notificationSettings()
     {
         FragmentNavigator.showFragment(getParentFragmentManager(), ScreenModel.newInstance(),
                 AnimationPresets.slideHorizontal(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.allerenSupport)
     protected void supportSettings()
     {
         FragmentNavigator.showFragment(getParentFragmentManager(), SupportSettingsFragment.newInstance(),
                 AnimationPresets.slideHorizontal(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.checkForUpdates)
     protected void checkForUpdates()
     {
         //default play store fail safed to browser

@@ -2,7 +2,7 @@ package com.alleren.base.settings;
 
 import com.alleren.base.repository.AccountManager;
 
-import dependency.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injection entry point that sets the fragment's accountManager field.

@@ -61,7 +61,7 @@ import com.alleren.release.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import injection.InjectorSupport;
+import dagger.android.AndroidInjection;
 
 /**
  * This view shows call status and handles answer/decline events for incoming calls
@@ -133,7 +133,7 @@ public class CallActivity extends BaseActivity
 
         // Injection must come before the ViewModel is created, because viewModelFactory is null
         // until then.
-        InjectorSupport.inject(this);
+        AndroidInjection.inject(this);
         binding = PhoneCallBinding.inflate(getLayoutInflater());
         numberBinding = binding.bottomView;
         controlsBinding = binding.callBottomButtons;

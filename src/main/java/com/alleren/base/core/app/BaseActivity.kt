@@ -77,7 +77,7 @@ abstract class BaseActivity :
      * @return the current [Fragment] element.
      */
     protected open fun getCurrentFragment(): Fragment? {
-        return supportFragmentManager.n0(R.id.container)
+        return supportFragmentManager.findFragmentById(R.id.container)
     }
 
     /**
@@ -89,8 +89,8 @@ abstract class BaseActivity :
     protected fun isActivityAlive(): Boolean {
         return !isFinishing &&
             !isDestroyed &&
-            !supportFragmentManager.X0() &&
-            !supportFragmentManager.P0()
+            !supportFragmentManager.isStateSaved &&
+            !supportFragmentManager.isDestroyed
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ abstract class BaseActivity :
             )
         }
 
-        supportFragmentManager.n {
+        supportFragmentManager.addOnBackStackChangedListener {
             handleBackStackChanged()
         }
     }

@@ -26,12 +26,12 @@ abstract class BaseScreenFragment<T : BaseScreenViewModel> : Fragment() {
         // A view recreated by a configuration change does not count as a new appearance, so the
         // tracker is told once per real visit.
         if (!configChangeRecreation.isRecreated) {
-            getScreenTracker().onScreenAppeared()
+            screenTracker.onScreenAppeared()
         }
     }
 
     /**
      * Return the [BaseScreenViewModel] associated with this Screen.
      */
-    protected abstract fun getScreenTracker(): T
+    protected abstract val screenTracker: T
 }

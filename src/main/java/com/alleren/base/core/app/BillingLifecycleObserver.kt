@@ -45,7 +45,7 @@ class BillingLifecycleObserver(
         isStarted = true
         // A pending call keeps its current hold state; only with no pending call is hold cleared
         // on start.
-        if (!allerenPhone.hasPendingCall) {
+        if (!allerenPhone.hasPendingCall()) {
             allerenPhone.updateHoldState(false)
         }
     }
@@ -56,7 +56,7 @@ class BillingLifecycleObserver(
         isStarted = false
         // Call audio is reset on stop only when no call is pending, so a call waiting to connect
         // keeps its audio.
-        if (!allerenPhone.hasPendingCall) {
+        if (!allerenPhone.hasPendingCall()) {
             allerenPhone.resetCallAudio()
         }
     }

@@ -17,7 +17,7 @@ class EmergencyDialer(
         // or anything is launched.
         val numericInput = StringUtils.normalize(dialerInput ?: return false) ?: return false
         val isEmergencyNumber = PhoneNumbers.isEmergencyNumber(numericInput)
-        val nativeDialerForEmergency = allerenSettings.isNativeDialerForEmergency
+        val nativeDialerForEmergency = allerenSettings.isNativeDialerForEmergency()
         // Both checks must pass: an emergency number alone does nothing unless the setting hands
         // emergency calls to the system dialer.
         return if (isEmergencyNumber && nativeDialerForEmergency) {

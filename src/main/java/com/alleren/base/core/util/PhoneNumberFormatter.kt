@@ -1,6 +1,6 @@
 package com.alleren.base.core.util
 
-import analytics.PhoneNumberFormatting
+import app.analytics.PhoneNumberFormatter as PhoneNumberFormatting
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.ui.text.PhoneNumbers

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.AppleSignInBinding
-import app.viewutil.BitmapLoader
+import androidx.activity.enableEdgeToEdge
 import app.viewutil.applySystemBarPadding
 
 /**
@@ -33,7 +33,7 @@ class AppleSignInActivity : AppCompatActivity(), AppleSignInCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BitmapLoader.setup(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = AppleSignInBinding.inflate(layoutInflater)
         setContentView(binding.root)

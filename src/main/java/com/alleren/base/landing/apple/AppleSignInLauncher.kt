@@ -24,14 +24,14 @@ class AppleSignInLauncher {
                 result.data?.getStringExtra(AppleSignInActivity.AUTHORIZATION_CODE)?.let {
                     if (it.isEmpty()) {
                         Result.failure<String>(SsoException(SsoError.AppleSsoError).also {
-                            ErrorLogger.log(it)
+                            ErrorLogger.logException(it)
                         })
                     } else {
                         if (it == USER_CANCELLED) Result.failure<String>(SsoException(SsoError.Cancelled))
                         else Result.success(it)
                     }
                 } ?: Result.failure<String>(SsoException(SsoError.AppleSsoError).apply {
-                    ErrorLogger.log(this)
+                    ErrorLogger.logException(this)
                 })
             }
 

@@ -41,12 +41,12 @@ class GoogleSignInLauncher {
                     val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                     Result.success(googleIdTokenCredential.idToken)
                 } catch (e: GoogleIdTokenParsingException) {
-                    ErrorLogger.log(e)
+                    ErrorLogger.logException(e)
                     Result.failure(e)
                 }
             }
             val error = Exception("Unexpected type of credential")
-            ErrorLogger.log(error)
+            ErrorLogger.logException(error)
             return Result.failure(error)
         }
 
@@ -65,10 +65,10 @@ class GoogleSignInLauncher {
                     throw e
                 }
             } catch (e: NoCredentialException) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
                 return Result.failure(SsoException(SsoError.NoProviderAvailable))
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
                 return Result.failure(e)
             }
         }

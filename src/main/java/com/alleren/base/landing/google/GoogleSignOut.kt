@@ -21,7 +21,7 @@ class GoogleSignOut(private val context: Context, private val dispatchers: Dispa
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
         } catch (e: Exception) {
             Log.w(GOOGLE_SIGN_OUT, "Error clearing credential state: ${e.message}")
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -2,12 +2,12 @@ package com.alleren.base.number.calls;
 
 import com.alleren.release.R;
 
-import numberdetail.BannerViewModel;
+import numberdetail.EmptyScreenState;
 
 /**
  * No call history yet
  */
-public final class CallHistoryEmptyState extends BannerViewModel {
+public final class CallHistoryEmptyState extends EmptyScreenState {
 
     /**
      * Starts out true, so the banner is enabled until it is hidden explicitly.

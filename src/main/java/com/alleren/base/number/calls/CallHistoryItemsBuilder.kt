@@ -33,12 +33,12 @@ internal class CallHistoryItemsBuilder(
     private fun buildCallHistoryItems(viewModel: CallHistoryViewModel, list: List<Event>): List<CallHistoryViewObject> {
         // Every group is assumed non-empty, since its first event supplies the other party's
         // number.
-        return viewModel.groupEventsOf(list)
+        return viewModel.groupEvents(list)
                 .map { group ->
                     val otherNumber = group[0].otherNumber
                     val contact: Contact = viewModel.contactsManager.findContact(otherNumber)
                     // A number counts as blocked when any blocked-numbers entry exists for it.
-                    val isBlocked = viewModel.blockedNumbersTransaction.find(otherNumber) != null
+                    val isBlocked = viewModel.blockedNumbersDBTransaction.find(otherNumber) != null
 
                     CallHistoryViewObject.create(group, contact.type, Contact.getNameOrFormattedPhoneNumberOrUnknown(contact), isBlocked)
                 }

@@ -1,6 +1,10 @@
 package com.alleren.base.number.calls
 
 import androidx.lifecycle.LiveData
+import com.alleren.base.repository.UnblockedNumberWithContactResource
+import com.alleren.base.repository.BlockedNumberWithContactResource
+import com.alleren.base.repository.UnblockedNumbersResource
+import com.alleren.base.repository.BlockedNumberResource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -17,7 +21,7 @@ import com.alleren.base.repository.events.EventRepository
 import com.alleren.base.repository.settings.NumberSettingsRepository
 import com.alleren.base.repository.unblockNumberWithContactLiveData
 
-import com.alleren.base.core.util.PhoneNumberFormatter2
+import com.alleren.base.core.util.PhoneNumberUtils
 
 import app.analytics3.DispatchersProvider
 
@@ -27,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import com.alleren.base.eventBus.db.BlockedNumbersAllRefreshedEvent
 import app.events.BlockedNumbersChangedEvent
-import app.events.BlockedNumbersUpdatedEvent
+import app.events.BlockedNumbersEvent
 import com.alleren.base.eventBus.db.ContactsUpdatedEvent
 import com.alleren.base.eventBus.db.ContactUpdatedEvent
 import app.events.DeviceContactsChangedEvent
@@ -46,7 +50,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.ui.text.PhoneNumbers
 
 open class CallHistoryViewModel(
     internal val eventRepository: EventRepository,
@@ -59,7 +62,7 @@ open class CallHistoryViewModel(
 
     private val coroutineContext = viewModelScope.coroutineContext + dispatchersProvider.io()
     private val refreshSignal = MutableLiveData<Unit>()
-    internal val callHistory = MutableLiveData<List<List<CallHistoryViewObject>>>()
+    internal val callHistory = MutableLiveData<List<CallHistoryViewObject>>()
     internal val voicemails = MutableLiveData<List<VoiceMailViewObject>>()
     internal val badgeCounts = MutableLiveData<BadgeNotification>()
     private var phoneNumber: PhoneNumber? = null
@@ -74,13 +77,13 @@ open class CallHistoryViewModel(
     private val blockNumberInput = MutableLiveData<String>()
     private val blockNumberResult =
         blockNumberWithContactLiveData(coroutineContext, contactsManager, blockNumberInput.switchMap { number ->
-            numberSettingsRepository.blockNumberLiveData(number)
+            numberSettingsRepository.blockNumberLiveData(number) as LiveData<BlockedNumberResource>
         })
     private val unblockNumbers = MutableLiveData<List<String>>()
     private val unblockNumberResult =
         unblockNumberWithContactLiveData(
             coroutineContext,
-            contactsManager, unblockNumbers.switchMap { numbers -> numberSettingsRepository.unblockSelectedNumbersLiveData(numbers) })
+            contactsManager, unblockNumbers.switchMap { numbers -> numberSettingsRepository.unblockSelectedNumbersLiveData(numbers) as LiveData<UnblockedNumbersResource> })
 
 
     private var refreshRequested: Boolean = false
@@ -157,13 +160,11 @@ open class CallHistoryViewModel(
         val number = getPhoneNumber() ?: return null
         val otherNumber = callHistory.otherNumber ?: return null
 
-        return if (PhoneNumbers.isValidNumber(otherNumber))
+        // A number already valid as given (E.164) is dialled as is; a local one is completed with
+        // this number's country code; anything else can't be called back.
+        return if (PhoneNumberUtils.isNormalized(otherNumber) && PhoneNumberUtils.isValid(otherNumber))
             otherNumber
-        else if (PhoneNumberFormatter2.canFormat(otherNumber, number.countryCode)) {
-            PhoneNumberFormatter2.format(otherNumber, number.countryCode)
-        } else {
-            null
-        }
+        else PhoneNumberUtils.normalize(otherNumber, number.countryCode)
     }
 
     private fun refreshData(eventKind: EventKind = EventKind.BOTH) {
@@ -224,9 +225,9 @@ open class CallHistoryViewModel(
 
     open fun getBadgeCounts(): LiveData<BadgeNotification> = badgeCounts
 
-    open fun getBlockNumberResult(): LiveData<Unit> = blockNumberResult
+    open fun getBlockNumberResult(): LiveData<BlockedNumberWithContactResource> = blockNumberResult
 
-    open fun getCallHistory(): LiveData<List<List<CallHistoryViewObject>>> = callHistory
+    open fun getCallHistory(): LiveData<List<CallHistoryViewObject>> = callHistory
 
     open fun getDeleteResult(): LiveData<Unit> = deleteResult
 
@@ -236,7 +237,7 @@ open class CallHistoryViewModel(
 
     open fun getRefreshSignal(): LiveData<Unit> = refreshSignal
 
-    open fun getUnblockNumberResult(): LiveData<Unit> = unblockNumberResult
+    open fun getUnblockNumberResult(): LiveData<UnblockedNumberWithContactResource> = unblockNumberResult
 
     open fun getVoicemailsLiveData(): LiveData<List<VoiceMailViewObject>> = voicemails
 
@@ -248,12 +249,12 @@ open class CallHistoryViewModel(
         list?.toMutableList()?.let { newList ->
             if (selectedVoicemailIndex != -1) {
                 newList[selectedVoicemailIndex] = newList[selectedVoicemailIndex].copy(
-                    mIsExpanded = false
+                    isExpanded = false
                 )
             }
             if(newSelecteVoicemailIndex != selectedVoicemailIndex) {
                 newList[newSelecteVoicemailIndex] = voicemail.copy(
-                    mIsExpanded = true
+                    isExpanded = true
                 )
             }
             if(selectedVoicemailIndex > -1 || newSelecteVoicemailIndex > -1) {
@@ -297,7 +298,7 @@ open class CallHistoryViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBlockedNumbersUpdateEvent(event: BlockedNumbersUpdatedEvent) {
+    fun onBlockedNumbersUpdateEvent(event: BlockedNumbersEvent) {
         reloadAll()
     }
 
@@ -324,14 +325,14 @@ open class CallHistoryViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadEvent(eventDownloadEvent: DownloadEvent) {
-        if (EntityAction.DOWNLOAD_COMPLETE == eventDownloadEvent.action) {
+        if (EntityAction.DOWNLOAD_COMPLETE == eventDownloadEvent.updateType) {
             voicemails.value?.toMutableList()?.let { list ->
                 eventDownloadEvent.event?.let { event ->
                     val vo = list.firstOrNull { vo -> event.localId == vo.localId }
                     val index = list.indexOf(vo)
                     vo?.apply {
                         list[index] = vo.copy(
-                            mLocalFileLocation = event.localFileLocation
+                            localFileLocation = event.localFileLocation
                         )
                         voicemails.postValue(list)
                     }
@@ -357,7 +358,7 @@ open class CallHistoryViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventsUpdatedEvent(eventsUpdatedEvent: EventsChangedMessage) {
         loadBadgeCounts()
-        refreshData(classifyEvents(eventsUpdatedEvent.events))
+        refreshData(classifyEvents(eventsUpdatedEvent.events?.filterIsInstance<Event>()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

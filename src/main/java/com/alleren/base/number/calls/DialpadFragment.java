@@ -375,7 +375,7 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
                 // yields no tones.
                 return new ToneGenerator(AudioManager.STREAM_DTMF, 80);
             } catch (RuntimeException e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logThrowable(e);
                 return null;
             }
         }
@@ -478,7 +478,7 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
                     getActivity().startActivityForResult(intent, 11);
             }
         } catch (ActivityNotFoundException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logThrowable(e);
         }
     }
 

@@ -10,6 +10,19 @@ import numberdetail.EmptyScreenState;
  */
 public class NewNumberFeature extends EmptyScreenState {
     private boolean disabled;
+    private Runnable actionClickListener;
+
+    /** Runs when the empty state's action button ("Get a new number") is tapped. */
+    public void setOnActionClickListener(Runnable listener) {
+        this.actionClickListener = listener;
+    }
+
+    /** The action button was tapped. */
+    public void onActionClick() {
+        if (actionClickListener != null) {
+            actionClickListener.run();
+        }
+    }
 
     @Override
     public int getIconRes() {

@@ -16,7 +16,7 @@ import app.events.EventsChangedMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.alleren.base.widgets.balancebar.BalanceBar
+import app.menu.BalanceBar2
 import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
 import org.greenrobot.eventbus.EventBus
@@ -33,11 +33,11 @@ class NumberCallViewModel(
     private var currentPhoneNumber: PhoneNumber? = null
     private val _selectedPhoneNumberLiveData = MutableLiveData<PhoneNumber>()
     private val _latestOutgoingNumberLiveData = MutableLiveData<String?>()
-    private val _callBarLiveData = MutableLiveData<BalanceBar>()
+    private val _callBarLiveData = MutableLiveData<BalanceBar2>()
 
     val selectedPhoneNumberLiveData = _selectedPhoneNumberLiveData as LiveData<PhoneNumber>
     val latestOutgoingNumberLiveData = _latestOutgoingNumberLiveData as LiveData<String?>
-    val callBarLiveData = _callBarLiveData as LiveData<BalanceBar>
+    val callBarLiveData = _callBarLiveData as LiveData<BalanceBar2>
 
     val phoneNumber: PhoneNumber?
         get() = this.currentPhoneNumber
@@ -71,7 +71,7 @@ class NumberCallViewModel(
     }
 
     private fun updateCallBar() {
-        val callBarVenue: BalanceBar? = balanceBarViewObjectFactory.createBalanceBar(MenuEntry.CALL, currentPhoneNumber)
+        val callBarVenue: BalanceBar2 = balanceBarViewObjectFactory.createBalanceBar(MenuEntry.CALL, currentPhoneNumber)
         // A null bar from the factory is still published, so observers must handle it.
         _callBarLiveData.value = callBarVenue
     }

@@ -41,7 +41,7 @@ import com.alleren.release.R;
 
 import numberdetail.NumberDetailFragment;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         super.onAttach(context);
         // Injection has to run here, before onCreate, because onCreate reads viewModelFactory and
         // layout setup reads bannerHelper, preferences and appOptions.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -446,17 +446,17 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     @Override
-    public void onItemDelete(VoiceMailViewObject voiceMail) {
+    public void markAsRead(VoiceMailViewObject voiceMail) {
         viewModel.markVoicemailAsRead(voiceMail);
     }
 
     @Override
-    public void onItemBlockDialog(VoiceMailViewObject voiceMail) {
+    public void onBlockNumber(VoiceMailViewObject voiceMail) {
         showBlockDialog(voiceMail.getOtherNumber(), voiceMail.isNumberBlocked());
     }
 
     @Override
-    public void onItemOptions(VoiceMailViewObject voiceMail) {
+    public void onVoicemailLongClicked(VoiceMailViewObject voiceMail) {
         // A voicemail stands for a single event, so deleting it from the menu deletes just that
         // one event.
         showItemOptionsDialog(voiceMail.getOtherNumber(), voiceMail.isNumberBlocked(), Collections.singletonList(voiceMail.findEvent()));
@@ -521,6 +521,15 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     @Override
+    public void openContactInfo(String otherNumber, List<?> callGroup) {
+        onSelectionAction(otherNumber, callGroup);
+    }
+
+    @Override
+    public void deleteEvents(List<Event> events) {
+        confirmDeleteSelected(events);
+    }
+
     public void onSelectionAction(String actionType, List contactCard) {
         adapter.setVoicemailLoading(false);
 
@@ -530,7 +539,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     @Override
-    public void onVoicemailAction(VoiceMailViewObject voiceMail) {
+    public void onVoicemailClicked(VoiceMailViewObject voiceMail) {
         viewModel.selectVoicemail(voiceMail);
     }
 

@@ -7,7 +7,6 @@ import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
 import app.analytics3.DispatchersProvider;
-import di.DependencyProvider;
 import javax.inject.Provider;
 
 /**
@@ -15,28 +14,28 @@ import javax.inject.Provider;
  * scoping is left to each provider.
  */
 public final class NumberCallsViewModelFactory implements Provider {
-  private final DependencyProvider eventRepositoryProvider;
+  private final Provider eventRepositoryProvider;
 
-  private final DependencyProvider daoSessionProvider;
+  private final Provider daoSessionProvider;
 
-  private final DependencyProvider numberSettingsRepositoryProvider;
+  private final Provider numberSettingsRepositoryProvider;
 
   /**
    * Despite the name, this provider supplies the DispatchersProvider, as the cast in get() shows.
    */
-  private final DependencyProvider numberFormatterProvider;
+  private final Provider numberFormatterProvider;
 
-  private final DependencyProvider contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private final DependencyProvider blockedNumbersTransactionProvider;
+  private final Provider blockedNumbersTransactionProvider;
 
   private NumberCallsViewModelFactory(
-      DependencyProvider eventRepositoryProvider,
-      DependencyProvider daoSessionProvider,
-      DependencyProvider numberSettingsRepositoryProvider,
-      DependencyProvider numberFormatterProvider,
-      DependencyProvider contactsManagerProvider,
-      DependencyProvider blockedNumbersTransactionProvider) {
+      Provider eventRepositoryProvider,
+      Provider daoSessionProvider,
+      Provider numberSettingsRepositoryProvider,
+      Provider numberFormatterProvider,
+      Provider contactsManagerProvider,
+      Provider blockedNumbersTransactionProvider) {
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.daoSessionProvider = daoSessionProvider;
     this.numberSettingsRepositoryProvider = numberSettingsRepositoryProvider;
@@ -53,12 +52,12 @@ public final class NumberCallsViewModelFactory implements Provider {
   }
 
   public static NumberCallsViewModelFactory create(
-      DependencyProvider eventRepositoryProvider,
-      DependencyProvider daoSessionProvider,
-      DependencyProvider numberSettingsRepositoryProvider,
-      DependencyProvider numberFormatterProvider,
-      DependencyProvider contactsManagerProvider,
-      DependencyProvider blockedNumbersTransactionProvider) {
+      Provider eventRepositoryProvider,
+      Provider daoSessionProvider,
+      Provider numberSettingsRepositoryProvider,
+      Provider numberFormatterProvider,
+      Provider contactsManagerProvider,
+      Provider blockedNumbersTransactionProvider) {
     return new NumberCallsViewModelFactory(eventRepositoryProvider, daoSessionProvider, numberSettingsRepositoryProvider, numberFormatterProvider, contactsManagerProvider, blockedNumbersTransactionProvider);
   }
 

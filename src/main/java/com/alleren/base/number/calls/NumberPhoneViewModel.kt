@@ -1,6 +1,6 @@
 package com.alleren.base.number.calls
 
-import account.AccountUpdateEvent
+import app.accounts.AccountHolder
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,16 +8,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.menu.BalanceBarFactory
-import balancebar.BalanceBarViewObject
+import app.menu.BalanceBar2
+import app.menu.MenuEntry
 import kotlinx.coroutines.Dispatchers
 import com.alleren.base.core.app.viewmodel.BaseNumberViewModel
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.events.EventRepository
-import com.alleren.base.widgets.balancebar.BalanceBarType
-import com.alleren.base.eventBus.db.EventsUpdatedEvent
-import com.alleren.base.eventBus.db.PhoneNumberUpdatedEvent
-import com.alleren.base.eventBus.db.PhoneNumbersUpdatedEvent
+import app.events.EventsChangedMessage
+import app.events.PhoneNumberChangeEvent
+import app.events.PhoneNumbersChangeEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +39,8 @@ class NumberPhoneViewModel(
     val latestOutgoingNumber: LiveData<String>
         get() = _latestOutgoingNumber
 
-    private val _balanceBarLiveData = MutableLiveData<BalanceBarViewObject>()
-    val balanceBarLiveData: LiveData<BalanceBarViewObject>
+    private val _balanceBarLiveData = MutableLiveData<BalanceBar2>()
+    val balanceBarLiveData: LiveData<BalanceBar2>
         get() = _balanceBarLiveData
 
     var currentNumber: PhoneNumber? = null
@@ -61,7 +61,7 @@ class NumberPhoneViewModel(
     }
 
     private fun updateBalanceBar() {
-        _balanceBarLiveData.value = balanceBarViewObjectFactory.create(BalanceBarType.CALL, currentNumber)
+        _balanceBarLiveData.value = balanceBarViewObjectFactory.createBalanceBar(MenuEntry.CALL, currentNumber)
     }
 
     /**
@@ -120,13 +120,13 @@ class NumberPhoneViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventsUpdatedEvent(event: EventsUpdatedEvent) {
+    fun onEventsUpdatedEvent(event: EventsChangedMessage) {
         refreshLatestOutgoing()
         updateBalanceBar()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAccountUpdateEvent(event: AccountUpdateEvent?) {
+    fun onAccountUpdateEvent(event: AccountHolder?) {
         updateBalanceBar()
     }
 
@@ -134,17 +134,17 @@ class NumberPhoneViewModel(
      * Reloads the current number from storage so its data is current after a bulk change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPhoneNumbersUpdatedEvent(event: PhoneNumbersUpdatedEvent?) {
+    fun onPhoneNumbersUpdatedEvent(event: PhoneNumbersChangeEvent?) {
         currentNumber?.let {
             loadPhoneNumber(it)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPhoneNumberUpdatedEvent(phoneNumberUpdatedEvent: PhoneNumberUpdatedEvent) {
+    fun onPhoneNumberUpdatedEvent(phoneNumberUpdatedEvent: PhoneNumberChangeEvent) {
         // Only updates aimed at the shown number apply, matched by id, since the event object
         // itself may be newer.
-        if (phoneNumberUpdatedEvent.number.id == currentNumber?.id)
-            setPhoneNumber(phoneNumberUpdatedEvent.number)
+        if (phoneNumberUpdatedEvent.phoneNumber.id == currentNumber?.id)
+            setPhoneNumber(phoneNumberUpdatedEvent.phoneNumber)
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import autoreply.EventActionListener;
 
-import n40.VoicemailPlayer;
+import app.waveform.VoicemailPlayer;
 
 import app.analytics3.SwipeRecyclerAdapter;
 
@@ -39,7 +39,7 @@ import app.ui.text.StringUtils;
 
 import space.siy.waveformview.FixedWaveFormView;
 
-import xf.SwipeItemManager;
+import swipe.SwipeItemManager;
 
 /**
  * Adapter for a number's voicemail list. At most one row is treated as the playing row, tracked in

@@ -2,9 +2,9 @@ package com.alleren.base.number.calls;
 
 import com.alleren.release.R;
 
-import numberdetail.BannerViewModel;
+import numberdetail.EmptyScreenState;
 
-public final class VoicemailEmptyState extends BannerViewModel {
+public final class VoicemailEmptyState extends EmptyScreenState {
 
     /**
      * Starts out true, so the banner shows until it is hidden.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics4.ErrorLogger;
-import app.callbacks.ContactAction;
+import app.callbacks.ContactListItem;
 import app.callbacks.ResultListener;
 import app.callbacks.StateObserver;
 import app.contacts.ContactFilterType;
@@ -25,10 +25,10 @@ import app.events.ContactUpdateEvent;
 import app.events.ContactsUpdateEvent;
 import app.events.DeviceContactsChangedEvent;
 import app.events.PhoneNumberChangeEvent;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.menu.BalanceBarFactory;
 import app.menu.MenuEntry;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import app.permission.ContactsPermissionListener;
 import app.permission.PermissionHelper;
 import butterknife.BindView;
@@ -65,7 +65,6 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         ContactDetailListener,
         ScreenNameProvider,
         ContactsPermissionListener,
-        StateObserver,
         ResultListener,
         ContactListAdapter.Listener {
 
@@ -204,7 +203,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         }
 
         // Injection runs in onAttach, so viewModelFactory is set before onCreate needs it.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -248,12 +247,23 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         requestContactsPermission();
 
         // Set up the page scroller.
-        pagerAdapter = new ContactsPagerAdapter(this, this, this);
+        pagerAdapter = new ContactsPagerAdapter(this, this, new StateObserver() {
+            // The empty-state buttons: "new contact" and "allow contacts access".
+            @Override
+            public void onStart() {
+                onStart3();
+            }
+
+            @Override
+            public void onStop() {
+                onStop3();
+            }
+        }, this);
         contactViewPager.setAdapter(pagerAdapter);
 
         // On a page change, the header is expanded if the new list is scrolled, and
         // pull-to-refresh is turned on only for page 0.
-        contactViewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        contactViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 ContactListView contactListView = pagerAdapter.getListView(position);
@@ -299,8 +309,8 @@ public class NumberContactsFragment extends NumberDetailFragment implements
      * Opens the contact editor for the given contact action
      */
     @Override
-    public void onContactAction(ContactAction action) {
-        openContactEditor(number, action.getFilterType(), action.getContactName(), action.getContactPhone());
+    public void onContactSelected(ContactListItem item) {
+        openContactEditor(number, item.getType(), item.getName(), item.getPhoneNumber() != null ? item.getPhoneNumber() : item.getNumber());
     }
 
     public void openContactEditor(PhoneNumber number, ContactFilterType filterType,
@@ -396,9 +406,9 @@ public class NumberContactsFragment extends NumberDetailFragment implements
             // A back-stack pop can throw IllegalStateException, for example after state is saved;
             // it is logged, not rethrown.
             try {
-                getFragmentManager().i1();
+                getFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logThrowable(e);
             }
         }
     }
@@ -442,14 +452,14 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         }
     }
 
-    @Override
+    /** The empty Alleren list's button: start a new conversation. */
     public void onStart3() {
         if (hostListener != null) {
             hostListener.openCompose(number);
         }
     }
 
-    @Override
+    /** The phone list's permission button: ask for contacts access again. */
     public void onStop3() {
         awaitingPermission = true;
         requestContactsPermission();
@@ -460,16 +470,16 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         super.onStart();
         // Registered only once; registering twice would throw, and events are received only
         // between start and stop.
-        if (!EventBus.d().k(this)) {
-            EventBus.d().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.d().k(this)) {
-            EventBus.d().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

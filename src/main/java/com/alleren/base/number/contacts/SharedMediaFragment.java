@@ -39,7 +39,7 @@ import app.analytics4.ErrorLogger;
 
 import navigation.FragmentNavigator;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Screen that shows a conversation's shared media in a four-column grid and opens items in the
@@ -85,7 +85,7 @@ public class SharedMediaFragment extends BaseFragment {
         super.onAttach(context);
         // Injection has to run before onCreate, because onCreate passes viewModelFactory straight
         // to ViewModelProvider.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ import app.analytics3.AppExecutors;
 
 import app.sms.SmsSender;
 
-import verification.IdVerificationRequiredEvent;
+import app.kyc.SendRestrictedEvent;
 
 /**
  * Holds the message list for one conversation and its phone number, keeps date-change rows between
@@ -566,7 +566,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         try {
             DownloadMediaService.startDownloadService(ev);
         } catch (IllegalStateException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logThrowable(e);
         }
     }
 
@@ -797,7 +797,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIDVerificationRequiredEvent(final IdVerificationRequiredEvent event) {
+    public void onIDVerificationRequiredEvent(final SendRestrictedEvent event) {
         updates.postValue(new ViewUpdate(ViewUpdateType.ID_VERIFICATION_REQUIRED));
     }
 

@@ -45,8 +45,8 @@ import app.conversations.EndlessScrollListener;
 import app.conversations.NumberComposeCallbacks;
 import app.contentcards.ContactVisibilityListener;
 import app.contentcards.NavigationHandler;
-import injection.FragmentInjector;
-import app.intents.AllerenAppIntentContract;
+import dagger.android.support.AndroidSupportInjection;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.intents.ImageCaptureContract;
 import app.intents.VideoRecorderContract;
 import app.kyc.InquiryLauncher;
@@ -60,14 +60,14 @@ import app.permission.CameraPermissionListener;
 import app.permission.PermissionHelper;
 import go.InProgressSheetHolder;
 import app.sms.SmsSender;
-import verification.IdVerificationDialogs;
+import io.IdVerificationDialogs;
 import app.viewutil.BitmapLoader;
 import app.viewutil.ConversationChecks;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.util.AnimationPresets;
-import com.alleren.base.core.util.AppSettingsOpener;
+import com.alleren.base.core.util.AppSettingsLauncher;
 import com.alleren.base.core.util.ContactActions;
 import com.alleren.base.core.util.EmergencyDialer;
 import com.alleren.base.core.util.PhoneNumberUtils;
@@ -168,7 +168,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             new ImageCaptureContract(),
             this::onImageCaptured);
     ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher =
-            registerForActivityResult(new AllerenAppIntentContract(), this::onGalleryResult);
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onGalleryResult);
 
     private final Runnable startTransitionRunnable = () -> onAdapterReady();
 
@@ -344,7 +344,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
 
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     /**
@@ -1035,7 +1035,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
 
     private void openAppSettings(DialogInterface dialog, int id) {
 
-        AppSettingsOpener.INSTANCE.open(getContext());
+        AppSettingsLauncher.INSTANCE.openAppSettings(getContext());
     }
 
     private void onDeleteSelectedConfirmed(

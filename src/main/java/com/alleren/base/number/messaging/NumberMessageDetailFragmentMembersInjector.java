@@ -12,13 +12,13 @@ import com.alleren.base.repository.AllerenSettings;
 
 import app.permission.PermissionHelper;
 
-import di.Injector;
+import dagger.MembersInjector;
 
 /**
  * Static setters used by dependency injection to fill the fragment's fields. Each one only assigns
  * a field, so the parameter type decides which field is set.
  */
-public abstract class NumberMessageDetailFragmentMembersInjector implements Injector {
+public abstract class NumberMessageDetailFragmentMembersInjector implements MembersInjector {
     public static void injectAccountManager(
             NumberMessageDetailFragment instance, AccountManager accountManager) {
         instance.accountManager = accountManager;

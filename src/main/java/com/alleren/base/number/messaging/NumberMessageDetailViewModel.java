@@ -37,18 +37,19 @@ import alerts.IncomingAlertPlayer;
 
 import bus.MessageBus;
 
-import app.events.ChangeType;
-import com.alleren.base.eventBus.db.ContactUpdatedEvent;
-import com.alleren.base.eventBus.db.ContactsUpdatedEvent;
-import com.alleren.base.eventBus.db.ConversationUpdatedEvent;
-import com.alleren.base.eventBus.db.ConversationsRefreshedEvent;
+import app.events.EntityAction;
+import app.conversations.EventConversationChecks;
+import app.events.ContactUpdateEvent;
+import app.events.ContactsUpdateEvent;
+import app.events.ConversationDeletedMessage;
+import app.events.ConversationsChangedEvent;
 import app.events.DeviceContactsChangedEvent;
-import com.alleren.base.eventBus.db.EventDownloadEvent;
-import com.alleren.base.eventBus.db.EventUpdatedEvent;
-import com.alleren.base.eventBus.db.EventsRefreshedEvent;
-import com.alleren.base.eventBus.db.EventsUpdatedEvent;
-import app.events.PhoneNumberDataUpdatedEvent;
-import com.alleren.base.eventBus.db.PhoneNumberUpdatedEvent;
+import app.events.DownloadEvent;
+import app.events.EventChangedMessage;
+import app.events.EventsRefreshMessage;
+import app.events.EventsChangedMessage;
+import app.events.PhoneNumberDataChangeEvent;
+import app.events.PhoneNumberChangeEvent;
 
 import app.analytics4.ErrorLogger;
 
@@ -129,7 +130,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         private Conversation conversation;
         private PhoneNumber phoneNumber;
         private PermissionEvent.PermissionType permissionRequest;
-        private PhoneNumberDataUpdatedEvent phoneNumberData;
+        private PhoneNumberDataChangeEvent phoneNumberData;
 
         public ViewAction(ActionType type) {
             this.type = type;
@@ -146,7 +147,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
             this.permissionRequest = type;
         }
 
-        public ViewAction(PhoneNumberDataUpdatedEvent event) {
+        public ViewAction(PhoneNumberDataChangeEvent event) {
             this(ActionType.PHONE_NUMBER_DATA_UPDATE);
             this.phoneNumberData = event;
         }
@@ -163,7 +164,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
             return permissionRequest;
         }
 
-        public PhoneNumberDataUpdatedEvent getPhoneNumberData() {
+        public PhoneNumberDataChangeEvent getPhoneNumberData() {
             return phoneNumberData;
         }
 
@@ -243,8 +244,8 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
      * A delete cannot be applied item by item, so the whole list is rebuilt from the first page.
      * Every other change is upserted message by message.
      */
-    private void applyChange(@NonNull List<MessageItem> items, ChangeType changeType) {
-        if (ChangeType.DELETE.equals(changeType)) {
+    private void applyChange(@NonNull List<MessageItem> items, EntityAction changeType) {
+        if (EntityAction.DELETE.equals(changeType)) {
             resetAndReload();
         } else {
             handleItems(items);
@@ -512,8 +513,8 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         return messageRepository.getMessageEventViewObjects(loadRequest.conversation, loadRequest.position);
     }
 
-    private void updateDownloadedEvent(EventDownloadEvent event) {
-        if (!event.event.isInConversation(conversation)) {
+    private void updateDownloadedEvent(DownloadEvent event) {
+        if (!EventConversationChecks.isInConversation(event.event, conversation)) {
             return;
         }
         MessageItem item = MessageItem.Factory.fromEvent(event.event);
@@ -607,7 +608,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         try {
             DownloadMediaService.startDownloadService(event);
         } catch (IllegalStateException ex) {
-            ErrorLogger.log(ex);
+            ErrorLogger.logThrowable(ex);
         }
     }
 
@@ -633,17 +634,17 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContactUpdateEvent(ContactUpdatedEvent contactUpdatedEvent) {
+    public void onContactUpdateEvent(ContactUpdateEvent contactUpdatedEvent) {
         actionsLiveData.postValue(new ViewAction(conversation, phoneNumber));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContactsUpdateEvent(ContactsUpdatedEvent contactsUpdatedEvent) {
+    public void onContactsUpdateEvent(ContactsUpdateEvent contactsUpdatedEvent) {
         actionsLiveData.postValue(new ViewAction(conversation, phoneNumber));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConversationUpdatedEvent(ConversationUpdatedEvent conversationUpdatedEvent) {
+    public void onConversationUpdatedEvent(ConversationDeletedMessage conversationUpdatedEvent) {
         // Nothing is done until both the conversation and the number are set.
         if (conversation == null) {
             return;
@@ -657,8 +658,8 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
             return;
         }
 
-        if (ChangeType.DELETE_ALL.equals(conversationUpdatedEvent.changeType)
-                || ChangeType.DELETE.equals(conversationUpdatedEvent.changeType)) {
+        if (EntityAction.DELETE_ALL.equals(conversationUpdatedEvent.updateType)
+                || EntityAction.DELETE.equals(conversationUpdatedEvent.updateType)) {
             resetAndReload();
         } else {
             // The stored conversation is replaced with the updated instance so header data stays
@@ -669,7 +670,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConversationsRefreshedEvent(ConversationsRefreshedEvent conversationsRefreshedEvent) {
+    public void onConversationsRefreshedEvent(ConversationsChangedEvent conversationsRefreshedEvent) {
         if (conversation == null) {
             return;
         }
@@ -708,12 +709,12 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventDownloadEvent(EventDownloadEvent eventDownloadEvent) {
+    public void onEventDownloadEvent(DownloadEvent eventDownloadEvent) {
         updateDownloadedEvent(eventDownloadEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdatedEvent(EventUpdatedEvent eventUpdatedEvent) {
+    public void onEventUpdatedEvent(EventChangedMessage eventUpdatedEvent) {
         if (conversation == null) {
             return;
         }
@@ -726,13 +727,13 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
             return;
         }
 
-        if (!eventUpdatedEvent.event.isInConversation(conversation)) {
+        if (!EventConversationChecks.isInConversation(eventUpdatedEvent.event, conversation)) {
             return;
         }
 
         // Deletes are dealt with by the conversation and bulk update handlers, which reload the
         // list.
-        if (ChangeType.DELETE.equals(eventUpdatedEvent.changeType)) {
+        if (EntityAction.DELETE.equals(eventUpdatedEvent.updateType)) {
             return;
         }
 
@@ -740,7 +741,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventsRefreshedEvent(EventsRefreshedEvent eventsRefreshedEvent) {
+    public void onEventsRefreshedEvent(EventsRefreshMessage eventsRefreshedEvent) {
         // The flag is set even when no conversation is loaded yet, so the next load begins from
         // scratch.
         refreshRequested = true;
@@ -750,7 +751,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventsUpdatedEvent(EventsUpdatedEvent eventsUpdatedEvent) {
+    public void onEventsUpdatedEvent(EventsChangedMessage eventsUpdatedEvent) {
         if (conversation == null) {
             return;
         }
@@ -765,8 +766,8 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
 
         boolean processable = false;
 
-        for (Event e : eventsUpdatedEvent.events) {
-            if (e.isInConversation(conversation)) {
+        for (Event e : (List<Event>) eventsUpdatedEvent.events) {
+            if (EventConversationChecks.isInConversation(e, conversation)) {
                 processable = true;
                 break;
             }
@@ -776,11 +777,11 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         }
 
         List<MessageItem> updates = new ArrayList<>();
-        for (Event e : eventsUpdatedEvent.events) {
+        for (Event e : (List<Event>) eventsUpdatedEvent.events) {
             updates.add(MessageItem.Factory.fromEvent(e));
         }
 
-        applyChange(updates, eventsUpdatedEvent.changeType);
+        applyChange(updates, eventsUpdatedEvent.updateType);
     }
 
     @Override
@@ -799,12 +800,12 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
      * POSTING runs on the sender's thread. postValue makes the hand-off to the main thread safe.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onPhoneNumberDataUpdateEvent(PhoneNumberDataUpdatedEvent phoneNumberDataUpdatedEvent) {
+    public void onPhoneNumberDataUpdateEvent(PhoneNumberDataChangeEvent phoneNumberDataUpdatedEvent) {
         actionsLiveData.postValue(new ViewAction(phoneNumberDataUpdatedEvent));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPhoneNumberUpdateEvent(PhoneNumberUpdatedEvent phoneNumberUpdatedEvent) {
+    public void onPhoneNumberUpdateEvent(PhoneNumberChangeEvent phoneNumberUpdatedEvent) {
         if (phoneNumber == null) {
             return;
         }

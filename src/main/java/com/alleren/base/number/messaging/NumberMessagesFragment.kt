@@ -1,6 +1,5 @@
 package com.alleren.base.number.messaging
 
-import accounts.AccountUpdate
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -20,7 +19,6 @@ import app.attachments.ChatCallbacks
 import app.attachments.OnFinishListener
 import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
-import bus.AccountUpdateBus
 import com.alleren.base.core.util.AnimationPresets
 import com.alleren.base.number.calls.ConversationFetchResource
 import com.alleren.base.repository.BlockedNumberWithContactResource
@@ -40,16 +38,16 @@ import app.conversations.NoNumberEmptyState
 import app.conversations.NumberComposeView
 import app.conversations.NumberMessagesParams
 import app.ui.binding.NumbersMessagesBinding
-import app.events.BlockedNumberUpdatedEvent
+import app.events.BlockedNumberEvent
+import app.accounts.AccountHolder
 import app.events.BlockedNumbersChangedEvent
-import app.events.BlockedNumbersUpdatedEvent
+import app.events.BlockedNumbersEvent
 import app.events.ConversationDeletedMessage
-import com.alleren.base.eventBus.db.ConversationsRefreshedEvent
-import com.alleren.base.eventBus.db.ConversationsUpdatedEvent
+import app.events.ConversationsChangedEvent
 import app.events.DeviceContactsChangedEvent
 import app.events.EventChangedMessage
 import app.events.EventsChangedMessage
-import com.alleren.base.eventBus.db.EventsRefreshedEvent
+import app.events.EventsRefreshMessage
 import io.IdVerificationDialogs
 import javax.inject.Inject
 import app.kyc.InquiryLauncher
@@ -57,7 +55,7 @@ import app.kyc.KycErrorState
 import app.kyc.PhoneVerificationBottomSheet
 import app.kyc.VerificationStatus
 import navigation.FragmentNavigator
-import notifications.NotificationStore
+import helpdesk.NotificationStore
 import numberdetail.NumberDetailFragment
 import numberdetail.NumberDetailViewModel
 import org.greenrobot.eventbus.EventBus
@@ -65,8 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.notifications2.ReviewLauncher
 import app.viewutil.collectIn
-import app.viewutil.contactDisplayName
-import app.viewutil.showErrorToast
+import app.viewutil.getDisplayNameOrEmpty
 import app.viewutil.showToast
 
 class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, ScreenNameProvider, OnFinishListener {
@@ -116,7 +113,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             blockedNumberResource.isHandled = true
             when (blockedNumberResource.state) {
                 FetchResource.State.SUCCESS -> {
-                    val string = getString(R.string.blockedNumbersToastBlockSuccess, contactDisplayName(blockedNumberResource.contact))
+                    val string = getString(R.string.blockedNumbersToastBlockSuccess, getDisplayNameOrEmpty(blockedNumberResource.contact))
                     showToast(this, string)
                 }
                 FetchResource.State.ERROR -> {
@@ -168,7 +165,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             unblockedNumbersResource.isHandled = true
             when (unblockedNumbersResource.state) {
                 FetchResource.State.SUCCESS -> {
-                    val string = getString(R.string.blockedNumbersToastUnblockSuccess, contactDisplayName(unblockedNumbersResource.contact))
+                    val string = getString(R.string.blockedNumbersToastUnblockSuccess, getDisplayNameOrEmpty(unblockedNumbersResource.contact))
                     showToast(this, string)
                 }
                 FetchResource.State.ERROR -> {
@@ -255,7 +252,8 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     private fun onVerificationSheetDismissed(sheet: PhoneVerificationBottomSheet) {
-        sheet.supportManager.clearNotifications(sheet.requireContext())
+        // The dismissed sheet is dropped so the banner can open a fresh one.
+        if (verifyIdentityBottomSheet === sheet) verifyIdentityBottomSheet = null
     }
 
     private fun updateComposeState() {
@@ -300,7 +298,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
                 if (context is AppCompatActivity) {
                     val activity = context as Activity?
                     if (!(activity!!.isFinishing)) {
-                        (getContext() as? ChatCallbacks)?.clearNotifications(getString(R.string.deleting), null)
+                        (getContext() as? ChatCallbacks)?.onMessage(getString(R.string.deleting), null)
                         (getContext() as? ChatCallbacks)?.onStop2()
                     }
                 }
@@ -325,18 +323,17 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AccountUpdateBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAccountUpdateEvent(accountUpdateEvent: AccountUpdate?) {
+    fun onAccountUpdateEvent(accountUpdateEvent: AccountHolder?) {
         updateComposeState()
     }
 
     // Blocked Number Updated Events
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBlockedNumberUpdateEvent(event: BlockedNumberUpdatedEvent?) {
+    fun onBlockedNumberUpdateEvent(event: BlockedNumberEvent?) {
         refreshConversation()
     }
 
@@ -348,7 +345,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBlockedNumbersUpdateEvent(event: BlockedNumbersUpdatedEvent?) {
+    fun onBlockedNumbersUpdateEvent(event: BlockedNumbersEvent?) {
         refreshConversation()
     }
 
@@ -363,15 +360,8 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onConversationsRefreshedEvent(conversationsRefreshedEvent: ConversationsRefreshedEvent?) {
+    fun onConversationsRefreshedEvent(conversationsRefreshedEvent: ConversationsChangedEvent?) {
         refreshConversation()
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onConversationsUpdatedEvent(conversationsUpdatedEvent: ConversationsUpdatedEvent) {
-        if (getNumber() != null) {
-            throw NullPointerException()
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -423,7 +413,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     // All Numbers Events (SMS)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventsRefreshedEvent(eventsRefreshedEvent: EventsRefreshedEvent?) {
+    fun onEventsRefreshedEvent(eventsRefreshedEvent: EventsRefreshMessage?) {
         refreshConversation()
     }
 
@@ -464,7 +454,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         // This flag comes from params in onCreate and is reset to true in onDestroyView. Only the
         // first view after creation can skip the initial load.
         if (shouldRefreshOnCreate) {
-            messagesViewModel.loadConversations()
+            messagesViewModel.refreshConversations(getNumber())
         }
         @Suppress("DEPRECATION")
         val params = arguments?.let { if (Build.VERSION.SDK_INT >= 33) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
@@ -532,29 +522,29 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             }
         }
 
-        messagesViewModel.getBlockNumberResult().observe(viewLifecycleOwner) { resource ->
+        messagesViewModel.blockNumberResult.observe(viewLifecycleOwner) { resource ->
             observeBlockedNumber(resource!!)
         }
 
-        messagesViewModel.getUnblockNumberResult().observe(viewLifecycleOwner) { resource ->
+        messagesViewModel.unblockNumberResult.observe(viewLifecycleOwner) { resource ->
             observeUnblockedNumber(resource!!)
         }
 
-        messagesViewModel.getResource().observe(viewLifecycleOwner) { resource ->
+        messagesViewModel.resource.observe(viewLifecycleOwner) { resource ->
             observeDeleteConversation(resource!!)
         }
 
-        messagesViewModel.getConversations().observe(viewLifecycleOwner) {
+        messagesViewModel.conversations.observe(viewLifecycleOwner) {
             binding.messageList.setData(it)
             scheduleStartEnterTransition()
         }
 
-        messagesViewModel.getRateAppLiveData().observe(viewLifecycleOwner) { sharedInstanceHolder ->
+        messagesViewModel.rateAppTrigger.observe(viewLifecycleOwner) { sharedInstanceHolder ->
             if (sharedInstanceHolder != null) {
                 // Telling the view model the prompt was shown keeps the review flow from launching
                 // again.
                 nativeRateAppLauncher.launch(requireActivity())
-                messagesViewModel.onRateAppShown()
+                messagesViewModel.dismissRateApp()
             }
         }
 
@@ -606,4 +596,20 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             return fragment
         }
     }
+}
+
+/** Shows a short toast from a fragment's screen (nothing once detached). */
+private fun showToast(fragment: androidx.fragment.app.Fragment, message: Int) {
+    val context = fragment.context ?: return
+    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+}
+
+private fun showToast(fragment: androidx.fragment.app.Fragment, message: String) {
+    val context = fragment.context ?: return
+    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+}
+
+/** Shows the server's error text, or the generic error when there is none. */
+private fun showErrorToast(fragment: androidx.fragment.app.Fragment, message: String?) {
+    if (message.isNullOrEmpty()) showToast(fragment, R.string.errorMessage) else showToast(fragment, message)
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.numberselector.NumberSelectorListener
 import app.numberselector.PhoneNumberAdapter
 import com.alleren.base.number.messaging.share.SenderRecipientViewModel
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class SelectYourNumberFragment : Fragment(), NumberSelectorListener {
     private val adapter = PhoneNumberAdapter(this)
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

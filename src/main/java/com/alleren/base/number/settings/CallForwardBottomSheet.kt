@@ -29,7 +29,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
 
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class CallForwardBottomSheet : BaseBottomSheetFragment() {
      * first used there.
      */
     override fun onAttach(context: Context) = super.onAttach(context).also {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.ViewUtils
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
@@ -75,7 +75,7 @@ class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
         super.onAttach(context)
         // Injection has to finish before viewModel is first read in onCreate, because the lazy
         // viewModels delegate uses viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

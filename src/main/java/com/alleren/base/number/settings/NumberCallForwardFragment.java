@@ -32,7 +32,7 @@ import autoreply.CallForwardScreenState;
 import autoreply.CallForwardViewModel;
 import autoreply.SaveOpResource;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -81,7 +81,7 @@ public class NumberCallForwardFragment extends BackPressFragment  {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.recording.VoicemailGreetingFragment;
 
 import navigation.FragmentNavigator;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -73,7 +73,7 @@ public class NumberCallManagementFragment extends BaseFragment  {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import greeting.RecordingStatus
 import permissions.PermissionResultListener
 import permissions.PermissionsHelper
 import screen.ScreenNameProvider
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import ui.Toaster
 import app.analytics4.ErrorLogger
 import recording.RecordingSupport
@@ -322,7 +322,7 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
     override fun canGoBack(): Boolean = false
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -448,7 +448,7 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
             stopPlayback()
             fragmentManager?.l1()
         } catch (ex: IllegalStateException) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logThrowable(ex)
         }
     }
 

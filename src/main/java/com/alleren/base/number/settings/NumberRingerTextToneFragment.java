@@ -38,7 +38,7 @@ import autoreply.RingtoneViewModel;
 
 import app.analytics4.ErrorLogger;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -92,7 +92,7 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
 

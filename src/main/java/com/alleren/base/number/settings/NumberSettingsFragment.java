@@ -43,7 +43,7 @@ import app.numbersettings.NumberSettingsHeaderView.NumberSettingsHeaderActions;
 import app.ui.text.StringUtils;
 import navigation.FragmentNavigator;
 import numberdetail.NumberDetailFragment;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.text.TextFormatter;
 
 import com.alleren.base.core.AllerenApp;
@@ -104,7 +104,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must run before onCreate, which reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -30,8 +30,9 @@ class NumberSettingsViewModel(
      * Each new number submitted switches to a fresh repository call, and results from the previous
      * call stop reaching the mediator.
      */
+    @Suppress("UNCHECKED_CAST")
     private val routingResult = numberInput.switchMap {
-        repository.updateRalriVio(it)
+        repository.updateRalriVio(it) as LiveData<NumberSettingsResource>
     }
     private val resourceMediator = MediatorLiveData<NumberSettingsResource>()
     val resourceResult: LiveData<NumberSettingsResource>

@@ -71,7 +71,7 @@ class NumberSettingsViewModel2(
      */
     private fun isSubscriptionActive(subscription: AccountSubscription?) =
         if (subscription != null)
-            GooglePaymentCheck.isGooglePayment(
+            GooglePaymentCheck.INSTANCE.isGooglePayment(
                 subscription.platform,
                 subscription.canChangePlan,
                 remoteConfigUseCase.planChangeConfig()

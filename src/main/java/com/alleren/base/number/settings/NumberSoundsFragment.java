@@ -24,7 +24,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
 import navigation.FragmentNavigator;
-import tones.ToneUtils;
+import app.alerts.CacheSizeProvider;
 
 /**
  * Screen listing the ring tone and text tone chosen for one PhoneNumber; each row opens
@@ -132,10 +132,10 @@ public class NumberSoundsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Runs in onStart so the names refresh when returning from the tone picker.
-        tvRingToneName.setText(ToneUtils.getRingtoneTitle(getContext(),
-                ToneUtils.getRingtoneUri(getContext(), phoneNumber.getRingTone())));
+        tvRingToneName.setText(CacheSizeProvider.getSoundName(getContext(),
+                CacheSizeProvider.resolveRingtone(getContext(), phoneNumber.getRingTone())));
         // The text tone string is parsed directly, unlike the ring tone, which goes through
         // getRingtoneUri.
-        tvTextToneName.setText(ToneUtils.getTextToneTitle(getContext(), Uri.parse(phoneNumber.getTextTone())));
+        tvTextToneName.setText(CacheSizeProvider.getSoundName(getContext(), Uri.parse(phoneNumber.getTextTone())));
     }
 }

@@ -30,7 +30,7 @@ import com.alleren.base.repository.settings.NumberSettingsResource;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.Locale;
 
@@ -53,7 +53,7 @@ public class RalriVioFragment extends BaseFragment {
     EditText editTextRoutingNumber;
     protected ChatCallbacks host;
     /**
-     * Filled in by FragmentInjector in onAttach; onCreate needs it before it builds the view
+     * Filled in by AndroidSupportInjection in onAttach; onCreate needs it before it builds the view
      * model.
      */
     ViewModelProvider.Factory viewModelFactory;
@@ -141,7 +141,7 @@ public class RalriVioFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
     }
 

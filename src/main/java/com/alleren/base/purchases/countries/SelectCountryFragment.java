@@ -48,7 +48,7 @@ import app.viewutil.BackNavigation;
 
 import app.ui.binding.SelectCountryBinding;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * UI for the list of countries that the user can select from. Navigates on to the number, region
@@ -75,7 +75,7 @@ public class SelectCountryFragment extends BaseFragment
     @BindString
     String trialBannerBaseText;
     /**
-     * Must be set by FragmentInjector.inject in onAttach before onCreate, which uses it to build
+     * Must be set by AndroidSupportInjection.inject in onAttach before onCreate, which uses it to build
      * the view model.
      */
     protected ViewModelProvider.Factory viewModelFactory;
@@ -191,7 +191,7 @@ public class SelectCountryFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must finish before onCreate reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

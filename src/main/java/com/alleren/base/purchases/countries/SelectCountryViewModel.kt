@@ -1,6 +1,7 @@
 package com.alleren.base.purchases.countries
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.switchMap
 import com.alleren.base.core.app.viewmodel.ResourceViewModel
@@ -25,8 +26,9 @@ open class SelectCountryViewModel(
      * Each new trigger value replaces the countries source, so results from an earlier
      * subscription stop being observed.
      */
-    private val resourceTransformation = trigger.switchMap {
-        repository.getCountriesResource(it?.id)
+    @Suppress("UNCHECKED_CAST")
+    private val resourceTransformation: LiveData<SelectCountryResource> = trigger.switchMap {
+        repository.getCountriesResource((it as AccountSubscription?)?.id) as LiveData<SelectCountryResource>
     }
 
 

@@ -32,7 +32,7 @@ import app.contentcards.ScreenNameProvider
 import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
 import app.ui.binding.FragmentBuyCreditBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -221,7 +221,7 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

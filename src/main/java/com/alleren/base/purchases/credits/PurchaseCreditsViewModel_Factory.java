@@ -1,7 +1,7 @@
 package com.alleren.base.purchases.credits;
 
-import di.Provider;
-import di.DependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.billing4.BillingRepository;
 
@@ -9,17 +9,17 @@ import app.billing4.BillingRepository;
  * Builds PurchaseCreditsViewModel from two dependency providers, fetching fresh values from each
  * on every get call.
  */
-public final class PurchaseCreditsViewModel_Factory implements Provider<PurchaseCreditsViewModel> {
-  private final DependencyProvider<CreditsPurchaseRepository> repositoryProvider;
+public final class PurchaseCreditsViewModel_Factory implements Factory<PurchaseCreditsViewModel> {
+  private final Provider<CreditsPurchaseRepository> repositoryProvider;
 
-  private final DependencyProvider<BillingRepository> billingRepositoryProvider;
+  private final Provider<BillingRepository> billingRepositoryProvider;
 
   /**
    * Private so callers go through create.
    */
   private PurchaseCreditsViewModel_Factory(
-      DependencyProvider<CreditsPurchaseRepository> repositoryProvider,
-      DependencyProvider<BillingRepository> billingRepositoryProvider) {
+      Provider<CreditsPurchaseRepository> repositoryProvider,
+      Provider<BillingRepository> billingRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.billingRepositoryProvider = billingRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class PurchaseCreditsViewModel_Factory implements Provider<Purchase
   }
 
   public static PurchaseCreditsViewModel_Factory create(
-      DependencyProvider<CreditsPurchaseRepository> repositoryProvider,
-      DependencyProvider<BillingRepository> billingRepositoryProvider) {
+      Provider<CreditsPurchaseRepository> repositoryProvider,
+      Provider<BillingRepository> billingRepositoryProvider) {
     return new PurchaseCreditsViewModel_Factory(repositoryProvider, billingRepositoryProvider);
   }
 

@@ -45,7 +45,7 @@ import app.viewutil.BackNavigation;
 
 import app.ui.binding.SelectNumberFragmentBinding;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows the numbers found for one search and, on a tap, moves to the package choice or the number
@@ -249,7 +249,7 @@ public class SelectNumberFragment extends BaseFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Injection must come before onCreate, which uses viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

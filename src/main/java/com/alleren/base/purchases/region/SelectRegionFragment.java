@@ -60,7 +60,7 @@ import app.permission.PermissionHelper;
 import app.location2.GeocoderFactory;
 import app.location2.LocationTracker;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -279,7 +279,7 @@ public class SelectRegionFragment extends BaseFragment implements
   @Override
   public void onAttach(@NonNull Context context) {
     super.onAttach(context);
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

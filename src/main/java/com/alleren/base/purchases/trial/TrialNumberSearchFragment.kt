@@ -30,7 +30,7 @@ import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.TrialNumberSearchResource
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -88,7 +88,7 @@ class TrialNumberSearchFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -20,12 +20,12 @@ class TrialNumberViewModel(val repository: TrialNumberRepository) : ResourceView
         wasSuccessfulSearch.postValue(null)
         initializeResource(getResourceTransformation())
         wasSuccessfulSearch.addSource(getLiveResourceState()) { state ->
-            wasSuccessfulSearch.postValue(determineIfSearchSuccessful(state!!))
+            wasSuccessfulSearch.postValue(determineIfSearchSuccessful(state as FetchResource.State))
         }
         // Visibility changes re-evaluate against the current state, treating a missing state as
         // UNINITIALIZED so the result goes back to null.
         wasSuccessfulSearch.addSource(getLiveDataVisibility()) {
-            wasSuccessfulSearch.postValue(determineIfSearchSuccessful(getLiveResourceState().value ?: FetchResource.State.UNINITIALIZED))
+            wasSuccessfulSearch.postValue(determineIfSearchSuccessful(getLiveResourceState().value as FetchResource.State? ?: FetchResource.State.UNINITIALIZED))
         }
         resourceLiveData.postValue(TrialNumberSearchResource())
     }
@@ -35,7 +35,7 @@ class TrialNumberViewModel(val repository: TrialNumberRepository) : ResourceView
             FetchResource.State.UNINITIALIZED, FetchResource.State.LOADING -> null
             // A successful search with an empty result counts as failed; a missing resource or
             // missing data still counts as successful.
-            FetchResource.State.SUCCESS -> resourceLiveData.value?.data?.isEmpty() != true
+            FetchResource.State.SUCCESS -> (resourceLiveData.value?.data as? Collection<*>)?.isEmpty() != true
             FetchResource.State.ERROR -> false
         }
     }
@@ -43,7 +43,7 @@ class TrialNumberViewModel(val repository: TrialNumberRepository) : ResourceView
     private fun getResourceTransformation() = trigger.switchMap {
         // Reads the value just posted by setSearchParams, where a null area code becomes an empty
         // string.
-        repository.getFreeNumbers(viewModelScope.coroutineContext, trigger.value!!)
+        repository.getFreeNumbers(viewModelScope.coroutineContext, trigger.value as String)
     }
 
     fun setSearchParams(areaCode: String?) {

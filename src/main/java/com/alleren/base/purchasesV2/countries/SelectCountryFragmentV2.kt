@@ -19,7 +19,7 @@ import com.alleren.base.core.app.navigation.arguments.SelectRegionV2ViewTypeArgu
 import ui.country.CountrySelectionViewModel
 import countryselection.SelectCountryNavigator
 import countryview.selectCountryView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import numbergroup.SelectNumberGroupParameters
 import app.numbers.NumberSelectionData
@@ -158,6 +158,6 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
         super.onAttach(context)
         // Injection has to run before the view model is first read, because the viewModels
         // delegate only asks the lateinit factory for it on first access.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 }

@@ -16,7 +16,7 @@ import com.alleren.base.core.app.BaseScreenFragment
 import com.alleren.base.core.app.navigation.arguments.toShared
 import com.alleren.base.core.app.navigation.arguments.toViewTypeArguments
 import app.analytics.WeakHolder
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.numbers.search.SelectNumberFragmentArgs2
 import app.viewutil.navigateSafely
 import packages.ChoosePackageParametersV2
@@ -102,6 +102,6 @@ class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModelV2>(), Na
         // Injection has to come before any property delegate below is read: the viewModels factory
         // dereferences viewModelFactory, and a lateinit read before this line throws
         // UninitializedPropertyAccessException.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 }

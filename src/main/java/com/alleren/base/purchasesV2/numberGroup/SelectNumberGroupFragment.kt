@@ -16,7 +16,7 @@ import com.alleren.base.core.app.BaseScreenFragment
 import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgument
 import com.alleren.base.core.app.navigation.arguments.SelectRegionV2ViewTypeArgument
 import com.alleren.base.core.app.navigation.arguments.toSelectNumberGroupParameters
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.numbergroup.SelectNumberGroupFragmentArgs
 import navigableview.NavigableView
@@ -62,7 +62,7 @@ class SelectNumberGroupFragment :
         super.onAttach(context)
         // Injection must happen before any access to screenTracker, because its factory lambda
         // reads viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

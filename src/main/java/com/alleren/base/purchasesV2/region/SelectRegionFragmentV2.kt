@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.alleren.base.core.app.BaseScreenFragment
 import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgument
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.numbers.areacode.SelectRegionFragmentV2Args
 import app.numbers.NumberSelectionData
@@ -139,7 +139,7 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), Re
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     // Forwards the navigation delegate's callback to the activity-scoped view model

@@ -40,8 +40,7 @@ import registration3.ViewEffect
 import registration3.EmailRegistrationView
 import com.alleren.base.core.util.ViewUtils
 import app.viewutil.collectIn
-import app.viewutil.goToNextStep
-import app.viewutil.goToSignIn
+import app.registration.terms.LegalLinks
 import app.viewutil.navigateSafely
 import app.analytics.WeakHolder
 import dagger.android.support.AndroidSupportInjection
@@ -154,7 +153,7 @@ class EmailRegistrationFragment :
     }
 
     override fun navigateToSignInOptions() {
-        goToSignIn()
+        LegalLinks.openPrivacyPolicy(context)
     }
 
     override fun navigateToEmailVerification(email: String, flowType: EmailVerificationFlowType) {
@@ -169,7 +168,7 @@ class EmailRegistrationFragment :
     }
 
     override fun navigateToNextStep() {
-        goToNextStep()
+        LegalLinks.openTermsOfService(context)
     }
 
     /**

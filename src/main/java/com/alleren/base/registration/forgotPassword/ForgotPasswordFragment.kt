@@ -31,7 +31,7 @@ import app.auth.forgotpassword.ListenerRegistrar
 import app.ui.common.ScreenState
 import app.auth.forgotpassword.ForgotPasswordUserInput
 import com.alleren.base.core.util.ViewUtils
-import app.viewutil.collectWhenStarted
+import app.viewutil.collectWithLifecycle
 import app.viewutil.navigateSafely
 
 /**
@@ -92,13 +92,13 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel>(), Fo
         super.onViewCreated(view, savedInstanceState)
         // Collection is tied to viewLifecycleOwner, so it stops in onStop and does not touch
         // progressView after the view is gone.
-        viewModel.state.collectWhenStarted(viewLifecycleOwner) { state ->
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner) { state ->
             when (state) {
                 is ScreenState.Idle -> hideProgress()
                 is ScreenState.Loading -> showProgressWithTitle(state.title)
             }
         }
-        viewModel.events.collectWhenStarted(viewLifecycleOwner) { event ->
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 // Success needs no UI here. Moving on to the next screen goes through
                 // navigateToResetPassword instead.

@@ -22,8 +22,8 @@ import app.callbacks2.ConvertingCallback
 import app.onboarding3.NavigationCallbacks
 import app.onboarding3.OnboardingScreen
 import com.alleren.base.core.util.ViewUtils
-import app.viewutil.NavigationHelper
-import app.viewutil.collectInLifecycle
+import app.registration.terms.LegalLinks
+import app.viewutil.collectIn
 import app.viewutil.navigateSafely
 import auth.AuthResult
 import authentication.RegistrationType
@@ -123,7 +123,7 @@ class OnboardingFragment :
         screenTracker.job = WeakHolder(this)
         // Collection is tied to viewLifecycleOwner, so events are only handled while the view
         // exists and requireContext() is valid.
-        screenTracker.events.collectInLifecycle(viewLifecycleOwner) { authResult ->
+        screenTracker.events.collectIn(viewLifecycleOwner) { authResult ->
             when (authResult) {
                 is AuthResult.AuthErrorMessage -> {
                     ViewUtils.showDialog(
@@ -174,11 +174,11 @@ class OnboardingFragment :
     // -----------------------------------------------------------------------
 
     override fun onSkipClicked() {
-        NavigationHelper.navigateSkip(this)
+        LegalLinks.openPrivacyPolicy(context)
     }
 
     override fun onBackPressed() {
-        NavigationHelper.navigateBack(this)
+        LegalLinks.openTermsOfService(context)
     }
 
     override fun navigateToEmailRegistration(registrationType: RegistrationType) {

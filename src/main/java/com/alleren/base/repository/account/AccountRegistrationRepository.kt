@@ -112,7 +112,7 @@ class AccountRegistrationRepository(
      */
     private fun handleUnAuthorizedSession(loggedInAcc: Account?, acc: Account?): Boolean {
         if (loggedInAcc != null) if (loggedInAcc.id != acc?.id) {
-            ErrorLogger.log(Exception("Log in: already logged into an account"))
+            ErrorLogger.logException(Exception("Log in: already logged into an account"))
             AllerenApp.handleAccountMismatch()
             return true
         }
@@ -330,7 +330,7 @@ class AccountRegistrationRepository(
             return onSuccessfulSignUp(authResponse)
         } catch (e: Exception) {
             // Unlike login, the exception goes to ErrorLogger instead of only the stack trace.
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
         return getSignUpErrorResponse()
     }

@@ -82,7 +82,7 @@ class SocialRegistrationRepository(
                     // Signing into a second account while another is active is refused before
                     // anything is saved locally.
                     if (currentAccount != null && currentAccount.id != account.id) {
-                        ErrorLogger.log(Exception("Already logged into an account"))
+                        ErrorLogger.logException(Exception("Already logged into an account"))
                         AllerenApp.handleLoginConflict()
                         return action.getErrorResource()
                     }
@@ -94,7 +94,7 @@ class SocialRegistrationRepository(
             // Also reached on a successful response whose body or data is null.
             return action.getErrorResourceWithDefaultMessage()
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
             return action.getErrorResource()
         }
 
@@ -160,7 +160,7 @@ class SocialRegistrationRepository(
                     onSuccessfulSocialAuthentication(false) as LogInResource
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
                 return@withContext LogInResource(LogInResource.State.ERROR, ErrorResponse())
             }
         }
@@ -227,7 +227,7 @@ class SocialRegistrationRepository(
 
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
                 return@withContext SignUpResource(SignUpResource.State.ERROR, ErrorResponse())
             }
         }

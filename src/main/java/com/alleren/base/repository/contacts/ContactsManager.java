@@ -63,7 +63,7 @@ public class ContactsManager {
         this.specialContactsProvider = specialContactsProvider;
         // Device-contact changes are announced by posting a DeviceContactsChangedEvent on the default
         // EventBus.
-        DeviceContactsManager.initialize(AllerenApp.appContext, Locale.getDefault(), new DeviceContactsUpdater(() -> {
+        DeviceContactsManager.initialize(AllerenApp.getInstance(), Locale.getDefault(), new DeviceContactsUpdater(() -> {
             EventBus.getDefault().post(new DeviceContactsChangedEvent());
             return null;
         }));
@@ -253,7 +253,7 @@ public class ContactsManager {
         }
 
         // Device contacts are built fresh on each call and are not cached.
-        ContactInfo c = DeviceContactsManager.getInstance().findContactByNumber(number);
+        ContactInfo c = DeviceContactsManager.getSharedInstance().findContactByPhone(number);
         if (c != null) {
             String id = String.valueOf(c.getContactId());
             return new Contact().setId(id).setName(c.getDisplayName()).setNumber(number, false)
@@ -264,7 +264,7 @@ public class ContactsManager {
     }
 
     public List<ContactInfo> getDeviceContacts() {
-        return DeviceContactsManager.getInstance().getContacts(AllerenApp.getInstance());
+        return DeviceContactsManager.getSharedInstance().getAllContacts(AllerenApp.getInstance());
     }
 
     public ContactInfo getAllerenContact(Contact contact) {
@@ -327,7 +327,7 @@ public class ContactsManager {
     }
 
     public void onContactsPermissionGranted() {
-        DeviceContactsManager.getInstance().loadContacts(AllerenApp.getInstance());
+        DeviceContactsManager.getSharedInstance().onReadContactsPermissionGranted(AllerenApp.getInstance());
     }
 
     /**
@@ -358,7 +358,7 @@ public class ContactsManager {
         }
 
         // Device contacts are checked first and returned as ContactInfo, not as a Contact copy.
-        ContactInfo contactInfo = DeviceContactsManager.getInstance().findContactById(id);
+        ContactInfo contactInfo = DeviceContactsManager.getSharedInstance().findContactById(id);
         if (contactInfo != null) {
             return contactInfo;
         }

@@ -1,9 +1,9 @@
 package com.alleren.base.repository.contacts
 
 import com.alleren.release.R
-import providers.AvatarProvider
+import app.providers.SpecialContactsSource
 
-class SpecialContactsProvider(private val resourceProvider: AvatarProvider) {
+class SpecialContactsProvider(private val resourceProvider: SpecialContactsSource) {
 
     /**
      * Built lazily and shared, so every caller gets the same instance.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
-import util.runCatchingOrNull
+import app.ui.text.runCatchingOrNull
 
 class EmailVerificationRepositoryImpl(
     private val authenticationService: AuthenticationService,

@@ -269,7 +269,7 @@ open class EventRepository(
         try {
             DownloadMediaService.startDownloadService(event)
         } catch (ex: IllegalStateException) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
         }
     }
 

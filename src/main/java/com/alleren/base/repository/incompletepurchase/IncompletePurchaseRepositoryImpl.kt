@@ -22,10 +22,10 @@ class IncompletePurchaseRepositoryImpl(
   }
 
   override fun saveReminderTime(timestamp: Long) {
-    sharedPrefRepository.setLastIncompletePurchaseReminderDisplayedTime(timestamp)
+    sharedPrefRepository.lastIncompletePurchaseReminderDisplayedTime = timestamp
   }
 
   override fun getLastReminderTime(): Long {
-    return sharedPrefRepository.getLastIncompletePurchaseReminderDisplayedTime()
+    return sharedPrefRepository.lastIncompletePurchaseReminderDisplayedTime
   }
 }

@@ -36,7 +36,7 @@ open class ClockDriftValidator(
             }
 
             // Logged at Info severity on every warning, once per hour at most.
-            ErrorLogger.log(Exception("Clock Drift"), ExceptionEventBuilder.Severity.Info)
+            ErrorLogger.recordException(Exception("Clock Drift"), ExceptionEventBuilder.Severity.Info)
         }
     }
 }

@@ -115,11 +115,11 @@ class LegacyTokenRepository(
      */
     fun isUserComingFromOldVersion(): Boolean {
         val account = accountManager.account
-        return StringUtils.isNotNullOrEmpty(account?.hashPassword)
+        return StringUtils.isNotEmpty(account?.hashPassword)
     }
 
     private fun logLegacyTokenRefreshException(errorCode: Int? = null, cause: Throwable? = null) {
         // A missing code is logged as the text "null".
-        ErrorLogger.log(LegacyTokenRefreshException(errorCode = errorCode.toString(), cause = cause))
+        ErrorLogger.logException(LegacyTokenRefreshException(errorCode = errorCode.toString(), cause = cause))
     }
 }

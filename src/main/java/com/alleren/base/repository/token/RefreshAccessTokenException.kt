@@ -11,5 +11,5 @@ class RefreshAccessTokenException(message: String? = null, cause: Throwable? = n
 )
 
 fun logRefreshAccessTokenException(message: String? = null, cause: Throwable? = null) {
-    ErrorLogger.log(RefreshAccessTokenException(message, cause))
+    ErrorLogger.logException(RefreshAccessTokenException(message, cause))
 }

@@ -22,7 +22,7 @@ open class TokenRepository(
         clockDriftValidator.checkClockDrift(issuedAt.toLong())
     }
 
-    fun getAccessToken(): String? = tokenLocalDataSource.getAccessToken()
+    val accessToken: String? get() = tokenLocalDataSource.getAccessToken()
 
     fun getRefreshToken(): String? = tokenLocalDataSource.getRefreshToken()
 

@@ -31,8 +31,8 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,8 +41,8 @@ import app.analytics4.UserPropertiesTracker;
 import app.lock.LockScreenReceiver;
 import app.calls.home.CallFlag;
 import navigation.FragmentNavigator;
-import injection.FragmentInjector;
-import storage.CacheSizeProvider;
+import dagger.android.support.AndroidSupportInjection;
+import app.alerts.CacheSizeProvider;
 
 /**
  * Settings screen for passcode lock, in-app sound and vibrate, call proximity sensor, app
@@ -115,7 +115,7 @@ public class DeviceSettingsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DeviceSettingsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void backButtonPressed(View view) {
         // The fragment manager can throw IllegalStateException once state is saved; the click is
         // then only logged.
@@ -177,7 +177,7 @@ public class DeviceSettingsFragment extends BaseFragment {
      * Tapping the row while the lock is on asks for verification before it can be turned off;
      * while it is off, it opens passcode setup.
      */
-    @OnClick
+    @OnClick(R.id.passcode_lock_screen)
     public void onPasscodeLockScreenClicked() {
 
         if (settings.isLockScreenEnabled()) {
@@ -190,13 +190,13 @@ public class DeviceSettingsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.change_passcode_pin)
     public void onChangePasscodeClicked() {
 
         FragmentNavigator.showFragment(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), AnimationPresets.slideHorizontal(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.passcode_lock_screen_timeout)
     public void onPasscodeTimeoutClicked() {
 
         ViewUtils.createSelector(requireContext(), Arrays.asList(lockScreenTimeoutLabels), (d, id, text) -> {
@@ -204,7 +204,7 @@ public class DeviceSettingsFragment extends BaseFragment {
         }).show();
     }
 
-    @OnClick
+    @OnClick(R.id.app_permissions)
     public void onAppPermissionsClicked() {
         PermissionHelper.appSettingsLauncher.launch(getContext());
     }
@@ -218,7 +218,7 @@ public class DeviceSettingsFragment extends BaseFragment {
         d.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.cached_data)
     public void onCachedDataClicked() {
 
         new AlertDialog.Builder(getContext())
@@ -303,7 +303,7 @@ public class DeviceSettingsFragment extends BaseFragment {
      */
     private void refreshSettings() {
 
-        String totalDataUsed = Formatter.formatShortFileSize(getContext(), CacheSizeProvider.getCacheSize());
+        String totalDataUsed = Formatter.formatShortFileSize(getContext(), CacheSizeProvider.totalStaleAttachmentSize());
         cachedData.setSubTitle(String.format(getString(R.string.deviceSettingsStorageDataInfo), totalDataUsed));
 
         boolean isLockScreenEnabled = settings.isLockScreenEnabled();

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import app.analytics4.ErrorLogger;
 import app.analytics4.UserPropertiesTracker;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Two-step 4-digit PIN entry: the first entry is kept, the second must match it, and then the
@@ -72,7 +72,7 @@ public class PasscodeSetupFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -18,17 +18,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alleren.base.core.fragments.BaseFragment;
-import com.alleren.base.core.logging.ErrorLogger;
-import com.alleren.base.core.util.DialogAnimations;
-import com.alleren.base.core.util.ProgressDialogs;
+import com.alleren.base.core.app.BaseFragment;
+import app.analytics4.ErrorLogger;
+import com.alleren.base.core.util.AnimationPresets;
+import com.alleren.base.core.util.ViewUtils;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.SettingsItemView;
-import com.alleren.base.widgets.navigation.DialogNavigator;
+import navigation.FragmentNavigator;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
-import h.b.f.a;
+import dagger.android.support.AndroidSupportInjection;
 
 public class AccountNotificationSettingsFragment extends BaseFragment {
 
@@ -37,16 +37,16 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
 
-    @BindView
+    @BindView(R.id.marketing_notifications)
     SettingsItemView marketingNotificationsSettings;
 
-    @BindView
+    @BindView(R.id.number_expiry_notifications)
     SettingsItemView numberExpiryNotificationsSettings;
 
-    @BindView
+    @BindView(R.id.rich_text_notifications)
     SettingsItemView richTextNotificationsSettings;
 
     // Set before the marketing switch is changed from code, so the next change callback is ignored
@@ -140,19 +140,19 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
         // onMarketingUpdateResult.
         marketingNotificationsSettings.settingsSwitch.setClickable(false);
 
-        ProgressDialog progress = ProgressDialogs.show(getString(R.string.notificationSettingsMarketing), getActivity());
+        ProgressDialog progress = ViewUtils.showProgressDialog(getString(R.string.notificationSettingsMarketing), getActivity());
 
         // The result callback gets both the progress dialog and the requested state so it can
         // close the dialog and undo the switch on failure.
         settings.setMarketingEnabled(preferenceStatus, success -> onMarketingUpdateResult(progress, preferenceStatus, success));
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void backButtonPressed(View v) {
         // A back press at an invalid moment throws IllegalStateException; it is logged instead of
         // crashing.
         try {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);
         }
@@ -167,7 +167,7 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection happens on attach so settings is ready before onCreateView uses it.
-        a.b(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.number_expiry_notifications)
     public void onNumberExpiryNotificationsClicked() {
-        DialogNavigator.showFragment(
+        FragmentNavigator.showFragment(
                 getParentFragmentManager(),
                 ExpiryNotificationSettingsFragment.newInstance(),
-                DialogAnimations.defaultAnimations(),
+                AnimationPresets.defaultAnimation(),
                 false,
                 true
         );

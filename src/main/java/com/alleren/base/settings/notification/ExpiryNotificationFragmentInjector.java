@@ -3,7 +3,7 @@ package com.alleren.base.settings.notification;
 import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
 import com.alleren.base.repository.AllerenSettings;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters the injector uses to fill the fragment's package-visible fields.

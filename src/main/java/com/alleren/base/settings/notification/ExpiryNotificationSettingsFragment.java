@@ -32,19 +32,19 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
      * onCreateView.
      */
     AllerenSettings settings;
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
-    @BindView
+    @BindView(R.id.hour72)
     SettingsItemView hour72Settings;
-    @BindView
+    @BindView(R.id.hour48)
     SettingsItemView hour48Settings;
-    @BindView
+    @BindView(R.id.hour24)
     SettingsItemView hour24Settings;
-    @BindView
+    @BindView(R.id.hour1)
     SettingsItemView hour1Settings;
-    @BindView
+    @BindView(R.id.expired)
     SettingsItemView expiredSettings;
-    @BindView
+    @BindView(R.id.restoreWithFee)
     SettingsItemView restoreWithFeeSettings;
     private Unbinder unbinder;
     /**
@@ -67,7 +67,7 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
     public ExpiryNotificationSettingsFragment() {
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void backButtonPressed(View view) {
         // IllegalStateException is caught and logged rather than thrown, so a back tap at an
         // awkward lifecycle moment does not crash the app.

@@ -30,13 +30,13 @@ import app.analytics4.ErrorLogger;
  */
 public class SupportSettingsFragment extends BaseFragment
 {
-	@BindView
+	@BindView(R.id.screenTitle)
 	CustomFontTextView tvScreenTitle;
-	@BindView
+	@BindView(R.id.faq)
 	View faq;
-	@BindView
+	@BindView(R.id.support_ticket)
 	View supportTicket;
-	@BindView
+	@BindView(R.id.answer_bot)
 	View answerBot;
 
 	protected NotificationStore supportHelper;
@@ -55,7 +55,7 @@ public class SupportSettingsFragment extends BaseFragment
 	{
 	}
 
-	@OnClick
+	@OnClick(R.id.headerButtonLeft)
 	public void backButtonPressed(View view)
 	{
 		// IllegalStateException is caught and logged so a back tap at an awkward lifecycle moment
@@ -97,45 +97,45 @@ public class SupportSettingsFragment extends BaseFragment
 		return view;
 	}
 
-	@OnClick
+	@OnClick(R.id.support_ticket)
 	public void onSupportTicketClicked()
 	{
 		// requireContext throws if the fragment is no longer attached.
 		supportHelper.showContactSupport(requireContext());
 	}
 
-	@OnClick
+	@OnClick(R.id.faq)
 	public void onFaqClicked()
 	{
 		supportHelper.showHelpCenter(requireContext());
 	}
 
-	@OnClick
+	@OnClick(R.id.run_diagnostic)
 	public void onRunDiagnosticsClicked()
 	{
 		// Opens diagnostics in the parent fragment manager, using the default transition.
 		navigation.FragmentNavigator.navigate(getParentFragmentManager(), DiagnosticsFragment.newInstance(), AnimationPresets.defaultTransition(), false, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.answer_bot)
 	public void onAnswerBotClicked()
 	{
 		supportHelper.showMessaging2(requireContext());
 	}
 
-	@OnClick
+	@OnClick(R.id.tos)
 	public void onToSClicked()
 	{
 		BrowserLauncher.openUrl(getActivity(), "https://company.example/terms-of-service/");
 	}
 
-	@OnClick
+	@OnClick(R.id.privacy_policy)
 	public void onPrivacyPolicyClicked()
 	{
 		BrowserLauncher.openUrl(getActivity(), "https://company.example/privacy-policy/");
 	}
 
-	@OnClick
+	@OnClick(R.id.service_status)
 	public void onServiceStatusClicked()
 	{
 		BrowserLauncher.openUrl(getActivity(), "https://status.company.example");

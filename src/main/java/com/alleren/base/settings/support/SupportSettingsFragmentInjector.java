@@ -4,7 +4,7 @@ import com.alleren.base.core.platform.notifications.AppOptions;
 
 import helpdesk.NotificationStore;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters the injector uses for the fragment's protected fields.

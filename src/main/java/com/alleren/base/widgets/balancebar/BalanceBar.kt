@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.BalanceBarViewBinding
-import models.BalanceBarData
+import app.menu.BalanceBar2
 import navigation.FragmentNavigator
 
 /**
@@ -24,13 +24,13 @@ class BalanceBar @JvmOverloads constructor(
      * Only set when something is shown; a hidden bind leaves the previous value, so a tap can
      * still act on earlier data.
      */
-    private var lastData: BalanceBarData? = null
+    private var lastData: BalanceBar2? = null
 
     init {
         setOnClickListener { handleTap() }
     }
 
-    private fun setBalanceBar(data: BalanceBarData) {
+    private fun setBalanceBar(data: BalanceBar2) {
         visibility = View.VISIBLE
         binding.run {
             logo.setImageDrawable(data.icon)
@@ -46,12 +46,12 @@ class BalanceBar @JvmOverloads constructor(
      * Text colour is applied only when given, so a null keeps whatever colour the title already
      * has.
      */
-    private fun setExpiryBar(data: BalanceBarData) {
+    private fun setExpiryBar(data: BalanceBar2) {
         visibility = View.VISIBLE
         binding.logo.setImageDrawable(data.icon)
         binding.rootView.background = data.background
         binding.tvTitle.text = data.label
-        data.textColor?.let { binding.tvTitle.setTextColor(it) }
+        data.iconResId?.let { binding.tvTitle.setTextColor(it) }
         binding.tvBalance.visibility = View.GONE
         binding.ivInfinity.visibility = View.GONE
     }
@@ -71,7 +71,7 @@ class BalanceBar @JvmOverloads constructor(
         }
     }
 
-    fun bind(data: BalanceBarData) {
+    fun bind(data: BalanceBar2) {
         // An active state wins over unlimited when both flags are set.
         when {
             data.isActive -> {

@@ -1,6 +1,6 @@
 package com.alleren.shared.registration.emailverification
 
-import app.navigation3.Route
+import app.navigation3.Route2
 import network.result.ApiError
 
 /**
@@ -8,7 +8,7 @@ import network.result.ApiError
  */
 interface EmailVerificationNavigationDelegate {
     fun navigateBack()
-    fun navigatePostAuthentication(route: Route)
+    fun navigatePostAuthentication(route: Route2)
     fun openContactSupport()
     fun showError(domainError: ApiError)
 }

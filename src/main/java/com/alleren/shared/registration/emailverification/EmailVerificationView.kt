@@ -17,30 +17,31 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
-import button.SecondaryButton
-import extensions.stringResource
-import extensions.testTagButton
+import app.ui.button.Button
+import app.ui.extensions.stringResource
+import app.ui.extensions.testTagButton
 import app.components.inputfield.OtpInputField
 import ui.linktext.LinkText
 import ui.linktext.TextLinkData
 import loading.LoadingData
 import loading.LoadingOverlay
-import resources.EmptyScreenUiBinding
-import resources.emailVerificationClickToResend
-import resources.emailVerificationContactSupport
-import resources.emailVerificationDesc
-import resources.emailVerificationDidntReceiveCode
-import resources.emailVerificationInvalidCode
-import resources.emailVerificationLimitReached
-import resources.emailVerificationNewCodeSent
-import resources.emailVerificationResendIn
-import resources.emailVerificationTitle
-import resources.submit
+import app.resources.Res
+import app.resources.emailVerificationClickToResend
+import app.resources.emailVerificationContactSupport
+import app.resources.emailVerificationDesc
+import app.resources.emailVerificationDidntReceiveCode
+import app.resources.emailVerificationInvalidCode
+import app.resources.emailVerificationLimitReached
+import app.resources.emailVerificationNewCodeSent
+import app.resources.emailVerificationResendIn
+import app.resources.emailVerificationTitle
+import app.resources.submit
 import app.buttons.style.SecondaryButtonStyle
 import app.theme.AllerenTheme
-import app.resources.StringResources
+import app.theme.AppDimens
+import app.theme.AppTheme
 
 /**
  * Stateless screen: every value comes from state, and every user action goes out as an
@@ -64,8 +65,8 @@ fun EmailVerificationView(
                     .fillMaxSize()
                     .imePadding()
                     .padding(
-                        horizontal = StringResources.horizontalPadding,
-                        vertical = StringResources.verticalPadding
+                        horizontal = AppDimens.screenHorizontalPadding,
+                        vertical = AppDimens.spacingLarge
                     )
                     // Tapping outside the input clears focus and hides the keyboard
                     .pointerInput(Unit) {
@@ -80,56 +81,56 @@ fun EmailVerificationView(
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(stringResource(EmptyScreenUiBinding.emailVerificationTitle)),
-                    text = stringResource(EmptyScreenUiBinding.emailVerificationTitle),
-                    style = AllerenTheme.typography.body,
+                        .testTag(stringResource(Res.string.emailVerificationTitle)),
+                    text = stringResource(Res.string.emailVerificationTitle),
+                    style = AppTheme.typography.body,
                     color = Color.White,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(StringResources.size))
+                Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("Email Verification Email"),
                     text = state.email,
-                    style = AllerenTheme.typography.bodyEmphasized,
+                    style = AppTheme.typography.bodyMediumSemiBold,
                     color = AllerenTheme.colors.textPrimary,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(StringResources.size))
+                Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(stringResource(EmptyScreenUiBinding.emailVerificationDesc)),
-                    text = stringResource(EmptyScreenUiBinding.emailVerificationDesc),
-                    style = AllerenTheme.typography.body,
+                        .testTag(stringResource(Res.string.emailVerificationDesc)),
+                    text = stringResource(Res.string.emailVerificationDesc),
+                    style = AppTheme.typography.body,
                     color = AllerenTheme.colors.textSecondary,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(StringResources.inputTopSpacing))
+                Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
 
                 OtpInputField(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("Email Verification OTP Input"),
                     value = state.code,
-                    error = if (state.error is EmailVerificationError.InvalidCode) {
+                    label = if (state.error is EmailVerificationError.InvalidCode) {
                         // Only an InvalidCode error is shown under the input; any other error,
                         // including ResendLimitReached, leaves the field without error text and is
                         // surfaced through SecondaryActionText instead.
-                        stringResource(EmptyScreenUiBinding.emailVerificationInvalidCode)
+                        stringResource(Res.string.emailVerificationInvalidCode)
                     } else null,
-                    onValueChange = { v ->
+                    onCodeChanged = { v ->
                         onScreenEvent(EmailVerificationScreenEvent.CodeChanged(v))
                     }
                 )
 
-                Spacer(modifier = Modifier.height(StringResources.inputBottomSpacing))
+                Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
                 SecondaryActionText(
                     error = state.error,
@@ -142,16 +143,16 @@ fun EmailVerificationView(
                 // first.
                 Spacer(modifier = Modifier.weight(1f))
 
-                SecondaryButton(
+                Button(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTagButton(stringResource(EmptyScreenUiBinding.submit)),
+                        .testTagButton(stringResource(Res.string.submit)),
                     style = SecondaryButtonStyle,
-                    text = stringResource(EmptyScreenUiBinding.submit),
+                    text = stringResource(Res.string.submit),
                     enabled = state.isSubmitEnabled,
                     onClick = { onScreenEvent(EmailVerificationScreenEvent.SubmitClicked) }
                 )
-                Spacer(modifier = Modifier.height(StringResources.size))
+                Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
             }
 
             // Drawn after the Column inside the same Surface, so the overlay sits on top of the
@@ -199,18 +200,18 @@ fun SecondaryActionText(
  */
 @Composable
 fun ResendText(onScreenEvent: (EmailVerificationScreenEvent) -> Unit) {
-    val didntReceiveText = stringResource(EmptyScreenUiBinding.emailVerificationDidntReceiveCode)
-    val link = stringResource(EmptyScreenUiBinding.emailVerificationClickToResend)
+    val didntReceiveText = stringResource(Res.string.emailVerificationDidntReceiveCode)
+    val link = stringResource(Res.string.emailVerificationClickToResend)
     LinkText(
-        modifier = Modifier.testTag(stringResource(EmptyScreenUiBinding.emailVerificationDidntReceiveCode)),
-        text = didntReceiveText,
-        links = listOf(
+        modifier = Modifier.testTag(stringResource(Res.string.emailVerificationDidntReceiveCode)),
+        fullText = didntReceiveText,
+        linkDataList = listOf(
             TextLinkData(
-                text = link,
-                onClick = { onScreenEvent(EmailVerificationScreenEvent.ResendClicked) }
+                linkText = link,
+                linkAction = { onScreenEvent(EmailVerificationScreenEvent.ResendClicked) }
             )
         ),
-        textStyle = AllerenTheme.typography.body,
+        textStyle = AppTheme.typography.body,
         color = AllerenTheme.colors.onBackground
     )
 }
@@ -219,25 +220,25 @@ fun ResendText(onScreenEvent: (EmailVerificationScreenEvent) -> Unit) {
 fun ResendCooldownText(seconds: Int) {
     // Both strings are formatted with the same seconds value, so the wait text and the disabled
     // link stay in step each time the count changes and this recomposes.
-    val waitText = stringResource(EmptyScreenUiBinding.emailVerificationResendIn, seconds)
-    val link = stringResource(EmptyScreenUiBinding.emailVerificationNewCodeSent, seconds)
+    val waitText = stringResource(Res.string.emailVerificationResendIn, seconds)
+    val link = stringResource(Res.string.emailVerificationNewCodeSent, seconds)
     LinkText(
-        modifier = Modifier.testTag(stringResource(EmptyScreenUiBinding.emailVerificationResendIn, seconds)),
-        text = waitText,
-        links = listOf(
+        modifier = Modifier.testTag(stringResource(Res.string.emailVerificationResendIn, seconds)),
+        fullText = waitText,
+        linkDataList = listOf(
             TextLinkData(
-                text = link,
+                linkText = link,
                 // The link is not actionable while the cooldown runs
-                onClick = {}
+                linkAction = {}
             )
         ),
-        linkStyle = TextStyle(
+        linkSpanStyle = SpanStyle(
             color = AllerenTheme.colors.textDisabled,
-            fontSize = AllerenTheme.typography.body.fontSize,
-            fontWeight = AllerenTheme.typography.body.fontWeight,
-            fontFamily = AllerenTheme.typography.body.fontFamily
+            fontSize = AppTheme.typography.body.fontSize,
+            fontWeight = AppTheme.typography.body.fontWeight,
+            fontFamily = AppTheme.typography.body.fontFamily
         ),
-        textStyle = AllerenTheme.typography.body,
+        textStyle = AppTheme.typography.body,
         color = AllerenTheme.colors.onBackground
     )
 }
@@ -248,18 +249,18 @@ fun ResendCooldownText(seconds: Int) {
  */
 @Composable
 fun ResendLimitReachedText(onScreenEvent: (EmailVerificationScreenEvent) -> Unit) {
-    val limitReachedText = stringResource(EmptyScreenUiBinding.emailVerificationLimitReached)
-    val link = stringResource(EmptyScreenUiBinding.emailVerificationContactSupport)
+    val limitReachedText = stringResource(Res.string.emailVerificationLimitReached)
+    val link = stringResource(Res.string.emailVerificationContactSupport)
     LinkText(
-        modifier = Modifier.testTag(stringResource(EmptyScreenUiBinding.emailVerificationLimitReached)),
-        text = limitReachedText,
-        links = listOf(
+        modifier = Modifier.testTag(stringResource(Res.string.emailVerificationLimitReached)),
+        fullText = limitReachedText,
+        linkDataList = listOf(
             TextLinkData(
-                text = link,
-                onClick = { onScreenEvent(EmailVerificationScreenEvent.ContactSupportClicked) }
+                linkText = link,
+                linkAction = { onScreenEvent(EmailVerificationScreenEvent.ContactSupportClicked) }
             )
         ),
-        textStyle = AllerenTheme.typography.body,
+        textStyle = AppTheme.typography.body,
         color = AllerenTheme.colors.onBackground
     )
 }

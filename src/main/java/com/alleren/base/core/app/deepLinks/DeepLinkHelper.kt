@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.core.platform.notifications.GcmTokenBody
 import com.alleren.base.home.MainActivity
 import com.alleren.base.registration.RegistrationActivity
 import com.alleren.release.R
@@ -467,7 +468,7 @@ object DeepLinkHelper {
 
             val response = withContext(
                     CoroutineScope(Dispatchers.IO).coroutineContext
-            ) { baseApiService.signOutCoroutine(localFcmToken) }
+            ) { baseApiService.signOutCoroutine(localFcmToken, GcmTokenBody(localFcmToken ?: "")) }
             Log.d("DeepLinkHelper", "intentForResetPassword signout response: $response")
 
             AllerenApp.instance.clearLocalData()

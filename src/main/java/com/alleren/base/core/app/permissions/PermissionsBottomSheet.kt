@@ -2,7 +2,7 @@ package com.alleren.base.core.app.permissions
 
 import permissions.PermissionsHelper
 import permissions.PermissionsViewObject
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -59,7 +59,7 @@ class PermissionsBottomSheet : BaseBottomSheetFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

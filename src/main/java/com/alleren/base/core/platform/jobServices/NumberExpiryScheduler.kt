@@ -156,7 +156,7 @@ class NumberExpiryScheduler(
             //  numbers that are subscriptions
             //  numbers that are expired (timed out) and not restorable
             val unableToScheduleNotification = (
-                    phoneNumber.isSubscription
+                    phoneNumber.isSubscription()
                             || phoneNumber.isExpired && !phoneNumber.isRestorable
                     )
             if (unableToScheduleNotification)

@@ -43,7 +43,7 @@ class PurchaseReminderWorker(
         // A client that is not ready is reconnected; a ready one only refreshes purchases, so a
         // fresh state is emitted either way.
         if(!billingRepository.isBillingClientReady()) {
-            billingRepository.reconnectBilling()
+            billingRepository.startConnection()
         }
         else {
             Log.i("PurchaseReminderWorker", "already initialized ")
@@ -62,7 +62,7 @@ class PurchaseReminderWorker(
                 // The connection is closed only when the app is not started, so a running UI keeps
                 // its billing client.
                 if(!applicationLifecycleListener.isStarted) {
-                    billingRepository.endBillingConnection()
+                    billingRepository.endDataSourceConnections()
                 }
             }
             PurchaseState.Completed -> {
@@ -73,7 +73,7 @@ class PurchaseReminderWorker(
                 purchaseReminderScheduler.cancel()
 
                 if(!applicationLifecycleListener.isStarted) {
-                    billingRepository.endBillingConnection()
+                    billingRepository.endDataSourceConnections()
                 }
             }
             else -> {

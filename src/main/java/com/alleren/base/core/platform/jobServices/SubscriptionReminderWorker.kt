@@ -35,7 +35,7 @@ class SubscriptionReminderWorker(
         CoroutineScope(dispatchersProvider.io()).launch {
             // A missing subscription_id or an unknown id produces no notification.
             val subscription = inputData.getString("subscription_id")?.let {
-                AllerenApp.instance.dbTransactions().accountSubscriptionDBTransaction().findById(it)
+                AllerenApp.instance.getAppComponent().getAccountSubscriptionsDbTransaction().findById(it)
             }
             if (subscription != null) {
                 notificationGenerator.showSubscriptionReminder(subscription)

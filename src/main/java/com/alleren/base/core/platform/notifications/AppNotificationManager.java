@@ -72,7 +72,7 @@ import zendesk.support.request.RequestConfiguration;
 /**
  * Manages the preparation, generation and presentation of all notifications
  **/
-public class AppNotificationManager {
+public class AppNotificationManager implements NotificationGenerator {
 
     protected AppExecutors appExecutors;
     private NotificationManagerCompat notificationManager;
@@ -772,6 +772,16 @@ public class AppNotificationManager {
                     .build();
             showMessageNotification(notificationEvent);
         }
+    }
+
+    @Override
+    public void generateNotification(Event event) {
+        showEventNotification(event);
+    }
+
+    @Override
+    public void notifyAddSubscriptionLineFailed(AccountSubscription subscription) {
+        showSubscriptionReminder(subscription);
     }
 
     public void resetStylerAsync() {

@@ -25,7 +25,7 @@ import java.security.InvalidParameterException;
 
 import javax.inject.Inject;
 
-import injection.AndroidInjectionHelper;
+import dagger.android.AndroidInjection;
 
 /**
  * Receives notification button actions; every intent built below targets this receiver explicitly
@@ -239,7 +239,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Injection must finish before any handler runs, because they all use the injected fields.
-        AndroidInjectionHelper.inject(this, context);
+        AndroidInjection.inject(this, context);
         String action = intent.getAction();
         // A null action throws NullPointerException from the string switch before default is
         // reached.

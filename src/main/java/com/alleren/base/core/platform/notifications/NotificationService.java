@@ -31,7 +31,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import injection.AndroidInjectionHelper;
+import dagger.android.AndroidInjection;
 
 /**
  * Handles push messages received through Firebase Cloud Messaging.
@@ -193,7 +193,7 @@ public class NotificationService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        AndroidInjectionHelper.inject(this);
+        AndroidInjection.inject(this);
     }
 
     @Override

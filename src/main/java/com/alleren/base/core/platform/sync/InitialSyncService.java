@@ -31,7 +31,7 @@ import com.alleren.base.repository.database.entities.PhoneNumber;
 
 import eventbus.Bus;
 
-import injection.Injector;
+import dagger.android.AndroidInjection;
 
 import java.util.List;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class InitialSyncService extends JobIntentService {
         super.onCreate();
         // Injection must follow super.onCreate() and come before any work uses the injected
         // fields.
-        Injector.injectService(this);
+        AndroidInjection.inject(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ data class AllerenContactUIState(val displayName: String, val numbers: List<Stri
          */
         @JvmStatic
         fun fromContact(contact: AddressBookContact) = AllerenContactUIState(
-            displayName = contact.displayName ?: "",
+            displayName = contact.getDisplayName() ?: "",
             numbers = contact.numbers ?: emptyList()
         )
     }

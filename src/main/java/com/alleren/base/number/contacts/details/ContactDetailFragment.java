@@ -48,7 +48,7 @@ import com.alleren.release.R;
 import app.analytics4.ErrorLogger;
 import app.contacts2.ContactInfo;
 import app.intents.CropImageContract;
-import app.intents.AllerenAppIntentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.permission.CameraPermissionListener;
 import app.permission.PermissionHelper;
 
@@ -130,7 +130,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
                         bitmap = BitmapFactory.decodeStream(
                                 AllerenApp.getAppContext().getContentResolver().openInputStream(uri));
                     } catch (FileNotFoundException e) {
-                        ErrorLogger.log(e);
+                        ErrorLogger.logThrowable(e);
                     }
 
                     try {
@@ -140,14 +140,14 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
                         File imageFile = new File(AllerenApp.getCacheDirectory(), System.currentTimeMillis() + ".jpg");
                         contactDetailView.setProfileImage(imageFile, bitmap);
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ErrorLogger.logThrowable(e);
                     }
                 }
             }
     );
 
     private final ActivityResultLauncher galleryLauncher = registerForActivityResult(
-            new AllerenAppIntentContract(),
+            new ActivityResultContracts.PickVisualMedia(),
             this::cropImage
     );
 
@@ -159,7 +159,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
         try {
             getFragmentManager().popBackStack();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logThrowable(e);
         }
     }
 
@@ -383,7 +383,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
             try {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logThrowable(e);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.core.app.BaseActivity
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import com.alleren.release.R
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.viewutil.BitmapLoader
 import app.viewutil.applySystemBarPadding
@@ -31,7 +31,7 @@ class ShareMediaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so that factory is set before anything can
         // touch the viewModels delegate.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         BitmapLoader.attach(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_media)

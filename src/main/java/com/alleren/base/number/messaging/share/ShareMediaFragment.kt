@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging.share
 
+import android.widget.Toast
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -29,15 +30,13 @@ import com.alleren.base.purchases.credits.CreditsBottomSheet
 import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.widgets.InitialAvatarView
 import com.alleren.release.R
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.inject.share.SenderAndReceptorInfo
 import app.conversation2.SendBlockReason
 import app.conversation2.SendDecision
 import app.ui.binding.ShareMediaBinding
 import app.ui.text.StringUtils
-import app.viewutil.CreditsGate
-import app.viewutil.NavigationUtils
-import app.viewutil.ToastUtils
+import app.viewutil.navigateSafely
 import javax.inject.Inject
 
 class ShareMediaFragment : BaseFragment() {
@@ -70,7 +69,7 @@ class ShareMediaFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must run before either view model delegate is first read, because both use the
         // lateinit factory. They are first read in onViewCreated.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         // The callback is tied to this fragment's lifecycle, so it is dropped with the fragment.
         // While it is active, system back closes the activity stack instead of popping the nav
         // graph.
@@ -117,7 +116,7 @@ class ShareMediaFragment : BaseFragment() {
         when (event) {
             SendState.Sent -> {
                 val successType = getString(R.string.sendingMessage)
-                ToastUtils.showMessage(this, successType)
+                Toast.makeText(requireContext(), successType, Toast.LENGTH_SHORT).show()
                 finishActivity()
             }
             is SendState.NotSent -> {
@@ -282,7 +281,7 @@ class ShareMediaFragment : BaseFragment() {
                 showCreditsIfNeeded()
             }
             SendBlockReason.ExpiredNumber -> {
-                ToastUtils.showError(this, R.string.expiredNumberCannotSendSMS)
+                Toast.makeText(requireContext(), R.string.expiredNumberCannotSendSMS, Toast.LENGTH_LONG).show()
             }
             is SendBlockReason.NeedsToAcceptTOS -> startActivity(
                 ViewUtils.createTosIntent(
@@ -295,9 +294,11 @@ class ShareMediaFragment : BaseFragment() {
     }
 
     private fun showCreditsIfNeeded() {
-        // CreditsGate decides whether the sheet is shown at all. The lambda runs only when it
-        // allows it.
-        CreditsGate.showIfNeeded(requireContext()) { showCreditsDialog() }
+        // Shown once at a time: not again while the credits sheet is already open.
+        val fragmentManager = requireActivity().supportFragmentManager
+        if (fragmentManager.findFragmentByTag("CREDITS_DIALOG") == null && !fragmentManager.isStateSaved) {
+            showCreditsDialog()
+        }
     }
 
     private fun showCreditsDialog() {
@@ -338,8 +339,8 @@ class ShareMediaFragment : BaseFragment() {
                 showIconAvatar(R.drawable.ic_profile_avatar_light_gray, leftIcon, avatar)
             } else {
                 name.text = contact.name
-                if (contact.avatarPhotoUrlString != null) {
-                    avatar.setAvatar(contact.initials, contact.avatarPhotoUrlString)
+                if (contact.getAvatarPhotoUrlString() != null) {
+                    avatar.setAvatar(contact.getInitials(), contact.getAvatarPhotoUrlString())
                     avatar.isVisible = true
                     // The icon is hidden with isInvisible rather than removed, so the row keeps
                     // its width while the avatar shows.
@@ -386,13 +387,13 @@ class ShareMediaFragment : BaseFragment() {
         val navController = findNavController()
         val navDirections = ShareMediaFragmentDirections.actionToNumberComposeFragment()
             .setShowRegularToolbar(true)
-        NavigationUtils.navigate(navController, navDirections)
+        navController.navigateSafely(navDirections)
     }
 
     private fun navigateToYourNumber() {
         val navController = findNavController()
         val navDirections = ShareMediaFragmentDirections.actionToSelectYourNumberFragment()
-        NavigationUtils.navigate(navController, navDirections)
+        navController.navigateSafely(navDirections)
     }
 
     private fun finishActivity() {

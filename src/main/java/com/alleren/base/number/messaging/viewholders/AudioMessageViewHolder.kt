@@ -15,9 +15,8 @@ import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import app.conversations.MessageDraftListener
 import util.countdown.CountdownController
-import n40.AudioPlayer
+import app.waveform.AudioPlayer
 import space.siy.waveformview.FixedWaveFormView
-import app.ui.text.DurationFormat
 import app.analytics4.ErrorLogger
 
 class AudioMessageViewHolder(
@@ -80,8 +79,8 @@ class AudioMessageViewHolder(
     private fun updateAudioInfo() {
         // Only fills audioInfo when it is empty, so data already stored on the message is never
         // overwritten by a player that has not finished decoding.
-        if (eventViewObject.audioInfo.isEmpty) {
-            eventViewObject.audioInfo =
+        if (message.audioInfo.isEmpty) {
+            message.audioInfo =
                 MediaMetaData.AudioInfo(player?.waveData ?: FloatArray(0), player?.duration ?: 0)
         }
     }
@@ -136,7 +135,7 @@ class AudioMessageViewHolder(
         override fun onPrepared() {
             // While the message is still client_sending the progress indicator stays visible and
             // the waveform stays hidden.
-            if (eventViewObject.state != "client_sending") {
+            if (message.state != "client_sending") {
                 progressContainer?.visibility = View.GONE
                 audioView?.visibility = View.VISIBLE
             }
@@ -176,7 +175,7 @@ class AudioMessageViewHolder(
         override fun onStop() {
             playbackTimer?.stop()
             tvTimer?.text =
-                DurationFormat.formatDuration(this@AudioMessageViewHolder, eventViewObject.audioInfo.duration)
+                DurationFormat.formatDuration(this@AudioMessageViewHolder, message.audioInfo.duration)
             playBtn?.isSelected = false
         }
     }
@@ -184,8 +183,8 @@ class AudioMessageViewHolder(
     override fun bindMessageContent() {
         // Without a local file the message is reported to the item listener (presumably to start
         // loading) and only the progress indicator is shown.
-        if (TextUtils.isEmpty(eventViewObject.localFileLocation)) {
-            itemListener.onMessageSelected(eventViewObject)
+        if (TextUtils.isEmpty(message.localFileLocation)) {
+            itemListener.onMessageSelected(message)
             progressContainer?.visibility = View.VISIBLE
             return
         }
@@ -197,17 +196,17 @@ class AudioMessageViewHolder(
             // The player is reused across rebinds; it is tied to the path of the first bound
             // message until release nulls it.
             if (player == null) {
-                player = AudioPlayer(eventViewObject.localFileLocation!!, AllerenApp.getContext())
+                player = AudioPlayer(message.localFileLocation!!, AllerenApp.getContext())
             }
             // Empty audioInfo means the file must be decoded; otherwise the cached waveform and
             // duration skip that work.
-            if (eventViewObject.audioInfo.isEmpty) {
+            if (message.audioInfo.isEmpty) {
                 player?.attachView(audioView!!, playbackListener)
             } else {
                 player?.attachViewWithData(
                     audioView!!,
-                    eventViewObject.audioInfo.data,
-                    eventViewObject.audioInfo.duration,
+                    message.audioInfo.data,
+                    message.audioInfo.duration,
                     playbackListener
                 )
             }
@@ -229,7 +228,7 @@ class AudioMessageViewHolder(
     override fun onBound() {
         super.onBound()
         // Reference comparison works because Direction values are singletons.
-        if (eventViewObject.direction === Event.Direction.Outgoing) {
+        if (message.direction === Event.Direction.Outgoing) {
             content?.setBackgroundColor(outgoingBgColor)
             audioView?.setBlockColor(blockColorBright)
             audioView?.setBlockColorPlayed(blockColorPlayedSelectedOutgoing)
@@ -244,7 +243,7 @@ class AudioMessageViewHolder(
     fun showAudioOptionsDialog(v: View): Boolean {
         // Long press on the audio area only acts once a local file exists; returning false lets
         // the event propagate otherwise.
-        return if (!TextUtils.isEmpty(eventViewObject.localFileLocation)) {
+        return if (!TextUtils.isEmpty(message.localFileLocation)) {
             itemLongPressed()
         } else {
             false
@@ -255,8 +254,8 @@ class AudioMessageViewHolder(
     fun showBubbleActions(): Boolean {
         // Bubble actions open only when the long press selected a message that was not already
         // selected.
-        if (itemLongPressed() && !eventViewObject.isSelected) {
-            bubbleActionListener?.onDraftSaved(eventViewObject)
+        if (itemLongPressed() && !message.isSelected) {
+            bubbleActionListener?.onDraftSaved(message)
         }
         // Always consumes the long press so no click follows it.
         return true
@@ -266,10 +265,10 @@ class AudioMessageViewHolder(
     fun showTimestamp() {
         if (!inDeleteMode && !isSending) {
             notifyItemClicked()
-            if (eventViewObject.isSelected) {
-                bubbleActionListener?.onDraftCleared(eventViewObject)
+            if (message.isSelected) {
+                bubbleActionListener?.onDraftCleared(message)
             } else {
-                bubbleActionListener?.onDraftSaved(eventViewObject)
+                bubbleActionListener?.onDraftSaved(message)
             }
         }
     }
@@ -282,7 +281,7 @@ class AudioMessageViewHolder(
         super.onBindAttachment()
         content?.setBackgroundColor(selectedBgColor)
         audioView?.setBlockColor(blockColorBright)
-        if (eventViewObject.direction === Event.Direction.Outgoing) {
+        if (message.direction === Event.Direction.Outgoing) {
             audioView?.setBlockColorPlayed(blockColorPlayedSelectedOutgoing)
         } else {
             audioView?.setBlockColorPlayed(blockColorPlayedSelectedIncoming)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import butterknife.R;
+import com.alleren.release.R;
 import butterknife.internal.Utils;
 
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder_ViewBinding;

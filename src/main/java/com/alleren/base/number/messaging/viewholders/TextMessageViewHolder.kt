@@ -127,7 +127,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
             return
         }
         notifyItemClicked()
-        if (message.isSelected()) {
+        if (message.isSelected) {
             actionListener?.onDraftCleared(message)
         }
     }

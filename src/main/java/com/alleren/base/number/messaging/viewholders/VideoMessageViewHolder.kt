@@ -17,7 +17,6 @@ import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
 import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
-import app.ui.text.DurationFormat
 
 import kotlin.math.max
 

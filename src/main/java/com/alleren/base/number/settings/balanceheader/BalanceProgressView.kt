@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.alleren.release.R
-import styles.RoundedLayoutStyleables
+
 
 /**
  * Draws one row of equal-width bars, each filled from the left by its percent.
@@ -33,11 +33,11 @@ class BalanceProgressView(context: Context, attrs: AttributeSet?) : View(context
     init {
         // Attributes left unset fall back to the small spacing dimen and the app's primary and
         // balance_bar_background colours.
-        val typedArray = context.obtainStyledAttributes(attrs, RoundedLayoutStyleables.BalanceProgressView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BalanceProgressView)
         val defaultBarSpacing = resources.getDimension(R.dimen.spacingSmall)
-        barSpacing = typedArray.getDimension(RoundedLayoutStyleables.BalanceProgressView_balance_progress_bar_spacing, defaultBarSpacing)
-        fillColor = typedArray.getColor(RoundedLayoutStyleables.BalanceProgressView_balance_progress_bar_fill_color, ContextCompat.getColor(context, R.color.primary))
-        backgroundColor = typedArray.getColor(RoundedLayoutStyleables.BalanceProgressView_balance_progress_bar_background_color, ContextCompat.getColor(context, R.color.balance_bar_background))
+        barSpacing = typedArray.getDimension(R.styleable.BalanceProgressView_balance_progress_bar_spacing, defaultBarSpacing)
+        fillColor = typedArray.getColor(R.styleable.BalanceProgressView_balance_progress_bar_fill_color, ContextCompat.getColor(context, R.color.primary))
+        backgroundColor = typedArray.getColor(R.styleable.BalanceProgressView_balance_progress_bar_background_color, ContextCompat.getColor(context, R.color.balance_bar_background))
         typedArray.recycle()
 
         fillPaint.apply {

@@ -57,7 +57,7 @@ import eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows the purchasable packages for one number, either a new number being bought or an existing
@@ -117,7 +117,7 @@ public class ChoosePackageFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must run before onCreate, which reads factory and numbersDBTransaction.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.alleren.release.R;
 import app.accounts.MutableAccountHolder;
 import app.analytics.AnalyticsVersion;
 import go.InProgressSheetHolder;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import io.IdVerificationDialogs;
 import app.menu.BalanceBarFactory;
 import app.menu.MenuEntry;
@@ -430,7 +430,7 @@ public class NumberSummaryFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     /**

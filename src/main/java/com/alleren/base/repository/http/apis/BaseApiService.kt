@@ -350,4 +350,12 @@ interface BaseApiService {
         hasBody = true,
     )
     fun signOut(@Path("deviceId") token: String?, @Body payload: GcmTokenBody) : Call<ResponseBody>
+
+    /** [signOut] as a suspend call, for coroutine callers. */
+    @HTTP(
+        method = "DELETE",
+        path = "/registration/v1/registration/devices/{deviceId}/tokens",
+        hasBody = true,
+    )
+    suspend fun signOutCoroutine(@Path("deviceId") token: String?, @Body payload: GcmTokenBody) : Response<ResponseBody>
 }

@@ -102,7 +102,7 @@ interface MediaDownloadingIntent {
             }
             event.isMediaTypeAudio -> {
                 val data = MediaMetaData.processAudioInfo(fileLocation)
-                MediaMetaData.getDao().insertOrReplace(MediaMetaData(fileLocation, event.mediaType, 0, 0, 0, data.duration))
+                MediaMetaData.getDao().insertOrReplace(MediaMetaData(fileLocation, event.mediaType, 0, 0, 0, data.duration.toLong()))
             }
             else -> {
                 Log.d("DownloadMediaJIService", "onHandleWork event of unknown type")

@@ -1,12 +1,12 @@
 package com.alleren.base.repository.http.entities
 
-import annotations.ConversationViewModel
+import androidx.annotation.Keep
 
 /**
  * skus may be null even when trialAvailable is true; availableCountries defaults to null.
  */
 data class TrialEligibility(
-    @ConversationViewModel val shouldPromote: Boolean,
+    @Keep val shouldPromote: Boolean,
     val trialAvailable: Boolean,
     val trialDays: Int,
     val skus: List<String>?,

@@ -130,13 +130,13 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
   public class BlockedNumberViewHolder extends RecyclerView.ViewHolder {
 
     BlockedNumber blockedNumber;
-    @BindView SwipeLayout swipe;
-    @BindView CustomFontTextView tvName;
-    @BindView CustomFontTextView tvTimeStamp;
-    @BindView CheckBox chkIsSelected;
-    @BindView ImageButton unblock;
-    @BindView ConstraintLayout container;
-    @BindView LinearLayout textContainer;
+    @BindView(R.id.swipe) SwipeLayout swipe;
+    @BindView(R.id.blocked_tvName) CustomFontTextView tvName;
+    @BindView(R.id.blocked_tvTimestamp) CustomFontTextView tvTimeStamp;
+    @BindView(R.id.chk_blockedNum_isSelected) CheckBox chkIsSelected;
+    @BindView(R.id.unblock) ImageButton unblock;
+    @BindView(com.appsflyer.R.id.container) ConstraintLayout container;
+    @BindView(R.id.blockedNum_textContainer) LinearLayout textContainer;
 
     ConstraintSet editConstraints;
     ConstraintSet normalConstraints;
@@ -195,7 +195,7 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
       }
     }
 
-    @OnLongClick
+    @OnLongClick(com.appsflyer.R.id.container)
     boolean itemLongPressed() {
       if (listener != null) {
         listener.onItemLongPressed(blockedNumber);
@@ -207,14 +207,14 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
      * Toggling the checkbox here goes through its change listener, which updates the fragment's
      * selection.
      */
-    @OnClick
+    @OnClick(com.appsflyer.R.id.container)
     void onClick() {
       if (selectionMode) {
         chkIsSelected.setChecked(!chkIsSelected.isChecked());
       }
     }
 
-    @OnClick
+    @OnClick(R.id.unblock)
     void onUnblockPressed() {
       listener.onItemUnblock(blockedNumber);
     }

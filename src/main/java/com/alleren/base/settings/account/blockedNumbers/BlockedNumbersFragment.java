@@ -47,11 +47,11 @@ import com.alleren.release.R;
 
 import app.ui.binding.PhoneNumberListBinding;
 
-import events.BlockedNumberUpdateEvent;
-import events.BlockedNumbersChangedEvent;
-import events.BlockedNumbersUpdateEvent;
+import app.events.BlockedNumberEvent;
+import app.events.BlockedNumbersChangedEvent;
+import app.events.BlockedNumbersEvent;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import transitions.TransitionManager2;
+import androidx.transition.TransitionManager;
 
 import app.blocking.BlockedNumbersViewModel;
 
@@ -276,7 +276,7 @@ public class BlockedNumbersFragment extends BaseFragment
    * Animates the whole screen to the given layout, then sets the view model on the binding again.
    */
   private void applyConstraintSet(ConstraintSet constraintSet) {
-    TransitionManager2.beginDelayedTransition(binding.slidingLayout);
+    TransitionManager.beginDelayedTransition(binding.slidingLayout);
     constraintSet.applyTo(binding.slidingLayout);
     binding.setViewModel(viewModel);
   }
@@ -413,11 +413,11 @@ public class BlockedNumbersFragment extends BaseFragment
   public void onAttach(Context context) {
     super.onAttach(context);
     // Dependencies must be injected before onCreate, where viewModelFactory is used.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumberUpdateEvent(BlockedNumberUpdateEvent event) {
+  public void onBlockedNumberUpdateEvent(BlockedNumberEvent event) {
     viewModel.loadBlockedNumbersAsync();
   }
 
@@ -427,7 +427,7 @@ public class BlockedNumbersFragment extends BaseFragment
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdateEvent event) {
+  public void onBlockedNumbersUpdateEvent(BlockedNumbersEvent event) {
     viewModel.loadBlockedNumbersAsync();
   }
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 
 import app.analytics3.ViewModelFactory;
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import integrations.IntegrationAuthViewModel;
 import app.viewutil.ViewUtilsKt;
 import viewutil.WindowSetup;
@@ -53,7 +53,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Injection fills viewModelFactory, so it has to run before the ViewModelProvider line
 		// below uses it.
-		ActivityInjector.inject(this);
+		AndroidInjection.inject(this);
 
 		viewModel = new ViewModelProvider(this, viewModelFactory).get(IntegrationAuthViewModel.class);
 		// The launching intent must carry extras with XTRAS_AUTH_URL; with no extras at all this

@@ -35,7 +35,7 @@ public class IntegrationsFragment extends BaseFragment {
         return AllerenApp.getInstance().getString(R.string.ACCOUNT_INTEGRATIONS);
     }
 
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
 
     public static IntegrationsFragment newInstance() {
@@ -76,7 +76,7 @@ public class IntegrationsFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.integrationDropbox)
     protected void viewDropbox() {
         // Both rows navigate the same way and differ only in the target fragment. The two booleans
         // must match between them.
@@ -89,7 +89,7 @@ public class IntegrationsFragment extends BaseFragment {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.integrationSlack)
     protected void viewSlack() {
         FragmentNavigator.navigateTo(
             getParentFragmentManager(),

@@ -39,7 +39,7 @@ import app.analytics.WeakHolder;
 import app.diagnostics.DiagnosticsBottomSheet;
 import app.diagnostics.DiagnosticsViewModel;
 import app.diagnostics.LifecycleCallbacks;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.analytics4.ErrorLogger;
 import network.NetworkUtils;
 import app.permission.PermissionHelper;
@@ -343,7 +343,7 @@ public class DiagnosticsFragment extends BaseFragment
     super.onAttach(context);
     // Injection must happen before super.onCreate-time use, because onCreate reads
     // viewModelFactory.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.telephony.AllerenCallController;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.permission.PermissionHelper;
 
 /**

@@ -4,7 +4,7 @@ package com.alleren.base.core.app.navigation.arguments
 
 import app.trial.TrialEligibility2
 import numbergroup.SelectNumberGroupParameters
-import registration2.CountryInfo
+import app.numbers.CountryInfo
 
 /**
  * Null trial days yield no trial eligibility; otherwise the day count is wrapped as is.

@@ -3,8 +3,8 @@
 package com.alleren.base.core.app.navigation.arguments
 
 import app.trial.TrialEligibility2
-import numbers.NumberSelectionData
-import registration2.CountryInfo
+import app.numbers.NumberSelectionData
+import app.numbers.CountryInfo
 
 /**
  * Each variant maps to its shared counterpart, always carrying the country, number group, ID

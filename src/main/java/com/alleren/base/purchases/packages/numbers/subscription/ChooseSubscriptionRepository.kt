@@ -23,7 +23,7 @@ class ChooseSubscriptionRepository(private val accountSubscriptionsDbTransaction
 	 * exactly one resource, either success or error.
 	 */
 	fun findByPackage(pkg: SubscriptionPackage, parentContext: CoroutineContext): LiveData<ChooseSubscriptionResource> {
-		return liveData(parentContext + dispatcherProvider.getDispatcher()) {
+		return liveData(parentContext + dispatcherProvider.io()) {
 			try {
 				// A null result is passed through, so SubscriptionInfo still gets built for a
 				// package with no stored subscription.
@@ -34,7 +34,7 @@ class ChooseSubscriptionRepository(private val accountSubscriptionsDbTransaction
 				val errorResponse = ErrorResponse()
 				errorResponse.message = AllerenApp.getAppContext().getString(R.string.errorOccured)
 				emit(ChooseSubscriptionResource().error(errorResponse))
-				ErrorLogger.log(e)
+				ErrorLogger.logException(e)
 			}
 		}
 	}

@@ -33,19 +33,20 @@ class ChooseSubscriptionViewModel(
 
     val mediatedState: MediatorLiveData<ChooseSubscriptionScreenResource> = MediatorLiveData()
 
-    val mediatedTrialEligibilityResource: MediatorLiveData<MediatedTrialEligibilityResource?> =
+    val mediatedTrialEligibilityResource: MediatorLiveData<MediatedTrialEligibilityResource> =
         getTrialEligibilityUseCase.mediatedTrialEligibilityResource
 
     // Reloads the packages whenever new query params are sent through the inherited trigger
+    @Suppress("UNCHECKED_CAST")
     val packages: LiveData<ChoosePackageResource?> = trigger.switchMap { params ->
-        numberPurchaseRepository.getChoosePackageResource(params)
+        numberPurchaseRepository.getChoosePackageResource(params as ChoosePackageQueryParams) as LiveData<ChoosePackageResource?>
     }
 
     /**
      * Each package sent replaces the previous lookup, and only the latest package's subscription
      * is observed.
      */
-    val accountSubscription: LiveData<AccountSubscription?> = subscriptionTrigger.switchMap { sp ->
+    val accountSubscription: LiveData<ChooseSubscriptionResource> = subscriptionTrigger.switchMap { sp ->
         chooseSubscriptionRepository.findByPackage(sp, viewModelScope.coroutineContext)
     }
 
@@ -134,7 +135,7 @@ class ChooseSubscriptionViewModel(
                                         mediatedState = MediatedState.SHOW_PRIMARY_AND_TRIAL_BANNER,
                                         subscriptionGroups = getSubscriptionGroups(choosePackageResource),
                                         subscriptionDisclaimer = choosePackageResource.data?.subscriptionDisclaimer,
-                                        showTrialIsFree = true
+                                        eligibleForTrial = true
                                     )
                                 )
                             }

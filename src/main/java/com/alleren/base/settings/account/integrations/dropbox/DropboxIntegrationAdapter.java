@@ -67,19 +67,19 @@ public class DropboxIntegrationAdapter extends RecyclerView.Adapter {
 
 	protected static class DropboxIntegrationViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.lblIntegrationNumber)
 		public CustomFontTextView tvNumber;
 
-		@BindView
+		@BindView(R.id.lblIntegrationStatus)
 		public CustomFontTextView tvStatus;
 
-		@BindView
+		@BindView(R.id.swIntegrationSwitch)
 		public SwitchCompat swEnable;
 
-		@BindString
+		@BindString(R.string.dropboxSyncStatusNotSynced)
 		public String notSynced;
 
-		@BindString
+		@BindString(R.string.lastSynced)
 		public String lastSynced;
 
 		private String errorText = AllerenApp.getInstance().getResources().getString(R.string.error).toLowerCase();

@@ -44,12 +44,12 @@ import app.analytics4.AnalyticsLogger;
 import app.analytics4.ErrorLogger;
 import app.intents.DropboxAuthContract;
 import databinding.DropboxIntegrationFragmentBinding;
-import injection.FragmentInjector;
-import integrationevents.AccountIntegrationUpdateEvent;
+import dagger.android.support.AndroidSupportInjection;
+import app.events.AccountIntegrationsChangedEvent;
 import app.numbers.dropbox.DropboxSyncViewModel;
 
-import numberevents.PhoneNumberChangeEvent;
-import numberevents.PhoneNumbersChangeEvent;
+import app.events.PhoneNumberChangeEvent;
+import app.events.PhoneNumbersChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,23 +68,23 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.lvIntegrations)
     protected RecyclerView lvIntegrations;
 
-    @BindView
+    @BindView(R.id.headerButtonRight)
     protected ImageButton syncButton;
 
-    @BindDimen
+    @BindDimen(R.dimen.hacky_inset_spacing)
     int insetSpacing;
 
-    @BindString
+    @BindString(R.string.error)
     protected String errorDialogTitle;
 
-    @BindString
+    @BindString(R.string.dropboxSyncStatusSyncing)
     protected String dropboxSyncStatusSyncing;
 
 
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
 
     protected AccountManager accountManager;
@@ -149,7 +149,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountIntegrationUpdateEvent(AccountIntegrationUpdateEvent event) {
+    public void onAccountIntegrationUpdateEvent(AccountIntegrationsChangedEvent event) {
         loadIntegrations();
     }
 
@@ -259,7 +259,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         refreshAdapter();
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     protected void onBackPressed() {
         try {
             getFragmentManager().f1();
@@ -394,7 +394,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         viewModel.fetchNumbers();
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonRight)
     protected void syncAll() {
         viewModel.syncAllToDropbox();
     }

@@ -80,16 +80,16 @@ public class SlackIntegrationAdapter extends RecyclerView.Adapter {
      */
     protected static class SlackIntegrationViewHolder extends RecyclerView.ViewHolder {
 
-        @BindString
+        @BindString(R.string.slackStatusConnected)
         protected String slackStatusConnected;
-        @BindString
+        @BindString(R.string.slackStatusNotConnected)
         protected String slackStatusNotConnected;
 
-        @BindView
+        @BindView(R.id.lblIntegrationNumber)
         public CustomFontTextView tvNumber;
-        @BindView
+        @BindView(R.id.lblIntegrationStatus)
         public CustomFontTextView tvStatus;
-        @BindView
+        @BindView(R.id.swIntegrationSwitch)
         public SwitchCompat swEnable;
 
         PhoneNumber phoneNumber;

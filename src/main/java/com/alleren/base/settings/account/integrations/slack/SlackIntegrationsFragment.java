@@ -46,7 +46,7 @@ import app.viewmodels.NumberViewModel;
 
 import app.intents.SlackAuthContract;
 
-import app.accounts.AccountIntegrationUpdatedEvent;
+import app.events.AccountIntegrationsChangedEvent;
 
 import app.events.PhoneNumberChangeEvent;
 
@@ -58,11 +58,11 @@ import dagger.android.support.AndroidSupportInjection;
  */
 public class SlackIntegrationsFragment extends BaseFragment implements SlackIntegrationAdapter.ToggleListener {
 
-    @BindView
+    @BindView(R.id.lvIntegrations)
     RecyclerView lvIntegrations;
-    @BindView
+    @BindView(R.id.screenTitle)
     CustomFontTextView tvScreenTitle;
-    @BindDimen
+    @BindDimen(R.dimen.hacky_inset_spacing)
     int insetSpacing;
 
     protected AccountManager accountManager;
@@ -226,7 +226,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountIntegrationUpdateEvent(AccountIntegrationUpdatedEvent event) {
+    public void onAccountIntegrationUpdateEvent(AccountIntegrationsChangedEvent event) {
         refreshIntegration();
     }
 
@@ -238,7 +238,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
         AndroidSupportInjection.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.headerButtonLeft)
     public void onBackPressed() {
         // popBackStack throws IllegalStateException after the state has been saved. This is
         // logged, and the click is otherwise ignored.

@@ -3,29 +3,29 @@ package com.alleren.base.settings.account
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class RestoreResource : FetchResource<Any>() {
+class RestoreSubscriptionState : FetchResource<Any>() {
     var isHandled = false
     /**
-     * Only set by failWith; read it only after a failure, or it throws because it is lateinit.
+     * Only set by error; read it only after a failure, or it throws because it is lateinit.
      */
-    lateinit var errorState: RestoreError
+    lateinit var errorState: Reason
         private set
 
     /**
      * The response may be null, as when no purchases are found; errorState then tells the cause.
      */
-    fun failWith(response: ErrorResponse?, errorState: RestoreError): RestoreResource {
+    fun error(response: ErrorResponse?, errorState: Reason): RestoreSubscriptionState {
         super.setToError(response)
         this.errorState = errorState
         return this
     }
 
-    fun markLoading(): RestoreResource {
+    fun loading(): RestoreSubscriptionState {
         super.setToLoading()
         return this
     }
 
-    fun markSuccess(): RestoreResource {
+    fun success(): RestoreSubscriptionState {
         // Success carries no data, so hasData reports false.
         super.setToSuccess(null)
         return this
@@ -35,7 +35,7 @@ class RestoreResource : FetchResource<Any>() {
         return data != null
     }
 
-    enum class RestoreError {
+    enum class Reason {
         NO_PURCHASES_FOUND,
         SUBSCRIPTION_RESTORATION_FAILED
     }

@@ -1,0 +1,6 @@
+package item
+
+/** An item cached under a numeric key. */
+interface LongKeyedItem {
+    fun key(): Long
+}

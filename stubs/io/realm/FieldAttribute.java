@@ -1,0 +1,6 @@
+// A stand-in for io.realm.FieldAttribute (Realm Java; see Realm.java).
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}
