@@ -2,7 +2,7 @@
 """Finds which files of src/main/java compile now, and rewrites the 'not yet in the build' block of
 left-out.txt with the rest (a developer's tool; the build itself only reads left-out.txt).
 
-usage: tools/fixpoint.py KC_SCRIPT WORK_DIR
+usage: tools/fixpoint.py tools/kc.sh WORK_DIR   (after mvn process-resources, which builds the R classes)
 KC_SCRIPT OUT LIST compiles LIST (kotlinc on .kt with the .java as Java sources, then javac) and writes
 OUT/kotlin-errors.txt and OUT/javac-errors.txt. The blocks of left-out.txt other than the 'not yet' one
 (files that stay out for good reasons) are kept as they are and never compiled.
@@ -61,6 +61,7 @@ def main(kc, work):
             je = open(jp).read() if os.path.exists(jp) else ''
             bad = error_files(je)
             stage = 'javac'
+            open(os.path.join(work, f'javac-round-{rnd}.txt'), 'w').write(je)
             if not bad and 'error' in je:
                 sys.exit('javac failed without a file to blame:\n' + je[:3000])
         stub_bad = {os.path.normpath(os.path.join('src/main/java', b)) for b in bad if b.startswith('../../../stubs/')}

@@ -7,16 +7,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.release.R;
 
+import app.contentcards.NavigationHandler;
+
 import javax.inject.Inject;
 
 /**
- * Base of the screens of one phone number (dialpad, calls, contacts, settings): reads the number from
- * the "phone_number" argument and gives the subclass a content container to inflate its own layout into.
+ * Base of the screens of one phone number (messages, dialpad, calls, contacts, settings): reads the number
+ * from the "phone_number" argument and gives the subclass a content container to inflate its own layout
+ * into, under a header bar and an action row, with the compose button and the footer tabs of the number.
  */
 public abstract class NumberDetailFragment extends BaseFragment {
 
@@ -28,6 +32,20 @@ public abstract class NumberDetailFragment extends BaseFragment {
     protected PhoneNumber number;
 
     protected ViewGroup contentView;
+
+    protected View headerView;
+
+    protected View messagesButton;
+
+    protected View footerCallsButton;
+
+    protected View footerContactsButton;
+
+    protected View footerSettingsButton;
+
+    private BodyBinding bodyBinding;
+
+    private BaseBinding baseBinding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,6 +60,21 @@ public abstract class NumberDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.number_detail_fragment, container, false);
         contentView = view.findViewById(R.id.number_detail_content);
+        headerView = view.findViewById(R.id.headerView);
+        bodyBinding = new BodyBinding(view.findViewById(R.id.numberDetailBody), view.findViewById(R.id.actionButton),
+                view.findViewById(R.id.refreshLayout));
+        baseBinding = new BaseBinding(view, view.findViewById(R.id.btnMessageCompose));
+        messagesButton = view.findViewById(R.id.messagesButton);
+        footerCallsButton = view.findViewById(R.id.footerCallsButton);
+        footerContactsButton = view.findViewById(R.id.footerContactsButton);
+        footerSettingsButton = view.findViewById(R.id.footerSettingsButton);
+        baseBinding.btnMessageCompose.setOnClickListener(v -> openCompose());
+        footerContactsButton.setOnClickListener(v -> openContact());
+        footerSettingsButton.setOnClickListener(v -> {
+            if (getActivity() instanceof NavigationHandler) {
+                ((NavigationHandler) getActivity()).openNumberSettings(number);
+            }
+        });
         return view;
     }
 
@@ -49,6 +82,40 @@ public abstract class NumberDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         contentView = null;
+        headerView = null;
+        bodyBinding = null;
+        baseBinding = null;
+        messagesButton = null;
+        footerCallsButton = null;
+        footerContactsButton = null;
+        footerSettingsButton = null;
+    }
+
+    public PhoneNumber getNumber() {
+        return number;
+    }
+
+    public void setNumber(PhoneNumber number) {
+        this.number = number;
+    }
+
+    /** The action row above the content: its action button and the pull-to-refresh around the content. */
+    public BodyBinding getBodyBinding() {
+        return bodyBinding;
+    }
+
+    /** The whole screen with its compose button. */
+    public BaseBinding getBaseBinding() {
+        return baseBinding;
+    }
+
+    protected void showComposeButton() {
+        baseBinding.btnMessageCompose.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides the contacts tab (for a number whose contacts can't be shown). */
+    protected void hideContacts() {
+        footerContactsButton.setVisibility(View.GONE);
     }
 
     /** Opens the contact screen for this number; a screen that offers it overrides this. */
@@ -57,5 +124,35 @@ public abstract class NumberDetailFragment extends BaseFragment {
 
     /** Opens a new conversation from this number; a screen that offers it overrides this. */
     protected void openCompose() {
+    }
+
+    public static final class BodyBinding {
+        private final View root;
+        public final View actionButton;
+        public final SwipeRefreshLayout refreshLayout;
+
+        BodyBinding(View root, View actionButton, SwipeRefreshLayout refreshLayout) {
+            this.root = root;
+            this.actionButton = actionButton;
+            this.refreshLayout = refreshLayout;
+        }
+
+        public View getRoot() {
+            return root;
+        }
+    }
+
+    public static final class BaseBinding {
+        private final View root;
+        public final View btnMessageCompose;
+
+        BaseBinding(View root, View btnMessageCompose) {
+            this.root = root;
+            this.btnMessageCompose = btnMessageCompose;
+        }
+
+        public View getRoot() {
+            return root;
+        }
     }
 }

@@ -21,13 +21,11 @@ import network.result.Result
 import app.numbers.NumberSelectionData.CountryCodeAndNumberGroup
 import onboarding.OnboardingProgressionUseCase
 import app.numbers.SelectRegionParametersV2
-import resources.StringResources
-import resources.phoneFreeTrial
-import resources.purchasePhoneTypeTitle
+import app.resources.StringResources
+import app.resources.phoneFreeTrial
+import app.resources.purchasePhoneTypeTitle
 import app.screenstate.ViewState
-import selection.SelectNumberGroupEvent
-import selection.SelectNumberGroupEvent.Select
-import selection.SelectNumberGroupParameters
+import numbergroup.SelectNumberGroupEvent.Select
 import app.text.TextFormatter
 import app.ui.common.UiText
 import kotlin.reflect.KClass
@@ -92,7 +90,7 @@ class SelectNumberGroupViewModel(
         trialText = parameters.trialEligibility?.let {
             UiText.Resource(
                 StringResources.phoneFreeTrial,
-                it.formattedPrice
+                it.totalTrialDays.toString()
             )
         }
     )

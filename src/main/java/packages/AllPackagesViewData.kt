@@ -1,7 +1,7 @@
 package packages
 
-import packagelayout.NumberInformationScreenData
-import packagelayout.PackageFooter
+import packages.view.NumberInformationScreenData
+import packages.view.PackageFooter
 
 /**
  * Groups the header, the package sections and the footer shown on one screen.

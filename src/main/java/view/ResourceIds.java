@@ -1,5 +1,7 @@
 package view;
 
+import com.alleren.release.R;
+
 /**
  * Contains view id constants from the `R` class.
  */

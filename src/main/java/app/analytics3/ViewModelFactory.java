@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.Iterator;
 import java.util.Map;
 
-import m00.a_2;
+import javax.inject.Provider;
 
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -19,14 +19,14 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public ViewModel create(Class cls) {
         // First tries an exact class match before the subtype scan.
-        a_2 creator = (a_2) this.creators.get(cls);
+        Provider creator = (Provider) this.creators.get(cls);
         if (creator == null) {
             // Fall back to the first registered class that is a subtype of the requested one.
             Iterator iterator = this.creators.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (cls.isAssignableFrom((Class) entry.getKey())) {
-                    creator = (a_2) entry.getValue();
+                    creator = (Provider) entry.getValue();
                     break;
                 }
             }

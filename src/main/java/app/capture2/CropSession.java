@@ -1,17 +1,17 @@
 package app.capture2;
 
-import o10.c0_2;
-import o10.d0_2;
-import o10.h_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Read-only view of one crop run: its result, handler, options and flags.
  */
 public interface CropSession {
 
-    c0_2 getResult();
-    d0_2 getHandler();
-    h_2 getOptions();
+    MutableSharedFlow getResult();
+    MutableStateFlow getHandler();
+    Flow getOptions();
     boolean isForced();
     boolean isCancelled();
 }

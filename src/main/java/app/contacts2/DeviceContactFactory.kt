@@ -32,7 +32,7 @@ object DeviceContactFactory {
 
         // Each stored number becomes a new DeviceContactNumber. An empty list stays empty.
         val numberList = realmDeviceContact.getNumberList().map {
-            DeviceContactNumber(it.getNumber(), it.getType())
+            DeviceContactNumber(it.getNumber() ?: "", it.getType())
         }
 
         // Goes through newContact, so every contact is built by the same path.

@@ -16,7 +16,7 @@ object PhoneNumberFormatter {
             return null
         }
         if (number.startsWith("00")) {
-            newNumber = number.replace("00", "+")
+            newNumber = number.replaceFirst("00", "+")
         }
         // The locale's country is the default region for numbers written without an international
         // prefix.

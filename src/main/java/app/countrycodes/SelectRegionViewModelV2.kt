@@ -9,7 +9,7 @@ import app.analytics.SelectNumberSearchClickEvent
 import app.analytics.SelectRegionScreenView
 import app.analytics.WeakHolder
 import app.header.HeaderData
-import app.resources.EmptyScreenUiBinding
+import app.resources.Res
 import app.resources.getPhoneFreeTrial
 import app.resources.getPurchasePhoneRegionTitle
 import app.resources.getPurchasePhoneSearch
@@ -21,7 +21,6 @@ import app.ui.common.UiText
 import app.ui.extensions.debounceLoadingState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -119,34 +118,33 @@ class SelectRegionViewModelV2
         private fun buildRegionItems(flagEmojiProvider: TextFormatter): HeaderData {
             val textTitle =
                 UiText.Literal(
-                    text = "${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}",
+                    "${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}",
                 )
 
-            val fallbackResources = EmptyScreenUiBinding.default
+            val fallbackResources = Res.string
             val subTitle =
                 UiText.Resource(
-                    resId = getPurchasePhoneRegionTitle(fallbackResources),
+                    getPurchasePhoneRegionTitle(fallbackResources),
                 )
 
             // The pill is null when there is no trial eligibility, so no trial text is shown.
             val pillText =
                 parameters.trialEligibility?.let {
                     UiText.Resource(
-                        resId = getPhoneFreeTrial(fallbackResources),
-                        arguments = it.trialDays,
+                        getPhoneFreeTrial(fallbackResources),
+                        it.totalTrialDays,
                     )
                 }
 
             // Only the search header carries an input hint; the standard header has title,
             // subtitle and optional trial pill only.
             return if (parameters.hasLocationSearch) {
-                HeaderData.SearchHeaderData(
+                HeaderData.Search(
                     title = textTitle,
-                    subtitle = subTitle,
-                    freeTrialText = pillText,
-                    inputHintText =
+                    subTitle = subTitle,
+                    pillText = pillText,
+                    searchPlaceholder =
                         UiText.Resource(
-                            resId =
                                 when (parameters.countryInfo.countryCode) {
                                     "CA" -> {
                                         getPurchasePhoneSearchCA(
@@ -167,10 +165,10 @@ class SelectRegionViewModelV2
                         ),
                 )
             } else {
-                HeaderData.StandardHeaderData(
+                HeaderData.Standard(
                     title = textTitle,
                     subTitle = subTitle,
-                    freeTrialText = pillText,
+                    pillText = pillText,
                 )
             }
         }
@@ -187,7 +185,6 @@ class SelectRegionViewModelV2
                     // The weak holder may be empty, in which case the selection is dropped
                     // silently.
                     navigationDelegate.get()?.onResult(
-                        result =
                             NumberSelectionData.AreaCode(
                                 areaCode = event.areaCode,
                                 areaName = event.areaName,
@@ -209,7 +206,6 @@ class SelectRegionViewModelV2
                     analyticsUseCase.onEvent(event = SelectNumberSearchClickEvent)
                     // Submits whatever text is current, including an empty query.
                     navigationDelegate.get()?.onResult(
-                        result =
                             NumberSelectionData.Location2(
                                 location = searchQuery.value,
                                 numberGroupId = parameters.numberGroupId,
@@ -230,7 +226,7 @@ class SelectRegionViewModelV2
             ): ViewModelProvider.Factory =
                 object : ViewModelProvider.Factory {
                     override fun <T : ViewModel> create(
-                        modelClass: KClass<T>,
+                        modelClass: Class<T>,
                         extras: CreationExtras,
                     ): T = assistedFactory.create(parameters) as T
                 }

@@ -6,13 +6,15 @@ import app.registration.terms.TermsCallbacks;
 
 import billing.packages.PurchaseParameters;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
+import network.result.Result;
 
 import navigation.Action;
 
 import packages.ChoosePackageParametersV2;
 
-import packages.PackageDetails;
+import packages.PaymentMethod;
 
 /**
  * Callbacks a screen uses to move through navigation, purchases and terms. It extends Action and
@@ -22,11 +24,18 @@ public interface NavigationHost extends Action, TermsCallbacks {
 
     void onBack();
 
-    // Suspending: the continuation receives the result.
-    Object render(PurchaseParameters parameters, PackageDetails packageDetails, Continuation continuation);
+    void onRetry();
 
-    // Suspending: the continuation receives the result.
-    Object resolve(Continuation continuation);
+    void showProgress();
+
+    // Suspending: the continuation receives the result (the purchase's outcome or its failure).
+    Object purchase(PurchaseParameters parameters, PaymentMethod paymentMethod,
+                    Continuation<? super Result<? extends PurchaseResult, ? extends PurchaseResult>> continuation);
+
+    // Suspending: the continuation receives the chosen payment method, or null when dismissed.
+    Object choosePaymentMethod(Continuation<? super PaymentMethod> continuation);
+
+    void onPurchaseInterrupted();
 
     /**
      * Receives the outcome of a purchase together with a message.

@@ -11,7 +11,6 @@ import app.analytics.NoFeaturedPackagesCustomEvent
 import app.analytics.PhoneNumberFormatter
 import app.analytics.ScreenViewEvent
 import app.analytics.WeakHolder
-import billing.PurchaseError
 import app.billing3.PurchaseResult
 import app.ui.extensions.debounceLoadingState
 import app.idverification.IdVerificationBottomSheetEvent
@@ -45,20 +44,24 @@ import packages.PackageListData
 import packages.PackageListType
 import packages.PackageViewEvent
 import packages.PaymentMethod
-import packagescreen.PackageHeader
-import packagescreen.ProceedButton
-import resources.Res
-import resources.featured_packages_note
-import resources.featured_selling_point_first
-import resources.featured_selling_point_second
-import resources.featured_selling_point_third
-import resources.featured_selling_points_title
-import resources.ic_selling_point_first
-import resources.ic_selling_point_second
-import resources.ic_selling_point_third
-import resources.proceed_button_label
-import resources.proceed_disclaimer
-import resources.proceed_terms
+import packages.AllPackagesSectionViewData
+import packages.view.NumberInformationScreenData
+import packages.view.PackageFooter
+import app.resources.Res
+import app.resources.featured_packages_note
+import app.resources.featured_selling_point_first
+import app.resources.featured_selling_point_second
+import app.resources.featured_selling_point_third
+import app.resources.featured_selling_points_title
+import app.resources.ic_selling_point_first
+import app.resources.ic_selling_point_second
+import app.resources.ic_selling_point_third
+import app.resources.proceed_button_label
+import app.resources.privacyPolicy
+import app.resources.termsDisclaimerText2
+import app.resources.termsOfService
+import app.ui.common.UiText
+import network.result.ApiError
 import network.result.Result
 import app.screenstate.ViewState
 import subscription.view.FeaturedPackagesViewData
@@ -66,7 +69,7 @@ import subscription.view.SubscriptionSellingPointItemViewData
 import subscription.view.SubscriptionSellingPointsViewData
 import app.text.TextFormatter
 import purchase.BalanceChecker
-import usecases.PackageCatalog
+import purchase.PackageCatalog
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PackageListViewModel(
@@ -108,12 +111,7 @@ class PackageListViewModel(
         mutableStateOf(IdVerificationState())
 
     private fun buildFeaturedPackagesViewData(packages: List<PackageItemViewData>): FeaturedPackagesViewData {
-        val header = PackageHeader(
-            parameters.productType,
-            phoneNumberFormatter.format(parameters.number),
-            flagEmojiProvider.getFlagEmoji(parameters.countryInfo.isoCode) + " " + parameters.countryInfo.name,
-            null
-        )
+        val header = buildHeader()
         val sellingPoints = SubscriptionSellingPointsViewData(
             Res.string.featured_selling_points_title,
             listOf(
@@ -131,45 +129,48 @@ class PackageListViewModel(
                 )
             )
         )
-        val proceedButton = ProceedButton(
-            priceNote = null,
-            buttonLabel = Res.string.proceed_button_label,
-            disclaimer = Res.string.proceed_disclaimer,
-            terms = Res.string.proceed_terms
-        )
+        val footer = buildFooter()
         return FeaturedPackagesViewData(
             header,
             sellingPoints,
             packages,
             Res.string.featured_packages_note,
-            proceedButton
+            footer
         )
     }
 
     private fun buildAllPackagesViewData(sections: List<PackageSectionViewData>): AllPackagesViewData {
         return AllPackagesViewData(
-            PackageHeader(
-                parameters.productType,
-                phoneNumberFormatter.format(parameters.number),
-                flagEmojiProvider.getFlagEmoji(parameters.countryInfo.isoCode) + " " + parameters.countryInfo.name
-            ),
-            sections,
-            ProceedButton(
-                priceNote = null,
-                buttonLabel = Res.string.proceed_button_label,
-                disclaimer = Res.string.proceed_disclaimer,
-                terms = Res.string.proceed_terms
-            )
+            buildHeader(),
+            sections.map { AllPackagesSectionViewData(it.header.title, it.items) },
+            buildFooter()
         )
     }
 
+    // The number (display form) as title and the country with its flag as body, above the
+    // country's capabilities.
+    private fun buildHeader() = NumberInformationScreenData(
+        title = phoneNumberFormatter.format(parameters.number),
+        body = flagEmojiProvider.format(parameters.countryInfo.countryCode) + " " + parameters.countryInfo.countryName,
+        countryCapabilities = parameters.capabilities
+    )
+
+    // Until a package is selected the button reads "Continue"; the selection fills in its price.
+    private fun buildFooter() = PackageFooter(
+        disclaimer = null,
+        callToAction = UiText.Resource(Res.string.proceed_button_label),
+        termsTitle = Res.string.termsOfService,
+        conjunction = Res.string.termsDisclaimerText2,
+        privacyPolicyTitle = Res.string.privacyPolicy
+    )
+
     private fun updateSelectedPackage(subscriptionData: FeaturedPackagesViewData) {
-        val subscriptionItems = subscriptionData.packages
+        val subscriptionItems = subscriptionData.subscriptionItems
         selectedPackage.value = subscriptionItems.firstOrNull()?.purchaseParameters
     }
 
     private fun updateSelectedPackageFromSections(allPackages: AllPackagesViewData) {
-        val packageItems = allPackages.sections.flatMap { it.packageItems }
+        val packageItems = allPackages.packageSections.flatMap { it.packageItems }
         selectedPackage.value = packageItems.firstOrNull()?.purchaseParameters
     }
 
@@ -180,9 +181,9 @@ class PackageListViewModel(
     private fun filterNonEmptyGroups(data: List<PackageSectionViewData>): List<PackageSectionViewData> {
         val filtered = mutableListOf<PackageSectionViewData>()
         data.forEach { group ->
-            val items = filterVisiblePackages(group.packageItems)
+            val items = filterVisiblePackages(group.items)
             if (items.isNotEmpty()) {
-                filtered.add(group.copy(packageItems = items))
+                filtered.add(group.copy(items = items))
             }
         }
         return filtered
@@ -193,15 +194,15 @@ class PackageListViewModel(
      * apply this filter.
      */
     private fun filterVisiblePackages(items: List<PackageItemViewData>) =
-        items.filter { it.purchaseParameters.priceDisplay != PriceState.Unavailable }
+        items.filter { it.purchaseParameters.price != PriceState.Unavailable }
 
-    private fun handlePurchaseResult(result: Result<PurchaseResult, PurchaseError>, navigationHost: NavigationHost) {
+    private fun handlePurchaseResult(result: Result<PurchaseResult, PurchaseResult>, navigationHost: NavigationHost) {
         when (result) {
             is Result.Success -> {
                 // A successful purchase ends onboarding whatever the result type. A store
                 // interruption also ends it, but a user cancellation leaves it unchanged.
                 onboardingProgressionUseCase.setIsOnboardingInProgress(false)
-                when (val purchase = result.value) {
+                when (val purchase = result.data) {
                     is PurchaseResult.EmptySuccess -> {}
                     is PurchaseResult.PhoneNumberSuccess -> {
                         navigationHost.showMessage(purchase.success)
@@ -210,12 +211,12 @@ class PackageListViewModel(
             }
             is Result.Failure -> {
                 when (val error = result.error) {
-                    is PurchaseError.InterruptedStorePurchase -> {
+                    is PurchaseResult.InterruptedStorePurchase -> {
                         onboardingProgressionUseCase.setIsOnboardingInProgress(false)
                         navigationHost.onPurchaseInterrupted()
                     }
-                    is PurchaseError.UserCancelled -> {}
-                    else -> navigationHost.navigateTo(error, parameters.number)
+                    is PurchaseResult.UserCancelled -> {}
+                    else -> navigationHost.onPurchaseResult(error, parameters.number)
                 }
             }
         }
@@ -236,7 +237,7 @@ class PackageListViewModel(
 
     override fun onUiEvent(event: PackageViewEvent) {
         when (event) {
-            is PackageViewEvent.PackageClicked -> selectedPackage.value = event.purchaseParameters
+            is PackageViewEvent.PackageClicked -> selectedPackage.value = event.parameters
             is PackageViewEvent.Refreshed -> {
                 val host = navigationDelegate.get()
                 // Refreshing opens the full list as a dialog with the same parameters, even from
@@ -246,7 +247,7 @@ class PackageListViewModel(
             is PackageViewEvent.Started -> {
                 // The notice sheet comes first when allowed. The purchase then starts from
                 // UnderstoodClicked in onAction.
-                if (parameters.canDisplayVerificationNotice()) {
+                if (parameters.isIdVerificationRequired) {
                     idVerificationBottomSheetState.value = IdVerificationState(IdVerificationBottomSheetViewData())
                 } else {
                     startIdVerificationAndHandleResult()
@@ -272,18 +273,18 @@ class PackageListViewModel(
             }
             // An unavailable price goes straight to the billing-failure screen without attempting
             // a purchase.
-            if (selectedPackageData.priceDisplay == PriceState.Unavailable) {
-                navigationHost.navigateTo(PurchaseError.BillingFailure(null, null), parameters.number)
+            if (selectedPackageData.price == PriceState.Unavailable) {
+                navigationHost.onPurchaseResult(PurchaseResult.BillingFailure(null, null), parameters.number)
                 return@launch
             }
             // Order matters: recurring packages always use the store, free ones always use
             // credits, and only a paid one-off that the balance can cover asks the user to choose.
             // A null choice, such as a dismissed picker, stops the purchase.
             val paymentMethod: PaymentMethod? = when {
-                selectedPackageData.isRecurring() -> PaymentMethod.STORE
-                selectedPackageData.isFree() -> PaymentMethod.CREDITS
+                selectedPackageData.isSubscription -> PaymentMethod.STORE
+                selectedPackageData.isFree -> PaymentMethod.CREDITS
                 // A missing price counts as 0, so the credit check is made against zero.
-                hasEnoughCreditsUseCase.hasEnoughCredits(selectedPackageData.price?.toFloat() ?: 0f) -> {
+                hasEnoughCreditsUseCase.hasEnoughCredits(selectedPackageData.priceCredits?.toFloat() ?: 0f) -> {
                     navigationHost.choosePaymentMethod()
                 }
                 else -> PaymentMethod.STORE
@@ -310,23 +311,24 @@ class PackageListViewModel(
     }
 
     private suspend fun FlowCollector<ViewState<PackageListData>>.emitFeaturedPackages() {
-        val result = getFeaturedPackageListUseCase.getPackages(
+        @Suppress("UNCHECKED_CAST")
+        val result = getFeaturedPackageListUseCase.send(
             parameters.number,
-            parameters.productType,
-            parameters.countryInfo.isoCode,
-            parameters.source,
+            parameters.capabilities,
+            parameters.countryInfo.countryCode,
+            parameters.numberGroupId,
             parameters.trialEligibility
-        )
+        ) as Result<List<PackageItemViewData>, ApiError>
         when (result) {
             is Result.Success -> {
-                val packages = filterVisiblePackages(result.value)
+                val packages = filterVisiblePackages(result.data)
                 if (packages.isNotEmpty()) {
                     val featuredPackages = buildFeaturedPackagesViewData(packages)
                     // The first visible package becomes the default selection. This is written
                     // before the content is emitted, so combine sees both and the first content
                     // frame is already marked.
                     updateSelectedPackage(featuredPackages)
-                    emit(ViewState.ContentState(PackageListData.FeaturedPackages(featuredPackages)))
+                    emit(ViewState.SuccessState(PackageListData.FeaturedPackages(featuredPackages)))
                 } else {
                     // Without featured packages the full package list is shown instead.
                     analyticsUseCase.onEvent(NoFeaturedPackagesCustomEvent)
@@ -335,27 +337,27 @@ class PackageListViewModel(
                     emitAllPackages()
                 }
             }
-            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorViewData(::retry)))
+            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorState(::retry)))
         }
     }
 
     private suspend fun FlowCollector<ViewState<PackageListData>>.emitAllPackages() {
-        val result = getPackageListUseCase.getPackages(
+        val result = getPackageListUseCase.loadPackages(
             parameters.number,
-            parameters.productType,
-            parameters.countryInfo.isoCode,
-            parameters.source,
+            parameters.capabilities,
+            parameters.countryInfo.countryCode,
+            parameters.numberGroupId,
             parameters.trialEligibility
         )
         when (result) {
             is Result.Success -> {
-                val allPackages = buildAllPackagesViewData(filterNonEmptyGroups(result.value))
+                val allPackages = buildAllPackagesViewData(filterNonEmptyGroups(result.data))
                 // With no visible packages in any section, the selection becomes null and the
                 // proceed button shows an empty price.
                 updateSelectedPackageFromSections(allPackages)
-                emit(ViewState.ContentState(PackageListData.AllPackages(allPackages)))
+                emit(ViewState.SuccessState(PackageListData.AllPackages(allPackages)))
             }
-            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorViewData(::retry)))
+            is Result.Failure -> emit(ViewState.ErrorState(result.error.toErrorState(::retry)))
         }
     }
 
@@ -364,52 +366,53 @@ class PackageListViewModel(
         selected: PurchaseParameters?
     ): ViewState<PackageListData> {
         // Loading and error states pass through unchanged; the selection only affects content.
-        if (state !is ViewState.ContentState) {
+        if (state !is ViewState.SuccessState) {
             return state
         }
-        return when (val content = state.data) {
+        return when (val content = state.viewData) {
             is PackageListData.AllPackages -> {
                 val allPackages = content.viewData
-                val sections = allPackages.sections.map { section ->
+                val sections = allPackages.packageSections.map { section ->
                     section.copy(packageItems = section.packageItems.map { item ->
-                        item.copy(isSelected = item.purchaseParameters.productId == selected?.productId)
+                        item.copy(isSelected = item.purchaseParameters.packageId == selected?.packageId)
                     })
                 }
                 // When several items share the selected productId, the first one in section order
                 // supplies the button's price.
                 val selectedItem = sections.flatMap { it.packageItems }.firstOrNull { it.isSelected }
-                ViewState.ContentState(
+                ViewState.SuccessState(
                     PackageListData.AllPackages(
                         allPackages.copy(
-                            sections = sections,
-                            proceedButton = allPackages.proceedButton.copy(
-                                priceText = selectedItem?.priceText ?: "",
-                                priceNote = selectedItem?.priceNote
-                            )
+                            packageSections = sections,
+                            footer = allPackages.footer.withSelection(selectedItem)
                         )
                     )
                 )
             }
             is PackageListData.FeaturedPackages -> {
                 val featuredPackages = content.viewData
-                val packages = featuredPackages.packages.map { item ->
-                    item.copy(isSelected = item.purchaseParameters.productId == selected?.productId)
+                val packages = featuredPackages.subscriptionItems.map { item ->
+                    item.copy(isSelected = item.purchaseParameters.packageId == selected?.packageId)
                 }
                 val selectedItem = packages.firstOrNull { it.isSelected }
-                ViewState.ContentState(
+                ViewState.SuccessState(
                     PackageListData.FeaturedPackages(
                         featuredPackages.copy(
-                            packages = packages,
-                            proceedButton = featuredPackages.proceedButton.copy(
-                                priceText = selectedItem?.priceText ?: "",
-                                priceNote = selectedItem?.priceNote
-                            )
+                            subscriptionItems = packages,
+                            footer = featuredPackages.footer.withSelection(selectedItem)
                         )
                     )
                 )
             }
         }
     }
+
+    // The selected package's call to action (with its price) and fine print; without a selection the
+    // button keeps "Continue".
+    private fun PackageFooter.withSelection(selectedItem: PackageItemViewData?) = copy(
+        disclaimer = selectedItem?.finePrint,
+        callToAction = selectedItem?.getTrialPriceDisplay() ?: UiText.Resource(Res.string.proceed_button_label)
+    )
 
     private suspend fun proceedWithSelection(
         packageSelection: PurchaseParameters,

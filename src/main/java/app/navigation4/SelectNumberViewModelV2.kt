@@ -9,14 +9,13 @@ import app.analytics.SelectNumberScreenView
 import app.analytics.WeakHolder
 import app.error.ErrorViewDataFactory
 import app.header.HeaderData
-import app.resources.EmptyScreenUiBinding
+import app.resources.Res
 import app.resources.getPhoneFreeTrial
 import app.resources.getPurchasePhoneNumberTitle
 import app.screenstate.ViewState
 import app.text.TextFormatter
 import app.ui.common.UiText
 import app.ui.extensions.debounceLoadingState
-import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.*
 import navigation.BaseViewModel
 import navigation.NavigationHost
@@ -52,7 +51,7 @@ class SelectNumberViewModelV2(
                 // The requested class is not checked; this factory always builds
                 // SelectNumberViewModelV2 with the captured parameters.
                 override fun <T : ViewModel> create(
-                    modelClass: KClass<T>,
+                    modelClass: Class<T>,
                     extras: CreationExtras,
                 ): T = assistedFactory.create(parameters) as T
             }
@@ -66,19 +65,19 @@ class SelectNumberViewModelV2(
      * The title and subtitle depend on the selection kind. Only Location2 puts the flag and
      * location in the subtitle; every other kind uses the purchase-number title resource there.
      */
-    val uiState = HeaderData.UiState(
+    val uiState = HeaderData.Standard(
         title = when (parameters) {
             is NumberSelectionData.AreaCode -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.areaName} (${parameters.areaCode})")
             is NumberSelectionData.CountryCodeAndNumberGroup -> UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}")
-            is NumberSelectionData.Location2 -> UiText.Resource(EmptyScreenUiBinding.getPurchasePhoneNumberTitle())
+            is NumberSelectionData.Location2 -> UiText.Resource(Res.string.getPurchasePhoneNumberTitle())
             is NumberSelectionData.LatLon -> UiText.Literal("")
         },
         subTitle = if (parameters is NumberSelectionData.Location2) {
             UiText.Literal("${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.location}")
         } else {
-            UiText.Resource(EmptyScreenUiBinding.getPurchasePhoneNumberTitle())
+            UiText.Resource(Res.string.getPurchasePhoneNumberTitle())
         },
-        titlePillText = buildTrialLabel()
+        pillText = buildTrialLabel()
     )
 
     /**
@@ -152,8 +151,8 @@ class SelectNumberViewModelV2(
     private fun buildTrialLabel(): UiText? = parameters
         .trialEligibility?.let {
             UiText.Resource(
-                EmptyScreenUiBinding.getPhoneFreeTrial(),
-                it.trialDays.toString(),
+                Res.string.getPhoneFreeTrial(),
+                it.totalTrialDays.toString(),
             )
         }
 
@@ -161,14 +160,14 @@ class SelectNumberViewModelV2(
         when (event) {
             is NumberViewEvent.NumberClicked -> {
                 // If no navigation handler is held, the click is ignored.
-                navigationDelegate.get<NavigationHandler>()
+                navigationDelegate.get()
                     ?.showBottomSheet(
                         ChoosePackageParametersV2(
                             selectionType = PackageListType.FEATURED_PACKAGES,
                             number = event.itemViewData.number,
-                            numberCapabilities = event.itemViewData.capabilities,
+                            capabilities = event.itemViewData.capabilities,
                             numberGroupId = parameters.numberGroupId,
-                            eligibility = parameters.trialEligibility,
+                            trialEligibility = parameters.trialEligibility,
                             countryInfo = parameters.countryInfo,
                             isIdVerificationRequired = parameters.isIdVerificationRequired,
                         ),
@@ -182,6 +181,6 @@ class SelectNumberViewModelV2(
     }
 
     private fun navigateBack() {
-        navigationDelegate.get<NavigationHandler>()?.navigateBack()
+        navigationDelegate.get()?.navigateBack()
     }
 }

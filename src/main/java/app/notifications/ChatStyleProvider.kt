@@ -18,7 +18,9 @@ class ChatStyleProvider(
   contactsManager: ContactsManager,
   private val imageProcessor: NotificationImageProcessor
 ) : StyleProviderBase(numbersDBTransaction, contactsManager) {
-  override val styles: ConcurrentMap<String, Any> = ConcurrentHashMap<String, Any>()
+  private val styleMap: ConcurrentMap<String, Any> = ConcurrentHashMap<String, Any>()
+
+  override fun getStyles(): ConcurrentMap<String, Any> = styleMap
 
   private fun buildPerson(contact: Contact, conversation: Conversation): Person {
     val personIcon = imageProcessor.getIcon(contact, conversation)

@@ -16,7 +16,9 @@ class SimpleStyleProvider(
   /**
    * Concurrent map because styles can be read and written from more than one thread.
    */
-  override val styles: ConcurrentMap<String, Any> = ConcurrentHashMap<String, Any>()
+  private val styleMap: ConcurrentMap<String, Any> = ConcurrentHashMap<String, Any>()
+
+  override fun getStyles(): ConcurrentMap<String, Any> = styleMap
 
   override fun createStyle(contact: Contact, number: PhoneNumber, conversation: Conversation): PictureOrTextStyle {
     val style = PictureOrTextStyle()

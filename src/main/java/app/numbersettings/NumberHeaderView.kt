@@ -25,7 +25,7 @@ class NumberHeaderView(
             this.phoneNumber = phoneNumber
             // Unlike the prepaid header, no text is set here; the layout gets the text from
             // phoneNumber and state.
-            state = ViewEffect(headerViewObject, phoneNumber, numberSettingsHeaderActions)
+            state = HeaderViewPresenter(headerViewObject, phoneNumber, numberSettingsHeaderActions)
         }
     }
 }

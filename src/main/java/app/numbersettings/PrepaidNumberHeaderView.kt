@@ -32,7 +32,7 @@ class PrepaidNumberHeaderView(
             this.phoneNumber = phoneNumber
             // Actions are passed through the binding state, so the header keeps no listeners of
             // its own.
-            state = ViewEffect(headerViewObject, phoneNumber, numberSettingsHeaderActions)
+            state = HeaderViewPresenter(headerViewObject, phoneNumber, numberSettingsHeaderActions)
         }
     }
 }

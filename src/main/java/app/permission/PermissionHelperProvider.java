@@ -2,20 +2,20 @@ package app.permission;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 
-import providers.DependencyProvider;
-import providers.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PermissionHelper on each get, so instances are not shared through this provider.
  */
-public final class PermissionHelperProvider implements Provider<PermissionHelper> {
-    private final DependencyProvider<ContactsManager> helperFactoryProvider;
+public final class PermissionHelperProvider implements Factory<PermissionHelper> {
+    private final Provider<ContactsManager> helperFactoryProvider;
 
-    private PermissionHelperProvider(DependencyProvider<ContactsManager> helperFactoryProvider) {
+    private PermissionHelperProvider(Provider<ContactsManager> helperFactoryProvider) {
         this.helperFactoryProvider = helperFactoryProvider;
     }
 
-    public static PermissionHelperProvider create(DependencyProvider<ContactsManager> helperFactoryProvider) {
+    public static PermissionHelperProvider create(Provider<ContactsManager> helperFactoryProvider) {
         return new PermissionHelperProvider(helperFactoryProvider);
     }
 

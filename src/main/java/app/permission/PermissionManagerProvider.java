@@ -1,21 +1,21 @@
 package app.permission;
 
 import app.analytics4.AnalyticsTracker;
-import providers.DependencyProvider;
-import providers.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PermissionManager on each get, resolving its tracker from the dependency provider
  * at that time.
  */
-public final class PermissionManagerProvider implements Provider<PermissionManager> {
-    private final DependencyProvider<AnalyticsTracker> helperFactoryProvider;
+public final class PermissionManagerProvider implements Factory<PermissionManager> {
+    private final Provider<AnalyticsTracker> helperFactoryProvider;
 
-    private PermissionManagerProvider(DependencyProvider<AnalyticsTracker> helperFactoryProvider) {
+    private PermissionManagerProvider(Provider<AnalyticsTracker> helperFactoryProvider) {
         this.helperFactoryProvider = helperFactoryProvider;
     }
 
-    public static PermissionManagerProvider create(DependencyProvider<AnalyticsTracker> helperFactoryProvider) {
+    public static PermissionManagerProvider create(Provider<AnalyticsTracker> helperFactoryProvider) {
         return new PermissionManagerProvider(helperFactoryProvider);
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import l10.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The render strategy that uses the default implementation of every operation.
@@ -37,7 +37,7 @@ public final class RenderEngine implements RenderStrategy {
     }
 
     @Override
-    public void start(m0 scope, RenderStrategy.Context context) {
+    public void start(CoroutineScope scope, RenderStrategy.Context context) {
         RenderStrategy.DefaultImpls.start(this, scope, context);
     }
 }

@@ -2,6 +2,7 @@ package subscription.view
 
 import packages.view.NumberInformationScreenData
 import packages.view.PackageFooter
+import billing.packages.PackageItemViewData
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -10,7 +11,7 @@ import org.jetbrains.compose.resources.StringResource
 data class FeaturedPackagesViewData(
     val header: NumberInformationScreenData,
     val subscriptionSellingPoints: SubscriptionSellingPointsViewData,
-    val subscriptionItems: List<SubscriptionSellingPointItemViewData>,
+    val subscriptionItems: List<PackageItemViewData>,
     val viewOtherPlansButtonText: StringResource,
     val footer: PackageFooter,
 )

@@ -1,6 +1,6 @@
 package ui.country;
 
-import p00.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CountryListRepository {
 

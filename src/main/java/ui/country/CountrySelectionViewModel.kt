@@ -41,7 +41,7 @@ class CountrySelectionViewModel(
 ) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase),
     NavigationHost {
 
-    override val screenViewEvent = SelectCountryScreenView.INSTANCE
+    override val screenViewEvent = SelectCountryScreenView
     /**
      * Held weakly and initially empty, so navigation calls are no-ops until a navigator is
      * attached.

@@ -1,7 +1,7 @@
 package app.calls.home;
 
 import com.alleren.base.home.HomeViewModel;
-import com.alleren.base.telephony.AllerenCallController;
+import com.alleren.base.telephony.CallController;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -20,14 +20,14 @@ public final class TelephonyHomeProvider implements Factory {
     return new TelephonyHomeProvider(telephonyProvider);
   }
 
-  public static HomeViewModel newInstance(AllerenCallController telephonyService) {
+  public static HomeViewModel newInstance(CallController telephonyService) {
     return new HomeViewModel(telephonyService);
   }
 
   @Override
   public HomeViewModel get() {
-    // A new view model is built on every call; the provider result must be a AllerenCallController
+    // A new view model is built on every call; the provider result must be a CallController
     // or the cast throws.
-    return newInstance((AllerenCallController) telephonyProvider.get());
+    return newInstance((CallController) telephonyProvider.get());
   }
 }

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-import p00.b_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Imports the content at a Uri into the given directory, suspending through the continuation
  * argument.
  */
 public interface UriFileImporter {
-  Object importUri(Uri uri, File dir, b_2 continuation);
+  Object importUri(Uri uri, File dir, Continuation continuation);
 }

@@ -108,13 +108,13 @@ internal fun AllPackagesView(
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.TopCenter),
                         height = AppDimens.edgeSpacing,
-                        top = true
+                        isTop = true
                     )
                     EdgeGradient(
                         modifier = Modifier.align(Alignment.BottomCenter),
                         height = AppDimens.footerGradientHeight,
                         color = AppTheme.colors.footerBackground,
-                        top = false
+                        isTop = false
                     )
                 }
 

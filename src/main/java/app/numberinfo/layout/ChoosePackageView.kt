@@ -1,22 +1,22 @@
 package app.numberinfo.layout
 
 import androidx.compose.runtime.Composable
-import featured.featuredPackagesView
-import idverification.IdVerificationBottomSheetEvent
-import idverification.IdVerificationBottomSheetStateHandler
+import app.purchases.featured.FeaturedPackagesView
+import app.idverification.IdVerificationBottomSheetEvent
+import app.idverification.IdVerificationBottomSheetStateHandler
 import app.idverification.IdVerificationState
 import packages.PackageListType
-import packages.PackageListViewData
+import packages.PackageListData
 import packages.PackageViewEvent
 import app.screenstate.ViewState
-import skippurchase.SkipPurchaseBottomSheetEvent
-import skippurchase.SkipPurchaseBottomSheetStateHandler
-import skippurchase.SkipPurchaseState
+import app.purchases.skippurchase.SkipPurchaseBottomSheetEvent
+import app.purchases.skippurchase.SkipPurchaseBottomSheetStateHandler
+import app.purchases.skippurchase.SkipPurchaseState
 
 @Composable
 fun ChoosePackageView(
     selectionType: PackageListType,
-    screenState: ViewState<PackageListViewData>,
+    screenState: ViewState<PackageListData>,
     skipPurchaseState: SkipPurchaseState,
     idVerificationState: IdVerificationState,
     onScreenEvent: (PackageViewEvent) -> Unit,
@@ -26,32 +26,32 @@ fun ChoosePackageView(
     when (screenState) {
         is ViewState.SuccessState -> {
             when (val viewData = screenState.viewData) {
-                is PackageListViewData.Featured -> {
+                is PackageListData.AllPackages -> {
                     val stateToRender = ViewState.SuccessState(viewData.viewData)
                     AllPackagesView(
                         screenState = stateToRender,
                         onScreenEvent = onScreenEvent
                     )
                 }
-                is PackageListViewData.All -> {
+                is PackageListData.FeaturedPackages -> {
                     val stateToRender = ViewState.SuccessState(viewData.viewData)
-                    featuredPackagesView(
+                    FeaturedPackagesView(
                         screenState = stateToRender,
                         onScreenEvent = onScreenEvent,
                     )
                 }
             }
         }
-        is ViewState.ErrorState, is ViewState.LoadingState -> {
+        else -> {
             when (selectionType) {
-                PackageListType.FEATURED_PACKAGES -> {
+                PackageListType.ALL_PACKAGES -> {
                     AllPackagesView(
                         screenState = screenState,
                         onScreenEvent = onScreenEvent
                     )
                 }
-                PackageListType.ALL_PACKAGES -> {
-                    featuredPackagesView(
+                PackageListType.FEATURED_PACKAGES -> {
+                    FeaturedPackagesView(
                         screenState = screenState,
                         onScreenEvent = onScreenEvent,
                     )
@@ -69,7 +69,7 @@ fun ChoosePackageView(
 
     idVerificationState.bottomSheet?.let {
         IdVerificationBottomSheetStateHandler(
-            state = it,
+            viewData = it,
             onEvent = onIdVerificationBottomSheetEvent
         )
     }

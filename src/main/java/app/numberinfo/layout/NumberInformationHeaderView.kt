@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.numberinfo.data.NumberInformationScreenData
+import packages.view.NumberInformationScreenData
 import app.placeholder.LoadingPlaceholder
 import app.purchases.capability.CapabilityRow
 import app.purchases.capability.CountryCapabilities

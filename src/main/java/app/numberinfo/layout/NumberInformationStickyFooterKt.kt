@@ -26,8 +26,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.divider.Divider
-import app.footer.PackageFooter
+import androidx.compose.material3.HorizontalDivider as Divider
+import packages.view.PackageFooter
 import app.resources.ResourceDrawables
 import app.resources.downArrow
 import app.resources.upArrow
@@ -36,11 +36,11 @@ import app.screenstate.ViewState
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.ui.automationTag
-import app.ui.localizedString
+import app.ui.extensions.stringResource as localizedString
 import components.AgreementText
 import org.jetbrains.compose.resources.painterResource
-import ui.button.AppButton
-import ui.buttonstyle.PrimaryButtonStyle
+import app.ui.button.Button as AppButton
+import app.buttons.style.PrimaryButtonStyle
 
 /**
  * A composable that displays the footer section of the number information screen.
@@ -87,9 +87,9 @@ public fun NumberInformationStickyFooterView(
                 // text follows the disclaimer directly.
                 viewData.callToAction?.let { callToAction ->
                     AppButton(
-                        modifier = Modifier.fillMaxWidth().automationTag(callToAction.resolve()),
+                        modifier = Modifier.fillMaxWidth().automationTag(callToAction.asString()),
                         style = PrimaryButtonStyle,
-                        text = callToAction.resolve(),
+                        text = callToAction.asString(),
                         onClick = { onCallToActionClicked() },
                     )
                     Spacer(modifier = Modifier.height(AppDimens.spacingSmall))
@@ -111,7 +111,7 @@ public fun NumberInformationStickyFooterView(
                         fontWeight = AppTheme.typography.labelMedium.fontWeight,
                         fontFamily = AppTheme.typography.labelMedium.fontFamily,
                     ),
-                    style = AppTheme.typography.labelMedium,
+                    textStyle = AppTheme.typography.labelMedium,
                     color = AppTheme.colors.onBackground,
                     onTermsOfServiceClicked = onTermsOfServiceClicked,
                     onPrivacyPolicyClicked = onPrivacyPolicyClicked,

@@ -24,6 +24,7 @@ import com.alleren.base.repository.http.entities.PackageGroup
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
 import com.alleren.release.R
 import purchase.PackageCatalog
+import network.result.ApiError
 import network.result.Result
 import packages.BillingPeriod
 
@@ -39,7 +40,7 @@ class NumberPackageCatalog(
         countryCode: String,
         serviceType: String,
         trialOffer: TrialEligibility2?
-    ): Result<List<PackageSectionViewData>> {
+    ): Result<List<PackageSectionViewData>, ApiError> {
         // A failed package fetch is returned unchanged; prices are only queried after packages
         // load.
         return when (val packagesResult = purchaseRepository.getNumberPackages(countryCode, serviceType)) {
@@ -109,7 +110,7 @@ class NumberPackageCatalog(
         val items = group.subscriptionGroups.orEmpty().flatMap { pkgGroup ->
             pkgGroup.packages.orEmpty().mapNotNull { pkg ->
                 val storeId = pkg.storeId ?: return@mapNotNull null
-                val billingPeriod = BillingPeriod.fromCycle(pkg.billingCycle)
+                val billingPeriod = BillingPeriod.fromRawValue(pkg.billingCycle)
                 // Trial eligibility needs both a trial offer from the caller and a positive trial
                 // duration on this subscription group; a zero duration disables the trial even
                 // when an offer exists.
@@ -125,9 +126,9 @@ class NumberPackageCatalog(
                         isSubscription = pkg.isSubscription,
                         packageName = pkg.name.orEmpty(),
                         promotionId = pkg.promotionId,
-                        priceState = PriceState.FACTORY.create(
+                        price = PriceState.create(
                             isFree = false,
-                            priceInfo = price?.let { PriceFormatter.toFormatInfo(it) }
+                            available = price?.let { PriceFormatter.toFormatInfo(it) }
                         ),
                         basePlanId = pkg.planId,
                         serverFreeTrialEligible = isFreeTrialEligible
@@ -176,10 +177,10 @@ class NumberPackageCatalog(
                     isSubscription = pkg.isSubscription,
                     packageName = pkg.name.orEmpty(),
                     promotionId = pkg.promotionId,
-                    priceState =
-                        PriceState.FACTORY.create(
+                    price =
+                        PriceState.create(
                             !pkg.isSubscription && pkg.isFree ?: false,
-                            priceInfo = price?.let { PriceFormatter.toFormatInfo((it)) }),
+                            available = price?.let { PriceFormatter.toFormatInfo((it)) }),
                     priceCredits = pkg.priceCredits
                 ),
                 title = pkg.name,

@@ -72,15 +72,15 @@ class NumberPackageProvider(
             .orEmpty()
             .mapNotNull { packageInfo ->
                 val storeId = packageInfo.storeId ?: return@mapNotNull null
-                val billingPeriod = BillingPeriod.from(packageInfo.billingCycle)
+                val billingPeriod = BillingPeriod.fromRawValue(packageInfo.billingCycle)
 
                 // The key must be built the same way as in skuList, storeId plus planId, or the
                 // lookup misses.
                 val price = prices[SubscriptionPriceRequest(storeId, packageInfo.planId)]
 
                 val priceState = PriceState.create(
-                    isLoading = false,
-                    priceInfo = price?.let(PriceFormatter::toFormatInfo)
+                    isFree = false,
+                    available = price?.let(PriceFormatter::toFormatInfo)
                 )
                 val parameters = PurchaseParameters(
                     packageId = packageInfo.id,
@@ -89,7 +89,7 @@ class NumberPackageProvider(
                     isSubscription = packageInfo.isSubscription,
                     packageName = packageInfo.name.orEmpty(),
                     promotionId = packageInfo.promotionId,
-                    priceState = priceState,
+                    price = priceState,
                     basePlanId = packageInfo.planId,
                     serverFreeTrialEligible = trialEligibility != null
                 )

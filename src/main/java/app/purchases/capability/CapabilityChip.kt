@@ -17,11 +17,11 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun CapabilityChip(label: String, selected: Boolean) {
     val palette = AllerenTheme.colors
-    val textColor = if (selected) palette.selectedContentColor() else palette.contentColor()
+    val textColor = if (selected) palette.selectedContentColor else palette.contentColor
     // Selected chips are filled with the accent colour; unselected ones take the other fill and
     // show the accent only as a border.
-    val backgroundColor = if (selected) palette.accentColor() else Color.Transparent
-    val borderColor = if (selected) Color.Transparent else palette.accentColor()
+    val backgroundColor = if (selected) palette.accentColor else Color.Transparent
+    val borderColor = if (selected) Color.Transparent else palette.accentColor
     // Background and border share one shape, so the outline follows the rounded fill exactly.
     Box(
         modifier = Modifier.Companion

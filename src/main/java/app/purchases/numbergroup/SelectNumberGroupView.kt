@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import app.theme.AppDimens
 import pu.NumberGroupItem
 import pu.NumberGroupSelection
-import skippurchase.SkipPurchaseBottomSheetEvent
-import skippurchase.SkipPurchaseBottomSheetStateHandler
-import skippurchase.SkipPurchaseState
+import app.purchases.skippurchase.SkipPurchaseBottomSheetEvent
+import app.purchases.skippurchase.SkipPurchaseBottomSheetStateHandler
+import app.purchases.skippurchase.SkipPurchaseState
 import app.header.HeaderData
 import app.header.HeaderView
 import ui.listview.ListIndexScreenScaffold
@@ -62,7 +62,7 @@ fun SelectNumberGroupView(
     // null the handler leaves the composition.
     if (skipPurchaseBottomSheetPresentable != null) {
         SkipPurchaseBottomSheetStateHandler(
-            bottomSheetState = skipPurchaseBottomSheetPresentable,
+            state = skipPurchaseBottomSheetPresentable,
             onEvent = onSkipPurchaseBottomSheetEvent,
         )
     }

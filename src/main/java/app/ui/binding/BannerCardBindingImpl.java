@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import callback.ClickDispatcher;
+import com.alleren.base.generated.callback.OnClickListener;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import numberdetail.BannerViewModel;
 
 /**
  * Binding for the banner card. It also serves as the click callback for the title.
  */
-public class BannerCardBindingImpl extends BannerCardBinding implements ClickDispatcher.ClickCallback {
+public class BannerCardBindingImpl extends BannerCardBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,12 +55,22 @@ public class BannerCardBindingImpl extends BannerCardBinding implements ClickDis
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Id 1 comes back as sourceId in onClick.
-        this.clickListener = new ClickDispatcher(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Variable id 15 is "viewModel", the one this layout declares.
+        if (15 == variableId) {
+            setViewModel((BannerViewModel) variable);
+            return true;
+        }
         return false;
     }
 
@@ -76,7 +86,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements ClickDis
 
     // Clicking the title dismisses the banner
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so a click with none set does nothing.
         BannerViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -104,6 +104,16 @@ public class NavigationMenuBindingImpl extends NavigationMenuBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Variable id 7 is "selected", the one this layout declares.
+		if (7 == variableId) {
+			setSelected((Boolean) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	public void setSelected(boolean selected) {
 		super.selected = selected;
 		synchronized (this) {

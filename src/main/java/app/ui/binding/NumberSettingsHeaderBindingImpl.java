@@ -21,7 +21,7 @@ import com.alleren.base.number.settings.balanceheader.BalanceProgressView;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
-import textbinding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Header binding that fills balance bars, expiry text and the expired label from three inputs.
@@ -295,7 +295,7 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 		}
 
 		if ((dirtyFlags & 9L) != 0) {
-			TextBindings.setText(this.balanceText, _balanceTextBalanceString);
+			TextViewBindingAdapter.setText(this.balanceText, _balanceTextBalanceString);
 			HeaderBindingAdapters.bindAccountBars(this.balanceProgress, balanceStateAccountBalanceInfo);
 			HeaderBindingAdapters.bindPrepaidBars(this.bottomBalanceProgress, balanceStatePrepaidBalanceInfo);
 
@@ -320,7 +320,7 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 			// executeBindingsOn call below.
 			this.expiredLabel.setFlag(phoneNumberIsExpired);
 
-			TextBindings.setText(this.phoneNumberText, phoneNumberTextAllerenNumber);
+			TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumberTextAllerenNumber);
 
 			this.phoneNumberText.setVisibility(phoneNumberTextVisibility);
 

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickDispatcher;
+import com.alleren.base.generated.callback.OnClickListener;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 import app.numbersettings.HeaderViewPresenter;
 
 /**
- * Binds the number-settings header row; all seven click listeners route through handleClick with a
+ * Binds the number-settings header row; all seven click listeners route through _internalCallbackOnClick with a
  * key, and visibility follows the model's state flags.
  */
-public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements ClickDispatcher.ClickCallback {
+public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -71,7 +71,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     }
 
     @Override
-    public final void handleClick(int key, View value) {
+    public final void _internalCallbackOnClick(int key, View value) {
         switch(key) {
             case 1: {
                 HeaderViewPresenter model = mModel;
@@ -300,13 +300,13 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
         this.mboundView10.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback18 = new ClickDispatcher(this, 6);
-        mCallback14 = new ClickDispatcher(this, 4);
-        mCallback10 = new ClickDispatcher(this, 2);
-        mCallback15 = new ClickDispatcher(this, 7);
-        mCallback11 = new ClickDispatcher(this, 5);
-        mCallback16 = new ClickDispatcher(this, 3);
-        mCallback12 = new ClickDispatcher(this, 1);
+        mCallback18 = new OnClickListener(this, 6);
+        mCallback14 = new OnClickListener(this, 4);
+        mCallback10 = new OnClickListener(this, 2);
+        mCallback15 = new OnClickListener(this, 7);
+        mCallback11 = new OnClickListener(this, 5);
+        mCallback16 = new OnClickListener(this, 3);
+        mCallback12 = new OnClickListener(this, 1);
         // mark all values dirty
         invalidateAll();
     }

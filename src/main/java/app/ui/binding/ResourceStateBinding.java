@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import adapters.DrawableBinder;
 import adapters.TextBindings;
-import callback.ClickDispatcher;
+import com.alleren.base.generated.callback.OnClickListener;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewState;
 import com.alleren.base.repository.FetchResource;
@@ -25,7 +25,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
 
 @SuppressWarnings("all")
-public class ResourceStateBinding extends LoadingErrorStateBinding implements ClickDispatcher.ClickCallback {
+public class ResourceStateBinding extends LoadingErrorStateBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -74,7 +74,7 @@ public class ResourceStateBinding extends LoadingErrorStateBinding implements Cl
         this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -408,7 +408,7 @@ public class ResourceStateBinding extends LoadingErrorStateBinding implements Cl
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import butterknife.R;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
@@ -112,10 +112,10 @@ public class StatusRowBinding extends ToggleIconBinding {
             this.secondIcon.setVisibility(visibility);
         }
         if (titleChanged) {
-            TextBindings.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (subtitleChanged) {
-            TextBindings.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
 import com.alleren.base.purchases.trial.TrialNumberViewModel;
@@ -382,7 +382,7 @@ public class TrialNumberBinding extends TrialNumberSearchFragmentBinding
 
 		if ((dirtyFlags & 100) != 0)
 		{
-			TextBindings.setText(this.subtitle, emptyErrorViewText);
+			TextViewBindingAdapter.setText(this.subtitle, emptyErrorViewText);
 		}
 
 		if ((dirtyFlags & 98) != 0)

@@ -12,6 +12,9 @@ import org.jetbrains.compose.resources.stringResource as composeStringResource
  */
 fun Modifier.testTagButton(text: String): Modifier = this.testTag(text + " button")
 
+/** Same as [testTagButton]. */
+fun Modifier.buttonTestTag(text: String): Modifier = testTagButton(text)
+
 /**
  * Same scheme as buttons, with " input field" appended, for example "Email input field".
  */

@@ -1,3 +1,5 @@
+@file:JvmName("EmojiText")
+
 package app.ui.text
 
 import android.content.Context

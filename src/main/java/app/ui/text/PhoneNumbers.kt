@@ -1,3 +1,5 @@
+@file:JvmName("PhoneNumbers")
+
 package app.ui.text
 
 import android.net.Uri

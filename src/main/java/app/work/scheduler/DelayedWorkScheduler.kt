@@ -44,6 +44,6 @@ internal class DelayedWorkScheduler @JvmOverloads constructor(
     // Stops the work once the delay has passed
     private fun stopWork(token: StartStopToken) {
         // Stopping leaves the entry in pendingRunnables; only cancel removes it.
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }

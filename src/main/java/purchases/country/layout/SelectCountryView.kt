@@ -7,7 +7,7 @@ import app.header.HeaderView
 import app.screenstate.ViewState
 import app.purchases.skippurchase.SkipPurchaseBottomSheetEvent
 import app.purchases.skippurchase.SkipPurchaseBottomSheetStateHandler
-import skippurchase.SkipPurchaseState
+import app.purchases.skippurchase.SkipPurchaseState
 import app.theme.AppDimens
 import country.list.CountryListItemViewData
 import country.list.CountryListEvent

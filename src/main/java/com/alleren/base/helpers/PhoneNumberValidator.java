@@ -55,7 +55,10 @@ public class PhoneNumberValidator {
 		String formattedNumber = null;
 		if ( defaultCountry != null ) {
 			try {
-				formattedNumber = _phoneNumberUtil.format(_phoneNumberUtil.parse(number, defaultCountry), PhoneNumberUtil.PhoneNumberFormat.E164);
+				Phonenumber.PhoneNumber phoneNumberProto = _phoneNumberUtil.parse(number, defaultCountry);
+				if (_phoneNumberUtil.isValidNumber(phoneNumberProto)) {
+					formattedNumber = _phoneNumberUtil.format(phoneNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
+				}
 			} catch (Exception e) {}
 		}
 

@@ -13,4 +13,5 @@ data class AvailableTrialNumber(
     @SerializedName("hasVoice") val hasVoice: Boolean = false,
     @SerializedName("hasSMS") val hasSms: Boolean = false,
     @SerializedName("hasMMS") val hasMms: Boolean = false,
+    @SerializedName("id") val id: String = "",
 ) : Serializable

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import diagnostics.DiagnosticsListener;
+import helpdesk.DiagnosticsListener;
 
 /**
  * This is a mutable parameter holder. The setters return this so calls can be chained, and the

@@ -4,7 +4,7 @@ import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.http.entities.ErrorResponse;
 import com.alleren.base.repository.http.json.SingleItemResponse;
 
-import m.b0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of a trial number claim request, using the loading, success and error states
@@ -26,7 +26,7 @@ public final class TrialNumberClaimResource extends FetchResource<SingleItemResp
 
     public final TrialNumberClaimResource success(SingleItemResponse<PhoneNumber> successResponse) {
         // Rejects a null successResponse before the state changes.
-        l_2.e(successResponse, "successResponse");
+        Intrinsics.checkNotNullParameter(successResponse, "successResponse");
         setToSuccess(successResponse);
         return this;
     }

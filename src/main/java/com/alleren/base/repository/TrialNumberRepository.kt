@@ -76,4 +76,28 @@ class TrialNumberRepository(
 
 
 
+
+    /**
+     * Claims the chosen free number: posts the verification hash (and the captcha answer when there
+     * is one); a claimed number is saved to the database. Emits loading, then the outcome.
+     */
+    fun claimTrialNumber(context: CoroutineContext, params: TrialNumberClaimQueryParams) =
+        liveData(context + Dispatchers.IO) {
+            emit(TrialNumberClaimResource().loading())
+            try {
+                val payload = mutableMapOf("claimVerify" to params.claimVerify)
+                params.captcha?.let { payload["captcha"] = it }
+                val response = baseApiService.claimTrialNumber(params.trialNumber.number ?: "", payload).execute()
+                val body = response.body()
+                if (response.isSuccessful && body != null && body.isSuccess) {
+                    body.data?.let { numbersDBTransaction.save(it, true) }
+                    emit(TrialNumberClaimResource().success(body))
+                } else {
+                    emit(TrialNumberClaimResource().error(HTTPHelper.getErrorResponse(response.errorBody())))
+                }
+            } catch (e: Exception) {
+                Log.d(tag, "exception: $e")
+                emit(TrialNumberClaimResource().error(ErrorResponse()))
+            }
+        }
 }

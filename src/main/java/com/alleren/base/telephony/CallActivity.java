@@ -211,7 +211,7 @@ public class CallActivity extends BaseActivity
     }
 
     @Override
-    public String getScreenName2() {
+    public String getScreenName() {
         return getString(R.string.PHONE_CALL_SCREEN);
     }
 
@@ -378,7 +378,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void updateConnectedUi() {
-        callInfoBinding.callStatusText.setVisibility(View.VISIBLE);
+        callInfoBinding.callOutgoingTvMessage.setVisibility(View.VISIBLE);
         callInfoBinding.callTimerView.stop();
         callInfoBinding.callTimerView.setVisibility(View.GONE);
         controlsBinding.hangupButton.setVisibility(View.VISIBLE);
@@ -388,8 +388,8 @@ public class CallActivity extends BaseActivity
         CallUiState keypadState = viewModel.getUiStateLive().getValue();
         // A null UI state counts as the keypad being hidden.
         boolean showingKeypad = keypadState != null && keypadState.isKeypadShowing();
-        binding.callControlContainer.setVisibility(showingKeypad ? View.INVISIBLE : View.VISIBLE);
-        binding.bottomViewContainer.setVisibility(View.VISIBLE);
+        binding.phoneCallCallControlContainer.setVisibility(showingKeypad ? View.INVISIBLE : View.VISIBLE);
+        binding.phoneCallBottomViewContainer.setVisibility(View.VISIBLE);
 
         refreshCallInfo();
         setDialpadListeners();
@@ -420,13 +420,13 @@ public class CallActivity extends BaseActivity
         audioOutDialog = new BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_call_audio_out, null);
 
-        List<AudioOutputOption> options = new ArrayList<>();
+        ArrayList<AudioOutputOption> options = new ArrayList<>();
         options.add(new AudioOutputOption(AudioRoute2.BLUETOOTH, state.getBluetoothDeviceName(),
                 state.getActiveAudioDestination().getAudioOutputType() == AudioRoute2.BLUETOOTH));
         options.add(new AudioOutputOption(AudioRoute2.PHONE_SPEAKER, null,
                 state.getActiveAudioDestination().getAudioOutputType() == AudioRoute2.PHONE_SPEAKER));
         // A wired headset replaces the earpiece option; both are never listed together.
-        if (state.isWiredHeadsetConnected()) {
+        if (state.getWiredHeadsetConnected()) {
             options.add(new AudioOutputOption(AudioRoute2.WIRED_HEADSET, null,
                     state.getActiveAudioDestination().getAudioOutputType() == AudioRoute2.WIRED_HEADSET));
         }
@@ -468,7 +468,7 @@ public class CallActivity extends BaseActivity
                 case WIRED_HEADSET:
                     // When Bluetooth is also connected the headset is shown as the selected route;
                     // otherwise the button shows the speaker as not selected.
-                    if (state.isBluetoothConnected()) {
+                    if (state.getBluetoothConnected()) {
                         dialpadBinding.icAudioOut.setImageDrawable(headphonesIcon);
                         dialpadBinding.tvAudioOut.setText(headsetLabel);
                         dialpadBinding.btnAudioOut.setSelected(true);
@@ -480,7 +480,7 @@ public class CallActivity extends BaseActivity
                     }
                     break;
                 case PHONE:
-                    if (state.isBluetoothConnected()) {
+                    if (state.getBluetoothConnected()) {
                         dialpadBinding.icAudioOut.setImageDrawable(phoneSpeakerIcon);
                         dialpadBinding.tvAudioOut.setText(phoneLabel);
                     }
@@ -513,10 +513,10 @@ public class CallActivity extends BaseActivity
         if (state.isKeypadShowing()) {
             // Visibility checks stop an animation from restarting on each state update that leaves
             // the keypad as it is.
-            if (binding.keypadContainer.getVisibility() != View.VISIBLE) {
+            if (binding.phoneCallKeypadContainer.getVisibility() != View.VISIBLE) {
                 showDialpad(true);
             }
-        } else if (binding.keypadContainer.getVisibility() == View.VISIBLE) {
+        } else if (binding.phoneCallKeypadContainer.getVisibility() == View.VISIBLE) {
             hideDialpad(true);
         }
 
@@ -575,7 +575,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void startTimer(long callTimeOnSystemClock) {
-        callInfoBinding.callStatusText.setVisibility(View.GONE);
+        callInfoBinding.callOutgoingTvMessage.setVisibility(View.GONE);
         callInfoBinding.callTimerView.setVisibility(View.VISIBLE);
         callInfoBinding.callTimerView.setBase(callTimeOnSystemClock);
         callInfoBinding.callTimerView.start();
@@ -588,7 +588,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void showCallEnded() {
-        callInfoBinding.callStatusText.setVisibility(View.GONE);
+        callInfoBinding.callOutgoingTvMessage.setVisibility(View.GONE);
         callInfoBinding.callTimerView.stop();
         callInfoBinding.callTimerView.setVisibility(View.GONE);
         controlsBinding.hangupButton.setVisibility(View.INVISIBLE);
@@ -596,33 +596,33 @@ public class CallActivity extends BaseActivity
         controlsBinding.rejectButton.setVisibility(View.VISIBLE);
         // Every call-ended path hides the keypad-reduce button and the call controls.
         controlsBinding.reduceKeypadButton.setVisibility(View.INVISIBLE);
-        binding.callControlContainer.setVisibility(View.INVISIBLE);
-        binding.bottomViewContainer.setVisibility(View.VISIBLE);
+        binding.phoneCallCallControlContainer.setVisibility(View.INVISIBLE);
+        binding.phoneCallBottomViewContainer.setVisibility(View.VISIBLE);
 
         refreshCallInfo();
     }
 
     protected void showDialpad(boolean animate) {
-        binding.callControlContainer.setVisibility(View.INVISIBLE);
+        binding.phoneCallCallControlContainer.setVisibility(View.INVISIBLE);
         callInfoBinding.callerTextLayout.setVisibility(View.GONE);
         callInfoBinding.contactTvName.setVisibility(View.GONE);
-        binding.keypadContainer.setVisibility(View.VISIBLE);
+        binding.phoneCallKeypadContainer.setVisibility(View.VISIBLE);
         showInputField();
         if (animate) {
             AnimatorSet enterSet = new AnimatorSet();
             // Scales from 10% to full size around the view's pivot.
             enterSet.play(ObjectAnimator
-                        .ofFloat(binding.keypadContainer, View.SCALE_X, 0.1f, 1.0f))
+                        .ofFloat(binding.phoneCallKeypadContainer, View.SCALE_X, 0.1f, 1.0f))
                     .with(ObjectAnimator
-                            .ofFloat(binding.keypadContainer, View.SCALE_Y, 0.1f, 1.0f));
+                            .ofFloat(binding.phoneCallKeypadContainer, View.SCALE_Y, 0.1f, 1.0f));
             enterSet.setDuration(getResources().getInteger(R.integer.animation_time_fast));
             enterSet.setInterpolator(new AccelerateDecelerateInterpolator());
             enterSet.start();
         } else {
             // Without animation the scale is reset, since an earlier hide animation leaves it at
             // 0.1.
-            binding.keypadContainer.setScaleX(1);
-            binding.keypadContainer.setScaleY(1);
+            binding.phoneCallKeypadContainer.setScaleX(1);
+            binding.phoneCallKeypadContainer.setScaleY(1);
         }
         controlsBinding.reduceKeypadButton.setVisibility(View.VISIBLE);
     }
@@ -640,8 +640,8 @@ public class CallActivity extends BaseActivity
         callInfoBinding.callDialpadNumber.setVisibility(View.GONE);
         if (animate) {
             AnimatorSet exitSet = new AnimatorSet();
-            exitSet.play(ObjectAnimator.ofFloat(binding.keypadContainer, View.SCALE_X, 1.0f, 0.1f))
-                    .with(ObjectAnimator.ofFloat(binding.keypadContainer, View.SCALE_Y, 1.0f, 0.1f));
+            exitSet.play(ObjectAnimator.ofFloat(binding.phoneCallKeypadContainer, View.SCALE_X, 1.0f, 0.1f))
+                    .with(ObjectAnimator.ofFloat(binding.phoneCallKeypadContainer, View.SCALE_Y, 1.0f, 0.1f));
             exitSet.setDuration(getResources().getInteger(R.integer.animation_time_fast));
             exitSet.setInterpolator(new AccelerateDecelerateInterpolator());
             // Container visibility changes only after the shrink ends, so the keypad stays visible
@@ -650,14 +650,14 @@ public class CallActivity extends BaseActivity
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    binding.callControlContainer.setVisibility(View.VISIBLE);
-                    binding.keypadContainer.setVisibility(View.GONE);
+                    binding.phoneCallCallControlContainer.setVisibility(View.VISIBLE);
+                    binding.phoneCallKeypadContainer.setVisibility(View.GONE);
                 }
             });
             exitSet.start();
         } else {
-            binding.callControlContainer.setVisibility(View.VISIBLE);
-            binding.keypadContainer.setVisibility(View.GONE);
+            binding.phoneCallCallControlContainer.setVisibility(View.VISIBLE);
+            binding.phoneCallKeypadContainer.setVisibility(View.GONE);
         }
     }
 
@@ -753,10 +753,10 @@ public class CallActivity extends BaseActivity
 
     private void updateCallerInfo() {
         if (callScreenInfo != null) {
-            callInfoBinding.callerTextLayout.setAvatar(callScreenInfo.getContactInitial(), callScreenInfo.getAvatarUrl());
+            callInfoBinding.contactAvatarView.setAvatar(callScreenInfo.getContactInitial(), callScreenInfo.getAvatarUrl());
             EmojiText.setEmojiText(callInfoBinding.contactTvName, getCallerName(callScreenInfo));
         } else {
-            callInfoBinding.callerTextLayout.setAvatar("", "");
+            callInfoBinding.contactAvatarView.setAvatar("", "");
             callInfoBinding.contactTvName.setText("");
         }
     }
@@ -829,19 +829,19 @@ public class CallActivity extends BaseActivity
         if (state == null) {
             return;
         }
-        Log.d(TAG, "acromig onAudioOutPressed bluetoothConnected: " + state.isBluetoothConnected() + " ");
+        Log.d(TAG, "acromig onAudioOutPressed bluetoothConnected: " + state.getBluetoothConnected() + " ");
         // With Bluetooth connected there are more than two routes, so a picker is shown; otherwise
         // the button toggles directly.
-        if (state.isBluetoothConnected()) {
+        if (state.getBluetoothConnected()) {
             showAudioOutDialog();
         } else {
             AudioRoute2 target;
-            if (!state.isSpeakerEnabled()) {
+            if (!state.getSpeakerEnabled()) {
                 target = AudioRoute2.PHONE_SPEAKER;
             } else {
                 // Turning the speaker off goes to the wired headset if plugged in, otherwise to
                 // the earpiece.
-                target = state.isWiredHeadsetConnected() ? AudioRoute2.WIRED_HEADSET : AudioRoute2.PHONE;
+                target = state.getWiredHeadsetConnected() ? AudioRoute2.WIRED_HEADSET : AudioRoute2.PHONE;
             }
             viewModel.handleEvent(new InCallUiEvent.SetAudioOutput(target));
         }

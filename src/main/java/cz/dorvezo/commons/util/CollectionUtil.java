@@ -277,7 +277,7 @@ public final class CollectionUtil {
         // Collectors.toMap throws IllegalStateException on a duplicate key, including a key
         // present in both inputs, and on null values. The result type is not guaranteed to be
         // mutable or ordered.
-        return Stream.concat(entries1.entrySet().stream(), MapCompat.ofEntries(entries2).entrySet().stream())
+        return Stream.concat(entries1.entrySet().stream(), Map.ofEntries(entries2).entrySet().stream())
                 .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
     }
 }

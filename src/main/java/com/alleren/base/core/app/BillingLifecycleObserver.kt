@@ -19,7 +19,6 @@ class BillingLifecycleObserver(
     var isStarted: Boolean = false
         private set
 
-    companion object
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
@@ -60,4 +59,6 @@ class BillingLifecycleObserver(
             allerenPhone.resetCallAudio()
         }
     }
+
+    companion object
 }

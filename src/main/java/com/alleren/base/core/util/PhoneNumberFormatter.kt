@@ -3,7 +3,8 @@ package com.alleren.base.core.util
 import app.analytics.PhoneNumberFormatter as PhoneNumberFormatting
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import app.ui.text.PhoneNumbers
+import app.ui.text.isValidNumber
+import app.ui.text.isValidNumberStrict
 
 /** Phone-number display/E164 formatting backed by libphonenumber. */
 object PhoneNumberFormatter : PhoneNumberFormatting {
@@ -21,7 +22,7 @@ object PhoneNumberFormatter : PhoneNumberFormatting {
         return try {
             // Only numbers that are valid but not strictly valid get reformatted; strictly valid,
             // invalid or empty input comes back unchanged.
-            if (phoneNumber.isNotEmpty() && !PhoneNumbers.isValidNumberStrict(phoneNumber) && PhoneNumbers.isValidNumber(phoneNumber)) {
+            if (phoneNumber.isNotEmpty() && !phoneNumber.isValidNumberStrict() && phoneNumber.isValidNumber()) {
                 val parser = PhoneNumberUtil.getInstance()
                 // With no country code the region is empty, so parsing succeeds only for numbers
                 // written with a leading "+".

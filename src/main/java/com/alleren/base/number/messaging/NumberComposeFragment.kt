@@ -29,6 +29,9 @@ import com.alleren.base.core.util.AnimationPresets
 import com.alleren.base.number.contacts.list.ContactListAdapter
 import com.alleren.base.number.contacts.list.ContactListView
 import com.alleren.base.repository.ConversationFactory
+import com.alleren.base.repository.contacts.Contact
+import com.alleren.base.number.messaging.share.SenderRecipientViewModel
+import androidx.navigation.fragment.findNavController
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 import dagger.android.support.AndroidSupportInjection
@@ -58,6 +61,9 @@ class NumberComposeFragment : Fragment(), ContactListAdapter.Listener, ScreenNam
     private lateinit var progressBar: ProgressBar
 
     private var query: String = ""
+
+    /** Opened from the share flow: the picked number becomes the shared message's recipient. */
+    private var pickRecipientOnly = false
     private var hadContactsPermission = false
 
     override fun onAttach(context: Context) {
@@ -95,6 +101,7 @@ class NumberComposeFragment : Fragment(), ContactListAdapter.Listener, ScreenNam
 
         // From the share flow the regular toolbar is shown instead of the compose header.
         val showRegularToolbar = arguments?.let { NumberComposeFragmentArgs.fromBundle(it).showRegularToolbar } ?: false
+        pickRecipientOnly = showRegularToolbar
         view.findViewById<View>(R.id.toolbar).visibility = if (showRegularToolbar) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.headerBar).visibility = if (showRegularToolbar) View.GONE else View.VISIBLE
 
@@ -180,6 +187,10 @@ class NumberComposeFragment : Fragment(), ContactListAdapter.Listener, ScreenNam
      * replaced, so back from the conversation returns to the messages list.
      */
     fun messageNumber(otherNumber: String) {
+        if (pickRecipientOnly) {
+            pickRecipient(otherNumber)
+            return
+        }
         val ownNumber = number
         when {
             ownNumber == null -> Toast.makeText(requireContext(), R.string.errorOccured, Toast.LENGTH_SHORT).show()
@@ -195,6 +206,22 @@ class NumberComposeFragment : Fragment(), ContactListAdapter.Listener, ScreenNam
                     animate = true
                 )
             }
+        }
+    }
+
+    /** Share flow: hands the picked number to the share screen and goes back to it. */
+    private fun pickRecipient(otherNumber: String) {
+        val factory = viewModelFactory ?: return
+        val shareViewModel = ViewModelProvider(requireActivity(), factory)[SenderRecipientViewModel::class.java]
+        val name = contactListView.items.firstOrNull { !it.isHeader && (it.phoneNumber ?: it.number) == otherNumber }?.name
+        val contact = Contact().setNumber(otherNumber, false)
+        if (!name.isNullOrEmpty()) contact.setName(name)
+        shareViewModel.setRecipientContact(contact)
+        setKeyboardVisible(false)
+        try {
+            findNavController().navigateUp()
+        } catch (e: IllegalStateException) {
+            navigateBack()
         }
     }
 

@@ -155,7 +155,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     private fun updateContentViewBinding(phoneNumber: PhoneNumber) {
-        setNumber(phoneNumber)
+        number = phoneNumber
         updateComposeState()
         updateKycBanner()
     }
@@ -182,7 +182,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     private fun refreshConversation() {
-        messagesViewModel.refreshConversations(getNumber())
+        messagesViewModel.refreshConversations(number)
     }
 
     private fun setUpView() {
@@ -206,7 +206,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         postponeEnterTransition()
 
         showComposeButton()
-        messagesViewModel.refreshConversations(getNumber())
+        messagesViewModel.refreshConversations(number)
         messagesButton.isSelected = true
         messagesButton.isClickable = false
 
@@ -238,15 +238,14 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     private fun startVerification() {
-        verifyIdentityBottomSheet = IdVerificationDialogs.createVerifySheet(getNumber().id, getNumber().verificationOptionsEntity, requireContext())
+        verifyIdentityBottomSheet = IdVerificationDialogs.createVerifySheet(number.id, number.verificationOptionsEntity, requireContext())
         verifyIdentityBottomSheet?.show(childFragmentManager, "VerifyYourIdentityBottomSheet")
     }
 
     private fun openVerificationSheet() {
         // A null verification error is passed on as an empty string.
-        val verifyIdentityBottomSheet1 = IdVerificationDialogs.createErrorVerifySheet(getNumber().id, getNumber().verificationError ?: "", getNumber().verificationOptionsEntity, requireContext())
+        val verifyIdentityBottomSheet1 = IdVerificationDialogs.createErrorVerifySheet(number.id, number.verificationError ?: "", number.verificationOptionsEntity, requireContext())
         // Dismissing the error sheet clears the notifications held by its support manager.
-        verifyIdentityBottomSheet1.setOnDismissListener { onVerificationSheetDismissed(verifyIdentityBottomSheet1) }
         verifyIdentityBottomSheet = verifyIdentityBottomSheet1
         verifyIdentityBottomSheet1.show(childFragmentManager, "VerifyYourIdentityBottomSheet")
     }
@@ -259,11 +258,11 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     private fun updateComposeState() {
         // Compose is offered only when the number has text capability. The empty-state adapter is
         // dismissed under the same condition.
-        baseBinding.btnMessageCompose.visibility = if (getNumber().hasText()) View.VISIBLE else View.GONE
-        messagesAdapter.setDismissed(getNumber().hasText())
+        baseBinding.btnMessageCompose.visibility = if (number.hasText()) View.VISIBLE else View.GONE
+        messagesAdapter.setDismissed(number.hasText())
         // Binding the adapter again is what pushes the changed dismissed state to the layout.
         binding.viewModel = messagesAdapter
-        binding.balanceBar.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.SMS, getNumber()))
+        binding.balanceBar.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.SMS, number))
     }
 
     // Drops the status from the arguments so it is handled only once
@@ -280,7 +279,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     private fun openNumberCompose() {
-        FragmentNavigator.navigateTo(parentFragmentManager, NumberComposeFragment.newInstance(getNumber()), AnimationPresets.slideHorizontal(), addToBackStack = false, animate = true)
+        FragmentNavigator.navigateTo(parentFragmentManager, NumberComposeFragment.newInstance(number), AnimationPresets.slideHorizontal(), addToBackStack = false, animate = true)
     }
 
     override fun openCompose() = openNumberCompose()
@@ -354,7 +353,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConversationUpdatedEvent(conversationUpdatedEvent: ConversationDeletedMessage) {
         // Refreshes only when the deleted conversation belongs to this number's id.
-        if (getNumber() != null && getNumber().id == conversationUpdatedEvent.conversation.phoneId) {
+        if (number != null && number.id == conversationUpdatedEvent.conversation.phoneId) {
             refreshConversation()
         }
     }
@@ -405,7 +404,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     // Number Updated Events (SMS)
     @Subscribe(threadMode = ThreadMode.MAIN) fun onEventUpdatedEvent(eventUpdatedEvent: EventChangedMessage) {
         // Refreshes only for SMS events on this exact number string.
-        if (eventUpdatedEvent.event.isTypeSms && getNumber() != null && getNumber().number == eventUpdatedEvent.event.number) {
+        if (eventUpdatedEvent.event.isTypeSms && number != null && number.number == eventUpdatedEvent.event.number) {
             refreshConversation()
         }
     }
@@ -419,13 +418,13 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventsUpdatedEvent(eventsUpdatedEvent: EventsChangedMessage) {
-        if (getNumber() != null) {
+        if (number != null) {
             // A null events list throws here. The loop stops at the first matching SMS, so one
             // batch triggers at most one refresh.
             val iter: Iterator<*> = eventsUpdatedEvent.events!!.iterator()
             while (iter.hasNext()) {
                 val ev = iter.next() as Event
-                if (ev.isTypeSms && getNumber().number == ev.number) {
+                if (ev.isTypeSms && number.number == ev.number) {
                     refreshConversation()
                     break
                 }
@@ -454,7 +453,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         // This flag comes from params in onCreate and is reset to true in onDestroyView. Only the
         // first view after creation can skip the initial load.
         if (shouldRefreshOnCreate) {
-            messagesViewModel.refreshConversations(getNumber())
+            messagesViewModel.refreshConversations(number)
         }
         @Suppress("DEPRECATION")
         val params = arguments?.let { if (Build.VERSION.SDK_INT >= 33) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
@@ -470,7 +469,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     }
 
     override fun onConversationDeleted(conversation: Conversation) {
-        FragmentNavigator.navigateTo(parentFragmentManager, NumberMessageDetailFragment.newInstance(getNumber(), conversation), AnimationPresets.slideHorizontal(), addToBackStack = true, animate = true)
+        FragmentNavigator.navigateTo(parentFragmentManager, NumberMessageDetailFragment.newInstance(number, conversation), AnimationPresets.slideHorizontal(), addToBackStack = true, animate = true)
     }
 
     override fun onNumberSelected(number: String) {
@@ -484,10 +483,10 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     private fun updateKycBanner() {
         // Numbers that need no ID verification never show a banner. Statuses other than the three
         // known ones also hide it.
-        if (!getNumber().isIdVerificationRequired) {
+        if (!number.isIdVerificationRequired) {
             hideKycBanner()
         }
-        else when (getNumber().verificationStatus) {
+        else when (number.verificationStatus) {
             VerificationStatus.NOT_STARTED.getStatusType() -> showKycStartBanner()
             VerificationStatus.IN_PROGRESS.getStatusType() -> showKycInProgressBanner()
             VerificationStatus.FAILED.getStatusType() -> showKycFailedBanner()
@@ -516,9 +515,9 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     private fun observeViewModels() {
 
-        numberViewModel.number.collectIn(viewLifecycleOwner) { number ->
-            if (number != null && number.id == getNumber().id) {
-                updateContentViewBinding(number)
+        numberViewModel.number.collectIn(viewLifecycleOwner) { updated ->
+            if (updated != null && updated.id == number?.id) {
+                updateContentViewBinding(updated)
             }
         }
 

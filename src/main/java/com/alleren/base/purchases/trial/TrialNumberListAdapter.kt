@@ -53,7 +53,7 @@ class TrialNumberListAdapter (private val selectedHandler: TrialNumberSelectedHa
                     onSelected(trialNumber)
                 }
                 // The flag is looked up from the number's country code.
-                flag.setImageResource(IconResources.getFlagResId(itemView.context, trialNumber.countryCode))
+                flag.setImageResource(IconResources.getFlagResId(itemView.context, trialNumber.countryCode!!))
                 // The number is shown after passing through StringUtils.encode, not as raw text.
                 number.text= StringUtils.encode(trialNumber.number)
                 numberType.text = trialNumber.numberTypeName

@@ -16,7 +16,6 @@ import com.alleren.base.repository.http.entities.ErrorResponse;
 import com.alleren.base.repository.http.json.SimpleResponse;
 import com.alleren.release.R;
 
-import network.RetrofitResponse;
 
 import java.io.IOException;
 
@@ -236,9 +235,9 @@ public class HTTPHelper {
     public static final class HTTPResponse {
         private Response   okhttpResponse;
         private String     body;
-        private RetrofitResponse<ResponseBody> retrofitResponse;
+        private retrofit2.Response<ResponseBody> retrofitResponse;
 
-        public HTTPResponse(RetrofitResponse<ResponseBody> retrofitResponse) {
+        public HTTPResponse(retrofit2.Response<ResponseBody> retrofitResponse) {
             this.retrofitResponse = retrofitResponse;
         }
 

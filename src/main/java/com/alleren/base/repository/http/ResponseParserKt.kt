@@ -7,7 +7,7 @@ import retrofit2.Response
 
 fun <T> Response<T>.parseResponse(
     defaultErrorMessage: String = "Expected non-null response body for ${this.code()} ${this.message()}"
-): Result {
+): Result<T, ApiError> {
     if (isSuccessful) {
         // A successful response with a null body is a Failure, not a Success.
         val body: T = body() ?: return Result.Failure(

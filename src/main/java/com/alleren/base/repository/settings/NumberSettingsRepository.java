@@ -58,6 +58,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.analytics3.AppExecutors;
 
+import app.contentcards.CardItem;
 import app.contentcards.PromoMenuItem;
 
 import app.alerts.CacheSizeProvider;
@@ -306,8 +307,8 @@ public class NumberSettingsRepository {
     /***
      * <p> Deletes provided {@link PhoneNumber} remote and locally from DB
      */
-    public MutableLiveData deleteNumber(@NonNull PhoneNumber phoneNumber) {
-        final MutableLiveData liveData = new MutableLiveData();
+    public MutableLiveData<NumberSettingsResource> deleteNumber(@NonNull PhoneNumber phoneNumber) {
+        final MutableLiveData<NumberSettingsResource> liveData = new MutableLiveData<>();
         appExecutors.getNetworkExecutor().execute(() -> {
             deleteNumber(phoneNumber, liveData);
         });
@@ -334,7 +335,7 @@ public class NumberSettingsRepository {
         MenuData menuData = new MenuData();
         daoSession.runInTx(() -> {
             List<NavigationItem> items = new ArrayList<NavigationItem>();
-            List<NavigationItem> banners = new ArrayList<>();
+            List<CardItem> banners = new ArrayList<>();
             AccountSubscriptionsSummary accountSubscriptionsSummary = new AccountSubscriptionsSummary(accountSubscriptionsDbTransaction.findAll());
             // At most one promo banner is added, and only when the subscription summary asks for
             // it.
@@ -537,7 +538,7 @@ public class NumberSettingsRepository {
     /***
      * exectures request and saves stuff to db
      */
-    private void deleteNumber(PhoneNumber phoneNumber, MutableLiveData liveData) {
+    private void deleteNumber(PhoneNumber phoneNumber, MutableLiveData<NumberSettingsResource> liveData) {
         NumberSettingsResource settingsResource = new NumberSettingsResource();
         liveData.postValue(new NumberSettingsResource().loading());
         // Built outside the try, so an exception while creating the call escapes before any final
@@ -599,8 +600,8 @@ public class NumberSettingsRepository {
     /**
      * Posts a loading [NumberSettingsResource], then the result of saving the number.
      */
-    public LiveData updatePhoneNumber(@NonNull PhoneNumber phoneNumber) {
-        final MutableLiveData liveData = new MutableLiveData();
+    public LiveData<NumberSettingsResource> updatePhoneNumber(@NonNull PhoneNumber phoneNumber) {
+        final MutableLiveData<NumberSettingsResource> liveData = new MutableLiveData<>();
         appExecutors.getNetworkExecutor().execute(() -> {
             liveData.postValue(new NumberSettingsResource().loading());
             NumberSettingsResource resource = doSaveNumber(phoneNumber);

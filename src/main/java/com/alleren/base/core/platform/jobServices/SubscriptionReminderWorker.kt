@@ -27,7 +27,6 @@ class SubscriptionReminderWorker(
     @Inject
     lateinit var dispatchersProvider: DispatchersProvider
 
-    companion object
 
     override suspend fun doWork(): Result {
         // The lookup and notification run in a separate scope that doWork does not wait for, so
@@ -45,4 +44,6 @@ class SubscriptionReminderWorker(
         // posted.
         return Result.success()
     }
+
+    companion object
 }

@@ -784,6 +784,11 @@ public class AppNotificationManager implements NotificationGenerator {
         showSubscriptionReminder(subscription);
     }
 
+    @Override
+    public void notifySubscription(AccountSubscription subscription) {
+        showSubscriptionPurchasedReminder(subscription);
+    }
+
     public void resetStylerAsync() {
         // The reset runs on the disk executor. appExecutors is never assigned in this class, so it
         // must be set before this method is called.

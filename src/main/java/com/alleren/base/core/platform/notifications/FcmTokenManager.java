@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import support.ticket.NotificationStore;
+import helpdesk.NotificationStore;
 
 /**
  * Fetches, stores and deletes the FCM push token and hands it to push, call and backend services.
@@ -72,7 +72,7 @@ public class FcmTokenManager {
         try {
 
             this.deviceRegistry.setPushToken(fcmToken);
-            this.notificationStore.saveToken(fcmToken);
+            this.notificationStore.registerPushToken(fcmToken);
             this.telephonyManager.updatePushToken(fcmToken);
             subscribeToTopics(fcmToken);
             registerDevice(fcmToken, 0);
@@ -122,7 +122,7 @@ public class FcmTokenManager {
      * point at the same store for the remove to undo the put.
      */
     public void clearToken() {
-        this.notificationStore.removeToken();
+        this.notificationStore.unregisterPush();
 
         AllerenApp.instance.preferences.edit().remove("FCM_Token_Alleren").apply();
     }

@@ -13,4 +13,7 @@ public interface NotificationGenerator {
 
     /** The line of the subscription could not be added: remind the user that a line is left to claim. */
     void notifyAddSubscriptionLineFailed(AccountSubscription subscription);
+
+    /** A subscription was bought: tell the user its lines are ready to claim. */
+    void notifySubscription(AccountSubscription subscription);
 }

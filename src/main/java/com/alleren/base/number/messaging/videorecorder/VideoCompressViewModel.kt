@@ -34,7 +34,7 @@ class VideoCompressViewModel(
                 isLoading = true,
                 file = null
             )
-            videoCompressorUseCase(inputUri, parentFileDir)
+            runCatching { videoCompressorUseCase.importUri(inputUri, parentFileDir) as File }
                 .fold(
                     onSuccess = { file ->
                         state.value = state.value.copy(

@@ -115,7 +115,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     }
 
     private fun observeCameraState() {
-        collectWithLifecycle(camera.recordingState, this) {
+        camera.recordingState.collectWithLifecycle(this) {
             // Branches on the flow's current value rather than the emitted one, so only the latest
             // state drives the UI.
             when (camera.recordingState.value) {
@@ -131,7 +131,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        collectWithLifecycle(viewModel.uiState, this) { state ->
+        viewModel.uiState.collectWithLifecycle(this) { state ->
             showLoading(state.isLoading)
             // Once compression yields a file, the raw recording is deleted and the compressed file
             // is returned. Emissions without a file only toggle the spinner.
@@ -140,7 +140,7 @@ class VideoRecorderActivity : AppCompatActivity() {
                 finishWithResult(it)
             }
         }
-        collectWithLifecycle(viewModel.events, this) { event ->
+        viewModel.events.collectWithLifecycle(this) { event ->
             if (event is VideoRecorderEvent.ShowGenericError) {
                 showToast(R.string.errorMessage)
             }

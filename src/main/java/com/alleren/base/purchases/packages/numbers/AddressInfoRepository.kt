@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 
-import logging.ErrorLogger
+import app.analytics4.ErrorLogger
 
-import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.DocumentUploadResource
@@ -29,7 +29,7 @@ class AddressInfoRepository(
     private val baseApiService: BaseApiService = baseApiManager.baseApiService
 
     fun fetchExistingAddress(parentContext: CoroutineContext) =
-        liveData(parentContext.plus(CoroutineDispatchers.io())) {
+        liveData(parentContext.plus(Dispatchers.IO)) {
 
             // Loading is emitted first so observers see progress before the blocking request.
             emit(CustomerAddressResource().loading())
@@ -50,7 +50,7 @@ class AddressInfoRepository(
         }
 
     fun fetchPhoneAddress(phoneId:String, parentContext: CoroutineContext) =
-        liveData(parentContext.plus(CoroutineDispatchers.io())) {
+        liveData(parentContext.plus(Dispatchers.IO)) {
 
             emit(PhoneAddressResource().loading())
             try {
@@ -64,19 +64,19 @@ class AddressInfoRepository(
                     }
                 }
             }catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
 
             emit(PhoneAddressResource().error(ErrorResponse()))
         }
 
     fun submitAddress(addressPayload: CustomerAddressPayload, number: PhoneNumber?, parentContext: CoroutineContext) =
-        liveData(parentContext.plus(CoroutineDispatchers.io())) {
+        liveData(parentContext.plus(Dispatchers.IO)) {
 
             emit(AddressSubmissionResource().loading())
 
             val defaultErrorResponse = ErrorResponse().apply {
-                message = AllerenApp.r().getString(R.string.addressVerificationDefaultError)
+                message = AllerenApp.getAppContext().getString(R.string.addressVerificationDefaultError)
             }
 
             val address = addressPayload.address
@@ -122,7 +122,7 @@ class AddressInfoRepository(
                     }
                 }
             }catch (e: Exception) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
             // Reached on a missing body, a failed create or update, or any exception, always with
             // the localized default message.
@@ -134,7 +134,7 @@ class AddressInfoRepository(
         // returned.
         return if (accountManager.account?.id == null) {
             val errorResponse = ErrorResponse().apply {
-                message = AllerenApp.r().getString(R.string.errorUploadingImage)
+                message = AllerenApp.getAppContext().getString(R.string.errorUploadingImage)
             }
             MutableLiveData<DocumentUploadResource>(DocumentUploadResource().error(errorResponse))
         } else fileRepository.uploadAddressDocsImage(context)

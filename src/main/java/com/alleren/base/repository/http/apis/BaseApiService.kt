@@ -38,6 +38,9 @@ import com.alleren.base.repository.http.entities.purchase.PurchaseType
 import com.alleren.base.repository.http.entities.purchase.SubscriptionLine
 import com.alleren.base.repository.http.entities.purchase.SubscriptionPurchase
 import com.alleren.base.repository.http.json.ListItemResponse
+import com.alleren.base.repository.http.entities.CustomerAddress
+import com.alleren.base.purchases.packages.numbers.AddressResponse
+import com.alleren.base.purchases.packages.numbers.CustomerAddressPayload
 import com.alleren.base.repository.http.json.SimpleResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 import com.alleren.base.repository.http.json.VerifyRestoreResponse
@@ -358,4 +361,21 @@ interface BaseApiService {
         hasBody = true,
     )
     suspend fun signOutCoroutine(@Path("deviceId") token: String?, @Body payload: GcmTokenBody) : Response<ResponseBody>
+
+    // Address verification of regulated numbers: the account's addresses, the address a number
+    // uses, saving an address and assigning one to a number.
+    @GET("users-api/addresses")
+    fun getAccountAddress(): Call<ListItemResponse<CustomerAddress>>
+
+    @GET("tel-api/phones/{id}/address")
+    fun getPhoneAddress(@Path("id") phoneId: String): Call<SingleItemResponse<AddressResponse>>
+
+    @POST("users-api/addresses")
+    fun createAddress(@Body payload: CustomerAddressPayload): Call<SingleItemResponse<CustomerAddress>>
+
+    @PUT("users-api/addresses")
+    fun updateAddress(@Body payload: CustomerAddressPayload): Call<SingleItemResponse<CustomerAddress>>
+
+    @PUT("tel-api/phones/{id}/address")
+    fun setPhoneAddress(@Path("id") phoneId: String, @Body payload: Map<String, String>): Call<SimpleResponse>
 }

@@ -16,28 +16,28 @@ fun SelectNumberV2ViewTypeArgument.toShared(): NumberSelectionData {
         is SelectNumberV2ViewTypeArgument.AreaCode ->
             NumberSelectionData.AreaCode(
                 areaCode = areaCode,
-                state = areaName,
+                areaName = areaName,
                 numberGroupId = numberGroupId,
-                country = CountryInfo(countryCode, countryName),
+                countryInfo = CountryInfo(countryCode, countryName),
                 trialEligibility = trialDays?.let { TrialEligibility2(it) },
-                idVerificationRequired = isIdVerificationRequired,
+                isIdVerificationRequired = isIdVerificationRequired,
             )
 
         is SelectNumberV2ViewTypeArgument.CountryCodeAndNumberGroup ->
             NumberSelectionData.CountryCodeAndNumberGroup(
                 numberGroupId = numberGroupId,
-                country = CountryInfo(countryCode, countryName),
+                countryInfo = CountryInfo(countryCode, countryName),
                 trialEligibility = trialDays?.let { TrialEligibility2(it) },
-                idVerificationRequired = isIdVerificationRequired,
+                isIdVerificationRequired = isIdVerificationRequired,
             )
 
         is SelectNumberV2ViewTypeArgument.Location ->
             NumberSelectionData.Location2(
                 location = location,
                 numberGroupId = numberGroupId,
-                idVerificationRequired = isIdVerificationRequired,
+                isIdVerificationRequired = isIdVerificationRequired,
                 trialEligibility = trialDays?.let { TrialEligibility2(it) },
-                country = CountryInfo(countryCode, countryName),
+                countryInfo = CountryInfo(countryCode, countryName),
             )
 
         is SelectNumberV2ViewTypeArgument.LatLon ->
@@ -45,9 +45,9 @@ fun SelectNumberV2ViewTypeArgument.toShared(): NumberSelectionData {
                 latitude = lat,
                 longitude = lon,
                 numberGroupId = numberGroupId,
-                country = CountryInfo(countryCode, countryName),
+                countryInfo = CountryInfo(countryCode, countryName),
                 trialEligibility = trialDays?.let { TrialEligibility2(it) },
-                idVerificationRequired = isIdVerificationRequired,
+                isIdVerificationRequired = isIdVerificationRequired,
             )
 
     }

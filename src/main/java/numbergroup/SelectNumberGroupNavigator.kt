@@ -1,0 +1,13 @@
+package numbergroup
+
+import app.numbers.NumberSelectionData
+import app.numbers.SelectRegionParametersV2
+
+/**
+ * Where the number-group screen goes next: to the numbers of a group, or to the region choice.
+ */
+interface SelectNumberGroupNavigator {
+    fun onSuccess(selection: NumberSelectionData)
+
+    fun onSelectPhoneRegion(parameters: SelectRegionParametersV2)
+}
