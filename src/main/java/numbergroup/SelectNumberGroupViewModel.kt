@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.extensions.debounceLoadingState
-import app.header.HeaderData.StandardHeaderData
+import app.header.HeaderData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
@@ -28,7 +28,6 @@ import app.screenstate.ViewState
 import numbergroup.SelectNumberGroupEvent.Select
 import app.text.TextFormatter
 import app.ui.common.UiText
-import kotlin.reflect.KClass
 
 class SelectNumberGroupViewModel(
     private val parameters: SelectNumberGroupParameters,
@@ -82,12 +81,12 @@ class SelectNumberGroupViewModel(
             ViewState.LoadingState
         )
 
-    val initialState = StandardHeaderData(
+    val initialState = HeaderData.Standard(
         title = UiText.Resource(StringResources.purchasePhoneTypeTitle),
-        subtitle = UiText.Literal(
+        subTitle = UiText.Literal(
             "${flagEmojiProvider.format(parameters.countryInfo.countryCode)} ${parameters.countryInfo.countryName}"
         ),
-        trialText = parameters.trialEligibility?.let {
+        pillText = parameters.trialEligibility?.let {
             UiText.Resource(
                 StringResources.phoneFreeTrial,
                 it.totalTrialDays.toString()
@@ -112,7 +111,7 @@ class SelectNumberGroupViewModel(
                     navigationDelegate.get()?.let {
                         it.onSuccess(
                             (CountryCodeAndNumberGroup(
-                                id = event.numberGroupId,
+                                numberGroupId = event.numberGroupId,
                                 countryInfo = parameters.countryInfo,
                                 trialEligibility = parameters.trialEligibility,
                                 isIdVerificationRequired = event.isIdVerificationRequired
@@ -146,7 +145,7 @@ class SelectNumberGroupViewModel(
             parameters: SelectNumberGroupParameters
         ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(
-                modelClass: KClass<T>,
+                modelClass: Class<T>,
                 extras: CreationExtras
             ): T {
                 // The unchecked cast holds only while this factory is used to create

@@ -26,6 +26,8 @@ import app.ui.extensions.itemsFromState
 import packages.AllPackagesViewData
 import packages.PackageViewEvent
 import app.screenstate.ViewState
+import androidx.compose.ui.platform.LocalContext
+import app.registration.terms.LegalLinks
 import ui.listview.ListSection
 import app.theme.AppDimens
 import app.theme.AppTheme
@@ -64,9 +66,9 @@ internal fun AllPackagesView(
                             is ViewState.SuccessState, is ViewState.LoadingState -> {
                                 item {
                                     NumberInformationHeaderView(
-                                        state = when (screenState) {
-                                            is ViewState.LoadingState, is ViewState.ErrorState -> screenState
+                                        screenState = when (screenState) {
                                             is ViewState.SuccessState -> ViewState.SuccessState(screenState.viewData.header)
+                                            else -> ViewState.LoadingState
                                         }
                                     )
                                 }
@@ -103,6 +105,7 @@ internal fun AllPackagesView(
                                     )
                                 }
                             }
+                            else -> {}
                         }
                     }
                     EdgeGradient(
@@ -118,17 +121,19 @@ internal fun AllPackagesView(
                     )
                 }
 
+                val context = LocalContext.current
                 NumberInformationStickyFooterView(
                     modifier = Modifier.fillMaxWidth(),
-                    state = when (screenState) {
-                        is ViewState.LoadingState, is ViewState.ErrorState -> screenState
+                    screenState = when (screenState) {
                         is ViewState.SuccessState -> ViewState.SuccessState(screenState.viewData.footer)
+                        is ViewState.ErrorState -> screenState
+                        else -> ViewState.LoadingState
                     },
-                    isExpanded = isExpanded,
+                    showAll = isExpanded,
                     onExpandedChange = { isExpanded = it },
-                    onRetryClick = { onScreenEvent(PackageViewEvent.Started) },
-                    onCancelClick = { onScreenEvent(PackageViewEvent.Dismissed) },
-                    onPrimaryActionClick = { onScreenEvent(PackageViewEvent.Retried) }
+                    onCallToActionClicked = { onScreenEvent(PackageViewEvent.Started) },
+                    onTermsOfServiceClicked = { LegalLinks.openTermsOfService(context) },
+                    onPrivacyPolicyClicked = { LegalLinks.openPrivacyPolicy(context) }
                 )
             }
         }

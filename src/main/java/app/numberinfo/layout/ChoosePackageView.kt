@@ -43,16 +43,18 @@ fun ChoosePackageView(
             }
         }
         else -> {
+            // Loading or error: the screen of the expected list draws it.
+            val stateToRender = if (screenState is ViewState.ErrorState) screenState else ViewState.LoadingState
             when (selectionType) {
                 PackageListType.ALL_PACKAGES -> {
                     AllPackagesView(
-                        screenState = screenState,
+                        screenState = stateToRender,
                         onScreenEvent = onScreenEvent
                     )
                 }
                 PackageListType.FEATURED_PACKAGES -> {
                     FeaturedPackagesView(
-                        screenState = screenState,
+                        screenState = stateToRender,
                         onScreenEvent = onScreenEvent,
                     )
                 }

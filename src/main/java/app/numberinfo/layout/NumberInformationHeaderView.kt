@@ -32,6 +32,7 @@ fun NumberInformationHeaderView(
         viewState = when (screenState) {
             is ViewState.LoadingState, is ViewState.ErrorState -> screenState
             is ViewState.SuccessState -> ViewState.SuccessState(screenState.viewData.countryCapabilities)
+            else -> ViewState.LoadingState
         }
     )
     Spacer(

@@ -11,6 +11,7 @@ import app.billing2.getPackageTypeEmoji
 import app.billing2.getStoreIds
 import app.callbacks2.Formatter2
 import app.purchases.capability.CountryCapabilities
+import app.trial.TrialEligibility
 import app.trial.TrialEligibility2
 import app.billing4.BillingRepository
 import billing.packages.ComparisonPrice
@@ -134,8 +135,9 @@ class NumberPackageCatalog(
                         serverFreeTrialEligible = isFreeTrialEligible
                     ),
                     title = pkgGroup.name ?: "",
-                    subtitle = describeCapabilities(regionFilter, stringProvider),
-                    billingPeriod = billingPeriod,
+                    subtitle = regionFilter.describeCapabilities(stringProvider),
+                    billingCycle = billingPeriod,
+                    isSelected = false,
                     comparisonPrice = price?.formatPerMonth(billingPeriod)?.let {
                         // The empty string fills the first format argument, leaving only the
                         // per-month amount shown.
@@ -143,7 +145,7 @@ class NumberPackageCatalog(
                     },
                     finePrint = if (isFreeTrialEligible) group.trialDisclaimer else group.disclaimer,
                     trialEligibility = trialOffer?.takeIf { isFreeTrialEligible }
-                        ?.forDuration(pkgGroup.trialPeriodDuration)
+                        ?.let { TrialEligibility(pkgGroup.trialPeriodDuration) }
                 )
             }
         }
@@ -196,8 +198,9 @@ class NumberPackageCatalog(
                     null
                 },
                 finePrint = group.disclaimer,
-                billingPeriod = billingPeriod,
-                badge = pkg.getPackageBadge(stringProvider)
+                billingCycle = billingPeriod,
+                isSelected = false,
+                promotion = pkg.getPackageBadge(stringProvider)
             )
         }.toMutableList()
         if (items.isEmpty()) {

@@ -7,6 +7,7 @@ import app.billing4.BillingRepository
 import app.callbacks2.Formatter2
 import app.messaging.MessageSender
 import app.purchases.capability.CountryCapabilities
+import app.trial.TrialEligibility
 import app.trial.TrialEligibility2
 import billing.packages.ComparisonPrice
 import billing.packages.PackageItemViewData
@@ -15,6 +16,7 @@ import billing.packages.PurchaseParameters
 import com.alleren.base.repository.http.entities.NumberPackages
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2
 import com.alleren.release.R
+import network.result.ApiError
 import network.result.Result
 import packages.BillingPeriod
 
@@ -25,12 +27,12 @@ class NumberPackageProvider(
 ) : MessageSender {
 
     override suspend fun send(
-        query: String?,
-        category: CountryCapabilities?,
-        region: String?,
-        locale: String?,
+        query: String,
+        category: CountryCapabilities,
+        region: String,
+        locale: String,
         callback: TrialEligibility2?,
-    ): Result<*> {
+    ): Result<List<PackageItemViewData>, ApiError> {
         return when (val numResult = numberPurchaseRepository.getNumberPackages(region, locale)) {
             is Result.Failure -> {
                 numResult
@@ -57,9 +59,9 @@ class NumberPackageProvider(
     private fun buildPlans(
         response: Result.Success<NumberPackages>,
         prices: Map<SubscriptionPriceRequest, StorePrice>,
-        query: String?,
+        query: String,
         trialEligibility: TrialEligibility2?,
-    ): Result<List<PackageItemViewData>> {
+    ): Result<List<PackageItemViewData>, ApiError> {
         val data = when (response) {
             is Result.Success -> response.data
         }
@@ -121,7 +123,7 @@ class NumberPackageProvider(
                     billingCycle = billingPeriod,
                     isSelected = false,
                     finePrint = if (trialEligibility != null) trialDisclaimer else disclaimer,
-                    trialEligibility = trialEligibility
+                    trialEligibility = trialEligibility?.let { TrialEligibility(it.totalTrialDays) }
                 )
             }
 

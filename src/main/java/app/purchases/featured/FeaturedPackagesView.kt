@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +27,8 @@ import app.ui.extensions.testTagButton
 import app.error.ErrorView
 import app.buttons.style.QuaternaryButtonStyle
 import app.screenstate.ViewState
+import androidx.compose.ui.platform.LocalContext
+import app.registration.terms.LegalLinks
 import app.screenstate.StatefulContent
 import app.numberinfo.layout.NumberInformationStickyFooterView
 import app.numberinfo.layout.NumberInformationHeaderView
@@ -88,18 +90,19 @@ fun FeaturedPackagesView(
                         isTop = false,
                     )
                 }
-                // The footer's primary, secondary and tertiary actions map to Started, Dismissed
-                // and Retried.
+                // The call to action starts the purchase; the terms and privacy links open the
+                // legal pages.
+                val context = LocalContext.current
                 NumberInformationStickyFooterView(
                     modifier = Modifier.fillMaxWidth(),
-                    state = screenState.map { it.footer },
-                    isExpanded = expanded.value,
+                    screenState = screenState.map { it.footer },
+                    showAll = expanded.value,
                     onExpandedChange = {
                         expanded.setExpandedState(it)
                     },
-                    onPrimaryClick = { onScreenEvent(PackageViewEvent.Started) },
-                    onSecondaryClick = { onScreenEvent(PackageViewEvent.Dismissed) },
-                    onTertiaryClick = { onScreenEvent(PackageViewEvent.Retried) }
+                    onCallToActionClicked = { onScreenEvent(PackageViewEvent.Started) },
+                    onTermsOfServiceClicked = { LegalLinks.openTermsOfService(context) },
+                    onPrivacyPolicyClicked = { LegalLinks.openPrivacyPolicy(context) }
                 )
             }
         }
@@ -289,4 +292,13 @@ private fun LazyListScope.buildFeaturedPackagesList(
             }
         }
     }
+}
+
+// Maps the loaded data of a state and passes loading and error through.
+private fun <T, R> ViewState<T>.map(transform: (T) -> R): ViewState<R> = when (this) {
+    is ViewState.SuccessState -> ViewState.SuccessState(transform(viewData))
+    is ViewState.ContentState -> ViewState.SuccessState(transform(data))
+    is ViewState.ErrorState -> this
+    ViewState.LoadingState -> ViewState.LoadingState
+    is ViewState.Untyped -> this
 }

@@ -13,7 +13,7 @@ import app.theme.AllerenTheme
 import app.theme.Spacing
 import app.purchases.capability.NumberGroupDetails
 import app.idverification.SelectedIndicator
-import pu.NumberGroupItem
+import numbergroup.NumberGroupItem
 import ui.listview.BaseListItemView
 
 /**

@@ -3,8 +3,8 @@ package app.purchases.numbergroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme.AppDimens
-import pu.NumberGroupItem
-import pu.NumberGroupSelection
+import numbergroup.NumberGroupItem
+import numbergroup.SelectNumberGroupEvent
 import app.purchases.skippurchase.SkipPurchaseBottomSheetEvent
 import app.purchases.skippurchase.SkipPurchaseBottomSheetStateHandler
 import app.purchases.skippurchase.SkipPurchaseState
@@ -19,9 +19,9 @@ import app.screenstate.ViewState
 @Composable
 fun SelectNumberGroupView(
     headerViewData: HeaderData,
-    screenState: ViewState<NumberGroupItem>,
+    screenState: ViewState<List<NumberGroupItem>>,
     skipPurchaseState: SkipPurchaseState,
-    onScreenEvent: (NumberGroupSelection) -> Unit,
+    onScreenEvent: (SelectNumberGroupEvent) -> Unit,
     onSkipPurchaseBottomSheetEvent: (SkipPurchaseBottomSheetEvent) -> Unit,
 ) {
     val horizontalPadding = AppDimens.horizontalPadding
@@ -37,15 +37,14 @@ fun SelectNumberGroupView(
                 item,
             ) {
                 {
-                    // The selected flag is passed as the item had it when the row was drawn, not a
-                    // toggled value; the screen event receiver decides what a tap on an already
-                    // selected group means.
+                    // A group without areas is a complete selection and goes straight to its
+                    // numbers; the others ask for a region first.
                     onScreenEvent(
-                        NumberGroupSelection.Item(
-                            id = item.id,
-                            number = item.number,
-                            name = item.name,
-                            selected = item.selected,
+                        SelectNumberGroupEvent.Select(
+                            numberGroupId = item.id,
+                            isNumberGroupSelected = !item.hasAreas,
+                            hasLocationSearch = item.hasLocationSearch,
+                            isIdVerificationRequired = item.isIdVerificationRequired,
                         ),
                     )
                 }
