@@ -20,11 +20,21 @@ public class ApiTest extends DiagnosticTest {
 
     private final BaseApiManager apiManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private DiagnosticResult result = new DiagnosticResult(AllerenApp.getAppContext().getString(R.string.diagnosticsItemApi), DiagnosticResult.DiagnosticLevel.LEVEL_NONE);
+    private final int nameRes;
+    private final String title;
+    private DiagnosticResult result;
 
     public ApiTest(DiagnosticsListener listener, BaseApiManager apiManager) {
+        this(listener, apiManager, R.string.diagnosticsItemApi, "API TEST");
+    }
+
+    /** For a diagnostic that makes another server call: its name, its log title. */
+    protected ApiTest(DiagnosticsListener listener, BaseApiManager apiManager, int nameRes, String title) {
         super(listener);
         this.apiManager = apiManager;
+        this.nameRes = nameRes;
+        this.title = title;
+        result = new DiagnosticResult(AllerenApp.getAppContext().getString(nameRes), DiagnosticResult.DiagnosticLevel.LEVEL_NONE);
     }
 
     @Override
@@ -35,9 +45,9 @@ public class ApiTest extends DiagnosticTest {
     @Override
     public void run() {
         logLines.clear();
-        result = new DiagnosticResult(AllerenApp.getAppContext().getString(R.string.diagnosticsItemApi), DiagnosticResult.DiagnosticLevel.LEVEL_RUNNING);
+        result = new DiagnosticResult(AllerenApp.getAppContext().getString(nameRes), DiagnosticResult.DiagnosticLevel.LEVEL_RUNNING);
         listener.onDiagnosticsStarted(this);
-        logLines.add("API TEST");
+        logLines.add(title);
         if (checkConnection()) return;
         final DiagnosticResult current = result;
         new Thread(() -> {
@@ -58,9 +68,13 @@ public class ApiTest extends DiagnosticTest {
         }).start();
     }
 
-    /** Runs on a worker thread. */
+    /** The server call; runs on a worker thread. */
+    protected Response<?> call(BaseApiManager apiManager) throws Exception {
+        return apiManager.getBaseApiService().syncNumbers().execute();
+    }
+
     private DiagnosticResult.DiagnosticLevel check() throws Exception {
-        Response<?> response = apiManager.getBaseApiService().syncNumbers().execute();
+        Response<?> response = call(apiManager);
         if (response.isSuccessful()) {
             logLines.add("PASSED");
             return DiagnosticResult.DiagnosticLevel.LEVEL_SUCCESS;
