@@ -86,6 +86,11 @@ object FragmentNavigator {
         activity.startActivity(Intent(activity, LockScreenActivity::class.java).putExtras(extras))
     }
 
+    /** Opens the app's store page, where a deprecated version can be updated. */
+    @JvmStatic
+    fun openUpdateScreen(activity: Activity) =
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=${activity.packageName}")))
+
     /** Opens the restore screen of [number] in the main screen. */
     @JvmStatic
     fun navigateToRestoreNumberPage(number: PhoneNumber, context: Context) =

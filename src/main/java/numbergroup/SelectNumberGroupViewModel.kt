@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import navigation.BaseViewModel
-import navigation.NavigationHost
 import network.result.Result
 import app.numbers.NumberSelectionData.CountryCodeAndNumberGroup
 import onboarding.OnboardingProgressionUseCase
@@ -35,8 +34,7 @@ class SelectNumberGroupViewModel(
     flagEmojiProvider: TextFormatter,
     analyticsUseCase: EventListener,
     onboardingProgressionUseCase: OnboardingProgressionUseCase,
-) : BaseViewModel<SelectNumberGroupNavigator>(analyticsUseCase, onboardingProgressionUseCase),
-    NavigationHost<SelectNumberGroupNavigator> {
+) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase) {
 
     override val screenViewEvent = SelectNumberGroupScreenView
 
@@ -94,10 +92,14 @@ class SelectNumberGroupViewModel(
         }
     )
 
-    override var navigationDelegate: WeakHolder<SelectNumberGroupNavigator> = WeakHolder(null)
+    var navigationDelegate: WeakHolder<SelectNumberGroupNavigator> = WeakHolder(null)
 
     private fun emitReload() {
         reloadTrigger.tryEmit(Unit)
+    }
+
+    override fun onSkipPurchase() {
+        navigationDelegate.get()?.onContinueClicked()
     }
 
     fun handleEvent(event: SelectNumberGroupEvent) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * closeAllItems does nothing here.
  */
-public abstract class SwipeRecyclerAdapter extends RecyclerView.Adapter implements yf.b_2, yf.a_2 {
+public abstract class SwipeRecyclerAdapter extends RecyclerView.Adapter implements com.daimajia.swipe.interfaces.SwipeAdapterInterface {
 
     public void closeAllItems() {
     }

@@ -31,7 +31,7 @@ public class BlockedNumbersViewModel extends ResourceViewModel {
     private MutableLiveData<Void> unblockNumbersTrigger = new MutableLiveData<>();
 
     private LiveData<?> unblockSelectedNumbersLiveData;
-    private MutableLiveData<List<BlockedNumberVO>> unblockSelectedNumbersTrigger = new MutableLiveData<>();
+    private MutableLiveData<List<String>> unblockSelectedNumbersTrigger = new MutableLiveData<>();
     private MutableLiveData<String> blockNumberTrigger = new MutableLiveData<>();
     private LiveData<?> blockNumberLiveData;
 
@@ -58,7 +58,7 @@ public class BlockedNumbersViewModel extends ResourceViewModel {
             return numberSettingsRepository.unblockNumbersLiveData();
         });
 
-        unblockSelectedNumbersLiveData = Transformations.switchMap(unblockSelectedNumbersTrigger, (List<BlockedNumberVO> blockedNumbers) -> {
+        unblockSelectedNumbersLiveData = Transformations.switchMap(unblockSelectedNumbersTrigger, (List<String> blockedNumbers) -> {
             return numberSettingsRepository.unblockSelectedNumbersLiveData(blockedNumbers);
         });
 
@@ -109,7 +109,7 @@ public class BlockedNumbersViewModel extends ResourceViewModel {
         appExecutors.getDiskExecutor().execute(() -> loadBlockedNumbers());
     }
 
-    public void unblockSelectedNumbers(List<BlockedNumberVO> selectedNumbers) {
+    public void unblockSelectedNumbers(List<String> selectedNumbers) {
         // Null means unblock all numbers; an empty list still goes to the selected path.
         if (selectedNumbers != null) {
             unblockSelectedNumbersTrigger.setValue(selectedNumbers);

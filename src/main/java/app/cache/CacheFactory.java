@@ -2,6 +2,8 @@ package app.cache;
 
 import android.content.Context;
 
+import app.power.PowerManagerWrapper;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 

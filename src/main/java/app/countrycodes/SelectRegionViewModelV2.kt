@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import navigation.BaseViewModel
-import navigation.NavigationHost
 import network.result.Result
 import app.numbers.NumberSelectionData
 import onboarding.OnboardingProgressionUseCase
@@ -49,8 +48,7 @@ class SelectRegionViewModelV2
     ) : BaseViewModel(
             analyticsUseCase,
             onboardingProgressionUseCase,
-        ),
-        NavigationHost {
+        ) {
         // Lets the injector supply the runtime parameters while the other dependencies are
         // injected.
         @dagger.assisted.AssistedFactory
@@ -113,7 +111,7 @@ class SelectRegionViewModelV2
                     initialValue = ViewState.LoadingState,
                 )
 
-        override var navigationDelegate: WeakHolder<ResultListener> = WeakHolder(null)
+        var navigationDelegate: WeakHolder<ResultListener> = WeakHolder(null)
 
         private fun buildRegionItems(flagEmojiProvider: TextFormatter): HeaderData {
             val textTitle =
@@ -177,6 +175,10 @@ class SelectRegionViewModelV2
             // tryEmit returns false when the buffer is full, and that result is ignored on purpose
             // since one pending retry is enough.
             retryTrigger.tryEmit(Unit)
+        }
+
+        override fun onSkipPurchase() {
+            navigationDelegate.get()?.perform()
         }
 
         fun onEvent(event: SelectRegionEvent) {

@@ -29,7 +29,6 @@ import app.blocking.BlockedNumbersViewModel_Factory;
 import app.calls.home.TelephonyHomeProvider;
 import app.carousel.media.MediaCarouselFragment;
 import app.channels.NotificationChannelManager_Factory;
-import app.common.CommonDependencyFactory;
 import app.config.AppConfigFactory;
 import app.contacts.ContactsDataSourceFactory;
 import app.contacts.ContactsSettingsViewModelFactory;
@@ -38,8 +37,7 @@ import app.content.ContentFragment;
 import app.conversations.ConversationsViewModelFactory;
 import app.conversations.MessageComposeViewModelFactory;
 import app.conversations.NumberMessagingInjector;
-import app.core.DispatcherFactory;
-import app.coroutines.IoDispatcherFactory;
+import app.analytics3.DelegateFactory;
 import app.country.SelectCountryBottomSheet;
 import app.country.SelectCountryBottomSheet_MembersInjector;
 import app.device.DeviceInfoFactory;
@@ -490,13 +488,12 @@ import data.DataRepository;
 import diagnostics.DiagnosticsBottomSheetBinder;
 import go.InProgressSheetHolder;
 import integrations.IntegrationAuthViewModel_Factory;
-import internal.Checks;
 import java.util.Collections;
 import java.util.Map;
 import messaging.NumberComposeFragment_MembersInjector;
 import modules.PreferenceStoreFactory;
 import modules.PurchaseFlowViewModelFactory;
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 import numberdetail.NumberDetailFragmentHelper;
 import numberdetail.NumberDetailMembersInjector;
 import numberdetail.NumberDetailRepositoryFactory;
@@ -748,7 +745,7 @@ public abstract class DaggerAppComponent {
 
     private ChoosePackageFragment injectFields(ChoosePackageFragment fragment) {
       ChoosePackageFragment_MembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       ChoosePackageFragment_MembersInjector.injectFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       // A new account data source is created from the component on each injection rather than read
@@ -1071,7 +1068,7 @@ public abstract class DaggerAppComponent {
      * later during injection.
      */
     public ScreenModelSubcomponent create(ScreenModel screenModel) {
-      Checks.checkNotNull(screenModel);
+      Preconditions.checkNotNull(screenModel);
       // This builder hands back an AccountSettingsInjector for a ScreenModel, as written; the
       // returned type must satisfy ScreenModelSubcomponent.
       return new AccountSettingsInjector(component, screenModel);
@@ -1180,7 +1177,7 @@ public abstract class DaggerAppComponent {
      * Rejects a null fragment up front, so the injector is never built for a missing instance.
      */
     public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment fragment) {
-      Checks.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ResetPasswordFragmentInjector(component, fragment);
     }
   }
@@ -1221,7 +1218,7 @@ public abstract class DaggerAppComponent {
      */
     public AccountSettingsMyAccountFragmentSubcomponent newAccountSettingsMyAccountFragmentInjector(
         AccountSettingsMyAccountFragment fragment) {
-      Checks.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
       return new AccountSettingsMyAccountFragmentInjector(component, fragment);
     }
   }
@@ -1283,7 +1280,7 @@ public abstract class DaggerAppComponent {
      * effects.
      */
     private NumberRestoreFragment injectFragment(NumberRestoreFragment fragment) {
-      NumberRestoreFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      NumberRestoreFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       // The store comes from notificationStoreProvider on each injection. The cast throws
       // ClassCastException if that provider yields something other than a NotificationStore.
       NumberRestoreFragment_MembersInjector.injectNotificationStore(fragment, (NotificationStore) component.notificationStoreProvider.get());
@@ -1390,10 +1387,10 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * One get() from loggingSuperFactory per injection, as with the other fragments.
+     * One get() from viewModelFactoryProvider per injection, as with the other fragments.
      */
     private NumberCallManagementFragment injectFragment(NumberCallManagementFragment fragment) {
-      NumberCallManagementFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      NumberCallManagementFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return fragment;
     }
 
@@ -1733,8 +1730,8 @@ public abstract class DaggerAppComponent {
     private PasscodeSetupFragment injectPasscodeSetupFragment(PasscodeSetupFragment fragment) {
       PasscodeSetupFragmentInjector.injectSettings(fragment,
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
-      // The tracker comes from `createAnalyticsRepository()` at each injection.
-      PasscodeSetupFragmentInjector.injectTracker(fragment, appComponentImpl.createAnalyticsRepository());
+      PasscodeSetupFragmentInjector.injectLockScreenManager(fragment,
+          (app.analytics4.UserPropertiesTracker) appComponentImpl.userPropertiesTrackerProvider.get());
       return fragment;
     }
 
@@ -1759,12 +1756,10 @@ public abstract class DaggerAppComponent {
     private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment fragment) {
       DeviceSettingsFragmentInjector.injectSettings(fragment,
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
-      // The value from `notificationsHelperProvider` is cast to `LockScreenReceiver`. That binding
-      // must produce a `LockScreenReceiver` for this fragment to inject.
-      DeviceSettingsFragmentInjector.injectLockScreenReceiver(fragment,
-          (LockScreenReceiver) appComponentImpl.notificationsHelperProvider.get());
-      // Same per-injection analytics repository as in the passcode setup injector.
-      DeviceSettingsFragmentInjector.injectTracker(fragment, appComponentImpl.createAnalyticsRepository());
+      DeviceSettingsFragmentInjector.injectPasscodeVerifier(fragment,
+          (LockScreenReceiver) appComponentImpl.lockScreenReceiverProvider.get());
+      DeviceSettingsFragmentInjector.injectLockScreenManager(fragment,
+          (app.analytics4.UserPropertiesTracker) appComponentImpl.userPropertiesTrackerProvider.get());
       return fragment;
     }
 
@@ -1843,7 +1838,7 @@ public abstract class DaggerAppComponent {
      * Fails fast on a null fragment before the injector is created.
      */
     public SyncSubcomponent create(NumberComposeFragment fragment) {
-      Checks.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
       return new NumberComposeFragmentInjector(component, fragment);
     }
   }
@@ -1868,7 +1863,7 @@ public abstract class DaggerAppComponent {
      * Fails fast on a null fragment before the injector is created.
      */
     public NumberMessageDetailFragmentSubcomponent create(NumberMessageDetailFragment fragment) {
-      Checks.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
       return new NumberMessageDetailFragmentInjector(component, fragment);
     }
   }
@@ -2020,7 +2015,7 @@ public abstract class DaggerAppComponent {
       NumberDetailFragmentHelper.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberContactsFragment_MembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       NumberContactsFragment_MembersInjector.injectPreferenceStore(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberContactsFragment_MembersInjector.injectViewModelFactory(fragment,
@@ -2058,7 +2053,7 @@ public abstract class DaggerAppComponent {
       NumberMessageDetailFragmentMembersInjector.injectNotifier(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAllerenSettings(fragment,
@@ -2102,7 +2097,7 @@ public abstract class DaggerAppComponent {
 
     private ContactDetailFragment injectFields(ContactDetailFragment fragment) {
       ContactDetailFragmentMembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       ContactDetailFragmentMembersInjector.injectContactsDBTransaction(fragment,
           (ContactsDBTransaction) component.contactsDbTransactionProvider.get());
       ContactDetailFragmentMembersInjector.injectContactActions(fragment,
@@ -2145,7 +2140,7 @@ public abstract class DaggerAppComponent {
 
     private SlackIntegrationsFragment injectFields(SlackIntegrationsFragment fragment) {
       SlackIntegrationsFragment_MembersInjector.setAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       SlackIntegrationsFragment_MembersInjector.setViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       SlackIntegrationsFragment_MembersInjector.setDialogHelper(fragment,
@@ -2180,7 +2175,7 @@ public abstract class DaggerAppComponent {
       DropboxFragmentInjector.injectDialogHelper(fragment,
           (DialogHelper) component.dialogHelperProvider.get());
       DropboxFragmentInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       DropboxFragmentInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return fragment;
@@ -2240,7 +2235,7 @@ public abstract class DaggerAppComponent {
 
     private NumberSummaryFragment injectFields(NumberSummaryFragment fragment) {
       NumberSummaryFragment_MembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       NumberSummaryFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberSummaryFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
@@ -2277,7 +2272,7 @@ public abstract class DaggerAppComponent {
       NumberDetailFragmentHelper.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberSettingsFragment_MembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       // The user repository is built on each injection from the component, not from a scoped
       // provider.
       NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
@@ -2317,7 +2312,7 @@ public abstract class DaggerAppComponent {
       NumberDetailFragmentHelper.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       DialpadFragmentMembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       DialpadFragmentMembersInjector.injectUtils(fragment,
           (ContactActions) component.contactActionsProvider.get());
       DialpadFragmentMembersInjector.injectPreferences(fragment,
@@ -2407,7 +2402,7 @@ public abstract class DaggerAppComponent {
 
     private DiagnosticsFragment injectFields(DiagnosticsFragment fragment) {
       DiagnosticsFragment_MembersInjector.injectAccountManager(fragment,
-          (AccountManager) component.accountManagerProvider2.get());
+          (AccountManager) component.accountManagerProvider.get());
       DiagnosticsFragment_MembersInjector.injectDiagnosticsRunner(fragment,
           (DiagnosticsRunner) component.diagnosticsRunnerProvider.get());
       DiagnosticsFragment_MembersInjector.injectDialogHelper(fragment,
@@ -2515,12 +2510,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * This reads accountManagerProvider2, the same provider NotificationService uses. If that
+         * This reads accountManagerProvider, the same provider NotificationService uses. If that
          * provider is scoped, both targets share one AccountManager instance.
          */
         private AppSettingsRootFragment injectAppSettingsRootFragment(AppSettingsRootFragment fragment) {
             AppSettingsRootFragmentInjector.injectAccountManager(fragment,
-                    (AccountManager) appComponent.accountManagerProvider2.get());
+                    (AccountManager) appComponent.accountManagerProvider.get());
             return fragment;
         }
 
@@ -2770,7 +2765,7 @@ public abstract class DaggerAppComponent {
          */
         private NotificationService injectNotificationService(NotificationService service) {
             NotificationServiceInjector.injectAccountManager(service,
-                    (AccountManager) appComponent.accountManagerProvider2.get());
+                    (AccountManager) appComponent.accountManagerProvider.get());
             NotificationServiceInjector.injectSharedPreferences(service,
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());
             // messagingRepository() and pushNotificationHandler() are component methods, called
@@ -3409,14 +3404,14 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The factory is read from loggingSuperFactory on every call rather than cached here. Whether
+     * The factory is read from viewModelFactoryProvider on every call rather than cached here. Whether
      * two injections get the same factory instance therefore depends on how that provider is
      * scoped.
      */
     private ExtendFlowBottomSheet injectSheet(ExtendFlowBottomSheet sheet) {
       // The cast to ViewModelProvider.Factory is checked at run time. If the provider yields any
       // other type, the call throws ClassCastException before the sheet gets a factory.
-      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return sheet;
     }
 
@@ -3453,11 +3448,11 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Same rule as the other sheets: one fresh get() from loggingSuperFactory per injection, then
+     * Same rule as the other sheets: one fresh get() from viewModelFactoryProvider per injection, then
      * the sheet is returned unchanged apart from that field.
      */
     private TrialNumberFlowBottomSheet injectSheet(TrialNumberFlowBottomSheet sheet) {
-      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return sheet;
     }
 
@@ -3491,7 +3486,7 @@ public abstract class DaggerAppComponent {
      * matching line here.
      */
     private PurchaseFlowBottomSheet injectSheet(PurchaseFlowBottomSheet sheet) {
-      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.loggingSuperFactory.get());
+      SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return sheet;
     }
 
@@ -5059,26 +5054,26 @@ public abstract class DaggerAppComponent {
         private void initRepositories(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             // ConversationsRepository_Factory.create() is passed in directly, so the presenter's
             // repository is not shared through any field of this component.
-            this.conversationsPresenterProvider = ConversationsPresenterFactory.create(ConversationsRepository_Factory.create(), DispatcherFactory.create());
+            this.conversationsPresenterProvider = ConversationsPresenterFactory.create(ConversationsRepository_Factory.create(), DelegateFactory.getInstance());
             this.shareViewModelProvider = ShareViewModelFactory.create(this.fileRepositoryProvider, this.contactsRepositoryProvider, this.eventRepositoryProvider, this.numbersDbTransactionProvider, this.conversationsPresenterProvider, this.accountUseCaseProvider);
-            this.phoneNumberSyncUseCaseProvider = PhoneNumberSyncUseCaseFactory.create(this.phoneNumberRepositoryProvider, DispatcherFactory.create());
-            this.configClientProvider = ConfigClientFactory.create(this.accountManagerProvider, this.phoneNumberSyncUseCaseProvider, this.accountDatabaseProvider, DispatcherFactory.create());
+            this.phoneNumberSyncUseCaseProvider = PhoneNumberSyncUseCaseFactory.create(this.phoneNumberRepositoryProvider, DelegateFactory.getInstance());
+            this.configClientProvider = ConfigClientFactory.create(this.accountManagerProvider, this.phoneNumberSyncUseCaseProvider, this.accountDatabaseProvider, DelegateFactory.getInstance());
             this.appConfigProvider = AppConfigFactory.create(this.configClientProvider);
             this.shareHelperProvider = ShareHelperFactory.create(this.accountUseCaseProvider);
             // Scoped, so the sign-up presenter, the log-in presenter, the registration view model
             // and the purchase providers all observe the same monitor.
             this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(appModule, this.accountDatabaseProvider));
-            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.networkMonitorProvider, DispatcherFactory.create());
+            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.networkMonitorProvider, DelegateFactory.getInstance());
             this.kycPresenterProvider = KycPresenterFactory.create(this.kycRepositoryProvider);
-            this.kycVerificationProvider = KycVerificationFactory.create(this.kycRepositoryProvider, DispatcherFactory.create());
+            this.kycVerificationProvider = KycVerificationFactory.create(this.kycRepositoryProvider, DelegateFactory.getInstance());
             this.numbersPresenterProvider = NumbersPresenterFactory.create(this.kycVerificationProvider, this.numbersNotifierProvider);
             // Scoped, so a single subscriptions repository backs subscriptionStatusProvider,
             // subscriptionUseCaseProvider and everything built on them.
-            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountStoreProvider, this.accountSubscriptionsDbTransactionProvider, DispatcherFactory.create()));
+            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountStoreProvider, this.accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance()));
             this.subscriptionStatusProvider = SubscriptionStatusFactory.create(this.subscriptionsRepositoryProvider);
             // Scoped for the same reason: subscriptionPolicyProvider and any other reader share
             // one numbers repository.
-            this.numbersRepositoryProvider = DoubleCheck.provider(NumbersRepositoryFactory.create(repositoryModule, this.numbersDbTransactionProvider, DispatcherFactory.create()));
+            this.numbersRepositoryProvider = DoubleCheck.provider(NumbersRepositoryFactory.create(repositoryModule, this.numbersDbTransactionProvider, DelegateFactory.getInstance()));
             this.subscriptionPolicyProvider = SubscriptionPolicyFactory.create(this.numbersRepositoryProvider);
             this.subscriptionUseCaseProvider = SubscriptionUseCaseFactory.create(this.subscriptionsRepositoryProvider);
             this.deviceUseCaseProvider = DeviceUseCaseFactory.create(this.deviceInfoProvider);
@@ -5103,7 +5098,7 @@ public abstract class DaggerAppComponent {
         private void initHelpers(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             this.routerProvider = RouterFactory.create(this.accountUseCaseProvider);
             this.permissionManagerProvider = PermissionManagerProvider.create(this.accountUseCaseProvider);
-            this.contextUseCaseProvider = ContextUseCaseFactory.create(this.accountDatabaseProvider, DispatcherFactory.create());
+            this.contextUseCaseProvider = ContextUseCaseFactory.create(this.accountDatabaseProvider, DelegateFactory.getInstance());
             this.videoRecorderPresenterProvider = VideoRecorderPresenterFactory.create(this.contextUseCaseProvider, this.fileRepositoryProvider);
             // The creators map is assembled from providers set by the earlier init methods, so
             // this line has to stay after them.
@@ -5185,12 +5180,12 @@ public abstract class DaggerAppComponent {
          * tokenRepositoryProvider, and after initRepositories, which sets syncUseCaseProvider.
          */
         private void initNotifications(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
-            this.emailVerificationRepositoryProvider = DoubleCheck.provider(EmailVerificationRepositoryFactory.create(repositoryModule, this.authenticationServiceProvider, this.tokenRepositoryProvider, DispatcherFactory.create(), this.accountRegistrationRepositoryProvider));
+            this.emailVerificationRepositoryProvider = DoubleCheck.provider(EmailVerificationRepositoryFactory.create(repositoryModule, this.authenticationServiceProvider, this.tokenRepositoryProvider, DelegateFactory.getInstance(), this.accountRegistrationRepositoryProvider));
             this.verifyEmailUseCaseProvider = VerifyEmailUseCaseFactory.create(this.emailVerificationRepositoryProvider);
             this.emailVerificationViewModelProvider = DoubleCheck.provider(EmailVerificationFactory.create(this.verifyEmailUseCaseProvider, this.syncUseCaseProvider, this.eventLoggerProvider));
             // One scoped API service is shared by the message store and by the messages view model
             // built from it.
-            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(repositoryModule, this.baseApiServiceProvider, this.deviceInfoProvider, DispatcherFactory.create()));
+            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(repositoryModule, this.baseApiServiceProvider, this.deviceInfoProvider, DelegateFactory.getInstance()));
             this.messageStoreProvider = MessageStoreFactory.create(this.apiServiceProvider);
             this.messagesViewModelProvider = DoubleCheck.provider(MessagesViewModelFactory.create(this.messageStoreProvider, this.eventLoggerProvider));
         }
@@ -5230,7 +5225,7 @@ public abstract class DaggerAppComponent {
             );
             this.clockDriftValidatorProvider = ClockDriftValidator_Factory.create(
                     this.accountDatabaseProvider,
-                    DispatcherFactory.create());
+                    DelegateFactory.getInstance());
             // Not scoped, so each get() builds a new repository. The local store and the
             // authentication service behind it are scoped and shared.
             this.tokenRepositoryProvider = TokenRepository_Factory.create(
@@ -5239,7 +5234,7 @@ public abstract class DaggerAppComponent {
                     this.tokenValidatorProvider,
                     this.clockDriftValidatorProvider,
                     TokenInfoProvider_Factory.create(),
-                    DispatcherFactory.create());
+                    DelegateFactory.getInstance());
             // Scoped, so a single interceptor instance holds the token repository provider and
             // validator.
             this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(networkModule, this.tokenRepositoryProvider, this.tokenValidatorProvider));
@@ -5266,6 +5261,8 @@ public abstract class DaggerAppComponent {
         Provider activityViewModelBinderProvider;
         Provider contactActionsProvider;
         Provider helpDeskNotificationStoreProvider;
+        Provider emergencyDialerProvider;
+        Provider geocoderFactoryProvider;
         Provider reviewLauncherProvider;
         // Fields of the bindings the init methods assign (declared with the generated raw Provider type).
         Provider accountDeletionTransactionsProvider;
@@ -5478,7 +5475,7 @@ public abstract class DaggerAppComponent {
             // This provider is not wrapped in DoubleCheck. Each get() builds a new
             // EventRepository, so the conversation sync handler, the initial sync service and the
             // sync coordinator each hold their own instance rather than a shared one.
-            eventRepositoryProvider = EventRepository_Factory.create(IoDispatcherFactory.create(), appScopeProvider, eventsDaoProvider, databaseProvider, baseApiManagerProvider);
+            eventRepositoryProvider = EventRepository_Factory.create(DelegateFactory.getInstance(), appScopeProvider, eventsDaoProvider, databaseProvider, baseApiManagerProvider);
             // The handler factory is kept in its own field with its concrete type, and the _Impl
             // wrapper is built on top of it. Consumers that ask for the handler factory reach
             // handlers through that wrapper.
@@ -5487,10 +5484,10 @@ public abstract class DaggerAppComponent {
             // passed where FileSyncHandler_Factory expects that type. MediaApiService is cached
             // and built inline, so its field is assigned as a side effect of this statement.
             FileRepository_Factory fileRepositoryFactory = (FileRepository_Factory) (fileRepositoryProvider = FileRepository_Factory.create(mediaApiServiceProvider = DoubleCheck.provider(MediaApiServiceFactory.create(networkModule,
-                    jsonParserProvider, mediaClientConfigProvider, apiConfigProvider, okHttpClientProvider)), cacheDirectoryProvider, IoDispatcherFactory.create(), jsonParserProvider));
+                    jsonParserProvider, mediaClientConfigProvider, apiConfigProvider, okHttpClientProvider)), cacheDirectoryProvider, DelegateFactory.getInstance(), jsonParserProvider));
             // Every file sync handler built through this factory gets a new FileRepository,
             // because the repository provider above is unscoped.
-            fileSyncHandlerFactoryProvider = FileSyncHandlerFactory_Impl.create(fileSyncHandlerProvider = FileSyncHandler_Factory.create(userInteractorProvider, fileRepositoryFactory, IoDispatcherFactory.create()));
+            fileSyncHandlerFactoryProvider = FileSyncHandlerFactory_Impl.create(fileSyncHandlerProvider = FileSyncHandler_Factory.create(userInteractorProvider, fileRepositoryFactory, DelegateFactory.getInstance()));
             // Cached because the outgoing message dispatcher, the stream sync processor and the
             // initial sync module all read this transaction. They must see one instance.
             initialSyncStatusDBTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(databaseProvider));
@@ -5506,7 +5503,7 @@ public abstract class DaggerAppComponent {
             // Unscoped: each AppOptions or other consumer gets a new NotificationBuilder. All of
             // them share the one cached channel manager.
             notificationBuilderProvider = NotificationBuilder_Factory.create(preferencesProvider, notificationChannelManagerProvider);
-            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, appScopeProvider, baseApiServiceProvider, IoDispatcherFactory.create(), notificationBuilderProvider));
+            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, appScopeProvider, baseApiServiceProvider, DelegateFactory.getInstance(), notificationBuilderProvider));
             autoReplyRulesTransactionProvider = DoubleCheck.provider(AutoReplyRulesTransactionFactory.create(databaseModule, databaseProvider));
             verificationOptionsDBTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(databaseProvider));
             // Takes appScopeProvider, so this transaction can launch work in the app-wide scope.
@@ -5536,9 +5533,9 @@ public abstract class DaggerAppComponent {
         private void initializeFeatureServices(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             // Assigned before the connection manager and the call manager, which both capture this
             // field. Cached, so both share one CallNotification.
-            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, numberRepositoryProvider, userInteractorProvider, IoDispatcherFactory.create()));
+            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, numberRepositoryProvider, userInteractorProvider, DelegateFactory.getInstance()));
             mediaStoreProvider = DoubleCheck.provider(MediaStoreFactory.create(networkModule, contextProvider));
-            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, IoDispatcherFactory.create(), networkMonitorProvider, appScopeProvider, accountRepositoryProvider, mediaStoreProvider));
+            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, DelegateFactory.getInstance(), networkMonitorProvider, appScopeProvider, accountRepositoryProvider, mediaStoreProvider));
             // Unscoped: each communication guard gets a new PermissionHelper.
             permissionHelperProvider = PermissionHelperFactory.create(systemServicesProvider);
             // The cast keeps the concrete factory type that CommunicationGuardFactory.create
@@ -5547,7 +5544,7 @@ public abstract class DaggerAppComponent {
             // Unscoped guard. The connection manager and the SMS sender each hold a separate
             // CommunicationGuard built from the same helper providers.
             communicationGuardProvider = CommunicationGuardFactory.create(permissionHelperProvider, connectivityHelper);
-            connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(contextProvider, contactsRepositoryProvider, callNotificationProvider, callApiManagerProvider, IoDispatcherFactory.create(),
+            connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(contextProvider, contactsRepositoryProvider, callNotificationProvider, callApiManagerProvider, DelegateFactory.getInstance(),
                     communicationGuardProvider, mediaStoreProvider));
             // The sound player is unscoped, but its only consumer shown here, the call manager, is
             // cached. In practice one player is created when the call manager is first resolved.
@@ -5556,7 +5553,7 @@ public abstract class DaggerAppComponent {
             // connectionManagerProvider from just above. Moving this line earlier would capture
             // null providers.
             callManagerProvider = DoubleCheck.provider(CallManagerFactory.create(contextProvider, callNotifierProvider, connectionManagerProvider, callSoundPlayer, userInteractorProvider, callNotificationProvider,
-                    contactsRepositoryProvider, IoDispatcherFactory.create(), numberRepositoryProvider));
+                    contactsRepositoryProvider, DelegateFactory.getInstance(), numberRepositoryProvider));
             // The SMS sender captures the unscoped communication guard provider, so the sender
             // gets its own guard instance.
             smsSenderProvider = DoubleCheck.provider(SmsSenderProvider.create(fileRepositoryProvider, contactDbTransactionProvider, baseApiManagerProvider, accountRepositoryProvider, userInteractorProvider,
@@ -5573,11 +5570,11 @@ public abstract class DaggerAppComponent {
             // FCM token manager factory is created. The token manager itself is unscoped, so each
             // get() builds a new one.
             fcmTokenManagerProvider = FcmTokenManagerFactory.create(notificationOptionsProvider = DoubleCheck.provider(NotificationOptionsFactory.create(appModule, preferencesProvider, appScopeProvider,
-                    appOptionsProvider, outgoingMessageDispatcher, IoDispatcherFactory.create())), preferencesProvider, baseApiManagerProvider, callManagerProvider, notificationChannelManagerProvider);
+                    appOptionsProvider, outgoingMessageDispatcher, DelegateFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, notificationChannelManagerProvider);
             // The stream sync processor is cached. It keeps the FCM token manager and the sync
             // coordinator it received on first resolution, even though both of those providers are
             // unscoped.
-            Provider streamSyncProcessor = streamSyncProcessorProvider = DoubleCheck.provider(StreamSyncProcessorProvider.create(syncCoordinatorProvider, IoDispatcherFactory.create(), fcmTokenManagerProvider,
+            Provider streamSyncProcessor = streamSyncProcessorProvider = DoubleCheck.provider(StreamSyncProcessorProvider.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
                     preferencesProvider, appScopeProvider, initialSyncStatusDBTransactionProvider));
             // The module instance is stored in a field as well as being passed to the worker
             // provider. It captures the stream sync processor alias, the same cached instance as
@@ -5591,7 +5588,7 @@ public abstract class DaggerAppComponent {
                     appServicesModule, repositoryModule)));
             // The app provider is cached and built inline as an argument to analytics, so its
             // field is assigned as part of this statement.
-            analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(AllerenAppFactory.create(appModule)), IoDispatcherFactory.create()));
+            analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(AllerenAppFactory.create(appModule)), DelegateFactory.getInstance()));
             // Each get() returns a new, lightweight subcomponent factory. Passing self lets every
             // child built from it share this component's cached providers.
         }
@@ -5616,7 +5613,9 @@ public abstract class DaggerAppComponent {
             lockScreenReceiverProvider = DoubleCheck.provider(lockscreen.LockScreenReceiverFactory.create(lockScreenSourceProvider = DoubleCheck.provider(modules.LockScreenSourceFactory.create(appModule))));
             // contextProvider must already hold its cached value. If this runs before
             // initDatabaseProviders, the tracker factory captures null.
-            analyticsTrackerProvider = DoubleCheck.provider(modules.AnalyticsTrackerFactory.create(appModule, contextProvider, dispatch.DispatcherFactory.create()));
+            analyticsTrackerProvider = DoubleCheck.provider(modules.AnalyticsTrackerFactory.create(appModule, contextProvider, DelegateFactory.getInstance()));
+            emergencyDialerProvider = app.di2.ConnectivityMonitorFactory.create(appModule, contextProvider, allerenSettingsProvider, analyticsTrackerProvider);
+            geocoderFactoryProvider = app.di2.ContextTrackerFactory.create(appServicesModule, contextProvider);
         }
 
         /**
@@ -5629,24 +5628,24 @@ public abstract class DaggerAppComponent {
             // repository and any later reader of pendingBasePlanChangeDbTransactionProvider then
             // see the same wrapped instance.
             pendingBasePlanChangeRepositoryProvider = DoubleCheck.provider(app.di2.PendingBasePlanChangeRepositoryFactory.create(repositoryModule, pendingBasePlanChangeDbTransactionProvider = DoubleCheck.provider(PendingBasePlanChangeDbTransaction_Factory.create(daoSessionProvider)),
-                    dispatch.DispatcherFactory.create()));
+                    DelegateFactory.getInstance()));
             // The field subscriptionStatusProvider and the local refer to one object. The cast
             // only retypes it for AppCoreFactory.create, and it throws ClassCastException if
             // create() ever returns another type. billingRepositoryProvider is assigned inside
             // this expression, so later lines may read it.
-            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(modules.BillingRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, dispatch.DispatcherFactory.create(), eventLoggerProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
+            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(modules.BillingRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance(), eventLoggerProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
             // subscriptionStatusFactory is the object assigned on the line above, so the order of
             // these two lines cannot be swapped.
             appCoreProvider = DoubleCheck.provider(app.di2.AppCoreFactory.create(appModule, callControllerProvider, subscriptionStatusFactory));
             contactsSyncerProvider = DoubleCheck.provider(com.alleren.base.core.util.ContactsSyncerFactory.create(contextProvider, accountManagerProvider, appOptionsProvider, numbersDbTransactionProvider, notificationManagerProvider, callControllerProvider, contactsManagerProvider, contactsObserverProvider, resourceProvider));
             permissionHelperProvider = DoubleCheck.provider(permissions.PermissionHelperFactory.create(contactsManagerProvider));
-            numberPurchaseApiProvider = DoubleCheck.provider(modules.NumberPurchaseApiFactory.create(repositoryModule, baseApiServiceProvider, dispatch.DispatcherFactory.create()));
+            numberPurchaseApiProvider = DoubleCheck.provider(modules.NumberPurchaseApiFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance()));
             // serviceConfigProvider is not wrapped with DoubleCheck.provider, unlike most
             // neighbours. Whatever the factory does per get() applies on each call.
             serviceConfigProvider = modules.ServiceConfigFactory.create(appServicesModule);
             // trialEligibilityRepositoryProvider is set inside this expression.
             // billingRepositoryProvider must already be set, which line 382 does.
-            modules.TrialEligibilityCheckFactory trialEligibilityCheckFactory = (modules.TrialEligibilityCheckFactory) (trialEligibilityCheckProvider = modules.TrialEligibilityCheckFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, dispatch.DispatcherFactory.create())), billingRepositoryProvider));
+            modules.TrialEligibilityCheckFactory trialEligibilityCheckFactory = (modules.TrialEligibilityCheckFactory) (trialEligibilityCheckProvider = modules.TrialEligibilityCheckFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance())), billingRepositoryProvider));
             // The cast local from the line above is passed, not the field. Both hold the same
             // object.
             numberPurchaseRatesProvider = app.di2.NumberPurchaseRatesFactory.create(numberPurchaseApiProvider, serviceConfigProvider, trialEligibilityCheckFactory);
@@ -5656,15 +5655,15 @@ public abstract class DaggerAppComponent {
             purchaseFlowViewModelProvider = PurchaseFlowViewModelFactory.create(numberPurchaseRatesProvider, resourceProvider, preferenceStoreFactory);
             // preferenceStoreProvider was assigned on line 390. Passing it before that line would
             // pass null.
-            splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, dispatch.DispatcherFactory.create());
+            splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, DelegateFactory.getInstance());
             numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, resourceProvider);
             accountStateProvider = accountstate.AccountStateFactory.create(accountManagerProvider);
             // phoneNumberRepositoryProvider is created inline and is used only by this view-model
             // factory in the code shown.
-            numberSelectorViewModelProvider = numberselector.NumberSelectorViewModelFactory.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, dispatch.DispatcherFactory.create())), accountManagerProvider);
+            numberSelectorViewModelProvider = numberselector.NumberSelectorViewModelFactory.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DelegateFactory.getInstance())), accountManagerProvider);
             // notificationPreferenceStoreProvider is assigned inline and is not cached.
-            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = notificationprefs.NotificationPreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, dispatch.DispatcherFactory.create());
-            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(billingClientProvider, defaultSharedPrefRepositoryProvider, dispatch.DispatcherFactory.create());
+            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = notificationprefs.NotificationPreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
+            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(billingClientProvider, defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
             // incompletePurchaseProvider needs taskSchedulerProvider, which is assigned in
             // initDatabaseProviders.
             purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, taskSchedulerProvider)));
@@ -5679,6 +5678,12 @@ public abstract class DaggerAppComponent {
                 @Override
                 public com.alleren.base.core.util.ShortcutHelper get() {
                     return new com.alleren.base.core.util.ShortcutHelper((Context) contextProvider.get());
+                }
+            });
+            numberExpirySchedulerProvider = DoubleCheck.provider(new Provider() {
+                @Override
+                public com.alleren.base.core.platform.jobServices.NumberExpiryScheduler get() {
+                    return new com.alleren.base.core.platform.jobServices.NumberExpiryScheduler((com.alleren.base.repository.database.NumbersDBTransaction) numbersDbTransactionProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
                 }
             });
             reviewLauncherProvider = DoubleCheck.provider(new Provider() {
@@ -5701,10 +5706,25 @@ public abstract class DaggerAppComponent {
          * run. Values from the create* helpers are built at this call, not taken from a provider
          * field.
          */
+        /** A new balance bar factory over the account on each call. */
+        app.menu.BalanceBarFactory createAccountDataSource() {
+            return new app.menu.BalanceBarFactory((AccountManager) accountManagerProvider.get());
+        }
+
+        /** A new shortcut helper bound to the component's context on each call. */
+        com.alleren.base.core.util.ShortcutHelper createUserRepository() {
+            return new com.alleren.base.core.util.ShortcutHelper((Context) contextProvider.get());
+        }
+
+        /** The one expiry scheduler of the component. */
+        com.alleren.base.core.platform.jobServices.NumberExpiryScheduler createJobService() {
+            return (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get();
+        }
+
         private AllerenApp injectAllerenApp(AllerenApp allerenApp) {
             com.alleren.base.core.AllerenAppInjector.injectUtils(allerenApp, (com.alleren.base.core.util.ShortcutHelper) shortcutHelperProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectConfig(allerenApp, (reminders.ContactDetailCallbacks) contactDetailCallbacksProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectNetworkClient(allerenApp, (support.ticket.NotificationStore) notificationStoreProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectNetworkClient(allerenApp, (helpdesk.NotificationStore) notificationStoreProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSyncService(allerenApp, (com.alleren.base.core.platform.sync.SyncManager) syncManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectTokenRepository(allerenApp, (com.alleren.base.repository.token.TokenRepository) tokenRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPreferences(allerenApp, (SharedPreferences) sharedPreferencesProvider.get());
@@ -5808,20 +5828,20 @@ public abstract class DaggerAppComponent {
             accountDbTransactionProvider = DoubleCheck.provider(modules.AccountDbTransactionFactory.create(databaseModule, daoSessionProvider = DoubleCheck.provider(app.di2.DaoSessionFactory.create(databaseModule, databaseProvider = DoubleCheck.provider(app.di2.DatabaseFactory.create(databaseModule, databaseHelperProvider, sharedPreferences))))));
             // The same notifier instance goes to the subscriptions transaction on the next line,
             // so both share one provider.
-            Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, dispatch.DispatcherFactory.create()));
+            Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
             accountSubscriptionsDbTransactionProvider = DoubleCheck.provider(app.di2.AccountSubscriptionsTransactionFactory.create(databaseModule, daoSessionProvider, accountSubscriptionNotifier));
             // This scheduler provider is not cached. It must be created after
             // accountSubscriptionsDbTransactionProvider, which it receives.
-            subscriptionReminderSchedulerProvider = reminders.SubscriptionReminderSchedulerFactory.create(dispatch.DispatcherFactory.create(), accountSubscriptionsDbTransactionProvider);
-            Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, dispatch.DispatcherFactory.create()));
-            purchaseReminderSchedulerProvider = reminders.PurchaseReminderSchedulerFactory.create(numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier)), dispatch.DispatcherFactory.create());
+            subscriptionReminderSchedulerProvider = reminders.SubscriptionReminderSchedulerFactory.create(DelegateFactory.getInstance(), accountSubscriptionsDbTransactionProvider);
+            Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
+            purchaseReminderSchedulerProvider = reminders.PurchaseReminderSchedulerFactory.create(numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier)), DelegateFactory.getInstance());
             Provider taskScheduler = taskSchedulerProvider = DoubleCheck.provider(modules.TaskSchedulerFactory.create(appModule));
             // It needs both reminder schedulers and the task scheduler, so it must stay below
             // lines 447 to 450.
             accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, taskScheduler);
             // firebaseAnalyticsProvider is first assigned here. injectAllerenApp reads it later.
             userPropertiesTrackerProvider = analytics.UserPropertiesTrackerFactory.create(firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider)));
-            GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, dispatch.DispatcherFactory.create()));
+            GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, DelegateFactory.getInstance()));
             // accountManagerProvider depends on every provider assigned above it in this method
             // except the notifiers. Moving it up would pass nulls.
             accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountDbTransactionProvider, accountDeletionTransactionsProvider, sharedPreferencesProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, userPropertiesTrackerProvider, googleSignOutFactory));
@@ -5830,10 +5850,10 @@ public abstract class DaggerAppComponent {
             Provider configSource = configSourceProvider = DoubleCheck.provider(app.di2.ConfigSourceFactory.create(repositoryModule));
             // remoteConfigRepositoryProvider and purchaseStateProvider are assigned inline.
             // allerenSettingsProvider on the next line needs the cast local.
-            PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, dispatch.DispatcherFactory.create()))));
+            PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, DelegateFactory.getInstance()))));
             // It needs settingDbTransactionProvider, accountManagerProvider and
             // purchaseStateFactory, all set above.
-            allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, dispatch.DispatcherFactory.create()));
+            allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, DelegateFactory.getInstance()));
             contactsDbTransactionProvider = DoubleCheck.provider(app.di2.ContactsTransactionFactory.create(databaseModule, daoSessionProvider));
             // The DaggerAppComponent half names the same bindings differently: its "account database"
             // argument is the application Context (BrazeFactory, ContactsFactory and
@@ -5860,8 +5880,8 @@ public abstract class DaggerAppComponent {
             // socialRegistrationRepositoryProvider are assigned innermost first. Line 469 reads
             // accountRegistrationServiceProvider, so it must come after this line.
             SocialRegistrationRepository_Factory socialRegistrationFactory = (SocialRegistrationRepository_Factory) (socialRegistrationRepositoryProvider = SocialRegistrationRepository_Factory.create(accountRegistrationServiceProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceFactory.create(networkModule,
-                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, dispatch.DispatcherFactory.create(), eventLoggerProvider));
-            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, clockDriftValidatorProvider, authenticationServiceProvider, TokenInfoProvider_Factory.create(), eventLoggerProvider, dispatch.DispatcherFactory.create());
+                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, DelegateFactory.getInstance(), eventLoggerProvider));
+            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, clockDriftValidatorProvider, authenticationServiceProvider, TokenInfoProvider_Factory.create(), eventLoggerProvider, DelegateFactory.getInstance());
             // contextCacheProvider is set here. The local goes to the log-in use case and the
             // field to the sign-up use case, and both are the same object.
             Provider contextCache = contextCacheProvider = DoubleCheck.provider(app.di2.ContextCacheFactory.create(appServicesModule, contextProvider));
@@ -6589,7 +6609,7 @@ public abstract class DaggerAppComponent {
             PhoneNumberUseCaseFactory2 phoneNumberUseCaseFactory =
                     (PhoneNumberUseCaseFactory2) (this.phoneNumberUseCaseProvider =
                             PhoneNumberUseCaseFactory2.create(numbersDbTransactionProvider,
-                                    CommonDependencyFactory.create()));
+                                    DelegateFactory.getInstance()));
             // Takes the typed local from the line above rather than the field, so it must stay
             // after that assignment.
             this.messageComposeViewModelProvider =
@@ -6606,7 +6626,7 @@ public abstract class DaggerAppComponent {
             // the view model gets the same provider instance as message compose.
             this.autoReplyViewModelProvider = AutoReplyViewModelFactory.create(statusRepositoryProvider,
                     accountRepositoryProvider, phoneNumberUseCaseProvider, messageRepositoryProvider,
-                    CommonDependencyFactory.create(), telephonyProvider, autoReplyStoreProvider);
+                    DelegateFactory.getInstance(), telephonyProvider, autoReplyStoreProvider);
             this.blockedNumbersViewModelProvider =
                     BlockedNumbersViewModel_Factory.create(
                             statusRepositoryProvider, contactsRepositoryProvider, userAccountProvider,
@@ -6633,18 +6653,18 @@ public abstract class DaggerAppComponent {
             // Must stay ahead of contactsViewModelProvider, which captures this field.
             this.contactsDataSourceProvider = ContactsDataSourceFactory.create(contactsResolverProvider);
             this.contactsViewModelProvider =
-                    ContactsViewModelFactory.create(contactsDataSourceProvider, CommonDependencyFactory.create());
+                    ContactsViewModelFactory.create(contactsDataSourceProvider, DelegateFactory.getInstance());
             // Same store-and-cast pattern as the phone number use case. SessionManagerFactory
             // takes the concrete AccountManagerFactory type, not the field, so this local has to
             // exist before the session manager line.
             AccountManagerFactory accountManagerFactory =
                     (AccountManagerFactory) (this.accountManagerProvider = AccountManagerFactory.create(
-                            accountRepositoryProvider, CommonDependencyFactory.create(), preferencesProvider,
+                            accountRepositoryProvider, DelegateFactory.getInstance(), preferencesProvider,
                             sessionStoreProvider, deviceInfoProvider, notificationsProvider, subscriptionsProvider));
             this.sessionManagerProvider =
                     SessionManagerFactory.create(
                             accountRepositoryProvider, loginServiceProvider, accountManagerFactory,
-                            CommonDependencyFactory.create(), fileTransactionProvider);
+                            DelegateFactory.getInstance(), fileTransactionProvider);
             // Reads the accountManagerProvider field assigned two statements above.
             // AccountViewModelFactory_Factory in initSecondaryBindings reads the same field, so
             // both view models share this provider.
@@ -6654,11 +6674,11 @@ public abstract class DaggerAppComponent {
                     ContactsSettingsViewModelFactory.create(settingsStoreProvider, eventsProvider);
             this.conversationsViewModelProvider = ConversationsViewModelFactory.create(historyRepositoryProvider,
                     statusRepositoryProvider, eventsProvider, contactsRepositoryProvider,
-                    CommonDependencyFactory.create(), analyticsProvider, conversationFilterProvider);
+                    DelegateFactory.getInstance(), analyticsProvider, conversationFilterProvider);
             this.numberCallsViewModelProvider =
                     NumberCallsViewModelFactory.create(
                             eventsProvider, historyRepositoryProvider, statusRepositoryProvider,
-                            CommonDependencyFactory.create(), analyticsProvider, contactsRepositoryProvider);
+                            DelegateFactory.getInstance(), analyticsProvider, contactsRepositoryProvider);
             // Assigned before autoReplyListViewModelProvider, which is the only binding here built
             // from it.
             this.autoReplyRepositoryProvider = AutoReplyRepositoryFactory.create(apiManagerProvider, autoReplyDaoProvider);
@@ -6740,7 +6760,7 @@ public abstract class DaggerAppComponent {
                     telephonyManagerProvider,
                     sharedDataProvider,
                     fileTransactionProvider,
-                    CommonDependencyFactory.create(),
+                    DelegateFactory.getInstance(),
                     analyticsProvider,
                     audioManagerProvider);
             // This is a separate binding from phoneNumberUseCaseProvider. It uses
@@ -6756,7 +6776,7 @@ public abstract class DaggerAppComponent {
             // argument.
             this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(
                     billingClientProvider,
-                    CommonDependencyFactory.create());
+                    DelegateFactory.getInstance());
             this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(
                     chooseSubscriptionRepositoryProvider,
                     numberRepositoryProvider,
@@ -6776,7 +6796,7 @@ public abstract class DaggerAppComponent {
                     accountRepositoryProvider,
                     analyticsProvider,
                     contactsProvider,
-                    CommonDependencyFactory.create());
+                    DelegateFactory.getInstance());
             this.specialContactsProvider = SpecialContactsFactory.create(
                     accountRepositoryProvider,
                     contactsProvider,

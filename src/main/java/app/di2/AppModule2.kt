@@ -1,6 +1,6 @@
 package app.di2
 
-import accountdata.AccountRepository
+import accounts.AccountRepository
 import accountrecovery.ChangePasswordUseCase
 import accountrecovery.PasswordResetTokenUseCase
 import accountrecovery.ResetPasswordRepositoryImpl
@@ -15,18 +15,18 @@ import android.content.Context
 import app.countrycodes.CountryCodeApi
 import app.numbers.areacode.CountryAreaCodeRepository
 import assessment.TrafficIdentifier
-import assignednumbers.AssignedNumbersRepository
+import numbers.PhoneNumberRepositoryV2
 import app.battery.IgnoreBatteryOptimizationUseCase
 import app.battery.IgnoreBatteryOptimizationUseCaseImpl
 import app.billing4.BillingRepository
-import billinglifecycle.BillingLifecycleHandler
+import app.lifecycle.BillingLifecycleObserver
 import app.lifecycle.LifecycleHandler
-import captcha.Captcha
-import checkout.BalanceChecker
-import checkout.PackageCatalog
+import app.auth.AuthFlow
+import purchase.BalanceChecker
+import purchase.PackageCatalog
 import app.numbers.purchase.AccountBalanceChecker
 import app.numbers.purchase.NumberPackageCatalog
-import checkoutimpl.NumberPaymentMessageSender
+import app.numbers.purchase.NumberPackageProvider
 import com.alleren.base.core.app.AppVersionMonitor
 import com.alleren.base.core.app.CoroutineHost
 import com.alleren.base.core.platform.notifications.AppOptions
@@ -59,7 +59,7 @@ import com.alleren.base.telephony.AllerenCallController
 import com.alleren.shared.registration.emailverification.EmailVerificationRepository
 import com.alleren.shared.registration.emailverification.VerifyEmailUseCase
 import com.alleren.shared.registration.emailverification.VerifyEmailUseCaseImpl
-import common.AnalyticsUseCase
+import app.analytics.EventListener
 import app.analytics.PhoneNumberFormatter
 import app.conversation2.ConversationCRUDUseCase
 import app.conversation2.MessageSendPolicy
@@ -72,7 +72,7 @@ import app.numbers.countries.CountryListLoader
 import app.analytics3.DispatchersProvider
 import app.inject.video.UriFileImporter
 import fileimport.UriFileImporterImpl
-import flags.FlagEmojiProvider
+import app.text.TextFormatter
 import forgotpassword.ForgotPasswordUseCase
 import app.purchase.IncompletePurchaseUseCase
 import app.purchase.IncompletePurchaseUseCaseImpl
@@ -80,7 +80,7 @@ import app.kyc.InquiryRepository
 import app.kyc.KycInquiryUseCaseImpl
 import app.inject.share.GetSenderAndReceptorInfoUseCase
 import numbergroup.GetNumberGroupListUseCase
-import numbergroupsimpl.NumberGroupListUseCaseImpl
+import numbergroup.NumberGroupListUseCaseImpl
 import numbersearch.AreaCodeNumberSource
 import numbersearch.AvailableNumbersUseCase
 import numbersearch.AvailableNumbersUseCaseImpl
@@ -115,7 +115,10 @@ import app.notifications2.ReviewPreferences
 import app.notifications2.ReviewPromptInteractor
 import billing.PurchaseChecker
 import app.coroutine.SuspendAction
-import strings.StringProvider
+import app.featureflags.RemoteConfigRepository
+import app.featureflags.RemoteConfigUseCase
+import app.featureflags.RemoteFeatureFlags
+import app.callbacks2.Formatter2
 
 /**
  * Factory functions that build the app layer's use cases and repositories.
@@ -156,7 +159,7 @@ abstract class AppModule2 {
         ): PasswordResetTokenUseCase = TokenLookupRepositoryImpl(accountRegistrationRepository)
 
         fun bindSubscribedUseCase(
-            phoneNumberRepository: AssignedNumbersRepository
+            phoneNumberRepository: PhoneNumberRepositoryV2
         ): AssignedNumbersUseCase = AssignedNumbersUseCaseImpl(phoneNumberRepository)
 
         /**
@@ -165,7 +168,7 @@ abstract class AppModule2 {
          */
         fun bindStoreSubscriptionUseCase(
             billingRepository: BillingRepository
-        ): SuspendAction = PurchaseChecker(billingRepository)
+        ): SuspendAction<Boolean> = PurchaseChecker(billingRepository)
 
         fun bindVerifyEmailUseCase(
             emailVerificationRepository: EmailVerificationRepository
@@ -247,7 +250,7 @@ abstract class AppModule2 {
          */
         fun bindNumberSearchUseCase(
             repository: NumberPurchaseRepositoryV2,
-            flagEmojiProvider: FlagEmojiProvider,
+            flagEmojiProvider: TextFormatter,
             trialEligibilityUseCase: GetTrialEligibilityUseCase2
         ): CountryListRepository = CountryListLoader(repository, flagEmojiProvider, trialEligibilityUseCase)
 
@@ -261,7 +264,7 @@ abstract class AppModule2 {
          */
         fun bindNumberCheckoutUseCase(
             numberPurchaseRepository: NumberPurchaseRepositoryV2,
-            stringProvider: StringProvider,
+            stringProvider: Formatter2,
             billingRepository: BillingRepository
         ): PackageCatalog = NumberPackageCatalog(numberPurchaseRepository, stringProvider, billingRepository)
 
@@ -303,9 +306,9 @@ abstract class AppModule2 {
          */
         fun bindNumberPaymentUseCase(
             numberPurchaseRepository: NumberPurchaseRepositoryV2,
-            stringProvider: StringProvider,
+            stringProvider: Formatter2,
             billingRepository: BillingRepository
-        ): MessageSender = NumberPaymentMessageSender(numberPurchaseRepository, stringProvider, billingRepository)
+        ): MessageSender = NumberPackageProvider(numberPurchaseRepository, stringProvider, billingRepository)
 
         fun bindAccountOffersUseCase(
             accountRepository: AccountRepository
@@ -349,7 +352,7 @@ abstract class AppModule2 {
         fun provideOnboardingUseCase(
             isEligibleForOnboardingUseCase: OnboardingEligibility,
             remoteConfigUseCase: RemoteConfigUseCase,
-            analyticsUseCase: AnalyticsUseCase
+            analyticsUseCase: EventListener
         ): PostAuthRouteUseCase =
             OnboardingStartResolver(isEligibleForOnboardingUseCase, remoteConfigUseCase, analyticsUseCase)
 
@@ -361,7 +364,7 @@ abstract class AppModule2 {
             hasOffersUseCase: AccountOffersUseCase,
             assignedNumbersUseCase: AssignedNumbersUseCase,
             accountSubscriptionsUseCase: AccountSubscriptionsUseCase,
-            storeSubscriptionsUseCase: SuspendAction
+            storeSubscriptionsUseCase: SuspendAction<Boolean>
         ): OnboardingEligibility = OnboardingEligibilityChecker(
             hasOffersUseCase,
             assignedNumbersUseCase,
@@ -417,7 +420,7 @@ abstract class AppModule2 {
          */
         fun provideBillingUseCase(
             billingRepository: BillingRepository
-        ): LifecycleHandler = BillingLifecycleHandler(billingRepository)
+        ): LifecycleHandler = BillingLifecycleObserver(billingRepository)
 
         fun bindBillingCycleUseCase(
             billingCycleRepository: PricingRepository
@@ -439,7 +442,7 @@ abstract class AppModule2 {
             accountRegistrationRepository: AccountRegistrationRepository,
             allerenSettings: AllerenSettings,
             trafficIdentifier: TrafficIdentifier,
-            captcha: Captcha
+            captcha: AuthFlow
         ): SignUpUseCase = SignUpUseCaseImpl(accountRegistrationRepository, allerenSettings, trafficIdentifier, captcha)
 
         fun bindNumberDetailsUseCase(
@@ -454,7 +457,7 @@ abstract class AppModule2 {
             accountRegistrationRepository: AccountRegistrationRepository,
             allerenSettings: AllerenSettings,
             trafficIdentifier: TrafficIdentifier,
-            captcha: Captcha
+            captcha: AuthFlow
         ): LogInUseCase = LogInUseCaseImpl(accountRegistrationRepository, allerenSettings, trafficIdentifier, captcha)
     }
 }

@@ -13,7 +13,7 @@ import app.billing.plan.ActivityFlow
 import app.billing.plan.SubscriptionPurchaseHandler
 import app.billing4.BillingRepository
 import app.location2.GeocoderFactory
-import app.text.DefaultTextFormatter
+import app.text.EmojiFlags
 import app.text.TextFormatter
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.util.PhoneNumberFormatter as DefaultPhoneNumberFormatter
@@ -39,7 +39,7 @@ class AppServicesModule {
 
     @Provides
     fun provideDefaultProvider(): TextFormatter {
-        return DefaultTextFormatter()
+        return EmojiFlags()
     }
 
     @Provides

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.SharedPreferences
-import app.account.AccountRepository
+import accounts.AccountRepository
 import app.analytics3.DispatchersProvider
 import app.analytics4.AnalyticsTracker
 import app.billing4.BillingRepository
@@ -10,7 +10,7 @@ import app.config.remote.RemoteConfigRepositoryImpl
 import app.featureflags.RemoteConfigKeyProviderInterface
 import app.featureflags.RemoteConfigRepository
 import app.googlepay.PricingRepositoryImpl
-import app.phonenumbers.PhoneNumberRepositoryV2
+import numbers.PhoneNumberRepositoryV2
 import app.reminders.PurchaseReminderScheduler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.alleren.base.core.platform.sync.SyncManager

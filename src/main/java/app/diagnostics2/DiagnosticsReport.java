@@ -75,14 +75,14 @@ public class DiagnosticsReport implements Runnable {
 
     private Gson createGson() {
         return new GsonBuilder()
-                .n()
-                .j()
-                .a(new ExclusionStrategy() {
+                .serializeNulls()
+                .setPrettyPrinting()
+                .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
                         // Skips any field whose name is in sensitiveKeys, at any nesting depth,
                         // for every serialized type.
-                        return sensitiveKeys.contains(f.a());
+                        return sensitiveKeys.contains(f.getName());
                     }
 
                     @Override
@@ -90,12 +90,12 @@ public class DiagnosticsReport implements Runnable {
                         return false;
                     }
                 })
-                .c();
+                .create();
     }
 
     private void appendAccountInfo(Gson gson, Account account) {
         lines.add("ACCOUNT INFO");
-        lines.add(gson.v(account));
+        lines.add(gson.toJson(account));
     }
 
     private void appendBlockedNumbers(Gson gson) {
@@ -105,7 +105,7 @@ public class DiagnosticsReport implements Runnable {
         // blocked entry.
         lines.add("BLOCKED Numbers: " + blocked.size() + " )");
         lines.add("==========");
-        lines.add(gson.v(blocked));
+        lines.add(gson.toJson(blocked));
     }
 
     private void appendContacts() {
@@ -114,7 +114,7 @@ public class DiagnosticsReport implements Runnable {
         lines.add("Alleren Contacts: " + contactsManager.getAllerenContacts().size());
 
         lines.add("CONNECTION SERVICE INFO");
-        lines.add("Connection Service enabled: " + AllerenCallController.supportsFeature());
+        lines.add("Connection Service enabled: " + AllerenCallController.isSupported());
         lines.add("Connection Service (API Level): " + Build.VERSION.SDK_INT);
         lines.add("Connection Service (Device, Manufacturer): " + Build.DEVICE + ", " + Build.MANUFACTURER);
     }
@@ -182,7 +182,7 @@ public class DiagnosticsReport implements Runnable {
 
     private void appendFcmTokenStatus() {
         lines.add("FCM TOKEN STATUS INFO");
-        String fcmToken = AllerenApp.prefs.sharedPreferences.getString("FCM_Token_Alleren", "");
+        String fcmToken = AllerenApp.instance.sharedPreferences.getString("FCM_Token_Alleren", "");
         // The empty-string default means a missing preference reads as Not Found.
         if(fcmToken != null && !fcmToken.isEmpty()) {
             lines.add("FCM TOKEN : Created");
@@ -230,7 +230,7 @@ public class DiagnosticsReport implements Runnable {
         lines.add("");
         // The carrier lookup runs only with phone permission; without it the section just says
         // NONE.
-        if (PermissionHelper.hasPhonePermission(AllerenApp.getAppContext())) {
+        if (PermissionHelper.isPhoneStateGranted(AllerenApp.getAppContext())) {
             TelephonyManager tm = (TelephonyManager) AllerenApp.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(tm != null){
                 lines.add("Network Carrier : ");
@@ -312,7 +312,7 @@ public class DiagnosticsReport implements Runnable {
         if (numbers != null) {
             lines.add("==========");
             for (PhoneNumber num : numbers) {
-                lines.add(gson.v(num));
+                lines.add(gson.toJson(num));
                 // The badge is unread voicemails plus unread SMS events for this number.
                 long unreadCount = num.unreadVoicemails() + EventsDBTransaction.findUnRead(num.getNumber(), Event.Type.Sms).size();
                 lines.add("Unread Badge For Number: " +   unreadCount );
@@ -342,21 +342,21 @@ public class DiagnosticsReport implements Runnable {
 
     private void appendPermissions() {
 
-        boolean microphoneGranted = PermissionHelper.hasMicrophonePermission(AllerenApp.getAppContext());
+        boolean microphoneGranted = PermissionHelper.isRecordAudioGranted(AllerenApp.getAppContext());
 
         lines.add("PERMISSION INFO");
         lines.add("Notifications: " + NotificationManagerCompat.from(AllerenApp.getAppContext()).areNotificationsEnabled());
-        lines.add("Contacts: " + PermissionHelper.hasContactsPermission(AllerenApp.getAppContext()));
-        lines.add("Bluetooth: " + PermissionHelper.hasBluetoothPermission(AllerenApp.getAppContext()));
-        lines.add("Camera: " + PermissionHelper.hasCameraPermission(AllerenApp.getAppContext()));
-        lines.add("Phone: " + PermissionHelper.hasPhonePermission(AllerenApp.getAppContext()));
-        lines.add("Post_Notifications: " + PermissionHelper.hasPostNotificationsPermission(AllerenApp.getAppContext()));
+        lines.add("Contacts: " + PermissionHelper.isContactsGranted(AllerenApp.getAppContext()));
+        lines.add("Bluetooth: " + PermissionHelper.isBluetoothGranted(AllerenApp.getAppContext()));
+        lines.add("Camera: " + PermissionHelper.isCameraGranted(AllerenApp.getAppContext()));
+        lines.add("Phone: " + PermissionHelper.isPhoneStateGranted(AllerenApp.getAppContext()));
+        lines.add("Post_Notifications: " + PermissionHelper.isNotificationGranted(AllerenApp.getAppContext()));
         lines.add("Microphone: " + microphoneGranted);
         // A missing microphone permission gets an extra hint because calls cannot work without it.
         if (!microphoneGranted) {
             lines.add("*****POSSIBLE SOLUTION - Without microphone permission calls cannot work*****");
         }
-        lines.add("Location : " + PermissionHelper.hasLocationPermission(AllerenApp.getAppContext()));
+        lines.add("Location : " + PermissionHelper.isLocationGranted(AllerenApp.getAppContext()));
     }
 
     private void appendSyncInfo(Account account) {

@@ -18,7 +18,6 @@ import app.ui.common.UiText
 import app.ui.extensions.debounceLoadingState
 import kotlinx.coroutines.flow.*
 import navigation.BaseViewModel
-import navigation.NavigationHost
 import network.result.Result
 import numbers.NumberListViewData
 import app.numbers.NumberSelectionData
@@ -34,7 +33,7 @@ class SelectNumberViewModelV2(
     flagEmojiProvider: TextFormatter,
     analyticsUseCase: EventListener,
     onboardingProgressionUseCase: OnboardingProgressionUseCase,
-) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase), NavigationHost {
+) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase) {
 
     interface AssistedFactory {
         fun create(
@@ -59,7 +58,7 @@ class SelectNumberViewModelV2(
 
     override val screenViewEvent: SelectNumberScreenView = SelectNumberScreenView
 
-    override var navigationDelegate: WeakHolder<NavigationHandler> = WeakHolder(null)
+    var navigationDelegate: WeakHolder<NavigationHandler> = WeakHolder(null)
 
     /**
      * The title and subtitle depend on the selection kind. Only Location2 puts the flag and
@@ -155,6 +154,10 @@ class SelectNumberViewModelV2(
                 it.totalTrialDays.toString(),
             )
         }
+
+    override fun onSkipPurchase() {
+        navigationDelegate.get()?.perform()
+    }
 
     fun handleEvent(event: NumberViewEvent) {
         when (event) {

@@ -10,7 +10,7 @@ class OnboardingEligibilityChecker(
     private val hasOffersUseCase: AccountOffersUseCase,
     private val assignedNumbersUseCase: AssignedNumbersUseCase,
     private val accountSubscriptionsUseCase: AccountSubscriptionsUseCase,
-    private val storeSubscriptionsUseCase: SuspendAction,
+    private val storeSubscriptionsUseCase: SuspendAction<Boolean>,
 ) : OnboardingEligibility {
     /**
      * Any one of these checks being true makes the user ineligible. Checks run in order and stop

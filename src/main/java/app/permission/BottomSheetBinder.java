@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * fragment uses it.
  */
 public abstract class BottomSheetBinder implements MembersInjector {
-    public static void injectViewModelFactory(ContactData fragment, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(PermissionBottomSheet fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -232,7 +232,7 @@ public class PermissionHelper {
      * A dead activity or destroyed FragmentManager skips this request and moves on, so the queue
      * never stalls.
      */
-    private void showBottomSheet(FragmentActivity activity, ContactData fragment) {
+    private void showBottomSheet(FragmentActivity activity, PermissionBottomSheet fragment) {
         if (!isActivityAlive(activity).booleanValue()) {
             dequeueNextRequest();
             return;
@@ -296,9 +296,9 @@ public class PermissionHelper {
         }
         // Sheet display is chosen per type by settings; when disabled the prompt or report goes
         // straight out.
-        SettingsSnapshot settings = SettingsSnapshots.forPermissionType(pending.requestType);
+        SettingsSnapshot settings = PermissionRequests.create(pending.requestType);
         if (settings.isEnabled()) {
-            showBottomSheet(activity, ContactData.newInstance(settings, pending.requestType));
+            showBottomSheet(activity, PermissionBottomSheet.newInstance(settings, pending.requestType));
         } else {
             dispatchRequest(activity, pending.requestType);
         }

@@ -20,24 +20,24 @@ fun BaseContact.toContactModel() = when (this) {
         ContactModel(
             id = id ?: "",
             type = ContactFilterType.ALLEREN,
-            name = normalizedName,
-            photo = avatarPhotoUrlString,
-            initials = initials,
+            name = getNormalizedName(),
+            photo = getAvatarPhotoUrlString(),
+            initials = getInitials(),
             number = if (!numbers.isNullOrEmpty()) numbers.filterNotNull() else emptyList(),
-            normalizedName = normalizedName
+            normalizedName = getNormalizedName()
         )
     }
 
     is ContactInfo -> {
         // The id is turned into a string, and numbers with no value are skipped.
         ContactModel(
-            id = id?.toString() ?: "",
+            id = getId()?.toString() ?: "",
             type = ContactFilterType.PHONE,
-            name = normalizedName,
-            photo = avatarPhotoUrlString,
-            initials = initials,
-            number = numbers.mapNotNull { it.number },
-            normalizedName = normalizedName
+            name = getNormalizedName(),
+            photo = getAvatarPhotoUrlString(),
+            initials = getInitials(),
+            number = getNumbers().mapNotNull { it.getNumber() },
+            normalizedName = getNormalizedName()
         )
     }
 
@@ -47,16 +47,16 @@ fun BaseContact.toContactModel() = when (this) {
 /**
  * Returns an empty string when the contact or its display name is null.
  */
-fun getDisplayNameOrEmpty(contact: Contact?) = contact?.displayName ?: ""
+fun getDisplayNameOrEmpty(contact: Contact?) = contact?.getDisplayName() ?: ""
 
 fun ContactModel.toContact(): Contact {
     val contact  = Contact()
     contact.id = id
     // The false argument is passed through to setNumber unchanged.
-    contact.setNumber(number, false)
+    contact.setNumber(number.firstOrNull(), false)
     contact.name = name
-    contact.photo = photo
-    contact.initials = initials
+    contact.setPhoto(photo)
+    contact.setInitials(initials)
     // Only ALLEREN maps to "alleren"; every other type becomes "phone".
     contact.type = when (type) {
         ContactFilterType.ALLEREN -> "alleren"

@@ -2,23 +2,23 @@ package app.viewutil
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
-import com.alleren.base.core.util.PermissionHelper
+import com.alleren.base.core.util.AppSettingsLauncher
 import com.alleren.release.R
-
-import app.launcher.ActivityLauncher
 
 object DialogsKt {
     /**
      * The positive button opens app settings; only cancel runs negativeAction, so dismissing by
      * other means runs neither.
      */
-    fun Context.showPermissionDialog(activityLauncher: ActivityLauncher, negativeAction: () -> Unit) {
+    fun Context.showPermissionDialog(activityLauncher: ActivityResultLauncher<Intent>, negativeAction: () -> Unit) {
         AlertDialog.Builder(this)
             .setTitle(R.string.permissionErrorTitle)
             .setMessage(R.string.permissionNoMicrophone)
             .setPositiveButton(R.string.change) { dialog, which ->
-                PermissionHelper.AppSettingsLauncher.openAppSettings(this, activityLauncher)
+                AppSettingsLauncher.launch(this, activityLauncher)
             }
             .setNegativeButton(R.string.cancel) { dialog, which ->
                 negativeAction()

@@ -18,15 +18,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import navigation.BaseViewModel
-import navigation.NavigationHost
 import app.ui.common.UiText
-import pu.SelectNumberGroupParameters
+import numbergroup.SelectNumberGroupParameters
 import country.list.CountryListEvent
-import registration2.CountryInfo
-import registration2.SelectRegionParametersV2
+import app.numbers.CountryInfo
+import app.numbers.SelectRegionParametersV2
 import app.header.HeaderData
 import onboarding.OnboardingProgressionUseCase
-import numbers.NumberSelectionParameters
+import app.numbers.NumberSelectionData
+import app.trial.TrialEligibility2
+import countryselection.SelectCountryNavigator
 import app.screenstate.ViewState
 import network.result.Result
 
@@ -38,15 +39,14 @@ class CountrySelectionViewModel(
     private val getCountryListUseCase: CountryListRepository,
     analyticsUseCase: EventListener,
     onboardingProgressionUseCase: OnboardingProgressionUseCase,
-) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase),
-    NavigationHost {
+) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase) {
 
     override val screenViewEvent = SelectCountryScreenView
     /**
      * Held weakly and initially empty, so navigation calls are no-ops until a navigator is
      * attached.
      */
-    override var navigationDelegate: WeakHolder<CountrySelectionNavigator> = WeakHolder(null)
+    var navigationDelegate: WeakHolder<SelectCountryNavigator> = WeakHolder(null)
 
     /**
      * Header values are fixed; countryState is exposed as a read-only StateFlow and never updated
@@ -99,16 +99,20 @@ class CountrySelectionViewModel(
 
     fun getScreenState() = screenState
 
+    override fun onSkipPurchase() {
+        navigationDelegate.get()?.onContinueClicked()
+    }
+
     fun handleEvent(event: CountryListEvent) {
         when (event) {
             is CountryListEvent.CountryClicked -> {
                 when (val numberGroupViewData = event.numberGroupViewData) {
                     // With no number-group data, the number-group choice is made on a separate
                     // screen.
-                    null -> navigationDelegate.get()?.navigateToSelectNumberGroup(
+                    null -> navigationDelegate.get()?.navigateToNumberGroup(
                         SelectNumberGroupParameters(
                             CountryInfo(event.countryCode, event.countryName),
-                            event.trialEligibility,
+                            event.trialEligibility?.let { TrialEligibility2(it.days) },
                         ),
                     )
 
@@ -117,28 +121,28 @@ class CountrySelectionViewModel(
                         // combined step; otherwise the region screen gets the group id and its
                         // location-search flag.
                         if (numberGroupViewData.isCanSkipRegionSelection) {
-                            navigationDelegate.get()?.navigateToCountryCodeAndNumberGroup(
-                                NumberSelectionParameters.CountryCodeAndNumberGroup(
+                            navigationDelegate.get()?.navigateToNumberV2(
+                                NumberSelectionData.CountryCodeAndNumberGroup(
                                     numberGroupId = numberGroupViewData.id,
                                     countryInfo = CountryInfo(
                                         event.countryCode,
                                         event.countryName,
                                     ),
-                                    trialEligibility = event.trialEligibility,
-                                    identityVerificationRequired = event.isIdVerificationRequired,
+                                    trialEligibility = event.trialEligibility?.let { TrialEligibility2(it.days) },
+                                    isIdVerificationRequired = event.isIdVerificationRequired,
                                 ),
                             )
                         } else {
-                            navigationDelegate.get()?.navigateToSelectRegion(
+                            navigationDelegate.get()?.navigateToRegionV2(
                                 SelectRegionParametersV2(
                                     numberGroupId = numberGroupViewData.id,
-                                    isInAreaSearchEnabled = numberGroupViewData.isHasLocationSearch,
+                                    hasLocationSearch = numberGroupViewData.isHasLocationSearch,
                                     countryInfo = CountryInfo(
                                         event.countryCode,
                                         event.countryName,
                                     ),
-                                    trialEligibility = event.trialEligibility,
-                                    identityVerificationRequired = event.isIdVerificationRequired,
+                                    trialEligibility = event.trialEligibility?.let { TrialEligibility2(it.days) },
+                                    isIdVerificationRequired = event.isIdVerificationRequired,
                                 ),
                             )
                         }

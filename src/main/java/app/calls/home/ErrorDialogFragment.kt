@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.navigation.FragmentNavigator
+import navigation.FragmentNavigator
 import app.ui.binding.BottomSheetVersionDeprecatedBinding
 import com.alleren.base.core.app.BaseBottomSheetFragment
 

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  */
 public class SharedImagesViewModel extends ViewModel {
 
-    private final MutableLiveData imageEvents = new MutableLiveData();
+    private final MutableLiveData<ImageEventQueryParams> imageEvents = new MutableLiveData<>();
 
     private final LiveData sharedImages;
 
     public SharedImagesViewModel(EventRepository eventRepository) {
         // The switch-map re-runs the repository query each time imageEvents emits, so posting new
         // params swaps the source of sharedImages.
-        this.sharedImages = Transformations.switchMap(imageEvents, (Function1<ImageEventQueryParams, MutableLiveData>) eventRepository::findAllSharedImageByConversation);
+        this.sharedImages = Transformations.switchMap(imageEvents, eventRepository::findAllSharedImageByConversation);
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.WeakHolder
 import app.navigation3.NavigationState
 import onboarding.OnboardingProgressionUseCase
 import onboarding.PostAuthRouteFlowProvider
-import com.alleren.base.core.app.StartupAppUpdateUseCase
+import com.alleren.base.core.app.CoroutineHost
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.stateIn
  * from [PostAuthRouteFlowProvider].
  */
 class StartupViewModel(
-    private val appUpdateUseCase: StartupAppUpdateUseCase,
+    private val appUpdateUseCase: CoroutineHost,
     postAuthenticationRouteDecisionUseCase: PostAuthRouteFlowProvider,
     private val onboardingProgressionUseCase: OnboardingProgressionUseCase
 ) : ViewModel() {
 
     /**
-     * App-update state provided by [StartupAppUpdateUseCase].
+     * App-update state provided by [CoroutineHost].
      */
     val appUpdateState = appUpdateUseCase.dispatcher
 
@@ -39,7 +39,7 @@ class StartupViewModel(
      * Holds the delegate through WeakHolder, so it starts empty and navigate does nothing until a
      * delegate is set or after it is gone.
      */
-    var navigationDelegate = WeakHolder(null)
+    var navigationDelegate = WeakHolder<NavigationDelegate>(null)
 
     fun markOnboardingInProgress() {
         onboardingProgressionUseCase.setIsOnboardingInProgress(true)

@@ -9,8 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.AppDimens
-import app.theme.AllerenTheme
-import app.theme.Spacing
+import app.theme.AppTheme
 import app.purchases.capability.NumberGroupDetails
 import app.idverification.SelectedIndicator
 import numbergroup.NumberGroupItem
@@ -26,7 +25,6 @@ fun NumberGroupListItemView(
 ) {
     BaseListItemView(
         onClick = onClick,
-        verticalPadding = Spacing.spacing24,
     ) {
         Column(
             modifier = Modifier.weight(1f),
@@ -35,8 +33,8 @@ fun NumberGroupListItemView(
         ) {
             Text(
                 text = viewData.title,
-                style = AllerenTheme.typography.regular,
-                color = AllerenTheme.colors.onSurfaceHigh,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.textHigh,
             )
             // Spacing comes before the details, so the title and details never touch.
             Spacer(Modifier.height(AppDimens.verticalSpacing))

@@ -24,13 +24,13 @@ fun SelectNumberGroupView(
     onScreenEvent: (SelectNumberGroupEvent) -> Unit,
     onSkipPurchaseBottomSheetEvent: (SkipPurchaseBottomSheetEvent) -> Unit,
 ) {
-    val horizontalPadding = AppDimens.horizontalPadding
-    ListIndexScreenScaffold(
-        horizontalPadding = horizontalPadding,
-        verticalPadding = AppDimens.verticalSpacing,
+    ListIndexScreenScaffold<NumberGroupItem>(
+        topPadding = AppDimens.verticalSpacing,
+        bottomPadding = AppDimens.verticalSpacing,
         state = screenState,
-        listContent = { listState -> HeaderView(viewData = headerViewData, listState = listState) },
-    ) { _, item ->
+        headerContent = { listState -> HeaderView(viewData = headerViewData, listState = listState) },
+        itemKey = { item -> item.id },
+    ) { item ->
         val onNumberGroupClicked =
             remember(
                 onScreenEvent,

@@ -3,16 +3,18 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alleren.release.R;
 
-/** View binding of ad_campaign: the promotion image and the spinner shown while it loads. */
+/** View binding of ad_campaign: the promotion image, the spinner shown while it loads, its texts and action button. */
 public final class AdCampaignBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -23,10 +25,23 @@ public final class AdCampaignBinding implements ViewBinding {
   @NonNull
   public final ImageView promoBanner;
 
-  private AdCampaignBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingSpinner, @NonNull ImageView promoBanner) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final Button actionButton;
+
+  private AdCampaignBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingSpinner, @NonNull ImageView promoBanner,
+      @NonNull TextView title, @NonNull TextView description, @NonNull Button actionButton) {
     this.rootView = rootView;
     this.loadingSpinner = loadingSpinner;
     this.promoBanner = promoBanner;
+    this.title = title;
+    this.description = description;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -66,7 +81,25 @@ public final class AdCampaignBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdCampaignBinding((LinearLayout) rootView, loadingSpinner, promoBanner);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new AdCampaignBinding((LinearLayout) rootView, loadingSpinner, promoBanner, title, description, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

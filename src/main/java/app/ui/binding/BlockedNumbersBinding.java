@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,6 +68,15 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
             this.dirtyFlags |= 0x2L;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (19 == variableId) {
+            setViewModel((BlockedNumbersViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -90,6 +90,15 @@ public class CallsFragmentBinding extends CallsBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((BannerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable BannerViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -88,6 +88,15 @@ public class EmptyScreenBinding extends NumberMessageListBinding
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (11 == variableId) {
+			setViewModel((BannerViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return false;

@@ -60,6 +60,15 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((BannerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so changes inside the view model only show after setViewModel or a
         // full rebind.

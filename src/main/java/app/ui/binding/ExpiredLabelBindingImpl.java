@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,6 +50,15 @@ public class ExpiredLabelBindingImpl extends BooleanBindingBase {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (8 == variableId) {
+			setFlag((Boolean) variable);
+			return true;
 		}
 		return false;
 	}

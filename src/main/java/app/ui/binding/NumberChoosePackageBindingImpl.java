@@ -76,6 +76,16 @@ public class NumberChoosePackageBindingImpl extends NumberChoosePackageBinding {
      * Maps an observed-field index to its dirty bit: 0 visibility LiveData, 1 header, 2
      * disclaimer.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (19 == variableId) {
+            setViewModel((ChoosePackageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int index, Object locals, int fieldId) {
         switch (index) {

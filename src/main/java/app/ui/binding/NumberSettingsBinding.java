@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,6 +42,23 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
 
     public NumberSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setState((HeaderViewPresenter) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            setPhoneNumber((PhoneNumber) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setAlpha((Float) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -109,6 +110,23 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 			return true;
 		}
 		if (this.buttonGroup.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (3 == variableId) {
+			setHeaderButtonsState((HeaderViewPresenter) variable);
+			return true;
+		}
+		if (4 == variableId) {
+			setBalanceState((HeaderViewObject) variable);
+			return true;
+		}
+		if (12 == variableId) {
+			setPhoneNumber((PhoneNumber) variable);
 			return true;
 		}
 		return false;

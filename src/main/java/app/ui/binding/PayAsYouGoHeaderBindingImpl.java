@@ -89,6 +89,23 @@ public class PayAsYouGoHeaderBindingImpl extends PayAsYouGoHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setUiState((HeaderViewPresenter) variable);
+            return true;
+        }
+        if (4 == variableId) {
+            setDataModel((HeaderViewObject) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            setPhoneNumber((PhoneNumber) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

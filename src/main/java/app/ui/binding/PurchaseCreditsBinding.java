@@ -109,6 +109,15 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (19 == variableId) {
+      setViewModel((PurchaseCreditsViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setViewModel(@Nullable PurchaseCreditsViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {

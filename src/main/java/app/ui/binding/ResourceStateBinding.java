@@ -99,6 +99,19 @@ public class ResourceStateBinding extends LoadingErrorStateBinding implements On
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            setErrorMessage((String) variable);
+            return true;
+        }
+        if (13 == variableId) {
+            setViewModel((ResourceViewState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable ResourceViewState ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

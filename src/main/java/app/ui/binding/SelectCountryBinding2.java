@@ -103,6 +103,15 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (19 == variableId) {
+            setViewModel((SelectCountryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId follows the registration slots: 0 is the visibility LiveData and 1 the
         // header binding.

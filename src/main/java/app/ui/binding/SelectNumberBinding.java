@@ -109,6 +109,19 @@ public class SelectNumberBinding extends SelectNumberFragmentBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (6 == variableId) {
+			setLoading((Boolean) variable);
+			return true;
+		}
+		if (19 == variableId) {
+			setViewModel((SelectNumberViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Slot ids must match those passed to updateLiveDataRegistration and the contained
 		// bindings; fieldId 0 means the whole object changed.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -57,6 +58,15 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
                 }
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (19 == variableId) {
+            setViewModel((SelectNumberTypeViewModel) variable);
+            return true;
         }
         return false;
     }

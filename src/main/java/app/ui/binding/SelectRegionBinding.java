@@ -89,6 +89,20 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
      * Each observed field sets its own dirty bit: 0x1 visibility, 0x2 toggle, 0x4 fast-scroller
      * visibility, 0x8 search, 0x10 header.
      */
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (14 == variableId) {
+            setErrorMessage((String) variable);
+            return true;
+        }
+        if (19 == variableId) {
+            setViewModel((SelectRegionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

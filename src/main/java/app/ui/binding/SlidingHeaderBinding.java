@@ -66,6 +66,15 @@ public class SlidingHeaderBinding extends SlidingHeaderListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (19 == variableId) {
+            setViewModel((NumberViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,23 @@ public class StatusRowBinding extends ToggleIconBinding {
         // The 5 is the number of array slots (0..4) the private constructor reads. Raise it if a
         // slot index grows past 4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, StatusRowBinding.sIncludes, StatusRowBinding.sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (5 == variableId) {
+            setSelected((Boolean) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setSubtitle((String) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -50,6 +50,19 @@ public class ToggleBinding extends ButtonTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setChecked((Boolean) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so there is never a field change.
         return false;

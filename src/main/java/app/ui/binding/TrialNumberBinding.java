@@ -128,6 +128,15 @@ public class TrialNumberBinding extends TrialNumberSearchFragmentBinding
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (19 == variableId) {
+			setViewModel((TrialNumberViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		switch (localFieldId)

@@ -2,8 +2,6 @@ package app.ui.text;
 
 import com.alleren.base.core.util.PhoneNumberFormatter;
 
-import formatting.NumberFormatExtensions;
-
 public abstract class StringUtils {
 
     /**
@@ -20,7 +18,7 @@ public abstract class StringUtils {
      */
     public static final String normalize(String value) {
         if (value != null) {
-            return NumberFormatExtensions.normalize(PhoneNumberFormatter.INSTANCE, value, null, 2, null);
+            return PhoneNumberFormatter.INSTANCE.formatE164(value, null);
         }
         return null;
     }

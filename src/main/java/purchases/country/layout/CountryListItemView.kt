@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ import ui.listview.BaseListItemView
  */
 @Composable
 internal fun CountryListItemView(viewData: CountryListItemViewData, onClick: () -> Unit) {
-    BaseListItemView(onClick = onClick, shape = AppShapes.listItem, showDivider = false) {
+    BaseListItemView(onClick = onClick, shape = AppShapes.listItem, showChevron = false) {
         Column {
             Row(verticalAlignment = Alignment.CenterVertically){
                 CountryFlag(viewData)
@@ -79,7 +79,7 @@ private fun CountryFlag(viewData: CountryListItemViewData) {
     val modifier = Modifier.size(AppDimens.flagSize).background(AppTheme.colors.iconPillBackground, AppShapes.flag)
     Box(modifier) {
         val typography1 = AppTheme.typography
-        val textStyle1 = typography1.h5
+        val textStyle1 = typography1.emoji
         Text(
             viewData.flagEmoji,
             Modifier.align(Alignment.Center),

@@ -27,11 +27,11 @@ internal fun SelectCountryView(
     ){
     // The header goes in the scaffold content and gets the list state, so it can react to list
     // scrolling.
-    ListIndexScreenScaffold(screenState = screenState, contentPadding = AppDimens.spacing16, spacing = AppDimens.spacing32, content = {listState->
+    ListIndexScreenScaffold<CountryListItemViewData>(state = screenState, topPadding = AppDimens.spacing16, bottomPadding = AppDimens.spacing32, headerContent = {listState->
         Column {
-            HeaderView(headerViewData =headerViewData , listState = listState)
+            HeaderView(viewData =headerViewData , listState = listState)
         }
-    }, item = {index: Int, item: CountryListItemViewData ->
+    }, itemKey = { item -> item.countryName }, itemContent = {item: CountryListItemViewData ->
         CountryListItemView(viewData = item, onClick = {
             onScreenEvent(CountryListEvent.CountryClicked(item.countryName, item.countryCode, item.isIdVerificationRequired, item.numberGroupViewData, item.trialEligibility))                })
     })

@@ -32,7 +32,7 @@ import app.promotions.AppRatingManager;
 import app.reminders.PurchaseReminderScheduler;
 
 import analytics.Logger;
-import notifications.NotificationStore;
+import helpdesk.NotificationStore;
 import reminders.ContactDetailCallbacks;
 import storage.LocalStorage;
 

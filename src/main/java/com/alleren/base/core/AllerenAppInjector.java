@@ -13,7 +13,7 @@ import app.billing4.BillingRepository;
 import app.analytics3.AppExecutors;
 import app.featureflags.RemoteConfigUseCase;
 import app.lock.LockScreenReceiver;
-import support.ticket.NotificationStore;
+import helpdesk.NotificationStore;
 import app.promotions.AppRatingManager;
 import reminders.ContactDetailCallbacks;
 import app.reminders.PurchaseReminderScheduler;

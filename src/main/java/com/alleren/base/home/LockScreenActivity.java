@@ -481,7 +481,7 @@ public class LockScreenActivity extends AppCompatActivity {
         BitmapLoader.init(this);
 
         super.onCreate(savedInstanceState);
-        this.lockState = ConfigChangeRecreationDetector.getInstance(this);
+        this.lockState = ConfigChangeRecreationDetector.forActivity(this);
         AndroidInjection.inject(this);
 
         getWindow().setEnterTransition(new Fade());

@@ -71,7 +71,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
      */
     private AnimationCallback animationCallback = new AnimationCallback() {
         @Override
-        public void b(Drawable drawable) {
+        public void onAnimationEnd(Drawable drawable) {
             loadMedia();
         }
     };
@@ -210,7 +210,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         // Detaches the callback from a gif still held by this cell, so its end no longer reloads
         // the new message.
         if (gifDrawable != null) {
-            gifDrawable.r(animationCallback);
+            gifDrawable.unregisterAnimationCallback(animationCallback);
         }
     }
 
@@ -299,8 +299,8 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             holder.gifDrawable = resource;
             // Plays the gif three times before the end callback fires.
-            holder.gifDrawable.o(3);
-            holder.gifDrawable.l(holder.animationCallback);
+            holder.gifDrawable.setLoopCount(3);
+            holder.gifDrawable.registerAnimationCallback(holder.animationCallback);
             // False lets Glide still put the gif into the image view.
             return false;
         }

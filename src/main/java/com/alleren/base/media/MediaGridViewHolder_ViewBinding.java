@@ -48,10 +48,10 @@ public class MediaGridViewHolder_ViewBinding implements Unbinder {
 
     // Colors and drawables are read once per holder from the item view's context.
     Context context = source.getContext();
-    target.backgroundUnsupported = ContextCompat.d(context, R.color.dark_background);
-    target.backgroundSoundClip = ContextCompat.d(context, R.color.secondary);
-    target.fileUnsupported = ContextCompat.f(context, R.drawable.ic_file_unsupported);
-    target.soundIcon = ContextCompat.f(context, R.drawable.ic_sound);
+    target.backgroundUnsupported = ContextCompat.getColor(context, R.color.dark_background);
+    target.backgroundSoundClip = ContextCompat.getColor(context, R.color.secondary);
+    target.fileUnsupported = ContextCompat.getDrawable(context, R.drawable.ic_file_unsupported);
+    target.soundIcon = ContextCompat.getDrawable(context, R.drawable.ic_sound);
   }
 
   @Override

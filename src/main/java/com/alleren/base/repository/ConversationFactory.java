@@ -3,7 +3,7 @@ package com.alleren.base.repository;
 import androidx.annotation.NonNull;
 
 import com.alleren.base.core.AllerenApp;
-import com.alleren.base.core.util.PhoneNumberFormatter2;
+import com.alleren.base.core.util.PhoneNumberUtils;
 import com.alleren.base.repository.database.ConversationsDBTransaction;
 import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.repository.database.entities.Event;
@@ -29,7 +29,7 @@ public class ConversationFactory {
 		/*
 		 * Find Existing Conversation
 		 */
-		String toFormatted = PhoneNumberFormatter2.format(to, Locale.getDefault().getCountry());
+		String toFormatted = PhoneNumberUtils.format(to, Locale.getDefault().getCountry());
 		if (toFormatted != null) {
 			to = toFormatted;
 		}

@@ -116,7 +116,7 @@ public class RalriVioPrompt extends BaseFragment
 
                 // Uses the routingNumber captured in makeCall; the edit text was just cleared, so
                 // it cannot be read here.
-                callback.placeCall(phoneNumber, routingNumber);
+                callback.callNumber(phoneNumber, routingNumber);
 
                 activityViewModel.markCompleted();
 

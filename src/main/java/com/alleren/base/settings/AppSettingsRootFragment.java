@@ -31,7 +31,7 @@ import com.alleren.release.R;
 import app.contentcards.ContactVisibilityListener;
 import dagger.android.support.AndroidSupportInjection;
 import navigation.FragmentNavigator;
-import notifications.ScreenModel;
+import com.alleren.base.settings.notification.AccountNotificationSettingsFragment;
 
 /**
  * Root settings screen: header with menu button, version subtitle, and entries for account,
@@ -144,7 +144,7 @@ public class AppSettingsRootFragment extends BaseFragment
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        AllerenApp.session.logout(AppSettingsRootFragment.this.getActivity());
+                        AllerenApp.instance.logoutAndNavigate(AppSettingsRootFragment.this.getActivity());
                     }
                 })
                 .setNegativeButton(R.string.no, null)
@@ -171,7 +171,7 @@ public class AppSettingsRootFragment extends BaseFragment
     @OnClick(R.id.notificationSettings)
     protected void notificationSettings()
     {
-        FragmentNavigator.showFragment(getParentFragmentManager(), ScreenModel.newInstance(),
+        FragmentNavigator.showFragment(getParentFragmentManager(), AccountNotificationSettingsFragment.newInstance(),
                 AnimationPresets.slideHorizontal(), false, true);
     }
 

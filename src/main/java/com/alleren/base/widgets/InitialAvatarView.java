@@ -78,8 +78,8 @@ public class InitialAvatarView extends RoundedFrameLayout {
             Glide.with(getContext())
               .load(url)
               .override(imageView.getWidth(), imageView.getHeight())
-              .d()
-              .E0(new RequestListener<Drawable>() {
+              .centerCrop()
+              .listener(new RequestListener<Drawable>() {
                   @Override
                   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                       // Returning false lets Glide still put the drawable into imageView.

@@ -141,7 +141,7 @@ class ForgotPasswordFragment : BackPressFragment() {
     fun forgotButtonClicked() {
         val email = etEmail.text.toString().trim { it <= ' ' }
         // Saved before sending so the login screen can prefill the same address.
-        landingPageViewModel.username = email
+        landingPageViewModel.setUsername(email)
         forgotPasswordViewModel.sendPassword(email)
     }
 

@@ -22,13 +22,13 @@ import javax.inject.Inject
 
 class ForgotPasswordSentFragment : BackPressFragment() {
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var tvScreenTitle: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.tv_email)
     lateinit var tvEmail: CustomFontTextView
 
-    @BindString
+    @BindString(R.string.forgotPasswordSuccessTitle)
     lateinit var forgotPasswordSuccessTitle: String
 
     @Inject
@@ -78,7 +78,7 @@ class ForgotPasswordSentFragment : BackPressFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tvEmail.text = landingPageViewModel.getUsername()
+        tvEmail.text = landingPageViewModel.username
 
     }
 

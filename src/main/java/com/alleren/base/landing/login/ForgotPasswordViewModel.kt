@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import com.alleren.base.registration.forgotPassword.ForgotPasswordFailure
 import com.alleren.base.repository.account.ForgotPasswordResource
 import network.result.Result
-import usecase.ForgotPasswordUseCase
+import forgotpassword.ForgotPasswordUseCase
 
 class ForgotPasswordViewModel(
     private val forgotPasswordUseCase: ForgotPasswordUseCase
@@ -24,7 +24,7 @@ class ForgotPasswordViewModel(
             // Loading is emitted before the call so observers can show progress while the use case
             // runs.
             emit(ForgotPasswordResource(ForgotPasswordResource.State.LOADING))
-            when (val result = forgotPasswordUseCase.execute(username)) {
+            when (val result = forgotPasswordUseCase.sendResetEmail(username)) {
                 is Result.Success -> {
                     emit(ForgotPasswordResource(ForgotPasswordResource.State.SUCCESS))
                 }
@@ -34,7 +34,7 @@ class ForgotPasswordViewModel(
                     emit(when (val failure = result.error) {
                         is ForgotPasswordFailure.ForgotPasswordError -> ForgotPasswordResource(
                             ForgotPasswordResource.State.ERROR,
-                            failure.message
+                            failure.error
                         )
                         ForgotPasswordFailure.InvalidEmail -> ForgotPasswordResource(
                             ForgotPasswordResource.State.INVALID_EMAIL

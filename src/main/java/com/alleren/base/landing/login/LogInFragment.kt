@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,6 @@ import com.alleren.base.landing.apple.AppleSignInLauncher
 import com.alleren.base.landing.google.GoogleSignInLauncher
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
-import activityresult.AppleSignInContract
 import kotlinx.coroutines.launch
 import authentication.AuthenticationType
 import dagger.android.support.AndroidSupportInjection
@@ -37,29 +37,27 @@ import app.permission.PermissionHelper
 
 class LogInFragment : LoginStateHandlingFragment() {
 
-    @BindView
+    @BindView(R.id.login_etEmail)
     lateinit var etEmail: EditText
 
     private var unbinder: Unbinder? = null
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var tvScreenTitle: CustomFontTextView
 
-    @BindString
+    @BindString(R.string.loginText)
     lateinit var logInTitle: String
 
-    override val username: String
-        get() = etEmail.text.toString()
+    override fun getUsername(): String = etEmail.text.toString()
 
-    override val password: String
-        get() = etPassword.text.toString()
+    override fun getPassword(): String = etPassword.text.toString()
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started,
      * as the Activity Result API requires.
      */
     private val startAppleSignInActivityForResult =
-        registerForActivityResult(AppleSignInContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val exchangeResult = AppleSignInLauncher.handleAppleSignInResult(result)
             exchangeResult.onSuccess { token ->
                 logInViewModel.doSocialSignIn(token, AuthenticationType.Social.Apple)
@@ -67,7 +65,7 @@ class LogInFragment : LoginStateHandlingFragment() {
             // A cancelled Apple sign-in is silent; any other failure shows the generic error
             // message.
             exchangeResult.exceptionOrNull()?.let { exception ->
-                if (!exception.isCancelled()) showError("", getString(R.string.errorMessage))
+                if (!exception.isCancelled) showError("", getString(R.string.errorMessage))
             }
         }
 
@@ -107,7 +105,7 @@ class LogInFragment : LoginStateHandlingFragment() {
             LandingPageViewModel::class.java
         )
 
-        logInViewModel.askedForPermission = PermissionHelper.isBaseGranted(activity)
+        logInViewModel.askedForPermissions = PermissionHelper.isBaseGranted(activity)
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed, even if the
         // fragment stays alive.
@@ -146,8 +144,8 @@ class LogInFragment : LoginStateHandlingFragment() {
             // Cancellation shows nothing; a missing provider gets its own message; everything else
             // the generic error.
             exchangeResult.exceptionOrNull()?.let { exception ->
-                if (!exception.isCancelled()) {
-                    if (exception.isNoProviderAvailable()) {
+                if (!exception.isCancelled) {
+                    if (exception.isNoProviderAvailable) {
                         showMessage(this@LogInFragment, R.string.googleLogInNotAvailable)
                     } else {
                         showError("", getString(R.string.errorMessage))
@@ -162,8 +160,8 @@ class LogInFragment : LoginStateHandlingFragment() {
         val password = etPassword.text.toString()
 
         // Stored in the shared view model so other screens can reuse the credentials.
-        landingPageViewModel.username = username
-        landingPageViewModel.password = password
+        landingPageViewModel.setUsername(username)
+        landingPageViewModel.setPassword(password)
 
         logInViewModel.logIn(username, password)
     }
@@ -181,7 +179,7 @@ class LogInFragment : LoginStateHandlingFragment() {
 
     @OnClick
     fun onForgotClicked() {
-        landingPageViewModel.username = etEmail.text.toString()
+        landingPageViewModel.setUsername(etEmail.text.toString())
         NavHostFragment.findNavController(this).navigate(R.id.action_logInFragment_to_forgotPasswordFragment)
     }
 
@@ -203,7 +201,7 @@ class LogInFragment : LoginStateHandlingFragment() {
 
     @OnClick
     fun switchViewButtonClicked() {
-        landingPageViewModel.username = etEmail.text.toString()
+        landingPageViewModel.setUsername(etEmail.text.toString())
         // Only the email carries over to sign-up; the password is cleared.
         landingPageViewModel.clearPassword()
         NavHostFragment.findNavController(this).navigate(R.id.action_logInFragment_to_signUpFragment)
@@ -217,7 +215,7 @@ class LogInFragment : LoginStateHandlingFragment() {
 
     override fun handleBackPressed() {
         // Back is ignored while a login or sign-up is in progress.
-        if (!landingPageViewModel.isLoginOrSignupInProgress()) closeClicked()
+        if (!landingPageViewModel.isLoginOrSignupInProgress) closeClicked()
     }
 
     override val screenName: String

@@ -72,9 +72,9 @@ open class LogInViewModel(
   fun doSocialSignIn(token: String, signUpType: AuthenticationType.Social) {
     doLogin(
       LogInQueryParam(
-        isPreAuthenticated = askedForPermissions,
-        socialTokenId = token,
-        socialSignUpType = signUpType
+        permissionAsked = askedForPermissions,
+        socialToken = token,
+        authenticationType = signUpType
       )
     )
   }
@@ -86,9 +86,9 @@ open class LogInViewModel(
   open fun logIn(username: String, password: String) {
     doLogin(
       LogInQueryParam(
-        allerenName = username,
-        allerenPassphrase = password,
-        isPreAuthenticated = askedForPermissions
+        username = username,
+        password = password,
+        permissionAsked = askedForPermissions
       )
     )
   }
@@ -97,7 +97,7 @@ open class LogInViewModel(
     val lastAttempt = lastLogInQueryParam
     // The copy picks up the current permission flag, which may have changed since the last
     // attempt; nothing happens before any attempt has been made.
-    lastAttempt?.copy(isPreAuthenticated = askedForPermissions)?.let { queryParam ->
+    lastAttempt?.copy(permissionAsked = askedForPermissions)?.let { queryParam ->
       doLogin(queryParam)
     }
   }

@@ -65,11 +65,11 @@ class SignUpViewModel(
     fun doSocialSignUp(token: String, authenticationType: AuthenticationType.Social) {
         doSignUp(
             SignUpQueryParams(
-                tosAgreed = acceptTOS,
-                askedPermission = askedForPermissions,
-                marketingOptIn = marketingEnabled,
-                socialAuthToken = token,
-                socialAuthType = authenticationType
+                isTosAccepted = acceptTOS,
+                isPermissionAsked = askedForPermissions,
+                isMarketingEnabled = marketingEnabled,
+                socialToken = token,
+                authenticationType = authenticationType
             )
         )
     }
@@ -82,9 +82,9 @@ class SignUpViewModel(
         lastSignUpQueryParams?.let {
             doSignUp(
                 it.copy(
-                    tosAgreed = acceptTOS,
-                    askedPermission = askedForPermissions,
-                    marketingOptIn = marketingEnabled,
+                    isTosAccepted = acceptTOS,
+                    isPermissionAsked = askedForPermissions,
+                    isMarketingEnabled = marketingEnabled,
                 )
             )
         }
@@ -110,11 +110,11 @@ class SignUpViewModel(
     fun signUp(username: String, password: String) {
         doSignUp(
             SignUpQueryParams(
-                email = username,
+                username = username,
                 password = password,
-                tosAgreed = acceptTOS,
-                askedPermission = askedForPermissions,
-                marketingOptIn = marketingEnabled,
+                isTosAccepted = acceptTOS,
+                isPermissionAsked = askedForPermissions,
+                isMarketingEnabled = marketingEnabled,
             )
         )
     }

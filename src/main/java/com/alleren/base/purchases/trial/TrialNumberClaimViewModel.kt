@@ -3,7 +3,7 @@ package com.alleren.base.purchases.trial
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.alleren.base.core.architecture.viewmodel.ResourceViewModel
+import com.alleren.base.core.app.viewmodel.ResourceViewModel
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.AvailableTrialNumber
 import com.alleren.base.repository.TrialNumberClaimQueryParams
@@ -12,7 +12,7 @@ import com.alleren.base.repository.TrialNumberRepository
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-class TrialNumberClaimViewModel(val repository: TrialNumberRepository, val mAccountManager: AccountManager) : ResourceViewModel<TrialNumberClaimResource, TrialNumberClaimQueryParams>() {
+class TrialNumberClaimViewModel(val repository: TrialNumberRepository, val mAccountManager: AccountManager) : ResourceViewModel() {
 
   init {
     initializeResource(resourceTransformation, TrialNumberClaimResource())
@@ -58,7 +58,7 @@ class TrialNumberClaimViewModel(val repository: TrialNumberRepository, val mAcco
 
   private val resourceTransformation: LiveData<TrialNumberClaimResource>
     get() {
-      return trigger.switchMap { repository.claimTrialNumber(viewModelScope.coroutineContext, trigger.value!!)
+      return trigger.switchMap { repository.claimTrialNumber(viewModelScope.coroutineContext, trigger.value as TrialNumberClaimQueryParams)
       }
     }
 }

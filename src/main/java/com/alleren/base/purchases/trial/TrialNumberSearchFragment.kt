@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TrialNumberSearchFragmentBinding
 import app.viewutil.NavigationFallback
-import navigation.navigate
-import navigation.setFallback
+import app.viewutil.BackNavigation.goBack
+import app.viewutil.BackNavigation.navigate
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.purchases.PurchaseFlowType
@@ -83,7 +83,7 @@ class TrialNumberSearchFragment : BaseFragment() {
     }
 
     override fun getScreenName(): String {
-        return AllerenApp.r().getString(R.string.FREE_NUMBER_SEARCH)
+        return AllerenApp.getAppContext().getString(R.string.FREE_NUMBER_SEARCH)
     }
 
     override fun onAttach(context: Context) {
@@ -105,9 +105,9 @@ class TrialNumberSearchFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TrialNumberSearchFragmentBinding.inflate(inflater, container, false)
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
-        rvTrialNumberList = binding!!.rvTrialNumberList
+        rvTrialNumberList = binding!!.numbersList
 
         // Selecting a row navigates straight to subscription choice for that number.
         mAdapter = TrialNumberListAdapter(object : TrialNumberSelectedHandler {
@@ -142,7 +142,7 @@ class TrialNumberSearchFragment : BaseFragment() {
         }
 
         viewModel.getResource().observe(viewLifecycleOwner, observer)
-        viewModel.getWasSuccessfulSearch().observe(viewLifecycleOwner, wasSuccessfulSearchObserver)
+        viewModel.wasSuccessfulSearch.observe(viewLifecycleOwner, wasSuccessfulSearchObserver)
 
         // Opens the keyboard and clears any prior input as soon as the view is ready.
         onInputFieldPressed()
@@ -153,7 +153,7 @@ class TrialNumberSearchFragment : BaseFragment() {
         binding?.countText?.setOnClickListener { v: View? -> onSearchPressed() }
         binding?.actionText?.setOnClickListener { v: View? -> onInputFieldPressed() }
         binding?.footerText?.setOnClickListener { v: View? -> onInputFieldPressed() }
-        binding?.digitThree?.setOnClickListener { v: View? -> onInputFieldPressed() }
+        binding?.secondaryText?.setOnClickListener { v: View? -> onInputFieldPressed() }
 
         // Setup search input
         binding?.searchInput?.addTextChangedListener(object : TextWatcher {
@@ -165,7 +165,7 @@ class TrialNumberSearchFragment : BaseFragment() {
                 updateSearchButtons(s.toString())
                 // Any edit resets the character boxes from the success or failure colour back to
                 // the state-list colour.
-                changeTextColor(resources.getColor(R.color.alpha_text_state_colors), binding?.actionText, binding?.footerText, binding?.digitThree)
+                changeTextColor(resources.getColor(R.color.alpha_text_state_colors), binding?.actionText, binding?.footerText, binding?.secondaryText)
             }
         })
         binding?.searchInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -193,7 +193,7 @@ class TrialNumberSearchFragment : BaseFragment() {
 
     private fun handleBackPress() {
         // The fallback pops this fragment manually when navigation cannot handle the back action.
-        setFallback(this, object : NavigationFallback {
+        goBack(this, object : NavigationFallback {
             override fun onFallback() {
                 getParentFragmentManager().popBackStack()
             }
@@ -205,7 +205,7 @@ class TrialNumberSearchFragment : BaseFragment() {
         // number fields and the number itself are supplied.
         val args: ChooseSubscriptionFragmentArgs = ChooseSubscriptionFragmentArgs.Builder(
             false,
-            number.countryCode,
+            number.countryCode!!,
             number.number,
             number.numberTypeName,
             null,
@@ -252,12 +252,12 @@ class TrialNumberSearchFragment : BaseFragment() {
 
     private fun onSuccessfulSearch() {
         @ColorInt val color = resources.getColor(R.color.dark_text)
-        changeTextColor(color, binding?.actionText, binding?.footerText, binding?.digitThree)
+        changeTextColor(color, binding?.actionText, binding?.footerText, binding?.secondaryText)
     }
 
     private fun onUnsuccessfulSearch() {
         @ColorInt val color = resources.getColor(R.color.primary)
-        changeTextColor(color, binding?.actionText, binding?.footerText, binding?.digitThree)
+        changeTextColor(color, binding?.actionText, binding?.footerText, binding?.secondaryText)
     }
 
     /**
@@ -271,13 +271,13 @@ class TrialNumberSearchFragment : BaseFragment() {
         binding?.actionText?.setText(if (searchChars.length > 0) searchChars.get(0).toString() else "-")
         binding?.footerText?.setActivated(searchChars.length == 3)
         binding?.footerText?.setText(if (searchChars.length > 1) searchChars.get(1).toString() else "-")
-        binding?.digitThree?.setActivated(searchChars.length == 3)
+        binding?.secondaryText?.setActivated(searchChars.length == 3)
 
         if (searchChars.length > 2) {
-            binding?.digitThree?.setText(searchChars.get(2).toString())
+            binding?.secondaryText?.setText(searchChars.get(2).toString())
             binding?.countText?.isEnabled = true
         } else {
-            binding?.digitThree?.setText("-")
+            binding?.secondaryText?.setText("-")
             binding?.countText?.isEnabled = false
         }
     }

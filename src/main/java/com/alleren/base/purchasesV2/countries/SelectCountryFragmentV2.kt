@@ -18,7 +18,7 @@ import com.alleren.base.core.app.navigation.arguments.SelectNumberV2ViewTypeArgu
 import com.alleren.base.core.app.navigation.arguments.SelectRegionV2ViewTypeArgument
 import ui.country.CountrySelectionViewModel
 import countryselection.SelectCountryNavigator
-import countryview.selectCountryView
+import purchases.country.layout.SelectCountryView
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import numbergroup.SelectNumberGroupParameters
@@ -57,9 +57,9 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
         // A missing trial eligibility is passed on as null rather than given a default value.
         val action = SelectCountryFragmentV2Directions.actionToSelectNumberGroupFragment(
             SelectNumberGroupViewTypeArgument(
-                countryInfo = parameters.numberGroup.countryInfo,
-                numberGroupId = parameters.numberGroup.numberGroupId,
-                trialEligibility = parameters.trialEligibility?.totalTrialDays
+                countryName = parameters.countryInfo.countryName,
+                countryCode = parameters.countryInfo.countryCode,
+                trialDays = parameters.trialEligibility?.totalTrialDays
             )
         )
         ViewUtils.navigate(navController, action)
@@ -126,26 +126,20 @@ class SelectCountryFragmentV2: BaseScreenFragment<CountrySelectionViewModel>(), 
             setContent {
                 // Both flows are collected with lifecycle awareness, so collection pauses while
                 // the view is below STARTED.
-                val countryListState by screenTracker.countryState.collectAsStateWithLifecycle()
-                val screenState = screenTracker.screenState.collectAsStateWithLifecycle()
+                val countryListState by screenTracker.getCountryState().collectAsStateWithLifecycle()
+                val screenState = screenTracker.getScreenState().collectAsStateWithLifecycle()
                 // bottomSheetState is read through a delegate, so the composition recomposes when
                 // the sheet state changes.
-                val bottomSheetState by screenTracker.bottomSheetState()
+                val bottomSheetState by screenTracker.skipPurchaseState
 
-                // Retry reloads the country list through the screen tracker, and onHomeClicked is
-                // null, so no home action is wired in.
                 purchaseFlowNavigableView(
-                    navigableView = this@SelectCountryFragmentV2,
-                    onHomeClicked = null,
-                    isScreenLocked = false,
-                    isLoading = true,
-                    onRetryClicked = { screenTracker.reload() },
+                    onSkipButtonClicked = screenTracker::onSkipButtonClicked,
                     content = {
-                        selectCountryView(
-                            state = countryListState,
-                            viewState = screenState.value,
-                            bottomSheetState = bottomSheetState,
-                            onEvent = screenTracker::onScreenEvent,
+                        SelectCountryView(
+                            headerViewData = countryListState,
+                            screenState = screenState.value,
+                            skipPurchaseState = bottomSheetState,
+                            onScreenEvent = screenTracker::handleEvent,
                             onSkipPurchaseBottomSheetEvent = screenTracker::onSkipPurchaseBottomSheetEvent,
                         )
                     }

@@ -36,10 +36,10 @@ class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModelV2>(), Na
      * The factory lambda runs lazily on first access to viewModel, so it sees both the injected
      * factory and the navigation arguments.
      */
-    override val viewModel: SelectNumberViewModelV2 by viewModels {
-        SelectNumberViewModelV2.create(
+    override val screenTracker: SelectNumberViewModelV2 by viewModels {
+        SelectNumberViewModelV2.providesFactory(
             viewModelFactory,
-            args.selectNumberFragmentV2Args.toShared()
+            args.viewTypeArgument.toShared()
         )
     }
     /**
@@ -66,27 +66,25 @@ class SelectNumberFragmentV2 : BaseScreenFragment<SelectNumberViewModelV2>(), Na
         return ComposeView(requireContext()).apply {
             // The view model holds this fragment only weakly, so a retained view model does not
             // keep a destroyed fragment alive; it is reassigned on every view creation.
-            viewModel.navigationDelegate = WeakHolder(this@SelectNumberFragmentV2)
+            screenTracker.navigationDelegate = WeakHolder(this@SelectNumberFragmentV2)
             // Composition is disposed with the view's lifecycle rather than the fragment's, so
             // state collection stops when the view is destroyed while the fragment stays on the
             // back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val state by viewModel.screenState.collectAsStateWithLifecycle()
-                val skipPurchaseState by viewModel.purchaseState
+                val state by screenTracker.screenState.collectAsStateWithLifecycle()
+                val skipPurchaseState by screenTracker.skipPurchaseState
 
                 purchaseFlowNavigableView(
-                    this@SelectNumberFragmentV2,
-                    isLoading = false,
                     showBackButton = true,
-                    onBackClick = { viewModel.requestClose() },
+                    onSkipButtonClicked = screenTracker::onSkipButtonClicked,
                 ) {
                     SelectNumberScreen(
-                        uiState = viewModel.uiState,
+                        uiState = screenTracker.uiState,
                         state = state,
                         skipPurchaseState = skipPurchaseState,
-                        onEvent = viewModel::onScreenEvent,
-                        onSkipEvent = viewModel::onSkipPurchaseBottomSheetEvent,
+                        onEvent = screenTracker::handleEvent,
+                        onSkipEvent = screenTracker::onSkipPurchaseBottomSheetEvent,
                     )
                 }
             }

@@ -19,12 +19,12 @@ import com.alleren.base.core.app.navigation.arguments.toSelectNumberGroupParamet
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.numbergroup.SelectNumberGroupFragmentArgs
-import navigableview.NavigableView
+import app.navigation2.purchaseFlowNavigableView
+import app.numbers.NumberSelectionData
 import app.viewutil.navigateSafely
 import numbergroup.SelectNumberGroupNavigator
 import numbergroup.SelectNumberGroupViewModel
 import app.purchases.numbergroup.SelectNumberGroupView
-import numberselection.NumberGroupNavigation
 import app.numbers.SelectRegionParametersV2
 import app.inject.registration.StartupViewModel
 import app.analytics.WeakHolder
@@ -45,7 +45,7 @@ class SelectNumberGroupFragment :
     override val screenTracker: SelectNumberGroupViewModel by viewModels {
         SelectNumberGroupViewModel.providesFactory(
             viewModelFactory,
-            navArgs.selectNumberGroupFragmentArgs.toSelectNumberGroupParameters()
+            navArgs.viewTypeArgument.toSelectNumberGroupParameters()
         )
     }
 
@@ -73,41 +73,39 @@ class SelectNumberGroupFragment :
         // Held weakly so the view model, which outlives recreated fragments, does not keep this
         // fragment alive; reassigned each time a view is created.
         screenTracker.navigationDelegate = WeakHolder(this@SelectNumberGroupFragment)
-        setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val screenState by screenTracker.screenState.collectAsStateWithLifecycle()
-            val skipPurchaseBottomSheetState by screenTracker.skipPurchaseBottomSheetState
+            val skipPurchaseBottomSheetState by screenTracker.skipPurchaseState
 
-            NavigableView(
-                this@SelectNumberGroupFragment,
+            purchaseFlowNavigableView(
                 showBackButton = false,
-                showCloseButton = true,
-                onDismiss = { screenTracker.onDismiss() }
+                onSkipButtonClicked = screenTracker::onSkipButtonClicked
             ) {
                 // Events go back to the view model as method references, so the composable has no
                 // direct hold on the fragment.
                 SelectNumberGroupView(
-                    screenTracker.screenConfiguration,
+                    screenTracker.initialState,
                     screenState,
                     skipPurchaseBottomSheetState,
-                    screenTracker::onScreenEvent,
+                    screenTracker::handleEvent,
                     screenTracker::onSkipPurchaseBottomSheetEvent
                 )
             }
         }
     }
 
-    override fun navigateToSelectNumber(parameters: NumberGroupNavigation.SelectNumberGroupParametersV2) {
+    override fun onSuccess(selection: NumberSelectionData) {
         val navController = findNavController()
         // A null trial duration is passed through as is; the target screen receives no days value
         // in that case.
         val directions = SelectNumberGroupFragmentDirections.actionToSelectNumberFragmentV2(
             SelectNumberV2ViewTypeArgument.CountryCodeAndNumberGroup(
-                parameters.numberGroup.id,
-                parameters.countryCode,
-                parameters.numberGroup.name,
-                parameters.trialEligibility?.durationDays,
-                parameters.isIdVerificationRequired
+                countryCode = selection.countryInfo.countryCode,
+                numberGroupId = selection.numberGroupId,
+                countryName = selection.countryInfo.countryName,
+                trialDays = selection.trialEligibility?.totalTrialDays,
+                isIdVerificationRequired = selection.isIdVerificationRequired
             )
         )
 
@@ -116,16 +114,16 @@ class SelectNumberGroupFragment :
         navController.navigateSafely(directions)
     }
 
-    override fun navigateToSelectRegion(parameters: SelectRegionParametersV2) {
+    override fun onSelectPhoneRegion(parameters: SelectRegionParametersV2) {
         val navController = findNavController()
         val directions = SelectNumberGroupFragmentDirections.actionToSelectRegionFragmentV2(
             SelectRegionV2ViewTypeArgument(
-                parameters.numberGroup.name,
-                parameters.numberGroup.id,
-                parameters.countryCode,
-                parameters.areaCode,
-                parameters.trialEligibility?.durationDays,
-                parameters.isIdVerificationRequired
+                countryName = parameters.countryInfo.countryName,
+                countryCode = parameters.countryInfo.countryCode,
+                numberGroupId = parameters.numberGroupId,
+                hasLocationSearch = parameters.hasLocationSearch,
+                trialDays = parameters.trialEligibility?.totalTrialDays,
+                isIdVerificationRequired = parameters.isIdVerificationRequired
             )
         )
 

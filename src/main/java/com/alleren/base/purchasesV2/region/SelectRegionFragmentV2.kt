@@ -79,9 +79,8 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), Re
      */
     private val sharedViewModel by activityViewModels<StartupViewModel>()
 
-    override fun getScreenTracker(): SelectRegionViewModelV2 {
-        return viewModel
-    }
+    override val screenTracker: SelectRegionViewModelV2
+        get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,7 +90,7 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), Re
         return ComposeView(requireContext()).apply {
             // Passed wrapped in WeakHolder so the view model, which can outlive this fragment,
             // does not keep it reachable after destruction.
-            getScreenTracker().setNavigationDelegate(WeakHolder(this@SelectRegionFragmentV2))
+            screenTracker.navigationDelegate = WeakHolder(this@SelectRegionFragmentV2)
 
             // Disposing with the view tree lifecycle releases the composition when the fragment's
             // view is destroyed, even if the fragment itself stays alive on the back stack.
@@ -102,30 +101,25 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), Re
             setContent {
                 // Collection pauses while the lifecycle is below STARTED, so state updates are not
                 // consumed while the screen is in the background.
-                val readSelectedNumberState by getScreenTracker().screenState.collectAsStateWithLifecycle()
+                val readSelectedNumberState by screenTracker.screenState.collectAsStateWithLifecycle()
 
-                val readStringState by getScreenTracker().searchQuery.collectAsStateWithLifecycle()
+                val readStringState by screenTracker.searchQuery.collectAsStateWithLifecycle()
 
                 // Read through property delegation directly, not collected from a flow, so this
                 // must be a Compose state object.
-                val readCountryState by getScreenTracker().skipPurchaseState
+                val readCountryState by screenTracker.skipPurchaseState
 
                 purchaseFlowNavigableView(
-                    this@SelectRegionFragmentV2,
-                    showPurchaseStepper = false,
-                    showHeader = true,
-                    onRetry = {
-                        getScreenTracker().retry()
-                    },
-                    contentComposable = {
-                        val initialState = getScreenTracker().initialState
+                    onSkipButtonClicked = screenTracker::onSkipButtonClicked,
+                    content = {
+                        val initialState = screenTracker.initialState
                         SelectRegionView(
                             header = initialState,
                             searchQuery = readStringState,
                             viewState = readSelectedNumberState,
                             skipPurchaseState = readCountryState,
-                            onScreenEvent = getScreenTracker()::onScreenEvent,
-                            onSkipPurchaseScreenEvent = getScreenTracker()::onSkipPurchaseBottomSheetEvent
+                            onScreenEvent = screenTracker::onEvent,
+                            onSkipPurchaseScreenEvent = screenTracker::onSkipPurchaseBottomSheetEvent
                         )
                     }
                 )
@@ -143,7 +137,7 @@ class SelectRegionFragmentV2 : BaseScreenFragment<SelectRegionViewModelV2>(), Re
     }
 
     // Forwards the navigation delegate's callback to the activity-scoped view model
-    override fun perform() = sharedViewModel.onSelectRegionAction()
+    override fun perform() = sharedViewModel.navigate()
 
     /**
      * Only AreaCode and Location2 selections lead anywhere; any other NumberSelectionData subtype

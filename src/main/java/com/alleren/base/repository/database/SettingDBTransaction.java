@@ -48,7 +48,7 @@ public class SettingDBTransaction {
     public void deleteAll(@NonNull String accountId) {
         // Bulk delete goes straight to the database, so the session is cleared afterwards to drop
         // cached entities of the deleted rows.
-        settingDao.queryBuilder().where(SettingDao.Properties.AccountId.eq(accountId)).f().e();
+        settingDao.queryBuilder().where(SettingDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
         daoSession.clear();
     }
 

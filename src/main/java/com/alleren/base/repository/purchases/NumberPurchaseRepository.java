@@ -17,8 +17,8 @@ import com.alleren.base.repository.http.entities.NumberGroup;
 import com.alleren.base.repository.http.entities.NumberPackages;
 import com.alleren.base.repository.http.entities.TrialEligibility;
 
-import retrofit.Call;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.core.platform.jobServices.FileDeletionService;
 import com.alleren.base.core.util.AnimationPresets;
 import com.alleren.base.core.util.ViewUtils;
-import com.alleren.base.core.util.PermissionHelper;
+import com.alleren.base.core.util.AppSettingsLauncher;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -103,7 +103,7 @@ public class DeviceSettingsFragment extends BaseFragment {
      * index i of the other; the selector and refreshSettings both index them with the same
      * position.
      */
-    private CharSequence[] lockScreenTimeoutLabels;
+    private String[] lockScreenTimeoutLabels;
     private int[] lockScreenTimeoutValues;
 
     public static DeviceSettingsFragment newInstance() {
@@ -167,7 +167,7 @@ public class DeviceSettingsFragment extends BaseFragment {
         // The fragment manager can throw IllegalStateException once state is saved; the click is
         // then only logged.
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException t) {
             ErrorLogger.logException(t);
         }
@@ -206,13 +206,13 @@ public class DeviceSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.app_permissions)
     public void onAppPermissionsClicked() {
-        PermissionHelper.appSettingsLauncher.launch(getContext());
+        AppSettingsLauncher.openAppSettings(getContext());
     }
 
     /**
      * id is the tapped position in the label list, used as an index into both parallel arrays.
      */
-    private void onLockTimeoutSelected(com.google.android.material.bottomsheet.BottomSheetDialog d, int id, CharSequence text) {
+    private void onLockTimeoutSelected(DialogInterface d, int id, CharSequence text) {
         passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[id].toString());
         settings.setPINLockDuration(lockScreenTimeoutValues[id]);
         d.dismiss();

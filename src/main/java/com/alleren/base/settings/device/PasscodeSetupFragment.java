@@ -91,7 +91,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         bLeft.setOnClickListener(v -> {
             try {
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
             } catch (IllegalStateException t) {
                 ErrorLogger.logException(t);
             }
@@ -149,7 +149,7 @@ public class PasscodeSetupFragment extends BaseFragment {
                 Toast.makeText(getActivity(), R.string.passcodeSetupSuccess, Toast.LENGTH_SHORT).show();
                 savePasscode();
                 // Leaves this screen through the back dispatcher once the PIN is saved.
-                getActivity().getOnBackPressedDispatcher().m();
+                getActivity().getOnBackPressedDispatcher().onBackPressed();
             }
 
             private void onPasscodeMismatch() {

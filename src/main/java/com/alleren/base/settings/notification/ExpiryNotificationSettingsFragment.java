@@ -1,5 +1,6 @@
 package com.alleren.base.settings.notification;
 
+import dagger.android.support.AndroidSupportInjection;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
         // IllegalStateException is caught and logged rather than thrown, so a back tap at an
         // awkward lifecycle moment does not crash the app.
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);
         }
@@ -155,7 +156,7 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
         super.onAttach(context);
         // Injection runs on attach so settings and jobManager are set before onCreateView and
         // onDetach use them.
-        injection.FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

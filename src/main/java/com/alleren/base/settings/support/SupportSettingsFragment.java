@@ -1,5 +1,6 @@
 package com.alleren.base.settings.support;
 
+import dagger.android.support.AndroidSupportInjection;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class SupportSettingsFragment extends BaseFragment
 	{
 		// IllegalStateException is caught and logged so a back tap at an awkward lifecycle moment
 		// does not crash the app.
-		try { getFragmentManager().f1(); }catch(IllegalStateException e){ErrorLogger.logException(e);}
+		try { getFragmentManager().popBackStack(); }catch(IllegalStateException e){ErrorLogger.logException(e);}
 	}
 
 	@Override
@@ -147,7 +148,7 @@ public class SupportSettingsFragment extends BaseFragment
 	{
 		super.onAttach(context);
 		// Injects supportHelper and appOptions before onCreateView uses them.
-		injection.FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 	}
 
 	@Override

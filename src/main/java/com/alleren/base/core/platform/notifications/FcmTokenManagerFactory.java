@@ -6,7 +6,7 @@ import app.analytics4.BrazeManager;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.telephony.AllerenCallController;
 
-import support.ticket.NotificationStore;
+import helpdesk.NotificationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -184,7 +184,7 @@ public class AddressBookContact implements BaseContact, Serializable {
                         break;
                     }
                 } catch (NullPointerException e) {
-                    ErrorLogger.log(e);
+                    ErrorLogger.logThrowable(e);
                     Log.e(AddressBookContact.class.getName(), "Null value in contact number list", e);
                 }
             }

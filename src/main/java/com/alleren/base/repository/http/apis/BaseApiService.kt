@@ -341,7 +341,7 @@ interface BaseApiService {
     fun deleteContact(@Path("id") id: String) : Call<String>
 
     @PUT("/registration/v1/registration/devices/deviceId/tokens")
-    fun saveFCMToken(@Body payload: GcmTokenBody) : Call<ResponseBody>
+    fun saveFCMToken(@Body payload: GcmTokenBody) : Call<Void>
 
     /**
      * The device id path segment comes from the token argument, and the GcmTokenBody is sent as

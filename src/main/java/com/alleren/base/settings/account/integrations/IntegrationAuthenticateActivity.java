@@ -26,7 +26,7 @@ import app.analytics3.ViewModelFactory;
 import dagger.android.AndroidInjection;
 import integrations.IntegrationAuthViewModel;
 import app.viewutil.ViewUtilsKt;
-import viewutil.WindowSetup;
+import app.viewutil.BitmapLoader;
 
 /**
  * Hosts the OAuth sign-in page for an account integration and hands the returned code to the view
@@ -49,7 +49,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 		// Window features must be requested before super.onCreate and setContentView, or the
 		// platform throws.
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-		WindowSetup.prepare(this);
+		BitmapLoader.init(this);
 		super.onCreate(savedInstanceState);
 		// Injection fills viewModelFactory, so it has to run before the ViewModelProvider line
 		// below uses it.

@@ -62,9 +62,9 @@ public class IntegrationsFragment extends BaseFragment {
             // The back action can throw IllegalStateException, for example after state has been
             // saved. It is logged instead of crashing the app.
             try {
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logException(e);
             }
         });
         return rootView;

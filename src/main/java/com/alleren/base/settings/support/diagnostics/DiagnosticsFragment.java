@@ -29,7 +29,7 @@ import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult.DiagnosticLevel;
-import com.alleren.base.telephony.CallState;
+import phone.CallState;
 import com.alleren.base.telephony.AllerenCallController;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.release.R;
@@ -190,7 +190,7 @@ public class DiagnosticsFragment extends BaseFragment
       handler.removeCallbacks(resetTimeout);
       resetPending = false;
       updateBackCallbackEnabled();
-      helper.runTests();
+      helper.runDiagnostics();
     } else if (ready instanceof CallState.Failed) {
       Toast.makeText(getActivity(), R.string.callDiagnosticsLoginError, Toast.LENGTH_SHORT).show();
       if (getActivity() != null) {
@@ -365,7 +365,7 @@ public class DiagnosticsFragment extends BaseFragment
     // instead of crashing.
     backButton.setOnClickListener(v -> {
       try {
-        getFragmentManager().f1();
+        getFragmentManager().popBackStack();
       } catch (IllegalStateException e) {
         ErrorLogger.logException(e);
       }
@@ -455,12 +455,12 @@ public class DiagnosticsFragment extends BaseFragment
       Toast.makeText(context, getString(R.string.errorNoInternetConnection), Toast.LENGTH_SHORT)
           .show();
     }
-    helper.runTests();
+    helper.runDiagnostics();
   }
 
   @OnClick(R.id.diagnostics_whiteButton)
   public void setResetDeviceAndRunDiagnostics() {
-    viewModel.onEvent(DiagnosticsAction.ResetDeviceAction.INSTANCE);
+    viewModel.onEvent(DiagnosticsAction.ResetDeviceClicked.INSTANCE);
   }
 
   /**

@@ -169,7 +169,7 @@ public class DiagnosticsRunner implements DiagnosticsListener {
     }
 
     private void logCheckOutput(DiagnosticTest check) {
-        for (String line : check.getLogLines()) {
+        for (String line : (List<String>) check.getLogLines()) {
             Log.d(this.getClass().getName(), line);
         }
         // Check output is added after the report lines, with a separator after each check.

@@ -122,11 +122,11 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
                             // is deferred to onResume via this flag.
                             shouldClose = true;
                             AnalyticsLogger.logEvent("INTEGRATION_ABANDON",
-                                    new GenericEventBuilder().setStringField(AllerenApp.r().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
+                                    new GenericEventBuilder().setStringField(AllerenApp.getAppContext().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
                             break;
                         case 0://complete
                             AnalyticsLogger.logEvent("INTEGRATION_SETUP_COMPLETE",
-                                    new GenericEventBuilder().setStringField(AllerenApp.r().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
+                                    new GenericEventBuilder().setStringField(AllerenApp.getAppContext().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
 
                             // After a completed authorization the integration is reloaded before
                             // the list is built so the adapter sees it.
@@ -142,7 +142,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
     @Override
     public String getScreenName() {
-        return AllerenApp.r().getString(R.string.DROPBOX_INTEGRATION);
+        return AllerenApp.getAppContext().getString(R.string.DROPBOX_INTEGRATION);
     }
 
 
@@ -262,7 +262,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     @OnClick(R.id.headerButtonLeft)
     protected void onBackPressed() {
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);
         }
@@ -280,7 +280,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         // Set by the auth callback on abandon or code 1, so leaving the auth screen also leaves
         // this one.
         if (shouldClose) {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -370,7 +370,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
                 // A failed toggle save triggers a refetch so the switches go back to the stored
                 // state before the alert is shown.
                 viewModel.fetchNumbers();
-                dialogHelper.showAlert(getContext(), AllerenApp.r().getString(R.string.error),
+                dialogHelper.showAlert(getContext(), AllerenApp.getAppContext().getString(R.string.error),
                         resource.getLocalizedErrorMessage());
                 break;
             case LOADING:
