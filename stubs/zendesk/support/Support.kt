@@ -2,6 +2,7 @@
 // attachments. The Zendesk SDK is not served; requests and uploads are kept in memory.
 package zendesk.support
 
+import android.content.Context
 import com.zendesk.service.ZendeskCallback
 import java.io.File
 import java.util.UUID
@@ -60,6 +61,12 @@ enum class Support {
     fun init(zendesk: Zendesk) {
         if (provider == null) provider = SupportProvider(this)
     }
+
+    /**
+     * Refreshes the request screen if it shows [requestId] now and tells whether it did; the
+     * stand-in opens no screens, so there is none to refresh.
+     */
+    fun refreshRequest(requestId: String, context: Context): Boolean = false
 
     /** Null until [init] has run, as in the SDK. */
     fun provider(): SupportProvider? = provider

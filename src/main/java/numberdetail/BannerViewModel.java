@@ -6,31 +6,45 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.release.R;
 
 /**
- * This is the base type for number-detail banners, and subclasses supply the title, message and
- * layout resources.
+ * This is the base type for number-detail banners (the empty screens that stand in for a number
+ * screen's list), and subclasses supply the icon, title, message and layout resources.
  */
 public abstract class BannerViewModel {
     private DismissListener listener;
 
+    public abstract int getIconResId();
+
     public abstract int getTitleResId();
 
+    /**
+     * The line under the title; an empty screen shows its action label there.
+     */
     public abstract int getMessageResId();
 
     public abstract int getLayoutResId();
 
     /**
-     * Banners can be dismissed by default, and a subclass overrides this method to pin its banner
-     * in place.
+     * Whether the banner shows; while it does, the list it stands for is hidden.
      */
-    public boolean isDismissable() {
+    public abstract boolean isBannerVisible();
+
+    public boolean isTitleVisible() {
         return true;
     }
 
     /**
-     * Whether the content this model stands beside is hidden; a banner hides nothing.
+     * Banners can be dismissed by default, and a subclass overrides this method to pin its banner
+     * in place.
      */
-    public boolean isHidden() {
-        return false;
+    public boolean isDismissible() {
+        return true;
+    }
+
+    /**
+     * The banner was tapped: the listener set for it is told.
+     */
+    public void onActionClick() {
+        notifyDismissed();
     }
 
     public void notifyDismissed() {
@@ -41,7 +55,7 @@ public abstract class BannerViewModel {
     }
 
     public Drawable getBackgroundDrawable() {
-        return AllerenApp.r().getDrawable(R.color.bright_background);
+        return AllerenApp.getAppContext().getDrawable(R.color.bright_background);
     }
 
     /**
@@ -50,8 +64,6 @@ public abstract class BannerViewModel {
     public void setListener(DismissListener listener) {
         this.listener = listener;
     }
-
-    public abstract boolean isCancelable();
 
     public interface DismissListener {
         void onDismiss();

@@ -20,7 +20,7 @@ public class NumberViewModel extends ResourceViewModel{
     private final AccountIntegrationsDBTransaction transaction;
     private MutableLiveData numbersResource;
 
-    private final MutableLiveData saveRequests = new MutableLiveData();
+    private final MutableLiveData<SaveNumberIntegrationQueryParams> saveRequests = new MutableLiveData<>();
 
     private final LiveData saveResults;
 
@@ -29,7 +29,7 @@ public class NumberViewModel extends ResourceViewModel{
         this.transaction = transaction;
         // each posted save request is passed on to the repository
         saveResults = Transformations.switchMap(saveRequests,
-                (Function1<SaveNumberIntegrationQueryParams, MutableLiveData>) repository::saveNumberIntegration);
+                repository::saveNumberIntegration);
         numbersResource = new MutableLiveData();
         // An initial empty resource is posted so observers have a value before any load is
         // requested.

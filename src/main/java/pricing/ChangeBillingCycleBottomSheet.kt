@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package pricing
 
 import androidx.compose.foundation.Image
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -34,7 +37,7 @@ import app.resources.StringRes
 import app.ui.common.ScreenState
 import components.BottomSheet
 import components.LegacyLoadingSpinner
-import ui.button.PrimaryButton
+import app.ui.button.Button
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
@@ -53,8 +56,8 @@ internal fun ChangeBillingCycleContent(
         // Success is checked before error, so if both flags are set the success screen wins; plan
         // content shows only when neither is set.
         when {
-            state.isSuccess -> SuccessContent(onEvent = onEvent)
-            state.isError -> ErrorContent(onEvent = onEvent)
+            state.dismissRequested -> SuccessContent(onEvent = onEvent)
+            state.showError -> ErrorContent(onEvent = onEvent)
             else -> PlanContent(state = state, onEvent = onEvent)
         }
     }
@@ -85,7 +88,7 @@ private fun ColumnScope.ErrorContent(onEvent: (ChangeBillingCycleEvent) -> Unit)
         textAlign = TextAlign.Center,
     )
     Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
-    PrimaryButton(
+    Button(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(StringRes.ChangeBillingCycleTryAgain),
         onClick = { onEvent(ChangeBillingCycleEvent.Retry) },
@@ -117,10 +120,10 @@ private fun ColumnScope.SuccessContent(onEvent: (ChangeBillingCycleEvent) -> Uni
         textAlign = TextAlign.Center,
     )
     Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
-    PrimaryButton(
+    Button(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(StringRes.Ok),
-        onClick = { onEvent(ChangeBillingCycleEvent.Done) },
+        onClick = { onEvent(ChangeBillingCycleEvent.Dismiss) },
     )
 }
 
@@ -161,8 +164,8 @@ private fun ColumnScope.PlanContent(
             state.plans.forEach { plan ->
                 PlanRow(
                     plan = plan,
-                    selected = plan.id == state.selectedPlanId,
-                    onClick = { onEvent(ChangeBillingCycleEvent.PlanSelected(plan.id)) },
+                    selected = plan.cycle == state.selectedCycle,
+                    onClick = { onEvent(ChangeBillingCycleEvent.SelectCycle(plan.cycle)) },
                 )
             }
         }
@@ -170,17 +173,17 @@ private fun ColumnScope.PlanContent(
     Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
     // A plan that is selected but already current yields null here, so the label falls back to "no
     // changes" instead of offering a switch to the plan the user already has.
-    val selectedPlan = state.plans.firstOrNull { it.id == state.selectedPlanId && !it.isCurrent }
+    val selectedPlan = state.plans.firstOrNull { it.cycle == state.selectedCycle && !it.isCurrent }
     // The title is only passed into the label text; whether the button is enabled is decided by
     // state.isSubmitEnabled, not by whether a plan was found.
     val submitLabel = selectedPlan?.title?.let { title ->
         stringResource(StringRes.ChangeBillingCycleChangeTo, title.asString())
     } ?: stringResource(StringRes.ChangeBillingCycleNoChanges)
-    PrimaryButton(
+    Button(
         modifier = Modifier.fillMaxWidth(),
         text = submitLabel,
         enabled = state.isSubmitEnabled,
-        onClick = { onEvent(ChangeBillingCycleEvent.Submit) },
+        onClick = { onEvent(ChangeBillingCycleEvent.Confirm) },
     )
 }
 // endregion
@@ -316,8 +319,7 @@ internal fun ChangeBillingCycleBottomSheet(
     BottomSheet(
         sheetState = sheetState,
         containerColor = AppTheme.colors.background,
-        isDismissible = false,
-        onDismiss = { onEvent(ChangeBillingCycleEvent.Done) },
+        onDismiss = { onEvent(ChangeBillingCycleEvent.Dismiss) },
         content = { ChangeBillingCycleContent(state, onEvent) },
     )
 }
@@ -328,13 +330,13 @@ private fun handleEvent(
     sheetState: SheetState,
     event: ChangeBillingCycleEvent,
 ) {
-    // Done closes the sheet first and is forwarded once hiding has finished
-    if (event == ChangeBillingCycleEvent.Done) {
-        // invokeOnCompletion runs on success and on cancellation alike, so Done reaches the caller
+    // Dismiss closes the sheet first and is forwarded once hiding has finished
+    if (event == ChangeBillingCycleEvent.Dismiss) {
+        // invokeOnCompletion runs on success and on cancellation alike, so Dismiss reaches the caller
         // even if hide() is interrupted, for example when the scope leaves composition.
         scope.launch { sheetState.hide() }.invokeOnCompletion { onEvent(event) }
     } else {
-        // All events other than Done are forwarded at once with no sheet animation.
+        // All events other than Dismiss are forwarded at once with no sheet animation.
         onEvent(event)
     }
 }

@@ -24,7 +24,6 @@ import app.resources.getPhoneSubscriptionPricePerYear
 import app.ui.common.BaseScreenViewModel
 import app.ui.common.ScreenState
 import app.ui.common.UiText
-import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,13 +35,13 @@ import kotlinx.coroutines.launch
 import network.result.Result
 import packages.BillingPeriod
 
-internal class ChangeBillingCycleViewModel(
+class ChangeBillingCycleViewModel(
     private val parameters: ChangeBillingCycleParams,
     private val changeBillingCycleUseCase: ChangeBillingCycleUseCase,
     analyticsUseCase: EventListener
 ) : BaseScreenViewModel(analyticsUseCase) {
 
-    interface Factory {
+    interface AssistedFactory {
         fun create(parameters: ChangeBillingCycleParams): ChangeBillingCycleViewModel
     }
 
@@ -87,7 +86,7 @@ internal class ChangeBillingCycleViewModel(
             mutableState.update {
                 it.copy(screenState = ScreenState.Loading(), showError = false, dismissRequested = false)
             }
-            when (val result = changeBillingCycleUseCase.execute(parameters.packageId)) {
+            when (val result = changeBillingCycleUseCase.fetchPricing(parameters.subscriptionId)) {
                 is Result.Success -> applyPlans(plans = result.data)
                 else ->
                     mutableState.update {
@@ -152,7 +151,7 @@ internal class ChangeBillingCycleViewModel(
                 )
             )
             // Waits for a navigation delegate; until one is set, the screen stays in Loading.
-            when (val result = billingCycleReactive.first().changePlan(plan = plan)) {
+            when (val result = billingCycleReactive.first().launchPurchase(target = plan)) {
                 is Result.Success -> {
                     analyticsUseCase.onEvent(
                         event = ChangeBillingCycleSuccess(
@@ -186,13 +185,13 @@ internal class ChangeBillingCycleViewModel(
     private fun CyclePlanOption.toPlanItem(
         currentCycle: BillingPeriod?,
         pricesByCycle: Map<BillingPeriod, Long>
-    ): SharedMediaViewModel {
-        return SharedMediaViewModel(
+    ): BillingPlan {
+        return BillingPlan(
             cycle = cycle,
             title = UiText.Resource(getCycleTitle(cycle)),
             subtitle = UiText.Resource(getCycleSubtitle(cycle)),
-            priceText = UiText.Resource(getCyclePrice(cycle), "", formattedPrice),
-            savingsPercent = if (isCurrent) {
+            price = UiText.Resource(getCyclePrice(cycle), "", formattedPrice),
+            discountPercent = if (isCurrent) {
                 null
             } else {
                 PricingCalculator.calculateSavingsPercent(
@@ -201,7 +200,7 @@ internal class ChangeBillingCycleViewModel(
                     pricesByCycle = pricesByCycle
                 )
             },
-            current = isCurrent
+            isCurrent = isCurrent
         )
     }
 
@@ -231,7 +230,7 @@ internal class ChangeBillingCycleViewModel(
      * Reports the error's class name, or "Unknown" for a non-Failure result or an anonymous error
      * class.
      */
-    private fun extractErrorName(result: Result<*>): String {
+    private fun extractErrorName(result: Result<*, *>): String {
         return (result as? Result.Failure<*>)?.error?.let { error ->
             error::class.simpleName
         } ?: "Unknown"
@@ -246,18 +245,18 @@ internal class ChangeBillingCycleViewModel(
          */
         override suspend fun collect(collector: FlowCollector<BillingEventHandler>) {
             source.collect(FlowCollector { value ->
-                value.getOrNull()?.let { collector.emit(it) }
+                value.get()?.let { collector.emit(it) }
             })
         }
     }
 
     companion object {
         public fun providesFactory(
-            assistedFactory: Factory,
+            assistedFactory: AssistedFactory,
             parameters: ChangeBillingCycleParams,
         ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // The cast is unchecked: this factory always builds a ChangeBillingCycleViewModel,
                 // whatever modelClass asks for.
                 return assistedFactory.create(parameters) as T

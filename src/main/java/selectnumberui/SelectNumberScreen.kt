@@ -44,7 +44,7 @@ fun SelectNumberScreen(
         topPadding = AppDimens.verticalSpacing,
         bottomPadding = AppDimens.verticalSpacing,
         itemKey = { item -> item.number },
-    ) { item ->
+        itemContent = { item ->
         BaseListItemView(onClick = { onEvent(NumberViewEvent.NumberClicked(item)) }) {
             Column {
                 Text(text = item.displayNumber, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
@@ -52,7 +52,8 @@ fun SelectNumberScreen(
                 CapabilityRow(capabilities = item.capabilities)
             }
         }
-    }
+    },
+    )
 
     val skipPurchaseBottomSheet = skipPurchaseState.bottomSheet
     if (skipPurchaseBottomSheet != null) {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SimpleSwipeListener
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface
+import com.daimajia.swipe.util.Attributes
 
 /**
  * Keeps at most one row of a RecyclerView swiped open (daimajia SwipeLayout rows), as the
@@ -45,6 +46,17 @@ class SwipeItemManager(private val adapter: RecyclerView.Adapter<*>) {
     }
 
     fun isOpen(position: Int): Boolean = openPosition == position
+
+    /** The swipe mode callers read and set; rows are kept open one at a time. */
+    var mode: Attributes.Mode = Attributes.Mode.Single
+
+    fun getOpenItems(): List<Int> = if (openPosition == INVALID_POSITION) emptyList() else listOf(openPosition)
+
+    fun getOpenLayouts(): List<SwipeLayout> = ArrayList(shownLayouts)
+
+    fun removeShownLayouts(layout: SwipeLayout) {
+        shownLayouts.remove(layout)
+    }
 
     /** Closes every shown row except [layout]. */
     fun closeAllExcept(layout: SwipeLayout?) {

@@ -146,7 +146,7 @@ public abstract class CacheSizeProvider {
      * discards the last temp recording. Creation and deletion results are not checked.
      */
     public static String createRecordingPath() {
-        File baseDir = new File(AllerenApp.C(), "AllerenRecordings");
+        File baseDir = new File(AllerenApp.getStorageDir(), "AllerenRecordings");
         if (!baseDir.exists()) {
             baseDir.mkdirs();
         }
@@ -245,12 +245,12 @@ public abstract class CacheSizeProvider {
 
         String appUriPrefix = "android.resource://" + packageName + "/";
         Uri silentTone = Uri.parse(appUriPrefix + "2132017208");
-        ringtones.add(new RingToneData(silentTone));
+        ringtones.add(new RingToneData(silentTone, ""));
 
         // The incoming default uses the incoming raw resource; otherwise the SMS notification
         // sound is used.
         Uri defaultTone = Uri.parse(appUriPrefix + (isIncoming ? R.raw.incoming : R.raw.notification_sms));
-        ringtones.add(new RingToneData(defaultTone));
+        ringtones.add(new RingToneData(defaultTone, ""));
 
         try (Cursor cursor = ringtoneManager.getCursor()) {
             if (cursor != null && cursor.moveToFirst()) {
@@ -360,11 +360,11 @@ public abstract class CacheSizeProvider {
      */
     public static boolean isTooLarge(Uri data, Context context, AppOptions mOptions) {
         int size = getUriSize(data, context);
-        return size != -1 && size > mOptions.l();
+        return size != -1 && size > mOptions.mmsFileSizeLimit();
     }
 
     public static boolean isFileTooLarge(File file, AppOptions mOptions) {
-        return file != null && file.length() > mOptions.l();
+        return file != null && file.length() > mOptions.mmsFileSizeLimit();
     }
 
     public static boolean isGif(String mimeType) {

@@ -8,48 +8,48 @@ import java.util.List;
  * Hands every swipe open and close call to itemManger, which keeps the swipe state for this
  * adapter.
  */
-public abstract class SwipeableSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.d_2
-        implements yf.b_2, yf.a_2 {
+public abstract class SwipeableSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+        implements com.daimajia.swipe.interfaces.SwipeItemMangerInterface, com.daimajia.swipe.interfaces.SwipeAdapterInterface {
 
-    public final xf.b_2 itemManger = new xf.b_2(this);
+    public final swipe.SwipeItemManager itemManger = new swipe.SwipeItemManager(this);
 
     public void closeAllExcept(SwipeLayout layout) {
-        itemManger.b(layout);
+        itemManger.closeAllExcept(layout);
     }
 
     public void closeAllItems() {
-        itemManger.c();
+        itemManger.closeAllItems();
     }
 
     public void closeItem(int position) {
-        itemManger.d(position);
+        itemManger.closeItem(position);
     }
 
-    public zf.a_2 getMode() {
-        return itemManger.e();
+    public com.daimajia.swipe.util.Attributes.Mode getMode() {
+        return itemManger.getMode();
     }
 
     public List<Integer> getOpenItems() {
-        return itemManger.f();
+        return itemManger.getOpenItems();
     }
 
     public List<SwipeLayout> getOpenLayouts() {
-        return itemManger.g();
+        return itemManger.getOpenLayouts();
     }
 
     public boolean isOpen(int position) {
-        return itemManger.i(position);
+        return itemManger.isOpen(position);
     }
 
     public void openItem(int position) {
-        itemManger.j(position);
+        itemManger.openItem(position);
     }
 
     public void removeShownLayouts(SwipeLayout layout) {
-        itemManger.k(layout);
+        itemManger.removeShownLayouts(layout);
     }
 
-    public void setMode(zf.a_2 mode) {
-        itemManger.l(mode);
+    public void setMode(com.daimajia.swipe.util.Attributes.Mode mode) {
+        itemManger.setMode(mode);
     }
 }

@@ -54,7 +54,7 @@ public abstract class Purchase2 {
         if(userId != null){
             return userId;
         }
-        return AllerenApp.getUserSession().getUserId();
+        return AllerenApp.getAccountId();
     }
 
     public String getDescription() {

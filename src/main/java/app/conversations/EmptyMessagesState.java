@@ -1,13 +1,13 @@
 package app.conversations;
 
-import numberdetail.BannerViewModel;
+import numberdetail.EmptyScreenState;
 
 import com.alleren.release.R;
 
 /**
  * Banner shown only when the message count is exactly zero.
  */
-public class EmptyMessagesState extends BannerViewModel {
+public class EmptyMessagesState extends EmptyScreenState {
   private int messageCount;
 
   public EmptyMessagesState() {
@@ -17,26 +17,31 @@ public class EmptyMessagesState extends BannerViewModel {
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isBannerVisible() {
     return messageCount == 0;
   }
 
   @Override
-  public int getIcon() {
+  public int getIconResId() {
     return R.drawable.ic_no_message;
   }
 
   @Override
-  public int getTitle() {
+  public int getTitleResId() {
     return R.string.messagesEmptyInfo;
   }
 
   @Override
-  public int getButtonText() {
+  public int getMessageResId() {
     return R.string.messagesEmptyInfoButton;
   }
 
   public void setMessageCount(int messageCount) {
     this.messageCount = messageCount;
+  }
+
+  /** Runs when the empty screen is tapped. */
+  public void setActionHandler(DismissListener handler) {
+    setListener(handler);
   }
 }

@@ -63,8 +63,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     int lastVisibleItemPosition = 0;
     if (layoutManager instanceof LinearLayoutManager) {
       lastVisibleItemPosition = reverseLayout ?
-          ((LinearLayoutManager) layoutManager).D2() :
-          ((LinearLayoutManager) layoutManager).G2();
+          ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() :
+          ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
     // If the total item count dropped below the previous one, assume the
     // list is invalidated and should be reset back to initial state

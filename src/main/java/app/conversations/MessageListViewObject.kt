@@ -179,7 +179,7 @@ class MessageListViewObject(
         }
 
         @JvmStatic
-        fun getConversation(vo: MessageListViewObject): Conversation {
+        fun conversationOf(vo: MessageListViewObject): Conversation {
             return vo.conversation
         }
 

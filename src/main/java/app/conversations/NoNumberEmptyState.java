@@ -18,40 +18,24 @@ public class NoNumberEmptyState extends EmptyScreenState {
   }
 
   /** Visible only while not dismissed. */
-  public boolean isVisible() {
+  @Override
+  public boolean isBannerVisible() {
     return !dismissed;
   }
 
-  public int getIcon() {
+  @Override
+  public int getIconResId() {
     return R.drawable.ic_no_message_feature;
   }
 
-  public int getTitle() {
+  @Override
+  public int getTitleResId() {
     return R.string.textingUnavailableTitle;
   }
 
-  public int getButtonText() {
+  @Override
+  public int getMessageResId() {
     return R.string.getNewNumber;
-  }
-
-  @Override
-  public int getIconRes() {
-    return getIcon();
-  }
-
-  @Override
-  public int getTitleRes() {
-    return getTitle();
-  }
-
-  @Override
-  public int getActionLabelRes() {
-    return getButtonText();
-  }
-
-  @Override
-  public boolean isEnabled() {
-    return isVisible();
   }
 
   public void setDismissed(boolean dismissed) {
@@ -64,6 +48,7 @@ public class NoNumberEmptyState extends EmptyScreenState {
   }
 
   /** The empty state's button was tapped. */
+  @Override
   public void onActionClick() {
     if (readyListener != null) {
       readyListener.run();

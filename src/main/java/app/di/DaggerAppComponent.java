@@ -480,6 +480,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
@@ -5698,6 +5699,9 @@ public abstract class DaggerAppComponent {
                     return new app.promotions.AppRatingManager((SharedPreferences) sharedPreferencesProvider.get(), (app.analytics4.BrazeManager) brazeManagerProvider.get());
                 }
             });
+            loggerProvider = InstanceFactory.create(new analytics.Logger());
+            contactDetailCallbacksProvider = InstanceFactory.create(new reminders.ContactDetailCallbacks());
+            localStorageProvider = InstanceFactory.create(new storage.LocalStorage());
         }
 
         /**

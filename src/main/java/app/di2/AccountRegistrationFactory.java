@@ -26,7 +26,7 @@ public final class AccountRegistrationFactory implements Factory {
      * failure.
      */
     public static PasswordResetTokenUseCase provideAccountRegistration(AccountRegistrationRepository repository) {
-        return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.provideAccountRegistrationUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindRegistrationUseCase(repository));
     }
 
     @Override

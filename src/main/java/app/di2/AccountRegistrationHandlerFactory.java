@@ -37,6 +37,6 @@ public final class AccountRegistrationHandlerFactory implements Factory<ChangePa
   // A null use case from the companion fails here with NullPointerException.
   public static ChangePasswordUseCase provideAccountRegistrationHandler(
       AccountRegistrationRepository repository) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideChangePasswordUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindRegistrationStatusUseCase(repository));
   }
 }

@@ -30,7 +30,7 @@ public final class AccountRegistrationUseCaseFactory
    */
   public static ForgotPasswordUseCase provideAccountRegistrationUseCase(AccountRegistrationRepository paramAccountRegistrationRepository)
   {
-    return (ForgotPasswordUseCase)Preconditions.checkNotNull(AppModule2.module.createForgotPasswordUseCase(paramAccountRegistrationRepository));
+    return (ForgotPasswordUseCase)Preconditions.checkNotNull(AppModule2.Providers.bindForgotPasswordUseCase(paramAccountRegistrationRepository));
   }
 
   @Override

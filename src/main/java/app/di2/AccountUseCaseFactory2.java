@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.account.BalanceChecker;
+import purchase.BalanceChecker;
 import com.alleren.base.repository.AccountManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class AccountUseCaseFactory2 implements Factory {
      * The module result passes through Preconditions.checkNotNullFromProvides before the cast to BalanceChecker.
      */
     public static BalanceChecker provideAccountUseCase(AccountManager manager) {
-        return (BalanceChecker) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideAccountUseCase(manager));
+        return (BalanceChecker) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindAccountNumbersUseCase(manager));
     }
 
     /**

@@ -3,12 +3,12 @@ package app.di2;
 import com.alleren.base.core.AllerenApp;
 
 import app.analytics3.DispatchersProvider;
-import app.auth.CaptchaClient;
+import app.auth.AuthFlow;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name this produces a CaptchaClient from the AllerenApp and a DispatchersProvider
+ * Despite its name this produces a AuthFlow from the AllerenApp and a DispatchersProvider
  * through AppServicesModule.
  */
 public final class AnalyticsFactory
@@ -33,13 +33,13 @@ public final class AnalyticsFactory
   /**
    * Fails fast via checkNotNull if the module returns null.
    */
-  public static CaptchaClient provideAnalytics(AppServicesModule paramAppServicesModule, AllerenApp paramAllerenApp, DispatchersProvider paramDispatchersProvider)
+  public static AuthFlow provideAnalytics(AppServicesModule paramAppServicesModule, AllerenApp paramAllerenApp, DispatchersProvider paramDispatchersProvider)
   {
-    return (CaptchaClient)Preconditions.checkNotNull(paramAppServicesModule.provideCaptchaClient(paramAllerenApp, paramDispatchersProvider));
+    return (AuthFlow)Preconditions.checkNotNull(paramAppServicesModule.provideCaptchaClient(paramAllerenApp, paramDispatchersProvider));
   }
 
   @Override
-  public CaptchaClient get()
+  public AuthFlow get()
   {
     return provideAnalytics(module, (AllerenApp)appProvider.get(), (DispatchersProvider)schedulerProvider.get());
   }

@@ -53,7 +53,7 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
 import com.alleren.base.telephony.AllerenCallController;
 
 import app.signaling.CallSignalingApiImpl;
-import app.helpdesk.NotificationStore;
+import helpdesk.NotificationStore;
 import app.prefs.LegacyPrefs;
 import app.providers.DiagnosticsFormatterImpl;
 import app.providers.SpecialContactsSource;
@@ -129,7 +129,7 @@ public class AppModule {
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (GeneralSecurityException | IOException e) {
             // Key or file failure: log it and provide no preferences
-            ErrorLogger.log(e);
+            ErrorLogger.logThrowable(e);
         }
         // Reached only after the exception above has been logged.
         return null;

@@ -17,6 +17,6 @@ public abstract class AuthenticatorFactory
    */
   public static ActivityViewModelBinder provideAuthenticator(AppServicesModule paramAppServicesModule, BillingRepository paramBillingRepository)
   {
-    return (ActivityViewModelBinder)Preconditions.checkNotNull(paramAppServicesModule.provideSubscriptionManager(paramBillingRepository));
+    return (ActivityViewModelBinder)Preconditions.checkNotNull(paramAppServicesModule.provideActivityViewModelBinder(paramBillingRepository));
   }
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import android.content.Context;
 
-import app.contacts.SpecialContacts;
+import app.providers.SpecialContactsSource;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Creates SpecialContacts from a Context; the Context is fetched from its provider on each get().
+ * Creates SpecialContactsSource from a Context; the Context is fetched from its provider on each get().
  */
 public final class ContactsFactory
   implements Provider
@@ -29,13 +29,13 @@ public final class ContactsFactory
   /**
    * A null result from the module is rejected by checkNotNull.
    */
-  public static SpecialContacts provideContacts(AppModule paramAppModule, Context paramContext)
+  public static SpecialContactsSource provideContacts(AppModule paramAppModule, Context paramContext)
   {
-    return (SpecialContacts)Preconditions.checkNotNull(paramAppModule.createSpecialContacts(paramContext));
+    return (SpecialContactsSource)Preconditions.checkNotNull(paramAppModule.createSpecialContacts(paramContext));
   }
 
   @Override
-  public SpecialContacts get()
+  public SpecialContactsSource get()
   {
     return provideContacts(module, (Context)contextProvider.get());
   }

@@ -19,7 +19,7 @@ public final class ContextServiceFactory implements dagger.internal.Factory {
     }
 
     public static SaveDraftScheduler provideContextService(Context context) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSaveDraftScheduler(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindStorageProvider(context));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ConversationsPresenterFactory implements Factory {
      * provision time instead of later at first use.
      */
     public static ConversationCRUDUseCase provideConversationsPresenter(ConversationsRepository repository, DispatchersProvider dispatchers) {
-        return Preconditions.checkNotNullFromProvides(AppModule2.INSTANCE.provideConversationUseCase(repository, dispatchers));
+        return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindConversationsUseCase(repository, dispatchers));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DeviceUseCaseFactory
      * The module result passes through Preconditions.checkNotNullFromProvides before the cast to SuspendAction.
      */
     public static SuspendAction provideDeviceUseCase(BillingRepository billingRepository) {
-        return (SuspendAction) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideDeviceUseCase(billingRepository));
+        return (SuspendAction) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindStoreSubscriptionUseCase(billingRepository));
     }
 
     /**

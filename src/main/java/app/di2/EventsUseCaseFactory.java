@@ -48,7 +48,7 @@ public final class EventsUseCaseFactory implements Factory {
      * Static form taking already resolved dependencies in the same order as the providers.
      */
     public static GetSenderAndReceptorInfoUseCase provideEventsUseCase(PhoneNumberRepository phoneNumberRepository, EventsDBTransaction eventsDBTransaction, AccountManager accountManager, ContactsManager contactsManager, SpecialContactsProvider specialContactsProvider, DispatchersProvider dispatchersProvider) {
-        return (GetSenderAndReceptorInfoUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideEventsUseCase(phoneNumberRepository, eventsDBTransaction, accountManager, contactsManager, specialContactsProvider, dispatchersProvider));
+        return (GetSenderAndReceptorInfoUseCase) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberMessagingShareUseCase(phoneNumberRepository, eventsDBTransaction, accountManager, contactsManager, specialContactsProvider, dispatchersProvider));
     }
 
     /**

@@ -43,6 +43,6 @@ public final class KycVerificationFactory implements Factory<InquiryRepository> 
   // A null from provideInquiryRepository fails here with NullPointerException.
   public static InquiryRepository provideKycVerification(KYCRepository kycRepository,
       DispatchersProvider dispatchersProvider) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideInquiryRepository(kycRepository, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindKycUseCase(kycRepository, dispatchersProvider));
   }
 }

@@ -56,6 +56,6 @@ public final class LogInUseCaseFactory implements Factory<LogInUseCase> {
   public static LogInUseCase provideLogInUseCase(
       AccountRegistrationRepository accountRegistrationRepository, AllerenSettings settings,
       TrafficIdentifier trafficIdentifier, AuthFlow authFlow) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideLogInUseCase(accountRegistrationRepository, settings, trafficIdentifier, authFlow));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindLogInUseCase(accountRegistrationRepository, settings, trafficIdentifier, authFlow));
   }
 }

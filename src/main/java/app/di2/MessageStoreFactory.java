@@ -36,6 +36,6 @@ public final class MessageStoreFactory implements Factory<ChangeBillingCycleUseC
   // A null use case fails here with NullPointerException.
   public static ChangeBillingCycleUseCase provideMessageStore(
       PricingRepository pricingRepository) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideChangeBillingCycleUseCase(pricingRepository));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindBillingCycleUseCase(pricingRepository));
   }
 }

@@ -9,7 +9,7 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
 import app.analytics3.DispatchersProvider;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.support.NotificationStore;
+import helpdesk.NotificationStore;
 
 /**
  * Despite its name this produces a NotificationStore from createSupportRepo. It takes five

@@ -23,7 +23,7 @@ public final class NumberPurchaseAggregateFactory implements dagger.internal.Fac
      * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static GetNumberGroupListUseCase provideNumberPurchaseAggregate(NumberPurchaseRepositoryV2 numberPurchaseRepository) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideGetNumberGroupListUseCase(numberPurchaseRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberPurchaseUseCase(numberPurchaseRepository));
     }
 
     @Override

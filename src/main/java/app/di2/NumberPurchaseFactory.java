@@ -23,7 +23,7 @@ public final class NumberPurchaseFactory implements dagger.internal.Factory {
      * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static CountryCodeApi provideNumberPurchase(NumberPurchaseRepositoryV2 numberPurchaseRepository) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideCountryCodeApi(numberPurchaseRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindPurchaseHistoryUseCase(numberPurchaseRepository));
     }
 
     @Override

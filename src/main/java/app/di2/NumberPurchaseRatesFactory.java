@@ -2,7 +2,7 @@ package app.di2;
 
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 import app.text.TextFormatter;
-import numbers.GetTrialEligibilityUseCase2;
+import numbersearch.GetTrialEligibilityUseCase2;
 import ui.country.CountryListRepository;
 
 /**
@@ -40,7 +40,7 @@ public final class NumberPurchaseRatesFactory implements dagger.internal.Factory
     public static CountryListRepository provideNumberPurchaseRates(NumberPurchaseRepositoryV2 numberPurchaseRepository,
                                                                       TextFormatter textFormatter,
                                                                       GetTrialEligibilityUseCase2 getTrialEligibilityUseCase2) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideCountryListRepository(numberPurchaseRepository, textFormatter, getTrialEligibilityUseCase2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberSearchUseCase(numberPurchaseRepository, textFormatter, getTrialEligibilityUseCase2));
     }
 
     @Override

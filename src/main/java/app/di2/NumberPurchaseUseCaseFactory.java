@@ -37,7 +37,7 @@ public final class NumberPurchaseUseCaseFactory implements Factory {
      */
     public static MessageSender provideNumberPurchaseUseCase(NumberPurchaseRepositoryV2 numberPurchaseRepositoryV2, Formatter2 formatter, BillingRepository billingRepository) {
         return (MessageSender) Preconditions.checkNotNullFromProvides(
-                AppModule2.instance.provideNumberPurchaseUseCase(numberPurchaseRepositoryV2, formatter, billingRepository));
+                AppModule2.Providers.bindNumberPaymentUseCase(numberPurchaseRepositoryV2, formatter, billingRepository));
     }
 
     /**

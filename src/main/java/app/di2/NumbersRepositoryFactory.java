@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.analytics3.DispatchersProvider;
-import app.numbers.NumbersRepository;
+import numbers.PhoneNumberRepositoryV2;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a NumbersRepository from RepositoryModule using a NumbersDBTransaction and a
+ * Supplies a PhoneNumberRepositoryV2 from RepositoryModule using a NumbersDBTransaction and a
  * DispatchersProvider.
  */
 public final class NumbersRepositoryFactory implements Factory {
@@ -32,10 +32,10 @@ public final class NumbersRepositoryFactory implements Factory {
 
     /**
      * Calls providePhoneNumberRepository, not a method named after numbers; the result is cast to
-     * NumbersRepository after Preconditions.checkNotNullFromProvides.
+     * PhoneNumberRepositoryV2 after Preconditions.checkNotNullFromProvides.
      */
-    public static NumbersRepository provideNumbersRepository(RepositoryModule module, NumbersDBTransaction transaction, DispatchersProvider dispatchersProvider) {
-        return (NumbersRepository) Preconditions.checkNotNullFromProvides(module.providePhoneNumberRepository(transaction, dispatchersProvider));
+    public static PhoneNumberRepositoryV2 provideNumbersRepository(RepositoryModule module, NumbersDBTransaction transaction, DispatchersProvider dispatchersProvider) {
+        return (PhoneNumberRepositoryV2) Preconditions.checkNotNullFromProvides(module.providePhoneNumberRepository(transaction, dispatchersProvider));
     }
 
     /**
@@ -43,7 +43,7 @@ public final class NumbersRepositoryFactory implements Factory {
      * ClassCastException here.
      */
     @Override
-    public NumbersRepository get() {
+    public PhoneNumberRepositoryV2 get() {
         return provideNumbersRepository(module, (NumbersDBTransaction) transactionProvider.get(), (DispatchersProvider) keyProvider.get());
     }
 }

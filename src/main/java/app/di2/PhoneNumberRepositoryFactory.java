@@ -36,7 +36,7 @@ public final class PhoneNumberRepositoryFactory
    */
   public static PhoneNumberRepository providePhoneNumberRepository(NumbersDBTransaction paramNumbersDBTransaction, NumbersDBNotifier paramNumbersDBNotifier, DispatchersProvider paramDispatchersProvider)
   {
-    return (PhoneNumberRepository)Preconditions.checkNotNull(AppModule2.module.createPhoneNumberRepository(paramNumbersDBTransaction, paramNumbersDBNotifier, paramDispatchersProvider));
+    return (PhoneNumberRepository)Preconditions.checkNotNull(AppModule2.Providers.bindPhoneNumberRepository(paramNumbersDBTransaction, paramNumbersDBNotifier, paramDispatchersProvider));
   }
 
   @Override

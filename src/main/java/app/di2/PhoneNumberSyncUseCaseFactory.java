@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.analytics3.DispatchersProvider;
-import app.phonenumber.PhoneNumberSyncUseCase;
+import numberstatus.PhoneNumberReleaseUseCase;
 import com.alleren.base.repository.PhoneNumberRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies PhoneNumberSyncUseCase from a PhoneNumberRepository and a DispatchersProvider.
+ * Supplies PhoneNumberReleaseUseCase from a PhoneNumberRepository and a DispatchersProvider.
  */
 public final class PhoneNumberSyncUseCaseFactory implements Factory {
     private final Provider repositoryProvider;
@@ -30,15 +30,15 @@ public final class PhoneNumberSyncUseCaseFactory implements Factory {
     /**
      * Delegates to AppModule2.instance and casts the result after Preconditions.checkNotNullFromProvides.
      */
-    public static PhoneNumberSyncUseCase providePhoneNumberSyncUseCase(PhoneNumberRepository phoneNumberRepository, DispatchersProvider dispatchersProvider) {
-        return (PhoneNumberSyncUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.providePhoneNumberSyncUseCase(phoneNumberRepository, dispatchersProvider));
+    public static PhoneNumberReleaseUseCase providePhoneNumberSyncUseCase(PhoneNumberRepository phoneNumberRepository, DispatchersProvider dispatchersProvider) {
+        return (PhoneNumberReleaseUseCase) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberReleaseUseCase(phoneNumberRepository, dispatchersProvider));
     }
 
     /**
      * Both providers are read on every call; a wrong type in either one throws ClassCastException.
      */
     @Override
-    public PhoneNumberSyncUseCase get() {
+    public PhoneNumberReleaseUseCase get() {
         return providePhoneNumberSyncUseCase((PhoneNumberRepository) repositoryProvider.get(), (DispatchersProvider) keyProvider.get());
     }
 }

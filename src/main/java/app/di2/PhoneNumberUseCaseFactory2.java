@@ -32,7 +32,7 @@ public final class PhoneNumberUseCaseFactory2 implements Factory {
      * Static form that lets callers with resolved dependencies bypass the providers.
      */
     public static GetPhoneNumberByIdUseCase providePhoneNumberUseCase(PhoneNumberRepository phoneNumberRepository, DispatchersProvider dispatchersProvider) {
-        return (GetPhoneNumberByIdUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.providePhoneNumberUseCase(phoneNumberRepository, dispatchersProvider));
+        return (GetPhoneNumberByIdUseCase) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberDetailsUseCase(phoneNumberRepository));
     }
 
     /**

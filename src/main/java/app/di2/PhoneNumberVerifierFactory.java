@@ -56,6 +56,6 @@ public final class PhoneNumberVerifierFactory implements Factory<KeyValueStore> 
   public static KeyValueStore providePhoneNumberVerifier(
       ReviewPreferences reviewPreferences, AccountManager accountManager,
       AllerenCallController telephony, DispatchersProvider dispatchersProvider) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideKeyValueStore(reviewPreferences, accountManager, telephony, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNativeRateAppUseCase(reviewPreferences, accountManager, telephony, dispatchersProvider));
   }
 }

@@ -37,6 +37,6 @@ public final class PreferenceStoreFactory implements Factory<OnboardingProgressi
   // A null use case fails here with NullPointerException.
   public static OnboardingProgressionUseCase providePreferenceStore(
       DefaultSharedPrefRepository sharedPrefRepository) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideOnboardingProgressionUseCase(sharedPrefRepository));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindSharedPrefUseCase(sharedPrefRepository));
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
-import app.packages.PackageCatalog;
+import purchase.PackageCatalog;
 import app.billing4.BillingRepository;
 import app.callbacks2.Formatter2;
 
@@ -38,7 +38,7 @@ public final class ProductCatalogFactory implements dagger.internal.Factory {
      */
     public static PackageCatalog provideProductCatalog(NumberPurchaseRepositoryV2 numberPurchaseRepository,
                                                                   Formatter2 formatter2, BillingRepository billingRepository) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.providePackageCatalog(numberPurchaseRepository, formatter2, billingRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindNumberCheckoutUseCase(numberPurchaseRepository, formatter2, billingRepository));
     }
 
     @Override

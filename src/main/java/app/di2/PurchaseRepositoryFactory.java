@@ -2,7 +2,7 @@ package app.di2;
 
 import com.alleren.base.repository.incompletepurchase.IncompletePurchaseRepository;
 
-import app.purchases.IncompletePurchaseUseCase;
+import app.purchase.IncompletePurchaseUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -28,6 +28,6 @@ public final class PurchaseRepositoryFactory implements Factory {
 
   public static IncompletePurchaseUseCase providePurchaseRepository(IncompletePurchaseRepository repository) {
     // Goes through the static AppModule2.providers, so no module instance is needed.
-    return (IncompletePurchaseUseCase) Preconditions.checkNotNullFromProvides(AppModule2.providers.providePurchaseRepository(repository));
+    return (IncompletePurchaseUseCase) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindGetIncompletePurchaseUseCase(repository));
   }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.PhoneNumberFormatter;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.numbers.CountryCodeNumberSource;
+import numbersearch.CountryCodeNumberSource;
 
 /**
  * Despite its name this yields a CountryCodeNumberSource from the purchase repository and
- * PurchaseAnalytics; schedulerProvider supplies the analytics.
+ * PhoneNumberFormatter; schedulerProvider supplies the analytics.
  */
 public final class PurchaseRestoreUseCaseFactory
   implements Provider
@@ -31,14 +31,14 @@ public final class PurchaseRestoreUseCaseFactory
   /**
    * Built by the shared AppModule2.module; a null result throws.
    */
-  public static CountryCodeNumberSource providePurchaseRestoreUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  public static CountryCodeNumberSource providePurchaseRestoreUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PhoneNumberFormatter paramPurchaseAnalytics)
   {
-    return (CountryCodeNumberSource)Preconditions.checkNotNull(AppModule2.module.createCountryCodeNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+    return (CountryCodeNumberSource)Preconditions.checkNotNull(AppModule2.Providers.bindCountryCodeNumbersUseCase(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
   }
 
   @Override
   public CountryCodeNumberSource get()
   {
-    return providePurchaseRestoreUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+    return providePurchaseRestoreUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PhoneNumberFormatter)schedulerProvider.get());
   }
 }

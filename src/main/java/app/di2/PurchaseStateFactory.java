@@ -28,7 +28,7 @@ public final class PurchaseStateFactory
    */
   public static RemoteConfigUseCase providePurchaseState(RemoteConfigRepository paramRemoteConfigRepository)
   {
-    return (RemoteConfigUseCase)Preconditions.checkNotNull(AppModule2.module.createRemoteConfigUseCase(paramRemoteConfigRepository));
+    return (RemoteConfigUseCase)Preconditions.checkNotNull(AppModule2.Providers.bindRemoteConfigUseCase(paramRemoteConfigRepository));
   }
 
   @Override

@@ -5,10 +5,10 @@ import app.featureflags.RemoteConfigUseCase;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import onboarding.PostAuthRouteUseCase;
-import app.routing.PurchaseSyncSource;
+import onboarding.OnboardingEligibility;
 
 /**
- * Yields a PostAuthRouteUseCase from a PurchaseSyncSource, a RemoteConfigUseCase and an
+ * Yields a PostAuthRouteUseCase from a OnboardingEligibility, a RemoteConfigUseCase and an
  * EventListener. clockProvider supplies the EventListener.
  */
 public final class PurchaseSyncFactory
@@ -33,14 +33,14 @@ public final class PurchaseSyncFactory
   /**
    * Requires AppModule2.module to be set; a null result from the module throws in checkNotNull.
    */
-  public static PostAuthRouteUseCase providePurchaseSync(PurchaseSyncSource paramPurchaseSyncSource, RemoteConfigUseCase paramRemoteConfigUseCase, EventListener paramEventListener)
+  public static PostAuthRouteUseCase providePurchaseSync(OnboardingEligibility paramPurchaseSyncSource, RemoteConfigUseCase paramRemoteConfigUseCase, EventListener paramEventListener)
   {
-    return (PostAuthRouteUseCase)Preconditions.checkNotNull(AppModule2.module.createPurchaseSync(paramPurchaseSyncSource, paramRemoteConfigUseCase, paramEventListener));
+    return (PostAuthRouteUseCase)Preconditions.checkNotNull(AppModule2.Providers.provideOnboardingUseCase(paramPurchaseSyncSource, paramRemoteConfigUseCase, paramEventListener));
   }
 
   @Override
   public PostAuthRouteUseCase get()
   {
-    return providePurchaseSync((PurchaseSyncSource)useCaseProvider.get(), (RemoteConfigUseCase)configProvider.get(), (EventListener)clockProvider.get());
+    return providePurchaseSync((OnboardingEligibility)useCaseProvider.get(), (RemoteConfigUseCase)configProvider.get(), (EventListener)clockProvider.get());
   }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.PhoneNumberFormatter;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.numbers.AreaCodeNumberSource;
+import numbersearch.AreaCodeNumberSource;
 
 /**
  * Despite its name this yields an AreaCodeNumberSource from the number purchase repository and
- * PurchaseAnalytics. schedulerProvider supplies the analytics, not a scheduler.
+ * PhoneNumberFormatter. schedulerProvider supplies the analytics, not a scheduler.
  */
 public final class PurchaseUseCaseFactory
   implements Provider
@@ -31,14 +31,14 @@ public final class PurchaseUseCaseFactory
   /**
    * Built by the shared AppModule2.module; a null result throws.
    */
-  public static AreaCodeNumberSource providePurchaseUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  public static AreaCodeNumberSource providePurchaseUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PhoneNumberFormatter paramPurchaseAnalytics)
   {
-    return (AreaCodeNumberSource)Preconditions.checkNotNull(AppModule2.module.createAreaCodeNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+    return (AreaCodeNumberSource)Preconditions.checkNotNull(AppModule2.Providers.bindAreaCodeNumbersUseCase(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
   }
 
   @Override
   public AreaCodeNumberSource get()
   {
-    return providePurchaseUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+    return providePurchaseUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PhoneNumberFormatter)schedulerProvider.get());
   }
 }

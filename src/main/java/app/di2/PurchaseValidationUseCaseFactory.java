@@ -2,14 +2,14 @@ package app.di2;
 
 import com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.PhoneNumberFormatter;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.numbers.LocationNumberSource;
+import numbersearch.LocationNumberSource;
 
 /**
  * Despite its name this yields a LocationNumberSource from the purchase repository and
- * PurchaseAnalytics; schedulerProvider supplies the analytics.
+ * PhoneNumberFormatter; schedulerProvider supplies the analytics.
  */
 public final class PurchaseValidationUseCaseFactory
   implements Provider
@@ -31,14 +31,14 @@ public final class PurchaseValidationUseCaseFactory
   /**
    * Built by the shared AppModule2.module; a null result throws.
    */
-  public static LocationNumberSource providePurchaseValidationUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PurchaseAnalytics paramPurchaseAnalytics)
+  public static LocationNumberSource providePurchaseValidationUseCase(NumberPurchaseRepositoryV2 paramNumberPurchaseRepositoryV2, PhoneNumberFormatter paramPurchaseAnalytics)
   {
-    return (LocationNumberSource)Preconditions.checkNotNull(AppModule2.module.createLocationNumberSource(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
+    return (LocationNumberSource)Preconditions.checkNotNull(AppModule2.Providers.bindLocationNumbersUseCase(paramNumberPurchaseRepositoryV2, paramPurchaseAnalytics));
   }
 
   @Override
   public LocationNumberSource get()
   {
-    return providePurchaseValidationUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PurchaseAnalytics)schedulerProvider.get());
+    return providePurchaseValidationUseCase((NumberPurchaseRepositoryV2)repositoryProvider.get(), (PhoneNumberFormatter)schedulerProvider.get());
   }
 }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import numbers.AreaCodeNumberSource;
-import numbers.AvailableNumbersUseCase;
-import numbers.CountryCodeNumberSource;
-import numbers.LocationNumberSource;
+import numbersearch.AreaCodeNumberSource;
+import numbersearch.AvailableNumbersUseCase;
+import numbersearch.CountryCodeNumberSource;
+import numbersearch.LocationNumberSource;
 
 /**
  * Builds an AvailableNumbersUseCase from three number sources.
@@ -34,7 +34,7 @@ public final class RepositoryBundleFactory implements dagger.internal.Factory {
      */
     public static AvailableNumbersUseCase provideRepositoryBundle(CountryCodeNumberSource firstSource,
                                                                    AreaCodeNumberSource secondSource, LocationNumberSource thirdSource) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideAvailableNumbersUseCase(firstSource, secondSource, thirdSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindAvailableNumbersUseCase(firstSource, secondSource, thirdSource));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SSOVisibilityUseCaseFactory
    */
   public static SSOVisibilityUseCase provideSSOVisibilityUseCase(AllerenSettings paramAllerenSettings)
   {
-    return (SSOVisibilityUseCase)Preconditions.checkNotNull(AppModule2.module.createSSOVisibilityUseCase(paramAllerenSettings));
+    return (SSOVisibilityUseCase)Preconditions.checkNotNull(AppModule2.Providers.bindSsoVisibilityUseCase(paramAllerenSettings));
   }
 
   @Override

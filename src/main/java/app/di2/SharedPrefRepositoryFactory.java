@@ -51,7 +51,7 @@ public final class SharedPrefRepositoryFactory implements Factory {
       DispatchersProvider dispatchersProvider) {
     // Built through the static AppModule2.providers, so no module instance is held here.
     return (IgnoreBatteryOptimizationUseCase) Preconditions.checkNotNullFromProvides(
-        AppModule2.providers.provideSharedPrefRepository(
+        AppModule2.Providers.bindBatteryOptimizationUseCase(
             powerManagerWrapper, repository, dispatchersProvider));
   }
 }

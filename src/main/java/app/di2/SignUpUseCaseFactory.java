@@ -49,7 +49,7 @@ public final class SignUpUseCaseFactory implements dagger.internal.Factory {
     public static SignUpUseCase provideSignUpUseCase(AccountRegistrationRepository repository,
                                                         AllerenSettings settings, TrafficIdentifier trafficIdentifier,
                                                         AuthFlow authFlow) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSignUpUseCase(repository, settings, trafficIdentifier, authFlow));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindSignUpUseCase(repository, settings, trafficIdentifier, authFlow));
     }
 
     @Override

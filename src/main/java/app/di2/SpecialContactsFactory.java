@@ -44,7 +44,7 @@ public final class SpecialContactsFactory implements dagger.internal.Factory {
      */
     public static SendMessageValidationUseCase provideSpecialContacts(AccountManager accountManager,
                                                                   SpecialContactsProvider specialContactsProvider, AppOptions appOptions) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSendMessageValidationUseCase(accountManager, specialContactsProvider, appOptions));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindContactsFilterUseCase(accountManager, specialContactsProvider, appOptions));
     }
 
     @Override

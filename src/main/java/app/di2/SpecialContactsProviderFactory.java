@@ -2,13 +2,13 @@ package app.di2;
 
 import com.alleren.base.repository.contacts.SpecialContactsProvider;
 
-import contacts.ContactsProvider;
+import app.providers.SpecialContactsSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Wraps the bound ContactsProvider into a SpecialContactsProvider via
+ * Wraps the bound SpecialContactsSource into a SpecialContactsProvider via
  * AppModule.createContactsProvider.
  */
 @SuppressWarnings({
@@ -30,7 +30,7 @@ public final class SpecialContactsProviderFactory implements Factory<SpecialCont
 
   @Override
   public SpecialContactsProvider get() {
-    return provideSpecialContactsProvider(module, (ContactsProvider) contactsProvider.get());
+    return provideSpecialContactsProvider(module, (SpecialContactsSource) contactsProvider.get());
   }
 
   public static SpecialContactsProviderFactory create(AppModule module,
@@ -41,7 +41,7 @@ public final class SpecialContactsProviderFactory implements Factory<SpecialCont
   // A null from createContactsProvider fails here with NullPointerException, so the binding is
   // never null.
   public static SpecialContactsProvider provideSpecialContactsProvider(AppModule module,
-      ContactsProvider contactsProvider) {
+      SpecialContactsSource contactsProvider) {
     return Preconditions.checkNotNullFromProvides(module.createContactsProvider(contactsProvider));
   }
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
-import subscriptionrules.SubscriptionPolicy;
-import policysources.SubscriptionPolicySource;
+import account.AssignedNumbersUseCase;
+import numbers.PhoneNumberRepositoryV2;
 
 /**
- * Builds a SubscriptionPolicy from a SubscriptionPolicySource.
+ * Builds a AssignedNumbersUseCase from a PhoneNumberRepositoryV2.
  */
 public final class SubscriptionPolicyFactory implements dagger.internal.Factory {
 
@@ -22,13 +22,13 @@ public final class SubscriptionPolicyFactory implements dagger.internal.Factory 
      * Static so that construction does not need a factory instance. The result passes through
      * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
-    public static SubscriptionPolicy provideSubscriptionPolicy(SubscriptionPolicySource subscriptionPolicySource) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSubscriptionPolicy(subscriptionPolicySource));
+    public static AssignedNumbersUseCase provideSubscriptionPolicy(PhoneNumberRepositoryV2 subscriptionPolicySource) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindSubscribedUseCase(subscriptionPolicySource));
     }
 
     @Override
-    public SubscriptionPolicy get() {
-        // The provider must yield a SubscriptionPolicySource, or the cast throws.
-        return provideSubscriptionPolicy((SubscriptionPolicySource) subscriptionProvider.get());
+    public AssignedNumbersUseCase get() {
+        // The provider must yield a PhoneNumberRepositoryV2, or the cast throws.
+        return provideSubscriptionPolicy((PhoneNumberRepositoryV2) subscriptionProvider.get());
     }
 }

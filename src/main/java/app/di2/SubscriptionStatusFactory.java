@@ -36,6 +36,6 @@ public final class SubscriptionStatusFactory implements Factory<LifecycleHandler
   // A null handler from the companion fails here with NullPointerException.
   public static LifecycleHandler provideSubscriptionStatus(
       BillingRepository subscriptionsRepository) {
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.Companion.provideLifecycleHandler(subscriptionsRepository));
+    return Preconditions.checkNotNullFromProvides(AppModule2.Providers.provideBillingUseCase(subscriptionsRepository));
   }
 }

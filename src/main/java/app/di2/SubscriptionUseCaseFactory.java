@@ -1,10 +1,10 @@
 package app.di2;
 
-import subscriptions.SubscriptionsRepository;
-import subscriptionrules.SubscriptionUseCase;
+import accounts.AccountRepository;
+import account.AccountSubscriptionsUseCase;
 
 /**
- * Builds a SubscriptionUseCase from a SubscriptionsRepository.
+ * Builds a AccountSubscriptionsUseCase from a AccountRepository.
  */
 public final class SubscriptionUseCaseFactory implements dagger.internal.Factory {
 
@@ -22,13 +22,13 @@ public final class SubscriptionUseCaseFactory implements dagger.internal.Factory
      * Static so that construction does not need a factory instance. The result passes through
      * dagger.internal.Preconditions.checkNotNullFromProvides.
      */
-    public static SubscriptionUseCase provideSubscriptionUseCase(SubscriptionsRepository subscriptionsRepository) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Companion.provideSubscriptionUseCase(subscriptionsRepository));
+    public static AccountSubscriptionsUseCase provideSubscriptionUseCase(AccountRepository subscriptionsRepository) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindSubscriptionsUseCase(subscriptionsRepository));
     }
 
     @Override
-    public SubscriptionUseCase get() {
-        // The provider must yield a SubscriptionsRepository, or the cast throws.
-        return provideSubscriptionUseCase((SubscriptionsRepository) subscriptionsProvider.get());
+    public AccountSubscriptionsUseCase get() {
+        // The provider must yield a AccountRepository, or the cast throws.
+        return provideSubscriptionUseCase((AccountRepository) subscriptionsProvider.get());
     }
 }

@@ -3,10 +3,10 @@ package app.di2;
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 import app.analytics3.DispatchersProvider;
-import subscriptions.SubscriptionsRepository;
+import accounts.AccountRepository;
 
 /**
- * Builds a SubscriptionsRepository through RepositoryModule.provideAccountRepository.
+ * Builds a AccountRepository through RepositoryModule.provideAccountRepository.
  */
 public final class SubscriptionsRepositoryFactory implements dagger.internal.Factory {
 
@@ -46,7 +46,7 @@ public final class SubscriptionsRepositoryFactory implements dagger.internal.Fac
      * The accounts transaction comes before the subscriptions transaction, and the dispatchers
      * come last. This matches the module method's parameter order.
      */
-    public static SubscriptionsRepository provideSubscriptionsRepository(RepositoryModule instance,
+    public static AccountRepository provideSubscriptionsRepository(RepositoryModule instance,
                                                                           AccountsDBTransaction accountsDBTransaction,
                                                                           AccountSubscriptionsDbTransaction accountSubscriptionsDbTransaction,
                                                                           DispatchersProvider dispatchersProvider) {
@@ -54,7 +54,7 @@ public final class SubscriptionsRepositoryFactory implements dagger.internal.Fac
     }
 
     @Override
-    public SubscriptionsRepository get() {
+    public AccountRepository get() {
         // Casts run left to right, so a wrongly wired accounts provider fails before the other
         // providers are asked.
         return provideSubscriptionsRepository(module, (AccountsDBTransaction) accountsDbTransactionProvider.get(), (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get(), (DispatchersProvider) dispatcherProvider.get());

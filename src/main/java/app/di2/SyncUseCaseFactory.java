@@ -33,7 +33,7 @@ public final class SyncUseCaseFactory
    */
   public static PostAuthRouteFlowProvider provideSyncUseCase(SyncManager paramSyncManager, PostAuthRouteUseCase paramPostAuthRouteUseCase)
   {
-    return (PostAuthRouteFlowProvider)Preconditions.checkNotNull(AppModule2.module.createPostAuthRouteFlowProvider(paramSyncManager, paramPostAuthRouteUseCase));
+    return (PostAuthRouteFlowProvider)Preconditions.checkNotNull(AppModule2.Providers.bindSyncUseCase(paramSyncManager, paramPostAuthRouteUseCase));
   }
 
   @Override

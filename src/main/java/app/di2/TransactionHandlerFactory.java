@@ -2,16 +2,16 @@ package app.di2;
 
 import app.coroutine.SuspendAction;
 
-import app.core.CoreConfig;
-import app.core.CoreLogger;
-import app.core.CoreService;
+import account.AssignedNumbersUseCase;
+import account.AccountSubscriptionsUseCase;
+import account.AccountOffersUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.transactions.TransactionHandler;
+import onboarding.OnboardingEligibility;
 
 /**
- * Builds TransactionHandler from CoreService, its config, a logger and a suspend action.
+ * Builds OnboardingEligibility from AccountOffersUseCase, its config, a logger and a suspend action.
  */
 public final class TransactionHandlerFactory implements Factory {
   private final Provider serviceProvider;
@@ -34,13 +34,13 @@ public final class TransactionHandlerFactory implements Factory {
   }
 
   @Override
-  public TransactionHandler get() {
+  public OnboardingEligibility get() {
     // All four dependencies are resolved on each get(), in the order the static provider takes
     // them.
     return provideTransactionHandler(
-        (CoreService) serviceProvider.get(),
-        (CoreConfig) configProvider.get(),
-        (CoreLogger) loggerProvider.get(),
+        (AccountOffersUseCase) serviceProvider.get(),
+        (AssignedNumbersUseCase) configProvider.get(),
+        (AccountSubscriptionsUseCase) loggerProvider.get(),
         (SuspendAction) actionProvider.get());
   }
 
@@ -53,13 +53,13 @@ public final class TransactionHandlerFactory implements Factory {
         serviceProvider, configProvider, loggerProvider, actionProvider);
   }
 
-  public static TransactionHandler provideTransactionHandler(
-      CoreService service,
-      CoreConfig config,
-      CoreLogger logger,
+  public static OnboardingEligibility provideTransactionHandler(
+      AccountOffersUseCase service,
+      AssignedNumbersUseCase config,
+      AccountSubscriptionsUseCase logger,
       SuspendAction action) {
     // Built through AppModule2.providers; the result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return (TransactionHandler) Preconditions.checkNotNullFromProvides(
-        AppModule2.providers.provideTransactionHandler(service, config, logger, action));
+    return (OnboardingEligibility) Preconditions.checkNotNullFromProvides(
+        AppModule2.Providers.bindSubscriptionStatusUseCase(service, config, logger, action));
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.billing4.BillingRepository;
-import app.trial.GetTrialEligibilityUseCase2;
+import numbersearch.GetTrialEligibilityUseCase2;
 import com.alleren.base.repository.purchasesV2.GetTrialEligibilityRepositoryV2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ public final class TrialEligibilityUseCaseFactory implements Factory {
      * Delegates to AppModule2.instance and casts the result after Preconditions.checkNotNullFromProvides.
      */
     public static GetTrialEligibilityUseCase2 provideTrialEligibilityUseCase(GetTrialEligibilityRepositoryV2 getTrialEligibilityRepositoryV2, BillingRepository billingRepository) {
-        return (GetTrialEligibilityUseCase2) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideTrialEligibilityUseCase(getTrialEligibilityRepositoryV2, billingRepository));
+        return (GetTrialEligibilityUseCase2) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindTrialEligibilityUseCase(getTrialEligibilityRepositoryV2, billingRepository));
     }
 
     /**

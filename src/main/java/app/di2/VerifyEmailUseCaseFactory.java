@@ -25,7 +25,7 @@ public final class VerifyEmailUseCaseFactory
      * The module result goes through Preconditions.checkNotNullFromProvides before being cast to VerifyEmailUseCase.
      */
     public static VerifyEmailUseCase provideVerifyEmailUseCase(EmailVerificationRepository emailVerificationRepository) {
-        return (VerifyEmailUseCase) Preconditions.checkNotNullFromProvides(AppModule2.instance.provideVerifyEmailUseCase(emailVerificationRepository));
+        return (VerifyEmailUseCase) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindVerifyEmailUseCase(emailVerificationRepository));
     }
 
     /**

@@ -8,7 +8,6 @@ import app.analytics.WeakHolder
 import callbacks.DiagnosticsCallbacks
 import com.alleren.base.settings.support.diagnostics.DiagnosticsAction
 import com.alleren.base.telephony.CallController
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import phone.CallState
@@ -37,7 +36,7 @@ class DiagnosticsViewModel(
     fun onEvent(action: DiagnosticsAction) {
         when (action) {
             DiagnosticsAction.ResetDeviceClicked -> viewModelScope.launch {
-                val active = suspendCoroutineUninterceptedOrReturn { hasActiveNumber.supply(it) } as Boolean
+                val active = hasActiveNumber.supply() as Boolean
                 val callbacks = events?.get() ?: return@launch
                 if (active) callbacks.onResetDevice() else callbacks.showNoActiveNumberDialog()
             }

@@ -2,8 +2,6 @@ package app.diagnostics
 
 import app.analytics3.DispatchersProvider
 import com.alleren.base.repository.PhoneNumberRepository
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,11 +13,6 @@ class PhoneNumberActivityChecker(
     private val dispatchers: DispatchersProvider
 ) : ValueSupplier {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun supply(continuation: Continuation<*>?): Any? {
-        val block: suspend () -> Boolean = {
-            withContext(dispatchers.io()) { phoneNumberRepository.hasActiveNumbers() }
-        }
-        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Boolean>)
-    }
+    override suspend fun supply(): Any? =
+        withContext(dispatchers.io()) { phoneNumberRepository.hasActiveNumbers() }
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.AnalyticsVersion
 import app.analytics.WeakHolder
 import app.billing.plan.ActivityFlow
-import app.billing.plan.BillingError
-import app.billing.plan.SubscriptionParameterMapper
+import app.billing.plan.toChangeParameters
+import app.billing3.PurchaseResult
 import app.theme.AppTheme
 import com.alleren.base.core.app.BaseScreenFragment
 import dagger.android.support.AndroidSupportInjection
@@ -21,7 +21,7 @@ import javax.inject.Inject
 import network.result.Result
 import pricing.BillingEventHandler
 import pricing.ChangeBillingCycleParams
-import pricing.ChangeBillingCycleStateHandler
+import pricing.ChangeBillingCycleBottomSheetStateHandler
 import pricing.ChangeBillingCycleViewModel
 import pricing.CyclePlanOption
 
@@ -57,7 +57,7 @@ class ChangeBillingCycleFragment :
      * are set; a missing id becomes an empty string.
      */
     private val viewModel: ChangeBillingCycleViewModel by viewModels {
-        ChangeBillingCycleViewModel.provideFactory(
+        ChangeBillingCycleViewModel.providesFactory(
             viewModelFactory,
             ChangeBillingCycleParams(
                 subscriptionId = requireArguments().getString("subscription_id") ?: ""
@@ -70,7 +70,8 @@ class ChangeBillingCycleFragment :
     override fun dismiss() {
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
-    override fun getScreenTracker(): ChangeBillingCycleViewModel = viewModel
+    override val screenTracker: ChangeBillingCycleViewModel
+        get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,11 +86,11 @@ class ChangeBillingCycleFragment :
             // the view can be recreated while the fragment lives on.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val screenState by getScreenTracker().screenState.collectAsStateWithLifecycle()
+                val screenState by screenTracker.screenState.collectAsStateWithLifecycle()
                 AppTheme {
-                    ChangeBillingCycleStateHandler(
+                    ChangeBillingCycleBottomSheetStateHandler(
                         state = screenState,
-                        onEvent = getScreenTracker()::onScreenEvent
+                        onEvent = screenTracker::onEvent
                     )
                 }
             }
@@ -97,8 +98,8 @@ class ChangeBillingCycleFragment :
     }
 
     // BillingEventHandler implementation
-    override suspend fun launchPurchase(target: CyclePlanOption): Result<Unit, BillingError> {
-        val params = SubscriptionParameterMapper.toChangeParameters(target, subscriptionId)
+    override suspend fun launchPurchase(target: CyclePlanOption): Result<Unit, PurchaseResult> {
+        val params = target.toChangeParameters(subscriptionId)
         // requireActivity() throws if the fragment is detached by the time this suspend call runs.
         return when (val result = purchaseLauncher.launchSignIn(
             requireActivity(),

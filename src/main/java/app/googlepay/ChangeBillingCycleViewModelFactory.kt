@@ -18,7 +18,7 @@ class ChangeBillingCycleViewModelFactory(
     return ChangeBillingCycleViewModel(
       parameters = parameters,
       changeBillingCycleUseCase = changeBillingCycleUseCase.get(),
-      eventListener = analyticsUseCase.get()
+      analyticsUseCase = analyticsUseCase.get()
     )
   }
 }

@@ -12,6 +12,6 @@ public final class GooglePaymentCheck {
      * Matches "google" ignoring case, and only counts when payment is also enabled and available.
      */
     public final boolean isGooglePayment(String paymentProvider, boolean isEnabled, boolean isAvailable) {
-        return StringsKt.G(paymentProvider, "google", true) && isEnabled && isAvailable;
+        return StringsKt.equals(paymentProvider, "google", true) && isEnabled && isAvailable;
     }
 }

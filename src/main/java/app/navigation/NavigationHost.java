@@ -2,8 +2,6 @@ package app.navigation;
 
 import app.billing3.PurchaseResult;
 
-import app.registration.terms.TermsCallbacks;
-
 import billing.packages.PurchaseParameters;
 
 import kotlin.coroutines.Continuation;
@@ -17,10 +15,10 @@ import packages.ChoosePackageParametersV2;
 import packages.PaymentMethod;
 
 /**
- * Callbacks a screen uses to move through navigation, purchases and terms. It extends Action and
- * TermsCallbacks, so an implementation must also satisfy both of those contracts.
+ * Callbacks a screen uses to move through navigation and purchases. It extends Action, so an
+ * implementation must also satisfy that contract.
  */
-public interface NavigationHost extends Action, TermsCallbacks {
+public interface NavigationHost extends Action {
 
     void onBack();
 

@@ -222,6 +222,10 @@ class PackageListViewModel(
         }
     }
 
+    override fun onSkipPurchase() {
+        navigationDelegate.get()?.perform()
+    }
+
     override fun onAction(event: IdVerificationBottomSheetEvent) {
         when (event) {
             is IdVerificationBottomSheetEvent.UnderstoodClicked -> {

@@ -14,3 +14,7 @@ fun FetchState.toResult(): FetchResult =
         FetchResource.State.ERROR -> FetchResult.Error(this.errorResponse)
         else -> FetchResult.Error(ErrorResponse())
     }
+
+object ResultMapper {
+    fun toResult(fetchState: FetchState): FetchResult = fetchState.toResult()
+}

@@ -1,7 +1,6 @@
 package app.recording;
 
 import dagger.internal.Provider;
-import javax.inject.Provider;
 import app.di.usecase.NumberGreetingUseCases;
 
 public final class ViewModelFactory implements Provider<GreetingViewModel> {

@@ -118,7 +118,7 @@ public class SmsSender {
         event.setTimestamp(System.currentTimeMillis());
         event.setDirection(Event.Direction.Outgoing);
         event.setIsRead(true);
-        event.setAcc(AllerenApp.session.getAccountId());
+        event.setAcc(AllerenApp.getAccountId());
         event.setMediaType(type);
         event.setState("client_sending");
         event.setLocalError(MessagingError.NONE);
@@ -492,7 +492,7 @@ public class SmsSender {
         event.setTimestamp(System.currentTimeMillis());
         event.setDirection(Event.Direction.Outgoing);
         event.setIsRead(true);
-        event.setAcc(AllerenApp.session.getAccountId());
+        event.setAcc(AllerenApp.getAccountId());
         event.setState("client_sending");
         event.setLocalError(MessagingError.NONE);
 

@@ -1,37 +1,49 @@
 package app.verification;
 
-import m00.a_2;
+import app.analytics.EventListener;
+
+import com.alleren.shared.registration.emailverification.EmailVerificationViewModel;
+import com.alleren.shared.registration.emailverification.PurchaseFlowPreparationUseCase;
+import com.alleren.shared.registration.emailverification.VerifyEmailUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
+import onboarding.PostAuthRouteUseCase;
+
 /**
- * Its get passes the providers themselves to ForgotPasswordEvent, not the values they provide.
+ * Builds the email verification screen's view model factory from the four providers of its
+ * constructor, asking each one once per get().
  */
-public final class EmailVerificationFactory implements Factory {
+public final class EmailVerificationFactory implements Factory<EmailVerificationViewModel.Factory> {
     private final Provider firstProvider;
     private final Provider secondProvider;
     private final Provider thirdProvider;
+    private final Provider fourthProvider;
 
-    private EmailVerificationFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
+    private EmailVerificationFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
     }
 
-    public static EmailVerificationFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new EmailVerificationFactory(firstProvider, secondProvider, thirdProvider);
+    public static EmailVerificationFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
+        return new EmailVerificationFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 
     /**
-     * Each call constructs a fresh event object.
+     * Each call constructs a fresh factory.
      */
-    public static ForgotPasswordEvent newInstance(a_2 provider, a_2 provider2, a_2 provider3) {
-        return new ForgotPasswordEvent(provider, provider2, provider3);
+    public static EmailVerificationViewModel.Factory newInstance(VerifyEmailUseCase verifyEmailUseCase,
+            PostAuthRouteUseCase postAuthRouteUseCase, PurchaseFlowPreparationUseCase purchaseFlowPreparationUseCase,
+            EventListener analyticsUseCase) {
+        return new EmailVerificationViewModel.Factory(verifyEmailUseCase, postAuthRouteUseCase, purchaseFlowPreparationUseCase, analyticsUseCase);
     }
 
     @Override
-    public ForgotPasswordEvent get() {
-        return newInstance(firstProvider, secondProvider, thirdProvider);
+    public EmailVerificationViewModel.Factory get() {
+        return newInstance((VerifyEmailUseCase) firstProvider.get(), (PostAuthRouteUseCase) secondProvider.get(),
+                (PurchaseFlowPreparationUseCase) thirdProvider.get(), (EventListener) fourthProvider.get());
     }
 }

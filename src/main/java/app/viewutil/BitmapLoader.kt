@@ -1,6 +1,9 @@
 package app.viewutil
 
 import android.content.ActivityNotFoundException
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.content.Intent
 import android.net.Uri
 import android.util.Patterns
@@ -51,4 +54,8 @@ object BitmapLoader {
             // No app on the device opens this content.
         }
     }
+
+    /** The drawable resource decoded as a bitmap, or null when it is no bitmap (e.g. a vector). */
+    @JvmStatic
+    fun loadResource(context: Context, resId: Int): Bitmap? = BitmapFactory.decodeResource(context.resources, resId)
 }

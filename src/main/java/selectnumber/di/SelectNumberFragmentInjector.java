@@ -1,6 +1,6 @@
 package selectnumber.di;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.number.selectnumber.SelectYourNumberFragment;
 
@@ -15,7 +15,7 @@ public abstract class SelectNumberFragmentInjector implements MembersInjector {
 	 * Sets the field directly, so the fragment's viewModelFactory field must stay accessible from
 	 * this package.
 	 */
-	public static void injectFactory(SelectYourNumberFragment instance, m1_2.c_2 factory) {
+	public static void injectFactory(SelectYourNumberFragment instance, ViewModelProvider.Factory factory) {
     instance.viewModelFactory = factory;
 	}
 }

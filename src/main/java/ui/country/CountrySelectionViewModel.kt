@@ -120,7 +120,7 @@ class CountrySelectionViewModel(
                         // When region selection can be skipped, the group id goes straight to the
                         // combined step; otherwise the region screen gets the group id and its
                         // location-search flag.
-                        if (numberGroupViewData.isCanSkipRegionSelection) {
+                        if (numberGroupViewData.canSkipRegionSelection) {
                             navigationDelegate.get()?.navigateToNumberV2(
                                 NumberSelectionData.CountryCodeAndNumberGroup(
                                     numberGroupId = numberGroupViewData.id,
@@ -136,7 +136,7 @@ class CountrySelectionViewModel(
                             navigationDelegate.get()?.navigateToRegionV2(
                                 SelectRegionParametersV2(
                                     numberGroupId = numberGroupViewData.id,
-                                    hasLocationSearch = numberGroupViewData.isHasLocationSearch,
+                                    hasLocationSearch = numberGroupViewData.hasLocationSearch,
                                     countryInfo = CountryInfo(
                                         event.countryCode,
                                         event.countryName,

@@ -35,7 +35,7 @@ class DeleteGreetingUseCaseImpl(
         // Progress reaches the caller as LiveData; it is read as a Flow so the call can suspend
         // until the delete finishes.
         val liveData: LiveData<FetchState> =
-            settingsRepository.deleteNumberGreeting(phoneNumber)
+            settingsRepository.deleteNumberGreeting(phoneNumber) as LiveData<FetchState>
 
         // Wait for the first finished (success or error) state
         val resultState: FetchState =

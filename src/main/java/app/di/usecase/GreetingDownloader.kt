@@ -1,7 +1,9 @@
 package app.di.usecase
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import app.recording.FetchResult
+import app.recording.FetchState
 import app.recording.NumberGreetingSaveParams
 import app.recording.ResultMapper
 import com.alleren.base.repository.FetchResource
@@ -22,7 +24,7 @@ class GreetingDownloader(
         val params =
             NumberGreetingSaveParams(phoneNumber, greetingFilePath)
         val fetchState =
-            numberSettingsRepository.saveNumberGreeting(params)
+            (numberSettingsRepository.saveNumberGreeting(params) as LiveData<FetchState>)
                 .asFlow()
                 .filter { it.state == FetchResource.State.SUCCESS || it.state == FetchResource.State.ERROR }
                 .first()

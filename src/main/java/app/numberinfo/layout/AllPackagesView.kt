@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import billing.packages.PackageItemViewData
 import gradient.EdgeGradient
 import app.error.ErrorView
-import app.ui.extensions.itemsFromState
+import app.ui.extensions.itemsFromStateWithSections
 import packages.AllPackagesViewData
 import packages.PackageViewEvent
 import app.screenstate.ViewState
@@ -144,28 +144,26 @@ private fun LazyListScope.packageSections(
     state: ViewState<List<ListSection<String, PackageItemViewData>>>,
     onPackageClick: (PackageItemViewData) -> Unit
 ) {
-    itemsFromState(
+    itemsFromStateWithSections(
         state,
         AppDimens.sectionHeaderSpacing,
         AppDimens.sectionSpacing,
         AppDimens.itemSpacing,
         2,
         2,
+        spacing = AppDimens.sectionSpacing,
         headerContent = {
             Text(
-                text = it,
+                text = it as String,
                 color = AppTheme.colors.textHigh,
                 style = AppTheme.typography.titleSm
             )
         },
         itemContent = { _, item ->
             PackageItemView(
-                item = item,
+                item = item as PackageItemViewData,
                 onClick = { onPackageClick(item) }
             )
         },
-        footerContent = {
-            Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
-        }
     )
 }

@@ -1,7 +1,6 @@
 package app.numbers.areacode;
 
 import dagger.internal.Factory;
-import m00.a_2;
 
 import dagger.internal.Provider;
 
@@ -46,10 +45,10 @@ public final class SelectRegionPresenter_Factory implements Factory {
    * constructor takes.
    */
   public static CountryAreaCodePresenterFactory newInstance(
-      a_2 getCountryAreaCodeListUseCaseProvider,
-      a_2 flagEmojiProvider,
-      a_2 analyticsUseCaseProvider,
-      a_2 onboardingProgressionUseCaseProvider) {
+      javax.inject.Provider getCountryAreaCodeListUseCaseProvider,
+      javax.inject.Provider flagEmojiProvider,
+      javax.inject.Provider analyticsUseCaseProvider,
+      javax.inject.Provider onboardingProgressionUseCaseProvider) {
     return new CountryAreaCodePresenterFactory(
         getCountryAreaCodeListUseCaseProvider,
         flagEmojiProvider,

@@ -97,7 +97,7 @@ public class DropboxSyncViewModel extends NumberIntegrationViewModel {
      * getValue() is null and this throws. A null list is skipped.
      */
     public void updateDropboxSyncStatus() {
-        List<PhoneNumber> numbers = resourceLiveData.getValue().getData();
+        List<PhoneNumber> numbers = (List<PhoneNumber>) resourceLiveData.getValue().getData();
         if (numbers != null) {
             for (PhoneNumber number : numbers) {
                 if (number.getDropboxEnabled()) {

@@ -14,7 +14,7 @@ public abstract class SelectNumberFragmentMembersInjector implements MembersInje
   /**
    * Must run before the fragment reads viewModelFactory, or it sees an unset field.
    */
-  public static void injectFactory(SelectNumberFragmentV2 instance, SelectNumberViewModelV2.Factory factory) {
+  public static void injectFactory(SelectNumberFragmentV2 instance, SelectNumberViewModelV2.AssistedFactory factory) {
     instance.viewModelFactory = factory;
   }
 }

@@ -40,10 +40,10 @@ public final class SelectNumberViewModelProvider implements Factory {
     }
 
     public static PhoneNumberSearchViewModelFactory newInstance(
-            m00.a_2 repositoryProvider,
-            m00.a_2 dispatcherProvider,
-            m00.a_2 savedStateProvider,
-            m00.a_2 navigatorProvider
+            javax.inject.Provider repositoryProvider,
+            javax.inject.Provider dispatcherProvider,
+            javax.inject.Provider savedStateProvider,
+            javax.inject.Provider navigatorProvider
     ) {
         // The providers are passed through unresolved, so the factory reads their values only when
         // it needs them.

@@ -11,17 +11,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.AppDimens
 import app.theme.AllerenTheme
+import app.theme.AppTheme
 import app.theme.Spacing
 import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CapabilityChip(label: String, selected: Boolean) {
-    val palette = AllerenTheme.colors
-    val textColor = if (selected) palette.selectedContentColor else palette.contentColor
+    val palette = AppTheme.colors
+    val textColor = if (selected) palette.onPrimary else palette.textPrimary
     // Selected chips are filled with the accent colour; unselected ones take the other fill and
     // show the accent only as a border.
-    val backgroundColor = if (selected) palette.accentColor else Color.Transparent
-    val borderColor = if (selected) Color.Transparent else palette.accentColor
+    val backgroundColor = if (selected) palette.accent else Color.Transparent
+    val borderColor = if (selected) Color.Transparent else palette.accent
     // Background and border share one shape, so the outline follows the rounded fill exactly.
     Box(
         modifier = Modifier.Companion

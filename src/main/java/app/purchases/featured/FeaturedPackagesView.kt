@@ -115,8 +115,8 @@ private fun SubscriptionSellingPointsHeader(state: ViewState<SubscriptionSelling
     // Loading shows a shared header placeholder. Success renders the description content.
     StatefulContent(
         state = state,
-        loadingContent = FeaturedPackagesSingletons.headerLambda,
-        FeaturedPackagesSingletons.descriptionLambda,
+        loadingContent = FeaturedPackagesSingletons.divider,
+        FeaturedPackagesSingletons.sellingPointsText,
     )
 }
 
@@ -128,7 +128,7 @@ private fun ViewAllOtherPlansButton(
     // Loading shows the shared footer placeholder instead of the button.
     StatefulContent(
         state = state,
-        loadingContent = FeaturedPackagesSingletons.footerLambda,
+        loadingContent = FeaturedPackagesSingletons.thickDivider,
         { viewAllOtherPlansButtonContent(onScreenEvent, it) },
     )
 }
@@ -140,8 +140,8 @@ private fun viewAllOtherPlansButtonContent(
 ) {
     // Test tag and label both come from the same string resource, so tests find the button by its
     // visible text.
-    val testTag: String = viewData.viewOtherPlansButtonText.stringResource()
-    				val text: String = viewData.viewOtherPlansButtonText.stringResource()
+    val testTag: String = stringResource(viewData.viewOtherPlansButtonText)
+    				val text: String = stringResource(viewData.viewOtherPlansButtonText)
     				// Keyed on onScreenEvent so Button gets the same lambda instance across
     				// recompositions until the callback changes.
     				val onClick: () -> kotlin.Unit = remember(onScreenEvent) { { onViewAllPlansClicked(onScreenEvent) } }
@@ -224,12 +224,12 @@ private fun onPlanItemSelected(
 private fun LazyListScope.planListSection(
     state: ViewState<SubscriptionSellingPointsViewData>
 ) = itemsFromState(
-    viewState = state.map { it.sellingPoints },
+    viewState = state.map { it.items },
     bottom = AppDimens.gridSpacing,
     columns = 3,
     start = AppDimens.spacing,
     horizontalSpacing = AppDimens.spacing,
-    itemLambda = FeaturedPackagesSingletons.sellingPointLambda,
+    itemLambda = FeaturedPackagesSingletons.sellingPointItem,
 )
 
 /**
@@ -278,7 +278,7 @@ private fun LazyListScope.buildFeaturedPackagesList(
             }
             planListSection(state.map { it.subscriptionSellingPoints })
             // A fixed item between the selling points grid and the package grid.
-            item(content = FeaturedPackagesSingletons.itemLambda)
+            item(content = FeaturedPackagesSingletons.spacerItem)
             subscriptionList(
                 state.map { it.subscriptionItems }
             ) { onPlanItemSelected(it, onScreenEvent, expanded) }
@@ -291,6 +291,7 @@ private fun LazyListScope.buildFeaturedPackagesList(
                 )
             }
         }
+        else -> {}
     }
 }
 

@@ -30,7 +30,7 @@ fun SelectNumberGroupView(
         state = screenState,
         headerContent = { listState -> HeaderView(viewData = headerViewData, listState = listState) },
         itemKey = { item -> item.id },
-    ) { item ->
+        itemContent = { item ->
         val onNumberGroupClicked =
             remember(
                 onScreenEvent,
@@ -54,7 +54,8 @@ fun SelectNumberGroupView(
             viewData = item,
             onClick = onNumberGroupClicked,
         )
-    }
+    },
+    )
 
     val skipPurchaseBottomSheetPresentable = skipPurchaseState.bottomSheet
     // The bottom sheet is composed only while the skip-purchase state holds one; when it turns

@@ -56,11 +56,12 @@ fun SelectRegionView(
         topPadding = AppDimens.verticalSpacing,
         bottomPadding = AppDimens.verticalSpacing,
         itemKey = { areaCode -> areaCode.name + areaCode.prefix },
-    ) { areaCode ->
+        itemContent = { areaCode ->
         BaseListItemView(onClick = { onScreenEvent(SelectRegionEvent.AreaCodeSelected(areaCode.prefix, areaCode.name)) }) {
             Text(text = "${areaCode.name} (${areaCode.prefix})", style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
         }
-    }
+    },
+    )
 
     val skipPurchaseBottomSheet = skipPurchaseState.bottomSheet
     if (skipPurchaseBottomSheet != null) {

@@ -93,7 +93,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickL
         boolean viewModelJavaLangObjectNull1 = (viewModel) != (null);
         if (viewModelJavaLangObjectNull1) {
 
-            viewModel.dismiss();
+            viewModel.onActionClick();
         }
     }
 
@@ -120,7 +120,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickL
                 viewModelBackgroundDrawable33viewModel = viewModel.getBackgroundDrawable();
                 viewModelBannerVisible38 = viewModel.isBannerVisible();
                 viewModelIconResIdInt134 = viewModel.getIconResId();
-                viewModelSubtitleResIdInt135 = viewModel.getSubtitleResId();
+                viewModelSubtitleResIdInt135 = viewModel.getMessageResId();
                 viewModelTitleResId = viewModel.getTitleResId();
                 viewModelTitleVisible40 = viewModel.isTitleVisible();
             }

@@ -203,7 +203,7 @@ public class BlockedNumbersBinding extends PhoneNumberListBinding {
     private BlockedNumbersBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Slot 4 may be null when the layout has no header, and then the header binding is null.
         // The 2 matches the two live-data fields that A() handles.
-        super(bindingComponent, view, 2, (ConstraintLayout)array[8], (CustomFontButton)array[7], (CustomFontEditText)array[6], (Guideline)array[11], (Guideline)array[12], (array[4] != null) ? IncludedLayoutBinding.bind((View)array[4]) : null, (RelativeLayout)array[5], (SlidingFrameConstraintLayout)array[0], (RecyclerView)array[1], (ImageView)array[2], (CustomFontTextView)array[3], (CustomFontTextView)array[10], (CustomFontTextView)array[9]);
+        super(bindingComponent, view, 2, (ConstraintLayout)array[8], (CustomFontButton)array[7], (CustomFontEditText)array[6], (Guideline)array[11], (Guideline)array[12], (array[4] != null) ? HeaderBarBinding.bind((View)array[4]) : null, (RelativeLayout)array[5], (SlidingFrameConstraintLayout)array[0], (RecyclerView)array[1], (ImageView)array[2], (CustomFontTextView)array[3], (CustomFontTextView)array[10], (CustomFontTextView)array[9]);
         this.dirtyFlags = -1L;
         this.slidingLayout.setTag((Object)null);
         this.recyclerView.setTag((Object)null);

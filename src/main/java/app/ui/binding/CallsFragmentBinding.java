@@ -135,7 +135,7 @@ public class CallsFragmentBinding extends CallsBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if(viewModel != null) {
                         // read viewModel.hidden
-                        viewModelHidden = viewModel.isHidden();
+                        viewModelHidden = viewModel.isBannerVisible();
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(viewModelHidden) {

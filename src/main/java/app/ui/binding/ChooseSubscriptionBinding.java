@@ -133,7 +133,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
 
     @Override
     public void setViewModel(@Nullable ChooseSubscriptionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Dirty bit 0x8; masks 0x18 and 0x19 react to it.
             mDirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
         java.lang.String recyclerViewResourcesGetStringR_StringPurchasePhonePackageLoading2 = null;
         boolean liveDataVisible = false;
         int visibility = 0;
-        com.alleren.base.core.app.viewmodel.ResourceViewModel viewModel = this.viewModel;
+        com.alleren.base.core.app.viewmodel.ResourceViewModel viewModel = this.mViewModel;
 
         // 0x19 covers visibility (0x1), view model (0x8) and full rebind (0x10); the inner check
         // repeats the same mask.
@@ -237,7 +237,7 @@ public class ChooseSubscriptionBinding extends NumberSubscriptionFragmentBinding
         }
         if ((dirtyFlags & 0x10) != 0) {
 
-                this.mboundView4.setLoadingMessage(recyclerViewResourcesGetStringR_StringPurchasePhonePackageLoading2);
+                this.mboundView4.setErrorMessage(recyclerViewResourcesGetStringR_StringPurchasePhonePackageLoading2);
         }
         if ((dirtyFlags & 0x19) != 0) {
             this.planGroup.setVisibility(visibility);

@@ -36,13 +36,13 @@ public class ContactSearchBinding extends NumberComposeBinding {
         // Slot 0 is the tagged root; slots 1 to 10 come from this id map and are read by index in
         // the constructor.
         viewIdsByIndex.put(R.id.headerContainer, 1);
-        viewIdsByIndex.put(R.id.header_bar, 2);
+        viewIdsByIndex.put(R.id.headerBar, 2);
         viewIdsByIndex.put(R.id.headerButtonLeft, 3);
         viewIdsByIndex.put(R.id.headerTitle, 4);
         viewIdsByIndex.put(R.id.toolbar, 5);
         // This id comes from another library's R class; it has to resolve to the same id the
         // layout uses or slot 6 stays null.
-        viewIdsByIndex.put(com.appsflyer.R.id.search_bar, 6);
+        viewIdsByIndex.put(R.id.search_bar, 6);
         viewIdsByIndex.put(R.id.etSearch, 7);
         viewIdsByIndex.put(R.id.ivDialpad, 8);
         viewIdsByIndex.put(R.id.contactListView, 9);

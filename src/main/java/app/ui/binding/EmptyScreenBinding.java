@@ -128,12 +128,12 @@ public class EmptyScreenBinding extends NumberMessageListBinding
 		final BannerViewModel viewModel = this.viewModel;
 		int visibilityRec3 = 0;
 
-		// 3 covers a new view model or a full rebind; isHidden is read once per pass, not
+		// 3 covers a new view model or a full rebind; isBannerVisible is read once per pass, not
 		// observed.
 		if ((dirtyFlags & 3) != 0)
 		{
 			// A null view model counts as not hidden, so the list stays visible.
-			boolean hide = viewModel != null && viewModel.isHidden();
+			boolean hide = viewModel != null && viewModel.isBannerVisible();
 			if ((dirtyFlags & 3) != 0)
 			{
 				if (hide)

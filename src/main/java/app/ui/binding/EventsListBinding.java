@@ -35,7 +35,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
     /**
      * Included empty-screen layout, the only contained binding here.
      */
-    private final EmptyScreenUiBinding mboundView1;
+    private final BannerCardBinding mboundView1;
     private long mDirtyFlags = -1L;
 
     public EventsListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -53,7 +53,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
         this.root.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.mboundView1 = (EmptyScreenUiBinding) bindings[2];
+        this.mboundView1 = (BannerCardBinding) bindings[2];
         this.setContainedBinding(this.mboundView1);
         setRootTag(root);
         this.invalidateAll();
@@ -77,7 +77,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
 
     @Override
     public void setViewModel(@Nullable BannerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
         }
         boolean viewModelIsCancelable = false;
         int root = 0;
-        BannerViewModel viewModel = this.viewModel;
+        BannerViewModel viewModel = this.mViewModel;
 
         // Fires on view model change or full rebind; a null model yields false, so the layout is
         // GONE.
@@ -125,8 +125,8 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
             if ((dirtyFlags & 0x3) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isCancelable()
-                        viewModelIsCancelable = viewModel.isCancelable();
+                        // read viewModel.isBannerVisible()
+                        viewModelIsCancelable = viewModel.isBannerVisible();
                     }
                 // 0x4/0x8 record the branch only; no later check reads them.
                 if((dirtyFlags & 0x3) != 0) {
@@ -139,7 +139,7 @@ public class EventsListBinding extends RecyclerViewWithProgressBinding {
                 }
 
 
-                // read viewModel.isCancelable() ? View.VISIBLE : View.GONE
+                // read viewModel.isBannerVisible() ? View.VISIBLE : View.GONE
                 root = ((viewModelIsCancelable) ? (View.VISIBLE) : (View.GONE));
             }
         }

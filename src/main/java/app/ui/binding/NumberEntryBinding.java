@@ -32,7 +32,7 @@ public class NumberEntryBinding extends ComposeBarBinding  {
         viewIds.put(R.id.deleteButton, 4);
         viewIds.put(R.id.numberType, 5);
         viewIds.put(R.id.numberTextField, 6);
-        viewIds.put(com.appsflyer.R.id.container, 7);
+        viewIds.put(R.id.container, 7);
     }
 
     public NumberEntryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -100,7 +100,7 @@ public class NumberEntryBinding extends ComposeBarBinding  {
 
     @Override
     public void setExpanded(boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class NumberEntryBinding extends ComposeBarBinding  {
     }
     @Override
     public void setRecording(boolean Recording) {
-        this.recording = Recording;
+        this.mRecording = Recording;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,8 +131,8 @@ public class NumberEntryBinding extends ComposeBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = this.expanded;
-        boolean recording = this.recording;
+        boolean expanded = this.mExpanded;
+        boolean recording = this.mRecording;
         int recordingViewGONERecordingViewVISIBLE = 0;
         int expandedViewGONEExpandedViewVISIBLE = 0;
 

@@ -27,8 +27,8 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // The header buttons are included under view 0 and the expired label inside view 7, which
         // is the FrameLayout passed to the superclass as container.
-        INCLUDES.a(0, new String[]{"number_settings_header_buttons"}, new int[]{10}, new int[]{R.layout.number_settings_header_buttons});
-        INCLUDES.a(7, new String[]{"expired_label"}, new int[]{9}, new int[]{R.layout.expired_label});
+        INCLUDES.setIncludes(0, new String[]{"number_settings_header_buttons"}, new int[]{10}, new int[]{R.layout.number_settings_header_buttons});
+        INCLUDES.setIncludes(7, new String[]{"expired_label"}, new int[]{9}, new int[]{R.layout.expired_label});
         VIEWS_WITH_IDS = null;
     }
     // dirty flags: 0x1 alpha, 0x2 phoneNumber, 0x4 state, 0x8 initial binding
@@ -68,7 +68,7 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
 
     @Override
     public void setState(HeaderViewPresenter state) {
-        this.mState = state;
+        this.state = state;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -78,7 +78,7 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
 
     @Override
     public void setPhoneNumber(PhoneNumber phoneNumber) {
-        this.mPhoneNumber = phoneNumber;
+        this.phoneNumber = phoneNumber;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -88,7 +88,7 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
 
     @Override
     public void setAlpha(float alpha) {
-        this.mAlpha = alpha;
+        this.alpha = alpha;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,9 +103,9 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float alpha = mAlpha;
-        PhoneNumber phoneNumber = mPhoneNumber;
-        HeaderViewPresenter state = mState;
+        float alpha = this.alpha;
+        PhoneNumber phoneNumber = this.phoneNumber;
+        HeaderViewPresenter state = this.state;
         boolean phoneNumberIsExpired = false;
         int phoneNumberIsExpiredViewGONEViewVISIBLE = 0;
 
@@ -126,14 +126,14 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
                 phoneNumberIsExpiredViewGONEViewVISIBLE = ((phoneNumberIsExpired) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         // Alpha is applied only on API level 11 and up, and only when alpha changes or on the
-        // initial binding (0x9). The initial pass applies whatever mAlpha currently holds.
+        // initial binding (0x9). The initial pass applies whatever alpha currently holds.
         if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.leftIcon.setAlpha(alpha);
                 this.rightIcon.setAlpha(alpha);
                 this.mboundView4.setAlpha(alpha);
                 this.mboundView6.setAlpha(alpha);
-                this.labelOne.setAlpha(alpha);
-                this.labelTwo.setAlpha(alpha);
+                this.primaryText.setAlpha(alpha);
+                this.secondaryText.setAlpha(alpha);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // 0xc is state changed or the initial binding; the include receives the state as its
@@ -192,8 +192,8 @@ public class NumberSettingsBinding extends UnlimitedHeaderBinding {
         this.mboundView6.setTag(null);
         this.mboundView9 = (BooleanBindingBase) bindings[9];
         setContainedBinding(this.mboundView9);
-        this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
         this.container.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);

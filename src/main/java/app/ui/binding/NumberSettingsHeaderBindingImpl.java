@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.numbersettings.AccountBalanceInfo;
-import numbersettings.HeaderBindingAdapters;
+import app.numbersettings.BalanceTextKt;
 import app.numbersettings.HeaderViewObject;
 import app.numbersettings.HeaderViewPresenter;
 import app.numbersettings.PrepaidBalanceInfo;
@@ -205,7 +205,7 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 			if ((dirtyFlags & 9L) != 0) {
 				boolean balanceStatePrepaidBalanceInfoIsBalanceAvailable;
 				if (balanceStatePrepaidBalanceInfo != null) {
-					balanceStatePrepaidBalanceInfoIsBalanceAvailable = balanceStatePrepaidBalanceInfo.isBalanceAvailable();
+					balanceStatePrepaidBalanceInfoIsBalanceAvailable = balanceStatePrepaidBalanceInfo.getHasBalance();
 				} else {
 					balanceStatePrepaidBalanceInfoIsBalanceAvailable = false;
 				}
@@ -219,7 +219,7 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 				boolean balanceTopUpSlotsEmptyAccountBalanceInfoIsTopUpAllowed;
 				double accountBalanceInfoBalance;
 				if (balanceStateAccountBalanceInfo != null) {
-					balanceTopUpSlotsEmptyAccountBalanceInfoIsTopUpAllowed = balanceStateAccountBalanceInfo.isTopUpAllowed();
+					balanceTopUpSlotsEmptyAccountBalanceInfoIsTopUpAllowed = balanceStateAccountBalanceInfo.getCanTopUp();
 					accountBalanceInfoBalance = balanceStateAccountBalanceInfo.getBalance();
 				} else {
 					accountBalanceInfoBalance = 0.0;
@@ -314,8 +314,8 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 
 		if ((dirtyFlags & 9L) != 0) {
 			TextViewBindingAdapter.setText(this.balanceText, _balanceTextBalanceString);
-			HeaderBindingAdapters.bindAccountBars(this.balanceProgress, balanceStateAccountBalanceInfo);
-			HeaderBindingAdapters.bindPrepaidBars(this.bottomBalanceProgress, balanceStatePrepaidBalanceInfo);
+			BalanceTextKt.bindAccountBars(this.balanceProgress, balanceStateAccountBalanceInfo);
+			BalanceTextKt.bindPrepaidBars(this.bottomBalanceProgress, balanceStatePrepaidBalanceInfo);
 
 			// View.setAlpha needs API 11; on older builds the alpha change is skipped.
 			if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -327,8 +327,8 @@ public class NumberSettingsHeaderBindingImpl extends PrepaidHeaderViewBinding {
 		// These text adapters take the phone number and balance info, so they run when either
 		// changes.
 		if ((dirtyFlags & 11L) != 0) {
-			HeaderBindingAdapters.bindAccountText(this.numberTypeText, phoneNumber, balanceStateAccountBalanceInfo);
-			HeaderBindingAdapters.bindPrepaidText(this.expiryText, phoneNumber, balanceStatePrepaidBalanceInfo);
+			BalanceTextKt.bindAccountText(this.numberTypeText, phoneNumber, balanceStateAccountBalanceInfo);
+			BalanceTextKt.bindPrepaidText(this.expiryText, phoneNumber, balanceStatePrepaidBalanceInfo);
 		}
 		if ((dirtyFlags & 12L) != 0) {
 			this.buttonGroup.setModel(headerButtonsState);

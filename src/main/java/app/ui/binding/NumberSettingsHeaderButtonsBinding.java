@@ -72,7 +72,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
 
     @Override
     public void setModel(HeaderViewPresenter model) {
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
     public final void _internalCallbackOnClick(int key, View value) {
         switch(key) {
             case 1: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerChangePlan();
@@ -92,7 +92,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 2: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerRestore();
@@ -100,7 +100,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 3: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerSettings();
@@ -108,7 +108,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 4: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerSettings();
@@ -116,7 +116,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 5: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerCancel();
@@ -124,7 +124,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 6: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerTopUp();
@@ -132,7 +132,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 break;
             }
             case 7: {
-                HeaderViewPresenter model = mModel;
+                HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
                     model.triggerDetails();
@@ -149,7 +149,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeaderViewPresenter model = mModel;
+        HeaderViewPresenter model = this.model;
         int modelIsPlanChangeAllowedViewVISIBLEViewGONE = 0;
         int modelIsPlanChangeAllowedViewGONEViewVISIBLE = 0;
         int modelIsExpiredViewVISIBLEViewGONE = 0;

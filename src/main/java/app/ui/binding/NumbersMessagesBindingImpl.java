@@ -136,7 +136,7 @@ public class NumbersMessagesBindingImpl extends NumbersMessagesBinding  {
 
                 // With a null viewModel the flag stays false, so the list stays visible.
                 if (viewModel != null) {
-                    viewModelEmptyScreenVisible = viewModel.isEmptyScreenVisible();
+                    viewModelEmptyScreenVisible = viewModel.isBannerVisible();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelEmptyScreenVisible) {

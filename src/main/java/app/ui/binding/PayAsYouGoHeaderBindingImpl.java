@@ -168,7 +168,7 @@ public class PayAsYouGoHeaderBindingImpl extends PayAsYouGoHeaderBinding {
             }
             boolean topUpAllowed = false;
             if (accountBalance != null) {
-                topUpAllowed = accountBalance.isTopUpAllowed();
+                topUpAllowed = accountBalance.getCanTopUp();
                 balance = accountBalance.getBalance();
             }
             if ((dirtyFlags & 9L) != 0L) {

@@ -67,8 +67,8 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
     , (AccountItemBinding) bindings[3]
     , (LinearLayout) bindings[4]
     );
-    this.contentScroll.setTag(null);
-    setContainedBinding(this.disclaimerLayout);
+    this.scrollView.setTag(null);
+    setContainedBinding(this.locationCell);
     this.mboundView0 = (SlidingFrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView2 = (LoadingErrorStateBinding) bindings[2];
@@ -87,7 +87,7 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
     }
     // Included bindings keep their own dirty state, so they are invalidated separately.
     mboundView2.invalidateAll();
-    disclaimerLayout.invalidateAll();
+    locationCell.invalidateAll();
     requestRebind();
   }
 
@@ -101,7 +101,7 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
     if (mboundView2.hasPendingBindings()) {
       return true;
     }
-    if (disclaimerLayout.hasPendingBindings()) {
+    if (locationCell.hasPendingBindings()) {
       return true;
     }
     // Pending work in either included binding also counts, so a rebind is not skipped.
@@ -133,7 +133,7 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     mboundView2.setLifecycleOwner(lifecycleOwner);
-    disclaimerLayout.setLifecycleOwner(lifecycleOwner);
+    locationCell.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -223,7 +223,7 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
         resourcesGetStringMBoundView0Id = getRoot().getResources().getString(R.string.purchasePhonePackageLoading);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        this.contentScroll.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
+        this.scrollView.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         // 0xc covers a new view model or a full invalidation, not plain LiveData changes.
@@ -234,6 +234,6 @@ public class PurchaseCreditsBinding extends FragmentBuyCreditBinding {
     }
         // Included bindings run their own pending bindings after this one's values are set.
         androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView2);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(disclaimerLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(locationCell);
   }
 }

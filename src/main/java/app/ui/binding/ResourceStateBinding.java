@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.DrawableBinder;
-import adapters.TextBindings;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.alleren.base.generated.callback.OnClickListener;
 
 import com.alleren.base.core.app.viewmodel.ResourceViewState;
@@ -407,16 +407,16 @@ public class ResourceStateBinding extends LoadingErrorStateBinding implements On
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            // A null drawable is passed through as is; how it is shown is left to DrawableBinder.
-            DrawableBinder.bindDrawable(this.icon, ViewModelLiveEmptyErrorViewImageAndroidGraphicsDrawableDrawable);
+            // A null drawable is passed through as is; how it is shown is left to ImageViewBindingAdapter.
+            ImageViewBindingAdapter.setImageDrawable(this.icon, ViewModelLiveEmptyErrorViewImageAndroidGraphicsDrawableDrawable);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextBindings.bindText(this.title, ViewModelLiveEmptyErrorViewTextJavaLangStringJavaLangString);
+            TextViewBindingAdapter.setText(this.title, ViewModelLiveEmptyErrorViewTextJavaLangStringJavaLangString);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            TextBindings.bindText(this.subtitle, errorMessage);
+            TextViewBindingAdapter.setText(this.subtitle, errorMessage);
         }
     }
     // Listener Stub Implementations

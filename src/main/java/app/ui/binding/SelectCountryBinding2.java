@@ -59,13 +59,13 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
         // The 2 is the count of observed local fields: slot 0 is the visibility LiveData and slot
         // 1 the header, matching onFieldChange.
         super(bindingComponent, root, 2, (CustomFontTextView) bindings[9], (ImageView) bindings[8], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[5], (CustomFontTextView) bindings[10], (ButtonTextBinding) bindings[2], (RecyclerView) bindings[1], (NestedScrollView) bindings[4], (ImageView) bindings[7]);
-        this.setContainedBinding(this.header);
+        this.setContainedBinding(this.buttonText);
         this.slidingRoot = (SlidingRelativeLayout) bindings[0];
         // Clearing the tags stops these views from being taken for unbound layout roots later.
         this.slidingRoot.setTag(null);
         this.loadingErrorState = (LoadingErrorStateBinding) bindings[3];
         this.setContainedBinding(this.loadingErrorState);
-        this.countryList.setTag(null);
+        this.listView.setTag(null);
         this.setRootTag(root);
         // Starts with every bit set and then sets it to 8, so the first pass runs the one-time
         // setup.
@@ -130,7 +130,7 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same owner so their own LiveData observers follow this
         // lifecycle.
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.buttonText.setLifecycleOwner(lifecycleOwner);
         this.loadingErrorState.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -179,8 +179,8 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
         // Bit 8 is only set by invalidateAll, so the header and loading text are set once per full
         // invalidate.
         if ((dirtyFlags & 8) != 0) {
-            this.header.setChecked(true);
-            this.header.setTitle(this.getRoot().getResources().getString(R.string.purchasePhoneCountryTitle));
+            this.buttonText.setChecked(true);
+            this.buttonText.setTitle(this.getRoot().getResources().getString(R.string.purchasePhoneCountryTitle));
             this.loadingErrorState.setErrorMessage(this.getRoot().getResources().getString(R.string.purchasePhoneCountryLoading));
         }
         // 12 is 4|8: a new view model or a full invalidate passes it to the loading and error
@@ -189,10 +189,10 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
             this.loadingErrorState.setViewModel(viewModel);
         }
         if ((dirtyFlags & 13) != 0) {
-            this.countryList.setVisibility(secondAlpha10);
+            this.listView.setVisibility(secondAlpha10);
         }
         // Included bindings run now so the whole sheet is updated in the same pass.
-        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.buttonText);
         ViewDataBinding.executeBindingsOn(this.loadingErrorState);
     }
 
@@ -205,7 +205,7 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
             }
         }
 
-        if (this.header.hasPendingBindings()) {
+        if (this.buttonText.hasPendingBindings()) {
             return true;
         }
         if (this.loadingErrorState.hasPendingBindings()) {
@@ -219,7 +219,7 @@ public class SelectCountryBinding2 extends SelectCountryBinding {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.header.invalidateAll();
+        this.buttonText.invalidateAll();
         this.loadingErrorState.invalidateAll();
         super.requestRebind();
     }

@@ -30,7 +30,7 @@ public class SelectNumberTypeFragmentBinding extends SelectNumberTypeBinding  {
         // Six binding slots: 0 root, 1 recycler view, 2 the included loading/error binding, and 3
         // to 5 the header views listed below.
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
-        INCLUDES.a(0, new String[]{"bottomsheet_loading_error_state_view"}, new int[]{2}, new int[]{R.layout.bottomsheet_loading_error_state_view});
+        INCLUDES.setIncludes(0, new String[]{"bottomsheet_loading_error_state_view"}, new int[]{2}, new int[]{R.layout.bottomsheet_loading_error_state_view});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.headerView, 3);
         VIEWS_WITH_IDS.put(R.id.headerButtonLeft, 4);

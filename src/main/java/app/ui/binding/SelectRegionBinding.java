@@ -18,7 +18,7 @@ import com.alleren.release.R;
 import com.reddit.indicatorfastscroll.FastScrollerThumbView;
 import com.reddit.indicatorfastscroll.FastScrollerView;
 
-import bindingadapter.BackgroundBinder;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class SelectRegionBinding extends SelectRegionFragmentBinding {
     @Nullable
@@ -172,7 +172,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
 
     @Override
     public void setErrorMessage(@Nullable String ErrorMessage) {
-        this.errorMessage = ErrorMessage;
+        this.mErrorMessage = ErrorMessage;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -183,7 +183,7 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable SelectRegionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -239,11 +239,11 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String errorMessage = this.errorMessage;
+        String errorMessage = this.mErrorMessage;
         float floatRecyclerViewResourcesGetDimensionR_DimenSpacingMedium = 0;
         Boolean viewModelFastScrollerVisibility = null;
         boolean liveDataVisible = false;
-        com.alleren.base.purchases.region.SelectRegionViewModel viewModel = this.viewModel;
+        com.alleren.base.purchases.region.SelectRegionViewModel viewModel = this.mViewModel;
         Boolean viewModelVisibility = null;
         boolean fastScrollerVisible = false;
         LiveData fastScrollerVisibilityLiveData = null;
@@ -326,13 +326,13 @@ public class SelectRegionBinding extends SelectRegionFragmentBinding {
             this.scroller.setVisibility(fastScrollerVisibility);
             this.scrollerThumb.setVisibility(fastScrollerVisibility);
 
-                BackgroundBinder.applySpacing(this.recyclerView, (float) floatRecyclerViewResourcesGetDimensionR_DimenSpacingMedium);
+                ViewBindingAdapter.setPaddingEnd(this.recyclerView, (float) floatRecyclerViewResourcesGetDimensionR_DimenSpacingMedium);
         }
         // Strings depend on no field, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x80) != 0) {
 
                 this.loadingErrorState.setTitle(getRoot().getResources().getString(R.string.purchasePhoneRegionTitle));
-                this.mboundView01.setLoadingMessage(getRoot().getResources().getString(R.string.purchasePhoneRegionLoading));
+                this.mboundView01.setErrorMessage(getRoot().getResources().getString(R.string.purchasePhoneRegionLoading));
                 this.emptyState.setTitle(getRoot().getResources().getString(R.string.purchasePhoneLocationFind));
                 this.emptyState.setSubtitle(getRoot().getResources().getString(R.string.purchasePhoneLocationFindSubtitle));
         }

@@ -110,9 +110,8 @@ public final class ShareMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not the app's own R, so the lookup depends
-      // on that resource id.
-      id = com.appsflyer.R.id.image;
+      // The merged resource id (it first came from the com.appsflyer R class).
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

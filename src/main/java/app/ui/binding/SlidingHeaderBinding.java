@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.number.NumberViewModel;
+import numbersettings.NumberViewModel;
 import com.alleren.base.core.app.viewmodel.ResourceViewModel;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameConstraintLayout;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.number.NumberViewModel;
+import numbersettings.NumberViewModel;
 
 /**
  * Base for a sliding header list bound to a NumberViewModel; subclasses drive visibility from it.

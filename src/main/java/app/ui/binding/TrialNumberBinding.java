@@ -48,7 +48,7 @@ public class TrialNumberBinding extends TrialNumberSearchFragmentBinding
 		// Views with ids but no expressions get slots 10 to 19 so the base class can expose them.
 		VIEWS_WITH_IDS = new SparseIntArray();
 		VIEWS_WITH_IDS.put(R.id.etHidden, 10);
-		VIEWS_WITH_IDS.put(com.appsflyer.R.id.content, 11);
+		VIEWS_WITH_IDS.put(R.id.content, 11);
 		VIEWS_WITH_IDS.put(butterknife.R.id.text, 12);
 		VIEWS_WITH_IDS.put(R.id.areaCodeWrapper, 13);
 		VIEWS_WITH_IDS.put(R.id.loInputDigitsWrapper, 14);
@@ -385,7 +385,7 @@ public class TrialNumberBinding extends TrialNumberSearchFragmentBinding
 		if ((dirtyFlags & 64) != 0)
 		{
 			// Set only on full rebind; header loading is never turned on from here.
-			this.header.setLoading(false);
+			this.header.setChecked(false);
 			this.header.setTitle(this.getRoot().getResources().getString(R.string.trialNumberClaimTitle));
 		}
 

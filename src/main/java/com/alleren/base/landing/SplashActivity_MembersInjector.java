@@ -1,26 +1,26 @@
 package com.alleren.base.landing;
 
-import membersinjection.MemberInjector;
+import dagger.MembersInjector;
 
 import android.content.SharedPreferences;
 
 import com.alleren.base.repository.AccountManager;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Sets SplashActivity's accountManager and settings fields from their providers.
  */
-public final class SplashActivity_MembersInjector implements MemberInjector {
-    private final InstanceProvider accountManagerProvider;
-    private final InstanceProvider settingsProvider;
+public final class SplashActivity_MembersInjector implements MembersInjector {
+    private final Provider accountManagerProvider;
+    private final Provider settingsProvider;
 
-    public SplashActivity_MembersInjector(InstanceProvider accountManagerProvider, InstanceProvider settingsProvider) {
+    public SplashActivity_MembersInjector(Provider accountManagerProvider, Provider settingsProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static MemberInjector create(InstanceProvider accountManagerProvider, InstanceProvider settingsProvider) {
+    public static MembersInjector create(Provider accountManagerProvider, Provider settingsProvider) {
         return new SplashActivity_MembersInjector(accountManagerProvider, settingsProvider);
     }
 

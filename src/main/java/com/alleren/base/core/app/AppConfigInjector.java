@@ -14,6 +14,6 @@ public abstract class AppConfigInjector implements dagger.MembersInjector {
     }
 
     public static void injectConfigPreferences(BaseActivity instance, SharedPreferences configPreferences) {
-        instance.preferences = configPreferences;
+        instance.sharedPreferences = configPreferences;
     }
 }

@@ -166,7 +166,7 @@ public abstract class BaseFragment
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      configChangeRecreation = ConfigChangeRecreationDetector.create(this);
+      configChangeRecreation = ConfigChangeRecreationDetector.forFragment(this);
    }
 
    @Override

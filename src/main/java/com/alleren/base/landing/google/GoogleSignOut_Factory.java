@@ -4,26 +4,26 @@ import android.content.Context;
 
 import app.analytics3.DispatchersProvider;
 
-import provider.DependencyProvider;
-import provider.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a GoogleSignOut from two lazily resolved dependencies; each get() call constructs a new
  * instance rather than caching one.
  */
-public final class GoogleSignOut_Factory implements Provider {
-    private final DependencyProvider contextProvider;
+public final class GoogleSignOut_Factory implements Factory {
+    private final Provider contextProvider;
 
-    private final DependencyProvider dispatchersProvider;
+    private final Provider dispatchersProvider;
 
-    private GoogleSignOut_Factory(DependencyProvider contextProvider,
-                                  DependencyProvider dispatchersProvider) {
+    private GoogleSignOut_Factory(Provider contextProvider,
+                                  Provider dispatchersProvider) {
         this.contextProvider = contextProvider;
         this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static GoogleSignOut_Factory create(DependencyProvider contextProvider,
-                                               DependencyProvider dispatchersProvider) {
+    public static GoogleSignOut_Factory create(Provider contextProvider,
+                                               Provider dispatchersProvider) {
         return new GoogleSignOut_Factory(contextProvider, dispatchersProvider);
     }
 

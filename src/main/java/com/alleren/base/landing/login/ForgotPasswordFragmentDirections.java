@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import navigation.ActionOnly;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the forgot-password screen; the class only holds static factories and
@@ -18,11 +18,11 @@ public class ForgotPasswordFragmentDirections {
   @NonNull
   public static NavDirections actionForgotPasswordFragmentToForgotPasswordSentFragment() {
     // Carries no arguments, only the action id.
-    return new ActionOnly(R.id.action_forgotPasswordFragment_to_forgotPasswordSentFragment);
+    return new ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_forgotPasswordSentFragment);
   }
 
   @NonNull
   public static NavDirections actionForgotPasswordFragmentToLogInFragment() {
-    return new ActionOnly(R.id.action_forgotPasswordFragment_to_logInFragment);
+    return new ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_logInFragment);
   }
 }

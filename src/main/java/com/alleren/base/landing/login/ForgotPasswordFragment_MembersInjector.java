@@ -2,22 +2,22 @@ package com.alleren.base.landing.login;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Fills the viewModelFactory field of a ForgotPasswordFragment after the fragment has been
  * constructed.
  */
 public final class ForgotPasswordFragment_MembersInjector implements MembersInjector {
-    private final DependencyProvider viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    private ForgotPasswordFragment_MembersInjector(DependencyProvider viewModelFactoryProvider) {
+    private ForgotPasswordFragment_MembersInjector(Provider viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(DependencyProvider viewModelFactoryProvider) {
+    public static MembersInjector create(Provider viewModelFactoryProvider) {
         return new ForgotPasswordFragment_MembersInjector(viewModelFactoryProvider);
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import navigation.ActionOnly;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Single action back to the login screen, with no arguments.
@@ -16,6 +16,6 @@ public class ForgotPasswordSentFragmentDirections {
 
   @NonNull
   public static NavDirections actionForgotPasswordSentFragmentToLogInFragment() {
-    return new ActionOnly(R.id.action_forgotPasswordSentFragment_to_logInFragment);
+    return new ActionOnlyNavDirections(R.id.action_forgotPasswordSentFragment_to_logInFragment);
   }
 }

@@ -2,22 +2,22 @@ package com.alleren.base.landing.login;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Injects viewModelFactory into a ForgotPasswordSentFragment by direct field assignment, so that
  * field must remain package-visible.
  */
 public final class ForgotPasswordSentFragment_MembersInjector implements MembersInjector {
-    private final DependencyProvider viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    private ForgotPasswordSentFragment_MembersInjector(DependencyProvider viewModelFactoryProvider) {
+    private ForgotPasswordSentFragment_MembersInjector(Provider viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(DependencyProvider viewModelFactoryProvider) {
+    public static MembersInjector create(Provider viewModelFactoryProvider) {
         return new ForgotPasswordSentFragment_MembersInjector(viewModelFactoryProvider);
     }
 

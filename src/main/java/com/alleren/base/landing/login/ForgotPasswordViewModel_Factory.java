@@ -1,22 +1,22 @@
 package com.alleren.base.landing.login;
 
-import recovery.ForgotPasswordUseCase;
+import forgotpassword.ForgotPasswordUseCase;
 
-import provider.DependencyProvider;
-import provider.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies ForgotPasswordViewModel instances, pulling a use case from its provider each time get()
  * runs.
  */
-public final class ForgotPasswordViewModel_Factory implements Provider {
-    private final DependencyProvider forgotPasswordUseCaseProvider;
+public final class ForgotPasswordViewModel_Factory implements Factory {
+    private final Provider forgotPasswordUseCaseProvider;
 
-    private ForgotPasswordViewModel_Factory(DependencyProvider forgotPasswordUseCaseProvider) {
+    private ForgotPasswordViewModel_Factory(Provider forgotPasswordUseCaseProvider) {
         this.forgotPasswordUseCaseProvider = forgotPasswordUseCaseProvider;
     }
 
-    public static ForgotPasswordViewModel_Factory create(DependencyProvider forgotPasswordUseCaseProvider) {
+    public static ForgotPasswordViewModel_Factory create(Provider forgotPasswordUseCaseProvider) {
         return new ForgotPasswordViewModel_Factory(forgotPasswordUseCaseProvider);
     }
 

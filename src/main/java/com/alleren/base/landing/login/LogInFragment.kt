@@ -218,8 +218,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         if (!landingPageViewModel.isLoginOrSignupInProgress) closeClicked()
     }
 
-    override val screenName: String
-        get() = getString(R.string.LOGIN)
+    override fun getScreenName(): String = getString(R.string.LOGIN)
 
     private fun observeSSOLogInEnabled() {
         logInViewModel.ssoLogInEnabled.observe(viewLifecycleOwner) {

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.release.R;
 
-import navigation.ActionOnly;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the login screen to forgot password, sign up and landing; none carry
@@ -17,16 +17,16 @@ public class LogInFragmentDirections {
 
   @NonNull
   public static NavDirections actionLogInFragmentToForgotPasswordFragment() {
-    return new ActionOnly(R.id.action_logInFragment_to_forgotPasswordFragment);
+    return new ActionOnlyNavDirections(R.id.action_logInFragment_to_forgotPasswordFragment);
   }
 
   @NonNull
   public static NavDirections actionLogInFragmentToSignUpFragment() {
-    return new ActionOnly(R.id.action_logInFragment_to_signUpFragment);
+    return new ActionOnlyNavDirections(R.id.action_logInFragment_to_signUpFragment);
   }
 
   @NonNull
   public static NavDirections actionLogInFragmentToLandingFragment() {
-    return new ActionOnly(R.id.action_logInFragment_to_landingFragment);
+    return new ActionOnlyNavDirections(R.id.action_logInFragment_to_landingFragment);
   }
 }

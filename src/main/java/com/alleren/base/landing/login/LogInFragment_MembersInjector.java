@@ -1,28 +1,29 @@
 package com.alleren.base.landing.login;
 
-import com.alleren.base.core.app.permissions.PermissionHelper;
-import com.alleren.base.core.util.DialogPresenter;
-import com.alleren.base.gadgets.ViewModelFactory;
+import app.permission.PermissionHelper;
+import com.alleren.base.core.util.DialogHelper;
+import app.analytics3.ViewModelFactory;
 
-import h.a;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class LogInFragment_MembersInjector implements a<LogInFragment> {
-    private final l.a.a<ViewModelFactory> viewModelFactoryProvider;
+public final class LogInFragment_MembersInjector implements MembersInjector<LogInFragment> {
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private final l.a.a<DialogPresenter> dialogPresenterProvider;
+    private final Provider<DialogHelper> dialogPresenterProvider;
 
-    private final l.a.a<PermissionHelper> permissionHelperProvider;
+    private final Provider<PermissionHelper> permissionHelperProvider;
 
     /**
      * Providers are held rather than resolved here; nothing is created until injectMembers runs.
      */
-    public LogInFragment_MembersInjector(l.a.a<ViewModelFactory> viewModelFactoryProvider, l.a.a<DialogPresenter> dialogPresenterProvider, l.a.a<PermissionHelper> permissionHelperProvider) {
+    public LogInFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<DialogHelper> dialogPresenterProvider, Provider<PermissionHelper> permissionHelperProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.dialogPresenterProvider = dialogPresenterProvider;
         this.permissionHelperProvider = permissionHelperProvider;
     }
 
-    public static a<LogInFragment> create(l.a.a<ViewModelFactory> viewModelFactoryProvider, l.a.a<DialogPresenter> dialogPresenterProvider, l.a.a<PermissionHelper> permissionHelperProvider) {
+    public static MembersInjector<LogInFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<DialogHelper> dialogPresenterProvider, Provider<PermissionHelper> permissionHelperProvider) {
         return new LogInFragment_MembersInjector(viewModelFactoryProvider, dialogPresenterProvider, permissionHelperProvider);
     }
 

@@ -7,30 +7,30 @@ import app.auth.AuthFlow;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
-import provider.DependencyProvider;
-import provider.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds LogInUseCaseImpl from four providers resolved on every get().
  */
-public final class LogInUseCaseImpl_Factory implements Provider {
-    private final DependencyProvider accountRegistrationRepositoryProvider;
+public final class LogInUseCaseImpl_Factory implements Factory {
+    private final Provider accountRegistrationRepositoryProvider;
 
-    private final DependencyProvider allerenSettingsProvider;
+    private final Provider allerenSettingsProvider;
 
-    private final DependencyProvider trafficIdentifierProvider;
+    private final Provider trafficIdentifierProvider;
 
     /**
      * Despite its name, this provider's value is cast to AuthFlow and passed as the fourth
      * constructor argument.
      */
-    private final DependencyProvider captchaProvider;
+    private final Provider captchaProvider;
 
     private LogInUseCaseImpl_Factory(
-            DependencyProvider accountRegistrationRepositoryProvider,
-            DependencyProvider allerenSettingsProvider,
-            DependencyProvider trafficIdentifierProvider,
-            DependencyProvider captchaProvider) {
+            Provider accountRegistrationRepositoryProvider,
+            Provider allerenSettingsProvider,
+            Provider trafficIdentifierProvider,
+            Provider captchaProvider) {
         this.accountRegistrationRepositoryProvider = accountRegistrationRepositoryProvider;
         this.allerenSettingsProvider = allerenSettingsProvider;
         this.trafficIdentifierProvider = trafficIdentifierProvider;
@@ -38,10 +38,10 @@ public final class LogInUseCaseImpl_Factory implements Provider {
     }
 
     public static LogInUseCaseImpl_Factory create(
-            DependencyProvider accountRegistrationRepositoryProvider,
-            DependencyProvider allerenSettingsProvider,
-            DependencyProvider trafficIdentifierProvider,
-            DependencyProvider captchaProvider) {
+            Provider accountRegistrationRepositoryProvider,
+            Provider allerenSettingsProvider,
+            Provider trafficIdentifierProvider,
+            Provider captchaProvider) {
         return new LogInUseCaseImpl_Factory(
                 accountRegistrationRepositoryProvider,
                 allerenSettingsProvider,

@@ -4,33 +4,33 @@ import com.alleren.base.landing.usecases.SSOVisibilityUseCase;
 
 import app.analytics4.AnalyticsTracker;
 
-import provider.DependencyProvider;
-import provider.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates LogInViewModel with analytics, SSO visibility and login use case dependencies fetched
  * fresh per get().
  */
-public final class LogInViewModel_Factory implements Provider {
-    private final DependencyProvider eventTrackerKtProvider;
+public final class LogInViewModel_Factory implements Factory {
+    private final Provider eventTrackerKtProvider;
 
-    private final DependencyProvider ssoVisibilityUseCaseProvider;
+    private final Provider ssoVisibilityUseCaseProvider;
 
-    private final DependencyProvider logInUseCaseProvider;
+    private final Provider logInUseCaseProvider;
 
     private LogInViewModel_Factory(
-            DependencyProvider eventTrackerKtProvider,
-            DependencyProvider ssoVisibilityUseCaseProvider,
-            DependencyProvider logInUseCaseProvider) {
+            Provider eventTrackerKtProvider,
+            Provider ssoVisibilityUseCaseProvider,
+            Provider logInUseCaseProvider) {
         this.eventTrackerKtProvider = eventTrackerKtProvider;
         this.ssoVisibilityUseCaseProvider = ssoVisibilityUseCaseProvider;
         this.logInUseCaseProvider = logInUseCaseProvider;
     }
 
     public static LogInViewModel_Factory create(
-            DependencyProvider eventTrackerKtProvider,
-            DependencyProvider ssoVisibilityUseCaseProvider,
-            DependencyProvider logInUseCaseProvider) {
+            Provider eventTrackerKtProvider,
+            Provider ssoVisibilityUseCaseProvider,
+            Provider logInUseCaseProvider) {
         return new LogInViewModel_Factory(
                 eventTrackerKtProvider, ssoVisibilityUseCaseProvider, logInUseCaseProvider);
     }

@@ -89,7 +89,7 @@ public abstract class LoginStateHandlingFragment extends BackPressFragment {
             }
         };
 
-        permissionHelper.checkBasePermission(getActivity(), permissionBaseGrantedListener);
+        permissionHelper.showBaseDialog(getActivity(), permissionBaseGrantedListener);
     }
 
     abstract void onPermissionsChecked();

@@ -7,30 +7,30 @@ import com.alleren.base.core.util.DialogHelper;
 
 import dagger.MembersInjector;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Sets the three injected fields on the base fragment. Subclass injectors call the static inject
  * methods directly, so base fields get set without this instance.
  */
 public final class LoginStateHandlingFragment_MembersInjector implements MembersInjector<LoginStateHandlingFragment> {
-  private final DependencyProvider<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final DependencyProvider<DialogHelper> dialogPresenterProvider;
+  private final Provider<DialogHelper> dialogPresenterProvider;
 
-  private final DependencyProvider<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private LoginStateHandlingFragment_MembersInjector(DependencyProvider<ViewModelFactory> viewModelFactoryProvider,
-      DependencyProvider<DialogHelper> dialogPresenterProvider,
-      DependencyProvider<PermissionHelper> permissionHelperProvider) {
+  private LoginStateHandlingFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DialogHelper> dialogPresenterProvider,
+      Provider<PermissionHelper> permissionHelperProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dialogPresenterProvider = dialogPresenterProvider;
     this.permissionHelperProvider = permissionHelperProvider;
   }
 
-  public static MembersInjector<LoginStateHandlingFragment> create(DependencyProvider<ViewModelFactory> viewModelFactoryProvider,
-      DependencyProvider<DialogHelper> dialogPresenterProvider,
-      DependencyProvider<PermissionHelper> permissionHelperProvider) {
+  public static MembersInjector<LoginStateHandlingFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DialogHelper> dialogPresenterProvider,
+      Provider<PermissionHelper> permissionHelperProvider) {
     return new LoginStateHandlingFragment_MembersInjector(viewModelFactoryProvider, dialogPresenterProvider, permissionHelperProvider);
   }
 

@@ -9,26 +9,26 @@ import com.alleren.base.core.util.DialogHelper;
 
 import dagger.MembersInjector;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Fills the base fragment fields first, then the subclass's own factory field, which shadows the
  * base one.
  */
 public final class ResetPasswordFragment_MembersInjector implements MembersInjector<ResetPasswordFragment> {
-  private final DependencyProvider<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final DependencyProvider<DialogHelper> dialogPresenterProvider;
+  private final Provider<DialogHelper> dialogPresenterProvider;
 
-  private final DependencyProvider<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final DependencyProvider<ViewModelProvider.Factory> resetViewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> resetViewModelFactoryProvider;
 
   private ResetPasswordFragment_MembersInjector(
-      DependencyProvider<ViewModelFactory> viewModelFactoryProvider,
-      DependencyProvider<DialogHelper> dialogPresenterProvider,
-      DependencyProvider<PermissionHelper> permissionHelperProvider,
-      DependencyProvider<ViewModelProvider.Factory> resetViewModelFactoryProvider) {
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DialogHelper> dialogPresenterProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<ViewModelProvider.Factory> resetViewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dialogPresenterProvider = dialogPresenterProvider;
     this.permissionHelperProvider = permissionHelperProvider;
@@ -36,10 +36,10 @@ public final class ResetPasswordFragment_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<ResetPasswordFragment> create(
-      DependencyProvider<ViewModelFactory> viewModelFactoryProvider,
-      DependencyProvider<DialogHelper> dialogPresenterProvider,
-      DependencyProvider<PermissionHelper> permissionHelperProvider,
-      DependencyProvider<ViewModelProvider.Factory> resetViewModelFactoryProvider) {
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DialogHelper> dialogPresenterProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<ViewModelProvider.Factory> resetViewModelFactoryProvider) {
     return new ResetPasswordFragment_MembersInjector(viewModelFactoryProvider, dialogPresenterProvider, permissionHelperProvider, resetViewModelFactoryProvider);
   }
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 import com.alleren.base.repository.account.ResetPasswordPayload;
+import com.alleren.base.repository.account.ResetPasswordResource;
+import com.alleren.base.repository.account.TokenInfoResource;
 
 public class ResetPasswordViewModel extends ViewModel {
 
@@ -21,14 +23,14 @@ public class ResetPasswordViewModel extends ViewModel {
      * Each token value replaces the previous source, so observers only see the newest, still-empty
      * LiveData and never a value from an earlier token.
      */
-    private final LiveData<Object> tokenResource = Transformations.switchMap(tokenTrigger, input -> new MutableLiveData<>());
+    private final LiveData<TokenInfoResource> tokenResource = Transformations.switchMap(tokenTrigger, input -> new MutableLiveData<>());
 
     private final MutableLiveData<ResetPasswordPayload> passwordTrigger = new MutableLiveData<>();
     /**
      * A new payload swaps in a new empty source the same way, so a repeated request drops whatever
      * the earlier source held.
      */
-    private final LiveData<Object> resetPasswordResource = Transformations.switchMap(passwordTrigger, input -> new MutableLiveData<>());
+    private final LiveData<ResetPasswordResource> resetPasswordResource = Transformations.switchMap(passwordTrigger, input -> new MutableLiveData<>());
 
     private AccountRegistrationRepository accountRegistrationRepository;
 
@@ -57,11 +59,11 @@ public class ResetPasswordViewModel extends ViewModel {
         return desiredPassword;
     }
 
-    public LiveData getResetPasswordResource() {
+    public LiveData<ResetPasswordResource> getResetPasswordResource() {
         return resetPasswordResource;
     }
 
-    public LiveData getTokenResource() {
+    public LiveData<TokenInfoResource> getTokenResource() {
         return tokenResource;
     }
 

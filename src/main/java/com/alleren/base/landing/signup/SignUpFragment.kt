@@ -42,6 +42,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
 import app.calls.home.ErrorDialogFragment
 import app.viewutil.observe
+import app.viewutil.showMessage
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.launch
 import network.NetworkUtils
@@ -109,7 +110,7 @@ class SignUpFragment : BackPressFragment() {
         // The same listener is kept in a field until either callback clears it. Granted and denied
         // both mark permission as asked and retry the last sign-up, so a denial still moves the
         // flow forward rather than blocking it.
-        permissionBaseGrantedListener = object : BasePermissionListener() {
+        permissionBaseGrantedListener = object : BasePermissionListener {
             override fun onBasePermissionsGranted() {
                 signUpViewModel.setAskedForPermission(true)
                 signUpViewModel.repeatLastSignUpAttempt()
@@ -123,7 +124,7 @@ class SignUpFragment : BackPressFragment() {
             }
         }
 
-        permissionHelper.requestBasePermissions(activity, permissionBaseGrantedListener)
+        permissionHelper.showBaseDialog(requireActivity(), permissionBaseGrantedListener)
     }
 
     @OnClick(R.id.close_button_container)
@@ -136,7 +137,7 @@ class SignUpFragment : BackPressFragment() {
     override fun handleBackPressed() {
         // Back is ignored while a request is running, so the user cannot leave with the overlay
         // and the request still pending.
-        if (!landingPageViewModel.isLoginOrSignupInProgress()) {
+        if (!landingPageViewModel.isLoginOrSignupInProgress) {
             closeClicked()
         }
     }
@@ -154,12 +155,12 @@ class SignUpFragment : BackPressFragment() {
             AppleSignInLauncher.handleAppleSignInResult(it)
                 .onSuccess { response ->
                     signUpViewModel.doSocialSignUp(
-                        idToken = response,
-                        ssoType = AuthenticationType.Social.Apple
+                        token = response,
+                        authenticationType = AuthenticationType.Social.Apple
                     )
                 }
                 .onFailure { throwable ->
-                    if (!throwable.isCancelled()) {
+                    if (!throwable.isCancelled) {
                         showError("", getString(R.string.errorMessage))
                     }
                 }
@@ -175,17 +176,17 @@ class SignUpFragment : BackPressFragment() {
             GoogleSignInLauncher.launchGoogleSignIn(requireActivity())
                 .onSuccess { response ->
                     signUpViewModel.doSocialSignUp(
-                        idToken = response,
-                        ssoType = AuthenticationType.Social.Google
+                        token = response,
+                        authenticationType = AuthenticationType.Social.Google
                     )
                 }
                 .onFailure { throwable ->
-                    if (!throwable.isCancelled()) {
+                    if (!throwable.isCancelled) {
                         when {
                             // A device with no credential provider gets a toast instead of the
                             // generic error dialog.
-                            throwable.isNoProviderAvailable() -> {
-                                extensions.showToast(
+                            throwable.isNoProviderAvailable -> {
+                                showMessage(
                                     this@SignUpFragment,
                                     R.string.googleSignUpNotAvailable
                                 )
@@ -216,7 +217,7 @@ class SignUpFragment : BackPressFragment() {
         signUpViewModel.trackAppleSignUpSelected()
         // Social sign-up needs TOS acceptance before the provider screen opens. Otherwise the
         // sheet is shown first and launches the provider itself when the user agrees.
-        if (!signUpViewModel.acceptTOS) {
+        if (!signUpViewModel.getAcceptTOS()) {
             showTOS(ssoType = AuthenticationType.Social.Apple)
         } else {
             launchAppleSignUp()
@@ -225,7 +226,7 @@ class SignUpFragment : BackPressFragment() {
 
     private fun onGoogleSignUpClicked() {
         signUpViewModel.trackGoogleSignUpSelected()
-        if (!signUpViewModel.acceptTOS) {
+        if (!signUpViewModel.getAcceptTOS()) {
             showTOS(ssoType = AuthenticationType.Social.Google)
         } else {
             launchGoogleSignUp()
@@ -247,7 +248,7 @@ class SignUpFragment : BackPressFragment() {
         tvScreenTitle.text = signUpTitle
         // The base class drives its loading overlay through progressView, so this must be set
         // before any state reaches setOverlayInfo.
-        progressView = mProgressView
+        setProgressView(mProgressView)
         return view
     }
 
@@ -263,7 +264,7 @@ class SignUpFragment : BackPressFragment() {
 
         // After the fragment is recreated in the middle of a request, the overlay is shown again,
         // because the in-progress flag lives in the activity-scoped model and outlives this view.
-        if (landingPageViewModel.isLoginOrSignupInProgress()) {
+        if (landingPageViewModel.isLoginOrSignupInProgress) {
             setOverlayInfo(signupCreating, null)
         }
     }
@@ -305,7 +306,7 @@ class SignUpFragment : BackPressFragment() {
             signUpStateHandler(it)
         }
 
-        etEmail.setText(landingPageViewModel.getUsername())
+        etEmail.setText(landingPageViewModel.username)
 
         // Fetches which providers are enabled. The observer below hides each button, and the
         // social title when neither is enabled.
@@ -362,7 +363,7 @@ class SignUpFragment : BackPressFragment() {
         hideOverlay()
         showFinishDialog(errorTitle, errorMessage)
         makeTouchable()
-        landingPageViewModel.setLoginOrSignupInProgress(false)
+        landingPageViewModel.isLoginOrSignupInProgress = false
     }
 
     /**
@@ -374,7 +375,7 @@ class SignUpFragment : BackPressFragment() {
         bottomSheet.setOnTOSAgreeListener {
             // The value the sheet reports is stored even though the flow is relaunched either way,
             // so a later click on a social button reads acceptTOS from here.
-            signUpViewModel.acceptTOS = it
+            signUpViewModel.setAcceptTOS(it)
             if (ssoType == AuthenticationType.Social.Google) {
                 launchGoogleSignUp()
             } else if (ssoType == AuthenticationType.Social.Apple) {
@@ -408,7 +409,7 @@ class SignUpFragment : BackPressFragment() {
             }
 
             SignUpResource.State.LOADING -> {
-                landingPageViewModel.setLoginOrSignupInProgress(true)
+                landingPageViewModel.isLoginOrSignupInProgress = true
                 setOverlayInfo(signupCreating, null)
             }
 
@@ -448,10 +449,10 @@ class SignUpFragment : BackPressFragment() {
                     errorDialogFragment.show(requireActivity().supportFragmentManager, mTag)
                 }
                 makeTouchable()
-                landingPageViewModel.setLoginOrSignupInProgress(false)
+                landingPageViewModel.isLoginOrSignupInProgress = false
             }
 
-            SignUpResource.State.UNINITIALIZED -> {
+            SignUpResource.State.UNINITIALIZED, SignUpResource.State.EMAIL_VERIFICATION_REQUIRED -> {
             }
         }
 

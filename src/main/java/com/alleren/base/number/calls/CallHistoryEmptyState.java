@@ -15,22 +15,22 @@ public final class CallHistoryEmptyState extends EmptyScreenState {
     private boolean visible = true;
 
     @Override
-    public int getActionLabelRes() {
+    public int getMessageResId() {
         return R.string.callHistoryEmptyButton;
     }
 
     @Override
-    public int getIconRes() {
+    public int getIconResId() {
         return R.drawable.ic_no_call;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.callHistoryEmptyInfo;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBannerVisible() {
         // Unlike CallingUnavailableState, this returns the flag itself.
         return visible;
     }

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode
 import com.alleren.base.eventBus.db.BlockedNumbersAllRefreshedEvent
 import app.events.BlockedNumbersChangedEvent
 import app.events.BlockedNumbersEvent
-import com.alleren.base.eventBus.db.ContactsUpdatedEvent
-import com.alleren.base.eventBus.db.ContactUpdatedEvent
+import app.events.ContactsUpdateEvent
+import app.events.ContactUpdateEvent
 import app.events.DeviceContactsChangedEvent
 import app.events.DownloadEvent
 import app.events.EventChangedMessage
@@ -309,12 +309,12 @@ open class CallHistoryViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContactUpdateEvent(contactUpdatedEvent: ContactUpdatedEvent) {
+    fun onContactUpdateEvent(contactUpdatedEvent: ContactUpdateEvent) {
         refreshData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContactsUpdateEvent(contactsUpdatedEvent: ContactsUpdatedEvent) {
+    fun onContactsUpdateEvent(contactsUpdatedEvent: ContactsUpdateEvent) {
         refreshData()
     }
 

@@ -470,7 +470,7 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
             if (number != null) {
                 Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
                 intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
-                intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                intent.putExtra("finishActivityOnSaveCompleted", true);
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
                 // Request code 11 is passed to the activity, not this fragment, so any result is
                 // delivered to the activity.
@@ -614,10 +614,10 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
             // gets dialed. The raw text is saved as the last dialed number.
             if (storeNumber(textNumber)) {
                 preferences.edit().putString("lastDialedNumber", textNumber).apply();
-                utils.call(number, otherNumber);
+                utils.callNumber(number, otherNumber);
             } else if (PhoneNumbers.isEmergencyNumber(textNumber)) {
                 preferences.edit().putString("lastDialedNumber", textNumber).apply();
-                utils.call(number, textNumber);
+                utils.callNumber(number, textNumber);
             } else {
                 Toast.makeText(getActivity(), R.string.numberPhoneInvalidNumber, Toast.LENGTH_SHORT).show();
             }

@@ -18,6 +18,7 @@ public class NewNumberFeature extends EmptyScreenState {
     }
 
     /** The action button was tapped. */
+    @Override
     public void onActionClick() {
         if (actionClickListener != null) {
             actionClickListener.run();
@@ -25,22 +26,22 @@ public class NewNumberFeature extends EmptyScreenState {
     }
 
     @Override
-    public int getIconRes() {
+    public int getIconResId() {
         return R.drawable.ic_no_call_feature;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.callingUnavailableTitle;
     }
 
     @Override
-    public int getActionLabelRes() {
+    public int getMessageResId() {
         return R.string.getNewNumber;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBannerVisible() {
         return !disabled;
     }
 

@@ -350,7 +350,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         if (item.getGroupSize() != 0) {
 
             if (number.isActive()) {
-                dialer.startCall(number, otherNumber);
+                dialer.callNumber(number, otherNumber);
             } else {
                 Toast.makeText(AllerenApp.getInstance(), "Cannot call as your number has expired.", Toast.LENGTH_LONG).show();
             }

@@ -106,8 +106,8 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
     });
     // Colours are resolved once from the row's context at bind time.
     Context context = source.getContext();
-    target.darkTextColor = ContextCompat.d(context, R.color.dark_text);
-    target.callOutColor = ContextCompat.d(context, R.color.call_out_color);
+    target.darkTextColor = ContextCompat.getColor(context, R.color.dark_text);
+    target.callOutColor = ContextCompat.getColor(context, R.color.call_out_color);
   }
 
   @Override

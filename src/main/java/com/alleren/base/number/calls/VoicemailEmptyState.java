@@ -12,22 +12,22 @@ public final class VoicemailEmptyState extends EmptyScreenState {
     private boolean visible = true;
 
     @Override
-    public int getActionLabelRes() {
+    public int getMessageResId() {
         return R.string.callHistoryEmptyButton;
     }
 
     @Override
-    public int getIconRes() {
+    public int getIconResId() {
         return R.drawable.ic_no_voicemail;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.voicemailEmptyInfo;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBannerVisible() {
         return visible;
     }
 

@@ -102,7 +102,7 @@ public final class ContactSearchBar_ViewBinding implements Unbinder {
     // pick up new strings.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.pillDrawable = ContextCompat.f(context, R.drawable.red_pill_bg_with_radius);
+    target.pillDrawable = ContextCompat.getDrawable(context, R.drawable.red_pill_bg_with_radius);
     target.searchHint = res.getString(R.string.search);
     target.allerenTabTitle = res.getString(R.string.contactListAllerenContacts);
     target.deviceTabTitle = res.getString(R.string.contactListDeviceContacts);

@@ -1,6 +1,7 @@
 package com.alleren.base.number.contacts;
 
 import android.content.Context;
+import com.alleren.release.R;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,7 +18,7 @@ import butterknife.ButterKnife;
  */
 public class FadeInOutImageSwitcher extends ImageSwitcher {
 
-    @BindInt
+    @BindInt(R.integer.animation_time)
     int animationDuration;
 
     public FadeInOutImageSwitcher(Context context, AttributeSet attrs) {

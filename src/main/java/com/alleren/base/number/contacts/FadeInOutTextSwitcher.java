@@ -1,6 +1,7 @@
 package com.alleren.base.number.contacts;
 
 import android.content.Context;
+import com.alleren.release.R;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -23,13 +24,13 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  */
 public class FadeInOutTextSwitcher extends TextSwitcher {
 
-    @BindInt
+    @BindInt(R.integer.animation_time_fast)
     int animationDuration;
-    @BindColor
+    @BindColor(R.color.bright_text_state_colors)
     ColorStateList textColor;
-    @BindString
+    @BindString(R.string.font_heavy)
     String fontName;
-    @BindDimen
+    @BindDimen(R.dimen.h4)
     int textSize;
 
     /**

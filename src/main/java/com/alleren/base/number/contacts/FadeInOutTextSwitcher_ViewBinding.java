@@ -22,7 +22,7 @@ public class FadeInOutTextSwitcher_ViewBinding implements Unbinder {
 
   public FadeInOutTextSwitcher_ViewBinding(FadeInOutTextSwitcher target, Context context) {
     Resources res = context.getResources();
-    target.textColor = ContextCompat.e(context, R.color.bright_text_state_colors);
+    target.textColor = ContextCompat.getColorStateList(context, R.color.bright_text_state_colors);
     // This is a pixel size, and createTextView passes it to setTextSize.
     target.textSize = res.getDimensionPixelSize(R.dimen.h4);
     target.animationDuration = res.getInteger(R.integer.animation_time_fast);

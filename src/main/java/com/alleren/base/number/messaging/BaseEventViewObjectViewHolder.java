@@ -29,10 +29,10 @@ import views.RoundedCornerView;
  */
 public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHolder {
 
-    @BindDimen
+    @BindDimen(R.dimen.messageBubbleCornerRadius)
     public int radius;
 
-    @BindDimen
+    @BindDimen(R.dimen.messageBubbleNotSequentialCornerRadius)
     public int notSequentialRadius;
 
     @BindView(R.id.layout_content)

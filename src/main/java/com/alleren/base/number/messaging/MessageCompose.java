@@ -46,7 +46,7 @@ public class MessageCompose extends FrameLayout {
         void onTakeVideo();
     }
 
-    @BindInt
+    @BindInt(R.integer.animation_time_fast)
     int maxSMSLine, animationTime;
 
     @BindView(R.id.message_content)

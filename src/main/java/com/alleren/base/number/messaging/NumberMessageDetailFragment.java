@@ -419,7 +419,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     @Override
                     public void navigateBack() {
                         if (getContext() instanceof AppCompatActivity) {
-                            ((AppCompatActivity) getContext()).getOnBackPressedDispatcher().m();
+                            ((AppCompatActivity) getContext()).getOnBackPressedDispatcher().onBackPressed();
                         }
                     }
                 });
@@ -907,7 +907,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // Only changed states jump to the last item; plain page loads leave the scroll position
         // alone.
         if (state.isChanged()) {
-            layoutManager.a2(conversationAdapter.getItemCount() - 1);
+            layoutManager.scrollToPosition(conversationAdapter.getItemCount() - 1);
         }
 
 
@@ -954,7 +954,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         }
 
         // Consume the result so it's not received again.
-        getChildFragmentManager().y("inquiry_id_request");
+        getChildFragmentManager().clearFragmentResult("inquiry_id_request");
     }
 
     /**
@@ -1143,11 +1143,11 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // The list is laid out reversed, so the scroll listener must be told too, or it would
         // request more pages at the wrong end.
         scrollListener.setReverseLayout(true);
-        layoutManager.i3(true);
+        layoutManager.setReverseLayout(true);
         conversationRecyclerView.setHasFixedSize(true);
         conversationRecyclerView.setLayoutManager(layoutManager);
-        conversationRecyclerView.w();
-        conversationRecyclerView.n(scrollListener);
+        conversationRecyclerView.clearOnScrollListeners();
+        conversationRecyclerView.addOnScrollListener(scrollListener);
     }
 
     private void notifyContactsHidden() {

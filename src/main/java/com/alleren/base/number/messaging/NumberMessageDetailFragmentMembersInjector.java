@@ -31,7 +31,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
 
     public static void injectNotifier(
             NumberMessageDetailFragment instance, ContactActions notifier) {
-        instance.notifier = notifier;
+        instance.contactActions = notifier;
     }
 
     public static void injectAllerenSettings(
@@ -40,24 +40,24 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
     }
 
     /**
-     * The value is stored in the field named eventTracker, and its type is InquiryLauncher.
+     * The value is stored in the field named inquiryLauncher, and its type is InquiryLauncher.
      */
     public static void injectEventTracker(
             NumberMessageDetailFragment instance, InquiryLauncher eventTracker) {
-        instance.eventTracker = eventTracker;
+        instance.inquiryLauncher = eventTracker;
     }
 
     public static void injectRepository(
             NumberMessageDetailFragment instance, SmsSender repository) {
-        instance.repository = repository;
+        instance.smsSender = repository;
     }
 
     /**
-     * The value is stored in the field named preferences, and its type is EmergencyDialer.
+     * The value is stored in the field named emergencyDialer, and its type is EmergencyDialer.
      */
     public static void injectPreferences(
             NumberMessageDetailFragment instance, EmergencyDialer preferences) {
-        instance.preferences = preferences;
+        instance.emergencyDialer = preferences;
     }
 
     /**

@@ -259,7 +259,7 @@ public class NumberCallForwardFragment extends BackPressFragment  {
     protected void handleBackPressed() {
         hideKeyboard();
 
-        getFragmentManager().i1();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.headerButtonRight)

@@ -129,7 +129,7 @@ public class NumberCallManagementFragment extends BaseFragment  {
     @OnClick(R.id.headerButtonLeft)
     public void onBackPressed() {
 
-        getActivity().getOnBackPressedDispatcher().m();
+        getActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     @OnClick(R.id.itemCallForwarding)

@@ -194,7 +194,7 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
     @OnClick(R.id.headerButtonLeft)
     public void onBackPressed() {
 
-        getFragmentManager().i1();
+        getFragmentManager().popBackStack();
     }
 
 

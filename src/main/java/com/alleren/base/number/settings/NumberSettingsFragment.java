@@ -166,9 +166,9 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
             public void handleOnBackPressed() {
                 // The parent fragment manager is called first on every back press, before the
                 // child back stack is checked.
-                getParentFragmentManager().i1();
+                getParentFragmentManager().popBackStack();
                 if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                    getChildFragmentManager().i1();
+                    getChildFragmentManager().popBackStack();
                 } else {
                     // let the activity handle the back press
                     setEnabled(false);
@@ -220,11 +220,11 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         View v = getLayoutInflater().inflate(R.layout.number_settings_name_dialog, null);
         EditText name = v.findViewById(R.id.name);
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
-                .o(getString(R.string.numberSettingsEditNumberNameTitle))
-                .p(v)
-                .l(R.string.ok, (dialogInterface, i) -> onNameDialogConfirmed(name, dialogInterface, i))
-                .i(R.string.cancel, null)
-                .a();
+                .setTitle(getString(R.string.numberSettingsEditNumberNameTitle))
+                .setView(v)
+                .setPositiveButton(R.string.ok, (dialogInterface, i) -> onNameDialogConfirmed(name, dialogInterface, i))
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         // Makes the keyboard appear with the dialog so the name can be typed at once.
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         name.setHint(R.string.name);
@@ -265,11 +265,11 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
      */
     @OnClick(R.id.pfDeleteNumber) public void handleDeleteNumberClick() {
         new AlertDialog.Builder(getActivity())
-                .n(R.string.numberSettingsDeleteNumberTitle)
-                .g(R.string.numberSettingsDeleteNumberDescription)
-                .l(R.string.yes, (dialogInterface, i) -> onDeleteNumberConfirmed(dialogInterface, i))
-                .i(R.string.no, null)
-                .q();
+                .setTitle(R.string.numberSettingsDeleteNumberTitle)
+                .setMessage(R.string.numberSettingsDeleteNumberDescription)
+                .setPositiveButton(R.string.yes, (dialogInterface, i) -> onDeleteNumberConfirmed(dialogInterface, i))
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     private void onNameDialogConfirmed(EditText nameEditText, DialogInterface dialogInterface, int i) {
@@ -388,9 +388,9 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // The billing-cycle screen is added over the whole activity content under a fixed tag, not
         // inside this fragment's container.
         requireActivity().getSupportFragmentManager()
-                .s()
-                .c(android.R.id.content, fragment, "ChangeBillingCycleFragment")
-                .h();
+                .beginTransaction()
+                .add(android.R.id.content, fragment, "ChangeBillingCycleFragment")
+                .commit();
     }
 
     private void renderState(NumberSettingsViewModel2.NumberSettingsUiState state) {
@@ -474,10 +474,10 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
 
     private void showBillingCyclePendingDialog() {
         new AlertDialog.Builder(requireActivity())
-                .n(R.string.changeBillingCycleTitle)
-                .g(R.string.changeBillingCyclePendingBody)
-                .l(R.string.ok, null)
-                .q();
+                .setTitle(R.string.changeBillingCycleTitle)
+                .setMessage(R.string.changeBillingCyclePendingBody)
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
     private void showProgressDialog(String message) {

@@ -17,6 +17,6 @@ public abstract class RalriVioFragmentInjector implements MembersInjector<RalriV
   }
 
   public static void injectTransaction(RalriVioFragment arg, NumbersDBTransaction transaction) {
-    arg.transaction = transaction;
+    arg.numbersDBTransaction = transaction;
   }
 }

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,21 +60,21 @@ public class SelectCountryFragment extends BaseFragment
         implements SelectCountriesSectionedRecyclerViewAdapter.CountrySelectedListener {
 
     public static final String TAG = "SelectCountryFragment";
-    @BindView
+    @BindView(R.id.banner_title)
     CustomFontTextView bannerText;
-    @BindView
+    @BindView(R.id.emptyImage)
     ImageView centerIcon;
-    @BindView
+    @BindView(R.id.freeBanner)
     View freeBanner;
-    @BindView
+    @BindView(R.id.freeButton)
     View freeButton;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_shield_globe)
     Drawable noCountriesFoundImage;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_no_network)
     Drawable noNetworkImage;
-    @BindString
+    @BindString(R.string.purchasePhoneCountryNotFound)
     String noCountriesFound;
-    @BindString
+    @BindString(R.string.trialSubscriptionBanner)
     String trialBannerBaseText;
     /**
      * Must be set by AndroidSupportInjection.inject in onAttach before onCreate, which uses it to build
@@ -102,7 +104,7 @@ public class SelectCountryFragment extends BaseFragment
                 .build()
                 .toBundle();
 
-        BackNavigation.navigateWithArgs(this, R.id.action_selectCountryFragment_to_selectNumberTypeFragment, args);
+        NavHostFragment.findNavController(this).navigate(R.id.action_selectCountryFragment_to_selectNumberTypeFragment, args);
     }
 
     private void navigateToSelectNumbersFragment(SelectNumbersDestination destination) {
@@ -113,7 +115,7 @@ public class SelectCountryFragment extends BaseFragment
 
         // The same args object feeds both the bundle and the fallback lambda, so either path gets
         // the same country code, number group and search type.
-        BackNavigation.navigateThen(this, R.id.action_selectCountryFragment_to_selectNumberFragment,
+        BackNavigation.navigate(this, R.id.action_selectCountryFragment_to_selectNumberFragment,
                 selectNumberFragmentArgs.toBundle(),
                 () -> navigateWithDefaultTransition(SelectNumberFragment.newInstance(selectNumberFragmentArgs)));
 
@@ -125,18 +127,18 @@ public class SelectCountryFragment extends BaseFragment
                 .setAccountSubscription(accountSubscription)
                 .build()
                 .toBundle();
-        BackNavigation.navigateWithArgs(this, R.id.action_selectCountryFragment_to_selectRegionFragment, args);
+        NavHostFragment.findNavController(this).navigate(R.id.action_selectCountryFragment_to_selectRegionFragment, args);
     }
 
     private void navigateToTrialNumberSearchFragment() {
-        BackNavigation.navigate(this, R.id.action_selectCountryFragment_to_trial_number_nav_graph);
+        NavHostFragment.findNavController(this).navigate(R.id.action_selectCountryFragment_to_trial_number_nav_graph);
     }
 
     private void observeResource() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed and
         // is added again when the view is recreated. Only SUCCESS updates the screen; other states
         // leave the current list and banner as they are.
-        viewModel.getResource().observe(getViewLifecycleOwner(), resource -> {
+        viewModel.getResource().observe(getViewLifecycleOwner(), (Observer<SelectCountryScreenResource>) resource -> {
 
             Log.d(TAG, "observeResource: " + resource.getState() + ", " + resource.getData());
 
@@ -184,7 +186,7 @@ public class SelectCountryFragment extends BaseFragment
 
     @Override
     public String getScreenName() {
-        return AllerenApp.r().getString(R.string.GET_NUMBER_COUNTRY);
+        return AllerenApp.getAppContext().getString(R.string.GET_NUMBER_COUNTRY);
     }
 
     @Override
@@ -234,7 +236,7 @@ public class SelectCountryFragment extends BaseFragment
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the annotated views and resources against the inflated root. It is released in
         // onDestroyView.
-        unbinder = ButterKnife.b(this, binding.getRoot());
+        unbinder = ButterKnife.bind(this, binding.getRoot());
 
         // These values come from the bound resources, so they must be set after binding.
         viewModel.setEmptyViewText(noCountriesFound);
@@ -247,7 +249,7 @@ public class SelectCountryFragment extends BaseFragment
         sectionedAdapter = new SelectCountriesSectionedRecyclerViewAdapter();
         recyclerView.setAdapter(sectionedAdapter);
         // This runs after the adapter is attached, on the same RecyclerView.
-        o0_2.C0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         return binding.getRoot();
     }

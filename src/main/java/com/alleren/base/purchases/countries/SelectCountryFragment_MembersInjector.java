@@ -4,22 +4,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector for SelectCountryFragment. It sets the view model factory field
  * directly, so the field cannot be private.
  */
 public final class SelectCountryFragment_MembersInjector implements MembersInjector<SelectCountryFragment> {
-  private final DependencyProvider<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private SelectCountryFragment_MembersInjector(
-      DependencyProvider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<SelectCountryFragment> create(
-      DependencyProvider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new SelectCountryFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -18,6 +18,7 @@ import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.ViewUtils
 import com.alleren.base.gadgets.AutoFitGridLayoutManager
 import com.alleren.base.purchases.PurchaseFlowSharedViewModel
+import app.billing2.StorePrice
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.FetchResource.State
 import com.alleren.base.repository.http.entities.BannerPromotion
@@ -163,9 +164,9 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
 
                     // A null or empty disclaimer hides the whole disclaimer block rather than
                     // showing an empty one.
-                    binding.disclaimer.root.visibility = if (TextUtils.isEmpty(it.disclaimer)) View.GONE else View.VISIBLE
+                    binding.locationCell.root.visibility = if (TextUtils.isEmpty(it.disclaimer)) View.GONE else View.VISIBLE
 
-                    binding.disclaimer.disclaimerText.text = it.disclaimer
+                    binding.locationCell.itemTitle.text = it.disclaimer
 
                     // Prices are requested only after the packages are handed to the adapter, so
                     // the later price update has rows to fill.
@@ -186,13 +187,13 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
         // Observers are tied to the view lifecycle so they stop when the view is destroyed and
         // binding becomes null.
         viewModel.resource.observe(viewLifecycleOwner) {
-            handleResourceState(it)
+            handleResourceState(it as FetchResource<CreditPackagesResponse?>)
         }
         viewModel.purchaseLiveData().observe(viewLifecycleOwner) {
-            handlePurchaseState(it)
+            handlePurchaseState(it as GooglePlayPurchase?)
         }
         viewModel.billingPricesLiveData().observe(viewLifecycleOwner) {
-            adapter?.updateBillingPrices(it)
+            adapter?.updateBillingPrices(it as Map<String, StorePrice>)
         }
     }
 
@@ -211,10 +212,10 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
         // hides it.
         bannerPromotion?.validTo.let {
             if (it != null && it > System.currentTimeMillis()) {
-                binding.bannerView.visibility = View.VISIBLE
-                binding.bannerView.updateBannerInfo(bannerPromotion)
+                binding.promotionBanner.visibility = View.VISIBLE
+                binding.promotionBanner.updateBannerInfo(bannerPromotion)
             } else {
-                binding.bannerView.visibility = View.GONE
+                binding.promotionBanner.visibility = View.GONE
             }
         }
     }
@@ -242,7 +243,7 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
             false)
 
         binding.apply {
-            viewModel = this@BuyCreditsFragment.viewModel
+            setViewModel(this@BuyCreditsFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -253,9 +254,9 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
         val layoutManager = AutoFitGridLayoutManager(requireActivity(),
             resources.getDimensionPixelSize(R.dimen.credit_view_width_padding))
 
-        binding.creditPackagesList.layoutManager = layoutManager
-        binding.creditPackagesList.adapter = adapter
-        binding.creditPackagesList.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.isNestedScrollingEnabled = false
 
         // Packages are fetched only once per view model, so returning to this screen reuses loaded
         // data.
@@ -264,7 +265,7 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
         }
 
         // The banner calls back when it should go away, which hides it by passing null.
-        binding.bannerView.setBannerInterface { updateCreditBannerInfo(null) }
+        binding.promotionBanner.setBannerInterface { updateCreditBannerInfo(null) }
 
         // Guarded because the view can be recreated while registration persists; registering twice
         // throws.
@@ -286,7 +287,7 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
      * it or tied to the window.
      */
     override fun onDestroyView() {
-        binding.bannerView.clearCountdownTimer()
+        binding.promotionBanner.clearCountdownTimer()
         closePurchaseDialog()
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -303,7 +304,7 @@ class BuyCreditsFragment : BaseFragment(), ScreenNameProvider {
      */
     override fun onPause() {
         super.onPause()
-        binding.bannerView.clearCountdownTimer()
+        binding.promotionBanner.clearCountdownTimer()
     }
 
     override fun onResume() {

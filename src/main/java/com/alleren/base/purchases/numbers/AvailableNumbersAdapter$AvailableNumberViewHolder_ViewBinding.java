@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -32,7 +32,7 @@ public class AvailableNumbersAdapter$AvailableNumberViewHolder_ViewBinding imple
     numberRowView = view;
     // The debounced listener drops rapid repeated taps, so one tap cannot trigger several
     // selections.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.numberRowClicked();

@@ -38,10 +38,10 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
 
     public static class AvailableNumberViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.availableNumbers_icNumber)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.availableNumbers_tvNumber)
         CustomFontTextView numberText;
 
         private AvailableNumber availableNumber;

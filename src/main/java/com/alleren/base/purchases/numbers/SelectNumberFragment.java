@@ -1,5 +1,6 @@
 package com.alleren.base.purchases.numbers;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -52,25 +53,25 @@ import dagger.android.support.AndroidSupportInjection;
  * summary.
  */
 public class SelectNumberFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.emptyImage)
     ImageView centerIcon;
 
-    @BindView
+    @BindView(R.id.rvSelectNumber)
     RecyclerView recyclerView;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_shield_phone)
     Drawable noNumbersFoundImage;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_no_network)
     Drawable noNetworkImage;
 
-    @BindString
+    @BindString(R.string.purchasePhoneNumbersNotFound)
     String noNumbersFound;
 
-    @BindString
+    @BindString(R.string.purchasePhoneSearchFound)
     String searchFoundText;
 
-    @BindString
+    @BindString(R.string.purchasePhoneLocationFound)
     String locationFoundText;
 
     private Unbinder unbinder;
@@ -137,7 +138,7 @@ public class SelectNumberFragment extends BaseFragment {
     }
 
     private void navigateToChoosePackageFragment(ChoosePackageFragmentArgs numberSummaryArgs){
-        BackNavigation.navigateTo(
+        BackNavigation.navigate(
                 this,
                 R.id.action_selectNumberFragment_to_choose_package_nav_graph,
                 numberSummaryArgs.toBundle(),
@@ -146,7 +147,7 @@ public class SelectNumberFragment extends BaseFragment {
     }
 
     private void navigateToNumberSummaryFragment(NumberSummaryFragmentArgs NumberSummaryArgs){
-        BackNavigation.navigateTo(
+        BackNavigation.navigate(
                 this,
                 R.id.action_selectNumberFragment_to_number_summary_nav_graph,
                 NumberSummaryArgs.toBundle(),
@@ -163,7 +164,7 @@ public class SelectNumberFragment extends BaseFragment {
     private void observeResource() {
         // Only SUCCESS states update the list; loading and error are left to the data-bound
         // layout.
-        viewModel.getResource().observe(getViewLifecycleOwner(), availableNumbersResource -> {
+        viewModel.getResource().observe(getViewLifecycleOwner(), (Observer<AvailableNumbersResource>) availableNumbersResource -> {
             if (availableNumbersResource.getState() == FetchResource.State.SUCCESS) {
                 handleData(availableNumbersResource.getData());
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Turns query parameters pushed into the trigger into an available-numbers resource from the
  * repository.
  */
-public class SelectNumberViewModel extends ResourceViewModel<AvailableNumbersQueryParams, AvailableNumbersResource> {
+public class SelectNumberViewModel extends ResourceViewModel {
 
     private NumberPurchaseRepository repository;
 
@@ -33,7 +33,7 @@ public class SelectNumberViewModel extends ResourceViewModel<AvailableNumbersQue
     private LiveData getResourceTransformation() {
         // switchMap keeps only the latest query; setting a new value drops the LiveData of the
         // previous one, so stale results are not delivered.
-        return Transformations.switchMap(trigger, (Function1<AvailableNumbersQueryParams, LiveData>) availableNumbersQueryParams -> {
+        return Transformations.switchMap((LiveData<AvailableNumbersQueryParams>) (LiveData<?>) trigger, (AvailableNumbersQueryParams availableNumbersQueryParams) -> {
             return repository.getAvailableNumbersResource(availableNumbersQueryParams);
         });
     }

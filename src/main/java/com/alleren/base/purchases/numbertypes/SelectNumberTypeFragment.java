@@ -40,7 +40,7 @@ import app.viewutil.BackNavigation;
 
 import app.ui.binding.SelectNumberTypeBinding;
 
-import rz.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows number groups for a country and moves to number or region selection once one is chosen.
@@ -88,7 +88,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements NumberGrou
 	private void navigateToSelectNumberFragment(SelectNumberFragmentArgs args) {
 		// The lambda is the fallback used when navigation by action id does not apply; it swaps in
 		// a new fragment instance built from the same args.
-		BackNavigation.navigateTo(
+		BackNavigation.navigate(
 				this,
 				R.id.action_selectNumberTypeFragment_to_selectNumberFragment,
 				args.toBundle(),
@@ -96,7 +96,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements NumberGrou
 	}
 
 	private void navigateToSelectRegionFragment(SelectRegionFragmentArgs args) {
-		BackNavigation.navigateTo(
+		BackNavigation.navigate(
 				this,
 				R.id.action_selectNumberTypeFragment_to_selectRegionFragment,
 				args.toBundle(),
@@ -147,7 +147,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements NumberGrou
 		super.onAttach(context);
 		// Injection happens before super.onCreate reads viewModelFactory, so it must stay in
 		// onAttach.
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class SelectNumberTypeViewModel extends ResourceViewModel {
   private LiveData getResourceTransformation(){
     // switchMap drops the previous repository LiveData when trigger changes, so only the latest
     // query's result reaches observers.
-    return Transformations.switchMap(trigger, (SelectNumberTypeQueryParams triggerVal) -> {
+    return Transformations.switchMap((LiveData<SelectNumberTypeQueryParams>) (LiveData<?>) trigger, (SelectNumberTypeQueryParams triggerVal) -> {
       return repository.getNumberGroupsResource(triggerVal.getCountryCode(), triggerVal.getSubscriptionId());
     });
   }

@@ -1,5 +1,7 @@
 package com.alleren.base.purchases.region;
 
+import androidx.lifecycle.Observer;
+import com.alleren.base.repository.purchases.AllerenAreaCodesResource;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -48,7 +50,7 @@ import com.reddit.indicatorfastscroll.FastScrollerView;
 import java.io.IOException;
 import java.util.List;
 
-import fastscroll.FastScrollItemIndicator;
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator;
 
 import app.viewutil.BackNavigation;
 
@@ -73,34 +75,34 @@ public class SelectRegionFragment extends BaseFragment implements
 
   private static String TAG = SelectRegionFragment.class.getSimpleName();
 
-  @BindString
+  @BindString(R.string.purchasePhoneLocationFindDialog)
   String findLocationDialogMessage;
 
-  @BindString
+  @BindString(R.string.purchasePhoneRegionNotFound)
   String noAreasFound;
 
-  @BindDrawable
+  @BindDrawable(R.drawable.ic_shield_globe)
   Drawable noRegionFoundImage;
 
-  @BindDrawable
+  @BindDrawable(R.drawable.ic_no_network)
   Drawable noNetworkImage;
 
-  @BindView
+  @BindView(R.id.rvSelectRegion)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.search_field)
   CustomFontEditText searchField;
 
-  @BindView
+  @BindView(R.id.search_cancel)
   ImageView searchBarCancelButton;
 
-  @BindView
+  @BindView(R.id.emptyImage)
   ImageView centerIcon;
 
-  @BindView
+  @BindView(R.id.selectRegion_findMyLocationWrapper)
   RelativeLayout findMyLocation;
 
-  @BindView
+  @BindView(R.id.selectRegion_searchBarContainer)
   ViewGroup searchBarContainer;
 
   LocationTracker locationManager;
@@ -223,7 +225,7 @@ public class SelectRegionFragment extends BaseFragment implements
 
     // Only SUCCESS updates the list; loading and error states are left to the data-bound view
     // model.
-    viewModel.getResource().observe(getViewLifecycleOwner(), resource -> {
+    viewModel.getResource().observe(getViewLifecycleOwner(), (Observer<AllerenAreaCodesResource>) resource -> {
       if (resource.getState() == FetchResource.State.SUCCESS) {
         updateData(resource.getData());
       }
@@ -258,7 +260,7 @@ public class SelectRegionFragment extends BaseFragment implements
 
   @OnClick
   public void handleBackPress() {
-    BackNavigation.handleBack(this, () -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
+    BackNavigation.goBack(this, () -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
   }
 
   @OnClick

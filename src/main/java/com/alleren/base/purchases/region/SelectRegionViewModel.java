@@ -45,8 +45,8 @@ public class SelectRegionViewModel extends ResourceViewModel
     {
         // switchMap drops the previous repository LiveData, so only the latest params' result
         // reaches observers.
-        return Transformations.switchMap(trigger,
-                (Function1<SelectRegionQueryParams, LiveData>) (SelectRegionQueryParams params) -> repository.getAllerenAreaCodeResource(params.getCountryCode(), params.getNumberGroupId()));
+        return Transformations.switchMap((LiveData<SelectRegionQueryParams>) (LiveData<?>) trigger,
+                (SelectRegionQueryParams params) -> repository.getAllerenAreaCodeResource(params.getCountryCode(), params.getNumberGroupId()));
     }
 
     public LiveData getFastScrollerVisibility()

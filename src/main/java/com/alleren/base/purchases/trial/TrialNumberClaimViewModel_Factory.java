@@ -3,21 +3,21 @@ package com.alleren.base.purchases.trial;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.TrialNumberRepository;
 
-import h.c.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class TrialNumberClaimViewModel_Factory implements d_2<TrialNumberClaimViewModel> {
-    private final a<TrialNumberRepository> repositoryProvider;
+public final class TrialNumberClaimViewModel_Factory implements Factory<TrialNumberClaimViewModel> {
+    private final Provider<TrialNumberRepository> repositoryProvider;
 
-    private final a<AccountManager> mAccountManagerProvider;
+    private final Provider<AccountManager> mAccountManagerProvider;
 
-    public TrialNumberClaimViewModel_Factory(a<TrialNumberRepository> repositoryProvider, a<AccountManager> mAccountManagerProvider) {
+    public TrialNumberClaimViewModel_Factory(Provider<TrialNumberRepository> repositoryProvider, Provider<AccountManager> mAccountManagerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.mAccountManagerProvider = mAccountManagerProvider;
     }
 
-    public static TrialNumberClaimViewModel_Factory create(a<TrialNumberRepository> repositoryProvider, a<AccountManager> mAccountManagerProvider) {
+    public static TrialNumberClaimViewModel_Factory create(Provider<TrialNumberRepository> repositoryProvider, Provider<AccountManager> mAccountManagerProvider) {
         return new TrialNumberClaimViewModel_Factory(repositoryProvider, mAccountManagerProvider);
     }
 

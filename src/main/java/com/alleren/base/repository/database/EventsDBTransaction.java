@@ -82,7 +82,7 @@ public class EventsDBTransaction {
 
         if(events.size() > 0) {
             for (Event cacheItem : events) {
-                LocalFileCacheCleanUpWorker.clearEventFiles(cacheItem);
+                LocalFileCacheCleanUpWorker.clearLocalFiles(cacheItem);
             }
 
             getDAO().deleteInTx(events);
@@ -168,7 +168,7 @@ public class EventsDBTransaction {
                     event.setDeletedAt(timeStamp);
                     event.setStatus(false);
                     safeDelete.add(event);
-                    LocalFileCacheCleanUpWorker.clearEventFiles(event);
+                    LocalFileCacheCleanUpWorker.clearLocalFiles(event);
                 }
             }
             AllerenApp.Companion.getDatabaseManager().getDaoSession().getEventDao().deleteInTx(safeDelete);

@@ -64,7 +64,7 @@ public class NumbersDBTransaction {
         // Only a row with Status 1 for this account matches. limit(1) keeps unique() from failing
         // when the same number is stored twice.
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Number.eq(phoneNumber),
                         PhoneNumberDao.Properties.Status.eq(1))
                 .limit(1).unique();
@@ -77,7 +77,7 @@ public class NumbersDBTransaction {
         // against the current time. The list is sorted by Status descending, then Name.
         return getDAO().queryBuilder().orderDesc(PhoneNumberDao.Properties.Status)
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.ExpiresAt.ge(now),
                         PhoneNumberDao.Properties.Status.eq(1),
                         PhoneNumberDao.Properties.IsSubscription.eq(true))
@@ -87,7 +87,7 @@ public class NumbersDBTransaction {
     public List<PhoneNumber> findAll() {
         return getDAO().queryBuilder().orderDesc(PhoneNumberDao.Properties.Status)
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()))
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()))
                 .list();
     }
 
@@ -104,7 +104,7 @@ public class NumbersDBTransaction {
      */
     public PhoneNumber findById(@NonNull String id) {
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Id.eq(id))
                 .unique();
     }
@@ -115,7 +115,7 @@ public class NumbersDBTransaction {
             return null;
         }
         List<PhoneNumber> list = getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Number.eq(number))
                 .list();
         // With duplicates, the first row the database returns wins, because the query has no
@@ -134,7 +134,7 @@ public class NumbersDBTransaction {
         long now = new Date().getTime();
         return getDAO().queryBuilder()
                 .orderAsc(PhoneNumberDao.Properties.Name, PhoneNumberDao.Properties.Number)
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Type.eq(type),
                         PhoneNumberDao.Properties.ExpiresAt.ge(now))
                 .list();
@@ -143,7 +143,7 @@ public class NumbersDBTransaction {
     public List<PhoneNumber> findByTypeInactive(PhoneNumber.Type type) {
         long now = new Date().getTime();
         return getDAO().queryBuilder()
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Type.eq(type),
                         PhoneNumberDao.Properties.ExpiresAt.lt(now))
                 .orderAsc(PhoneNumberDao.Properties.Name, PhoneNumberDao.Properties.Number)
@@ -153,7 +153,7 @@ public class NumbersDBTransaction {
     public List<PhoneNumber> getNumbersList() {
         return getDAO().queryBuilder()
                 .orderAsc(PhoneNumberDao.Properties.Name)
-                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                .where(PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                         PhoneNumberDao.Properties.Type.eq(PhoneNumber.Type.twilio))
                 .list();
     }
@@ -166,7 +166,7 @@ public class NumbersDBTransaction {
         QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
         return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
-                PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                 PhoneNumberDao.Properties.Status.eq(1),
                 PhoneNumberDao.Properties.HasVoice.eq(true),
                 collector.or(
@@ -185,7 +185,7 @@ public class NumbersDBTransaction {
         QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
         return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
-                PhoneNumberDao.Properties.Acc.eq(AllerenApp.accountStore.getAccountId()),
+                PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                 PhoneNumberDao.Properties.Status.eq(1),
                 PhoneNumberDao.Properties.HasText.eq(true),
                 collector.or(

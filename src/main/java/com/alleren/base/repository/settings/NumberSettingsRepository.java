@@ -49,7 +49,7 @@ import java.util.Map;
 
 import autoreply.RingToneData;
 
-import viewutil.ViewUtils;
+import com.alleren.base.core.util.ViewUtils;
 
 import app.recording.FetchState;
 import app.recording.NumberGreetingSaveParams;
@@ -327,7 +327,7 @@ public class NumberSettingsRepository {
 
 
     public List<RingToneData> getRingToneDataList(RingtoneManager ringtoneManager, String selectedRingtoneUri, boolean is24SmsChecked) {
-        return CacheSizeProvider.loadRingToneData(ringtoneManager, selectedRingtoneUri, is24SmsChecked);
+        return CacheSizeProvider.listRingtones(ringtoneManager, selectedRingtoneUri, is24SmsChecked);
     }
 
     /*** Reads the navigation menu data from the DB **/
@@ -441,8 +441,8 @@ public class NumberSettingsRepository {
     private void saveGreetingToAlleren(@NonNull PhoneNumber phoneNumber, @NonNull String uploadedUrl, FetchState changeGreetingState) throws IOException {
         Map<String, String> phoneNumberSet = new HashMap<>(1);
         phoneNumberSet.put("voicemailUrl", uploadedUrl);
-        Call<SimpleResponse> saveVoicemailCall = baseApiService.saveVoicemail(phoneNumber.getId(), phoneNumberSet);
-        Response<SimpleResponse> callExecute = saveVoicemailCall.execute();
+        Call<SingleItemResponse<String>> saveVoicemailCall = baseApiService.saveVoicemail(phoneNumber.getId(), phoneNumberSet);
+        Response<SingleItemResponse<String>> callExecute = saveVoicemailCall.execute();
         // This checks only a non-null body and 2xx status, not the success flag in the body.
         if (callExecute.body() != null && callExecute.isSuccessful()) {
             phoneNumber.setVoicemail(uploadedUrl);

@@ -90,7 +90,7 @@ public class SharedData {
                 return null;
             }
             if (_cachedNumber == null) {
-                _cachedNumber = AllerenApp.appComponent.databaseComponent().numbersDBTransaction().findById(_numberId);
+                _cachedNumber = AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findById(_numberId);
             }
         }
         // Read outside the lock, so a concurrent uncache can make this return null or a stale

@@ -3,7 +3,9 @@ package com.alleren.base.widgets.customFont;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -16,6 +18,7 @@ import com.alleren.release.R;
  */
 public class CustomFontTextView extends AppCompatTextView {
     protected String fontName;
+    protected boolean shouldScaleFont = true;
 
     public CustomFontTextView(Context context) {
         super(context);
@@ -57,5 +60,22 @@ public class CustomFontTextView extends AppCompatTextView {
         if (typeface != null) {
             setTypeface(typeface);
         }
+    }
+
+    /** Shows text already parsed from HTML (Html.fromHtml), keeping its styling spans. */
+    public void setHtmlText(Spanned html) {
+        setText(html);
+    }
+
+    /**
+     * With false the text keeps the size set so far whatever the user's font-size setting: the
+     * system font scale is taken out of it once.
+     */
+    public void setShouldScaleFont(boolean shouldScaleFont) {
+        if (this.shouldScaleFont && !shouldScaleFont) {
+            float fontScale = getResources().getConfiguration().fontScale;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() / fontScale);
+        }
+        this.shouldScaleFont = shouldScaleFont;
     }
 }

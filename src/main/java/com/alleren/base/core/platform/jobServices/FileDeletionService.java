@@ -31,7 +31,7 @@ public class FileDeletionService extends IntentService {
             // here.
             case DELETE_FILES_AND_VOICE_MAILS:
             case DELETE_FILES:
-                LocalFileCacheCleanUpWorker.runStaleEventCleanup();
+                LocalFileCacheCleanUpWorker.clearStaleEvents();
                 break;
             default:
                 Log.e(LOG_TAG, "Some unknown deletion action requested: " + deletionAction);

@@ -96,7 +96,7 @@ public class AppNotificationManager implements NotificationGenerator {
 
     private String buildVoiceMailText(NotificationEvent notificationEvent, Contact contact) {
         String voicemailString = "";
-        if (notificationEvent.getType2() == NotificationEvent.NotificationType.VoiceMail) {
+        if (notificationEvent.getType() == NotificationEvent.NotificationType.VoiceMail) {
             boolean showPermissionString = !PermissionHelper.isRecordAudioGranted(context);
             int resourceId;
             if (showPermissionString) {
@@ -217,7 +217,7 @@ public class AppNotificationManager implements NotificationGenerator {
                 .build();
         // On API 26 and above, the sound of message notifications comes from this channel setting.
         // That is why showMessageNotification applies the per-number defaults only below O.
-        messageChannel.setSound(CacheSizeProvider.MESSAGE_SOUND, attributes);
+        messageChannel.setSound(CacheSizeProvider.defaultChannelSoundUri, attributes);
         notificationManager.createNotificationChannel(messageChannel);
 
         NotificationChannel marketingChannel = new NotificationChannel("allerenMarketingChannelId",
@@ -386,7 +386,7 @@ public class AppNotificationManager implements NotificationGenerator {
 
         ArrayList result = new ArrayList<NotificationCompat.Action>();
 
-        switch (notificationEvent.getType2()) {
+        switch (notificationEvent.getType()) {
             case Sms: {
                 NotificationCompat.Action markAsReadAction = buildMarkAsReadAction(notificationEvent);
                 NotificationCompat.Action defaultReplyAction = buildReplyAction(notificationEvent);
@@ -412,7 +412,7 @@ public class AppNotificationManager implements NotificationGenerator {
      */
     private Intent buildContentIntent(NotificationEvent notificationEvent) {
         Intent intent = null;
-        switch (notificationEvent.getType2()) {
+        switch (notificationEvent.getType()) {
             case Sms:
                 intent = new Intent(context, MainActivity.class)
                         .putExtra("XTRAS_NUMBER", notificationEvent.getMyNumber())
@@ -507,7 +507,7 @@ public class AppNotificationManager implements NotificationGenerator {
 
     private NotificationCompat.Action buildCallAction(NotificationEvent notificationEvent) {
 
-        Intent callIntent = NotificationIntentProcessor.createCallIntent(notificationEvent);
+        Intent callIntent = NotificationIntentProcessor.createCallbackIntent(notificationEvent);
         String id = notificationEvent.getMyNumber() + notificationEvent.getOtherNumber();
         // The request code is the hash of my number plus the other number, so each pair of numbers
         // has its own call-back intent.
@@ -565,7 +565,7 @@ public class AppNotificationManager implements NotificationGenerator {
 
     private NotificationCompat.Action buildReplyAction(NotificationEvent notificationEvent) {
         int id = computeNotificationId(notificationEvent.getConversationId(), notificationEvent.getPhoneId());
-        Intent replyIntent = NotificationIntentProcessor.createReplyIntent(notificationEvent);
+        Intent replyIntent = NotificationIntentProcessor.createQuickReplyIntent(notificationEvent);
         PendingIntent pendingIntent = FragmentNavigator.pendingService(context, id, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Action.Builder(R.drawable.button_send_messaging, context.getString(R.string.reply), pendingIntent)
@@ -581,7 +581,7 @@ public class AppNotificationManager implements NotificationGenerator {
 
         // The event id is the source of both the notification id and the content request code, so
         // without it nothing can be posted or replaced.
-        if (TextUtils.isEmpty(notificationEvent.getEventId())) {
+        if (TextUtils.isEmpty(notificationEvent.getId())) {
             // no eventId, no voicemail, no notification
             return;
         }
@@ -600,15 +600,15 @@ public class AppNotificationManager implements NotificationGenerator {
                     .setNumber(1)
                     .setDeleteIntent(FragmentNavigator.pendingBroadcast(context,
                             1,
-                            NotificationIntentProcessor.createVoiceMailDeleteIntent(notificationEvent),
+                            NotificationIntentProcessor.createDismissVoicemailIntent(notificationEvent),
                             PendingIntent.FLAG_CANCEL_CURRENT))
                     .setContentIntent(FragmentNavigator.pendingActivity(context,
-                            notificationEvent.getEventId().hashCode(),
+                            notificationEvent.getId().hashCode(),
                             buildContentIntent(notificationEvent),
                             PendingIntent.FLAG_UPDATE_CURRENT));
             applyNotificationDefaults(builder, myNumber);
             // The id is the hash of the event id, so each voicemail gets its own notification.
-            notificationManager.notify(notificationEvent.getEventId().hashCode(), builder.build());
+            notificationManager.notify(notificationEvent.getId().hashCode(), builder.build());
         } catch (Exception ex) {
             ErrorLogger.logError(ex);
         }
@@ -994,7 +994,7 @@ public class AppNotificationManager implements NotificationGenerator {
             return;
         }
 
-        NotificationBuilderFactory styleBuilder = conversationStyler.resolveStyle(conv);
+        NotificationBuilderFactory styleBuilder = (NotificationBuilderFactory) conversationStyler.resolveStyle(conv);
         if (styleBuilder == null) {
             return;
         }
@@ -1010,7 +1010,7 @@ public class AppNotificationManager implements NotificationGenerator {
                     .setContentText(notificationEvent.getDisplayMessage())
                     .setDeleteIntent(FragmentNavigator.pendingService(context,
                             1,
-                            NotificationIntentProcessor.createMessageDeleteIntent(notificationEvent),
+                            NotificationIntentProcessor.createMessageDismissIntent(notificationEvent),
                             PendingIntent.FLAG_CANCEL_CURRENT))
                     .setNumber(1);
 
@@ -1075,7 +1075,7 @@ public class AppNotificationManager implements NotificationGenerator {
                     .setLargeIcon(loadAvatar(contact))
                     .setDeleteIntent(FragmentNavigator.pendingBroadcast(context,
                             1,
-                            NotificationIntentProcessor.createMissedCallDeleteIntent(callEvent),
+                            NotificationIntentProcessor.createDismissMissedCallIntent(callEvent),
                             PendingIntent.FLAG_CANCEL_CURRENT))
                     .setNumber(1)
                     .setContentText(context.getString(R.string.missedCall) + " - " + name)

@@ -85,6 +85,9 @@ class AppOptions(
 
     fun isPurchaseTrackingEnabled(): Boolean = flag(PURCHASE_TRACKING, false)
 
+    /** The largest attachment (bytes) an MMS may carry; 500 KB when the server sets none. */
+    fun mmsFileSizeLimit(): Long = options().optLong(MMS_FILE_SIZE, 500 * 1024L)
+
     /** The offset (ms) that a stream sync steps back from the last synced-at time. */
     fun syncFlag(): Long = options().optLong(STREAM_TIMESTAMP_OFFSET, 0L)
 
@@ -99,6 +102,7 @@ class AppOptions(
         const val MMS_LINK_DIALOG = "com.alleren.nonmms.attachment.dailog"
         const val CALL_FORWARD_PROMPT = "com.alleren.callforward.prompt"
         const val PURCHASE_TRACKING = "com.alleren.appboy.tracking.purchases"
+        const val MMS_FILE_SIZE = "com.alleren.mms.size"
         const val STREAM_TIMESTAMP_OFFSET = "com.alleren.stream.ts.offset"
     }
 }

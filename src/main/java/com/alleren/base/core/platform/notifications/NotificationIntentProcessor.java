@@ -55,7 +55,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     public static Intent createDismissVoicemailIntent(NotificationEvent notificationEvent) {
         Intent intent = new Intent(AllerenApp.getAppContext(), NotificationIntentProcessor.class);
         intent.setAction(ACTION_DISMISS_VOICEMAIL);
-        intent.putExtra(EXTRA_EVENT_ID, notificationEvent.getEventId());
+        intent.putExtra(EXTRA_EVENT_ID, notificationEvent.getId());
         return intent;
     }
 
@@ -137,18 +137,18 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
         NotificationManagerCompat.from(AllerenApp.getAppContext())
                 .cancel(phoneNumber.getId().hashCode());
         phoneNumber.setShownRestoreNotification(Boolean.TRUE);
-        AllerenApp.appComponent.getDataComponent().getNumbersTransaction().save(phoneNumber, false);
+        AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().save(phoneNumber, false);
     }
 
     private void handleDismissVoicemail(Intent intent) {
         String eventId = intent.getStringExtra(EXTRA_EVENT_ID);
-        conversationManager.dismissVoicemailNotification(eventId);
+        conversationManager.cancelById(eventId);
     }
 
     private void handleDismissMissedCall(Intent intent) {
         String number = intent.getStringExtra(EXTRA_NUMBER);
         String otherNumber = intent.getStringExtra(EXTRA_OTHER_NUMBER);
-        conversationManager.dismissMissedCallNotification(number, otherNumber);
+        conversationManager.cancelMissedCall(number, otherNumber);
     }
 
     private void handleCallback(Intent intent) {
@@ -163,7 +163,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
         // Uses TextUtils.isEmpty, so an empty id is skipped too, unlike the null-only checks in
         // handleMarkAsRead.
         if (!TextUtils.isEmpty(conversationId) && !TextUtils.isEmpty(phoneId)) {
-            conversationManager.dismissConversationNotification(conversationId, phoneId);
+            conversationManager.cancelConversationById(conversationId, phoneId);
         }
     }
 
@@ -182,7 +182,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
         // The notification is dismissed before the lookup, so it clears even when the conversation
         // is no longer stored.
         if (conversationId != null && phoneId != null) {
-            conversationManager.dismissConversationNotification(conversationId, phoneId);
+            conversationManager.cancelConversationById(conversationId, phoneId);
             Conversation conversation = ConversationsDBTransaction.findById(conversationId, phoneId);
             if (conversation != null) {
                 eventRepository.markRead(conversation);
@@ -233,7 +233,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     }
 
     private void sendReply(NotificationEvent event) {
-        conversationManager.showNotification(event);
+        conversationManager.showMessageNotification(event);
     }
 
     @Override

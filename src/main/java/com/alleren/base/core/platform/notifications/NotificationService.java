@@ -11,7 +11,7 @@ import android.util.Log;
 import app.notifications2.ReviewPreferences;
 import app.promotions.AppRatingManager;
 import app.diagnostics.TextHolder;
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.fastjson.JSON;
 import com.braze.push.BrazeFirebaseMessagingService;
@@ -186,7 +186,7 @@ public class NotificationService extends FirebaseMessagingService {
     private void handleDiagnostic(Bundle payload) {
         String uuid = payload.getString("data.uuid");
         TextHolder holder = new TextHolder(uuid);
-        MessageBus.getDefault().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
 
@@ -235,7 +235,7 @@ public class NotificationService extends FirebaseMessagingService {
                 break;
             }
             case Message:
-                messageHandler.showMessageNotification(bundle, null);
+                messageHandler.showGenericNotification(bundle, null);
                 break;
             case Sms:
             case VoiceMail:
@@ -248,10 +248,10 @@ public class NotificationService extends FirebaseMessagingService {
                 handleResetSyncedAt(bundle);
                 break;
             case ZendeskNotify:
-                messageHandler.showZendeskNotification(bundle);
+                messageHandler.showSupportNotification(bundle);
                 break;
             case VerificationStatusChanged:
-                messageHandler.handleVerificationStatusChanged(bundle);
+                messageHandler.showNotificationFromBundle(bundle);
                 break;
             case RateApp:
                 handleRateApp(bundle);
@@ -290,7 +290,7 @@ public class NotificationService extends FirebaseMessagingService {
                 break;
             // Reached only by enum constants without their own case; every current one has a case.
             default:
-                messageHandler.showMessageNotification(bundle, null);
+                messageHandler.showGenericNotification(bundle, null);
                 break;
         }
     }

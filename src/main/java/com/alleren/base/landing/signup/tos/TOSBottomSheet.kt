@@ -13,8 +13,8 @@ import com.alleren.release.R
 import app.ui.binding.TermsOfServiceBinding
 import dagger.android.support.AndroidSupportInjection
 import ui.linktext.TextLinkData
-import app.registration.terms.TermsOfServiceDescription
-import theme.AppTheme
+import app.registration.terms.TermsDisclaimer
+import app.theme.AppTheme
 
 /**
  * The host must register a listener after every view creation, because the listener is cleared in
@@ -28,7 +28,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    interface OnTOSAgreeListener {
+    fun interface OnTOSAgreeListener {
         fun onTOSAgreed(marketingEnabled: Boolean)
     }
 
@@ -75,7 +75,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             val termsOfServiceLink = TextLinkData(
                 linkText = getString(R.string.termsOfService),
-                action = {
+                linkAction = {
                     BrowserLauncher.open(
                         this@TOSBottomSheet.context,
                         "https://company.example/terms-of-service/"
@@ -83,7 +83,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
                 })
             val privacyPolicyLink = TextLinkData(
                 linkText = getString(R.string.privacyPolicy),
-                action = {
+                linkAction = {
                     BrowserLauncher.open(
                         this@TOSBottomSheet.context,
                         "https://company.example/privacy-policy/"
@@ -92,10 +92,10 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
             )
             setContent {
                 AppTheme {
-                    TermsOfServiceDescription.Content(
-                        termsDisclaimer1 = getString(R.string.termsDisclaimerText1Update),
-                        termsDisclaimer2 = getString(R.string.termsDisclaimerText2),
-                        externalLinks = listOf(termsOfServiceLink, privacyPolicyLink)
+                    TermsDisclaimer(
+                        firstPart = getString(R.string.termsDisclaimerText1Update),
+                        secondPart = getString(R.string.termsDisclaimerText2),
+                        linkDataList = listOf(termsOfServiceLink, privacyPolicyLink)
                     )
                 }
             }

@@ -57,9 +57,9 @@ import java.io.FileNotFoundException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import com.alleren.base.eventBus.db.BlockedNumberUpdateEvent;
+import app.events.BlockedNumberEvent;
 import app.events.BlockedNumbersChangedEvent;
-import com.alleren.base.eventBus.db.BlockedNumbersUpdateEvent;
+import app.events.BlockedNumbersEvent;
 import app.events.PhoneNumberChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,7 +229,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
                 args.putString("XTRAS_CONTACT_ID", c.getId());
                 AddressBookContact addressBookContact =
                         AllerenApp.instance.getAppComponent()
-                                .getContactsDBTransaction()
+                                .getContactsDbTransaction()
                                 .findById(c.getId());
                 if (addressBookContact != null) {
                     args.putSerializable("XTRAS_CONTACT", addressBookContact);
@@ -431,7 +431,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlockedNumberUpdateEvent(BlockedNumberUpdateEvent event) {
+    public void onBlockedNumberUpdateEvent(BlockedNumberEvent event) {
         refreshBlockedState();
     }
 
@@ -441,7 +441,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdateEvent event) {
+    public void onBlockedNumbersUpdateEvent(BlockedNumbersEvent event) {
         refreshBlockedState();
     }
 

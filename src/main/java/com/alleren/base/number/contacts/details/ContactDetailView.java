@@ -61,7 +61,7 @@ import java.util.Locale;
 public abstract class ContactDetailView extends ConstraintLayout {
 	protected boolean newContact = false;
 
-	public interface ContactDetailListener {
+	public interface ContactEditListener {
 
 		void onContactSaved(AddressBookContact contact, Bitmap profileImage);
 
@@ -72,8 +72,8 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	protected boolean editMode;
 	protected int mode;
 	protected PhoneNumber phoneNumber;
-	protected ContactDetailsListener listener;
-	protected ContactDetailListener contactDetailListener;
+	protected ContactDetailListener listener;
+	protected ContactEditListener contactDetailListener;
 	/**
 	 * Child indexes of blank number rows found by validateNumbers, consumed and cleared by
 	 * clearEmptyNumbers.
@@ -95,7 +95,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	@BindView(R.id.etProfileName)
     protected CustomFontEditText etProfileName;
 
-	@BindDrawable
+	@BindDrawable(R.drawable.large_profile_edit_bg_circle)
     Drawable profileEditCircleBackground;
 	@BindView(R.id.headerButtonRight)
     protected FadeInOutImageSwitcher headerButtonRight;
@@ -117,13 +117,13 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	@BindView(R.id.deleteContact)
     protected View deleteContactView;
 
-	@BindString
+	@BindString(R.string.outgoingCall)
     String outgoingCall;
-	@BindString
+	@BindString(R.string.incomingCall)
     String incomingCall;
-	@BindString
+	@BindString(R.string.today)
     String today;
-	@BindString
+	@BindString(R.string.yesterday)
     String yesterday;
 
     protected AddressBookContact contact;
@@ -157,9 +157,9 @@ public abstract class ContactDetailView extends ConstraintLayout {
 
 	public abstract void showLoading();
 
-	public abstract void setContactData(ContactData contactData);
+	public abstract void setContactData(ContactEditDraft contactData);
 
-	public abstract ContactData getContactData();
+	public abstract ContactEditDraft getContactData();
 
 	public abstract void setProfileImage(File file, Bitmap bitmap);
 
@@ -357,7 +357,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 				date = yesterday;
 			}
 			tvCallHistoryHeaderTime.setText(date);
-			tvCallHistoryHeaderNumber.setText(StringUtils.formatPhoneNumber(listHeaderEvent.getOtherNumber()));
+			tvCallHistoryHeaderNumber.setText(StringUtils.encode(listHeaderEvent.getOtherNumber()));
 		}
 
 		LayoutInflater inflater = LayoutInflater.from(ViewUtils.contextOf(this));
@@ -376,11 +376,11 @@ public abstract class ContactDetailView extends ConstraintLayout {
 		}
 	}
 
-	public void setContactDetailViewListener(ContactDetailListener listener) {
+	public void setContactDetailViewListener(ContactEditListener listener) {
 		contactDetailListener = listener;
 	}
 
-	public void setListener(ContactDetailsListener listener) {
+	public void setListener(ContactDetailListener listener) {
 		this.listener = listener;
 	}
 

@@ -41,7 +41,7 @@ public class PhoneContactDetailView extends ContactDetailView
 	private List<String> pendingNumbers;
 	private Bitmap photoBitmap;
 	private String photoPath;
-	private AllerenContactUiState originalProfile;
+	private AllerenContactUIState originalProfile;
 	private boolean contactSyncEnabled;
 	private AppVersionManager appVersionManager;
 	private boolean saveRequested;
@@ -70,7 +70,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		numberView.setParentDetailView(this);
 		numberView.setIsNewNumber(true);
 		numberView.setNumberType(getContext().getString(R.string.contactListAllerenContacts));
-		numbersContainer.addNumberView(numberView);
+		numbersContainer.addViewAnimated(numberView);
 	}
 
 	@OnClick(R.id.deleteContact) public void deleteContactClicked()
@@ -154,7 +154,7 @@ public class PhoneContactDetailView extends ContactDetailView
 	@Override
 	public ContactEditDraft getContactData()
 	{
-		AllerenContactUiState draft = buildProfileFromForm();
+		AllerenContactUIState draft = buildProfileFromForm();
 		// pendingNumbers is non-null only between showNumbers and its posted run, while the rows
 		// are not yet built.
 		List<String> numbers = pendingNumbers != null ? pendingNumbers : draft.getNumbers();
@@ -187,7 +187,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		// Same trimmed-name and non-empty-number rules as buildProfileFromForm, so equal forms
 		// compare equal.
 		String name = etProfileName.getText() != null ? etProfileName.getText().toString().trim() : "";
-		AllerenContactUiState current = new AllerenContactUiState(name, collectNumbers());
+		AllerenContactUIState current = new AllerenContactUIState(name, collectNumbers());
 		// Reports no changes whenever there is no baseline, even if the form was edited. Any newly
 		// picked photo counts as a change even when name and numbers match.
 		return originalProfile != null && (photoBitmap != null || !originalProfile.equals(current));
@@ -272,7 +272,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		// for a newly created view.
 		if (contactSyncEnabled && hasChanges())
 		{
-			contactDetailListener.saveContactWithPhoto(contact, photoBitmap);
+			contactDetailListener.onContactSaved(contact, photoBitmap);
 		}
 		else
 		{
@@ -282,7 +282,7 @@ public class PhoneContactDetailView extends ContactDetailView
 
 	private void confirmDelete(DialogInterface dialog, int which)
 	{
-		contactDetailListener.removeContact(contact);
+		contactDetailListener.onContactRemoved(contact);
 
 	}
 
@@ -290,7 +290,7 @@ public class PhoneContactDetailView extends ContactDetailView
 	public void bindContact(AddressBookContact contact, int screenMode)
 	{
 		super.bindContact(contact, screenMode);
-		originalProfile = AllerenContactUiState.fromContact(contact);
+		originalProfile = AllerenContactUIState.fromContact(contact);
 		// Contacts without an id get empty initials and avatar.
 		initialsProfilePicture.setAvatar(contact.getId() != null ? contact.getInitials() : "", contact.getId() != null ? contact.getAvatarPhotoUrlString() : "");
 	}
@@ -312,7 +312,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		{
 			numbersContainer.removeAllViews();
 
-			final List<ContactNumber> numbers = contactInfo.getContactNumbers();
+			final List<ContactNumber> numbers = contactInfo.getNumbers();
 			// Deferred like showNumbers, after the container has been emptied.
 			numbersContainer.post(() -> addNumbers(numbers));
 		}
@@ -432,10 +432,10 @@ public class PhoneContactDetailView extends ContactDetailView
 		}
 	}
 
-	private AllerenContactUiState buildProfileFromForm()
+	private AllerenContactUIState buildProfileFromForm()
 	{
 		String name = etProfileName.getText() != null ? etProfileName.getText().toString().trim() : "";
-		return new AllerenContactUiState(name, collectNumbers());
+		return new AllerenContactUIState(name, collectNumbers());
 	}
 
 	private void resetEditing()

@@ -27,7 +27,7 @@ public final class EmojiOnlyMessageViewHolder_ViewBinding extends BaseEventViewO
     // The view is required; a layout without history_tvText throws here, and the message names the
     // field and methods that need it.
     view = Utils.findRequiredView(source, R.id.history_tvText, "field 'tvText', method 'showTimestamp', and method 'showBubbleActions'");
-    target.tvText = Utils.findViewAsType(view, R.id.history_tvText, "field 'tvText'", CustomFontTextView.class);
+    target.tvText = Utils.findOptionalViewAsType(view, R.id.history_tvText, "field 'tvText'", CustomFontTextView.class);
     viewHistoryText = view;
     // A debounced tap shows the timestamp, so rapid repeat taps are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {

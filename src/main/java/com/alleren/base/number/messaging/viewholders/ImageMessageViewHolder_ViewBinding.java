@@ -28,7 +28,7 @@ public final class ImageMessageViewHolder_ViewBinding extends BaseEventViewObjec
     // The attachment view is required and only gets a long-press handler, so taps on it are not
     // handled here.
     view = Utils.findRequiredView(source, R.id.history_ivAttachment, "field 'ivAttachment' and method 'showImageOptionsDialog'");
-    target.ivAttachment = Utils.findViewAsType(view, R.id.history_ivAttachment, "field 'ivAttachment'", ImageView.class);
+    target.ivAttachment = Utils.findOptionalViewAsType(view, R.id.history_ivAttachment, "field 'ivAttachment'", ImageView.class);
     viewAttachment = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

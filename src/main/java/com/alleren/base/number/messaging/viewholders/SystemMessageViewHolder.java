@@ -20,15 +20,15 @@ import com.alleren.release.R;
 public class SystemMessageViewHolder extends BaseEventViewObjectViewHolder {
     @BindView(R.id.text)
     CustomFontTextView messageTextView;
-    @BindString
+    @BindString(R.string.contactSourceUnknown)
     String contactUnknown;
-    @BindString
+    @BindString(R.string.today)
     String today;
-    @BindString
+    @BindString(R.string.yesterday)
     String yesterday;
-    @BindColor
+    @BindColor(R.color.infoTextColor)
     int infoText;
-    @BindColor
+    @BindColor(R.color.white)
     int legacyDefaultTextColor;
 
     public SystemMessageViewHolder(View itemView) {

@@ -79,7 +79,7 @@ public class AddressInfoViewObject extends BaseObservable {
   public String getDocumentsText() {
     // A null document list counts as 0 uploaded.
     int uploadedDocuments = address.getDocuments() != null ? address.getDocuments().size() : 0;
-    return AllerenApp.r().getString(R.string.addressVerificationDocumentsUploaded, uploadedDocuments);
+    return AllerenApp.getAppContext().getString(R.string.addressVerificationDocumentsUploaded, uploadedDocuments);
   }
 
   public String getName() {
@@ -106,7 +106,7 @@ public class AddressInfoViewObject extends BaseObservable {
 
   public String getVerificationText() {
     if (address != null) {
-      Context context = AllerenApp.r();
+      Context context = AllerenApp.getAppContext();
       return context.getString(R.string.addressVerificationStatus, context.getString(getVerificationStatus()));
     } else {
       return "";

@@ -1,5 +1,8 @@
 package com.alleren.base.purchases.packages.numbers;
 
+import androidx.lifecycle.Observer;
+import app.billing2.StorePrice;
+import app.billing2.SubscriptionPriceRequest;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -52,8 +55,8 @@ import app.viewutil.BackNavigation;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -148,7 +151,7 @@ public class ChoosePackageFragment extends BaseFragment {
         choosePackageViewModel.setEmptyErrorImage(noPackageFoundImage, noNetworkImage);
 
         if (flowType == PurchaseFlowType.STANDALONE)
-            binding.bottomSheetHeader.setStandalone(true);
+            binding.bottomSheetHeader.setChecked(true);
         if (isExtend) {
             binding.bottomSheetHeader.setTitle(getString(R.string.purchasePhoneExtendTitle));
         } else {
@@ -264,7 +267,7 @@ public class ChoosePackageFragment extends BaseFragment {
     }
 
     private void observeResource() {
-        choosePackageViewModel.getResource().observe(getViewLifecycleOwner(), availableNumberPackagesResource -> {
+        choosePackageViewModel.getResource().observe(getViewLifecycleOwner(), (Observer<ChoosePackageResource>) availableNumberPackagesResource -> {
             if (availableNumberPackagesResource.getState() == FetchResource.State.SUCCESS) {
                 data = availableNumberPackagesResource.getData();
                 // An argument-supplied group wins; the server's group only fills a gap.
@@ -279,13 +282,13 @@ public class ChoosePackageFragment extends BaseFragment {
             }
         });
 
-        choosePackageViewModel.subscriptionBillingPricesLiveData().observe(getViewLifecycleOwner(), subscriptionDetailsMap -> {
+        choosePackageViewModel.subscriptionBillingPricesLiveData().observe(getViewLifecycleOwner(), (Observer<Map<SubscriptionPriceRequest, StorePrice>>) subscriptionDetailsMap -> {
             if (adapter != null) {
                 adapter.updateSubscriptionBillingPrices(subscriptionDetailsMap);
             }
         });
 
-        choosePackageViewModel.inAppBillingPricesLiveData().observe(getViewLifecycleOwner(), inAppPricesMap -> {
+        choosePackageViewModel.inAppBillingPricesLiveData().observe(getViewLifecycleOwner(), (Observer<Map<String, StorePrice>>) inAppPricesMap -> {
             if (adapter != null) {
                 adapter.updateInAppBillingPrices(inAppPricesMap);
             }

@@ -57,7 +57,7 @@ public class ChoosePackageViewModel extends ResourceViewModel {
     private LiveData getResourceTransformation() {
         // switchMap drops the previous repository LiveData whenever the trigger gets a new value,
         // so only the latest query is observed.
-        return Transformations.switchMap(trigger, (Function1<ChoosePackageQueryParams, LiveData>) input -> {
+        return Transformations.switchMap((LiveData<ChoosePackageQueryParams>) (LiveData<?>) trigger, (ChoosePackageQueryParams input) -> {
             return repository.getChoosePackageResource(input);
         });
     }

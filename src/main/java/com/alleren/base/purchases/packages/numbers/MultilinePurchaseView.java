@@ -20,11 +20,11 @@ import com.alleren.release.R;
  */
 public class MultilinePurchaseView extends LinearLayout {
 
-    @BindView CustomFontTextView tvFirst;
-    @BindView CustomFontTextView tvFirstSmall;
-    @BindView CustomFontTextView tvSecond;
-    @BindView CustomFontTextView tvSecondSmall;
-    @BindView
+    @BindView(R.id.first_text) CustomFontTextView tvFirst;
+    @BindView(R.id.first_small_text) CustomFontTextView tvFirstSmall;
+    @BindView(R.id.second_text) CustomFontTextView tvSecond;
+    @BindView(R.id.second_small_text) CustomFontTextView tvSecondSmall;
+    @BindView(R.id.infinite_view)
     ImageView ivInfinite;
 
 

@@ -31,26 +31,26 @@ import app.billing2.PriceFormatter;
  */
 class NumberPackageViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView CustomFontTextView descriptionView;
-    @BindView CustomFontTextView nameView;
-    @BindView
+    @BindView(R.id.package_Description) CustomFontTextView descriptionView;
+    @BindView(R.id.package_Name) CustomFontTextView nameView;
+    @BindView(R.id.package_Tag)
     CustomFontTextView tagView;
-    @BindView CustomFontTextView priceView;
-    @BindView
+    @BindView(R.id.package_Price) CustomFontTextView priceView;
+    @BindView(R.id.promoTag)
     CustomFontTextView promoTag;
-    @BindView
+    @BindView(R.id.original_package_price)
     CustomStrikeThroughFontTextView originalPriceView;
 
     //Text resources
-    @BindString String numberPackageDescriptionOnDemand;
-    @BindString String numberPackageDescriptionUnlimitedTalk;
-    @BindString String numberPackageDescriptionSubscription;
-    @BindString String numberPackageDescriptionUnlimitedTalkText;
-    @BindString String numberPackageDescriptionUnlimitedText;
-    @BindString String phonePackageInfoPrepaid;
-    @BindString String phonePackageInfoPrepaidSMSOnly;
-    @BindString String phonePackageInfoPrepaidVoiceOnly;
-    @BindString
+    @BindString(R.string.phonePackageInfoOnDemandLocalCurrency) String numberPackageDescriptionOnDemand;
+    @BindString(R.string.phonePackageInfoSubscriptionVoiceOnly) String numberPackageDescriptionUnlimitedTalk;
+    @BindString(R.string.numberPackageDescriptionSubscription) String numberPackageDescriptionSubscription;
+    @BindString(R.string.phonePackageInfoSubscription) String numberPackageDescriptionUnlimitedTalkText;
+    @BindString(R.string.phonePackageInfoSubscriptionSMSOnly) String numberPackageDescriptionUnlimitedText;
+    @BindString(R.string.phonePackageInfoPrepaid) String phonePackageInfoPrepaid;
+    @BindString(R.string.phonePackageInfoPrepaidSMSOnly) String phonePackageInfoPrepaidSMSOnly;
+    @BindString(R.string.phonePackageInfoPrepaidVoiceOnly) String phonePackageInfoPrepaidVoiceOnly;
+    @BindString(R.string.reviewPhonePackagePerMonthDisplayPrice)
     String priceLabel;
 
 

@@ -98,128 +98,128 @@ public class NumberSummaryFragment extends BaseFragment {
     ViewModelProvider.Factory viewModelFactory;
     private PurchaseFlowSharedViewModel sharedViewModel;
 
-    @BindString
+    @BindString(R.string.idVerificationDescription)
     String idVerificationDescription;
 
-    @BindView
+    @BindView(R.id.balanceBar)
     BalanceBar balanceBar;
 
-    @BindString
+    @BindString(R.string.reviewPhonePackageSubscriptionTalkText)
     String talkAndTextSubtitle;
 
-    @BindString
+    @BindString(R.string.reviewPhonePackageSubscriptionTalk)
     String talkSubtitle;
 
-    @BindString
+    @BindString(R.string.reviewPhonePackageSubscriptionText)
     String textSubtitle;
 
-    @BindString
+    @BindString(R.string.subscriptionLineSubtitle)
     String subscriptionLineSubtitle;
 
-    @BindString
+    @BindString(R.string.subscriptionLinesSubtitle)
     String subscriptionLinesSubtitle;
 
-    @BindView
+    @BindView(R.id.countries_ivIcon)
     ImageView ivFlagIcon;
 
-    @BindView
+    @BindView(R.id.number_icon)
     ImageView ivNumberIcon;
 
-    @BindView
+    @BindView(R.id.number_text)
     CustomFontTextView tvNumberText;
 
-    @BindView
+    @BindView(R.id.number_type)
     CustomFontTextView tvNumberType;
 
-    @BindView
+    @BindView(R.id.tvSubtitle_talkText)
     CustomFontTextView tvTalkTextSubtitle;
 
-    @BindView
+    @BindView(R.id.small_text_expiry)
     CustomFontTextView tvExpirySubtitle;
 
-    @BindView
+    @BindView(R.id.tvSubtitle_trial)
     CustomFontTextView tvSubtitleTrial;
 
-    @BindView
+    @BindView(R.id.tvSubtitle_id_verification)
     CustomFontTextView tvIdVerificationDescription;
 
-    @BindView
+    @BindView(R.id.numberTagVoice)
     View tagVoice;
 
-    @BindView
+    @BindView(R.id.numberTagSms)
     View tagSMS;
 
-    @BindView
+    @BindView(R.id.numberTagMms)
     View tagMMS;
 
-    @BindView
+    @BindView(R.id.autoRenew_row)
     View autoRenew;
 
-    @BindView
+    @BindView(R.id.headerTitle)
     CustomFontTextView headerTitle;
 
-    @BindView
+    @BindView(R.id.disclaimerView)
     LinearLayout disclaimerView;
 
-    @BindView
+    @BindView(R.id.tvTitle_cost)
     CustomFontTextView tvCostTitle;
 
-    @BindView
+    @BindView(R.id.numberSummary_btnBuy)
     CustomFontTextView btnBuy;
 
-    @BindView
+    @BindView(R.id.infoMessage)
     CustomFontTextView infoText;
 
     // Right side of table
-    @BindView
+    @BindView(R.id.talkTextRightSection)
     MultilinePurchaseView talkTextRightSection;
 
-    @BindView
+    @BindView(R.id.expiryRightSection)
     MultilinePurchaseView expiryRightSection;
 
-    @BindView
+    @BindView(R.id.costRowRightSection)
     MultilinePurchaseView costRowRightSection;
 
-    @BindView
+    @BindView(R.id.creditCostRowRightSection)
     MultilinePurchaseView creditCostRowRightSection;
 
-    @BindView
+    @BindView(R.id.addLines_row)
     View addLinesRow;
 
-    @BindView
+    @BindView(R.id.tvSubtitle_addLines)
     CustomFontTextView addLinesSubtitle;
 
-    @BindView
+    @BindView(R.id.creditCostRow)
     View creditCostRow;
 
-    @BindView
+    @BindView(R.id.id_verification_row)
     View idVerificationRow;
 
-    @BindView
+    @BindView(R.id.trial_row)
     View trialRow;
 
-    @BindView
+    @BindView(R.id.billing_row)
     View billingRow;
 
-    @BindView
+    @BindView(R.id.management_row)
     View managementRow;
 
-    @BindView
+    @BindView(R.id.payment_row)
     View paymentRow;
 
-    @BindView
+    @BindView(R.id.tos_row)
     View tosRow;
 
-    @BindView
+    @BindView(R.id.privacy_row)
     View privacyRow;
 
-    @BindView
+    @BindView(R.id.number_info)
     View numberInfoView;
 
-    @BindView
+    @BindView(R.id.costRow)
     View costRow;
 
-    @BindString
+    @BindString(R.string.tapToLearnMore)
     String tapToLearnMore;
 
     private Unbinder unbinder;
@@ -936,7 +936,7 @@ public class NumberSummaryFragment extends BaseFragment {
 
     @OnClick
     public void onBackButtonClick() {
-        BackNavigation.navigateBack(this, () -> getParentFragmentManager().i1());
+        BackNavigation.navigateBack(this, () -> getParentFragmentManager().popBackStack());
     }
 
     /**

@@ -255,9 +255,9 @@ public class NumberSummaryFragmentArgs implements NavArgs {
         NumberSummaryFragmentArgs __result = new NumberSummaryFragmentArgs();
         // A missing required key throws exactly as fromBundle does, so both restore paths reject
         // the same inputs.
-        if (savedStateHandle.b("number")) {
+        if (savedStateHandle.contains("number")) {
             String number;
-            number = savedStateHandle.c("number");
+            number = savedStateHandle.get("number");
             if (number == null) {
                 throw new IllegalArgumentException("Argument \"number\" is marked as non-null but was passed a null value.");
             }
@@ -265,9 +265,9 @@ public class NumberSummaryFragmentArgs implements NavArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"number\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("name")) {
+        if (savedStateHandle.contains("name")) {
             String name;
-            name = savedStateHandle.c("name");
+            name = savedStateHandle.get("name");
             if (name == null) {
                 throw new IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.");
             }
@@ -275,16 +275,16 @@ public class NumberSummaryFragmentArgs implements NavArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"name\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("action")) {
+        if (savedStateHandle.contains("action")) {
             String action;
-            action = savedStateHandle.c("action");
+            action = savedStateHandle.get("action");
             __result.arguments.put("action", action);
         } else {
             __result.arguments.put("action", null);
         }
-        if (savedStateHandle.b("phoneNumber")) {
+        if (savedStateHandle.contains("phoneNumber")) {
             PhoneNumber phoneNumber;
-            phoneNumber = savedStateHandle.c("phoneNumber");
+            phoneNumber = savedStateHandle.get("phoneNumber");
             __result.arguments.put("phoneNumber", phoneNumber);
         } else {
             __result.arguments.put("phoneNumber", null);
@@ -292,103 +292,103 @@ public class NumberSummaryFragmentArgs implements NavArgs {
         // Assigning the read value to a primitive unboxes it. A key present with a null value
         // throws NullPointerException here instead of falling back to false. The same holds for
         // eligibleForTrial, trialPeriodDuration and confirmCancellation.
-        if (savedStateHandle.b("isExtend")) {
+        if (savedStateHandle.contains("isExtend")) {
             boolean isExtend;
-            isExtend = savedStateHandle.c("isExtend");
+            isExtend = savedStateHandle.get("isExtend");
             __result.arguments.put("isExtend", isExtend);
         } else {
             __result.arguments.put("isExtend", false);
         }
         // The key is required but its value may be null, matching fromBundle.
-        if (savedStateHandle.b("numberGroupName")) {
+        if (savedStateHandle.contains("numberGroupName")) {
             String numberGroupName;
-            numberGroupName = savedStateHandle.c("numberGroupName");
+            numberGroupName = savedStateHandle.get("numberGroupName");
             __result.arguments.put("numberGroupName", numberGroupName);
         } else {
             throw new IllegalArgumentException("Required argument \"numberGroupName\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("numberGroupIcon")) {
+        if (savedStateHandle.contains("numberGroupIcon")) {
             String numberGroupIcon;
-            numberGroupIcon = savedStateHandle.c("numberGroupIcon");
+            numberGroupIcon = savedStateHandle.get("numberGroupIcon");
             __result.arguments.put("numberGroupIcon", numberGroupIcon);
         } else {
             throw new IllegalArgumentException("Required argument \"numberGroupIcon\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("numberPackage")) {
+        if (savedStateHandle.contains("numberPackage")) {
             NumberPackage numberPackage;
-            numberPackage = savedStateHandle.c("numberPackage");
+            numberPackage = savedStateHandle.get("numberPackage");
             __result.arguments.put("numberPackage", numberPackage);
         } else {
             __result.arguments.put("numberPackage", null);
         }
-        if (savedStateHandle.b("countryCodeString")) {
+        if (savedStateHandle.contains("countryCodeString")) {
             String countryCodeString;
-            countryCodeString = savedStateHandle.c("countryCodeString");
+            countryCodeString = savedStateHandle.get("countryCodeString");
             __result.arguments.put("countryCodeString", countryCodeString);
         } else {
             __result.arguments.put("countryCodeString", null);
         }
-        if (savedStateHandle.b("packageGroupSubtitle")) {
+        if (savedStateHandle.contains("packageGroupSubtitle")) {
             String packageGroupSubtitle;
-            packageGroupSubtitle = savedStateHandle.c("packageGroupSubtitle");
+            packageGroupSubtitle = savedStateHandle.get("packageGroupSubtitle");
             __result.arguments.put("packageGroupSubtitle", packageGroupSubtitle);
         } else {
             __result.arguments.put("packageGroupSubtitle", null);
         }
-        if (savedStateHandle.b("accountSubscription")) {
+        if (savedStateHandle.contains("accountSubscription")) {
             AccountSubscription accountSubscription;
-            accountSubscription = savedStateHandle.c("accountSubscription");
+            accountSubscription = savedStateHandle.get("accountSubscription");
             __result.arguments.put("accountSubscription", accountSubscription);
         } else {
             __result.arguments.put("accountSubscription", null);
         }
-        if (savedStateHandle.b("subscriptionPackage")) {
+        if (savedStateHandle.contains("subscriptionPackage")) {
             SubscriptionPackage subscriptionPackage;
-            subscriptionPackage = savedStateHandle.c("subscriptionPackage");
+            subscriptionPackage = savedStateHandle.get("subscriptionPackage");
             __result.arguments.put("subscriptionPackage", subscriptionPackage);
         } else {
             __result.arguments.put("subscriptionPackage", null);
         }
-        if (savedStateHandle.b("availableNumber")) {
+        if (savedStateHandle.contains("availableNumber")) {
             AvailableNumber availableNumber;
-            availableNumber = savedStateHandle.c("availableNumber");
+            availableNumber = savedStateHandle.get("availableNumber");
             __result.arguments.put("availableNumber", availableNumber);
         } else {
             __result.arguments.put("availableNumber", null);
         }
-        if (savedStateHandle.b("availableTrialNumber")) {
+        if (savedStateHandle.contains("availableTrialNumber")) {
             AvailableTrialNumber availableTrialNumber;
-            availableTrialNumber = savedStateHandle.c("availableTrialNumber");
+            availableTrialNumber = savedStateHandle.get("availableTrialNumber");
             __result.arguments.put("availableTrialNumber", availableTrialNumber);
         } else {
             __result.arguments.put("availableTrialNumber", null);
         }
-        if (savedStateHandle.b("eligibleForTrial")) {
+        if (savedStateHandle.contains("eligibleForTrial")) {
             boolean eligibleForTrial;
-            eligibleForTrial = savedStateHandle.c("eligibleForTrial");
+            eligibleForTrial = savedStateHandle.get("eligibleForTrial");
             __result.arguments.put("eligibleForTrial", eligibleForTrial);
         } else {
             __result.arguments.put("eligibleForTrial", false);
         }
-        if (savedStateHandle.b("trialPeriodDuration")) {
+        if (savedStateHandle.contains("trialPeriodDuration")) {
             int trialPeriodDuration;
-            trialPeriodDuration = savedStateHandle.c("trialPeriodDuration");
+            trialPeriodDuration = savedStateHandle.get("trialPeriodDuration");
             __result.arguments.put("trialPeriodDuration", trialPeriodDuration);
         } else {
             __result.arguments.put("trialPeriodDuration", 0);
         }
-        if (savedStateHandle.b("disclaimer")) {
+        if (savedStateHandle.contains("disclaimer")) {
             String disclaimer;
-            disclaimer = savedStateHandle.c("disclaimer");
+            disclaimer = savedStateHandle.get("disclaimer");
             __result.arguments.put("disclaimer", disclaimer);
         } else {
             __result.arguments.put("disclaimer", null);
         }
         // The default stays true here as well, so restoring from either source gives the same
         // confirmCancellation.
-        if (savedStateHandle.b("confirmCancellation")) {
+        if (savedStateHandle.contains("confirmCancellation")) {
             boolean confirmCancellation;
-            confirmCancellation = savedStateHandle.c("confirmCancellation");
+            confirmCancellation = savedStateHandle.get("confirmCancellation");
             __result.arguments.put("confirmCancellation", confirmCancellation);
         } else {
             __result.arguments.put("confirmCancellation", true);
@@ -694,142 +694,142 @@ public class NumberSummaryFragmentArgs implements NavArgs {
         // missing one.
         if (arguments.containsKey("number")) {
             String number = (String) arguments.get("number");
-            __outSavedStateHandle.j("number", number);
+            __outSavedStateHandle.set("number", number);
         }
         if (arguments.containsKey("name")) {
             String name = (String) arguments.get("name");
-            __outSavedStateHandle.j("name", name);
+            __outSavedStateHandle.set("name", name);
         }
         if (arguments.containsKey("action")) {
             String action = (String) arguments.get("action");
-            __outSavedStateHandle.j("action", action);
+            __outSavedStateHandle.set("action", action);
         } else {
-            __outSavedStateHandle.j("action", null);
+            __outSavedStateHandle.set("action", null);
         }
         if (arguments.containsKey("phoneNumber")) {
             PhoneNumber phoneNumber = (PhoneNumber) arguments.get("phoneNumber");
             // As in toBundle, null goes through the Parcelable branch, where the cast of null
             // succeeds.
             if (Parcelable.class.isAssignableFrom(PhoneNumber.class) || phoneNumber == null) {
-                __outSavedStateHandle.j("phoneNumber", (Parcelable) Parcelable.class.cast(phoneNumber));
+                __outSavedStateHandle.set("phoneNumber", (Parcelable) Parcelable.class.cast(phoneNumber));
             } else if (Serializable.class.isAssignableFrom(PhoneNumber.class)) {
-                __outSavedStateHandle.j("phoneNumber", (Serializable) Serializable.class.cast(phoneNumber));
+                __outSavedStateHandle.set("phoneNumber", (Serializable) Serializable.class.cast(phoneNumber));
             } else {
                 throw new UnsupportedOperationException(PhoneNumber.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("phoneNumber", null);
+            __outSavedStateHandle.set("phoneNumber", null);
         }
         if (arguments.containsKey("isExtend")) {
             boolean isExtend = (boolean) arguments.get("isExtend");
-            __outSavedStateHandle.j("isExtend", isExtend);
+            __outSavedStateHandle.set("isExtend", isExtend);
         } else {
-            __outSavedStateHandle.j("isExtend", false);
+            __outSavedStateHandle.set("isExtend", false);
         }
         if (arguments.containsKey("numberGroupName")) {
             String numberGroupName = (String) arguments.get("numberGroupName");
-            __outSavedStateHandle.j("numberGroupName", numberGroupName);
+            __outSavedStateHandle.set("numberGroupName", numberGroupName);
         }
         if (arguments.containsKey("numberGroupIcon")) {
             String numberGroupIcon = (String) arguments.get("numberGroupIcon");
-            __outSavedStateHandle.j("numberGroupIcon", numberGroupIcon);
+            __outSavedStateHandle.set("numberGroupIcon", numberGroupIcon);
         }
         if (arguments.containsKey("numberPackage")) {
             NumberPackage numberPackage = (NumberPackage) arguments.get("numberPackage");
             if (Parcelable.class.isAssignableFrom(NumberPackage.class) || numberPackage == null) {
-                __outSavedStateHandle.j("numberPackage", (Parcelable) Parcelable.class.cast(numberPackage));
+                __outSavedStateHandle.set("numberPackage", (Parcelable) Parcelable.class.cast(numberPackage));
             } else if (Serializable.class.isAssignableFrom(NumberPackage.class)) {
-                __outSavedStateHandle.j("numberPackage", (Serializable) Serializable.class.cast(numberPackage));
+                __outSavedStateHandle.set("numberPackage", (Serializable) Serializable.class.cast(numberPackage));
             } else {
                 throw new UnsupportedOperationException(NumberPackage.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("numberPackage", null);
+            __outSavedStateHandle.set("numberPackage", null);
         }
         if (arguments.containsKey("countryCodeString")) {
             String countryCodeString = (String) arguments.get("countryCodeString");
-            __outSavedStateHandle.j("countryCodeString", countryCodeString);
+            __outSavedStateHandle.set("countryCodeString", countryCodeString);
         } else {
-            __outSavedStateHandle.j("countryCodeString", null);
+            __outSavedStateHandle.set("countryCodeString", null);
         }
         if (arguments.containsKey("packageGroupSubtitle")) {
             String packageGroupSubtitle = (String) arguments.get("packageGroupSubtitle");
-            __outSavedStateHandle.j("packageGroupSubtitle", packageGroupSubtitle);
+            __outSavedStateHandle.set("packageGroupSubtitle", packageGroupSubtitle);
         } else {
-            __outSavedStateHandle.j("packageGroupSubtitle", null);
+            __outSavedStateHandle.set("packageGroupSubtitle", null);
         }
         if (arguments.containsKey("accountSubscription")) {
             AccountSubscription accountSubscription = (AccountSubscription) arguments.get("accountSubscription");
             if (Parcelable.class.isAssignableFrom(AccountSubscription.class) || accountSubscription == null) {
-                __outSavedStateHandle.j("accountSubscription", (Parcelable) Parcelable.class.cast(accountSubscription));
+                __outSavedStateHandle.set("accountSubscription", (Parcelable) Parcelable.class.cast(accountSubscription));
             } else if (Serializable.class.isAssignableFrom(AccountSubscription.class)) {
-                __outSavedStateHandle.j("accountSubscription", (Serializable) Serializable.class.cast(accountSubscription));
+                __outSavedStateHandle.set("accountSubscription", (Serializable) Serializable.class.cast(accountSubscription));
             } else {
                 throw new UnsupportedOperationException(AccountSubscription.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("accountSubscription", null);
+            __outSavedStateHandle.set("accountSubscription", null);
         }
         if (arguments.containsKey("subscriptionPackage")) {
             SubscriptionPackage subscriptionPackage = (SubscriptionPackage) arguments.get("subscriptionPackage");
             if (Parcelable.class.isAssignableFrom(SubscriptionPackage.class) || subscriptionPackage == null) {
-                __outSavedStateHandle.j("subscriptionPackage", (Parcelable) Parcelable.class.cast(subscriptionPackage));
+                __outSavedStateHandle.set("subscriptionPackage", (Parcelable) Parcelable.class.cast(subscriptionPackage));
             } else if (Serializable.class.isAssignableFrom(SubscriptionPackage.class)) {
-                __outSavedStateHandle.j("subscriptionPackage", (Serializable) Serializable.class.cast(subscriptionPackage));
+                __outSavedStateHandle.set("subscriptionPackage", (Serializable) Serializable.class.cast(subscriptionPackage));
             } else {
                 throw new UnsupportedOperationException(SubscriptionPackage.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("subscriptionPackage", null);
+            __outSavedStateHandle.set("subscriptionPackage", null);
         }
         if (arguments.containsKey("availableNumber")) {
             AvailableNumber availableNumber = (AvailableNumber) arguments.get("availableNumber");
             if (Parcelable.class.isAssignableFrom(AvailableNumber.class) || availableNumber == null) {
-                __outSavedStateHandle.j("availableNumber", (Parcelable) Parcelable.class.cast(availableNumber));
+                __outSavedStateHandle.set("availableNumber", (Parcelable) Parcelable.class.cast(availableNumber));
             } else if (Serializable.class.isAssignableFrom(AvailableNumber.class)) {
-                __outSavedStateHandle.j("availableNumber", (Serializable) Serializable.class.cast(availableNumber));
+                __outSavedStateHandle.set("availableNumber", (Serializable) Serializable.class.cast(availableNumber));
             } else {
                 throw new UnsupportedOperationException(AvailableNumber.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("availableNumber", null);
+            __outSavedStateHandle.set("availableNumber", null);
         }
         if (arguments.containsKey("availableTrialNumber")) {
             AvailableTrialNumber availableTrialNumber = (AvailableTrialNumber) arguments.get("availableTrialNumber");
             if (Parcelable.class.isAssignableFrom(AvailableTrialNumber.class) || availableTrialNumber == null) {
-                __outSavedStateHandle.j("availableTrialNumber", (Parcelable) Parcelable.class.cast(availableTrialNumber));
+                __outSavedStateHandle.set("availableTrialNumber", (Parcelable) Parcelable.class.cast(availableTrialNumber));
             } else if (Serializable.class.isAssignableFrom(AvailableTrialNumber.class)) {
-                __outSavedStateHandle.j("availableTrialNumber", (Serializable) Serializable.class.cast(availableTrialNumber));
+                __outSavedStateHandle.set("availableTrialNumber", (Serializable) Serializable.class.cast(availableTrialNumber));
             } else {
                 throw new UnsupportedOperationException(AvailableTrialNumber.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.j("availableTrialNumber", null);
+            __outSavedStateHandle.set("availableTrialNumber", null);
         }
         if (arguments.containsKey("eligibleForTrial")) {
             boolean eligibleForTrial = (boolean) arguments.get("eligibleForTrial");
-            __outSavedStateHandle.j("eligibleForTrial", eligibleForTrial);
+            __outSavedStateHandle.set("eligibleForTrial", eligibleForTrial);
         } else {
-            __outSavedStateHandle.j("eligibleForTrial", false);
+            __outSavedStateHandle.set("eligibleForTrial", false);
         }
         if (arguments.containsKey("trialPeriodDuration")) {
             int trialPeriodDuration = (int) arguments.get("trialPeriodDuration");
-            __outSavedStateHandle.j("trialPeriodDuration", trialPeriodDuration);
+            __outSavedStateHandle.set("trialPeriodDuration", trialPeriodDuration);
         } else {
-            __outSavedStateHandle.j("trialPeriodDuration", 0);
+            __outSavedStateHandle.set("trialPeriodDuration", 0);
         }
         if (arguments.containsKey("disclaimer")) {
             String disclaimer = (String) arguments.get("disclaimer");
-            __outSavedStateHandle.j("disclaimer", disclaimer);
+            __outSavedStateHandle.set("disclaimer", disclaimer);
         } else {
-            __outSavedStateHandle.j("disclaimer", null);
+            __outSavedStateHandle.set("disclaimer", null);
         }
         if (arguments.containsKey("confirmCancellation")) {
             boolean confirmCancellation = (boolean) arguments.get("confirmCancellation");
-            __outSavedStateHandle.j("confirmCancellation", confirmCancellation);
+            __outSavedStateHandle.set("confirmCancellation", confirmCancellation);
         } else {
             // Fallback true, matching fromSavedStateHandle's default for this key.
-            __outSavedStateHandle.j("confirmCancellation", true);
+            __outSavedStateHandle.set("confirmCancellation", true);
         }
         return __outSavedStateHandle;
     }

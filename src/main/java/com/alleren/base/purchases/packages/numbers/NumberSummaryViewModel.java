@@ -12,10 +12,10 @@ import com.alleren.base.repository.database.entities.AccountSubscription;
 import com.alleren.base.repository.purchases.GooglePlayPurchase;
 
 import billing.AddSubscriptionRequest;
-import billing.BillingRepository;
-import billing.ProductOption;
+import app.billing4.AccountSubscriptionPurchase;
+import app.billing4.BillingRepository;
+import app.billing4.Purchase2;
 import billing.PurchaseRequest;
-import billing.SubscriptionPlan;
 
 /**
  * Exposes one purchase stream fed by both the store purchase flow and the subscription-line flow.
@@ -33,11 +33,11 @@ public class NumberSummaryViewModel extends ViewModel {
         // switchMap drops the previous purchase source whenever a new request arrives, so only the
         // latest request's result is forwarded.
         final LiveData<GooglePlayPurchase> buyData = Transformations.switchMap(purchaseTrigger, purchaseRequest -> {
-            return billingRepository.purchase(purchaseRequest.getActivity(), purchaseRequest.getProduct());
+            return billingRepository.launchBillingFlow(purchaseRequest.getActivity(), purchaseRequest.getPurchase());
         });
 
         final LiveData<GooglePlayPurchase> cloudData = Transformations.switchMap(addSubscriptionTrigger, addSubscriptionRequest -> {
-            return billingRepository.addSubscription(addSubscriptionRequest.getSubscription(),
+            return billingRepository.addSubscriptionLine(addSubscriptionRequest.getSubscription(),
                     addSubscriptionRequest.getPlan(),
                     addSubscriptionRequest.isAutoRenew());
         });
@@ -51,7 +51,7 @@ public class NumberSummaryViewModel extends ViewModel {
     /**
      * Must be called on the main thread, because setValue throws otherwise.
      */
-    public void addSubscriptionLine(AccountSubscription subscription, SubscriptionPlan plan, boolean autoRenew) {
+    public void addSubscriptionLine(AccountSubscription subscription, AccountSubscriptionPurchase plan, boolean autoRenew) {
         addSubscriptionTrigger.setValue(new AddSubscriptionRequest(subscription, plan, autoRenew));
 
     }
@@ -60,7 +60,7 @@ public class NumberSummaryViewModel extends ViewModel {
      * The request holds the Activity until the next request replaces it, so the ViewModel keeps it
      * reachable in the meantime.
      */
-    public void makePurchase(Activity activity, ProductOption product) {
+    public void makePurchase(Activity activity, Purchase2 product) {
         purchaseTrigger.setValue(new PurchaseRequest(activity, product));
     }
 

@@ -3,6 +3,7 @@ package com.alleren.base.repository.database.entities;
 import android.text.TextUtils;
 
 import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.util.DateFormatUtil;
 import com.alleren.release.R;
 
 import com.alleren.base.core.util.eventBus.messaging.errors.MessagingError;
@@ -371,6 +372,22 @@ public class Event implements Serializable {
         else if (isMediaTypeAudio()) id = R.string.attachmentAudio;
         else id = R.string.attachmentFile;
         return AllerenApp.getAppContext().getString(id);
+    }
+
+    /**
+     * True when the event belongs to the conversation: the same conversation id and, when both are
+     * known, the same own phone (a conversation id is only unique per phone).
+     */
+    public boolean isInConversation(Conversation conversation) {
+        if (conversation == null || conversationId == null || !conversationId.equals(conversation.getConversationId())) {
+            return false;
+        }
+        return phone == null || conversation.getPhoneId() == null || phone.equals(conversation.getPhoneId());
+    }
+
+    /** "Today", "Yesterday" or the date of the event (callers put the localized words in). */
+    public String getTimestampAsDate() {
+        return DateFormatUtil.formatRelativeDate(timestamp);
     }
 
     public boolean isTypeSms() {

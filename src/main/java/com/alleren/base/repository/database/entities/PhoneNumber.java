@@ -437,7 +437,7 @@ public class PhoneNumber implements Serializable {
         // A null or empty tone is replaced with the default and stored. From then on, toString
         // shows the default.
         if (TextUtils.isEmpty(ringTone)) {
-            ringTone = CacheSizeProvider.defaultRingTone.toString();
+            ringTone = CacheSizeProvider.defaultRingtoneUri.toString();
         }
         return this.ringTone;
     }
@@ -496,7 +496,7 @@ public class PhoneNumber implements Serializable {
     public String getTextTone() {
         // A null or empty tone is replaced with the default and stored.
         if (TextUtils.isEmpty(textTone)) {
-            textTone = CacheSizeProvider.defaultTextTone.toString();
+            textTone = CacheSizeProvider.defaultChannelSoundUri.toString();
         }
         return this.textTone;
     }

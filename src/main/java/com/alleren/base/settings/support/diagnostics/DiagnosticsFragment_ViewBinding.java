@@ -24,10 +24,10 @@ public class DiagnosticsFragment_ViewBinding implements Unbinder {
   public DiagnosticsFragment_ViewBinding(DiagnosticsFragment target, View source) {
     this.target = target;
 
-    target.headerButtonLeft = Utils.e(source, R.id.headerButtonLeft, "field 'headerButtonLeft'", ImageView.class);
-    target.statusSpinner = Utils.e(source, R.id.diagnostics_statusSpinner, "field 'statusSpinner'", ProgressBar.class);
+    target.headerButtonLeft = Utils.findRequiredViewAsType(source, R.id.headerButtonLeft, "field 'headerButtonLeft'", ImageView.class);
+    target.statusSpinner = Utils.findRequiredViewAsType(source, R.id.diagnostics_statusSpinner, "field 'statusSpinner'", ProgressBar.class);
     View view = Utils.findRequiredView(source, R.id.diagnostics_redButton, "field 'redButton' and method 'runDiagnostics'");
-    target.redButton = Utils.b(view, R.id.diagnostics_redButton, "field 'redButton'", CustomFontTextView.class);
+    target.redButton = Utils.castView(view, R.id.diagnostics_redButton, "field 'redButton'", CustomFontTextView.class);
     redButtonClickView = view;
     // Debouncing drops repeated taps that arrive together, so one tap starts one run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class DiagnosticsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.diagnostics_whiteButton, "field 'whiteButton' and method 'setResetDeviceAndRunDiagnostics'");
-    target.whiteButton = Utils.b(view, R.id.diagnostics_whiteButton, "field 'whiteButton'", CustomFontTextView.class);
+    target.whiteButton = Utils.castView(view, R.id.diagnostics_whiteButton, "field 'whiteButton'", CustomFontTextView.class);
     whiteButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class DiagnosticsFragment_ViewBinding implements Unbinder {
         target.setResetDeviceAndRunDiagnostics();
       }
     });
-    target.tvTitle = Utils.e(source, R.id.screenTitle, "field 'tvTitle'", CustomFontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.screenTitle, "field 'tvTitle'", CustomFontTextView.class);
   }
 
   @Override

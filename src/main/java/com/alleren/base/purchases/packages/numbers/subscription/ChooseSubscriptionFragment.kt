@@ -22,8 +22,8 @@ import app.billing2.StorePrice
 import app.billing2.SubscriptionPriceRequest
 import app.ui.binding.NumberSubscriptionFragmentBinding
 import app.viewutil.NavigationFallback
-import viewutil.navigateOrFallback
-import viewutil.navigateUpOrFallback
+import app.viewutil.BackNavigation.goBack
+import app.viewutil.BackNavigation.navigate
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.FontCache
 import com.alleren.base.core.util.ViewUtils
@@ -104,7 +104,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NumberSubscriptionFragmentBinding.inflate(inflater).apply {
             lifecycleOwner = this@ChooseSubscriptionFragment
-            viewModel = this@ChooseSubscriptionFragment.viewModel
+            setViewModel(this@ChooseSubscriptionFragment.viewModel)
         }
 
         // Must run before the applyStyle calls below, which read the strings, font names and
@@ -113,7 +113,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
 
         // Hidden when the disclaimer is empty or null; a later successful load replaces the text
         // but does not make the label visible again.
-        binding.expiredLabel.tv.text = disclaimerText
+        binding.expiredLabel.itemTitle.text = disclaimerText
         if (TextUtils.isEmpty(disclaimerText)) {
             binding.expiredLabel.root.visibility = View.GONE
         }
@@ -137,7 +137,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getResource().observe(
+        viewModel.mediatedState.observe(
                 viewLifecycleOwner,
                 Observer { resource ->
                     if (resource.state == FetchResource.State.SUCCESS) {
@@ -146,7 +146,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                         val emptyVis = viewModel.getLiveEmptyViewVisibility().value
                         Log.d(TAG, "CSF vm GRLD SUCCESS, RESOURCE data vis: $vis, spinner vis: $spinnerVis , empty vis: $emptyVis")
                         resource.data?.subscriptionGroups?.let { processSubscriptionGroups(it, resource) }
-                        binding.expiredLabel.tv.text = resource.data?.subscriptionDisclaimer
+                        binding.expiredLabel.itemTitle.text = resource.data?.subscriptionDisclaimer
                     }
                 }
         )
@@ -161,7 +161,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                 )
         )
 
-        viewModel.getAccountSubscription().observe(
+        viewModel.accountSubscription.observe(
                 viewLifecycleOwner,
                 Observer { resource ->
                     if (resource.isHandled) return@Observer
@@ -176,7 +176,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                                 // number and name are asserted non-null here, so a flow that
                                 // reaches this point without them throws instead of navigating.
                                 val args = NumberSummaryFragmentArgs.Builder(number!!, name!!, availableTrialNumber?.numberGroupId ?: numberGroup?.name, availableTrialNumber?.numberTypeIcon ?: numberGroup?.icon)
-                                        .setTrialPeriodDuration(viewModel.getTrialPeriodDurationOfSelectedItem())
+                                        .setTrialPeriodDuration(viewModel.trialPeriodDurationOfSelectedItem)
                                         .setAccountSubscription(resource.data?.accountSubscription)
                                         .setCountryCodeString(countryCode)
                                         .setSubscriptionPackage(
@@ -185,7 +185,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                                                 else
                                                     null
                                         )
-                                        .setEligibleForTrial(viewModel.getResource().getValue()?.data?.eligibleForTrial ?: false)
+                                        .setEligibleForTrial(viewModel.mediatedState.value?.data?.eligibleForTrial ?: false)
                                         .apply {
                                             // The first matching branch wins: a trial number takes
                                             // precedence over an available number, and the phone
@@ -227,7 +227,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
     private fun onHeaderLeftButtonClick() {
         // When there is no destination to navigate up to, popping the fragment back stack closes
         // this screen instead.
-        navigateUpOrFallback(object : NavigationFallback {
+        goBack(this, object : NavigationFallback {
             override fun onFallback() {
                 parentFragmentManager.popBackStack()
             }
@@ -243,7 +243,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
         fontNormal = getString(R.string.font_normal)
         darkTextColor = ContextCompat.getColor(requireContext(), R.color.dark_text)
 
-        binding.loadingState.backButton.setOnClickListener { onHeaderLeftButtonClick() }
+        binding.loadingState.button.setOnClickListener { onHeaderLeftButtonClick() }
     }
 
     private fun applyStyle(originalString: String, stylableString: String, fontName: String): Spannable {
@@ -266,7 +266,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
      * the success result is read for the summary arguments.
      */
     override fun onSubscriptionPackageSelected(subscriptionPackage: SubscriptionPackage, trialPeriodDuration: Int) {
-        viewModel.setTrialPeriodDurationOfSelectedItem(trialPeriodDuration)
+        viewModel.trialPeriodDurationOfSelectedItem = trialPeriodDuration
         viewModel.sendSubscriptionPackage(subscriptionPackage)
     }
 
@@ -278,7 +278,7 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
         val bundle = args.toBundle()
         // If the navigation action cannot be used from the current destination, the summary
         // fragment is created directly from the same arguments.
-        navigateOrFallback(R.id.action_chooseSubscriptionFragment_to_number_summary_nav_graph,
+        navigate(this, R.id.action_chooseSubscriptionFragment_to_number_summary_nav_graph,
                 bundle, object : NavigationFallback {
             override fun onFallback() {
                 navigateWithDefaultTransition(NumberSummaryFragment.newInstance(args))

@@ -8,14 +8,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
+import com.alleren.release.R;
 
 /**
  * Holds the title and subtitle row of the subscription list.
  */
 public class HeaderViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.header_subtitle)
     CustomFontTextView tvSubtitle;
-    @BindView
+    @BindView(R.id.header_title)
     CustomFontTextView tvTitle;
 
     public HeaderViewHolder(View itemView) {

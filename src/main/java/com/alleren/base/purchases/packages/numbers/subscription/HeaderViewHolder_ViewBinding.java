@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appsflyer.R;
+import com.alleren.release.R;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
@@ -16,9 +16,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
 
     public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
         this.target = target;
-        // The title id comes from the com.appsflyer R class and the subtitle id from
-        // com.alleren.release. Both must resolve to views in the inflated item, or
-        // findRequiredViewAsType throws.
+        // Both ids must resolve to views in the inflated item, or findRequiredViewAsType throws.
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'tvTitle'", CustomFontTextView.class);
         target.tvSubtitle = Utils.findRequiredViewAsType(source, com.alleren.release.R.id.header_subtitle, "field 'tvSubtitle'", CustomFontTextView.class);
     }

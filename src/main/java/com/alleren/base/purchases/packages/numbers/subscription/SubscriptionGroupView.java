@@ -35,59 +35,59 @@ import app.billing2.SubscriptionPriceRequest;
  */
 public class SubscriptionGroupView extends LinearLayout {
     private boolean bothUserAndGroupEligibleForTrial;
-    @BindString
+    @BindString(R.string.reviewPhonePackagePerMonthDisplayPrice)
     String pricePerMonthDisplay;
-    @BindString
+    @BindString(R.string.reviewPhonePackagePerYearDisplayPrice)
     String pricePerYearDisplay;
-    @BindString
+    @BindString(R.string.error)
     String priceUnavailable;
-    @BindView
+    @BindView(R.id.manageButton)
     CustomFontTextView manageButton;
-    @BindView
+    @BindView(R.id.monthlyButton)
     LinearLayout monthlyButton;
-    @BindView
+    @BindView(R.id.monthlyButton_trial)
     LinearLayout monthlyButtonTrial;
-    @BindView
+    @BindView(R.id.monthlyHeader)
     CustomFontTextView monthlyHeader;
-    @BindView
+    @BindView(R.id.monthlyHeader_trial)
     CustomFontTextView monthlyHeaderTrial;
     private SubscriptionPackage monthlyPackage;
-    @BindView
+    @BindView(R.id.monthlyPrice)
     CustomFontTextView monthlyPrice;
-    @BindView
+    @BindView(R.id.monthlyPriceText)
     CustomFontTextView monthlyPriceText;
-    @BindView
+    @BindView(R.id.monthlyPriceText_trial)
     CustomFontTextView monthlyPriceTextTrial;
-    @BindView
+    @BindView(R.id.monthlyPrice_trial)
     CustomFontTextView monthlyPriceTrial;
-    @BindView
+    @BindView(R.id.subscription_group_content)
     LinearLayout nonTrialEligibleContent;
     private SubscriptionPackage packageToManage;
-    @BindString
+    @BindString(R.string.subscriptionAddLine)
     String subscriptionAddLine;
-    @BindView
+    @BindView(R.id.subscriptionGroupTitle)
     CustomFontTextView titleView;
-    @BindView
+    @BindView(R.id.subscriptionGroupTitle_trial)
     CustomFontTextView titleViewTrial;
-    @BindString
+    @BindString(R.string.phonePackageInfoSubscriptionTrialIncluded)
     String trialCalloutText;
     private int trialPeriodDuration;
-    @BindView
+    @BindView(R.id.subscription_group_trial_callout)
     CustomFontTextView trialCallout;
-    @BindView
+    @BindView(R.id.container_cell_trial)
     RoundedConstraintLayout trialEligibleContent;
-    @BindView
+    @BindView(R.id.yearlyButton)
     LinearLayout yearlyButton;
-    @BindView
+    @BindView(R.id.yearlyButton_trial)
     LinearLayout yearlyButtonTrial;
-    @BindView
+    @BindView(R.id.yearlyHeader)
     CustomFontTextView yearlyHeader;
-    @BindView
+    @BindView(R.id.yearlyHeader_trial)
     CustomFontTextView yearlyHeaderTrial;
     private SubscriptionPackage yearlyPackage;
-    @BindView
+    @BindView(R.id.yearlyPrice)
     CustomFontTextView yearlyPrice;
-    @BindView
+    @BindView(R.id.yearlyPrice_trial)
     CustomFontTextView yearlyPriceTrial;
     /**
      * The listener is held weakly, so the view never keeps it alive. Clicks made after it is

@@ -35,9 +35,9 @@ public class SubscriptionSection extends BaseNumberPackageSection {
 
     public SubscriptionSection(List<SubscriptionGroup> subscriptionGroups, NumberPackagesAdapter.NumberPackageClickHandler clickHandler, String title, String subtitle, String disclaimerText, PackageGroup packageGroup) {
         super(SectionParameters.builder()
-                        .n(R.layout.number_package_header)
-                        .o(R.layout.list_view_number_package_choices_subscription)
-                        .m()
+                        .headerResourceId(R.layout.number_package_header)
+                        .itemResourceId(R.layout.list_view_number_package_choices_subscription)
+                        .build()
                 , clickHandler);
 
         // The list is copied, so later changes to the caller's list do not reach this section;

@@ -130,7 +130,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
                             // After a completed authorization the integration is reloaded before
                             // the list is built so the adapter sees it.
-                            viewModel.refreshDropboxIntegration();
+                            viewModel.enableDropboxForAll();
                             setupAdapter();
                             break;
                         case 1:
@@ -324,7 +324,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     }
 
     private void observeNumbersFetch() {
-        viewModel.getFetchLiveData().observe(getViewLifecycleOwner(), this::handleNumbersFetch);
+        viewModel.getFetchLiveData().observe(getViewLifecycleOwner(), r -> handleNumbersFetch((NumbersFetchResource) r));
     }
 
     private void handleNumbersFetch(NumbersFetchResource resource) {
@@ -343,7 +343,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
     private void observeEmptyView() {
         viewModel.getLiveEmptyViewVisibility().observe(getViewLifecycleOwner(),
-                this::updateSyncButtonState);
+                v -> updateSyncButtonState((Boolean) v));
     }
 
     /**
@@ -361,7 +361,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     }
 
     private void observeNumberSettings() {
-        viewModel.getSaveResultLiveData().observe(getViewLifecycleOwner(), this::handleNumberSettings);
+        viewModel.getSaveResultLiveData().observe(getViewLifecycleOwner(), r -> handleNumberSettings((NumberSettingsResource) r));
     }
 
     private void handleNumberSettings(NumberSettingsResource resource) {

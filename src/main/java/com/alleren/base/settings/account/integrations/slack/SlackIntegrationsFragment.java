@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.analytics4.AnalyticsLogger;
 import app.analytics4.ErrorLogger;
 
-import app.viewmodels.NumberViewModel;
+import numbersettings.NumberViewModel;
 
 import app.intents.SlackAuthContract;
 
@@ -150,7 +150,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
             case ERROR:
                 // Refetches after a failed change, so each switch goes back to the value the
                 // server has.
-                viewModel.fetchNumbers();
+                viewModel.loadTextSupportedNumbers();
                 dialogHelper.showAlert(getContext(), AllerenApp.getInstance().getString(R.string.error), numberSettingsResource.getLocalizedErrorMessage());
                 break;
         }
@@ -162,11 +162,11 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
      */
     private void setupAdapter() {
         if (adapter != null) {
-            viewModel.fetchNumbers();
+            viewModel.loadTextSupportedNumbers();
         } else {
             adapter = new SlackIntegrationAdapter(this);
             lvIntegrations.setAdapter(adapter);
-            viewModel.fetchNumbers();
+            viewModel.loadTextSupportedNumbers();
         }
     }
 
@@ -178,19 +178,19 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     }
 
     private void observeNumbers() {
-        viewModel.getNumbers().observe(getViewLifecycleOwner(), s -> {
-            handleNumbersFetched(s);
+        viewModel.getNumbersLiveData().observe(getViewLifecycleOwner(), s -> {
+            handleNumbersFetched((NumbersFetchResource) s);
         });
     }
 
     private void observeSettings() {
-        viewModel.getNumberSettings().observe(getViewLifecycleOwner(), s -> {
-            handleSettingsResult(s);
+        viewModel.getSaveResults().observe(getViewLifecycleOwner(), s -> {
+            handleSettingsResult((NumberSettingsResource) s);
         });
     }
 
     private void refreshIntegration() {
-        AccountIntegration accountIntegration = viewModel.getAccountIntegration();
+        AccountIntegration accountIntegration = viewModel.findSlackIntegration();
         // Continues only on the first call, when no integration is known, or when the status has
         // changed. Otherwise an unchanged integration does not trigger another fetch.
         if (this.accountIntegration == null || accountIntegration == null || accountIntegration.getStatus() != this.accountIntegration.getStatus()) {
@@ -207,7 +207,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
 
     @Override
     public void onSlackToggled(PhoneNumber phoneNumber, boolean enabled) {
-        viewModel.setSlackEnabled(phoneNumber, enabled);
+        viewModel.saveSlackIntegration(phoneNumber, enabled);
     }
 
     @Override

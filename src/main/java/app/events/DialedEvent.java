@@ -1,0 +1,5 @@
+package app.events;
+
+/** A number was dialed; the dialpad clears what was typed. */
+public class DialedEvent {
+}

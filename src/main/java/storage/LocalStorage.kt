@@ -1,0 +1,8 @@
+package storage
+
+import javax.inject.Inject
+
+/**
+ * Injected into AllerenApp (AllerenAppInjector); it carries no state or behaviour of its own.
+ */
+class LocalStorage @Inject constructor()
