@@ -203,6 +203,8 @@ public class AarTool {
             Path res = lib.resolve("res");
             if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) { cmd.add("-S"); cmd.add(res.toString()); }
         }
+        Path assets = manifest.getParent().resolve("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         run(cmd);
         // R classes of the libraries, as AGP makes them: the symbols of each library's R.txt, with the
         // values aapt gave them in the app (aapt's --extra-packages would copy ALL symbols into every

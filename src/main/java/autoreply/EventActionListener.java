@@ -16,4 +16,7 @@ public interface EventActionListener {
 
     /** Asks to delete the given events. */
     void deleteEvents(List<Event> events);
+
+    /** The list screen loaded its events from the database (VoicemailView.setupEvents); the host refreshes what it shows. */
+    void onEventsLoaded(List<Event> events);
 }

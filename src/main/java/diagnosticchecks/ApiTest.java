@@ -70,7 +70,7 @@ public class ApiTest extends DiagnosticTest {
 
     /** The server call; runs on a worker thread. */
     protected Response<?> call(BaseApiManager apiManager) throws Exception {
-        return apiManager.getBaseApiService().syncNumbers().execute();
+        return apiManager.baseApiService.syncNumbers().execute();
     }
 
     private DiagnosticResult.DiagnosticLevel check() throws Exception {

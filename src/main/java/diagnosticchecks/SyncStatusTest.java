@@ -17,6 +17,6 @@ public class SyncStatusTest extends ApiTest {
 
     @Override
     protected Response<?> call(BaseApiManager apiManager) throws Exception {
-        return apiManager.getBaseApiService().syncSubscription().execute();
+        return apiManager.baseApiService.syncSubscription().execute();
     }
 }

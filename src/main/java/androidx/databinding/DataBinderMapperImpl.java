@@ -3,20 +3,38 @@ package androidx.databinding;
 import android.view.View;
 
 import app.ui.binding.BannerCardBindingImpl;
+import app.ui.binding.BlockedNumbersBinding;
+import app.ui.binding.CallsFragmentBinding;
+import app.ui.binding.ChooseSubscriptionBinding;
+import app.ui.binding.ContactHeaderBinding;
+import app.ui.binding.ContactSearchBinding;
+import app.ui.binding.EmptyScreenBinding;
+import app.ui.binding.EventsListBinding;
 import app.ui.binding.ExpiredLabelBindingImpl;
+import app.ui.binding.FragmentAddressInfoBinding;
 import app.ui.binding.InfoMessageBinding;
 import app.ui.binding.NavigationMenuBindingImpl;
 import app.ui.binding.NumberAddCreditButtonGroupBindingImpl;
+import app.ui.binding.NumberChoosePackageBindingImpl;
+import app.ui.binding.NumberEntryBinding;
 import app.ui.binding.NumberSettingsBinding;
 import app.ui.binding.NumberSettingsHeaderBindingImpl;
 import app.ui.binding.NumberSettingsHeaderButtonsBinding;
 import app.ui.binding.NumbersMessagesBindingImpl;
 import app.ui.binding.PayAsYouGoHeaderBindingImpl;
+import app.ui.binding.PurchaseCreditsBinding;
 import app.ui.binding.ResourceStateBinding;
 import app.ui.binding.SearchBarBinding;
+import app.ui.binding.SelectCountryBinding2;
+import app.ui.binding.SelectNumberBinding;
+import app.ui.binding.SelectNumberTypeFragmentBinding;
+import app.ui.binding.SelectRegionBinding;
+import app.ui.binding.SlidingHeaderBinding;
 import app.ui.binding.StatusRowBinding;
 import app.ui.binding.ToggleBinding;
+import app.ui.binding.TrialNumberBinding;
 import com.alleren.release.R;
+import databinding.DropboxIntegrationFragmentBindingImpl;
 
 /**
  * The app's data-binding mapper, which DataBindingUtil loads by this name (the data-binding
@@ -115,6 +133,114 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for unlimited_header_view is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_select_country) {
+            if ("layout/fragment_select_country_0".equals(tag)) {
+                return new SelectCountryBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_select_country is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_select_number) {
+            if ("layout/fragment_select_number_0".equals(tag)) {
+                return new SelectNumberBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_select_number is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_select_number_type) {
+            if ("layout/fragment_select_number_type_0".equals(tag)) {
+                return new SelectNumberTypeFragmentBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_select_number_type is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_select_region) {
+            if ("layout/fragment_select_region_0".equals(tag)) {
+                return new SelectRegionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_select_region is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.number_choose_package_fragment) {
+            if ("layout/number_choose_package_fragment_0".equals(tag)) {
+                return new NumberChoosePackageBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for number_choose_package_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.number_subscription_fragment) {
+            if ("layout/number_subscription_fragment_0".equals(tag)) {
+                return new ChooseSubscriptionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for number_subscription_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.trial_number_search_fragment) {
+            if ("layout/trial_number_search_fragment_0".equals(tag)) {
+                return new TrialNumberBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for trial_number_search_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.number_compose_fragment) {
+            if ("layout/number_compose_fragment_0".equals(tag)) {
+                return new ContactSearchBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for number_compose_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.number_message_list_view) {
+            if ("layout/number_message_list_view_0".equals(tag)) {
+                return new EmptyScreenBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for number_message_list_view is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.blocked_numbers_fragment) {
+            if ("layout/blocked_numbers_fragment_0".equals(tag)) {
+                return new BlockedNumbersBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for blocked_numbers_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.dropbox_integration_fragment) {
+            if ("layout/dropbox_integration_fragment_0".equals(tag)) {
+                return new DropboxIntegrationFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dropbox_integration_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.numbers_calls_fragment) {
+            if ("layout/numbers_calls_fragment_0".equals(tag)) {
+                return new CallsFragmentBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for numbers_calls_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.view_call_screen) {
+            if ("layout/view_call_screen_0".equals(tag)) {
+                return new EventsListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_call_screen is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.shared_media_fragment) {
+            if ("layout/shared_media_fragment_0".equals(tag)) {
+                return new ContactHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for shared_media_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.slack_integration_fragment) {
+            if ("layout/slack_integration_fragment_0".equals(tag)) {
+                return new SlidingHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for slack_integration_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.buy_credit_fragment) {
+            if ("layout/buy_credit_fragment_0".equals(tag)) {
+                return new PurchaseCreditsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for buy_credit_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.contact_detail_number_view) {
+            if ("layout/contact_detail_number_view_0".equals(tag)) {
+                return new NumberEntryBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for contact_detail_number_view is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_address_info) {
+            if ("layout/fragment_address_info_0".equals(tag)) {
+                return new FragmentAddressInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_address_info is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -158,6 +284,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.prepaid_header_view;
             case "layout/unlimited_header_view_0":
                 return R.layout.unlimited_header_view;
+            case "layout/fragment_select_country_0":
+                return R.layout.fragment_select_country;
+            case "layout/fragment_select_number_0":
+                return R.layout.fragment_select_number;
+            case "layout/fragment_select_number_type_0":
+                return R.layout.fragment_select_number_type;
+            case "layout/fragment_select_region_0":
+                return R.layout.fragment_select_region;
+            case "layout/number_choose_package_fragment_0":
+                return R.layout.number_choose_package_fragment;
+            case "layout/number_subscription_fragment_0":
+                return R.layout.number_subscription_fragment;
+            case "layout/trial_number_search_fragment_0":
+                return R.layout.trial_number_search_fragment;
+            case "layout/number_compose_fragment_0":
+                return R.layout.number_compose_fragment;
+            case "layout/number_message_list_view_0":
+                return R.layout.number_message_list_view;
+            case "layout/blocked_numbers_fragment_0":
+                return R.layout.blocked_numbers_fragment;
+            case "layout/dropbox_integration_fragment_0":
+                return R.layout.dropbox_integration_fragment;
+            case "layout/numbers_calls_fragment_0":
+                return R.layout.numbers_calls_fragment;
+            case "layout/view_call_screen_0":
+                return R.layout.view_call_screen;
+            case "layout/shared_media_fragment_0":
+                return R.layout.shared_media_fragment;
+            case "layout/slack_integration_fragment_0":
+                return R.layout.slack_integration_fragment;
+            case "layout/buy_credit_fragment_0":
+                return R.layout.buy_credit_fragment;
+            case "layout/contact_detail_number_view_0":
+                return R.layout.contact_detail_number_view;
+            case "layout/fragment_address_info_0":
+                return R.layout.fragment_address_info;
             default:
                 return 0;
         }

@@ -2,74 +2,32 @@ package app.audio;
 
 import android.content.Context;
 
-import com.alleren.base.telephony.DorvezoVoipClient;
-
-import app.analytics.EventListener;
-import app.analytics3.DispatchersProvider;
-import app.network.NetworkStatusChecker;
+import app.audiooutput.AudioOutputAvailabilityProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Provider-backed factory for DorvezoVoipClient; every dependency is resolved again on each
- * get().
+ * Provider-backed factory that builds the AudioOutputAvailabilityProvider (which call audio
+ * devices are connected) from a context; the audio router and the call audio handler take it.
  */
 public final class TelephonyManagerFactory implements Factory {
   private final Provider contextProvider;
 
-  private final Provider callSignalingApiProvider;
-
-  private final Provider callNotificationReceiverProvider;
-
-  private final Provider sipRegistrationServiceProvider;
-
-  private final Provider dispatchersProvider;
-
-  private final Provider eventListenerProvider;
-
-  private final Provider networkStatusCheckerProvider;
-
-  private TelephonyManagerFactory(Provider contextProvider,
-      Provider callSignalingApiProvider,
-      Provider callNotificationReceiverProvider,
-      Provider sipRegistrationServiceProvider,
-      Provider dispatchersProvider, Provider eventListenerProvider,
-      Provider networkStatusCheckerProvider) {
+  private TelephonyManagerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
-    this.callSignalingApiProvider = callSignalingApiProvider;
-    this.callNotificationReceiverProvider = callNotificationReceiverProvider;
-    this.sipRegistrationServiceProvider = sipRegistrationServiceProvider;
-    this.dispatchersProvider = dispatchersProvider;
-    this.eventListenerProvider = eventListenerProvider;
-    this.networkStatusCheckerProvider = networkStatusCheckerProvider;
   }
 
-  public static TelephonyManagerFactory create(Provider contextProvider,
-      Provider callSignalingApiProvider,
-      Provider callNotificationReceiverProvider,
-      Provider sipRegistrationServiceProvider,
-      Provider dispatchersProvider, Provider eventListenerProvider,
-      Provider networkStatusCheckerProvider) {
-    return new TelephonyManagerFactory(contextProvider, callSignalingApiProvider, callNotificationReceiverProvider, sipRegistrationServiceProvider, dispatchersProvider, eventListenerProvider, networkStatusCheckerProvider);
+  public static TelephonyManagerFactory create(Provider contextProvider) {
+    return new TelephonyManagerFactory(contextProvider);
   }
 
-  /**
-   * The argument order must match the DorvezoVoipClient constructor; dispatchers, listener and
-   * network checker come after the SIP registration service.
-   */
-  public static DorvezoVoipClient newInstance(Context context, CallSignalingApi callSignalingApi,
-      CallNotificationReceiver callNotificationReceiver,
-      SipRegistrationService sipRegistrationService,
-      DispatchersProvider dispatchers, EventListener eventListener,
-      NetworkStatusChecker networkStatusChecker) {
-    return new DorvezoVoipClient(context, callSignalingApi, callNotificationReceiver, sipRegistrationService, dispatchers, eventListener, networkStatusChecker);
+  public static AudioOutputAvailabilityProvider newInstance(Context context) {
+    return new AudioOutputAvailabilityProvider(context);
   }
 
   @Override
-  public DorvezoVoipClient get() {
-    // The seven casts rely on each provider being bound to the matching type; a mismatch throws
-    // ClassCastException at the point of creation.
-    return newInstance((Context) contextProvider.get(), (CallSignalingApi) callSignalingApiProvider.get(), (CallNotificationReceiver) callNotificationReceiverProvider.get(), (SipRegistrationService) sipRegistrationServiceProvider.get(), (DispatchersProvider) dispatchersProvider.get(), (EventListener) eventListenerProvider.get(), (NetworkStatusChecker) networkStatusCheckerProvider.get());
+  public AudioOutputAvailabilityProvider get() {
+    return newInstance((Context) contextProvider.get());
   }
 }

@@ -93,15 +93,15 @@ public class BlockedNumbersViewModel extends ResourceViewModel {
         blockNumberTrigger.setValue(number);
     }
 
-    public LiveData<?> getBlockNumberLiveData() {
+    public LiveData getBlockNumberLiveData() {
         return blockNumberLiveData;
     }
 
-    public LiveData<?> getUnblockNumbersLiveData() {
+    public LiveData getUnblockNumbersLiveData() {
         return unblockNumbersLiveData;
     }
 
-    public LiveData<?> getUnblockSelectedNumbersLiveData() {
+    public LiveData getUnblockSelectedNumbersLiveData() {
         return unblockSelectedNumbersLiveData;
     }
 

@@ -3,9 +3,9 @@ package app.conversations;
 import com.alleren.base.repository.database.entities.Conversation;
 
 /**
- * Adds conversation selection to the message callbacks, so implementers must handle all eight
- * message events as well.
+ * Adds marking the conversation read to the message callbacks, so implementers must handle all
+ * eight message events as well.
  */
 public interface ConversationEventListener extends MessageEventListener {
-  void onConversationSelected(Conversation viewObject);
+  void onMarkRead(Conversation conversation);
 }

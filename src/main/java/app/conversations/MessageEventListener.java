@@ -3,16 +3,16 @@ package app.conversations;
 import com.alleren.base.number.messaging.MessageEventViewObject;
 
 /**
- * Callbacks for one message's lifecycle, each receiving the same view object type whatever the
- * event.
+ * Callbacks for the actions on one message row (tap, long press, failed bubble, retry, cancel,
+ * delete checkbox), each receiving the row's view object.
  */
 public interface MessageEventListener {
-  void onMessageSent(MessageEventViewObject event);
-  void onMessageFailed(MessageEventViewObject event);
-  void onMessageDelivered(MessageEventViewObject event);
-  void onMessageRead(MessageEventViewObject event);
-  void onAttachmentAdded(MessageEventViewObject event);
-  void onAttachmentRemoved(MessageEventViewObject event);
-  void onTypingStarted(MessageEventViewObject event);
-  void onTypingStopped(MessageEventViewObject event);
+  void onItemClicked(MessageEventViewObject event);
+  void onFailedBubbleClicked(MessageEventViewObject event);
+  void onSendRetried(MessageEventViewObject event);
+  void onRetryRequested(MessageEventViewObject event);
+  void onDeleteChecked(MessageEventViewObject event);
+  void onDeleteUnchecked(MessageEventViewObject event);
+  void onItemLongPressed(MessageEventViewObject event);
+  void onCancelled(MessageEventViewObject event);
 }

@@ -1,11 +1,12 @@
 package app.conversations;
 
 /**
- * Hooks the compose screen uses to drive its host UI.
+ * Hooks the conversation header (GenericMessagingHeader) uses to drive its host screen: edit
+ * mode, call, conversation info and back.
  */
 public interface NumberComposeCallbacks {
-  void setLoading(boolean isLoading);
-  void onSendComplete();
-  void showKeyboard();
+  void onEditModeChanged(boolean isChecked);
+  void onCallClicked();
+  void onConversationInfoClicked();
   void navigateBack();
 }

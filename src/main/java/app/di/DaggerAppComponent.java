@@ -1,19 +1,12 @@
 package app.di;
 
-import alarm.AlarmReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModelProvider;
-import app.account.AccountManagerFactory;
-import app.account.AccountPurchasesViewModelFactory;
-import app.account2.SessionManagerFactory;
-import app.alerts.NotificationBuilder_Factory;
-import app.analytics.AnalyticsFactory;
 import app.analytics3.AppExecutorsFactory;
 import app.analytics3.ViewModelFactory;
 import app.analytics3.ViewModelFactoryFactory;
 import app.analytics4.BrazeManager;
-import app.audio.AudioFragment;
 import app.audio.CallApiManagerFactory;
 import app.audio.CallHandlerFactory;
 import app.audio.CallManagerFactory;
@@ -28,19 +21,10 @@ import app.auth.mapping.SignUpPresenterFactory;
 import app.blocking.BlockedNumbersViewModel_Factory;
 import app.calls.home.TelephonyHomeProvider;
 import app.carousel.media.MediaCarouselFragment;
-import app.channels.NotificationChannelManager_Factory;
-import app.config.AppConfigFactory;
-import app.contacts.ContactsDataSourceFactory;
-import app.contacts.ContactsSettingsViewModelFactory;
-import app.contacts.ContactsViewModelFactory;
-import app.content.ContentFragment;
-import app.conversations.ConversationsViewModelFactory;
 import app.conversations.MessageComposeViewModelFactory;
 import app.conversations.NumberMessagingInjector;
 import app.analytics3.DelegateFactory;
-import app.country.SelectCountryBottomSheet;
-import app.country.SelectCountryBottomSheet_MembersInjector;
-import app.device.DeviceInfoFactory;
+import app.kyc.KycMembersInjector;
 import app.di.usecase.CombinedUseCaseFactory;
 import app.di.usecase.FileSettingsUseCaseFactory;
 import app.di.usecase.FileUseCaseFactory;
@@ -52,7 +36,6 @@ import app.di2.AccountSettingsMyAccountFragmentSubcomponent;
 import app.di2.AccountUseCaseFactory;
 import app.di2.ActivitySubcomponent;
 import app.di2.AdCampaignFragmentSubcomponent;
-import app.di2.AlarmReceiverSubcomponent;
 import app.di2.AlarmSubcomponent;
 import app.di2.AllerenConnectionServiceSubcomponent;
 import app.di2.ApiServiceFactory;
@@ -201,73 +184,36 @@ import app.di2.ViewSubcomponent;
 import app.di2.VoicemailGreetingFragmentSubcomponent;
 import app.di2.WalletSubcomponent;
 import app.diagnostics.DiagnosticsBottomSheet;
-import app.diagnostics.DiagnosticsViewModelFactory;
 import app.googlepay.ChangeBillingCycleFragment;
-import app.handlers.ConversationSyncHandlerFactory_Impl;
-import app.handlers.ConversationSyncHandler_Factory;
-import app.handlers.FileSyncHandlerFactory_Impl;
-import app.handlers.FileSyncHandler_Factory;
-import app.inject.registration.RegistrationPresenterFactory;
-import app.inject.share.ShareHelperFactory;
-import app.inject.share.ShareViewModelFactory;
 import app.inject.video.VideoRecorderPresenterFactory;
-import app.integrations.IntegrationViewModelFactory;
 import app.kyc.InquiryLauncher;
-import app.kyc.KycPresenterFactory;
 import app.kyc.NumbersPresenterFactory;
 import app.kyc.PhoneVerificationBottomSheet;
 import app.location2.GeocoderFactory;
 import app.location2.LocationTracker;
 import app.lock.LockScreenReceiver;
-import app.messages.MessagesViewModelFactory;
-import app.modules.AccountInfoUseCaseFactory;
-import app.modules.SharedPreferencesFactory;
 import app.notifications2.ReviewLauncher;
-import app.numbergroup.NumberGroupViewModelFactory;
 import app.numbers.areacode.SelectRegionPresenter_Factory;
 import app.numbers.countries.CountryFragmentBinder;
 import app.numbers.dropbox.DropboxViewModelFactory;
 import app.numbers.search.SelectNumberViewModelProvider;
-import app.outgoing.OutgoingMessageDispatcherFactory;
 import app.permission.BottomSheetBinder;
-import app.permission.PermissionFragment;
 import app.permission.PermissionHelper;
 import app.permission.PermissionManagerProvider;
-import app.permission.PermissionRequestFragment;
 import app.promotions.AccountViewModelFactory_Factory;
-import app.prompts.PromptFragment;
 import app.ralrivio.RalriVioFragment2;
 import app.recording.RecorderFragmentMembersInjector;
 import app.recording.VoicemailGreetingFragment;
-import app.remoteconfig.ConfigClientFactory;
-import app.router.RouterFactory;
-import app.screens.ScreenModel;
-import app.screens.ViewModelFragment;
-import app.screens.ViewModelFragment_MembersInjector;
-import app.services.AppBackgroundService;
+import com.alleren.base.settings.notification.AccountNotificationSettingsFragment;
 import app.sms.SmsSenderProvider;
 import app.sync.di.InitialSyncModule;
 import app.sync.di.InitialSyncServiceProvider;
 import app.sync.di.InitialSyncWorkerProvider;
 import app.sync.di.StreamSyncProcessorProvider;
 import app.sync.di.SyncCoordinatorProvider;
-import app.tasks.TaskFactory;
-import app.tracking.AnalyticsHelperFactory;
-import app.tracking.AnalyticsRepositoryFactory;
 import app.verification.EmailVerificationFactory;
-import app.work.DelegatingWorkerFactory_Factory;
-import app.work.WorkerAssistedFactory;
-import app.work.WorkerFactory;
-import autoreply.AutoReplyDetailsViewModelFactory;
-import autoreply.AutoReplyEditViewModelFactory;
-import autoreply.AutoReplyListViewModelFactory;
-import autoreply.AutoReplyRepositoryFactory;
-import autoreply.AutoReplyScheduleViewModelFactory;
-import autoreply.AutoReplyStatusViewModelFactory;
-import autoreply.AutoReplyToggleViewModelFactory;
-import autoreply.AutoReplyViewModelFactory;
 import autoreply.CallForwardBottomSheet_MembersInjector;
-import changepassword.ChangePasswordPresenterFactory_Factory;
+import app.changepassword.ChangePasswordPresenterFactory;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.AppConfigInjector;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
@@ -284,9 +230,7 @@ import com.alleren.base.core.platform.notifications.FcmTokenManagerFactory;
 import com.alleren.base.core.platform.notifications.NotificationBuilderFactory;
 import com.alleren.base.core.platform.notifications.NotificationDispatcherFactory;
 import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
-import com.alleren.base.core.platform.notifications.NotificationIntentProcessorInjector;
 import com.alleren.base.core.platform.notifications.NotificationService;
-import com.alleren.base.core.platform.notifications.NotificationServiceInjector;
 import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
 import com.alleren.base.core.platform.sync.InitialSyncWorker;
 import com.alleren.base.core.platform.sync.SyncManager;
@@ -298,7 +242,6 @@ import com.alleren.base.core.util.EmergencyDialer;
 import com.alleren.base.gadgets.SingleFragmentActivity;
 import com.alleren.base.home.LockScreenActivity;
 import com.alleren.base.home.MainActivity;
-import com.alleren.base.home.numberselector.NumberSelectorFragment;
 import com.alleren.base.landing.LandingFragment;
 import com.alleren.base.landing.LandingPageActivity;
 import com.alleren.base.landing.LandingPageViewModel_Factory;
@@ -357,11 +300,9 @@ import com.alleren.base.promotions.AdCampaignFragment;
 import com.alleren.base.promotions.FeedBackFragment;
 import com.alleren.base.promotions.MarketingPromptActivity;
 import com.alleren.base.promotions.MarketingPromptInjectors;
-import com.alleren.base.promotions.PromotionFragment;
 import com.alleren.base.promotions.RateAppFlowFragment;
 import com.alleren.base.promotions.RateAppFragment;
 import com.alleren.base.purchases.ExtendFlowBottomSheet;
-import com.alleren.base.purchases.GetTrialEligibilityUseCase_Factory;
 import com.alleren.base.purchases.PurchaseFlowBottomSheet;
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet;
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
@@ -402,7 +343,7 @@ import com.alleren.base.purchasesV2.numberGroup.SelectNumberGroupFragment;
 import com.alleren.base.purchasesV2.region.SelectRegionFragmentV2;
 import com.alleren.base.registration.RegistrationActivity;
 import com.alleren.base.registration.changePassword.ChangePasswordFragment;
-import com.alleren.base.registration.changePassword.ChangePasswordFragment_MembersInjector;
+import com.alleren.base.registration.changePassword.ChangePasswordFragmentMembersInjector;
 import com.alleren.base.registration.changePassword.ChangePasswordNavigatorFactory;
 import com.alleren.base.registration.changePassword.ChangePasswordViewModel;
 import com.alleren.base.registration.email.EmailRegistrationFragment;
@@ -459,7 +400,6 @@ import com.alleren.base.settings.account.integrations.IntegrationAuthenticateAct
 import com.alleren.base.settings.account.integrations.dropbox.DropboxFragmentInjector;
 import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment;
 import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment;
-import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment_MembersInjector;
 import com.alleren.base.settings.device.DeviceSettingsFragment;
 import com.alleren.base.settings.device.DeviceSettingsFragmentInjector;
 import com.alleren.base.settings.device.PasscodeSetupFragment;
@@ -468,14 +408,12 @@ import com.alleren.base.settings.notification.ExpiryNotificationFragmentInjector
 import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
 import com.alleren.base.settings.support.SupportSettingsFragment;
 import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
-import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment_MembersInjector;
 import com.alleren.base.settings.support.diagnostics.DiagnosticsRunner;
 import com.alleren.base.telephony.AllerenCallController;
 import com.alleren.base.telephony.AllerenConnectionService;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.base.telephony.CallController;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import contacts.ContactsFragment;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -485,27 +423,16 @@ import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import data.DataRepository;
-import diagnostics.DiagnosticsBottomSheetBinder;
+import app.diagnostics.DiagnosticsBindings;
 import go.InProgressSheetHolder;
 import integrations.IntegrationAuthViewModel_Factory;
 import java.util.Collections;
 import java.util.Map;
-import messaging.NumberComposeFragment_MembersInjector;
-import modules.PreferenceStoreFactory;
-import modules.PurchaseFlowViewModelFactory;
 import helpdesk.NotificationStore;
 import numberdetail.NumberDetailFragmentHelper;
-import numberdetail.NumberDetailMembersInjector;
-import numberdetail.NumberDetailRepositoryFactory;
-import numberdetail.NumberDetailSettingsViewModelFactory;
-import numberdetail.NumberDetailViewModelFactory;
-import numberdetail.NumberSettingsViewModelInjector;
-import permission.ContactData;
+import app.permission.PermissionBottomSheet;
 import app.recording.RecorderState;
-import registration.RegistrationViewModelFactory;
-import screens.ScreenModel_MembersInjector;
-import subscription.SubscriptionFragment;
+import com.alleren.base.settings.notification.AccountNotificationSettingsFragmentInjector;
 
 /**
  * Holds the dependency graph of the app. The only entry point is builder(), and every scoped
@@ -522,7 +449,7 @@ public abstract class DaggerAppComponent {
         private final SelectCountryBottomSheetSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        SelectCountryBottomSheetSubcomponentImpl(AppComponentImpl component, SelectCountryBottomSheet bottomSheet) {
+        SelectCountryBottomSheetSubcomponentImpl(AppComponentImpl component, PhoneVerificationBottomSheet bottomSheet) {
             this.component = component;
         }
 
@@ -530,15 +457,16 @@ public abstract class DaggerAppComponent {
          * The providers are raw types, so get() returns Object and each value must be cast to the
          * field type the injector expects.
          */
-        private SelectCountryBottomSheet injectFields(SelectCountryBottomSheet bottomSheet) {
-            SelectCountryBottomSheet_MembersInjector.injectViewModelFactory(
+        private PhoneVerificationBottomSheet injectFields(PhoneVerificationBottomSheet bottomSheet) {
+            go.InProgressSheetInjector.injectSheetHolder(
                     bottomSheet,
                     (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            KycMembersInjector.injectLogger(bottomSheet, (NotificationStore) component.notificationStoreProvider.get());
             return bottomSheet;
         }
 
         @Override
-        public void inject(SelectCountryBottomSheet bottomSheet) {
+        public void inject(PhoneVerificationBottomSheet bottomSheet) {
             injectFields(bottomSheet);
         }
     }
@@ -561,7 +489,7 @@ public abstract class DaggerAppComponent {
          * so the fragment receives the same instance both times.
          */
         private NumberSettingsFragment injectFields(NumberSettingsFragment fragment) {
-            NumberSettingsViewModelInjector.injectViewModelFactory(
+            NumberDetailFragmentHelper.injectViewModelFactory(
                     fragment,
                     (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
             NumberSettingsFragment_MembersInjector.injectAccountManager(
@@ -650,7 +578,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
-        public ScreenModelSubcomponent create(ScreenModel screenModel) {
+        public ScreenModelSubcomponent create(AccountNotificationSettingsFragment screenModel) {
             Preconditions.checkNotNull(screenModel);
             return new AccountSettingsInjector(component, screenModel);
         }
@@ -807,18 +735,18 @@ public abstract class DaggerAppComponent {
     private final ViewModelFragmentInjector self = this;
     private final AppComponentImpl appComponentImpl;
 
-    ViewModelFragmentInjector(AppComponentImpl appComponentImpl, ViewModelFragment fragment) {
+    ViewModelFragmentInjector(AppComponentImpl appComponentImpl, RalriVioFragment2 fragment) {
       this.appComponentImpl = appComponentImpl;
     }
 
-    private ViewModelFragment injectViewModelFragment(ViewModelFragment fragment) {
-      ViewModelFragment_MembersInjector.injectViewModelFactory(fragment,
+    private RalriVioFragment2 injectViewModelFragment(RalriVioFragment2 fragment) {
+      app.ralrivio.RalriVioPromptInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
       return fragment;
     }
 
     @Override
-    public void inject(ViewModelFragment fragment) {
+    public void inject(RalriVioFragment2 fragment) {
       injectViewModelFragment(fragment);
     }
   }
@@ -853,7 +781,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl componentHolder;
 
         @Override
-        public ContentFragmentSubcomponent create(ContentFragment fragment) {
+        public ContentFragmentSubcomponent create(ChangeBillingCycleFragment fragment) {
             // A null fragment throws NullPointerException before an injector exists.
             Preconditions.checkNotNull(fragment);
             return new ContentFragmentInjector(componentHolder, fragment);
@@ -861,6 +789,31 @@ public abstract class DaggerAppComponent {
 
         private ContentFragmentSubcomponentFactory(AppComponentImpl componentHolder) {
             this.componentHolder = componentHolder;
+        }
+    }
+
+    /**
+     * Injects one ChangeBillingCycleFragment: the purchase launcher from AppServicesModule over the
+     * billing repository, and a view model factory over the change-billing-cycle use case and the
+     * event logger.
+     */
+    private static final class ContentFragmentInjector implements ContentFragmentSubcomponent {
+        private final ContentFragmentInjector self = this;
+        private final AppComponentImpl componentHolder;
+
+        ContentFragmentInjector(AppComponentImpl componentHolder, ChangeBillingCycleFragment fragment) {
+            this.componentHolder = componentHolder;
+        }
+
+        private ChangeBillingCycleFragment injectChangeBillingCycleFragment(ChangeBillingCycleFragment fragment) {
+            app.googlepay.CheckoutFragmentMembersInjector.injectNavigator(fragment, app.di2.TaskServiceFactory.provideTaskService(componentHolder.appServicesModule, (app.billing4.BillingRepository) componentHolder.billingRepositoryProvider.get()));
+            app.googlepay.CheckoutFragmentMembersInjector.injectFactory(fragment, new app.googlepay.ChangeBillingCycleViewModelFactory(componentHolder.messageStoreProvider, componentHolder.eventLoggerProvider));
+            return fragment;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectChangeBillingCycleFragment((ChangeBillingCycleFragment) instance);
         }
     }
 
@@ -880,9 +833,9 @@ public abstract class DaggerAppComponent {
             // The casts fail with ClassCastException if a provider yields another type.
             com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectAuthAuthenticator(module, (AuthAuthenticator) component.authAuthenticatorProvider.get());
             com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectAuthInterceptor(module, (AuthInterceptor) component.authInterceptorProvider.get());
-            // The HTTP client comes from createGlideHttpClient at each injection, not from a
-            // provider field.
-            com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectHttpClient(module, component.createGlideHttpClient());
+            // The HTTP client builder comes fresh from the unscoped okHttpBuilderProvider at each
+            // injection.
+            com.alleren.base.core.util.AllerenGlideModuleMembersInjector.injectHttpClient(module, (okhttp3.OkHttpClient.Builder) component.okHttpBuilderProvider.get());
             return module;
         }
 
@@ -901,7 +854,7 @@ public abstract class DaggerAppComponent {
      * Builds the forgot-password presenter provider once, when the subcomponent is constructed.
      */
     private static final class ForgotPasswordFragmentInjector2 implements app.di2.ForgotPasswordFragmentSubcomponent {
-        recovery.ForgotPasswordDelegateFactory factory;
+        app.auth.forgotpassword2.ForgotPasswordPresenterFactory factory;
         Provider injectorProvider;
         private final ForgotPasswordFragmentInjector2 self = this;
         private final AppComponentImpl appComponent;
@@ -918,14 +871,14 @@ public abstract class DaggerAppComponent {
         private void initInjector(ForgotPasswordFragment fragment) {
             AppComponentImpl component = appComponent;
             injectorProvider = com.alleren.base.registration.forgotPassword.ForgotPasswordPresenterModule.provideForgotPasswordPresenter(
-                    factory = recovery.ForgotPasswordDelegateFactory.create(component.navigationProvider, component.accountRegistrationUseCaseProvider, component.resourceProvider));
+                    factory = app.auth.forgotpassword2.ForgotPasswordPresenterFactory.create(component.networkMonitorProvider, component.accountRegistrationUseCaseProvider, component.eventLoggerProvider));
         }
 
         private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
             // injectorProvider.get() is called on every injection, so one subcomponent can inject
             // several fragments.
             com.alleren.base.registration.forgotPassword.ForgotPasswordFragmentInjector.injectFragment(fragment,
-                    (com.alleren.base.registration.forgotPassword.ForgotPasswordPresenter.Factory) injectorProvider.get());
+                    (com.alleren.base.registration.forgotPassword.ForgotPasswordViewModel.AssistedFactory) injectorProvider.get());
             return fragment;
         }
 
@@ -951,7 +904,7 @@ public abstract class DaggerAppComponent {
         }
 
         private go.InProgressSheetHolder injectFragment(go.InProgressSheetHolder inProgressSheetHolder) {
-            progress.InProgressSheetInjector.injectSheetHolder(inProgressSheetHolder, (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            go.InProgressSheetInjector.injectSheetHolder(inProgressSheetHolder, (androidx.lifecycle.ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
             return inProgressSheetHolder;
         }
 
@@ -977,8 +930,8 @@ public abstract class DaggerAppComponent {
         }
 
         private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
-            campaigns.AdCampaignFragmentMembersInjector.injectViewModelFactory(fragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-            campaigns.AdCampaignFragmentMembersInjector.injectPresenter(fragment, (app.analytics4.BrazeManager) component.brazeManagerProvider.get());
+            app.promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            app.promotions.AdCampaignFragmentInjector.injectPresenter(fragment, (app.analytics4.BrazeManager) component.brazeManagerProvider.get());
             return fragment;
         }
 
@@ -1031,7 +984,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NumberAutoReplyFragment injectMembers(NumberAutoReplyFragment numberAutoReplyFragment) {
-            autoreply.AutoReplyFragmentInjector.injectViewModelFactory(numberAutoReplyFragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            autoreply.NumberAutoReplyFragment_MembersInjector.injectViewModelFactory(numberAutoReplyFragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
             return numberAutoReplyFragment;
         }
 
@@ -1060,7 +1013,7 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public AndroidInjector create(Object instance) {
-      ScreenModel screenModel = (ScreenModel) instance;
+      AccountNotificationSettingsFragment screenModel = (AccountNotificationSettingsFragment) instance;
       return create(screenModel);
     }
 
@@ -1068,7 +1021,7 @@ public abstract class DaggerAppComponent {
      * Rejects a null screen model before building the injector, so a null fails here rather than
      * later during injection.
      */
-    public ScreenModelSubcomponent create(ScreenModel screenModel) {
+    public ScreenModelSubcomponent create(AccountNotificationSettingsFragment screenModel) {
       Preconditions.checkNotNull(screenModel);
       // This builder hands back an AccountSettingsInjector for a ScreenModel, as written; the
       // returned type must satisfy ScreenModelSubcomponent.
@@ -1082,7 +1035,7 @@ public abstract class DaggerAppComponent {
    * component.
    */
   private static final class ChangePasswordFragmentInjector implements ChangePasswordFragmentSubcomponent {
-    ChangePasswordPresenterFactory_Factory changePasswordPresenterFactory;
+    ChangePasswordPresenterFactory changePasswordPresenterFactory;
     Provider changePasswordViewModelProvider;
     private final ChangePasswordFragmentInjector self = this;
     private final AppComponentImpl appComponentImpl;
@@ -1106,16 +1059,16 @@ public abstract class DaggerAppComponent {
       // set before the navigator factory wraps it. Keep the two in this order if the expression is
       // split up.
       changePasswordViewModelProvider = ChangePasswordNavigatorFactory.create(
-          changePasswordPresenterFactory = ChangePasswordPresenterFactory_Factory.create(component.navigatorProvider,
-              component.homeWizardDataExchangeProvider, component.loginUseCaseProvider,
-              component.settingsProvider, component.accountServiceProvider));
+          changePasswordPresenterFactory = ChangePasswordPresenterFactory.create(component.accountRegistrationHandlerProvider,
+              component.accountRegistrationProvider, component.logInUseCaseProvider,
+              component.networkMonitorProvider, component.eventLoggerProvider));
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment fragment) {
       // The cast is unchecked at compile time. If the provider's binding yields anything other
       // than `ChangePasswordViewModel.AssistedFactory`, `inject` throws `ClassCastException` at
       // runtime rather than failing the build.
-      ChangePasswordFragment_MembersInjector.injectPresenter(fragment,
+      ChangePasswordFragmentMembersInjector.injectPresenter(fragment,
           (ChangePasswordViewModel.AssistedFactory) changePasswordViewModelProvider.get());
       return fragment;
     }
@@ -1179,7 +1132,31 @@ public abstract class DaggerAppComponent {
      */
     public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment fragment) {
       Preconditions.checkNotNull(fragment);
-      return new ResetPasswordFragmentInjector(component, fragment);
+      return new RegistrationResetPasswordFragmentInjector(component, fragment);
+    }
+  }
+
+  /**
+   * Injects the registration flow's `ResetPasswordFragment` with the component's view model
+   * factory.
+   */
+  private static final class RegistrationResetPasswordFragmentInjector implements ResetPasswordFragmentSubcomponent {
+    private final RegistrationResetPasswordFragmentInjector self = this;
+    private final AppComponentImpl component;
+
+    RegistrationResetPasswordFragmentInjector(AppComponentImpl component, ResetPasswordFragment fragment) {
+      this.component = component;
+    }
+
+    private ResetPasswordFragment injectResetPasswordFragment(ResetPasswordFragment fragment) {
+      com.alleren.base.registration.resetPassword.ResetPasswordFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      injectResetPasswordFragment((ResetPasswordFragment) instance);
     }
   }
 
@@ -1187,7 +1164,7 @@ public abstract class DaggerAppComponent {
     private final AppComponentImpl appComponentImpl;
 
     @Override
-    public ViewModelFragmentSubcomponent create(ViewModelFragment fragment) {
+    public ViewModelFragmentSubcomponent create(RalriVioFragment2 fragment) {
       // Null fragments are rejected before the injector exists.
       Preconditions.checkNotNull(fragment);
       return new ViewModelFragmentInjector(appComponentImpl, fragment);
@@ -1221,6 +1198,32 @@ public abstract class DaggerAppComponent {
         AccountSettingsMyAccountFragment fragment) {
       Preconditions.checkNotNull(fragment);
       return new AccountSettingsMyAccountFragmentInjector(component, fragment);
+    }
+  }
+
+  /**
+   * Injects the "My account" settings fragment with the view model factory and the account
+   * manager from the component.
+   */
+  private static final class AccountSettingsMyAccountFragmentInjector implements AccountSettingsMyAccountFragmentSubcomponent {
+    private final AccountSettingsMyAccountFragmentInjector self = this;
+    private final AppComponentImpl component;
+
+    AccountSettingsMyAccountFragmentInjector(AppComponentImpl component, AccountSettingsMyAccountFragment fragment) {
+      this.component = component;
+    }
+
+    private AccountSettingsMyAccountFragment injectAccountSettingsMyAccountFragment(AccountSettingsMyAccountFragment fragment) {
+      com.alleren.base.settings.account.AccountSettingsMyAccountFragment_MembersInjector.injectViewModelFactory(fragment,
+          (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      com.alleren.base.settings.account.AccountSettingsMyAccountFragment_MembersInjector.injectAccountManager(fragment,
+          (AccountManager) component.accountManagerProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(Object instance) {
+      injectAccountSettingsMyAccountFragment((AccountSettingsMyAccountFragment) instance);
     }
   }
 
@@ -1327,8 +1330,8 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       // A fresh RecorderState is built on every injection, so each fragment instance gets its own
       // state rather than one shared across screens.
-      RecorderFragmentMembersInjector.injectRecorderState(fragment, RecorderState.INITIALIZING);
-      RecorderFragmentMembersInjector.injectRecorderConfig(fragment,
+      RecorderFragmentMembersInjector.injectNumberGreetingWavHelper(fragment, new app.recording.NumberGreetingWavHelper((Context) component.contextProvider.get()));
+      RecorderFragmentMembersInjector.injectPermissionsHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       return fragment;
     }
@@ -1391,7 +1394,7 @@ public abstract class DaggerAppComponent {
      * One get() from viewModelFactoryProvider per injection, as with the other fragments.
      */
     private NumberCallManagementFragment injectFragment(NumberCallManagementFragment fragment) {
-      NumberCallManagementFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+      NumberCallManagementFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return fragment;
     }
 
@@ -1433,18 +1436,18 @@ public abstract class DaggerAppComponent {
     private final ContactsInjector self = this;
     private final AppComponentImpl appComponentImpl;
 
-    ContactsInjector(AppComponentImpl appComponentImpl, ContactData contactData) {
+    ContactsInjector(AppComponentImpl appComponentImpl, PermissionBottomSheet contactData) {
       this.appComponentImpl = appComponentImpl;
     }
 
-    private ContactData injectContactData(ContactData contactData) {
-      BottomSheetBinder.bindCallback(contactData,
+    private PermissionBottomSheet injectContactData(PermissionBottomSheet contactData) {
+      BottomSheetBinder.injectViewModelFactory(contactData,
           (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
       return contactData;
     }
 
     @Override
-    public void inject(ContactData contactData) {
+    public void inject(PermissionBottomSheet contactData) {
       injectContactData(contactData);
     }
   }
@@ -1461,7 +1464,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DiagnosticsBottomSheet injectDiagnosticsBottomSheet(DiagnosticsBottomSheet sheet) {
-      DiagnosticsBottomSheetBinder.bindListener(sheet,
+      DiagnosticsBindings.bindListener(sheet,
           (NotificationStore) appComponentImpl.notificationStoreProvider.get());
       return sheet;
     }
@@ -1488,7 +1491,7 @@ public abstract class DaggerAppComponent {
       // The base-class injector runs first and the subclass injector runs second. Both read
       // `viewModelFactoryProvider`, so the subclass's assignment is the last one written. Keep
       // supertype injections before subtype ones.
-      NumberDetailMembersInjector.injectViewModelFactory(fragment,
+      NumberDetailFragmentHelper.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
       NumberCallsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
@@ -1647,8 +1650,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.alleren.base.landing.login.ForgotPasswordFragment fragment) {
-      injectForgotPasswordFragment(fragment);
+    public void inject(Object fragment) {
+      injectForgotPasswordFragment((com.alleren.base.landing.login.ForgotPasswordFragment) fragment);
     }
   }
 
@@ -1778,20 +1781,20 @@ public abstract class DaggerAppComponent {
     private final AccountSettingsInjector self = this;
     private final AppComponentImpl appComponentImpl;
 
-    AccountSettingsInjector(AppComponentImpl appComponentImpl, ScreenModel screenModel) {
+    AccountSettingsInjector(AppComponentImpl appComponentImpl, AccountNotificationSettingsFragment screenModel) {
       this.appComponentImpl = appComponentImpl;
     }
 
-    private ScreenModel injectScreenModel(ScreenModel screenModel) {
-      ScreenModel_MembersInjector.injectViewModelFactory(screenModel,
+    private AccountNotificationSettingsFragment injectScreenModel(AccountNotificationSettingsFragment screenModel) {
+      AccountNotificationSettingsFragmentInjector.injectViewModelFactory(screenModel,
           (ViewModelProvider.Factory) appComponentImpl.viewModelFactoryProvider.get());
-      ScreenModel_MembersInjector.injectSettings(screenModel,
+      AccountNotificationSettingsFragmentInjector.injectSettings(screenModel,
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
       return screenModel;
     }
 
     @Override
-    public void inject(ScreenModel screenModel) {
+    public void inject(AccountNotificationSettingsFragment screenModel) {
       injectScreenModel(screenModel);
     }
   }
@@ -1979,9 +1982,9 @@ public abstract class DaggerAppComponent {
     }
 
     private NumberComposeFragment injectFields(NumberComposeFragment fragment) {
-      NumberComposeFragment_MembersInjector.injectViewModelFactory(fragment,
+      app.conversations.NumberComposeFragmentInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      NumberComposeFragment_MembersInjector.injectNavigator(fragment,
+      app.conversations.NumberComposeFragmentInjector.injectNavigator(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       return fragment;
     }
@@ -2017,13 +2020,13 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberContactsFragment_MembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      NumberContactsFragment_MembersInjector.injectPreferenceStore(fragment,
+      NumberContactsFragment_MembersInjector.injectContactsHelper(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberContactsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      NumberContactsFragment_MembersInjector.injectContactRepository(fragment,
+      NumberContactsFragment_MembersInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
-      NumberContactsFragment_MembersInjector.injectAppSettings(fragment, component.createAccountDataSource());
+      NumberContactsFragment_MembersInjector.injectExpiryFormatter(fragment, component.createAccountDataSource());
       return fragment;
     }
   }
@@ -2060,15 +2063,15 @@ public abstract class DaggerAppComponent {
       NumberMessageDetailFragmentMembersInjector.injectAllerenSettings(fragment,
           (AllerenSettings) component.allerenSettingsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectRepository(fragment,
-          (DataRepository) component.repositoryProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
+          (app.sms.SmsSender) component.smsSenderProvider.get());
+      NumberMessageDetailFragmentMembersInjector.injectAppOptions(fragment,
           (AppOptions) component.appOptionsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAnalytics(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.
       NumberMessageDetailFragmentMembersInjector.injectEventTracker(fragment, new InquiryLauncher());
-      NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;
     }
@@ -2140,11 +2143,11 @@ public abstract class DaggerAppComponent {
     }
 
     private SlackIntegrationsFragment injectFields(SlackIntegrationsFragment fragment) {
-      SlackIntegrationsFragment_MembersInjector.setAccountManager(fragment,
+      com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragmentInjector.setAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      SlackIntegrationsFragment_MembersInjector.setViewModelFactory(fragment,
+      com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragmentInjector.setViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      SlackIntegrationsFragment_MembersInjector.setDialogHelper(fragment,
+      com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragmentInjector.setDialogHelper(fragment,
           (DialogHelper) component.dialogHelperProvider.get());
       return fragment;
     }
@@ -2402,17 +2405,17 @@ public abstract class DaggerAppComponent {
     }
 
     private DiagnosticsFragment injectFields(DiagnosticsFragment fragment) {
-      DiagnosticsFragment_MembersInjector.injectAccountManager(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      DiagnosticsFragment_MembersInjector.injectDiagnosticsRunner(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectHelper(fragment,
           (DiagnosticsRunner) component.diagnosticsRunnerProvider.get());
-      DiagnosticsFragment_MembersInjector.injectDialogHelper(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectDialogHelper(fragment,
           (DialogHelper) component.dialogHelperProvider.get());
-      DiagnosticsFragment_MembersInjector.injectCallController(fragment,
-          (CallController) component.callControllerProvider.get());
-      DiagnosticsFragment_MembersInjector.injectPermissionHelper(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectTelephonyManager(fragment,
+          (AllerenCallController) component.callControllerProvider.get());
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectNetworkHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
-      DiagnosticsFragment_MembersInjector.injectViewModelFactory(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       return fragment;
     }
@@ -2444,8 +2447,8 @@ public abstract class DaggerAppComponent {
          * ClassCastException, not at compile time.
          */
         private SelectRegionFragmentV2 injectSelectRegionFragmentV2(SelectRegionFragmentV2 fragment) {
-            app.numbers.areacode.SelectRegionFragmentV2Injector.injectViewModelFactory(fragment,
-                    (app.countrycodes.SelectRegionViewModelV2.Factory) appComponent.selectRegionViewModelFactoryProvider.get());
+            app.numbers.areacode.SelectRegionFragmentV2Injector.injectPresenter(fragment,
+                    (app.countrycodes.SelectRegionViewModelV2.AssistedFactory) appComponent.selectRegionViewModelFactoryProvider.get());
             return fragment;
         }
 
@@ -2481,10 +2484,10 @@ public abstract class DaggerAppComponent {
          * provider call, so this order only matters if those providers depend on each other.
          */
         private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
-            promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment,
+            app.promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
-            promotions.AdCampaignFragmentInjector.injectEventTracker(fragment,
-                    (tracking.EventTracker) appComponent.eventTrackerProvider.get());
+            app.promotions.AdCampaignFragmentInjector.injectPresenter(fragment,
+                    (app.analytics4.BrazeManager) appComponent.brazeManagerProvider.get());
             return fragment;
         }
 
@@ -2515,7 +2518,7 @@ public abstract class DaggerAppComponent {
          * provider is scoped, both targets share one AccountManager instance.
          */
         private AppSettingsRootFragment injectAppSettingsRootFragment(AppSettingsRootFragment fragment) {
-            AppSettingsRootFragmentInjector.injectAccountManager(fragment,
+            AppSettingsRootFragmentInjector.setAccountManager(fragment,
                     (AccountManager) appComponent.accountManagerProvider.get());
             return fragment;
         }
@@ -2564,25 +2567,6 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    private static final class AccountFragmentSubcomponentFactory
-            implements app.di2.AccountFragmentSubcomponent.Factory {
-        private final AppComponentImpl appComponent;
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            return createSubcomponent((account.AccountFragment) instance);
-        }
-
-        public app.di2.AccountFragmentSubcomponent createSubcomponent(account.AccountFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new AccountFragmentSubcomponentImpl(appComponent, fragment);
-        }
-
-        private AccountFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
-
     private static final class BuyCreditsFragmentSubcomponentFactory
             implements app.di2.BuyCreditsFragmentSubcomponent.Factory {
         private final AppComponentImpl appComponent;
@@ -2621,23 +2605,20 @@ public abstract class DaggerAppComponent {
          * the processor gets shared or new instances depends on how those bindings are scoped.
          */
         private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor processor) {
-            NotificationIntentProcessorInjector.injectNotificationManager(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectDispatcher(processor,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            NotificationIntentProcessorInjector.injectCallController(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTelephonyManager(processor,
                     (AllerenCallController) appComponent.callControllerProvider.get());
-            NotificationIntentProcessorInjector.injectContactActions(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectUtilities(processor,
                     (ContactActions) appComponent.contactActionsProvider.get());
-            NotificationIntentProcessorInjector.injectNotificationDispatcher(processor,
-                    (dispatch.NotificationDispatcher) appComponent.notificationDispatcherProvider.get());
-            // messageSender() is a method on the component, not a provider field. It is called
-            // once for each injection.
-            NotificationIntentProcessorInjector.injectMessageSender(processor, appComponent.messageSender());
-            NotificationIntentProcessorInjector.injectNumbersDbTransaction(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectJobService(processor,
+                    (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectDataPlan(processor,
+                    (app.sms.SmsSender) appComponent.smsSenderProvider.get());
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTransaction(processor,
                     (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
-            // conversationRepository() is likewise a component method and is called on each
-            // injection.
-            NotificationIntentProcessorInjector.injectConversationRepository(processor,
-                    appComponent.conversationRepository());
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectEventRepository(processor,
+                    (com.alleren.base.repository.events.EventRepository) appComponent.eventRepositoryProvider.get());
             return processor;
         }
 
@@ -2701,29 +2682,6 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * BackgroundService is registered for injection but receives no fields.
-     */
-    private static final class BackgroundServiceSubcomponentImpl
-            implements app.di2.BackgroundServiceSubcomponent {
-        private final BackgroundServiceSubcomponentImpl self = this;
-        private final AppComponentImpl appComponent;
-
-        BackgroundServiceSubcomponentImpl(AppComponentImpl appComponent, services.BackgroundService service) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public void inject(Object instance) {
-            injectTarget((services.BackgroundService) instance);
-        }
-
-        /**
-         * The body is empty. The cast in inject still rejects targets of the wrong type.
-         */
-        public void injectTarget(services.BackgroundService service) {}
-    }
-
-    /**
      * AllerenConnectionService is registered for injection but receives no fields.
      */
     private static final class AllerenConnectionServiceSubcomponentImpl
@@ -2765,26 +2723,25 @@ public abstract class DaggerAppComponent {
          * provider is scoped.
          */
         private NotificationService injectNotificationService(NotificationService service) {
-            NotificationServiceInjector.injectAccountManager(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectAccountManager(service,
                     (AccountManager) appComponent.accountManagerProvider.get());
-            NotificationServiceInjector.injectSharedPreferences(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectPreferences(service,
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());
-            // messagingRepository() and pushNotificationHandler() are component methods, called
-            // again on every injection.
-            NotificationServiceInjector.injectMessagingRepository(service, appComponent.messagingRepository());
-            NotificationServiceInjector.injectCallController(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectFcmTokenManager(service,
+                    (com.alleren.base.core.platform.notifications.FcmTokenManager) appComponent.fcmTokenManagerProvider.get());
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectTelephonyManager(service,
                     (AllerenCallController) appComponent.callControllerProvider.get());
-            NotificationServiceInjector.injectSyncManager(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSyncManager(service,
                     (SyncManager) appComponent.syncManagerProvider.get());
-            NotificationServiceInjector.injectContactsManager(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectContactsManager(service,
                     (ContactsManager) appComponent.contactsManagerProvider.get());
-            NotificationServiceInjector.injectNotificationManager(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectDispatcher(service,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            NotificationServiceInjector.injectPushNotificationHandler(service,
-                    appComponent.pushNotificationHandler());
-            // The notification preferences are built locally by this subcomponent rather than
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSettings(service,
+                    (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
+            // The review preferences are built locally by this subcomponent rather than
             // taken from appComponent.
-            NotificationServiceInjector.injectNotificationPreferences(service, notificationPreferences());
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectChannelProvider(service, notificationPreferences());
             return service;
         }
 
@@ -2801,8 +2758,8 @@ public abstract class DaggerAppComponent {
          * This builds a new NotificationPreferences each time it is called. The result is never
          * stored, so each injection gets its own wrapper around the shared preferences.
          */
-        preferences.NotificationPreferences notificationPreferences() {
-            return new preferences.NotificationPreferences(
+        app.notifications2.ReviewPreferences notificationPreferences() {
+            return new app.notifications2.ReviewPreferences(
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }
     }
@@ -2849,25 +2806,6 @@ public abstract class DaggerAppComponent {
         }
 
         private PhoneStateReceiverSubcomponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
-
-    private static final class CallLogFragmentSubcomponentFactory
-            implements app.di2.CallLogFragmentSubcomponent.Factory {
-        private final AppComponentImpl appComponent;
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            return createSubcomponent((calls.CallLogFragment) instance);
-        }
-
-        public app.di2.CallLogFragmentSubcomponent createSubcomponent(calls.CallLogFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new CallLogFragmentSubcomponentImpl(appComponent, fragment);
-        }
-
-        private CallLogFragmentSubcomponentFactory(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
     }
@@ -3055,25 +2993,6 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    private static final class KeypadFragmentSubcomponentFactory
-            implements app.di2.KeypadFragmentSubcomponent.Factory {
-        private final AppComponentImpl appComponent;
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            return createSubcomponent((keypad.KeypadFragment) instance);
-        }
-
-        public app.di2.KeypadFragmentSubcomponent createSubcomponent(keypad.KeypadFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new KeypadFragmentSubcomponentImpl(appComponent, fragment);
-        }
-
-        private KeypadFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
-
     private static final class SelectYourNumberFragmentSubcomponentFactory
             implements app.di2.SelectYourNumberFragmentSubcomponent.Factory {
         private final AppComponentImpl appComponent;
@@ -3113,25 +3032,6 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    private static final class NumberSelectorFragmentSubcomponentFactory
-            implements app.di2.NumberSelectorFragmentSubcomponent.Factory {
-        private final AppComponentImpl appComponent;
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            return createSubcomponent((NumberSelectorFragment) instance);
-        }
-
-        public app.di2.NumberSelectorFragmentSubcomponent createSubcomponent(NumberSelectorFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new NumberSelectorFragmentSubcomponentImpl(appComponent, fragment);
-        }
-
-        private NumberSelectorFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
-
     private static final class TOSBottomSheetSubcomponentFactory
             implements app.di2.TOSBottomSheetSubcomponent.Factory {
         private final AppComponentImpl appComponent;
@@ -3167,26 +3067,6 @@ public abstract class DaggerAppComponent {
         }
 
         private ChooseSubscriptionFragmentSubcomponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
-
-    private static final class ContactPickerFragmentSubcomponentFactory
-            implements app.di2.ContactPickerFragmentSubcomponent.Factory {
-        private final AppComponentImpl appComponent;
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            return createSubcomponent((contacts.ContactPickerFragment) instance);
-        }
-
-        public app.di2.ContactPickerFragmentSubcomponent createSubcomponent(
-                contacts.ContactPickerFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new ContactPickerFragmentSubcomponentImpl(appComponent, fragment);
-        }
-
-        private ContactPickerFragmentSubcomponentFactory(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
     }
@@ -3312,10 +3192,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public AndroidInjector create(Object instance) {
-            return createSubcomponent((PromotionFragment) instance);
+            return createSubcomponent((RateAppFlowFragment) instance);
         }
 
-        public app.di2.PromotionFragmentSubcomponent createSubcomponent(PromotionFragment fragment) {
+        public app.di2.PromotionFragmentSubcomponent createSubcomponent(RateAppFlowFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new PromotionFragmentSubcomponentImpl(appComponent, fragment);
         }
@@ -3543,8 +3423,8 @@ public abstract class DaggerAppComponent {
      * throws ClassCastException here, before any null check runs.
      */
     @Override
-    public AndroidInjector create(Object instance) {
-      return build((AppSettingsRootFragment) instance);
+    public AndroidInjector create(AppSettingsRootFragment instance) {
+      return build(instance);
     }
 
     /**
@@ -3556,7 +3436,7 @@ public abstract class DaggerAppComponent {
       Preconditions.checkNotNull(fragment);
 
       // The fragment is passed on, but the injector's constructor decides whether it is kept.
-      return new AppSettingsRootFragmentInjector(component, fragment);
+      return new AppSettingsRootFragmentSubcomponentImpl(component, fragment);
     }
 
     /**
@@ -3664,29 +3544,6 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Builder registered for ContactsSubcomponent. create casts its argument to ContactsFragment, so
-   * objects of any other class throw ClassCastException.
-   */
-  private static final class ContactsSubcomponentBuilder implements ContactsSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      return build((ContactsFragment) instance);
-    }
-
-    public ContactsSubcomponent build(ContactsFragment sheet) {
-      Preconditions.checkNotNull(sheet);
-
-      return new SharedPurchaseFlowBottomSheetInjector(component, sheet);
-    }
-
-    private ContactsSubcomponentBuilder(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
-
-  /**
    * Builder for NumberRestoreFragmentInjector. The null check here is what lets that injector
    * write both members without testing the fragment.
    */
@@ -3721,7 +3578,7 @@ public abstract class DaggerAppComponent {
       return build((VoicemailGreetingFragment) instance);
     }
 
-    public ChatSubcomponent build(VoicemailGreetingFragment fragment) {
+    public AndroidInjector build(VoicemailGreetingFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new SelectCallerInjector(component, fragment);
@@ -3862,38 +3719,16 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AndroidInjector create(Object instance) {
-      return build((PermissionFragment) instance);
+      return build((PermissionBottomSheet) instance);
     }
 
-    public ContactDetailsSubcomponent build(PermissionFragment target) {
+    public AndroidInjector build(PermissionBottomSheet target) {
       Preconditions.checkNotNull(target);
 
       return new ContactsInjector(component, target);
     }
 
     private ContactDetailsSubcomponentBuilder(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
-
-  /**
-   * Builder registered for SubscriptionSubcomponent. It takes SubscriptionFragment targets.
-   */
-  private static final class SubscriptionSubcomponentBuilder implements SubscriptionSubcomponent.Builder {
-    private final AppComponentImpl component;
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      return build((SubscriptionFragment) instance);
-    }
-
-    public SubscriptionSubcomponent build(SubscriptionFragment fragment) {
-      Preconditions.checkNotNull(fragment);
-
-      return new ProfileInjector(component, fragment);
-    }
-
-    private SubscriptionSubcomponentBuilder(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -3910,7 +3745,7 @@ public abstract class DaggerAppComponent {
       return build((NumberCallsFragment) instance);
     }
 
-    public CallSubcomponent build(NumberCallsFragment fragment) {
+    public AndroidInjector build(NumberCallsFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new CallsInjector(component, fragment);
@@ -3929,7 +3764,7 @@ public abstract class DaggerAppComponent {
       return build((BlockedNumbersFragment) instance);
     }
 
-    public BlockedNumbersSubcomponent build(BlockedNumbersFragment fragment) {
+    public AndroidInjector build(BlockedNumbersFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new BlockedNumbersFragmentInjector(component, fragment);
@@ -4127,7 +3962,7 @@ public abstract class DaggerAppComponent {
       return build((SelectRegionFragment) instance);
     }
 
-    public SelectRegionFragmentSubcomponent build(SelectRegionFragment fragment) {
+    public AndroidInjector build(SelectRegionFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new SelectRegionFragmentInjector(component, fragment);
@@ -4146,7 +3981,7 @@ public abstract class DaggerAppComponent {
       return build((SelectNumberTypeFragment) instance);
     }
 
-    public SelectNumberTypeFragmentSubcomponent build(SelectNumberTypeFragment fragment) {
+    public AndroidInjector build(SelectNumberTypeFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new SelectNumberTypeFragmentInjector(component, fragment);
@@ -4207,7 +4042,7 @@ public abstract class DaggerAppComponent {
       return build((ChoosePackageFragment) instance);
     }
 
-    public ChoosePackageFragmentSubcomponent build(ChoosePackageFragment fragment) {
+    public AndroidInjector build(ChoosePackageFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new ChoosePackageFragmentInjector(component, fragment);
@@ -4226,7 +4061,7 @@ public abstract class DaggerAppComponent {
       return build((NumberContactsFragment) instance);
     }
 
-    public NumberContactsFragmentSubcomponent build(NumberContactsFragment fragment) {
+    public AndroidInjector build(NumberContactsFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new NumberContactsFragmentInjector(component, fragment);
@@ -4245,7 +4080,7 @@ public abstract class DaggerAppComponent {
       return build((ContactDetailFragment) instance);
     }
 
-    public ContactDetailsFragmentSubcomponent build(ContactDetailFragment fragment) {
+    public AndroidInjector build(ContactDetailFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new ContactDetailsFragmentInjector(component, fragment);
@@ -4264,7 +4099,7 @@ public abstract class DaggerAppComponent {
       return build((SlackIntegrationsFragment) instance);
     }
 
-    public SlackIntegrationsFragmentSubcomponent build(SlackIntegrationsFragment fragment) {
+    public AndroidInjector build(SlackIntegrationsFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new SlackIntegrationsFragmentInjector(component, fragment);
@@ -4283,7 +4118,7 @@ public abstract class DaggerAppComponent {
       return build((DropboxIntegrationsFragment) instance);
     }
 
-    public DropboxIntegrationsFragmentSubcomponent build(DropboxIntegrationsFragment fragment) {
+    public AndroidInjector build(DropboxIntegrationsFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new DropboxIntegrationsFragmentInjector(component, fragment);
@@ -4306,7 +4141,7 @@ public abstract class DaggerAppComponent {
       return build((TrialNumberSearchFragment) instance);
     }
 
-    public TrialNumberSearchFragmentSubcomponent build(TrialNumberSearchFragment fragment) {
+    public AndroidInjector build(TrialNumberSearchFragment fragment) {
       Preconditions.checkNotNull(fragment);
 
       return new TrialNumberSearchFragmentInjector(component, fragment);
@@ -4354,11 +4189,11 @@ public abstract class DaggerAppComponent {
      * Builder for the ScreenModel injector; its constructor is private, so it can only be created
      * from within this file.
      */
-    private static final class ScreenModelInjectorBuilder implements ScreenModelSubcomponent.Builder {
+    private static final class ScreenModelInjectorBuilder implements ScreenModelSubcomponent.Factory {
         private final AppComponentImpl componentImpl;
 
         @Override
-        public ScreenModelSubcomponent create(ScreenModel screenModel) {
+        public ScreenModelSubcomponent create(AccountNotificationSettingsFragment screenModel) {
             // Throws NullPointerException on a null model before any injector is created, so an
             // injector never holds a null target.
             Preconditions.checkNotNull(screenModel);
@@ -4379,7 +4214,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl componentImpl;
 
         @Override
-        public NumberSummaryFragmentSubcomponent create(NumberSummaryFragment fragment) {
+        public AndroidInjector create(NumberSummaryFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new NumberSummaryFragmentInjector(componentImpl, fragment);
         }
@@ -4397,7 +4232,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl componentImpl;
 
         @Override
-        public NumberSettingsFragmentSubcomponent create(NumberSettingsFragment fragment) {
+        public AndroidInjector create(NumberSettingsFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new NumberSettingsFragmentInjector(componentImpl, fragment);
         }
@@ -4449,7 +4284,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl componentImpl;
 
         @Override
-        public DiagnosticsFragmentSubcomponent create(DiagnosticsFragment fragment) {
+        public AndroidInjector create(DiagnosticsFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new DiagnosticsFragmentInjector(componentImpl, fragment);
         }
@@ -4485,7 +4320,7 @@ public abstract class DaggerAppComponent {
         @Override
         public BuyCreditsFragmentSubcomponent create(BuyCreditsFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new BuyCreditsFragmentInjector(componentImpl, fragment);
+            return new BuyCreditsFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
         private BuyCreditsFragmentInjectorBuilder(AppComponentImpl componentImpl) {
@@ -4503,7 +4338,7 @@ public abstract class DaggerAppComponent {
         @Override
         public AppSettingsRootFragmentSubcomponent create(AppSettingsRootFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new AppSettingsRootFragmentInjector(componentImpl, fragment);
+            return new AppSettingsRootFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
         private AppSettingsRootFragmentInjectorBuilder(AppComponentImpl componentImpl) {
@@ -4616,6 +4451,672 @@ public abstract class DaggerAppComponent {
 
         private SingleFragmentActivityInjectorBuilder(AppComponentImpl componentImpl) {
             this.componentImpl = componentImpl;
+        }
+    }
+
+    /** Injects the onboarding fragment's view-model factory. */
+    private static final class OnboardingFragmentSubcomponentImpl implements app.di2.OnboardingFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        OnboardingFragmentSubcomponentImpl(AppComponentImpl appComponent, OnboardingFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            registration.OnboardingFragmentInjector.injectFactory((OnboardingFragment) instance,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /**
+     * Injects the e-mail sign-up/log-in fragment with the assisted factory of its view model: the
+     * registration type, e-mail and remember-me flag come from the fragment, the rest from the
+     * component.
+     */
+    private static final class EmailRegistrationFragmentSubcomponentImpl
+            implements app.di2.EmailRegistrationFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        EmailRegistrationFragmentSubcomponentImpl(AppComponentImpl appComponent, EmailRegistrationFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        private com.alleren.base.registration.email.EmailRegistrationViewModel.AssistedFactory emailRegistrationViewModelFactory() {
+            final AppComponentImpl component = appComponent;
+            return new com.alleren.base.registration.email.EmailRegistrationViewModel.AssistedFactory() {
+                @Override
+                public com.alleren.base.registration.email.EmailRegistrationViewModel create(
+                        authentication.RegistrationType registrationType, String email, boolean rememberMe) {
+                    return new com.alleren.base.registration.email.EmailRegistrationViewModel(registrationType, email, rememberMe,
+                            (com.alleren.base.landing.signup.SignUpUseCase) component.signUpUseCaseProvider.get(),
+                            (com.alleren.base.landing.login.LogInUseCase) component.logInUseCaseProvider.get(),
+                            (app.featureflags.RemoteConfigUseCase) component.remoteConfigUseCaseProvider.get(),
+                            (app.callbacks2.Formatter2) component.networkMonitorProvider.get(),
+                            (app.auth.mapping.SignUpStateHandler) component.signUpPresenterProvider.get(),
+                            (app.auth.mapping.LogInStateHandler) component.logInPresenterProvider.get(),
+                            (app.analytics.EventListener) component.eventLoggerProvider.get());
+                }
+            };
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((EmailRegistrationFragment) instance).setViewModelFactory(emailRegistrationViewModelFactory());
+        }
+    }
+
+    /** Injects the e-mail verification fragment: its view-model factory and string provider. */
+    private static final class EmailVerificationFragmentSubcomponentImpl
+            implements app.di2.EmailVerificationFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        EmailVerificationFragmentSubcomponentImpl(AppComponentImpl appComponent, EmailVerificationFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            EmailVerificationFragment fragment = (EmailVerificationFragment) instance;
+            fragment.setViewModelFactory((com.alleren.shared.registration.emailverification.EmailVerificationViewModel.Factory)
+                    appComponent.emailVerificationViewModelProvider.get());
+            fragment.setStringProvider((app.callbacks2.Formatter2) appComponent.networkMonitorProvider.get());
+        }
+    }
+
+    /** Injects the landing fragment's view-model factory. */
+    private static final class LandingFragmentSubcomponentImpl implements app.di2.LandingFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        LandingFragmentSubcomponentImpl(AppComponentImpl appComponent, LandingFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            com.alleren.base.landing.LandingFragment_MembersInjector.injectViewModelFactory((LandingFragment) instance,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the landing activity: the dispatching injector for its fragments, then its fields. */
+    private static final class LandingPageActivityInjector implements LandingPageActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        LandingPageActivityInjector(AppComponentImpl appComponent, LandingPageActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            LandingPageActivity activity = (LandingPageActivity) instance;
+            com.alleren.base.landing.LandingPageActivity_MembersInjector.injectAndroidInjector(activity, appComponent.dispatchingAndroidInjector());
+            com.alleren.base.landing.LandingPageActivity_MembersInjector.injectAccountManager(activity,
+                    (AccountManager) appComponent.accountManagerProvider.get());
+            com.alleren.base.landing.LandingPageActivity_MembersInjector.injectSettings(activity,
+                    (SharedPreferences) appComponent.sharedPreferencesProvider.get());
+            com.alleren.base.landing.LandingPageActivity_MembersInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.landing.LandingPageActivity_MembersInjector.injectPermissionHelper(activity,
+                    (PermissionHelper) appComponent.permissionHelperProvider.get());
+        }
+    }
+
+    /** Injects the in-call screen: its view-model factory and the call controller. */
+    private static final class CallActivityInjector implements CallActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        CallActivityInjector(AppComponentImpl appComponent, CallActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            CallActivity activity = (CallActivity) instance;
+            com.alleren.base.telephony.CallActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.telephony.CallActivityInjector.injectCallPresenter(activity,
+                    (AllerenCallController) appComponent.callControllerProvider.get());
+        }
+    }
+
+    /** Injects the passcode lock screen through its members injector. */
+    private static final class LockScreenActivityInjector implements LockScreenActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        LockScreenActivityInjector(AppComponentImpl appComponent, LockScreenActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            LockScreenActivity activity = (LockScreenActivity) instance;
+            com.alleren.base.home.LockScreenActivityInjector.injectViewModelFactory(activity,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.home.LockScreenActivityInjector.injectPasscodeManager(activity,
+                    (app.analytics4.UserPropertiesTracker) appComponent.userPropertiesTrackerProvider.get());
+            com.alleren.base.home.LockScreenActivityInjector.injectEventTracker(activity,
+                    (app.lock.LockScreenReceiver) appComponent.lockScreenReceiverProvider.get());
+            com.alleren.base.home.LockScreenActivityInjector.injectTelephonyManager(activity,
+                    (AllerenCallController) appComponent.callControllerProvider.get());
+            com.alleren.base.home.LockScreenActivityInjector.injectSettings(activity,
+                    (com.alleren.base.repository.AllerenSettings) appComponent.allerenSettingsProvider.get());
+        }
+    }
+
+    /** Injects the integration sign-in activity's view-model factory. */
+    private static final class IntegrationAuthenticateActivityInjector implements IntegrationAuthenticateActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        IntegrationAuthenticateActivityInjector(AppComponentImpl appComponent, IntegrationAuthenticateActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivityInjector.inject(
+                    (IntegrationAuthenticateActivity) instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the purchase reminder worker. */
+    private static final class PurchaseReminderWorkerInjector implements PurchaseReminderWorkerSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        PurchaseReminderWorkerInjector(AppComponentImpl appComponent, PurchaseReminderWorker worker) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            PurchaseReminderWorker worker = (PurchaseReminderWorker) instance;
+            app.reminders.PurchaseReminderWorkerInjectors.injectAppState(worker,
+                    (com.alleren.base.core.app.BillingLifecycleObserver) appComponent.billingLifecycleObserverProvider.get());
+            app.reminders.PurchaseReminderWorkerInjectors.injectBilling(worker,
+                    (app.billing4.BillingRepository) appComponent.billingRepositoryProvider.get());
+            app.reminders.PurchaseReminderWorkerInjectors.injectSettings(worker,
+                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+            app.reminders.PurchaseReminderWorkerInjectors.injectNotifications(worker,
+                    (AppNotificationManager) appComponent.notificationManagerProvider.get());
+            app.reminders.PurchaseReminderWorkerInjectors.injectEventLog(worker,
+                    (app.reminders.PurchaseReminderScheduler) appComponent.purchaseReminderSchedulerProvider.get());
+            app.reminders.PurchaseReminderWorkerInjectors.injectPreferences(worker,
+                    (SharedPreferences) appComponent.sharedPreferencesProvider.get());
+        }
+    }
+
+    /** Injects the subscription reminder worker. */
+    private static final class SubscriptionReminderWorkerInjector implements SubscriptionReminderWorkerSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        SubscriptionReminderWorkerInjector(AppComponentImpl appComponent, SubscriptionReminderWorker worker) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            SubscriptionReminderWorker worker = (SubscriptionReminderWorker) instance;
+            app.reminders.SubscriptionReminderWorkerInjectors.injectSettings(worker,
+                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+            app.reminders.SubscriptionReminderWorkerInjectors.injectNotifications(worker,
+                    (AppNotificationManager) appComponent.notificationManagerProvider.get());
+        }
+    }
+
+    /** Injects the number expiry notification worker. */
+    private static final class NumberNotificationWorkerInjector implements NumberNotificationWorkerSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        NumberNotificationWorkerInjector(AppComponentImpl appComponent, NumberNotificationWorker worker) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            NumberNotificationWorker worker = (NumberNotificationWorker) instance;
+            app.reminders.NumberNotificationWorkerInjectors.injectSettings(worker,
+                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+            app.reminders.NumberNotificationWorkerInjectors.injectNotifications(worker,
+                    (AppNotificationManager) appComponent.notificationManagerProvider.get());
+            app.reminders.NumberNotificationWorkerInjectors.injectJob(worker,
+                    (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
+            app.reminders.NumberNotificationWorkerInjectors.injectTransaction(worker,
+                    (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
+        }
+    }
+
+    /** Injects the phone-state receiver with the call controller, which is the app's HushedPhone. */
+    private static final class PhoneStateReceiverSubcomponentImpl implements app.di2.PhoneStateReceiverSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        PhoneStateReceiverSubcomponentImpl(AppComponentImpl appComponent, PhoneStateReceiver receiver) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((PhoneStateReceiver) instance).setPhone((phone.HushedPhone) appComponent.callControllerProvider.get());
+        }
+    }
+
+    /**
+     * Injects the package list screen: the assisted factory of its view model (the parameters come
+     * from the fragment, the use cases are built from the component) and the purchase launcher.
+     */
+    private static final class ChoosePackageFragmentV2SubcomponentImpl implements app.di2.ChoosePackageFragmentV2Subcomponent {
+        private final AppComponentImpl appComponent;
+
+        ChoosePackageFragmentV2SubcomponentImpl(AppComponentImpl appComponent, ChoosePackageFragmentV2 fragment) {
+            this.appComponent = appComponent;
+        }
+
+        private app.navigation.PackageListViewModel.PackageListViewModelFactory packageListViewModelFactory() {
+            final AppComponentImpl component = appComponent;
+            return new app.navigation.PackageListViewModel.PackageListViewModelFactory() {
+                @Override
+                public app.navigation.PackageListViewModel create(packages.ChoosePackageParametersV2 parameters) {
+                    com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2 repository =
+                            (com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2) component.numberPurchaseRepositoryV2Provider.get();
+                    app.callbacks2.Formatter2 stringProvider = (app.callbacks2.Formatter2) component.networkMonitorProvider.get();
+                    app.billing4.BillingRepository billingRepository = (app.billing4.BillingRepository) component.billingRepositoryProvider.get();
+                    return new app.navigation.PackageListViewModel(parameters,
+                            app.di2.AppModule2.Providers.bindNumberPaymentUseCase(repository, stringProvider, billingRepository),
+                            app.di2.AppModule2.Providers.bindNumberCheckoutUseCase(repository, stringProvider, billingRepository),
+                            component.appServicesModule.provideUtilSingleton(),
+                            app.di2.AppModule2.Providers.bindAccountNumbersUseCase((AccountManager) component.accountManagerProvider.get()),
+                            (app.text.TextFormatter) component.flagEmojiProvider.get(),
+                            (app.analytics.EventListener) component.eventLoggerProvider.get(),
+                            (onboarding.OnboardingProgressionUseCase) component.onboardingProgressionUseCaseProvider.get());
+                }
+            };
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ChoosePackageFragmentV2 target = (ChoosePackageFragmentV2) instance;
+            target.setViewModelFactory(packageListViewModelFactory());
+            target.setPurchaseLauncher(appComponent.appServicesModule.provideBillingAwareService((app.billing4.BillingRepository) appComponent.billingRepositoryProvider.get()));
+        }
+    }
+
+    /** Injects the number-group screen with the assisted factory of its view model. */
+    private static final class SelectNumberGroupFragmentSubcomponentImpl implements app.di2.SelectNumberGroupFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        SelectNumberGroupFragmentSubcomponentImpl(AppComponentImpl appComponent, SelectNumberGroupFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        private numbergroup.SelectNumberGroupViewModel.AssistedFactory selectNumberGroupViewModelFactory() {
+            final AppComponentImpl component = appComponent;
+            return new numbergroup.SelectNumberGroupViewModel.AssistedFactory() {
+                @Override
+                public numbergroup.SelectNumberGroupViewModel create(numbergroup.SelectNumberGroupParameters parameters) {
+                    return new numbergroup.SelectNumberGroupViewModel(parameters,
+                            app.di2.AppModule2.Providers.bindNumberPurchaseUseCase(
+                                    (com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2) component.numberPurchaseRepositoryV2Provider.get()),
+                            (app.text.TextFormatter) component.flagEmojiProvider.get(),
+                            (app.analytics.EventListener) component.eventLoggerProvider.get(),
+                            (onboarding.OnboardingProgressionUseCase) component.onboardingProgressionUseCaseProvider.get());
+                }
+            };
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((SelectNumberGroupFragment) instance).setViewModelFactory(selectNumberGroupViewModelFactory());
+        }
+    }
+
+    /** Injects the number list screen with the assisted factory of its view model. */
+    private static final class SelectNumberFragmentV2SubcomponentImpl implements app.di2.SelectNumberFragmentV2Subcomponent {
+        private final AppComponentImpl appComponent;
+
+        SelectNumberFragmentV2SubcomponentImpl(AppComponentImpl appComponent, SelectNumberFragmentV2 fragment) {
+            this.appComponent = appComponent;
+        }
+
+        private app.navigation4.SelectNumberViewModelV2.AssistedFactory selectNumberViewModelV2Factory() {
+            final AppComponentImpl component = appComponent;
+            return new app.navigation4.SelectNumberViewModelV2.AssistedFactory() {
+                @Override
+                public app.navigation4.SelectNumberViewModelV2 create(app.numbers.NumberSelectionData parameters) {
+                    com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2 repository =
+                            (com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2) component.numberPurchaseRepositoryV2Provider.get();
+                    app.analytics.PhoneNumberFormatter phoneNumberFormatter = component.appServicesModule.provideUtilSingleton();
+                    return new app.navigation4.SelectNumberViewModelV2(parameters,
+                            app.di2.AppModule2.Providers.bindAvailableNumbersUseCase(
+                                    app.di2.AppModule2.Providers.bindCountryCodeNumbersUseCase(repository, phoneNumberFormatter),
+                                    app.di2.AppModule2.Providers.bindAreaCodeNumbersUseCase(repository, phoneNumberFormatter),
+                                    app.di2.AppModule2.Providers.bindLocationNumbersUseCase(repository, phoneNumberFormatter)),
+                            (app.text.TextFormatter) component.flagEmojiProvider.get(),
+                            (app.analytics.EventListener) component.eventLoggerProvider.get(),
+                            (onboarding.OnboardingProgressionUseCase) component.onboardingProgressionUseCaseProvider.get());
+                }
+            };
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((SelectNumberFragmentV2) instance).setViewModelFactory(selectNumberViewModelV2Factory());
+        }
+    }
+
+    /** Injects the in-progress sheet holder's view-model factory. */
+    private static final class InProgressSheetHolderSubcomponentImpl implements app.di2.InProgressSheetHolderSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        InProgressSheetHolderSubcomponentImpl(AppComponentImpl appComponent, go.InProgressSheetHolder holder) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((go.InProgressSheetHolder) instance).setViewModelFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the select-your-number screen's view-model factory. */
+    private static final class SelectYourNumberFragmentSubcomponentImpl implements app.di2.SelectYourNumberFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        SelectYourNumberFragmentSubcomponentImpl(AppComponentImpl appComponent, SelectYourNumberFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((SelectYourNumberFragment) instance).setViewModelFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the share-media screen's view-model factory. */
+    private static final class ShareMediaFragmentSubcomponentImpl implements app.di2.ShareMediaFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        ShareMediaFragmentSubcomponentImpl(AppComponentImpl appComponent, ShareMediaFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((ShareMediaFragment) instance).setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the single purchase sheet; its factory field lives on the shared parent sheet. */
+    private static final class SinglePurchaseFlowBottomSheetSubcomponentImpl implements app.di2.SinglePurchaseFlowBottomSheetSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        SinglePurchaseFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponent, SinglePurchaseFlowBottomSheet sheet) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SinglePurchaseFlowBottomSheet) instance,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /**
+     * Serves the login ResetPasswordFragment through ResetPasswordFragmentSubcomponent; the members
+     * are set by the login ResetPasswordFragmentInjector.
+     */
+    private static final class ResetPasswordFragmentInjector2 implements ResetPasswordFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        ResetPasswordFragmentInjector2(AppComponentImpl appComponent, com.alleren.base.landing.login.ResetPasswordFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            com.alleren.base.landing.login.ResetPasswordFragment fragment = (com.alleren.base.landing.login.ResetPasswordFragment) instance;
+            new ResetPasswordFragmentInjector(appComponent, fragment).inject(fragment);
+        }
+    }
+
+    /** Injects the delete-account screen with the account manager and the API manager. */
+    private static final class DeleteAccountFragmentInjector implements DeleteAccountFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        DeleteAccountFragmentInjector(AppComponentImpl appComponent, DeleteAccountFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            DeleteAccountFragment target = (DeleteAccountFragment) instance;
+            target.setAccountManager((AccountManager) appComponent.accountManagerProvider.get());
+            target.setBaseApiManager((BaseApiManager) appComponent.baseApiManagerProvider.get());
+        }
+    }
+
+    /** Injects the share-media activity's view-model factory. */
+    private static final class ShareMediaActivityInjector implements ShareMediaActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        ShareMediaActivityInjector(AppComponentImpl appComponent, ShareMediaActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((ShareMediaActivity) instance).setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the deep-link dispatcher's view-model factory. */
+    private static final class DeepLinkDispatcherActivityInjector implements DeepLinkDispatcherActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        DeepLinkDispatcherActivityInjector(AppComponentImpl appComponent, DeepLinkDispatcherActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ((DeepLinkDispatcherActivity) instance).setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the video recorder with its view-model factory and the permission helper. */
+    private static final class VideoRecorderActivityInjector implements VideoRecorderActivitySubcomponent {
+        private final AppComponentImpl appComponent;
+
+        VideoRecorderActivityInjector(AppComponentImpl appComponent, VideoRecorderActivity activity) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            VideoRecorderActivity target = (VideoRecorderActivity) instance;
+            target.setViewModelFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            target.setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
+        }
+    }
+
+    /** SingleFragmentActivity is registered for injection but receives no fields. */
+    private static final class SingleFragmentActivityInjector implements SingleFragmentActivitySubcomponent {
+        SingleFragmentActivityInjector(AppComponentImpl appComponent, SingleFragmentActivity activity) {
+        }
+
+        @Override
+        public void inject(Object instance) {
+            SingleFragmentActivity target = (SingleFragmentActivity) instance;
+        }
+    }
+
+    /** Injects the media carousel's view-model factory. */
+    private static final class MediaCarouselFragmentInjector implements CallsSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        MediaCarouselFragmentInjector(AppComponentImpl appComponent, MediaCarouselFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            app.carousel.media.ViewModelFactoryInjector.setViewModelFactory((MediaCarouselFragment) instance,
+                    (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the blocked-numbers screen. */
+    private static final class BlockedNumbersFragmentSubcomponentImpl implements app.di2.BlockedNumbersFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        BlockedNumbersFragmentSubcomponentImpl(AppComponentImpl appComponent, BlockedNumbersFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            BlockedNumbersFragment target = (BlockedNumbersFragment) instance;
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment_MembersInjector.setViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment_MembersInjector.setContactsManager(target, (ContactsManager) appComponent.contactsManagerProvider.get());
+        }
+    }
+
+    /** Injects the buy-credits screen. */
+    private static final class BuyCreditsFragmentSubcomponentImpl implements app.di2.BuyCreditsFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        BuyCreditsFragmentSubcomponentImpl(AppComponentImpl appComponent, BuyCreditsFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            BuyCreditsFragment target = (BuyCreditsFragment) instance;
+            com.alleren.base.purchases.credits.BuyCreditsFragment_MembersInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.purchases.credits.BuyCreditsFragment_MembersInjector.injectBalanceBarViewObjectFactory(target, appComponent.createAccountDataSource());
+        }
+    }
+
+    /** Injects the terms-of-service sheet's view-model factory. */
+    private static final class TOSBottomSheetSubcomponentImpl implements app.di2.TOSBottomSheetSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        TOSBottomSheetSubcomponentImpl(AppComponentImpl appComponent, TOSBottomSheet fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            TOSBottomSheet target = (TOSBottomSheet) instance;
+            com.alleren.base.landing.signup.tos.TOSBottomSheet_MembersInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the subscription chooser's view-model factory. */
+    private static final class ChooseSubscriptionFragmentSubcomponentImpl implements app.di2.ChooseSubscriptionFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        ChooseSubscriptionFragmentSubcomponentImpl(AppComponentImpl appComponent, ChooseSubscriptionFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            ChooseSubscriptionFragment target = (ChooseSubscriptionFragment) instance;
+            com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment_MembersInjector.injectFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the call-routing prompt. */
+    private static final class RalriVioPromptSubcomponentImpl implements app.di2.RalriVioPromptSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        RalriVioPromptSubcomponentImpl(AppComponentImpl appComponent, RalriVioPrompt fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            RalriVioPrompt target = (RalriVioPrompt) instance;
+            com.alleren.base.routing.RalriVioPromptInjector.setCallback(target, (ContactActions) appComponent.contactActionsProvider.get());
+            com.alleren.base.routing.RalriVioPromptInjector.setViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the support settings screen. */
+    private static final class SupportSettingsFragmentSubcomponentImpl implements app.di2.SupportSettingsFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        SupportSettingsFragmentSubcomponentImpl(AppComponentImpl appComponent, SupportSettingsFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            SupportSettingsFragment target = (SupportSettingsFragment) instance;
+            com.alleren.base.settings.support.SupportSettingsFragmentInjector.injectSupportHelper(target, (helpdesk.NotificationStore) appComponent.helpDeskNotificationStoreProvider.get());
+            com.alleren.base.settings.support.SupportSettingsFragmentInjector.injectAppOptions(target, (AppOptions) appComponent.appOptionsProvider.get());
+        }
+    }
+
+    /** Injects the rate-app fragment's view-model factory. */
+    private static final class RateAppFragmentSubcomponentImpl implements app.di2.RateAppFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        RateAppFragmentSubcomponentImpl(AppComponentImpl appComponent, RateAppFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            RateAppFragment target = (RateAppFragment) instance;
+            app.promotions.RateAppFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the feedback fragment's view-model factory. */
+    private static final class FeedBackFragmentSubcomponentImpl implements app.di2.FeedBackFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        FeedBackFragmentSubcomponentImpl(AppComponentImpl appComponent, FeedBackFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            FeedBackFragment target = (FeedBackFragment) instance;
+            app.promotions.FeedBackFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+        }
+    }
+
+    /** Injects the rate-app flow sheet. */
+    private static final class PromotionFragmentSubcomponentImpl implements app.di2.PromotionFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        PromotionFragmentSubcomponentImpl(AppComponentImpl appComponent, RateAppFlowFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            RateAppFlowFragment target = (RateAppFlowFragment) instance;
+            app.promotions.PromotionsFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            app.promotions.PromotionsFragmentInjector.injectRemoteConfig(target, (helpdesk.NotificationStore) appComponent.helpDeskNotificationStoreProvider.get());
+            app.promotions.PromotionsFragmentInjector.injectPreferences(target, (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
+        }
+    }
+
+    /** Injects the call-routing settings screen. */
+    private static final class RalriVioFragmentSubcomponentImpl implements app.di2.RalriVioFragmentSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        RalriVioFragmentSubcomponentImpl(AppComponentImpl appComponent, RalriVioFragment fragment) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            RalriVioFragment target = (RalriVioFragment) instance;
+            com.alleren.base.number.settings.RalriVioFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            com.alleren.base.number.settings.RalriVioFragmentInjector.injectTransaction(target, (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
         }
     }
 
@@ -4819,7 +5320,7 @@ public abstract class DaggerAppComponent {
         @Override
         public NotificationIntentProcessorSubcomponent create(NotificationIntentProcessor processor) {
             Preconditions.checkNotNull(processor);
-            return new NotificationIntentProcessorInjector(componentImpl, processor);
+            return new NotificationIntentProcessorSubcomponentImpl(componentImpl, processor);
         }
 
         private NotificationIntentProcessorInjectorBuilder(AppComponentImpl componentImpl) {
@@ -4860,23 +5361,6 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Builds an AlarmReceiverInjector for the given receiver after checking it is not null.
-     */
-    private static final class AlarmReceiverInjectorBuilder implements AlarmReceiverSubcomponent.Builder {
-        private final AppComponentImpl componentImpl;
-
-        @Override
-        public AlarmReceiverSubcomponent create(AlarmReceiver receiver) {
-            Preconditions.checkNotNull(receiver);
-            return new AlarmReceiverInjector(componentImpl, receiver);
-        }
-
-        private AlarmReceiverInjectorBuilder(AppComponentImpl componentImpl) {
-            this.componentImpl = componentImpl;
-        }
-    }
-
-    /**
      * Builds a AllerenConnectionServiceInjector for the given service after checking it is not
      * null.
      */
@@ -4884,7 +5368,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl componentImpl;
 
         @Override
-        public HushedConnectionServiceSubcomponent create(AllerenConnectionService service) {
+        public AndroidInjector create(AllerenConnectionService service) {
             Preconditions.checkNotNull(service);
             return new AllerenConnectionServiceInjector(componentImpl, service);
         }
@@ -4903,7 +5387,7 @@ public abstract class DaggerAppComponent {
         @Override
         public NotificationServiceSubcomponent create(NotificationService service) {
             Preconditions.checkNotNull(service);
-            return new NotificationServiceInjector(componentImpl, service);
+            return new NotificationServiceSubcomponentImpl(componentImpl, service);
         }
 
         private NotificationServiceInjectorBuilder(AppComponentImpl componentImpl) {
@@ -4958,7 +5442,7 @@ public abstract class DaggerAppComponent {
         Provider tokenLocalDataSourceProvider;
         Provider emailVerificationRepositoryProvider;
         Provider retrofitBuilderProvider;
-        TaskFactory taskFactory;
+        Provider taskFactory;
         Provider verifyEmailUseCaseProvider;
         Provider authenticationServiceProvider;
         Provider conversationsPresenterProvider;
@@ -4990,14 +5474,14 @@ public abstract class DaggerAppComponent {
         Provider numbersRepositoryProvider;
         Provider subscriptionPolicyProvider;
         Provider subscriptionUseCaseProvider;
-        WorkerFactory workerFactory;
+        Provider workerFactory;
         Provider deviceUseCaseProvider;
         Provider transactionHandlerProvider;
         Provider accountStoreProvider;
         Provider purchaseSyncProvider;
         Provider syncUseCaseProvider;
         Provider accountSubscriptionsDbTransactionProvider;
-        WorkerAssistedFactory workerAssistedFactory;
+        Provider workerAssistedFactory;
         Provider registrationPresenterProvider;
         Provider networkMonitorProvider;
         Provider signUpPresenterProvider;
@@ -5056,40 +5540,45 @@ public abstract class DaggerAppComponent {
             // ConversationsRepository_Factory.create() is passed in directly, so the presenter's
             // repository is not shared through any field of this component.
             this.conversationsPresenterProvider = ConversationsPresenterFactory.create(ConversationsRepository_Factory.create(), DelegateFactory.getInstance());
-            this.shareViewModelProvider = ShareViewModelFactory.create(this.fileRepositoryProvider, this.contactsRepositoryProvider, this.eventRepositoryProvider, this.numbersDbTransactionProvider, this.conversationsPresenterProvider, this.accountUseCaseProvider);
             this.phoneNumberSyncUseCaseProvider = PhoneNumberSyncUseCaseFactory.create(this.phoneNumberRepositoryProvider, DelegateFactory.getInstance());
-            this.configClientProvider = ConfigClientFactory.create(this.accountManagerProvider, this.phoneNumberSyncUseCaseProvider, this.accountDatabaseProvider, DelegateFactory.getInstance());
-            this.appConfigProvider = AppConfigFactory.create(this.configClientProvider);
-            this.shareHelperProvider = ShareHelperFactory.create(this.accountUseCaseProvider);
             // Scoped, so the sign-up presenter, the log-in presenter, the registration view model
             // and the purchase providers all observe the same monitor.
             this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(appModule, this.accountDatabaseProvider));
-            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.networkMonitorProvider, DelegateFactory.getInstance());
-            this.kycPresenterProvider = KycPresenterFactory.create(this.kycRepositoryProvider);
+            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.mediaStoreProvider, DelegateFactory.getInstance());
             this.kycVerificationProvider = KycVerificationFactory.create(this.kycRepositoryProvider, DelegateFactory.getInstance());
             this.numbersPresenterProvider = NumbersPresenterFactory.create(this.kycVerificationProvider, this.numbersNotifierProvider);
             // Scoped, so a single subscriptions repository backs subscriptionStatusProvider,
             // subscriptionUseCaseProvider and everything built on them.
-            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountStoreProvider, this.accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance()));
-            this.subscriptionStatusProvider = SubscriptionStatusFactory.create(this.subscriptionsRepositoryProvider);
+            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountDbTransactionProvider, this.accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance()));
+            Provider accountOffersUseCase = new Provider() {
+                @Override
+                public account.AccountOffersUseCase get() {
+                    return app.di2.AppModule2.Providers.bindAccountOffersUseCase((accounts.AccountRepository) subscriptionsRepositoryProvider.get());
+                }
+            };
             // Scoped for the same reason: subscriptionPolicyProvider and any other reader share
             // one numbers repository.
             this.numbersRepositoryProvider = DoubleCheck.provider(NumbersRepositoryFactory.create(repositoryModule, this.numbersDbTransactionProvider, DelegateFactory.getInstance()));
             this.subscriptionPolicyProvider = SubscriptionPolicyFactory.create(this.numbersRepositoryProvider);
             this.subscriptionUseCaseProvider = SubscriptionUseCaseFactory.create(this.subscriptionsRepositoryProvider);
-            this.deviceUseCaseProvider = DeviceUseCaseFactory.create(this.deviceInfoProvider);
+            this.deviceUseCaseProvider = DeviceUseCaseFactory.create(this.billingRepositoryProvider);
             // Declared after its four inputs, because create() captures those fields as they
             // stand.
-            this.transactionHandlerProvider = TransactionHandlerFactory.create(this.subscriptionStatusProvider, this.subscriptionPolicyProvider, this.subscriptionUseCaseProvider, this.deviceUseCaseProvider);
+            this.transactionHandlerProvider = TransactionHandlerFactory.create(accountOffersUseCase, this.subscriptionPolicyProvider, this.subscriptionUseCaseProvider, this.deviceUseCaseProvider);
             this.purchaseSyncProvider = PurchaseSyncFactory.create(this.transactionHandlerProvider, this.remoteConfigUseCaseProvider, this.eventLoggerProvider);
             this.syncUseCaseProvider = SyncUseCaseFactory.create(this.syncManagerProvider, this.purchaseSyncProvider);
-            this.registrationPresenterProvider = RegistrationPresenterFactory.create(this.appVersionCheckerProvider, this.syncUseCaseProvider, this.onboardingProgressionUseCaseProvider);
+            this.registrationPresenterProvider = new Provider() {
+                @Override
+                public app.inject.registration.StartupViewModel get() {
+                    return new app.inject.registration.StartupViewModel((com.alleren.base.core.app.CoroutineHost) appVersionCheckerProvider.get(), (onboarding.PostAuthRouteFlowProvider) syncUseCaseProvider.get(), (onboarding.OnboardingProgressionUseCase) onboardingProgressionUseCaseProvider.get());
+                }
+            };
             this.signUpPresenterProvider = SignUpPresenterFactory.create(this.networkMonitorProvider);
             this.logInPresenterProvider = LogInPresenterFactory.create(this.networkMonitorProvider);
             // Reuses networkMonitorProvider and the two presenter providers assigned just above.
             // Reordering these lines would pass nulls.
-            this.registrationViewModelProvider = RegistrationViewModelFactory.create(this.signUpUseCaseProvider, this.logInUseCaseProvider, this.networkMonitorProvider, this.signUpPresenterProvider, this.logInPresenterProvider, this.remoteConfigUseCaseProvider, this.eventLoggerProvider);
-            this.analyticsProvider = AnalyticsFactory.create(this.eventLoggerProvider);
+            this.registrationViewModelProvider = registration.LandingPresenterFactory.create(this.signUpUseCaseProvider, this.logInUseCaseProvider, this.networkMonitorProvider, this.signUpPresenterProvider, this.logInPresenterProvider, this.remoteConfigUseCaseProvider, this.eventLoggerProvider);
+            this.analyticsProvider = this.contactsManagerProvider;
         }
 
         /**
@@ -5097,7 +5586,10 @@ public abstract class DaggerAppComponent {
          * providers it reads, and before any subcomponent calls viewModelFactoryProvider.get().
          */
         private void initHelpers(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
-            this.routerProvider = RouterFactory.create(this.accountUseCaseProvider);
+            // The bindings the purchase providers below read under their own names.
+            this.appSettingsProvider = this.allerenSettingsProvider;
+            this.flagEmojiProvider = this.serviceConfigProvider;
+            this.deviceInfoProvider = this.billingRepositoryProvider;
             this.permissionManagerProvider = PermissionManagerProvider.create(this.accountUseCaseProvider);
             this.contextUseCaseProvider = ContextUseCaseFactory.create(this.accountDatabaseProvider, DelegateFactory.getInstance());
             this.videoRecorderPresenterProvider = VideoRecorderPresenterFactory.create(this.contextUseCaseProvider, this.fileRepositoryProvider);
@@ -5112,29 +5604,27 @@ public abstract class DaggerAppComponent {
             this.contextTrackerProvider = DoubleCheck.provider(ContextTrackerFactory.create(appServicesModule, this.accountDatabaseProvider));
             this.accountRegistrationHandlerProvider = AccountRegistrationHandlerFactory.create(this.accountRegistrationRepositoryProvider);
             this.accountRegistrationProvider = AccountRegistrationFactory.create(this.accountRegistrationRepositoryProvider);
-            this.numberPurchaseProvider = NumberPurchaseFactory.create(this.numberPurchaseRepositoryProvider);
+            this.numberPurchaseProvider = NumberPurchaseFactory.create(this.numberPurchaseApiProvider);
             // Scoped, so one SelectRegion presenter is shared for the whole component rather than
             // created once per screen.
             this.selectRegionPresenterProvider = DoubleCheck.provider(SelectRegionPresenter_Factory.create(this.numberPurchaseProvider, this.flagEmojiProvider, this.eventLoggerProvider, this.onboardingProgressionUseCaseProvider));
+            this.selectRegionViewModelFactoryProvider = this.selectRegionPresenterProvider;
             this.dataStoreProvider = DoubleCheck.provider(DataStoreFactory.create(appServicesModule));
             // The restore, purchase and validation use cases share numberPurchaseRepositoryProvider and the single
             // scoped dataStoreProvider, so they read and write the same store.
-            this.purchaseRestoreUseCaseProvider = PurchaseRestoreUseCaseFactory.create(this.numberPurchaseRepositoryProvider, this.dataStoreProvider);
-            this.purchaseUseCaseProvider = PurchaseUseCaseFactory.create(this.numberPurchaseRepositoryProvider, this.dataStoreProvider);
-            this.purchaseValidationUseCaseProvider = PurchaseValidationUseCaseFactory.create(this.numberPurchaseRepositoryProvider, this.dataStoreProvider);
+            this.purchaseRestoreUseCaseProvider = PurchaseRestoreUseCaseFactory.create(this.numberPurchaseApiProvider, this.dataStoreProvider);
+            this.purchaseUseCaseProvider = PurchaseUseCaseFactory.create(this.numberPurchaseApiProvider, this.dataStoreProvider);
+            this.purchaseValidationUseCaseProvider = PurchaseValidationUseCaseFactory.create(this.numberPurchaseApiProvider, this.dataStoreProvider);
             this.repositoryBundleProvider = RepositoryBundleFactory.create(this.purchaseRestoreUseCaseProvider, this.purchaseUseCaseProvider, this.purchaseValidationUseCaseProvider);
             // Scoped, so every caller gets the same instance. It is not recreated per screen.
             this.selectNumberViewModelProvider = DoubleCheck.provider(SelectNumberViewModelProvider.create(this.repositoryBundleProvider, this.flagEmojiProvider, this.eventLoggerProvider, this.onboardingProgressionUseCaseProvider));
-            this.numberPurchaseAggregateProvider = NumberPurchaseAggregateFactory.create(this.numberPurchaseRepositoryProvider);
-            this.numberGroupViewModelProvider = DoubleCheck.provider(NumberGroupViewModelFactory.create(this.numberPurchaseAggregateProvider, this.flagEmojiProvider, this.eventLoggerProvider, this.onboardingProgressionUseCaseProvider));
+            this.numberPurchaseAggregateProvider = NumberPurchaseAggregateFactory.create(this.numberPurchaseApiProvider);
             // networkMonitorProvider is assigned in initRepositories, which runs earlier, so it is
             // already set when this line captures it.
-            this.numberPurchaseUseCaseProvider = NumberPurchaseUseCaseFactory.create(this.numberPurchaseRepositoryProvider, this.networkMonitorProvider, this.deviceInfoProvider);
-            this.productCatalogProvider = ProductCatalogFactory.create(this.numberPurchaseRepositoryProvider, this.networkMonitorProvider, this.deviceInfoProvider);
-            this.accountInfoUseCaseProvider = AccountInfoUseCaseFactory.create(this.accountManagerProvider);
+            this.numberPurchaseUseCaseProvider = NumberPurchaseUseCaseFactory.create(this.numberPurchaseApiProvider, this.networkMonitorProvider, this.deviceInfoProvider);
+            this.productCatalogProvider = ProductCatalogFactory.create(this.numberPurchaseApiProvider, this.networkMonitorProvider, this.deviceInfoProvider);
             // Scoped, like the other view models in this method, so the purchase flow sees one
             // shared instance.
-            this.purchaseViewModelProvider = DoubleCheck.provider(ViewModelFactory.create(this.numberPurchaseUseCaseProvider, this.productCatalogProvider, this.dataStoreProvider, this.accountInfoUseCaseProvider, this.flagEmojiProvider, this.eventLoggerProvider, this.onboardingProgressionUseCaseProvider));
         }
 
         /**
@@ -5167,6 +5657,10 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.landing.LandingPageViewModel.class, landingPageViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
+                    .put(com.alleren.base.landing.SplashRoutingViewModel.class, splashRoutingModelProvider)
+                    .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
+                    .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
+                    .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override
                         public com.alleren.base.registration.resetPassword.ResetPasswordViewModel get() {
@@ -5183,12 +5677,11 @@ public abstract class DaggerAppComponent {
         private void initNotifications(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             this.emailVerificationRepositoryProvider = DoubleCheck.provider(EmailVerificationRepositoryFactory.create(repositoryModule, this.authenticationServiceProvider, this.tokenRepositoryProvider, DelegateFactory.getInstance(), this.accountRegistrationRepositoryProvider));
             this.verifyEmailUseCaseProvider = VerifyEmailUseCaseFactory.create(this.emailVerificationRepositoryProvider);
-            this.emailVerificationViewModelProvider = DoubleCheck.provider(EmailVerificationFactory.create(this.verifyEmailUseCaseProvider, this.syncUseCaseProvider, this.eventLoggerProvider));
+            this.emailVerificationViewModelProvider = DoubleCheck.provider(EmailVerificationFactory.create(this.verifyEmailUseCaseProvider, this.purchaseSyncProvider, InstanceFactory.create(com.alleren.shared.registration.emailverification.PurchaseFlowPreparationUseCase.NoOp.INSTANCE), this.eventLoggerProvider));
             // One scoped API service is shared by the message store and by the messages view model
             // built from it.
             this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(repositoryModule, this.baseApiServiceProvider, this.deviceInfoProvider, DelegateFactory.getInstance()));
             this.messageStoreProvider = MessageStoreFactory.create(this.apiServiceProvider);
-            this.messagesViewModelProvider = DoubleCheck.provider(MessagesViewModelFactory.create(this.messageStoreProvider, this.eventLoggerProvider));
         }
 
         /**
@@ -5201,18 +5694,20 @@ public abstract class DaggerAppComponent {
             // Contacts and special contacts are scoped and assigned first, so this manager, the
             // chat manager and the notification dispatcher share the same instances.
             this.contactsManagerProvider = DoubleCheck.provider(ContactsManager_Factory.create(this.contactsDbTransactionProvider, this.numbersDbTransactionProvider, this.specialContactsProvider));
-            this.contextServiceProvider = DoubleCheck.provider(ContextServiceFactory.create(appModule, this.accountDatabaseProvider));
+            this.contextServiceProvider = DoubleCheck.provider(app.di2.ContextServiceFactory2.create(appModule, this.accountDatabaseProvider));
             this.chatManagerProvider = DoubleCheck.provider(ChatManagerFactory.create(appModule, this.accountDatabaseProvider, this.numbersDbTransactionProvider, this.contactsManagerProvider, this.contextServiceProvider));
-            this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, this.accountDatabaseProvider));
-            this.notificationBuilderProvider = NotificationBuilderFactory.create(this.accountDatabaseProvider, this.notificationManagerProvider);
-            this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.create());
+            Provider notificationManagerCompat = DoubleCheck.provider(NotificationManagerFactory.create(appModule, this.accountDatabaseProvider));
+            this.notificationBuilderProvider = NotificationBuilderFactory.create(this.accountDatabaseProvider, notificationManagerCompat);
+            this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.getInstance());
             this.notificationDispatcherProvider = DoubleCheck.provider(NotificationDispatcherFactory.create(this.accountDatabaseProvider, this.contactsManagerProvider, this.numbersDbTransactionProvider, this.chatManagerProvider, this.contextServiceProvider, this.notificationBuilderProvider, this.appExecutorsProvider));
+            // The app's notification manager is the dispatcher (AppNotificationManager).
+            this.notificationManagerProvider = this.notificationDispatcherProvider;
             this.appVersionManagerProvider = DoubleCheck.provider(AppVersionManagerFactory.create(appModule));
             this.appVersionCheckerProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(this.appVersionManagerProvider));
             // Not scoped, so each get() returns a new OkHttp builder. Each builder is tied to the
             // single scoped appVersionCheckerProvider.
             this.okHttpBuilderProvider = OkHttpBuilderFactory.create(networkModule, this.appVersionCheckerProvider);
-            this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModule, this.accountDatabaseProvider));
+            this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.SharedPreferencesFactory.create(appModule, this.accountDatabaseProvider));
             // Token storage and SharedPreferences are both scoped, so every token reader uses one
             // local data source.
             this.tokenLocalDataSourceProvider = DoubleCheck.provider(TokenLocalDataSourceFactory.create(repositoryModule, this.sharedPreferencesProvider));
@@ -5239,14 +5734,15 @@ public abstract class DaggerAppComponent {
             // Scoped, so a single interceptor instance holds the token repository provider and
             // validator.
             this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(networkModule, this.tokenRepositoryProvider, this.tokenValidatorProvider));
-            this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(this.accountManagerProvider, this.accountStoreProvider, this.authenticationServiceProvider, this.tokenLocalDataSourceProvider);
-            this.analyticsRepositoryProvider = AnalyticsRepositoryFactory.create(this.firebaseAnalyticsProvider, this.accountManagerProvider);
+            this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(this.accountManagerProvider, this.accountDbTransactionProvider, this.authenticationServiceProvider, this.tokenLocalDataSourceProvider);
+            this.analyticsRepositoryProvider = app.analytics4.AnalyticsManagerProvider.create(this.firebaseAnalyticsProvider, this.accountManagerProvider);
             this.brazeProvider = DoubleCheck.provider(BrazeFactory.create(appModule, this.accountDatabaseProvider));
-            this.analyticsHelperProvider = AnalyticsHelperFactory.create(this.brazeProvider);
+            this.analyticsHelperProvider = app.analytics4.BrazeProvider.create(this.brazeProvider);
             // Scoped and assigned last, because it depends on the analytics repository and helper
             // created on the two lines above. Router, permission and share providers elsewhere all
             // read this one instance.
             this.accountUseCaseProvider = DoubleCheck.provider(AccountUseCaseFactory.create(appModule, this.analyticsRepositoryProvider, this.analyticsHelperProvider, this.accountManagerProvider));
+            this.eventLoggerProvider = DoubleCheck.provider(app.di2.SessionRepositoryFactory.create(app.di2.AnalyticsWrapperFactory.create(this.firebaseAnalyticsProvider), app.di2.BrazeUtilFactory.create(this.brazeProvider)));
         }
 
         Provider flagEmojiProvider;
@@ -5262,6 +5758,7 @@ public abstract class DaggerAppComponent {
         Provider activityViewModelBinderProvider;
         Provider contactActionsProvider;
         Provider helpDeskNotificationStoreProvider;
+        Provider diagnosticsRunnerProvider;
         Provider emergencyDialerProvider;
         Provider geocoderFactoryProvider;
         Provider reviewLauncherProvider;
@@ -5327,6 +5824,7 @@ public abstract class DaggerAppComponent {
         Provider numberPurchaseApiProvider;
         Provider numberPurchaseRatesProvider;
         Provider numberPurchaseRepositoryProvider;
+        Provider numberPurchaseRepositoryV2Provider;
         Provider numberRestoreFragmentInjectorProvider;
         Provider numberRingerTextToneFragmentInjectorProvider;
         Provider numberSelectorViewModelProvider;
@@ -5358,6 +5856,7 @@ public abstract class DaggerAppComponent {
         Provider selectCountryViewModelProvider;
         Provider selectNumberTypeViewModelProvider;
         Provider selectRegionViewModelProvider;
+        Provider selectRegionViewModelFactoryProvider;
         Provider serviceConfigProvider;
         Provider settingDbTransactionProvider;
         Provider shareMediaActivityInjectorProvider;
@@ -5426,12 +5925,12 @@ public abstract class DaggerAppComponent {
         Provider eventsDaoProvider;
         Provider preferencesProvider;
         Provider eventRepositoryProvider;
-        ConversationSyncHandler_Factory conversationSyncHandlerProvider;
+        Provider conversationSyncHandlerProvider;
         Provider databaseProvider;
         Provider conversationSyncHandlerFactoryProvider;
         Provider mediaApiServiceProvider;
         Provider fileRepositoryProvider;
-        FileSyncHandler_Factory fileSyncHandlerProvider;
+        Provider fileSyncHandlerProvider;
         Provider messagesDbTransactionProvider;
         Provider fileSyncHandlerFactoryProvider;
         Provider syncPreferencesProvider;
@@ -5465,67 +5964,69 @@ public abstract class DaggerAppComponent {
             // The local alias and the field point to the same DoubleCheck wrapper. Whether
             // MediaApiService reads the alias or the field, it gets the one cached client.
             // Swapping in the unwrapped factory would give each consumer its own client.
-            Provider okHttpClient = okHttpClientProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(networkModule, cacheDirectoryProvider, authInterceptorProvider, sessionManagerProvider));
+            Provider okHttpClient = authAuthenticatorProvider = DoubleCheck.provider(app.di2.AuthAuthenticatorFactory.create(networkModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, accountUseCaseProvider));
+            // Readers of the HTTP client binding take the OkHttp builder.
+            okHttpClientProvider = okHttpBuilderProvider;
             // DoubleCheck.provider caches the first result and returns it on every later get(),
             // also across threads. Only one BaseApiManager exists per component.
-            baseApiManagerProvider = DoubleCheck.provider(BaseApiManagerFactory.create(networkModule, contextProvider, jsonParserProvider, apiConfigProvider, okHttpClient));
-            notificationChannelManagerProvider = DoubleCheck.provider(NotificationChannelManager_Factory.create(contextProvider));
+            baseApiManagerProvider = DoubleCheck.provider(app.di2.BaseApiManagerFactory.create(networkModule, contextProvider, okHttpBuilderProvider, authInterceptorProvider, okHttpClient));
+            notificationChannelManagerProvider = brazeManagerProvider = DoubleCheck.provider(app.analytics4.ContextBoundProvider.create(contextProvider));
             // The DAO is cached, but databaseProvider is passed as a provider, not as a value. The
             // database is resolved only on the first get() of the DAO.
-            eventsDaoProvider = DoubleCheck.provider(EventsDaoFactory.create(databaseModule, databaseProvider));
+            eventsDaoProvider = blockedNumbersDbTransactionProvider;
             // This provider is not wrapped in DoubleCheck. Each get() builds a new
             // EventRepository, so the conversation sync handler, the initial sync service and the
             // sync coordinator each hold their own instance rather than a shared one.
-            eventRepositoryProvider = EventRepository_Factory.create(DelegateFactory.getInstance(), appScopeProvider, eventsDaoProvider, databaseProvider, baseApiManagerProvider);
+            eventRepositoryProvider = EventRepository_Factory.create(DelegateFactory.getInstance(), accountManagerProvider, blockedNumbersDbTransactionProvider, daoSessionProvider, baseApiManagerProvider);
             // The handler factory is kept in its own field with its concrete type, and the _Impl
             // wrapper is built on top of it. Consumers that ask for the handler factory reach
             // handlers through that wrapper.
-            conversationSyncHandlerFactoryProvider = ConversationSyncHandlerFactory_Impl.create(conversationSyncHandlerProvider = ConversationSyncHandler_Factory.create(ConversationsRepository_Factory.create(), eventRepositoryProvider, sessionManagerProvider));
             // The unscoped FileRepository factory is cast back to its concrete type so it can be
             // passed where FileSyncHandler_Factory expects that type. MediaApiService is cached
             // and built inline, so its field is assigned as a side effect of this statement.
-            FileRepository_Factory fileRepositoryFactory = (FileRepository_Factory) (fileRepositoryProvider = FileRepository_Factory.create(mediaApiServiceProvider = DoubleCheck.provider(MediaApiServiceFactory.create(networkModule,
-                    jsonParserProvider, mediaClientConfigProvider, apiConfigProvider, okHttpClientProvider)), cacheDirectoryProvider, DelegateFactory.getInstance(), jsonParserProvider));
+            fileRepositoryProvider = FileRepository_Factory.create(mediaApiServiceProvider = DoubleCheck.provider(app.di2.MediaApiServiceFactory.create(networkModule,
+                    okHttpBuilderProvider, retrofitBuilderProvider, authInterceptorProvider, authAuthenticatorProvider)), tokenRepositoryProvider, DelegateFactory.getInstance(), okHttpBuilderProvider);
             // Every file sync handler built through this factory gets a new FileRepository,
             // because the repository provider above is unscoped.
-            fileSyncHandlerFactoryProvider = FileSyncHandlerFactory_Impl.create(fileSyncHandlerProvider = FileSyncHandler_Factory.create(userInteractorProvider, fileRepositoryFactory, DelegateFactory.getInstance()));
             // Cached because the outgoing message dispatcher, the stream sync processor and the
             // initial sync module all read this transaction. They must see one instance.
-            initialSyncStatusDBTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(databaseProvider));
+            initialSyncStatusDBTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
             // The alias feeds the contact detail repository on the next statement. AppOptions
             // reads the field; both refer to the same cached service.
-            Provider baseApiService = baseApiServiceProvider = DoubleCheck.provider(BaseApiServiceFactory.create(networkModule, baseApiManagerProvider));
+            Provider baseApiService = baseApiServiceProvider = DoubleCheck.provider(app.di2.BaseApiServiceFactory.create(networkModule, baseApiManagerProvider));
             // The repository is unscoped, and the concrete type is needed by
             // InitialSyncServiceProvider. Because the initial sync service is cached, it holds
             // exactly one contact detail repository for its lifetime.
-            ContactDetailRepository_Factory contactDetailRepositoryFactory = (ContactDetailRepository_Factory) (contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(contactDbTransactionProvider,
-                    fileRepositoryProvider, blockedNumbersTransactionProvider, baseApiService, phoneNumberFormatterProvider));
-            initialSyncServiceProvider = DoubleCheck.provider(InitialSyncServiceProvider.create(appScopeProvider, contactDetailRepositoryFactory, eventRepositoryProvider, blockedNumbersTransactionProvider, accountRepositoryProvider));
+            ContactDetailRepository_Factory contactDetailRepositoryFactory = (ContactDetailRepository_Factory) (contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(appExecutorsProvider,
+                    fileRepositoryProvider, contactsDbTransactionProvider, baseApiService, allerenSettingsProvider));
+            // The stream sync processor (read by the sync coordinator below).
+            initialSyncServiceProvider = DoubleCheck.provider(StreamSyncProcessorProvider.create(accountManagerProvider, contactDetailRepositoryFactory, eventRepositoryProvider, contactsDbTransactionProvider, numbersDbTransactionProvider));
             // Unscoped: each AppOptions or other consumer gets a new NotificationBuilder. All of
             // them share the one cached channel manager.
-            notificationBuilderProvider = NotificationBuilder_Factory.create(preferencesProvider, notificationChannelManagerProvider);
-            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, appScopeProvider, baseApiServiceProvider, DelegateFactory.getInstance(), notificationBuilderProvider));
-            autoReplyRulesTransactionProvider = DoubleCheck.provider(AutoReplyRulesTransactionFactory.create(databaseModule, databaseProvider));
-            verificationOptionsDBTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(databaseProvider));
+            // The rating manager is bound in initRepositoryBindings; AppOptions takes it through this delegate.
+            appRatingManagerProvider = new dagger.internal.DelegateFactory();
+            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, accountManagerProvider, baseApiServiceProvider, DelegateFactory.getInstance(), appRatingManagerProvider));
+            autoReplyRulesTransactionProvider = DoubleCheck.provider(app.di2.AutoReplyRulesTransactionFactory.create(databaseModule, daoSessionProvider));
+            verificationOptionsDBTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
             // Takes appScopeProvider, so this transaction can launch work in the app-wide scope.
             // The cached wrapper keeps one instance.
-            Provider accountIntegrationsTransaction = accountIntegrationsDBTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(databaseProvider, appScopeProvider));
+            Provider accountIntegrationsTransaction = accountIntegrationsDBTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(daoSessionProvider, accountManagerProvider));
             // The coordinator provider is not cached, so each get() builds a new coordinator. The
             // cached stream sync processor and each initial sync module hold whichever instance
             // they received. Most of the arguments are cached or come from elsewhere, so the new
             // coordinators share their dependencies.
-            syncCoordinatorProvider = SyncCoordinatorProvider.create(appScopeProvider, initialSyncServiceProvider, appOptionsProvider, messagesDbTransactionProvider, eventRepositoryProvider, eventsDaoProvider,
-                    autoReplyRulesTransactionProvider, accountRepositoryProvider, verificationOptionsDBTransactionProvider, numbersDbTransactionProvider, accountIntegrationsTransaction, callsDbTransactionProvider,
-                    databaseProvider, syncPreferencesProvider, baseApiManagerProvider, notificationChannelManagerProvider);
+            syncCoordinatorProvider = SyncCoordinatorProvider.create(accountManagerProvider, initialSyncServiceProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider,
+                    autoReplyRulesTransactionProvider, numbersDbTransactionProvider, verificationOptionsDBTransactionProvider, accountSubscriptionsDbTransactionProvider, accountIntegrationsTransaction, numberExpirySchedulerProvider,
+                    daoSessionProvider, numbersNotifierProvider, baseApiManagerProvider, brazeManagerProvider);
             // Order matters in this block. The telephony manager is created first, the call
             // handler takes it, and the notifier takes both. All three are cached, so the notifier
             // and the handler see the same TelephonyManager.
             Provider telephonyManager = telephonyManagerProvider = DoubleCheck.provider(TelephonyManagerFactory.create(contextProvider));
-            Provider callHandler = callHandlerProvider = DoubleCheck.provider(CallHandlerFactory.create(contextProvider, telephonyManager));
+            Provider callHandler = callHandlerProvider = audioRouterProvider = DoubleCheck.provider(CallHandlerFactory.create(contextProvider, telephonyManager));
             callNotifierProvider = DoubleCheck.provider(CallNotifierFactory.create(contextProvider, telephonyManagerProvider, callHandler));
             // Must be assigned here, before initializeFeatureServices. The connection manager and
             // the call manager capture this field when they are created.
-            contactsRepositoryProvider = DoubleCheck.provider(ContactsRepositoryFactory.create(appModule, numberRepositoryProvider, accountRepositoryProvider, appScopeProvider));
+            contactsRepositoryProvider = DoubleCheck.provider(app.di2.ContactsRepositoryFactory.create(appModule, contactsManagerProvider, numbersDbTransactionProvider, accountManagerProvider));
         }
 
         // Builds the calling, messaging, sync-worker and analytics graph on top of the core
@@ -5534,62 +6035,63 @@ public abstract class DaggerAppComponent {
         private void initializeFeatureServices(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             // Assigned before the connection manager and the call manager, which both capture this
             // field. Cached, so both share one CallNotification.
-            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, numberRepositoryProvider, userInteractorProvider, DelegateFactory.getInstance()));
-            mediaStoreProvider = DoubleCheck.provider(MediaStoreFactory.create(networkModule, contextProvider));
-            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, DelegateFactory.getInstance(), networkMonitorProvider, appScopeProvider, accountRepositoryProvider, mediaStoreProvider));
-            // Unscoped: each communication guard gets a new PermissionHelper.
-            permissionHelperProvider = PermissionHelperFactory.create(systemServicesProvider);
-            // The cast keeps the concrete factory type that CommunicationGuardFactory.create
-            // expects. The field and the local are the same object.
-            ConnectivityHelperFactory connectivityHelper = (ConnectivityHelperFactory) (connectivityHelperProvider = ConnectivityHelperFactory.create(connectivityManagerProvider));
-            // Unscoped guard. The connection manager and the SMS sender each hold a separate
-            // CommunicationGuard built from the same helper providers.
-            communicationGuardProvider = CommunicationGuardFactory.create(permissionHelperProvider, connectivityHelper);
+            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, contactsManagerProvider, notificationManagerProvider, DelegateFactory.getInstance()));
+            mediaStoreProvider = DoubleCheck.provider(app.di2.MediaStoreFactory.create(networkModule, contextProvider));
+            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, DelegateFactory.getInstance(), accountDbTransactionProvider, accountManagerProvider, numbersDbTransactionProvider, mediaStoreProvider));
+            // The connection manager and the SMS sender report to the app's event listener.
+            communicationGuardProvider = eventLoggerProvider;
             connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(contextProvider, contactsRepositoryProvider, callNotificationProvider, callApiManagerProvider, DelegateFactory.getInstance(),
-                    communicationGuardProvider, mediaStoreProvider));
+                    eventLoggerProvider, mediaStoreProvider));
             // The sound player is unscoped, but its only consumer shown here, the call manager, is
             // cached. In practice one player is created when the call manager is first resolved.
             CallSoundPlayerFactory callSoundPlayer = (CallSoundPlayerFactory) (callSoundPlayerProvider = CallSoundPlayerFactory.create(contextProvider));
             // Reads callNotifierProvider and contactsRepositoryProvider from the core step and
             // connectionManagerProvider from just above. Moving this line earlier would capture
             // null providers.
-            callManagerProvider = DoubleCheck.provider(CallManagerFactory.create(contextProvider, callNotifierProvider, connectionManagerProvider, callSoundPlayer, userInteractorProvider, callNotificationProvider,
-                    contactsRepositoryProvider, DelegateFactory.getInstance(), numberRepositoryProvider));
+            callManagerProvider = DoubleCheck.provider(CallManagerFactory.create(contextProvider, callNotifierProvider, connectionManagerProvider, callSoundPlayer, notificationManagerProvider, callNotificationProvider,
+                    contactsRepositoryProvider, DelegateFactory.getInstance(), contactsManagerProvider));
+            callControllerProvider = callManagerProvider;
             // The SMS sender captures the unscoped communication guard provider, so the sender
             // gets its own guard instance.
-            smsSenderProvider = DoubleCheck.provider(SmsSenderProvider.create(fileRepositoryProvider, contactDbTransactionProvider, baseApiManagerProvider, accountRepositoryProvider, userInteractorProvider,
-                    contextProvider, communicationGuardProvider));
-            imageUploaderProvider = DoubleCheck.provider(ImageUploaderFactory.create(networkModule, fileRepositoryProvider));
-            // Unscoped device info, cast to the concrete type passed to the dispatcher below.
-            DeviceInfoFactory deviceInfo = (DeviceInfoFactory) (deviceInfoProvider = DeviceInfoFactory.create(contextProvider));
+            smsSenderProvider = DoubleCheck.provider(SmsSenderProvider.create(fileRepositoryProvider, appExecutorsProvider, baseApiManagerProvider, numbersDbTransactionProvider, notificationManagerProvider,
+                    contextProvider, eventLoggerProvider));
+            imageUploaderProvider = DoubleCheck.provider(app.di2.ImageUploaderFactory.create(networkModule, fileRepositoryProvider));
             // The outgoing dispatcher needs the call manager, the SMS sender and the image
             // uploader. All three must be assigned above this line. The alias is passed into
             // NotificationOptions on the next statement.
-            Provider outgoingMessageDispatcher = outgoingMessageDispatcherProvider = DoubleCheck.provider(OutgoingMessageDispatcherFactory.create(appScopeProvider, initialSyncStatusDBTransactionProvider,
-                    baseApiManagerProvider, contextProvider, callManagerProvider, smsSenderProvider, imageUploaderProvider, accountRepositoryProvider, eventsDaoProvider, numberRepositoryProvider, deviceInfo));
             // NotificationOptions is cached and built inline, so its field is assigned before the
             // FCM token manager factory is created. The token manager itself is unscoped, so each
             // get() builds a new one.
-            fcmTokenManagerProvider = FcmTokenManagerFactory.create(notificationOptionsProvider = DoubleCheck.provider(NotificationOptionsFactory.create(appModule, preferencesProvider, appScopeProvider,
-                    appOptionsProvider, outgoingMessageDispatcher, DelegateFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, notificationChannelManagerProvider);
+            diagnosticsRunnerProvider = app.diagnostics.DiagnosticsRunnerFactory.create(accountManagerProvider, initialSyncStatusDBTransactionProvider, baseApiManagerProvider, contextProvider, callManagerProvider, smsSenderProvider, imageUploaderProvider, numbersDbTransactionProvider, blockedNumbersDbTransactionProvider, contactsManagerProvider, app.cache.CacheFactory.create(contextProvider));
+            fcmTokenManagerProvider = FcmTokenManagerFactory.create(notificationOptionsProvider = DoubleCheck.provider(app.di2.NotificationOptionsFactory.create(appModule, preferencesProvider, accountManagerProvider,
+                    appOptionsProvider, diagnosticsRunnerProvider, DelegateFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, brazeManagerProvider);
+            notificationStoreProvider = notificationOptionsProvider;
+            helpDeskNotificationStoreProvider = notificationOptionsProvider;
             // The stream sync processor is cached. It keeps the FCM token manager and the sync
             // coordinator it received on first resolution, even though both of those providers are
             // unscoped.
-            Provider streamSyncProcessor = streamSyncProcessorProvider = DoubleCheck.provider(StreamSyncProcessorProvider.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
-                    preferencesProvider, appScopeProvider, initialSyncStatusDBTransactionProvider));
+            Provider streamSyncProcessor = streamSyncProcessorProvider = syncManagerProvider = DoubleCheck.provider(InitialSyncServiceProvider.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
+                    preferencesProvider, accountManagerProvider, initialSyncStatusDBTransactionProvider));
             // The module instance is stored in a field as well as being passed to the worker
             // provider. It captures the stream sync processor alias, the same cached instance as
             // the field.
-            initialSyncWorkerFactoryProvider = InitialSyncWorkerProvider.create(initialSyncModule = InitialSyncModule.create(appScopeProvider, initialSyncStatusDBTransactionProvider, userInteractorProvider,
-                    streamSyncProcessor, syncCoordinatorProvider, accountRepositoryProvider, workManagerProvider, syncPreferencesProvider));
+            initialSyncWorkerFactoryProvider = InitialSyncWorkerProvider.create(initialSyncModule = InitialSyncModule.create(accountManagerProvider, initialSyncStatusDBTransactionProvider, notificationManagerProvider,
+                    streamSyncProcessor, syncCoordinatorProvider, numbersDbTransactionProvider, userPropertiesTrackerProvider, numbersNotifierProvider));
             // The delegating worker factory is cached, so the worker factory map is fetched
             // through one instance. The map is built by a helper method, and the helper receives
             // the same module arguments as this method.
-            delegatingWorkerFactoryProvider = DoubleCheck.provider(DelegatingWorkerFactory_Factory.create(workerFactoryMapProvider = workerFactory(appModule, networkModule, databaseModule,
-                    appServicesModule, repositoryModule)));
+            // The worker map is built on first use, after every worker provider is assigned.
+            delegatingWorkerFactoryProvider = DoubleCheck.provider(new Provider() {
+                @Override
+                public worker.MapWorkerFactory get() {
+                    workerFactoryMapProvider = workerFactory(appModule, networkModule, databaseModule,
+                            appServicesModule, repositoryModule);
+                    return new worker.MapWorkerFactory((Map) workerFactoryMapProvider.get());
+                }
+            });
             // The app provider is cached and built inline as an argument to analytics, so its
             // field is assigned as part of this statement.
-            analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(AllerenAppFactory.create(appModule)), DelegateFactory.getInstance()));
+            authFlowProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(app.di2.AllerenAppFactory.create(appModule)), DelegateFactory.getInstance()));
             // Each get() returns a new, lightweight subcomponent factory. Passing self lets every
             // child built from it share this component's cached providers.
         }
@@ -5611,10 +6113,10 @@ public abstract class DaggerAppComponent {
             // The assignment inside the argument sets lockScreenSourceProvider first, so the
             // receiver factory gets the cached source. Moving that assignment to a later line
             // would pass null here.
-            lockScreenReceiverProvider = DoubleCheck.provider(lockscreen.LockScreenReceiverFactory.create(lockScreenSourceProvider = DoubleCheck.provider(modules.LockScreenSourceFactory.create(appModule))));
+            lockScreenReceiverProvider = DoubleCheck.provider(app.lock.LockScreenManagerFactory.create(lockScreenSourceProvider = DoubleCheck.provider(app.di2.ConfigSourceFactory2.create(appModule))));
             // contextProvider must already hold its cached value. If this runs before
             // initDatabaseProviders, the tracker factory captures null.
-            analyticsTrackerProvider = DoubleCheck.provider(modules.AnalyticsTrackerFactory.create(appModule, contextProvider, DelegateFactory.getInstance()));
+            analyticsTrackerProvider = accountUseCaseProvider;
             emergencyDialerProvider = app.di2.ConnectivityMonitorFactory.create(appModule, contextProvider, allerenSettingsProvider, analyticsTrackerProvider);
             geocoderFactoryProvider = app.di2.ContextTrackerFactory.create(appServicesModule, contextProvider);
         }
@@ -5634,47 +6136,59 @@ public abstract class DaggerAppComponent {
             // only retypes it for AppCoreFactory.create, and it throws ClassCastException if
             // create() ever returns another type. billingRepositoryProvider is assigned inside
             // this expression, so later lines may read it.
-            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(modules.BillingRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance(), eventLoggerProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
+            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(app.di2.AccountSubscriptionRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance(), accountUseCaseProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
             // subscriptionStatusFactory is the object assigned on the line above, so the order of
             // these two lines cannot be swapped.
             appCoreProvider = DoubleCheck.provider(app.di2.AppCoreFactory.create(appModule, callControllerProvider, subscriptionStatusFactory));
-            contactsSyncerProvider = DoubleCheck.provider(com.alleren.base.core.util.ContactsSyncerFactory.create(contextProvider, accountManagerProvider, appOptionsProvider, numbersDbTransactionProvider, notificationManagerProvider, callControllerProvider, contactsManagerProvider, contactsObserverProvider, resourceProvider));
-            permissionHelperProvider = DoubleCheck.provider(permissions.PermissionHelperFactory.create(contactsManagerProvider));
-            numberPurchaseApiProvider = DoubleCheck.provider(modules.NumberPurchaseApiFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance()));
+            activityViewModelBinderProvider = DoubleCheck.provider(new Provider() {
+                @Override
+                public app.billing.ActivityViewModelBinder get() {
+                    return app.di2.AuthenticatorFactory.provideAuthenticator(appServicesModule, (app.billing4.BillingRepository) billingRepositoryProvider.get());
+                }
+            });
+            contactActionsProvider = new Provider() {
+                @Override
+                public com.alleren.base.core.util.ContactActions get() {
+                    return new com.alleren.base.core.util.ContactActions((Context) contextProvider.get(), (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get(), (NumbersDBTransaction) numbersDbTransactionProvider.get());
+                }
+            };
+            billingLifecycleObserverProvider = appCoreProvider;
+            permissionHelperProvider = DoubleCheck.provider(app.permission.PermissionHelperProvider.create(contactsManagerProvider));
+            numberPurchaseApiProvider = DoubleCheck.provider(app.di2.NumberPurchaseRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance()));
             // serviceConfigProvider is not wrapped with DoubleCheck.provider, unlike most
             // neighbours. Whatever the factory does per get() applies on each call.
-            serviceConfigProvider = modules.ServiceConfigFactory.create(appServicesModule);
+            serviceConfigProvider = app.di2.DataSourceFactory.create(appServicesModule);
             // trialEligibilityRepositoryProvider is set inside this expression.
             // billingRepositoryProvider must already be set, which line 382 does.
-            modules.TrialEligibilityCheckFactory trialEligibilityCheckFactory = (modules.TrialEligibilityCheckFactory) (trialEligibilityCheckProvider = modules.TrialEligibilityCheckFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance())), billingRepositoryProvider));
+            app.di2.TrialEligibilityUseCaseFactory trialEligibilityCheckFactory = (app.di2.TrialEligibilityUseCaseFactory) (trialEligibilityCheckProvider = app.di2.TrialEligibilityUseCaseFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance())), billingRepositoryProvider));
             // The cast local from the line above is passed, not the field. Both hold the same
             // object.
             numberPurchaseRatesProvider = app.di2.NumberPurchaseRatesFactory.create(numberPurchaseApiProvider, serviceConfigProvider, trialEligibilityCheckFactory);
             // defaultSharedPrefRepositoryProvider is assigned here. Lines 397 and 398 read it, so
             // they must stay below this one.
-            PreferenceStoreFactory preferenceStoreFactory = (PreferenceStoreFactory) (preferenceStoreProvider = PreferenceStoreFactory.create(defaultSharedPrefRepositoryProvider = DoubleCheck.provider(app.di2.DefaultSharedPrefRepositoryFactory.create(repositoryModule, sharedPreferencesProvider))));
-            purchaseFlowViewModelProvider = PurchaseFlowViewModelFactory.create(numberPurchaseRatesProvider, resourceProvider, preferenceStoreFactory);
+            app.di2.PreferenceStoreFactory preferenceStoreFactory = (app.di2.PreferenceStoreFactory) (preferenceStoreProvider = onboardingProgressionUseCaseProvider = app.di2.PreferenceStoreFactory.create(defaultSharedPrefRepositoryProvider = DoubleCheck.provider(app.di2.DefaultSharedPrefRepositoryFactory.create(repositoryModule, sharedPreferencesProvider))));
+            purchaseFlowViewModelProvider = app.di2.ViewModelFactory.create(numberPurchaseRatesProvider, eventLoggerProvider, preferenceStoreFactory);
             // preferenceStoreProvider was assigned on line 390. Passing it before that line would
             // pass null.
             splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, DelegateFactory.getInstance());
-            numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, resourceProvider);
-            accountStateProvider = accountstate.AccountStateFactory.create(accountManagerProvider);
+            numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, eventLoggerProvider);
+            accountStateProvider = app.menu.AccountManagerProvider.create(accountManagerProvider);
             // phoneNumberRepositoryProvider is created inline and is used only by this view-model
             // factory in the code shown.
-            numberSelectorViewModelProvider = numberselector.NumberSelectorViewModelFactory.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DelegateFactory.getInstance())), accountManagerProvider);
+            numberSelectorViewModelProvider = app.numberselector.NumberSelectorProvider.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DelegateFactory.getInstance())), accountManagerProvider);
             // notificationPreferenceStoreProvider is assigned inline and is not cached.
-            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = notificationprefs.NotificationPreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
-            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(billingClientProvider, defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
+            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = app.notifications2.PreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
+            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.CacheFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
             // incompletePurchaseProvider needs taskSchedulerProvider, which is assigned in
             // initDatabaseProviders.
-            purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, taskSchedulerProvider)));
+            purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, purchaseReminderSchedulerProvider)));
             // Bindings read under a second name by the view-model and injector code below.
             apiManagerProvider = baseApiManagerProvider;
             httpClientProvider = okHttpClientProvider;
             initialSyncStatusProvider = initialSyncStatusDBTransactionProvider;
             initialSyncWorkerProvider = initialSyncWorkerFactoryProvider;
-            brazeManagerProvider = DoubleCheck.provider(app.di2.BrazeFactory.create(appModule, contextProvider));
-            downloadMediaWorkerProvider = app.reminders.DownloadMediaWorkerFactory.create(notificationManagerProvider, fileRepositoryProvider, allerenSettingsProvider);
+            downloadMediaWorkerProvider = app.reminders.DownloadMediaWorkerFactoryImpl.create(app.reminders.DownloadMediaWorkerFactory.create(notificationManagerProvider, fileRepositoryProvider, DelegateFactory.getInstance()));
+            saveDraftTextWorkerProvider = app.reminders.SaveDraftTextWorkerFactoryImpl.create(app.reminders.SaveDraftTextWorkerFactory.create(ConversationsRepository_Factory.create(), eventRepositoryProvider, accountUseCaseProvider));
             shortcutHelperProvider = DoubleCheck.provider(new Provider() {
                 @Override
                 public com.alleren.base.core.util.ShortcutHelper get() {
@@ -5693,12 +6207,12 @@ public abstract class DaggerAppComponent {
                     return new app.notifications2.ReviewLauncher((Context) contextProvider.get());
                 }
             });
-            appRatingManagerProvider = DoubleCheck.provider(new Provider() {
+            dagger.internal.DelegateFactory.setDelegate(appRatingManagerProvider, DoubleCheck.provider(new Provider() {
                 @Override
                 public app.promotions.AppRatingManager get() {
                     return new app.promotions.AppRatingManager((SharedPreferences) sharedPreferencesProvider.get(), (app.analytics4.BrazeManager) brazeManagerProvider.get());
                 }
-            });
+            }));
             loggerProvider = InstanceFactory.create(new analytics.Logger());
             contactDetailCallbacksProvider = InstanceFactory.create(new reminders.ContactDetailCallbacks());
             localStorageProvider = InstanceFactory.create(new storage.LocalStorage());
@@ -5737,7 +6251,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectAppState(allerenApp, (com.alleren.base.core.app.BillingLifecycleObserver) billingLifecycleObserverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppOptions(allerenApp, (AppOptions) appOptionsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLogger(allerenApp, (analytics.Logger) loggerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectRouter(allerenApp, (app.audio.AudioRouter) audioRouterProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectRouter(allerenApp, (app.audio.AudioRouter) callHandlerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectApiManager(allerenApp, (BaseApiManager) baseApiManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectFeatureFlags(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectEventTracker(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());
@@ -5829,32 +6343,34 @@ public abstract class DaggerAppComponent {
             Provider sharedPreferences = sharedPreferencesProvider = DoubleCheck.provider(app.di2.SharedPreferencesFactory.create(appModule, contextProvider));
             // Three fields are assigned in one nested expression, innermost first:
             // databaseProvider, then daoSessionProvider, then accountDbTransactionProvider.
-            accountDbTransactionProvider = DoubleCheck.provider(modules.AccountDbTransactionFactory.create(databaseModule, daoSessionProvider = DoubleCheck.provider(app.di2.DaoSessionFactory.create(databaseModule, databaseProvider = DoubleCheck.provider(app.di2.DatabaseFactory.create(databaseModule, databaseHelperProvider, sharedPreferences))))));
+            accountDbTransactionProvider = DoubleCheck.provider(app.di2.AccountsTransactionFactory.create(databaseModule, daoSessionProvider = DoubleCheck.provider(app.di2.DaoSessionFactory.create(databaseModule, databaseProvider = DoubleCheck.provider(app.di2.DatabaseFactory.create(databaseModule, databaseHelperProvider, sharedPreferences))))));
             // The same notifier instance goes to the subscriptions transaction on the next line,
             // so both share one provider.
             Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
             accountSubscriptionsDbTransactionProvider = DoubleCheck.provider(app.di2.AccountSubscriptionsTransactionFactory.create(databaseModule, daoSessionProvider, accountSubscriptionNotifier));
             // This scheduler provider is not cached. It must be created after
             // accountSubscriptionsDbTransactionProvider, which it receives.
-            subscriptionReminderSchedulerProvider = reminders.SubscriptionReminderSchedulerFactory.create(DelegateFactory.getInstance(), accountSubscriptionsDbTransactionProvider);
+            subscriptionReminderSchedulerProvider = app.reminders.SubscriptionReminderProvider.create(DelegateFactory.getInstance(), accountSubscriptionsDbTransactionProvider);
             Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
-            purchaseReminderSchedulerProvider = reminders.PurchaseReminderSchedulerFactory.create(numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier)), DelegateFactory.getInstance());
-            Provider taskScheduler = taskSchedulerProvider = DoubleCheck.provider(modules.TaskSchedulerFactory.create(appModule));
+            numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier));
+            purchaseReminderSchedulerProvider = app.di2.EngineProviderFactory.create(appModule);
+            Provider taskScheduler = numberExpirySchedulerProvider = DoubleCheck.provider(app.reminders.NumberJobProvider.create(numbersDbTransactionProvider, DelegateFactory.getInstance()));
             // It needs both reminder schedulers and the task scheduler, so it must stay below
             // lines 447 to 450.
-            accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, taskScheduler);
+            accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, taskScheduler, purchaseReminderSchedulerProvider);
             // firebaseAnalyticsProvider is first assigned here. injectAllerenApp reads it later.
-            userPropertiesTrackerProvider = analytics.UserPropertiesTrackerFactory.create(firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider)));
+            userPropertiesTrackerProvider = app.analytics4.FirebaseProvider.create(firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider)));
             GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, DelegateFactory.getInstance()));
             // accountManagerProvider depends on every provider assigned above it in this method
             // except the notifiers. Moving it up would pass nulls.
-            accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountDbTransactionProvider, accountDeletionTransactionsProvider, sharedPreferencesProvider, subscriptionReminderSchedulerProvider, purchaseReminderSchedulerProvider, userPropertiesTrackerProvider, googleSignOutFactory));
+            accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountDbTransactionProvider, accountDeletionTransactionsProvider, sharedPreferencesProvider, subscriptionReminderSchedulerProvider, taskScheduler, userPropertiesTrackerProvider, googleSignOutFactory));
             settingDbTransactionProvider = DoubleCheck.provider(SettingDBTransaction_Factory.create(daoSessionProvider));
             remoteConfigProvider = DoubleCheck.provider(app.di2.RemoteConfigFactory.create(appModule));
             Provider configSource = configSourceProvider = DoubleCheck.provider(app.di2.ConfigSourceFactory.create(repositoryModule));
             // remoteConfigRepositoryProvider and purchaseStateProvider are assigned inline.
             // allerenSettingsProvider on the next line needs the cast local.
             PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, DelegateFactory.getInstance()))));
+            remoteConfigUseCaseProvider = purchaseStateProvider;
             // It needs settingDbTransactionProvider, accountManagerProvider and
             // purchaseStateFactory, all set above.
             allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, DelegateFactory.getInstance()));
@@ -5877,22 +6393,22 @@ public abstract class DaggerAppComponent {
          * others read here are assigned in initRepositoryBindings.
          */
         private void initViewModelProviders(app.di2.AppModule appModule, app.di2.NetworkModule networkModule, app.di2.DatabaseModule databaseModule, app.di2.AppServicesModule appServicesModule, app.di2.RepositoryModule repositoryModule) {
-            homeViewModelProvider = home.HomeViewModelFactory.create(numberSettingsRepositoryProvider, accountManagerProvider, syncManagerProvider, callControllerProvider, contextProvider, billingRepositoryProvider, brazeManagerProvider, appConfigProvider, accountStateProvider, numberSelectorViewModelProvider, eventLoggerProvider, allerenSettingsProvider, phoneNumberVerifierProvider, preferenceStoreProvider, sharedPrefRepositoryProvider, purchaseRepositoryProvider);
-            sharedImagesViewModelProvider = sharedimages.SharedImagesViewModelFactory.create(eventRepositoryProvider);
+            homeViewModelProvider = app.calls.home.HomeViewModelProvider.create(numberSettingsRepositoryProvider, accountManagerProvider, syncManagerProvider, callControllerProvider, contextProvider, billingRepositoryProvider, brazeManagerProvider, appVersionCheckerProvider, accountStateProvider, numberSelectorViewModelProvider, accountUseCaseProvider, allerenSettingsProvider, phoneNumberVerifierProvider, preferenceStoreProvider, sharedPrefRepositoryProvider, purchaseRepositoryProvider);
+            sharedImagesViewModelProvider = app.carousel.media.SharedImagesViewModel_Factory.create(eventRepositoryProvider);
             ssoVisibilityUseCaseProvider = SSOVisibilityUseCaseFactory.create(allerenSettingsProvider);
             // registrationServiceManagerProvider, then accountRegistrationServiceProvider, then
             // socialRegistrationRepositoryProvider are assigned innermost first. Line 469 reads
             // accountRegistrationServiceProvider, so it must come after this line.
             SocialRegistrationRepository_Factory socialRegistrationFactory = (SocialRegistrationRepository_Factory) (socialRegistrationRepositoryProvider = SocialRegistrationRepository_Factory.create(accountRegistrationServiceProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceFactory.create(networkModule,
-                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, DelegateFactory.getInstance(), eventLoggerProvider));
-            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, clockDriftValidatorProvider, authenticationServiceProvider, TokenInfoProvider_Factory.create(), eventLoggerProvider, DelegateFactory.getInstance());
+                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, DelegateFactory.getInstance(), accountUseCaseProvider));
+            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), accountUseCaseProvider, DelegateFactory.getInstance());
             // contextCacheProvider is set here. The local goes to the log-in use case and the
             // field to the sign-up use case, and both are the same object.
             Provider contextCache = contextCacheProvider = DoubleCheck.provider(app.di2.ContextCacheFactory.create(appServicesModule, contextProvider));
             LogInUseCaseFactory logInUseCaseFactory = (LogInUseCaseFactory) (logInUseCaseProvider = LogInUseCaseFactory.create(accountRegistrationRepositoryProvider, allerenSettingsProvider, contextCache, authFlowProvider));
-            logInViewModelProvider = LogInViewModel_Factory.create(eventLoggerProvider, ssoVisibilityUseCaseProvider, logInUseCaseFactory);
+            logInViewModelProvider = LogInViewModel_Factory.create(accountUseCaseProvider, ssoVisibilityUseCaseProvider, logInUseCaseFactory);
             SignUpUseCaseFactory signUpUseCaseFactory = (SignUpUseCaseFactory) (signUpUseCaseProvider = SignUpUseCaseFactory.create(accountRegistrationRepositoryProvider, allerenSettingsProvider, contextCacheProvider, authFlowProvider));
-            signUpViewModelProvider = SignUpViewModel_Factory.create(eventLoggerProvider, ssoVisibilityUseCaseProvider, signUpUseCaseFactory);
+            signUpViewModelProvider = SignUpViewModel_Factory.create(accountUseCaseProvider, ssoVisibilityUseCaseProvider, signUpUseCaseFactory);
             // accountRegistrationUseCaseProvider is first assigned here.
             // ForgotPasswordFragmentInjector2 reads it when a subcomponent is built, so that
             // happens only after this method has run.
@@ -5900,8 +6416,19 @@ public abstract class DaggerAppComponent {
             resetPasswordViewModelProvider = ResetPasswordViewModel_Factory.create(accountRegistrationRepositoryProvider);
             // numberPurchaseRepositoryProvider is assigned inline and is reused by the five view
             // models below.
-            GetTrialEligibilityUseCase_Factory trialEligibilityFactory = (GetTrialEligibilityUseCase_Factory) (getTrialEligibilityUseCaseProvider = GetTrialEligibilityUseCase_Factory.create(numberPurchaseRepositoryProvider = NumberPurchaseRepository_Factory.create(appExecutorsProvider,
-                    baseApiManagerProvider), billingRepositoryProvider));
+            numberPurchaseRepositoryProvider = NumberPurchaseRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider);
+            numberPurchaseRepositoryV2Provider = DoubleCheck.provider(new Provider() {
+                @Override
+                public com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2 get() {
+                    return repositoryModule.provideNumberPurchaseRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), DelegateFactory.getInstance().get());
+                }
+            });
+            Provider trialEligibilityFactory = getTrialEligibilityUseCaseProvider = new Provider() {
+                @Override
+                public com.alleren.base.purchases.GetTrialEligibilityUseCase get() {
+                    return new com.alleren.base.purchases.GetTrialEligibilityUseCase((com.alleren.base.repository.purchases.NumberPurchaseRepository) numberPurchaseRepositoryProvider.get(), (app.billing4.BillingRepository) billingRepositoryProvider.get());
+                }
+            };
             selectCountryViewModelProvider = SelectCountryViewModel_Factory.create(numberPurchaseRepositoryProvider, trialEligibilityFactory);
             selectNumberTypeViewModelProvider = SelectNumberTypeViewModel_Factory.create(accountManagerProvider, numberPurchaseRepositoryProvider);
             selectRegionViewModelProvider = SelectRegionViewModel_Factory.create(accountManagerProvider, numberPurchaseRepositoryProvider);
@@ -5919,7 +6446,6 @@ public abstract class DaggerAppComponent {
         Provider contactsResolverProvider;
         Provider sessionStoreProvider;
         Provider dropboxIntegrationsFragmentInjectorProvider;
-        Provider numberSelectorFragmentInjectorProvider;
         Provider trialNumberViewModelProvider;
         Provider slackIntegrationsFragmentInjectorProvider;
         Provider shareMediaFragmentInjectorProvider;
@@ -6041,6 +6567,7 @@ public abstract class DaggerAppComponent {
         Provider numberDetailViewModelProvider;
         Provider messageRepositoryProvider;
         Provider autoReplyDetailsViewModelProvider;
+        Provider accountSettingsRepositoryProvider;
 
         /**
          * Must run before initSecondaryBindings, which reads phoneNumberUseCaseProvider and
@@ -6513,12 +7040,6 @@ public abstract class DaggerAppComponent {
                     return new TOSBottomSheetSubcomponentFactory(self);
                 }
             };
-            numberSelectorFragmentInjectorProvider = new Provider() {
-                @Override
-                public Object get() {
-                    return new NumberSelectorFragmentSubcomponentFactory(self);
-                }
-            };
             shareMediaFragmentInjectorProvider = new Provider() {
                 @Override
                 public Object get() {
@@ -6606,13 +7127,35 @@ public abstract class DaggerAppComponent {
             // contextServiceProvider is assigned here because messageComposeViewModelProvider
             // below takes it. Moving it after that line would hand the view model factory a null
             // provider.
+            // The bindings the view-model factories below read under their own names.
+            accountRepositoryProvider = accountManagerProvider;
+            analyticsProvider = contactsManagerProvider;
+            statusRepositoryProvider = numberSettingsRepositoryProvider;
+            eventsProvider = eventRepositoryProvider;
+            historyRepositoryProvider = daoSessionProvider;
+            settingsStoreProvider = fileRepositoryProvider;
+            fileTransactionProvider = numbersDbTransactionProvider;
+            integrationSettingsProvider = accountIntegrationsDBTransactionProvider;
+            userAccountProvider = appExecutorsProvider;
+            messageSenderProvider = messageRepositoryProvider;
+            contactsLookupProvider = smsSenderProvider;
+            dialerProvider = accountStateProvider;
+            purchaseAnalyticsProvider = billingRepositoryProvider;
+            appStateProvider = allerenSettingsProvider;
+            loginServiceProvider = syncManagerProvider;
+            audioManagerProvider = eventLoggerProvider;
+            routingNumberRepositoryProvider = getTrialEligibilityUseCaseProvider;
+            numberRepositoryProvider = numberPurchaseRepositoryProvider;
+            billingClientProvider = accountSubscriptionsDbTransactionProvider;
+            specialContactsSourceProvider = appOptionsProvider;
+            telephonyProvider = numbersNotifierProvider;
             this.contextServiceProvider = ContextServiceFactory.create(accountDatabaseProvider);
             // The assignment stores the provider in the field and also keeps it as the concrete
             // factory type in a local. The cast is needed because the field is declared as
             // Provider while MessageComposeViewModelFactory takes the factory type.
             PhoneNumberUseCaseFactory2 phoneNumberUseCaseFactory =
                     (PhoneNumberUseCaseFactory2) (this.phoneNumberUseCaseProvider =
-                            PhoneNumberUseCaseFactory2.create(numbersDbTransactionProvider,
+                            PhoneNumberUseCaseFactory2.create(phoneNumberRepositoryProvider,
                                     DelegateFactory.getInstance()));
             // Takes the typed local from the line above rather than the field, so it must stay
             // after that assignment.
@@ -6628,12 +7171,9 @@ public abstract class DaggerAppComponent {
                             phoneNumberUseCaseFactory);
             // Reads phoneNumberUseCaseProvider, which has already been assigned by this point, so
             // the view model gets the same provider instance as message compose.
-            this.autoReplyViewModelProvider = AutoReplyViewModelFactory.create(statusRepositoryProvider,
-                    accountRepositoryProvider, phoneNumberUseCaseProvider, messageRepositoryProvider,
-                    DelegateFactory.getInstance(), telephonyProvider, autoReplyStoreProvider);
             this.blockedNumbersViewModelProvider =
                     BlockedNumbersViewModel_Factory.create(
-                            statusRepositoryProvider, contactsRepositoryProvider, userAccountProvider,
+                            statusRepositoryProvider, blockedNumbersDbTransactionProvider, userAccountProvider,
                             historyRepositoryProvider, analyticsProvider);
             // Assigned before purchaseCreditsViewModelProvider, which is built from it on the next
             // statement.
@@ -6642,8 +7182,6 @@ public abstract class DaggerAppComponent {
             this.purchaseCreditsViewModelProvider =
                     PurchaseCreditsViewModel_Factory.create(creditsPurchaseRepositoryProvider, purchaseAnalyticsProvider);
             this.contactDetailViewModelProvider = ContactDetailViewModelFactory.create(contactDetailRepositoryProvider);
-            this.integrationViewModelProvider =
-                    IntegrationViewModelFactory.create(statusRepositoryProvider, integrationSettingsProvider);
             this.dropboxViewModelProvider = DropboxViewModelFactory.create(statusRepositoryProvider,
                     fileTransactionProvider, integrationSettingsProvider);
             // This repository is wrapped in DoubleCheck.provider, while most providers in this method
@@ -6655,41 +7193,24 @@ public abstract class DaggerAppComponent {
             this.integrationAuthViewModelProvider =
                     IntegrationAuthViewModel_Factory.create(integrationsAuthenticationRepositoryProvider);
             // Must stay ahead of contactsViewModelProvider, which captures this field.
-            this.contactsDataSourceProvider = ContactsDataSourceFactory.create(contactsResolverProvider);
-            this.contactsViewModelProvider =
-                    ContactsViewModelFactory.create(contactsDataSourceProvider, DelegateFactory.getInstance());
             // Same store-and-cast pattern as the phone number use case. SessionManagerFactory
             // takes the concrete AccountManagerFactory type, not the field, so this local has to
             // exist before the session manager line.
-            AccountManagerFactory accountManagerFactory =
-                    (AccountManagerFactory) (this.accountManagerProvider = AccountManagerFactory.create(
-                            accountRepositoryProvider, DelegateFactory.getInstance(), preferencesProvider,
-                            sessionStoreProvider, deviceInfoProvider, notificationsProvider, subscriptionsProvider));
-            this.sessionManagerProvider =
-                    SessionManagerFactory.create(
-                            accountRepositoryProvider, loginServiceProvider, accountManagerFactory,
-                            DelegateFactory.getInstance(), fileTransactionProvider);
+            this.accountSettingsRepositoryProvider = new Provider() {
+                @Override
+                public com.alleren.base.settings.account.AccountSettingsRepository get() {
+                    return new com.alleren.base.settings.account.AccountSettingsRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), (com.alleren.base.repository.http.apis.AccountRegistrationService) accountRegistrationServiceProvider.get(), (AccountManager) accountManagerProvider.get(), (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                }
+            };
             // Reads the accountManagerProvider field assigned two statements above.
             // AccountViewModelFactory_Factory in initSecondaryBindings reads the same field, so
             // both view models share this provider.
-            this.accountPurchasesViewModelProvider =
-                    AccountPurchasesViewModelFactory.create(accountManagerProvider, purchaseAnalyticsProvider);
-            this.contactsSettingsViewModelProvider =
-                    ContactsSettingsViewModelFactory.create(settingsStoreProvider, eventsProvider);
-            this.conversationsViewModelProvider = ConversationsViewModelFactory.create(historyRepositoryProvider,
-                    statusRepositoryProvider, eventsProvider, contactsRepositoryProvider,
-                    DelegateFactory.getInstance(), analyticsProvider, conversationFilterProvider);
-            this.numberCallsViewModelProvider =
+            this.numberCallsViewModelProvider = dagger.internal.Providers.asDaggerProvider(
                     NumberCallsViewModelFactory.create(
                             eventsProvider, historyRepositoryProvider, statusRepositoryProvider,
-                            DelegateFactory.getInstance(), analyticsProvider, contactsRepositoryProvider);
+                            DelegateFactory.getInstance(), analyticsProvider, blockedNumbersDbTransactionProvider));
             // Assigned before autoReplyListViewModelProvider, which is the only binding here built
             // from it.
-            this.autoReplyRepositoryProvider = AutoReplyRepositoryFactory.create(apiManagerProvider, autoReplyDaoProvider);
-            this.autoReplyListViewModelProvider = AutoReplyListViewModelFactory.create(autoReplyRepositoryProvider);
-            this.autoReplyScheduleViewModelProvider = AutoReplyScheduleViewModelFactory.create(statusRepositoryProvider);
-            this.autoReplyToggleViewModelProvider = AutoReplyToggleViewModelFactory.create(statusRepositoryProvider);
-            this.autoReplyEditViewModelProvider = AutoReplyEditViewModelFactory.create(statusRepositoryProvider);
         }
 
         /**
@@ -6725,12 +7246,6 @@ public abstract class DaggerAppComponent {
                     combinedUseCaseProvider);
             // Assigned before numberDetailViewModelProvider, which captures it on the next
             // statement.
-            this.numberDetailRepositoryProvider = NumberDetailRepositoryFactory.create(
-                    apiManagerProvider);
-            this.numberDetailViewModelProvider = NumberDetailViewModelFactory.create(
-                    numberDetailRepositoryProvider);
-            this.autoReplyDetailsViewModelProvider = AutoReplyDetailsViewModelFactory.create(
-                    statusRepositoryProvider);
             // Precedes trialNumberViewModelProvider, its only consumer in this method.
             this.trialNumberRepositoryProvider = TrialNumberRepository_Factory.create(
                     apiManagerProvider,
@@ -6742,18 +7257,12 @@ public abstract class DaggerAppComponent {
                     dialerProvider,
                     phoneNumberUseCaseProvider,
                     telephonyProvider);
-            this.numberDetailSettingsViewModelProvider = NumberDetailSettingsViewModelFactory.create(
-                    numberDetailSourceProvider,
-                    numbersDbTransactionProvider,
-                    appStateProvider);
             this.landingPageViewModelProvider = LandingPageViewModel_Factory.create(
                     appStateProvider,
                     accountRepositoryProvider,
                     loginServiceProvider);
-            this.autoReplyStatusViewModelProvider = AutoReplyStatusViewModelFactory.create(
-                    statusRepositoryProvider);
             this.telephonyHomeProvider = TelephonyHomeProvider.create(
-                    telephonyManagerProvider);
+                    callControllerProvider);
             // Built from the AppModule parameter rather than from another field, and wrapped in
             // DoubleCheck.provider. It must be assigned before callSessionProvider, which captures
             // it.
@@ -6761,7 +7270,7 @@ public abstract class DaggerAppComponent {
                     SharedDataFactory.create(
                             appModuleParam));
             this.callSessionProvider = CallSessionFactory.create(
-                    telephonyManagerProvider,
+                    callControllerProvider,
                     sharedDataProvider,
                     fileTransactionProvider,
                     DelegateFactory.getInstance(),
@@ -6772,10 +7281,10 @@ public abstract class DaggerAppComponent {
             // PhoneNumberUseCaseFactory2. Diagnostics reads this one, so replacing either field
             // does not affect the other.
             this.basicPhoneNumberUseCaseProvider = PhoneNumberUseCaseFactory.create(
-                    numbersDbTransactionProvider);
-            this.diagnosticsViewModelProvider = DiagnosticsViewModelFactory.create(
+                    phoneNumberRepositoryProvider);
+            this.diagnosticsViewModelProvider = app.diagnostics.DiagnosticsViewModelProvider.create(
                     basicPhoneNumberUseCaseProvider,
-                    telephonyManagerProvider);
+                    callControllerProvider);
             // Assigned before chooseSubscriptionViewModelProvider, which takes it as its first
             // argument.
             this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(
@@ -6788,27 +7297,27 @@ public abstract class DaggerAppComponent {
                     purchaseAnalyticsProvider);
             this.accountViewModelFactoryProvider = AccountViewModelFactory_Factory.create(
                     accountRepositoryProvider,
-                    accountManagerProvider);
+                    accountSettingsRepositoryProvider);
             // Built from the DatabaseModule parameter and wrapped in DoubleCheck.provider. It must
             // stay ahead of eventsUseCaseProvider, which captures it.
             this.eventsTransactionProvider = DoubleCheck.provider(
                     EventsTransactionFactory.create(
                             databaseModuleParam));
             this.eventsUseCaseProvider = EventsUseCaseFactory.create(
-                    numbersDbTransactionProvider,
+                    phoneNumberRepositoryProvider,
                     eventsTransactionProvider,
                     accountRepositoryProvider,
                     analyticsProvider,
-                    contactsProvider,
+                    specialContactsProvider,
                     DelegateFactory.getInstance());
             this.specialContactsProvider = SpecialContactsFactory.create(
                     accountRepositoryProvider,
-                    contactsProvider,
+                    specialContactsProvider,
                     specialContactsSourceProvider);
         }
 
         // Worker classes mapped to the providers that build them.
-        MapProviderFactory workerFactory(
+        dagger.internal.MapFactory workerFactory(
                 final AppModule appModuleParam,
                 final NetworkModule networkModuleParam,
                 final DatabaseModule databaseModuleParam,
@@ -6816,7 +7325,7 @@ public abstract class DaggerAppComponent {
                 final RepositoryModule repositoryModuleParam) {
             // The 3 is the expected entry count and matches the three puts below. Update it when a
             // worker is added so the builder is sized to the real count.
-            MapProviderFactory.Builder builder = MapProviderFactory.builder(3);
+            dagger.internal.MapFactory.Builder builder = dagger.internal.MapFactory.builder(3);
             builder.put(SaveDraftTextWorker.class, saveDraftTextWorkerProvider);
             builder.put(DownloadMediaWorker.class, downloadMediaWorkerProvider);
             builder.put(InitialSyncWorker.class, initialSyncWorkerProvider);
@@ -6920,7 +7429,7 @@ public abstract class DaggerAppComponent {
                             .put(
                                     SelectNumberFragment.class, selectNumberFragmentInjectorProvider)
                             .put(
-                                    ScreenModel.class, screenModelInjectorProvider)
+                                    AccountNotificationSettingsFragment.class, screenModelInjectorProvider)
                             .put(
                                     DeviceSettingsFragment.class, deviceSettingsFragmentInjectorProvider)
                             .put(
@@ -6987,8 +7496,6 @@ public abstract class DaggerAppComponent {
                                     AdCampaignFragment.class, adCampaignFragmentInjectorProvider)
                             .put(
                                     TOSBottomSheet.class, tosBottomSheetInjectorProvider)
-                            .put(
-                                    NumberSelectorFragment.class, numberSelectorFragmentInjectorProvider)
                             .put(
                                     ShareMediaFragment.class, shareMediaFragmentInjectorProvider)
                             .put(

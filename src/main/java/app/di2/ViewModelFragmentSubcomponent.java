@@ -1,16 +1,16 @@
 package app.di2;
 
-import app.screens.ViewModelFragment;
+import app.ralrivio.RalriVioFragment2;
 import dagger.android.AndroidInjector;
 
 /**
- * Subcomponent that injects one {@code ViewModelFragment}, as dagger-android declares it for a
+ * Subcomponent that injects one {@code RalriVioFragment2}, as dagger-android declares it for a
  * contributed injector. The app component implements it and registers its builder in the
  * dispatching injector map.
  */
-public interface ViewModelFragmentSubcomponent extends AndroidInjector<ViewModelFragment> {
+public interface ViewModelFragmentSubcomponent extends AndroidInjector<RalriVioFragment2> {
 
-    /** Creates the subcomponent for one {@code ViewModelFragment}. */
-    interface Factory extends AndroidInjector.Factory<ViewModelFragment> {
+    /** Creates the subcomponent for one {@code RalriVioFragment2}. */
+    interface Factory extends AndroidInjector.Factory<RalriVioFragment2> {
     }
 }

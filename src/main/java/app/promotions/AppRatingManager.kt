@@ -71,6 +71,17 @@ class AppRatingManager(
     }
   }
 
+  /** Whether a rating prompt, in-app or Play's native review, has been shown before. */
+  fun wasRatingShown(): Boolean = sharedPreferences.getBoolean(KEY_FIRST_DIALOG, false)
+
+  /**
+   * A push asked for Play's native review (the home screen launches it once it reads the review
+   * preference); it counts as the rating shown, as the in-app dialog does.
+   */
+  fun showNativeReview() {
+    markFirstDialogShown()
+  }
+
   companion object {
     private const val PREF_DID_REVIEW = "appraterdidreview"
     private const val PREF_DONT_SHOW_AGAIN = "dontshowagain"

@@ -107,7 +107,7 @@ public class SmsSender {
      * fields by hand.
      */
     private Event createOutgoingEvent(Conversation conversation, String number, String type) {
-        Event event = new Event(true);
+        Event event = new Event();
         event.setType(conversation.getType());
         event.setNumber(number);
         event.setPhone(conversation.getPhoneId());
@@ -183,7 +183,7 @@ public class SmsSender {
                 conversation.setLatestEventTimestamp(event.getTimestamp());
                 ConversationsDBTransaction.save(conversation, true);
 
-                notifier.notifySendFailed(event, conversation, number);
+                notifier.showFailedMessage(event, conversation, number);
             }
         }
         executors.getNetworkExecutor().execute(() -> resumeAfterFailure());
@@ -268,7 +268,7 @@ public class SmsSender {
 
                     PhoneNumber number = numbersDb.findByNumber(event.getNumber());
                     if (number != null) {
-                        notifier.notifySendFailed(event, conversation, number);
+                        notifier.showFailedMessage(event, conversation, number);
                     }
                 }
             }
@@ -403,14 +403,14 @@ public class SmsSender {
 
                 // Types reported as uncompressed are copied byte for byte instead of being decoded
                 // and scaled.
-                if(!CacheSizeProvider.isUncompressedType(event.getMediaType())) {
+                if(!CacheSizeProvider.isGif(event.getMediaType())) {
 
                     Bitmap bmp = BitmapFactory.decodeStream(input);
                     Bitmap oldBitmap = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * ratio),
                             (int) (bmp.getHeight() * ratio), true);
 
                     // keep shrinking by the same ratio until the bitmap is within the size limit
-                    while (CacheSizeProvider.exceedsLimit(oldBitmap.getByteCount()))
+                    while (CacheSizeProvider.exceedsSizeLimit(oldBitmap.getByteCount()))
                         oldBitmap = Bitmap.createScaledBitmap(oldBitmap, (int) (oldBitmap.getWidth() * ratio),
                                 (int) (oldBitmap.getHeight() * ratio), true);
 
@@ -481,7 +481,7 @@ public class SmsSender {
      * network work starts.
      */
     public void sendText(Conversation conversation, String text, String number) {
-        Event event = new Event(true);
+        Event event = new Event();
         event.setType(conversation.getType());
         event.setNumber(number);
         event.setPhone(conversation.getPhoneId());

@@ -34,7 +34,7 @@ class GreetingDownloader(
 
         val downloadedFilePath =
             fileRepository.getDownloadedGreetingFilePath(
-                fetchState.data ?: "", phoneNumber.id,
+                fetchState.data as String? ?: "", phoneNumber.id,
             )
 
         // A failed copy still counts as success: the result then points at the caller's original

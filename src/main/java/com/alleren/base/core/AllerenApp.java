@@ -60,6 +60,8 @@ import com.alleren.base.telephony.AllerenCallController;
 
 import com.velvato.maelstrom.Maelstrom;
 import com.velvato.maelstrom.MaelstromConfiguration;
+import androidx.work.Configuration;
+import com.google.firebase.FirebaseApp;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -73,7 +75,7 @@ import java.io.File;
  * androidInjector(). The static members give code without a Context the app, its session and
  * its settings.
  */
-public class AllerenApp extends Application implements HasAndroidInjector {
+public class AllerenApp extends Application implements HasAndroidInjector, Configuration.Provider {
 
     /**
      * The one setting the server address comes from: a system property holding the base URL,
@@ -138,6 +140,8 @@ public class AllerenApp extends Application implements HasAndroidInjector {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // Firebase's own start-up provider does this first in a packaged app.
+        FirebaseApp.initializeApp(this);
         initAnalyticsUpload();
         initComponent();
         if (lockScreenReceiver != null) {
@@ -173,6 +177,12 @@ public class AllerenApp extends Application implements HasAndroidInjector {
                 getString(com.alleren.release.R.string.maelstrom_username),
                 getString(com.alleren.release.R.string.maelstrom_password),
                 null));
+    }
+
+    /** WorkManager starts on first use with this configuration (the app's start-up provider may not run first). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** The users API under the base URL setting. */

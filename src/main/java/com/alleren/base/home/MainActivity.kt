@@ -1,7 +1,12 @@
 package com.alleren.base.home
 
+import android.animation.Animator
+import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -10,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -107,7 +113,8 @@ class MainActivity : BaseActivity(),
     ScreenNavigationHandler,
     NavigationMenuOpener,
     NavigationMenuToggler,
-    PurchaseCompletedHandler {
+    PurchaseCompletedHandler,
+    Animator.AnimatorListener {
 
     lateinit var accountSubscriptionsDbTransaction: AccountSubscriptionsDbTransaction
     lateinit var activityViewModelBinder: ActivityViewModelBinder
@@ -231,6 +238,39 @@ class MainActivity : BaseActivity(),
         viewModel.handleEvent(HomeEffect.ActivityStarted)
         viewModel.handleEvent(HomeEffect.ScreenOpened)
     }
+
+    override fun onResume() {
+        super.onResume()
+        // A rating push answers "handled" while this screen shows; otherwise it is left pending.
+        ContextCompat.registerReceiver(this, rateAppReceiver, IntentFilter(ACTION_RATE_APP), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (rateAppPending) {
+            rateAppPending = false
+            showRateAppPrompt()
+        }
+    }
+
+    override fun onPause() {
+        unregisterReceiver(rateAppReceiver)
+        super.onPause()
+    }
+
+    private val rateAppReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showRateAppPrompt()
+            resultCode = Activity.RESULT_OK
+        }
+    }
+
+    // ---- screen transitions (BaseFragment hands its animator events on) ------------------------
+    // The menu collapses together with the screen swap (showScreen), so nothing waits for them.
+
+    override fun onAnimationStart(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {}
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
 
     override fun onStop() {
         viewModel.handleEvent(HomeEffect.ActivityStopping(isChangingConfigurations))
@@ -652,6 +692,12 @@ class MainActivity : BaseActivity(),
     companion object {
         /** Extra that tells this screen to keep its state when it comes back from the call screen. */
         const val ignoreResumeExtra = "XTRAS_IGNORE_RESUME"
+
+        /** Set by NotificationService when a rating push found no open home screen: shown on the next resume. */
+        @JvmField
+        var rateAppPending = false
+
+        private const val ACTION_RATE_APP = "rate_app"
 
         private const val TAG_PURCHASE_FLOW = "purchaseFlow"
         private const val TAG_AD_CAMPAIGN = "adCampaign"

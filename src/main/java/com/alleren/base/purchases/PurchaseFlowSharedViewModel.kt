@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.alleren.base.repository.http.entities.CustomerAddress
 
 /**
  * ViewModel shared across the fragments of the purchase flow.
@@ -20,6 +21,13 @@ class PurchaseFlowSharedViewModel : ViewModel() {
   val flowCompleted: LiveData<Boolean>
     get() = _flowCompleted
 
+  private val _customerAddress = MutableLiveData<CustomerAddress>()
+  /**
+   * The address verified on the address screen, for the rest of the purchase flow.
+   */
+  val customerAddress: LiveData<CustomerAddress>
+    get() = _customerAddress
+
   init {
     // setValue here gives observers false at once instead of after a posted update.
     _flowCompleted.value = false
@@ -29,6 +37,10 @@ class PurchaseFlowSharedViewModel : ViewModel() {
   fun purchaseFlowCompleted() {
     // postValue, so this may be called off the main thread.
     _flowCompleted.postValue(true)
+  }
+
+  fun submitCustomerAddress(address: CustomerAddress) {
+    _customerAddress.postValue(address)
   }
 
   fun reset() {

@@ -49,11 +49,11 @@ public final class AttachmentUtils {
         return dialog;
     }
 
-    public static void showListDialog(Context context, List<String> items, ListSelection selection) {
+    public static AlertDialog showListDialog(Context context, List<String> items, ListSelection selection) {
         String[] texts = items.toArray(new String[0]);
-        new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setItems(texts, (dialog, which) -> selection.onSelected(dialog, which, texts[which]))
-                .show();
+                .create();
     }
 
     public static void showAddDocumentDialog(Activity activity, @StringRes int title, OptionSelection selection) {

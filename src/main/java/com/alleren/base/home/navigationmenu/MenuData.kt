@@ -6,5 +6,5 @@ package com.alleren.base.home.navigationmenu
 class MenuData {
     var banners: List<BannerVO> = mutableListOf()
     var items : List<NavigationItem> = mutableListOf()
-    var itemsById : Map<String, NavigationItem.MenuEntryItem> = hashMapOf()
+    var itemsById : Map<String, Long> = hashMapOf()
 }

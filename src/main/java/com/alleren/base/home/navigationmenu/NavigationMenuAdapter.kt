@@ -15,9 +15,9 @@ class NavigationMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var navigationHandler: NavigationHandler? = null
     var selectedItem: NavigationItem.MenuEntryItem? = null
     private var items: List<NavigationItem> = emptyList()
-    private var itemsById: Map<String, NavigationItem.MenuEntryItem> = emptyMap()
+    private var itemsById: Map<String, Long> = emptyMap()
 
-    fun updateData(items: List<NavigationItem>, itemsById: Map<String, NavigationItem.MenuEntryItem>) {
+    fun updateData(items: List<NavigationItem>, itemsById: Map<String, Long>) {
         this.items = items
         this.itemsById = itemsById
         notifyDataSetChanged()

@@ -229,7 +229,7 @@ open class CallHistoryViewModel(
 
     open fun getCallHistory(): LiveData<List<CallHistoryViewObject>> = callHistory
 
-    open fun getDeleteResult(): LiveData<Unit> = deleteResult
+    open fun getDeleteResult(): LiveData<DeleteCallsResource?> = deleteResult
 
     open fun getPhoneNumber(): PhoneNumber? = phoneNumber
 

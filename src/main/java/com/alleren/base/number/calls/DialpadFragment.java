@@ -578,8 +578,8 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
         // The dialpad replaces the parent's body content, and the tab is locked in its selected
         // state.
         getBodyBinding().getRoot().setVisibility(View.GONE);
-        tabView.setSelected(true);
-        tabView.setClickable(false);
+        footerCallsButton.setSelected(true);
+        footerCallsButton.setClickable(false);
 
         if (otherNumber != null) {
             dialpadBinding.callDialpadNumber.setText(otherNumber);

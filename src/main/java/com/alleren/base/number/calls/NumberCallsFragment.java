@@ -133,7 +133,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         }
         binding2.setViewModel(callsState);
 
-       binding2.balanceBar.bind(bannerHelper.createBalanceBar(MenuEntry.EXPIRY, number));
+       binding2.balanceBarView.bind(bannerHelper.createBalanceBar(MenuEntry.EXPIRY, number));
 
         // Uses getViewLifecycleOwner, so it must run after the view exists; observers are dropped
         // with the view, and a rebuilt view registers them again.
@@ -315,9 +315,9 @@ public class NumberCallsFragment extends NumberDetailFragment implements
 
     private void updateTabCounts(CallHistoryViewModel.BadgeNotification badgeNotification) {
         String callHistoryLabel = getString(R.string.callHistory);
-        binding2.callHistoryBadge.setText(withCount(callHistoryLabel, badgeNotification.getCallHistoryCount()));
+        binding2.tvCallHistoryBadge.setText(withCount(callHistoryLabel, badgeNotification.getCallHistoryCount()));
         String voicemailLabel = getString(R.string.voicemail);
-        binding2.voicemailBadge.setText(withCount(voicemailLabel, badgeNotification.getVoicemailCount()));
+        binding2.tvVoicemailBadge.setText(withCount(voicemailLabel, badgeNotification.getVoicemailCount()));
     }
 
     private void updateTabHighlight() {
@@ -329,7 +329,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
             binding2.tabCallHistory.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
             binding2.tabVoicemail.setBackground(null);
         } else if (currentTab == 1) {
-            viewModel.refreshVoicemails();
+            viewModel.reloadVoicemails();
             binding2.tabCallHistory.setBackground(null);
             binding2.tabVoicemail.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
         }
@@ -528,6 +528,13 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     @Override
     public void deleteEvents(List<Event> events) {
         confirmDeleteSelected(events);
+    }
+
+    @Override
+    public void onEventsLoaded(List<Event> events) {
+        // The voicemail page reloaded its events, so the view model rebuilds the voicemail rows,
+        // as onScreenTypeChanged does for the call-history page.
+        viewModel.reloadVoicemails();
     }
 
     public void onSelectionAction(String actionType, List contactCard) {

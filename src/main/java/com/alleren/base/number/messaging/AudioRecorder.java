@@ -47,7 +47,7 @@ public class AudioRecorder extends FrameLayout {
     private boolean canRecord = true;
 
     private MediaRecorder mediaRecorder;
-    private RecorderEventListener listener;
+    private VoiceRecorder listener;
 
     private Vibrator vibrator;
     private AllerenSettings settings;
@@ -139,7 +139,7 @@ public class AudioRecorder extends FrameLayout {
                 // we need to check if we have permission before trying to do anything.
                 if (!PermissionHelper.isRecordAudioGranted(getContext())) {
                     if (listener != null) {
-                        listener.onError(RecorderEventListener.RecorderError.NO_MIC_PERMISSION);
+                        listener.onError(VoiceRecorder.RecorderError.NO_MIC_PERMISSION);
                     }
 
                     try {
@@ -152,7 +152,7 @@ public class AudioRecorder extends FrameLayout {
 
                 if (!canRecord) {
                     if (listener != null) {
-                        listener.onError(RecorderEventListener.RecorderError.CANNOT_RECORD);
+                        listener.onError(VoiceRecorder.RecorderError.CANNOT_RECORD);
                     }
                 }
 
@@ -258,7 +258,7 @@ public class AudioRecorder extends FrameLayout {
                 }
             } catch (Exception e) {
                 if (listener != null) {
-                    listener.onError(RecorderEventListener.RecorderError.INSUFFICIENT_DATA);
+                    listener.onError(VoiceRecorder.RecorderError.INSUFFICIENT_DATA);
                 }
             } finally {
                 // Cleared in every case so that a second ACTION_UP or timer tick does not stop and
@@ -305,7 +305,7 @@ public class AudioRecorder extends FrameLayout {
     private void startRecording() {
         recording = true;
 
-        outputFile = CacheSizeProvider.getAudioFilePath();
+        outputFile = CacheSizeProvider.createRecordingPath();
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         // The settings give mono AAC in an MPEG-4 container at 44.1 kHz and 32 kbit/s.
@@ -413,7 +413,7 @@ public class AudioRecorder extends FrameLayout {
         this.settings = settings;
     }
 
-    public void setOnRecorderEventListener(RecorderEventListener listener) {
+    public void setOnRecorderEventListener(VoiceRecorder listener) {
         this.listener = listener;
     }
 

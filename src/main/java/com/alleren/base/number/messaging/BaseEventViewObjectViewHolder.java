@@ -277,7 +277,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
         // so listener must be set here.
         listener.onFailedBubbleClicked(message);
         llFailed.setVisibility(View.GONE);
-        MessageAnalytics.getInstance().onFailedBubbleClicked(message.getType());
+        MessageAnalytics.getInstance().playSendSound(message.getType());
     }
 
     protected abstract void bindMessageContent();

@@ -164,7 +164,7 @@ public class ConversationAdapter
         this.cornerRadius = cornerRadius;
     }
 
-    public void setShowSender(boolean showSender) {
+    public void setEditMode(boolean showSender) {
         this.showSender = showSender;
     }
 
@@ -228,7 +228,7 @@ public class ConversationAdapter
             // The timestamp is inserted at the event's old index, which pushes the event down by
             // one. That is why the event is then refreshed at timestampIndex + 1.
             timestampIndex = index;
-            MessageEventViewObject timestamp = MessageEventViewObject.Companion.createTimestamp(event);
+            MessageEventViewObject timestamp = MessageEventViewObject.Companion.createTimestampEvent(event);
             events.add(timestampIndex, timestamp);
             notifyItemInserted(timestampIndex);
             event.setSelected(true);
@@ -278,11 +278,11 @@ public class ConversationAdapter
             // after DiffUtil moves rows.
             timestampIndex = position;
         } else if (holder instanceof TextMessageViewHolder) {
-            ((TextMessageViewHolder) holder).setDraftListener(this);
+            ((TextMessageViewHolder) holder).setActionListener(this);
         } else if (holder instanceof EmojiOnlyMessageViewHolder) {
-            ((EmojiOnlyMessageViewHolder) holder).setDraftListener(this);
+            ((EmojiOnlyMessageViewHolder) holder).setBubbleActionListener(this);
         } else if (holder instanceof AudioMessageViewHolder) {
-            ((AudioMessageViewHolder) holder).setDraftListener(this);
+            ((AudioMessageViewHolder) holder).setBubbleActionListener(this);
         }
     }
 
@@ -423,7 +423,7 @@ public class ConversationAdapter
             for (int i = 0; i < size; i++) {
                 MessageEventViewObject event = eventList.get(i);
                 if (eventList.get(i).isSelected()) {
-                    MessageEventViewObject copy = MessageEventViewObject.Companion.createTimestamp(event);
+                    MessageEventViewObject copy = MessageEventViewObject.Companion.createTimestampEvent(event);
                     eventList.add(i, copy);
                     timestampIndex = i;
                     break;

@@ -1,6 +1,7 @@
 package com.alleren.base.number.messaging
 
 import android.text.util.Linkify
+import android.util.Patterns
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -139,8 +140,14 @@ class MessageEventViewObject(
         get() = MediaTypeChecks.isVideo(mediaType)
     val isAudioMedia: Boolean
         get() = MediaTypeChecks.isAudio(mediaType)
+    @get:JvmName("hasUrl")
     val hasUrl: Boolean
         get() = url?.isNotEmpty() == true
+    val mediaUrl: String?
+        get() = url
+    /** A text message holding a web address (the one BitmapLoader.openLink opens). */
+    val isLink: Boolean
+        get() = isMediaTypeEmpty && text?.let { Patterns.WEB_URL.matcher(it).find() } == true
 
     /**
      * Server ids win unless either side is a temporary SMS; otherwise localId decides, and two

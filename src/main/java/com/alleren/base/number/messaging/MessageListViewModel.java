@@ -63,6 +63,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.analytics4.ErrorLogger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -106,7 +107,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     private Conversation conversation;
     private PhoneNumber phoneNumber;
     private TimestampHelper eventChain = new TimestampHelper();
-    private MessageEventViewObject dateHeader = MessageEventViewObject.Companion.create(new Event());
+    private MessageEventViewObject dateHeader = MessageEventViewObject.Companion.fromEvent(new Event());
     /**
      * Day of the last message passed to addDateHeader. It starts at today via setConversation,
      * which decides whether the first loaded message opens a new day.
@@ -139,11 +140,11 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
 
         // A new selected number switches the observed phone data source; the old source stops
         // feeding phoneNumberState.
-        this.phoneNumberState = Transformations.switchMap(phoneNumberSelection, (Function1<PhoneNumber, MutableLiveData>) phoneNumber1 -> messageRepository.getPhoneNumberData(phoneNumber1));
+        this.phoneNumberState = Transformations.switchMap(phoneNumberSelection, (Function1<PhoneNumber, LiveData<PhoneNumberData>>) phoneNumber1 -> messageRepository.getPhoneNumberData(phoneNumber1));
 
         // Each LoadRequest swaps in a new repository query; only the latest request's results
         // reach applyLoadedMessages.
-        messages.addSource(Transformations.switchMap(loadRequests, (Function1<LoadRequest, LiveData>) request -> messageRepository.getMessageEventViewObjects(request.conversation, request.offset)),
+        messages.addSource(Transformations.switchMap(loadRequests, (Function1<LoadRequest, LiveData<List<MessageEventViewObject>>>) request -> messageRepository.getMessageEventViewObjects(request.conversation, request.offset)),
                 loaded -> applyLoadedMessages((List) loaded));
     }
 
@@ -167,7 +168,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             // day.
             final Instant lastDayMaxTime = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli()));
+            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli()));
 
             // Records dt, not newDate, because the header can belong to the first row's day rather
             // than the message's day.
@@ -209,7 +210,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             seenDates.add(lastDate);
             final Instant lastDayMaxTime = lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            list.add(MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli())));
+            list.add(MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli())));
         }
 
         int updateAt = -1;
@@ -228,7 +229,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         if (updateAt == -1) {
             addDateHeader(message, false, list);
             if (Event.Direction.Incoming.equals(message.getDirection()) && ActivityTracker.getInstance().isForeground()) {
-                MessageAnalytics.getInstance().trackIncomingMessage(conversation.getType());
+                MessageAnalytics.getInstance().playReceiveSound(conversation.getType());
             }
 
             final int lastIndex = list.size() - 1;
@@ -389,7 +390,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             final LocalDate dtDate = Instant.ofEpochMilli(dt).atZone(ZoneId.systemDefault()).toLocalDate();
             final Instant dtDateMidnight = dtDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            dateHeader = MessageEventViewObject.Companion.create(new Event(Event.Type.SystemDateChange, dtDateMidnight.toEpochMilli()));
+            dateHeader = MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, dtDateMidnight.toEpochMilli()));
 
             if (!list.get(0).equals(dateHeader)) {
                 list.add(0, dateHeader);
@@ -456,7 +457,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             return;
         }
 
-        final MessageEventViewObject v = MessageEventViewObject.Companion.create(de.event);
+        final MessageEventViewObject v = MessageEventViewObject.Companion.fromEvent(de.event);
 
         final MessageListState state = new MessageListState();
         final List list = currentMessages();
@@ -582,15 +583,15 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         return contactsManager.findContact(key);
     }
 
-    public LiveData getUpdates() {
+    public LiveData<ViewUpdate> getUpdates() {
         return updates;
     }
 
-    public LiveData getMessages() {
+    public LiveData<MessageListState> getMessages() {
         return messages;
     }
 
-    public LiveData getPhoneNumberState() {
+    public LiveData<PhoneNumberData> getPhoneNumberState() {
         return phoneNumberState;
     }
 
@@ -703,7 +704,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     public void onConversationUpdatedEvent(final ConversationDeletedMessage msg) {
 
         if (conversation != null && phoneNumber != null && conversation.equals(msg.conversation)) {
-            if (EntityAction.DELETE_ALL.equals(msg.action) || EntityAction.DELETE.equals(msg.action)) {
+            if (EntityAction.DELETE_ALL.equals(msg.updateType) || EntityAction.DELETE.equals(msg.updateType)) {
                 resetAndReload();
             } else {
                 conversation = msg.conversation;
@@ -728,15 +729,15 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     @Override
     public void onCreate(final LifecycleOwner owner) {
         // Registers with the event bus only once per instance, even if onCreate runs again.
-        if (!o30.c_2.d().k(this)) {
-            o30.c_2.d().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy(final LifecycleOwner owner) {
-        if (o30.c_2.d().k(this)) {
-            o30.c_2.d().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -756,8 +757,8 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         if (conversation != null && phoneNumber != null && msg.event != null) {
             final Event ev = msg.event;
             if (ev.isInConversation(conversation)) {
-                if (!EntityAction.DELETE.equals(msg.action)) {
-                    insertMessage(MessageEventViewObject.Companion.create(msg.event));
+                if (!EntityAction.DELETE.equals(msg.updateType)) {
+                    insertMessage(MessageEventViewObject.Companion.fromEvent(msg.event));
                 }
 
             }
@@ -786,10 +787,10 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
                     final List list = new ArrayList();
 
                     for (final Event curr : (List<Event>) msg.events) {
-                        list.add(MessageEventViewObject.Companion.create(curr));
+                        list.add(MessageEventViewObject.Companion.fromEvent(curr));
                     }
 
-                    handleEventsChange(list, msg.action);
+                    handleEventsChange(list, msg.updateType);
                     break;
                 }
             }

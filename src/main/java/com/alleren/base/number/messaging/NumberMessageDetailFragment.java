@@ -175,32 +175,32 @@ public class NumberMessageDetailFragment extends BaseFragment {
     private ConversationEventListener conversationEventListener =
             new ConversationEventListener() {
                 @Override
-                public void onDeselect(MessageEventViewObject item) {
+                public void onDeleteUnchecked(MessageEventViewObject item) {
                     viewModel.deselectMessage(item);
                 }
 
                 @Override
-                public void onSelect(MessageEventViewObject item) {
+                public void onDeleteChecked(MessageEventViewObject item) {
                     viewModel.selectMessage(item);
                 }
 
                 @Override
-                public void onMessageClick(MessageEventViewObject item) {
+                public void onItemClicked(MessageEventViewObject item) {
                     clearMessageHighlight(item);
                 }
 
                 @Override
-                public void onMessageLongClick(MessageEventViewObject item) {
+                public void onItemLongPressed(MessageEventViewObject item) {
                     showMessageActions(item);
                 }
 
                 @Override
-                public void onForward(MessageEventViewObject item) {
+                public void onSendRetried(MessageEventViewObject item) {
                     forwardMessage(item);
                 }
 
                 @Override
-                public void onResend(MessageEventViewObject item) {
+                public void onFailedBubbleClicked(MessageEventViewObject item) {
                     clearMessageHighlight(item);
                     viewModel.resendMessage(item, phoneNumber.getNumber());
                 }
@@ -211,15 +211,15 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onShare(MessageEventViewObject item) {
-                    if (!item.isPending()) {
+                public void onCancelled(MessageEventViewObject item) {
+                    if (!item.isTemporarySms()) {
                         viewModel.shareMessage(getContext(), item, phoneNumber.getNumber());
                     }
                 }
 
                 @Override
-                public void onCopy(MessageEventViewObject item) {
-                    if (!item.isPending()) {
+                public void onRetryRequested(MessageEventViewObject item) {
+                    if (!item.isTemporarySms()) {
                         viewModel.copyMessage(getContext(), item, phoneNumber.getNumber());
                     }
                 }
@@ -228,7 +228,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     private MessageCompose.MessageComposeListener composeListener =
             new MessageCompose.MessageComposeListener() {
                 @Override
-                public void onVideoClicked() {
+                public void onTakeVideo() {
                     // Without camera permission, both listeners are registered first so the
                     // permission result can reach the right one.
                     if (!PermissionHelper.isCameraGranted(getContext())) {
@@ -240,7 +240,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onCameraClicked() {
+                public void onTakePicture() {
                     if (!PermissionHelper.isCameraGranted(getContext())) {
                         registerCallbacks();
                         permissionHelper.showCameraDialog(getActivity(), cameraPermissionListener);
@@ -255,18 +255,18 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onGalleryClicked() {
+                public void onAttachment() {
                     openGallery();
                 }
 
                 @Override
-                public boolean onSendClicked(String messageText) {
+                public boolean onSend(String messageText) {
                     if (!validateSendable(messageText)) {
                         return false;
                     }
 
                     smsSender.sendText(conversation, messageText, phoneNumber.getNumber());
-                    MessageAnalytics.getInstance().trackSend(conversation.getType());
+                    MessageAnalytics.getInstance().playSendSound(conversation.getType());
                     return true;
                 }
             };
@@ -274,14 +274,14 @@ public class NumberMessageDetailFragment extends BaseFragment {
     private CameraPermissionListener cameraPermissionListener =
             new CameraPermissionListener() {
                 @Override
-                public void onPermissionGranted() {
+                public void onCameraGranted() {
                     AllerenApp.onCameraPermissionGranted();
                     pendingImageUri = ViewUtils.createImageUri();
                     cameraLauncher.launch(pendingImageUri);
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onCameraDenied() {
                     showCameraPermissionError();
                 }
             };
@@ -289,12 +289,12 @@ public class NumberMessageDetailFragment extends BaseFragment {
     private CameraPermissionListener cameraDialogListener =
             new CameraPermissionListener() {
                 @Override
-                public void onPermissionGranted() {
+                public void onCameraGranted() {
                     videoLauncher.launch(null);
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onCameraDenied() {
                     showCameraPermissionError();
                 }
             };
@@ -315,13 +315,13 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onForward(MessageEventViewObject item) {
+                public void onShare(MessageEventViewObject item) {
                     forwardMessage(item);
                 }
 
                 @Override
-                public void onOpen(MessageEventViewObject item) {
-                    if (item.isImage() || item.isVideo() || item.isAudio()) {
+                public void onSave(MessageEventViewObject item) {
+                    if (item.isImageMedia() || item.isVideoMedia() || item.isAudioMedia()) {
                         if (!TextUtils.isEmpty(item.getMediaUrl())) {
                             BitmapLoader.openMedia(NumberMessageDetailFragment.this, item.getMediaUrl());
                         }
@@ -390,7 +390,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     public void onEditModeChanged(boolean isChecked) {
                         // The loading flag follows the edit switch, and every row is rebound so
                         // rows pick up the new mode.
-                        viewModel.setLoading(isChecked);
+                        viewModel.setSelectionMode(isChecked);
                         setEditMode(isChecked);
                         conversationAdapter
                                 .notifyItemRangeChanged(0, conversationAdapter.getItemCount());
@@ -412,7 +412,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onContactClicked() {
+                    public void onConversationInfoClicked() {
                         openContactDetails();
                     }
 
@@ -442,7 +442,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                                     Toast.LENGTH_LONG).show();
 
                         } else if (error == RecorderError.NO_MIC_PERMISSION) {
-                            permissionHelper.requestMicrophonePermission(getActivity(), null);
+                            permissionHelper.showRecordAudioDialogWithListener(getActivity(), null);
                         } else if (error == RecorderError.CANNOT_RECORD) {
                             // Recording was refused; this shows the MMS warning if it applies and
                             // re-enables recording only when it does not.
@@ -453,7 +453,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     public void onRecordingStarted() {
                     }
 
-                    public void onShowInfo() {
+                    public void onMicTapped() {
                         Toast.makeText(getContext(), getString(R.string.messagesAudioMessageInfo),
                                 Toast.LENGTH_LONG).show();
                     }
@@ -469,7 +469,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                         sendFile(recording.getAbsolutePath(), "audio/mp4");
                     }
 
-                    public void onRecordingStopped() {
+                    public void onRecordingCancelled() {
                     }
 
                 });
@@ -499,7 +499,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         getLifecycle().removeObserver(viewModel);
 
         if (conversationAdapter != null) {
-            conversationAdapter.release();
+            conversationAdapter.stopAudioHolders();
             conversationAdapter = null;
         }
 
@@ -513,14 +513,14 @@ public class NumberMessageDetailFragment extends BaseFragment {
      */
     public void onDestroyView() {
         handler.removeCallbacks(startTransitionRunnable);
-        conversationAdapter.detach();
+        conversationAdapter.clearEvents();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         hideKeyboard();
         dismissBottomSheets();
 
         if (genericMessagingHeader != null) {
-            genericMessagingHeader.release();
+            genericMessagingHeader.clearListener();
         }
 
         if (unbinder != null) {
@@ -602,7 +602,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     // Only the entry with the same number id as the current data is applied, so
                     // updates for other numbers are ignored; nothing matches while phoneNumberData
                     // is still null.
-                    for (PhoneNumberData pnd : (List<PhoneNumberData>) update.getData().list) {
+                    for (PhoneNumberData pnd : (List<PhoneNumberData>) update.getPhoneNumberData().items) {
                         if (phoneNumberData != null && TextUtils.equals(phoneNumberData.getNumberId(), pnd.getNumberId())) {
                             setPhoneNumberData(pnd);
                         }
@@ -645,7 +645,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
      * the view is not already visible.
      */
     private void showBubbleActions(MessageEventViewObject item) {
-        if (!viewModel.isEditMode()) {
+        if (!viewModel.isSelectionMode()) {
             bubbleActionView.setMessageEventViewObject(item);
             if (bubbleActionView.getVisibility() != View.VISIBLE) {
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom);
@@ -664,7 +664,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private void showMessageActions(MessageEventViewObject item) {
-        conversationAdapter.highlightMessage(item);
+        conversationAdapter.selectEvent(item);
         showBubbleActions(item);
     }
 
@@ -766,11 +766,11 @@ public class NumberMessageDetailFragment extends BaseFragment {
 
     @OnClick(R.id.delete)
     public void deleteSelectedButtonClicked() {
-        confirmDeleteMessages(conversationAdapter.getSelectedMessages());
+        confirmDeleteMessages(conversationAdapter.getSelectedEvents());
     }
 
     private void onDeleteAllConfirmed(DialogInterface dialog, int which) {
-        viewModel.deleteAllMessages(conversation);
+        viewModel.deleteAllEvents(conversation);
         exitEditMode();
     }
 
@@ -798,7 +798,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private void clearMessageHighlight(MessageEventViewObject messageEventViewObject) {
-        conversationAdapter.clearHighlight(messageEventViewObject);
+        conversationAdapter.updateSelection(messageEventViewObject);
         hideBubbleActions();
     }
 
@@ -812,7 +812,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private void forwardMessage(MessageEventViewObject messageEventViewObject) {
-        viewModel.forwardMessage(getContext(), messageEventViewObject, phoneNumber.getNumber());
+        viewModel.shareMessage(getContext(), messageEventViewObject, phoneNumber.getNumber());
     }
 
     private void enableDeleteAllOnly() {
@@ -893,7 +893,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // A reset replaces the list, so the adapter and the endless-scroll page state are both
         // cleared before the new items are added.
         if (state.isReset()) {
-            conversationAdapter.clear();
+            conversationAdapter.resetEvents();
             scrollListener.resetState();
         }
 
@@ -902,7 +902,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // read.
         boolean loadedImmediately = conversationAdapter.getItemCount() == 0;
 
-        conversationAdapter.addMessages(state.getList());
+        conversationAdapter.updateEvents(state.getList());
 
         // Only changed states jump to the last item; plain page loads leave the scroll position
         // alone.
@@ -976,7 +976,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             if (result.toString().startsWith("content")) {
                 sendContentUri(result, "image/jpeg");
             } else {
-                String path = CacheSizeProvider.getPath(getContext(), result);
+                String path = CacheSizeProvider.getPathFromUri(getContext(), result);
 
                 if (path == null) {
                     Toast.makeText(getContext(), R.string.errorMessage, Toast.LENGTH_LONG).show();
@@ -1040,7 +1040,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
 
     private void onDeleteSelectedConfirmed(
             List<MessageEventViewObject> items, DialogInterface dialog, int which) {
-        viewModel.deleteMessages(items, phoneNumber.getNumber());
+        viewModel.deleteSelectedEvents(items, phoneNumber.getNumber());
         exitEditMode();
     }
 
@@ -1064,10 +1064,10 @@ public class NumberMessageDetailFragment extends BaseFragment {
         if (phoneNumberData != null) {
             phoneNumberData.setShownMMSDialog(true);
 
-            viewModel.updatePhoneNumberData(phoneNumberData);
+            viewModel.savePhoneNumberData(phoneNumberData);
 
             if (callback != null) {
-                callback.onResult(true);
+                callback.onValueChanged(true);
             }
         }
     }
@@ -1101,8 +1101,8 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private void registerCallbacks() {
-        permissionHelper.register(cameraPermissionListener);
-        permissionHelper.register(cameraDialogListener);
+        permissionHelper.addPermissionListener(cameraPermissionListener);
+        permissionHelper.addPermissionListener(cameraDialogListener);
     }
 
     private void setupConversationList() {
@@ -1170,7 +1170,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             }
         }.start();
 
-        MessageAnalytics.getInstance().trackSend(conversation.getType());
+        MessageAnalytics.getInstance().playSendSound(conversation.getType());
     }
 
     /**
@@ -1210,14 +1210,14 @@ public class NumberMessageDetailFragment extends BaseFragment {
             }
         }.start();
 
-        MessageAnalytics.getInstance().trackSend(conversation.getType());
+        MessageAnalytics.getInstance().playSendSound(conversation.getType());
     }
 
     /**
      * Oversized attachments stop here with a toast and are never passed on.
      */
     private void sendAttachment(Uri uri, String type) {
-        if (CacheSizeProvider.isUriTooLarge(uri, getContext(), appOptions)) {
+        if (CacheSizeProvider.isTooLarge(uri, getContext(), appOptions)) {
             Toast.makeText(getContext(), R.string.fileExceedsMaxSize, Toast.LENGTH_LONG).show();
             return;
         }

@@ -1,7 +1,7 @@
 package com.alleren.base.number.messaging;
 
 /**
- * Records voice audio. Results and errors come back through onResult and onError.
+ * Records voice audio. Results and errors come back through onRecordingFinished and onError.
  */
 public interface VoiceRecorder {
 
@@ -9,14 +9,14 @@ public interface VoiceRecorder {
         INSUFFICIENT_DATA, NO_MIC_PERMISSION, CANNOT_RECORD
     }
 
-    public void start();
+    public void onRecordingStarted();
 
-    public void stop();
+    public void onMicTapped();
 
-    public void cancel();
+    public void onRecordingCancelled();
 
     public void onError(RecorderError e);
 
-    public void onResult(String file);
+    public void onRecordingFinished(String file);
   
 }

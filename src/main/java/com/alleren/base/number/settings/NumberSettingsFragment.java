@@ -44,7 +44,7 @@ import app.ui.text.StringUtils;
 import navigation.FragmentNavigator;
 import numberdetail.NumberDetailFragment;
 import dagger.android.support.AndroidSupportInjection;
-import app.text.TextFormatter;
+import format.TextFormatter;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.AnimationPresets;
@@ -117,7 +117,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // These observers use the fragment as owner, not the view, so save, delete and renewal
         // results still arrive while the view is torn down; the handlers guard against a null
         // context.
-        viewModel.getSaveNameResult().observe(this, resource -> onSaveStateChanged(resource));
+        viewModel.getSaveNameResult().observe(this, resource -> onSaveStateChanged((NumberSettingsResource) resource));
         viewModel.getDeleteNumberResult().observe(this, resource -> onDeleteStateChanged(resource));
         viewModel.getResultStateData().observe(this, state -> onRenewalToggled(state));
     }
@@ -257,7 +257,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
 
     private void onDeleteNumberConfirmed(DialogInterface dialogInterface, int i) {
         if (number == null) return;
-        this.viewModel.deleteNumber(number);
+        this.viewModel.postNumberInput(number);
     }
 
     /**
@@ -305,7 +305,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         if (number == null) return;
         FragmentNavigator.navigate(
                 getParentFragmentManager(),
-                NumberAutoReplyFragment.factory.newInstance(number),
+                NumberAutoReplyFragment.Factory.newInstance(number),
                 AnimationPresets.slideHorizontal(),
                 true,
                 true
@@ -407,7 +407,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // stacking.
         headerContainer.removeAllViews();
         HeaderViewObject headerViewObject = state.headerViewObject;
-        NumberSettingsHeaderView view = HeaderViewFactory.create(getContext(), headerViewObject.getHeaderType());
+        NumberSettingsHeaderView view = HeaderViewFactory.create(getContext(), headerViewObject.getSettingsHeaderType());
         view.bind(headerViewObject, number, this);
         headerContainer.addView(view);
 

@@ -242,9 +242,9 @@ public class SelectCountryFragment extends BaseFragment
         viewModel.setEmptyViewText(noCountriesFound);
         viewModel.setEmptyErrorImage(noCountriesFoundImage, noNetworkImage);
 
-        binding.freeButton.setOnClickListener(v -> navigateToTrialNumberSearchFragment());
+        binding.buttonText.getRoot().setOnClickListener(v -> navigateToTrialNumberSearchFragment());
 
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.listView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         sectionedAdapter = new SelectCountriesSectionedRecyclerViewAdapter();
         recyclerView.setAdapter(sectionedAdapter);

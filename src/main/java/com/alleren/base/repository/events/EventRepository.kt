@@ -225,7 +225,7 @@ open class EventRepository(
         number: PhoneNumber?,
         events: List<Event>,
         notifyChange: Boolean = true
-    ): LiveData<Unit> {
+    ): LiveData<DeleteCallsResource?> {
         val liveData = liveData(
             block = EventRepositoryDeleteEventsWithLiveDataClosure(number, this, events, notifyChange)
         )

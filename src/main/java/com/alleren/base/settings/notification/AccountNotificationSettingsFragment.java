@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import javax.inject.Inject;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,6 +25,9 @@ import app.analytics4.ErrorLogger;
 import com.alleren.base.core.util.AnimationPresets;
 import com.alleren.base.core.util.ViewUtils;
 import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.repository.FetchResource;
+import app.promotions.FetchResultState;
+import app.promotions.MarketingOptInViewModel;
 import com.alleren.base.widgets.SettingsItemView;
 import navigation.FragmentNavigator;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -34,6 +39,16 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
 
     @Inject
     AllerenSettings settings;
+
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
+
+    // The marketing opt-in is the account's, changed on the server through this view model.
+    private MarketingOptInViewModel marketingViewModel;
+
+    // The progress dialog and requested state of the marketing change in flight, if any.
+    private ProgressDialog marketingProgress;
+    private boolean marketingTarget;
 
     private Unbinder unbinder;
 
@@ -120,7 +135,7 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
     }
 
     private void setupSwitches() {
-        boolean isMarketingEnabled = settings.isMarketingNotification();
+        boolean isMarketingEnabled = marketingViewModel.isMarketingEnabled();
         // Initial state is set before the listener is attached, so this call does not trigger an
         // update.
         marketingNotificationsSettings.settingsSwitch.setChecked(isMarketingEnabled);
@@ -144,7 +159,18 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
 
         // The result callback gets both the progress dialog and the requested state so it can
         // close the dialog and undo the switch on failure.
-        settings.setMarketingEnabled(preferenceStatus, success -> onMarketingUpdateResult(progress, preferenceStatus, success));
+        marketingProgress = progress;
+        marketingTarget = preferenceStatus;
+        marketingViewModel.setMarketingEnabled(preferenceStatus);
+    }
+
+    // The view model posts one result per change; a result replayed with no change in flight is
+    // skipped.
+    private void onMarketingState(FetchResultState state) {
+        if (state == null || marketingProgress == null || state.getState() == FetchResource.State.LOADING) return;
+        ProgressDialog progress = marketingProgress;
+        marketingProgress = null;
+        onMarketingUpdateResult(progress, marketingTarget, state.getState() == FetchResource.State.SUCCESS);
     }
 
     @OnClick(R.id.headerButtonLeft)
@@ -177,6 +203,8 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         tvScreenTitle.setText(R.string.appSettingsNotificationsTitle);
+        marketingViewModel = new ViewModelProvider(this, viewModelFactory).get(MarketingOptInViewModel.class);
+        marketingViewModel.getMarketingStateLive().observe(getViewLifecycleOwner(), this::onMarketingState);
         setupSwitches();
 
         return view;

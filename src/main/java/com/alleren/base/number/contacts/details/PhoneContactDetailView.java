@@ -49,7 +49,7 @@ public class PhoneContactDetailView extends ContactDetailView
 	public PhoneContactDetailView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		contactSyncEnabled = AllerenApp.component.getSettings().isContactSyncEnabled();
+		contactSyncEnabled = AllerenApp.getInstance().getSettings().isContactSyncEnabled();
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class PhoneContactDetailView extends ContactDetailView
 			// rows, so the saved list has no blanks.
 			contact.setNumbers(collectNumbers());
 			contact.setName(name.trim());
-			contact.setAcc(AllerenApp.component.getAccount());
+			contact.setAcc(AllerenApp.getAccountId());
 			clearEmptyNumbers();
 
 			saveAndClose();
@@ -267,7 +267,7 @@ public class PhoneContactDetailView extends ContactDetailView
 		}
 		// The local save always happens. The sync call below runs only when sync was enabled at
 		// construction and the form still differs from its baseline.
-		AllerenApp.component.getRepositories().getContactRepository().save(contact, true);
+		AllerenApp.getInstance().getComponent().getContactsDbTransaction().save(contact, true);
 		// contactSyncEnabled is read once in the constructor. A settings change takes effect only
 		// for a newly created view.
 		if (contactSyncEnabled && hasChanges())

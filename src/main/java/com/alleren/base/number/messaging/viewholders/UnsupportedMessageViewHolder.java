@@ -46,6 +46,6 @@ public class UnsupportedMessageViewHolder extends BaseEventViewObjectViewHolder 
         this.unsupportedView.setVisibility(View.VISIBLE);
         // The label comes from the media type of the bound message, so message must be set before
         // this runs.
-        this.fileTypeText.setText(CacheSizeProvider.getFileTypeName(message.getMediaType()));
+        this.fileTypeText.setText(CacheSizeProvider.extensionForMimeType(message.getMediaType()));
     }
 }

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
-import com.alleren.base.core.util.AppSettingsHelper;
+import com.alleren.base.core.util.AppSettingsLauncher;
 import com.alleren.base.core.util.AttachmentUtils;
-import com.alleren.base.core.util.BrowserUtils;
+import com.alleren.base.core.util.BrowserLauncher;
 import com.alleren.base.core.util.SupportHelper;
 import com.alleren.base.purchases.PurchaseFlowSharedViewModel;
 import com.alleren.base.purchases.PurchaseFlowType;
@@ -44,17 +44,17 @@ import javax.inject.Inject;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import m9.FragmentAddressInfoBinding;
+import app.ui.binding.FragmentAddressInfoBinding;
 
-import x8.NavigationHelper;
+import app.viewutil.BackNavigation;
 
-import z8.CameraPermissionCallbacks;
-import z8.ContactPermissions;
+import app.permission.CameraPermissionListener;
+import app.permission.PermissionHelper;
 
-import b9.ErrorLogger;
+import app.analytics4.ErrorLogger;
 
 @SuppressWarnings("ConstantConditions")
-public class AddressInfoFragment extends BaseFragment implements CameraPermissionCallbacks {
+public class AddressInfoFragment extends BaseFragment implements CameraPermissionListener {
     private AddressInfoViewModel addressInfoViewModel;
     private ProgressDialog progressDialog;
     private CustomerAddress address;
@@ -67,7 +67,7 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
     private PurchaseFlowType flowType = PurchaseFlowType.DEPENDENT;
     private List<String> tempURLs = new ArrayList<>();
 
-    @Inject protected ContactPermissions permissionHelper;
+    @Inject protected PermissionHelper permissionHelper;
     @Inject protected BaseApiManager baseApiManager;
     @Inject protected AccountManager accountManager;
     @Inject protected SupportHelper supportHelper;
@@ -160,7 +160,7 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
     }
 
     private void goBack() {
-        NavigationHelper.runSafely(this, () -> getParentFragmentManager().j1());
+        BackNavigation.goBack(this, () -> getParentFragmentManager().popBackStack());
 
     }
 
@@ -360,8 +360,8 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
      * again once it is granted.
      */
     private void takePicture() {
-        if (!ContactPermissions.hasCameraPermission(getContext())) {
-            permissionHelper.requestCameraPermission(requireActivity(), this);
+        if (!PermissionHelper.isCameraGranted(getContext())) {
+            permissionHelper.showCameraDialog(requireActivity(), this);
         } else {
             takePicture.launch(AttachmentUtils.createImageUri());
         }
@@ -405,7 +405,7 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
     }
 
     public void privacyPolicyClicked() {
-        BrowserUtils.openUrl(requireContext(), "https://app.example/privacy-policy/");
+        BrowserLauncher.openUrl(requireContext(), "https://app.example/privacy-policy/");
     }
 
     public void submitClicked() {
@@ -440,7 +440,7 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
     @Override
     public void onCameraDenied() {
         new AlertDialog.Builder(getActivity()).setTitle(R.string.permissionErrorTitle).setMessage(R.string.permissionNoCamera).setPositiveButton(R.string.change, (dialog, which) -> {
-            AppSettingsHelper.INSTANCE.openAppSettings(getContext());
+            AppSettingsLauncher.INSTANCE.openAppSettings(getContext());
         }).setNegativeButton(R.string.cancel, null).show();
     }
 

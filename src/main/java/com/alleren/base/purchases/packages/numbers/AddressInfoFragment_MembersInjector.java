@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import permissions.ContactPermissions;
+import app.permission.PermissionHelper;
 
 /**
  * Sets the injected fields of AddressInfoFragment directly, so those fields cannot be private.
@@ -22,14 +22,14 @@ public final class AddressInfoFragment_MembersInjector implements MembersInjecto
 
   private final Provider<BaseApiManager> baseApiManagerProvider;
 
-  private final Provider<ContactPermissions> permissionHelperProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
   private final Provider<SupportHelper> supportHelperProvider;
 
   public AddressInfoFragment_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<BaseApiManager> baseApiManagerProvider,
-      Provider<ContactPermissions> permissionHelperProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<SupportHelper> supportHelperProvider) {
     this.factoryProvider = factoryProvider;
     this.accountManagerProvider = accountManagerProvider;
@@ -42,7 +42,7 @@ public final class AddressInfoFragment_MembersInjector implements MembersInjecto
       Provider<ViewModelProvider.Factory> factoryProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<BaseApiManager> baseApiManagerProvider,
-      Provider<ContactPermissions> permissionHelperProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<SupportHelper> supportHelperProvider) {
     return new AddressInfoFragment_MembersInjector(factoryProvider, accountManagerProvider, baseApiManagerProvider, permissionHelperProvider, supportHelperProvider);
   }
@@ -79,7 +79,7 @@ public final class AddressInfoFragment_MembersInjector implements MembersInjecto
   }
 
   public static void injectPermissionHelper(AddressInfoFragment instance,
-      ContactPermissions permissionHelper) {
+      PermissionHelper permissionHelper) {
     instance.permissionHelper = permissionHelper;
   }
 

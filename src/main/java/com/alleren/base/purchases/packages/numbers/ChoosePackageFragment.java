@@ -309,7 +309,7 @@ public class ChoosePackageFragment extends BaseFragment {
     private void updateBalance() {
         // Reads binding, so this must only run between onCreateView and onDestroyView; account
         // events arrive only while registered in that window.
-        binding.balanceBar.setBalanceBar(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.MAIN_MENU, phoneNumber));
+        binding.balanceBar.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.MAIN_MENU, phoneNumber));
     }
 
     private void updateInfoText(NumberPackages data) {

@@ -825,7 +825,7 @@ public class NumberSummaryFragment extends BaseFragment {
         boolean requiresVerification = availableNumber != null && availableNumber.isRequiresVerification();
         if (requiresVerification) {
             InProgressSheetHolder holder = IdVerificationDialogs.create(availableNumber.getAddressRequirementDescription());
-            holder.setOnConfirm(() -> {
+            holder.setPrimaryClickListener(() -> {
                 buyNumber();
                 return Unit.INSTANCE;
             });

@@ -1,5 +1,16 @@
 package com.alleren.base.purchases.packages.numbers;
 
+import androidx.lifecycle.ViewModelKt;
+import app.billing2.StorePrice;
+import app.billing2.SubscriptionPriceRequest;
+import app.billing4.BillingPriceQuery;
+import com.alleren.base.repository.http.entities.StorePackage;
+import com.alleren.base.repository.http.entities.SubscriptionPackage;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
@@ -26,6 +37,8 @@ public class NumberSummaryViewModel extends ViewModel {
     private final MediatorLiveData<GooglePlayPurchase> purchaseLiveData = new MediatorLiveData<>();
 
     private BillingRepository billingRepository;
+    private final MutableLiveData<StorePrice> storePrice = new MutableLiveData<>();
+    private final MutableLiveData<Map<String, StorePrice>> restoreFeeDiscountPrices = new MutableLiveData<>();
 
 
     public NumberSummaryViewModel(BillingRepository billingRepository) {
@@ -66,5 +79,46 @@ public class NumberSummaryViewModel extends ViewModel {
 
     public LiveData<GooglePlayPurchase> purchaseLiveData() {
         return purchaseLiveData;
+    }
+
+    /**
+     * Looks up the store price of the package: a subscription package by its store id and base
+     * plan, any other package as a one-time ("inapp") product. The LiveData gets null when the store
+     * has no price for it.
+     */
+    public void loadStorePrice(StorePackage storePackage) {
+        String storeId = storePackage.getStoreId();
+        if (storeId == null) {
+            storePrice.setValue(null);
+        } else if (storePackage instanceof SubscriptionPackage) {
+            SubscriptionPriceRequest request = new SubscriptionPriceRequest(storeId, ((SubscriptionPackage) storePackage).getPlanId());
+            BillingPriceQuery.querySubscriptionPrices(billingRepository, Collections.singletonList(request), ViewModelKt.getViewModelScope(this), (Function1<Map, Unit>) prices -> {
+                storePrice.setValue((StorePrice) prices.get(request));
+                return Unit.INSTANCE;
+            });
+        } else {
+            BillingPriceQuery.queryInAppPrices(billingRepository, "inapp", Collections.singletonList(storeId), ViewModelKt.getViewModelScope(this), (Function1<Map, Unit>) prices -> {
+                storePrice.setValue((StorePrice) prices.get(storeId));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Looks up the store prices of the restore-fee discount products, keyed by store id.
+     */
+    public void loadRestoreFeeDiscountPrices(String productType, List<String> packageIds) {
+        BillingPriceQuery.query(billingRepository, productType, packageIds, ViewModelKt.getViewModelScope(this), (Function1<Map, Unit>) prices -> {
+            restoreFeeDiscountPrices.setValue(prices);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public LiveData<StorePrice> storePriceLiveData() {
+        return storePrice;
+    }
+
+    public LiveData<Map<String, StorePrice>> restoreFeeDiscountPricesLiveData() {
+        return restoreFeeDiscountPrices;
     }
 }

@@ -181,6 +181,12 @@ public class Event implements Serializable {
     public Event() {
     }
 
+    /** A bare event of [type] at [timestamp], as the message list's date-change rows are built. */
+    public Event(Type type, long timestamp) {
+        this.type = type;
+        this.timestamp = timestamp;
+    }
+
     /** A copy of [other], without its session. */
     public Event(Event other) {
         this(other.acc, other.localId, other.id, other.type, other.number, other.otherNumber, other.phone,

@@ -125,6 +125,12 @@ public class PhoneNumber implements Serializable {
 
     private String verificationError;
 
+    /** Address rules of a regulated number, from the server; not stored in the database. */
+    private String addressRequirement;
+    private String addressRequirementDescription;
+    private boolean addressDocumentsRequired;
+    private String addressDocumentsDescription;
+
     // Used to resolve relations
     private transient DaoSession daoSession;
 
@@ -512,6 +518,38 @@ public class PhoneNumber implements Serializable {
             type = Type.twilio;
         }
         return this.type;
+    }
+
+    public String getAddressRequirement() {
+        return addressRequirement;
+    }
+
+    public void setAddressRequirement(String addressRequirement) {
+        this.addressRequirement = addressRequirement;
+    }
+
+    public String getAddressRequirementDescription() {
+        return addressRequirementDescription;
+    }
+
+    public void setAddressRequirementDescription(String addressRequirementDescription) {
+        this.addressRequirementDescription = addressRequirementDescription;
+    }
+
+    public boolean isAddressDocumentsRequired() {
+        return addressDocumentsRequired;
+    }
+
+    public void setAddressDocumentsRequired(boolean addressDocumentsRequired) {
+        this.addressDocumentsRequired = addressDocumentsRequired;
+    }
+
+    public String getAddressDocumentsDescription() {
+        return addressDocumentsDescription;
+    }
+
+    public void setAddressDocumentsDescription(String addressDocumentsDescription) {
+        this.addressDocumentsDescription = addressDocumentsDescription;
     }
 
     public String getVerificationError() {

@@ -10,6 +10,9 @@ public class AvailableNumber implements Serializable {
 
     private static final long serialVersionUID = 2235988141755763750L;
 
+    private String addressDocumentsDescription;
+    private boolean addressDocumentsRequired;
+    private String addressRequirement;
     private String addressRequirementDescription;
     private String country;
     private boolean hasMMS;
@@ -19,6 +22,14 @@ public class AvailableNumber implements Serializable {
     private String number;
     private String provider;
     private Boolean requiresVerification;
+
+    public String getAddressDocumentsDescription() {
+        return addressDocumentsDescription;
+    }
+
+    public String getAddressRequirement() {
+        return addressRequirement;
+    }
 
     public String getAddressRequirementDescription() {
         return addressRequirementDescription;
@@ -40,6 +51,10 @@ public class AvailableNumber implements Serializable {
 
     public String getProvider() {
         return provider;
+    }
+
+    public boolean isAddressDocumentsRequired() {
+        return addressDocumentsRequired;
     }
 
     public boolean hasMMS() {

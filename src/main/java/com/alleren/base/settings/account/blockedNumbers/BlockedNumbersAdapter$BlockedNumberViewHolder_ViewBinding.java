@@ -34,10 +34,8 @@ public class BlockedNumbersAdapter$BlockedNumberViewHolder_ViewBinding implement
     target.tvName = Utils.findRequiredViewAsType(source, R.id.blocked_tvName, "field 'tvName'", CustomFontTextView.class);
     target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.id.blocked_tvTimestamp, "field 'tvTimeStamp'", CustomFontTextView.class);
     target.chkIsSelected = Utils.findRequiredViewAsType(source, R.id.chk_blockedNum_isSelected, "field 'chkIsSelected'", CheckBox.class);
-    // Container id comes from another library's R class; it must match the id used in the row
-    // layout.
-    view = Utils.findRequiredView(source, com.appsflyer.R.id.container, "field 'container', method 'onClick', and method 'itemLongPressed'");
-    target.container = Utils.castView(view, com.appsflyer.R.id.container, "field 'container'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.container, "field 'container', method 'onClick', and method 'itemLongPressed'");
+    target.container = Utils.castView(view, R.id.container, "field 'container'", ConstraintLayout.class);
     containerView = view;
     // The debouncing listener drops rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,7 +20,9 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.util.Attributes;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.BlockedNumberVO;
 import com.alleren.base.repository.contacts.Contact;
@@ -36,7 +38,11 @@ import java.util.List;
  * Swipe-to-reveal list of blocked numbers with a selection mode in which rows show a checkbox and
  * swiping is disabled.
  */
-public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
+public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+    implements SwipeItemMangerInterface, SwipeAdapterInterface {
+
+  // The swipe state of the rows (the library's RecyclerSwipeAdapter item manager).
+  public final swipe.SwipeItemManager itemManger = new swipe.SwipeItemManager(this);
 
   private Listener listener;
 
@@ -99,7 +105,58 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     BlockedNumberViewHolder blockedNumberViewHolder = (BlockedNumberViewHolder) holder;
+    itemManger.bind(holder.itemView, position);
     bindBlockedNumber(blockedNumberViewHolder, position);
+  }
+
+  @Override
+  public void openItem(int position) {
+    itemManger.openItem(position);
+  }
+
+  @Override
+  public void closeItem(int position) {
+    itemManger.closeItem(position);
+  }
+
+  @Override
+  public void closeAllExcept(SwipeLayout layout) {
+    itemManger.closeAllExcept(layout);
+  }
+
+  @Override
+  public void closeAllItems() {
+    itemManger.closeAllItems();
+  }
+
+  @Override
+  public List<Integer> getOpenItems() {
+    return itemManger.getOpenItems();
+  }
+
+  @Override
+  public List<SwipeLayout> getOpenLayouts() {
+    return itemManger.getOpenLayouts();
+  }
+
+  @Override
+  public void removeShownLayouts(SwipeLayout layout) {
+    itemManger.removeShownLayouts(layout);
+  }
+
+  @Override
+  public boolean isOpen(int position) {
+    return itemManger.isOpen(position);
+  }
+
+  @Override
+  public Attributes.Mode getMode() {
+    return itemManger.getMode();
+  }
+
+  @Override
+  public void setMode(Attributes.Mode mode) {
+    itemManger.setMode(mode);
   }
 
   public void bindBlockedNumber(BlockedNumberViewHolder holder, int position) {
@@ -135,7 +192,7 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
     @BindView(R.id.blocked_tvTimestamp) CustomFontTextView tvTimeStamp;
     @BindView(R.id.chk_blockedNum_isSelected) CheckBox chkIsSelected;
     @BindView(R.id.unblock) ImageButton unblock;
-    @BindView(com.appsflyer.R.id.container) ConstraintLayout container;
+    @BindView(R.id.container) ConstraintLayout container;
     @BindView(R.id.blockedNum_textContainer) LinearLayout textContainer;
 
     ConstraintSet editConstraints;
@@ -179,23 +236,23 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
       // The listener is attached before the edit-mode reset below, so that reset reaches the
       // listener as a deselection.
       chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
-      swipe.r(true);
+      swipe.setSwipeEnabled(true);
 
       if (editMode) {
         // Entering edit mode clears any check left on a recycled view.
         chkIsSelected.setChecked(false);
         // Consumes every touch so the row cannot swipe open while selecting.
-        swipe.n(event -> true);
+        swipe.addSwipeDenier(event -> true);
         TransitionManager.beginDelayedTransition(container);
         editConstraints.applyTo(container);
       } else {
         TransitionManager.beginDelayedTransition(container);
         normalConstraints.applyTo(container);
-        swipe.R();
+        swipe.removeAllSwipeDeniers();
       }
     }
 
-    @OnLongClick(com.appsflyer.R.id.container)
+    @OnLongClick(R.id.container)
     boolean itemLongPressed() {
       if (listener != null) {
         listener.onItemLongPressed(blockedNumber);
@@ -207,7 +264,7 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
      * Toggling the checkbox here goes through its change listener, which updates the fragment's
      * selection.
      */
-    @OnClick(com.appsflyer.R.id.container)
+    @OnClick(R.id.container)
     void onClick() {
       if (selectionMode) {
         chkIsSelected.setChecked(!chkIsSelected.isChecked());

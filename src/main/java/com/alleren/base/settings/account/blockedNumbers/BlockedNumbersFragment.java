@@ -76,15 +76,15 @@ public class BlockedNumbersFragment extends BaseFragment
 
   protected ViewModelProvider.Factory viewModelFactory;
 
-  @BindView CustomFontTextView tvTitle;
-  @BindView CustomFontTextView unblock;
-  @BindView CustomFontTextView unblockAll;
-  @BindView ImageButton edit;
-  @BindView EditText etBlockPhone;
-  @BindView View loAddBlockedNumber;
-  @BindView RecyclerView lvBlockedNumbers;
-  @BindView SlidingFrameConstraintLayout constraintLayout;
-  @BindView ConstraintLayout bottomBar;
+  @BindView(R.id.screenTitle) CustomFontTextView tvTitle;
+  @BindView(R.id.unblock) CustomFontTextView unblock;
+  @BindView(R.id.unblockAll) CustomFontTextView unblockAll;
+  @BindView(R.id.headerButtonRight) ImageButton edit;
+  @BindView(R.id.etBlockNumber) EditText etBlockPhone;
+  @BindView(R.id.loAddBlockNumber) View loAddBlockedNumber;
+  @BindView(R.id.lvBlockedNumbers) RecyclerView lvBlockedNumbers;
+  @BindView(R.id.constraintLayout) SlidingFrameConstraintLayout constraintLayout;
+  @BindView(R.id.blockedNums_bottomBar) ConstraintLayout bottomBar;
 
   private ConstraintSet editConstraints;
   private ConstraintSet normalConstraints;
@@ -356,7 +356,7 @@ public class BlockedNumbersFragment extends BaseFragment
     blockedNumbersFragment.handleBlockResult(event);
   }
 
-  @OnClick
+  @OnClick(R.id.btnBlock)
   public void blockButtonClicked() {
     final String searchText = etBlockPhone.getText().toString();
     // Input that is already valid is sent as typed and the field keeps its text. Otherwise it is
@@ -382,7 +382,7 @@ public class BlockedNumbersFragment extends BaseFragment
     return AllerenApp.getContext().getString(R.string.BLOCKED_NUMBERS);
   }
 
-  @OnClick
+  @OnClick(R.id.headerButtonLeft)
   public void leftHeaderButtonClicked() {
     // Popping the back stack throws after state is saved; the exception is logged, not rethrown.
     try {
@@ -510,7 +510,7 @@ public class BlockedNumbersFragment extends BaseFragment
     return binding.getRoot();
   }
 
-  @OnClick
+  @OnClick(R.id.headerButtonRight)
   public void rightHeaderButtonClicked(ImageView img) {
     // Entering edit mode closes swiped rows and drops old selections before the layout changes.
     if (!adapter.isSelectionMode()) {
@@ -527,14 +527,14 @@ public class BlockedNumbersFragment extends BaseFragment
     updateActionButtons();
   }
 
-  @OnClick
+  @OnClick(R.id.unblockAll)
   public void unblockAllPressed(CustomFontTextView v) {
     // Passes the live list, so the confirmed action uses whatever the list holds when the user
     // confirms.
     confirmUnblockAll(allBlockedNumbers);
   }
 
-  @OnClick
+  @OnClick(R.id.unblock)
   public void unblockPressed(CustomFontTextView v) {
     // Unblocks without a confirm dialog; the selection is cleared right after the request is made.
     unblockNumbers(selectedNumbers);
