@@ -6008,8 +6008,7 @@ public abstract class DaggerAppComponent {
             appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, accountManagerProvider, baseApiServiceProvider, DelegateFactory.getInstance(), appRatingManagerProvider));
             autoReplyRulesTransactionProvider = DoubleCheck.provider(app.di2.AutoReplyRulesTransactionFactory.create(databaseModule, daoSessionProvider));
             verificationOptionsDBTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
-            // Takes appScopeProvider, so this transaction can launch work in the app-wide scope.
-            // The cached wrapper keeps one instance.
+            // Takes the account manager for the signed-in account. The cached wrapper keeps one instance.
             Provider accountIntegrationsTransaction = accountIntegrationsDBTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(daoSessionProvider, accountManagerProvider));
             // The coordinator provider is not cached, so each get() builds a new coordinator. The
             // cached stream sync processor and each initial sync module hold whichever instance
@@ -6179,7 +6178,7 @@ public abstract class DaggerAppComponent {
             // notificationPreferenceStoreProvider is assigned inline and is not cached.
             phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = app.notifications2.PreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
             sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.CacheFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
-            // incompletePurchaseProvider needs taskSchedulerProvider, which is assigned in
+            // incompletePurchaseProvider needs purchaseReminderSchedulerProvider, which is assigned in
             // initDatabaseProviders.
             purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, purchaseReminderSchedulerProvider)));
             // Bindings read under a second name by the view-model and injector code below.
@@ -6499,6 +6498,9 @@ public abstract class DaggerAppComponent {
         Provider initialSyncWorkerProvider;
         Provider landingResetPasswordFragmentInjectorProvider;
         Provider glideModuleInjectorProvider;
+        Provider permissionBottomSheetInjectorProvider;
+        Provider ralriVioFragment2InjectorProvider;
+        Provider changeBillingCycleFragmentInjectorProvider;
         Provider landingForgotPasswordFragmentInjectorProvider;
         Provider messageSenderProvider;
         Provider forgotPasswordSentFragmentInjectorProvider;
@@ -7124,6 +7126,24 @@ public abstract class DaggerAppComponent {
                     return new AllerenGlideModuleSubcomponentFactory(self);
                 }
             };
+            permissionBottomSheetInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new ContactDetailsSubcomponentBuilder(self);
+                }
+            };
+            ralriVioFragment2InjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new ViewModelFragmentSubcomponentFactory(self);
+                }
+            };
+            changeBillingCycleFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new ContentFragmentSubcomponentFactory(self);
+                }
+            };
             // contextServiceProvider is assigned here because messageComposeViewModelProvider
             // below takes it. Moving it after that line would hand the view model factory a null
             // provider.
@@ -7524,6 +7544,12 @@ public abstract class DaggerAppComponent {
                                     PhoneStateReceiver.class, phoneStateReceiverInjectorProvider)
                             .put(
                                     AllerenGlideModule.class, glideModuleInjectorProvider)
+                            .put(
+                                    PermissionBottomSheet.class, permissionBottomSheetInjectorProvider)
+                            .put(
+                                    RalriVioFragment2.class, ralriVioFragment2InjectorProvider)
+                            .put(
+                                    ChangeBillingCycleFragment.class, changeBillingCycleFragmentInjectorProvider)
                             .build();
         }
 
