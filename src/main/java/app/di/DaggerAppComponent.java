@@ -5661,6 +5661,7 @@ public abstract class DaggerAppComponent {
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
+                    .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override
                         public com.alleren.base.registration.resetPassword.ResetPasswordViewModel get() {
