@@ -171,6 +171,13 @@ public final class StandInServer {
         locked(() -> store.accessLifetime = millis);
     }
 
+    /** An account's number bought earlier (a month left): takes the first number of the inventory; returns it, or null. */
+    public String givePhone(String username) {
+        return locked(() -> store.byUsername(username) == null || store.inventory.isEmpty() ? null
+                : J.s(store.takeNumber(store.byUsername(username), store.inventory.get(0), null,
+                        System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number"));
+    }
+
     /** A text from the phone network to a number of an account; null if dropped (blocked or no such number). */
     public JsonObject receiveSms(String to, String from, String text) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));

@@ -2,7 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alleren.base.core.AllerenApp;
 import com.alleren.base.registration.RegistrationActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,7 +13,7 @@ import server.StandInServer;
 
 /** Job 1, launch and route: the launcher, with the real Application and component, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AllerenApp.class)
+@Config(application = DeviceApp.class)
 public class LaunchTest {
     private static StandInServer server;
 
