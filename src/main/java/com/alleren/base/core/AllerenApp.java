@@ -261,9 +261,14 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
     // Session
     // ---------------------------------------------------------------------------------------
 
-    /** The signed-in account's id, or "" when nobody is signed in. */
+    /**
+     * The signed-in account's id, or "" when nobody is signed in. Pool threads that ask while the
+     * component is still injecting this instance (initComponent holds its lock) wait for it.
+     */
     public static String getAccountId() {
-        return instance.accountManager.getAccountId();
+        synchronized (instance) {
+            return instance.accountManager.getAccountId();
+        }
     }
 
     public String currentAccountId() {
