@@ -1,11 +1,14 @@
 package start;
 
 import android.provider.Settings;
+import androidx.startup.InitializationProvider;
 import com.alleren.base.core.AllerenApp;
+import org.robolectric.Robolectric;
 
 /**
- * The real Application on a device as Android gives it: with an ANDROID_ID and a default handler for uncaught
- * exceptions (which Maelstrom passes crashes on to), both of which Robolectric leaves unset.
+ * The real Application on a device as Android gives it: with an ANDROID_ID, a default handler for uncaught
+ * exceptions (which Maelstrom passes crashes on to) and the manifest's start-up provider run before onCreate
+ * (WorkManager, the process lifecycle), all of which Robolectric leaves out.
  */
 public class DeviceApp extends AllerenApp {
     @Override
@@ -13,6 +16,7 @@ public class DeviceApp extends AllerenApp {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // Set anew for each test's Application: Maelstrom passes crashes on to the handler it finds.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
     }
 }

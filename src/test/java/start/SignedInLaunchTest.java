@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 
-/** Job 1, launch and route: once signed in, the launcher opens the home screen. */
+/** Job 1, launch and route: once signed in to an account that has a number, the launcher opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SignedInLaunchTest {
@@ -31,6 +31,7 @@ public class SignedInLaunchTest {
     @Test
     public void signedInStartRoutesToHome() throws Exception {
         SignIn.signUp("ana@example.com", "secret1");
+        server.givePhone("ana@example.com");
         assertEquals(MainActivity.class, Launch.launch().getClass());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.content.pm.PackageInfoCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analytics3.AppExecutors;
 import app.analytics4.BrazeManager;
@@ -147,6 +148,8 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         if (lockScreenReceiver != null) {
             lockScreenReceiver.register(this);
         }
+        // Billing connects while the app is in the foreground; call audio is reset when it leaves.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
         if (isLoggedIn()) {
             initAccountDependentServices();
         }
