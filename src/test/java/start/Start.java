@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import com.alleren.base.core.AllerenApp;
 import server.StandInServer;
 
 /**
@@ -19,7 +18,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AllerenApp.class)
+@Config(application = DeviceApp.class)
 public class Start {
     private static StandInServer server;
 
