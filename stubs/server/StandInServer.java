@@ -161,6 +161,11 @@ public final class StandInServer {
         return locked(() -> store.resetMailbox.get(username.toLowerCase()));
     }
 
+    /** The account as the server keeps it (id, username, acceptedTOS, hasMarketing, ...), or null. */
+    public JsonObject account(String username) {
+        return locked(() -> store.byUsername(username) == null ? null : store.byUsername(username).json());
+    }
+
     /** Whether a new email account must verify its address by code before it gets tokens (default true). */
     public void requireEmailVerification(boolean required) {
         locked(() -> store.requireEmailVerification = required);

@@ -1,0 +1,48 @@
+package jobs.registration
+
+import app.onboarding3.OnboardingEvent
+import authentication.AuthenticationConfig
+import authentication.AuthenticationType
+import authentication.SheetEvent
+import com.alleren.base.registration.email.EmailRegistrationFragment
+import com.alleren.base.registration.email.EmailRegistrationViewModel
+import com.alleren.base.registration.onboarding.OnboardingFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import registration.RegistrationViewModel
+import registration3.RegistrationViewData
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+
+/** Job 2, onboarding: from the launcher, the sign-up sheet's email button opens email sign-up. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class OnboardingTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun signUpSheetOpensEmailSignUp() {
+        val screen = Launch.launch() as androidx.fragment.app.FragmentActivity
+        val onboarding = Screens.reach<OnboardingFragment>(screen)
+        val model = Screens.viewModel<RegistrationViewModel>(onboarding)
+
+        model.onEvent(OnboardingEvent.SignupClicked)
+        Screens.waitFor("the sign-up sheet") { model.onboardingState.value.bottomSheet is AuthenticationConfig.SignupConfig }
+        model.onEvent(OnboardingEvent.BottomSheet(SheetEvent.AuthenticationButtonClicked(AuthenticationType.Email)))
+
+        val email = Screens.reach<EmailRegistrationFragment>(screen)
+        assertTrue(Screens.viewModel<EmailRegistrationViewModel>(email).screenState.value is RegistrationViewData.SignupViewData)
+    }
+}
