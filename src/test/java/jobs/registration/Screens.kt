@@ -36,3 +36,17 @@ object Screens {
         throw AssertionError("timed out waiting for $what")
     }
 }
+
+/** Fills the email form of [screen]'s current email registration screen and submits it; sign-up also accepts the terms. */
+fun submitEmailForm(screen: FragmentActivity, email: String, password: String, marketing: Boolean = false) {
+    val form = Screens.reach<com.alleren.base.registration.email.EmailRegistrationFragment>(screen)
+    val model = Screens.viewModel<com.alleren.base.registration.email.EmailRegistrationViewModel>(form)
+    model.onUiEvent(registration3.ViewEffect.EmailChanged(email))
+    model.onUiEvent(registration3.ViewEffect.PasswordChanged(password))
+    model.onUiEvent(registration3.ViewEffect.EmailScreen)
+    if (model.screenState.value is registration3.RegistrationViewData.SignupViewData) {
+        Screens.waitFor("the terms sheet") { model.effectState.value.bottomSheet != null }
+        model.onViewEvent(app.registration.terms.ConsentSheetEvent.MarketingConsentChanged(marketing))
+        model.onViewEvent(app.registration.terms.ConsentSheetEvent.AcceptClicked)
+    }
+}
