@@ -1,7 +1,7 @@
 package com.alleren.base.activities;
 
 import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
-import com.alleren.base.helpers.deepLinks.AppDeepLinkModuleLoader;
+import com.alleren.base.core.app.deepLinks.AppDeepLinkModuleLoader;
 
 import java.util.Arrays;
 

@@ -1,5 +1,7 @@
 package com.alleren.base.components;
 
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.alleren.base.databaseTransaction;
 
+import com.alleren.base.repository.database.DaoSession;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 

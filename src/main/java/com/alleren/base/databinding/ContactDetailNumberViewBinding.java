@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.R;
-import com.alleren.base.components.CustomFontEditText;
-import com.alleren.base.components.CustomFontTextView;
+import com.alleren.base.widgets.customFont.CustomFontEditText;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
  * Base type for one contact number row, with two boolean variables that toggle the message and

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.R;
-import com.alleren.base.components.CustomFontButton;
-import com.alleren.base.components.CustomFontTextView;
+import com.alleren.base.widgets.customFont.CustomFontButton;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.purchases.numbers.SelectNumberViewModel;
 
 /**

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.R;
-import com.alleren.base.components.CustomFontTextView;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
  * Binding for recorder_widget. It has no bindable variables and only exposes the views that have

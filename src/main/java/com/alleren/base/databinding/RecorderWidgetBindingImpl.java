@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.R;
-import com.alleren.base.components.CustomFontTextView;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
  * A binding with no variables. It only maps the views, so executeBindings has nothing to apply.

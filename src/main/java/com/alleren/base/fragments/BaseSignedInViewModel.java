@@ -2,8 +2,8 @@ package com.alleren.base.fragments;
 
 import androidx.lifecycle.ViewModel;
 
-import com.alleren.base.helpers.accounts.AccountManager;
-import com.alleren.base.models.server.Account;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.database.entities.Account;
 
 /**
  * Base for view models that read the signed-in account through accountManager.

@@ -1,6 +1,6 @@
 package com.alleren.base.interfaces;
 
-import com.alleren.base.models.server.Conversation;
+import com.alleren.base.repository.database.entities.Conversation;
 
 /**
  * Click callbacks from the message list, covering an existing conversation or starting a new chat.

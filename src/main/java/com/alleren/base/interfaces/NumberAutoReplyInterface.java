@@ -1,7 +1,7 @@
 package com.alleren.base.interfaces;
 
-import com.alleren.base.models.server.AutoReplyRule;
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.AutoReplyRule;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 /**
  * Host actions for the per-number auto reply screens: open, edit a rule, save and exit.

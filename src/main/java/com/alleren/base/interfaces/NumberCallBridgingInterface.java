@@ -1,6 +1,6 @@
 package com.alleren.base.interfaces;
 
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 /**
  * Host actions for opening, saving and leaving a number's call bridging setting.

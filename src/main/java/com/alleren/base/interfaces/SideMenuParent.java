@@ -1,6 +1,6 @@
 package com.alleren.base.interfaces;
 
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 /**
  * Actions the side menu delegates to its parent when an entry is picked.

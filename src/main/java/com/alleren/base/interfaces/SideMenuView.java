@@ -1,5 +1,7 @@
 package com.alleren.base.interfaces;
 
+import com.alleren.base.home.navigationmenu.NavigationHandler;
+
 /**
  * Setters wiring a side menu view to its parent and its navigation handler.
  */

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.appboy.support.StringUtils;
-import com.alleren.base.activities.MainActivity;
+import com.alleren.base.home.MainActivity;
 
 /**
  A broadcast receiver for handling opened Appboy push notifications.

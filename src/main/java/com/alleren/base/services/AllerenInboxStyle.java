@@ -2,7 +2,7 @@ package com.alleren.base.services;
 
 import androidx.core.app.NotificationCompat;
 
-import com.alleren.base.AllerenApp;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.R;
 
 public class AllerenInboxStyle extends NotificationCompat.InboxStyle {

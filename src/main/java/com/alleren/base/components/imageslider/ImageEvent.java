@@ -1,6 +1,6 @@
 package com.alleren.base.components.imageslider;
 
-import com.alleren.base.models.server.Event;
+import com.alleren.base.repository.database.entities.Event;
 
 import java.io.Serializable;
 import java.util.Objects;

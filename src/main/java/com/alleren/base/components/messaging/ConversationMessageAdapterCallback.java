@@ -1,6 +1,6 @@
 package com.alleren.base.components.messaging;
 
-import com.alleren.base.models.server.Conversation;
+import com.alleren.base.repository.database.entities.Conversation;
 
 /**
  * Callbacks the conversation list raises beyond per-item actions: marking the conversation read

@@ -1,6 +1,6 @@
 package com.alleren.base.components.messaging;
 
-import com.alleren.base.models.server.Event;
+import com.alleren.base.repository.database.entities.Event;
 
 /**
  * Actions a message row can request for its event.

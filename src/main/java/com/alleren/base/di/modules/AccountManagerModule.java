@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.helpers.accounts.AccountManager;
+import com.alleren.base.repository.AccountManager;
 
 /**
  * Not annotated as a module, so Dagger does not use it; the field is only set by direct

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.activities.LandingPageActivity;
+import com.alleren.base.landing.LandingPageActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;

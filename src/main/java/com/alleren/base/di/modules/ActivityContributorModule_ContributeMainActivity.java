@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.activities.MainActivity;
+import com.alleren.base.home.MainActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.activities.promotions.MarketingPromptActivity;
+import com.alleren.base.promotions.MarketingPromptActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;

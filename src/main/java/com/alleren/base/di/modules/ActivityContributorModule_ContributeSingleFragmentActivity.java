@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.activities.SingleFragmentActivity;
+import com.alleren.base.gadgets.SingleFragmentActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;

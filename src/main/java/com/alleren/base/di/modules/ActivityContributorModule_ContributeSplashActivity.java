@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.activities.SplashActivity;
+import com.alleren.base.landing.SplashActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;

@@ -3,11 +3,11 @@ package com.alleren.base.di.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alleren.base.databaseTransaction.DaoMaster;
-import com.alleren.base.databaseTransaction.DaoSession;
-import com.alleren.base.databaseTransaction.AllerenDatabase;
-import com.alleren.base.encryption.DBEncryptionUtil;
-import com.alleren.base.helpers.accounts.AccountsDBTransaction;
+import com.alleren.base.repository.database.DaoMaster;
+import com.alleren.base.repository.database.DaoSession;
+import com.alleren.base.repository.database.AllerenDatabase;
+import com.alleren.base.repository.database.DBEncryptionUtil;
+import com.alleren.base.repository.database.AccountsDBTransaction;
 
 import dagger.Provides;
 

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.helpers.accounts.AccountsDBTransaction;
+import com.alleren.base.repository.database.AccountsDBTransaction;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

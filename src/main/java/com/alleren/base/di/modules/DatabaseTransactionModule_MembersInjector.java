@@ -3,9 +3,9 @@ package com.alleren.base.di.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alleren.base.databaseTransaction.DaoMaster;
-import com.alleren.base.databaseTransaction.DaoSession;
-import com.alleren.base.helpers.accounts.AccountsDBTransaction;
+import com.alleren.base.repository.database.DaoMaster;
+import com.alleren.base.repository.database.DaoSession;
+import com.alleren.base.repository.database.AccountsDBTransaction;
 
 import dagger.MembersInjector;
 

@@ -2,7 +2,7 @@ package com.alleren.base.di.modules;
 
 import android.content.Context;
 
-import com.alleren.base.databaseTransaction.DaoMaster;
+import com.alleren.base.repository.database.DaoMaster;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

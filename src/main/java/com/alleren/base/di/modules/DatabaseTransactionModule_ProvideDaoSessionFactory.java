@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.databaseTransaction.DaoSession;
+import com.alleren.base.repository.database.DaoSession;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.AccountSettingsMyAccountFragment;
+import com.alleren.base.settings.account.AccountSettingsMyAccountFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.BlockedNumbersFragment;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.purchases.packages.credits.BuyCreditsFragment;
+import com.alleren.base.purchases.credits.BuyCreditsFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

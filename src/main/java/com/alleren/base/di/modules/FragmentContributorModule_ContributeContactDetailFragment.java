@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.contacts.ContactDetailFragment;
+import com.alleren.base.number.contacts.details.ContactDetailFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

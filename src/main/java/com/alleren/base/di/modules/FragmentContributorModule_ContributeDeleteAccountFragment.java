@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.DeleteAccountFragment;
+import com.alleren.base.settings.account.delete.DeleteAccountFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

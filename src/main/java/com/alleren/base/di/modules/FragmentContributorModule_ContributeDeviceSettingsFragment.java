@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.DeviceSettingsFragment;
+import com.alleren.base.settings.device.DeviceSettingsFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

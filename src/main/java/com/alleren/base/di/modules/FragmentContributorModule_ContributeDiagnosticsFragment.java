@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.DiagnosticsFragment;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

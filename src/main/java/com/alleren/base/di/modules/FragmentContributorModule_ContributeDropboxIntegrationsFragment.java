@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.fragments.accountSettings.DropboxIntegrationsFragment;
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;

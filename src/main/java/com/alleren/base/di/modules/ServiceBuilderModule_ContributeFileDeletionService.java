@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.services.jobServices.FileDeletionService;
+import com.alleren.base.core.platform.jobServices.FileDeletionService;
 
 import dagger.Binds;
 import dagger.Subcomponent;

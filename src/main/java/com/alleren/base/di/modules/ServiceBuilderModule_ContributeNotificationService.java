@@ -1,6 +1,6 @@
 package com.alleren.base.di.modules;
 
-import com.alleren.base.services.NotificationService;
+import com.alleren.base.core.platform.notifications.NotificationService;
 
 import dagger.Binds;
 import dagger.Subcomponent;

@@ -2,7 +2,7 @@ package com.alleren.base.eventBus.accountEvents;
 
 import androidx.annotation.NonNull;
 
-import com.alleren.base.models.server.Account;
+import com.alleren.base.repository.database.entities.Account;
 
 /**
  * Account signed out notification

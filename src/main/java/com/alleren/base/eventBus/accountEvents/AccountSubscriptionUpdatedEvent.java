@@ -3,7 +3,7 @@ package com.alleren.base.eventBus.accountEvents;
 import androidx.annotation.NonNull;
 
 import com.alleren.base.eventBus.db.UpdateType;
-import com.alleren.base.models.server.AccountSubscription;
+import com.alleren.base.repository.database.entities.AccountSubscription;
 
 /**
  * Account subscription update event

@@ -1,6 +1,6 @@
 package com.alleren.base.eventBus.db;
 
-import com.alleren.base.models.server.BlockedNumber;
+import com.alleren.base.repository.database.entities.BlockedNumber;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.alleren.base.eventBus.db;
 
-import com.alleren.base.models.server.Conversation;
+import com.alleren.base.repository.database.entities.Conversation;
 
 public class ConversationUpdatedEvent {
 

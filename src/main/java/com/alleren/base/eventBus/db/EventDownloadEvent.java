@@ -1,6 +1,6 @@
 package com.alleren.base.eventBus.db;
 
-import com.alleren.base.models.server.Event;
+import com.alleren.base.repository.database.entities.Event;
 
 /**
  * Reports a download result for one event, where updateType gives DOWNLOAD_COMPLETE or

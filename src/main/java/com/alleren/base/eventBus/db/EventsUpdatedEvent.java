@@ -1,6 +1,6 @@
 package com.alleren.base.eventBus.db;
 
-import com.alleren.base.models.server.Event;
+import com.alleren.base.repository.database.entities.Event;
 
 import java.util.List;
 

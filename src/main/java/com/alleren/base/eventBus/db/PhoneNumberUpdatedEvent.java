@@ -2,7 +2,7 @@ package com.alleren.base.eventBus.db;
 
 import androidx.annotation.NonNull;
 
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 public class PhoneNumberUpdatedEvent {
 

@@ -1,6 +1,6 @@
 package com.alleren.base.eventBus.db;
 
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.alleren.base.AllerenApp;
+import com.alleren.base.core.AllerenApp;
 
 /**
  * Reports connectivity by polling the legacy per-type network info.

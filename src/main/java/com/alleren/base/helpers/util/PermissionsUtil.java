@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.alleren.base.AllerenApp;
+import com.alleren.base.core.AllerenApp;
 
 public class PermissionsUtil {
 

@@ -2,9 +2,9 @@ package com.alleren.base.helpers.util;
 
 import android.annotation.SuppressLint;
 
-import com.alleren.base.AllerenApp;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.R;
-import com.alleren.base.models.server.PhoneNumber;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,7 @@
 package com.alleren.base.models.server;
 
+import com.alleren.base.repository.http.entities.CreditPackage;
+
 import java.io.Serializable;
 import java.util.List;
 
