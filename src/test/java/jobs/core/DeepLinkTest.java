@@ -1,0 +1,80 @@
+package jobs.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import androidx.navigation.fragment.NavHostFragment;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
+import com.alleren.base.registration.RegistrationActivity;
+import com.alleren.release.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 30, deep links: the manifest's filter takes the link to the dispatcher, which opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class DeepLinkTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void resetPasswordLinkSignsOutAndOpensChangePassword() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("link@example.com", "secret1");
+        Wait.until(() -> AllerenApp.instance.syncManager.getSyncFinishStatus().getValue() != null);
+        String token = mailResetLink("link@example.com");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alleren://resetPassword/" + token))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkDispatcherActivity.class.getName(), target.activityInfo.name);
+
+        Robolectric.buildActivity(DeepLinkDispatcherActivity.class, link).setup();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(token, opened.getStringExtra("token"));
+        assertNull(AllerenApp.instance.accountManager.getAccount()); // the link ends the session first
+
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.changePasswordFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    /** The user asks for a reset link elsewhere (the web site); the mail holds the link's token. */
+    private static String mailResetLink(String email) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "v2/users/resetPassword").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"username\":\"" + email + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        return server.passwordResetToken(email);
+    }
+}
