@@ -70,12 +70,12 @@ final class AuthHandler {
         return Res.ok(st.issueTokens(a));
     }
 
-    /** Swaps a refresh token for a new pair; the old session ends, so a refresh token works once. */
+    /** Swaps a refresh token for a new pair; the refresh token is spent, so it works once. */
     private Res refresh(Req r) {
         String auth = r.header("Authorization");
         JsonObject claims = auth != null && auth.startsWith("Bearer ") ? st.verify(auth.substring(7), "refresh") : null;
         if (claims == null) return Res.error(401, "100401", "Refresh token invalid or expired");
-        st.sessions.remove(J.s(claims, "sid"));
+        st.spentRefresh.add(J.s(claims, "sid"));
         return Res.ok(st.issueTokens(st.accounts.get(J.s(claims, "sub"))));
     }
 

@@ -10,9 +10,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -40,8 +42,10 @@ final class Store {
     private long clock;
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
-    /** Open sessions: session id to account id. A refresh ends the old session and opens a new one. */
+    /** Open sessions: session id to account id. A refresh opens a new one and spends the old one's refresh token;
+     *  the old access token lives until it expires, as requests already sent with it are still on their way. */
     final Map<String, String> sessions = new HashMap<>();
+    final Set<String> spentRefresh = new HashSet<>();
     final Map<String, String> resetTokens = new HashMap<>();      // reset token -> account id
     final Map<String, String> resetMailbox = new HashMap<>();     // username -> last reset token sent
     final Map<String, String> acceptedTokens = new HashMap<>();   // paid purchase token -> product id ("" = any)
@@ -179,7 +183,8 @@ final class Store {
             if (!MessageDigest.isEqual(sig, sign(parts[0] + "." + parts[1]))) return null;
             JsonObject c = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
             boolean live = type.equals(J.s(c, "typ")) && J.l(c, "exp") * 1000 > System.currentTimeMillis()
-                    && J.s(c, "sub").equals(sessions.get(J.s(c, "sid"))) && accounts.containsKey(J.s(c, "sub"));
+                    && J.s(c, "sub").equals(sessions.get(J.s(c, "sid"))) && accounts.containsKey(J.s(c, "sub"))
+                    && !(type.equals("refresh") && spentRefresh.contains(J.s(c, "sid")));
             return live ? c : null;
         } catch (IllegalArgumentException e) {
             return null;

@@ -1,0 +1,61 @@
+package jobs.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.registration.RegistrationActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.Launch;
+import start.SignIn;
+
+/** Job 9, session tokens and log out: an expired access token is swapped for a new one; log out ends the session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class SessionTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndLogOutSignsOut() throws Exception {
+        server.requireEmailVerification(false);
+        server.accessTokenLifetime(4000); // short enough to outlive in the test
+        SignIn.signUp("session@example.com", "secret1");
+        AllerenApp app = AllerenApp.instance;
+        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
+        server.accessTokenLifetime(3600_000);
+        Thread.sleep(4200); // the access token the app holds has expired
+        String expired = app.tokenRepository.getAccessToken();
+
+        assertTrue(r.isSuccessful());
+        assertNotEquals(expired, app.tokenRepository.getAccessToken());
+
+        app.logoutAndNavigate(app); // what the settings' log-out button runs
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(app.accountManager.getAccount());
+        assertNull(app.tokenRepository.getAccessToken());
+        assertEquals(RegistrationActivity.class, Launch.launch().getClass());
+    }
+}
