@@ -56,11 +56,12 @@ final class MessagesHandler {
         return st.owned(st.blocked, J.s(phone, "acc")).stream().anyMatch(b -> from.equals(J.s(b, "number")));
     }
 
+    /** The app's push service reads the data keys with the "data." prefix (data.type, data.id, ...). */
     private void push(JsonObject phone, JsonObject event) {
         st.pushTokens.forEach((token, acc) -> {
-            if (acc.equals(J.s(phone, "acc"))) st.pushes.add(J.obj("token", token, "data", J.obj("type", J.s(event, "type"),
-                    "itemId", J.s(event, "id"), "number", J.s(event, "number"), "otherNumber", J.s(event, "otherNumber"),
-                    "text", J.s(event, "text"))));
+            if (acc.equals(J.s(phone, "acc"))) st.pushes.add(J.obj("token", token, "data", J.obj("data.type", J.s(event, "type"),
+                    "data.id", J.s(event, "id"), "data.number", J.s(event, "number"), "data.otherNumber", J.s(event, "otherNumber"),
+                    "data.text", J.s(event, "text"))));
         });
     }
 
@@ -119,8 +120,22 @@ final class MessagesHandler {
         List<String> ids = r.params.size() > 1 ? List.of(r.p(1)) : J.strings(r.obj(), "itemIds");
         String profile = r.q("profileId"), group = r.q("groupId");
         return st.owned(st.events, r.acc.id).stream().filter(e -> ids.contains(J.s(e, "id"))
-                || (group != null && group.equals(J.s(e, "conversationId")) && (profile == null || profile.equals(J.s(e, "phone")))))
+                || (group != null && (group.equals(J.s(e, "conversationId")) || group.equals(groupId(e)))
+                    && (profile == null || profile.equals(J.s(e, "phone")))))
                 .collect(Collectors.toList());
+    }
+
+    /** The group id the app computes for a conversation: SHA-256 (hex) of "phoneId/Type/otherNumber". */
+    private static String groupId(JsonObject e) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(String.format("%s/%s/%s",
+                    J.s(e, "phone"), J.s(e, "type"), J.s(e, "otherNumber")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException x) {
+            throw new IllegalStateException(x);
+        }
     }
 
     private Res markRead(Req r) {

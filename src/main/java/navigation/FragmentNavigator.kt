@@ -131,10 +131,10 @@ object FragmentNavigator {
         PendingIntent.getBroadcast(context, requestCode, intent, util.withMutability(flags))
 
     /**
-     * [PendingIntent.getService]; mutable, as the reply action's remote input is filled into the
-     * intent by the system.
+     * [PendingIntent.getBroadcast] to the notification actions' receiver; mutable, as the reply
+     * action's remote input is filled into the intent by the system.
      */
     @JvmStatic
     fun pendingService(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
-        PendingIntent.getService(context, requestCode, intent, flags or PendingIntent.FLAG_MUTABLE)
+        PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_MUTABLE)
 }

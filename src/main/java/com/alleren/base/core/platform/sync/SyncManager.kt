@@ -71,7 +71,8 @@ class SyncManager(
     }
 
     fun requestEventSync(notify: Boolean, initial: Boolean) {
-        scope.launch { runLocked { syncRepository.syncStream(SyncStreamRequest(isInitialSync = initial)) } }
+        // The stream processor notifies of new events only for a request marked full (live).
+        scope.launch { runLocked { syncRepository.syncStream(SyncStreamRequest(isInitialSync = initial, isFullSync = notify)) } }
     }
 
     /** The first sync: everything, with the contact and text streams resumable after a stop. */

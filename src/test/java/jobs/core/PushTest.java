@@ -1,0 +1,84 @@
+package jobs.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.platform.notifications.GcmTokenBody;
+import com.alleren.base.core.platform.notifications.NotificationService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class PushTest {
+    private static final String OTHER = "+15550002222";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void textPushShowsNotificationThatRepliesAndMarksRead() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("push@example.com", "secret1");
+        AllerenApp app = AllerenApp.instance;
+        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
+        String number = server.givePhone("push@example.com");
+        app.syncManager.requestSync();
+        Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
+        // the device's push token, as the app registers it once Firebase hands one out
+        assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-1")).execute().isSuccessful());
+
+        server.receiveSms(number, OTHER, "are you free tonight?");
+        List<JsonObject> pushes = server.pushes();
+        Map<String, String> data = new HashMap<>();
+        pushes.get(pushes.size() - 1).getAsJsonObject("data").entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("fcm-device-1").setData(data).build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Wait.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(2, shown.actions.length); // mark as read, reply
+
+        Intent typed = new Intent();
+        Bundle reply = new Bundle();
+        reply.putCharSequence("AllerenResponseKey", "yes, at eight");
+        RemoteInput.addResultsToIntent(shown.actions[1].getRemoteInputs(), typed, reply);
+        shown.actions[1].actionIntent.send(RuntimeEnvironment.getApplication(), 0, typed);
+        Wait.until(() -> server.thread(number, OTHER).stream().anyMatch(e -> e.has("text") && "yes, at eight".equals(e.get("text").getAsString())));
+
+        shown.actions[0].actionIntent.send();
+        Wait.until(() -> server.thread(number, OTHER).get(0).has("isRead") && server.thread(number, OTHER).get(0).get("isRead").getAsBoolean());
+    }
+}
