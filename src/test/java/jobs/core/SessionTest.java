@@ -48,7 +48,7 @@ public class SessionTest {
         Thread.sleep(4200); // the access token the app holds has expired
         String expired = app.tokenRepository.getAccessToken();
 
-        assertTrue(r.isSuccessful());
+        assertTrue(app.apiManager.baseApiService.syncNumbers().execute().isSuccessful());
         assertNotEquals(expired, app.tokenRepository.getAccessToken());
 
         app.logoutAndNavigate(app); // what the settings' log-out button runs
