@@ -3,6 +3,7 @@ package start;
 import android.provider.Settings;
 import androidx.startup.InitializationProvider;
 import com.alleren.base.core.AllerenApp;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.Robolectric;
 
 /**
@@ -14,6 +15,8 @@ public class DeviceApp extends AllerenApp {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // The app's main process, named as Android names it (WorkManager runs work only there).
+        ShadowApplication.setProcessName(getApplicationInfo().processName);
         // Set anew for each test's Application: Maelstrom passes crashes on to the handler it finds.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");

@@ -62,6 +62,9 @@ import com.alleren.base.telephony.AllerenCallController;
 import com.velvato.maelstrom.Maelstrom;
 import com.velvato.maelstrom.MaelstromConfiguration;
 import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 import com.google.firebase.FirebaseApp;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -133,6 +136,9 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
     public RemoteConfigUseCase remoteConfigUseCase;
     public AllerenSettings settings;
 
+    /** The component's factory of the workers whose constructors take injected parts. */
+    public WorkerFactory workerFactory;
+
     /** The injected preferences under the name some callers use. */
     public SharedPreferences sharedPreferences;
 
@@ -182,10 +188,18 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
                 null));
     }
 
-    /** WorkManager starts on first use with this configuration (the app's start-up provider may not run first). */
+    /**
+     * WorkManager starts on first use with this configuration (Maelstrom's start-up uses it before the component
+     * is built); workers run later, through the component's worker factory.
+     */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setWorkerFactory(new WorkerFactory() {
+            @Override
+            public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters parameters) {
+                return workerFactory.createWorker(context, workerClassName, parameters);
+            }
+        }).build();
     }
 
     /** The users API under the base URL setting. */

@@ -1,0 +1,58 @@
+package jobs.core;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.repository.database.EventsDBTransaction;
+import com.alleren.base.repository.database.entities.Event;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 29, media download: a synced voicemail's audio is fetched by the download worker WorkManager runs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class MediaDownloadTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void syncedVoicemailAudioIsDownloaded() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("media@example.com", "secret1");
+        AllerenApp app = AllerenApp.instance;
+        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
+        String number = server.givePhone("media@example.com");
+        app.syncManager.requestSync();
+        Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
+
+        byte[] audio = new byte[16000];
+        for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 7);
+        server.receiveVoicemail(number, "+15550003333", audio, "audio/mpeg");
+        app.syncManager.requestEventSync(true, false); // as the voicemail's push asks
+        Wait.until(() -> {
+            List<Event> mails = EventsDBTransaction.findByNumberAndType(number, Event.Type.VoiceMail);
+            return !mails.isEmpty() && mails.get(0).getLocalFileLocation() != null;
+        });
+        String file = EventsDBTransaction.findByNumberAndType(number, Event.Type.VoiceMail).get(0).getLocalFileLocation();
+        assertArrayEquals(audio, Files.readAllBytes(Paths.get(file)));
+    }
+}
