@@ -1,8 +1,11 @@
 package jobs.core;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import androidx.work.ListenableWorker;
 import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.platform.jobServices.DownloadMediaWorker;
 import com.alleren.base.repository.database.EventsDBTransaction;
 import com.alleren.base.repository.database.entities.Event;
 import java.nio.file.Files;
@@ -18,7 +21,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
 
-/** Job 29, media download: a synced voicemail's audio is fetched by the download worker WorkManager runs. */
+/** Job 29, media download: a synced voicemail's audio is fetched by the download worker the sync enqueues. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class MediaDownloadTest {
@@ -48,6 +51,9 @@ public class MediaDownloadTest {
         for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 7);
         server.receiveVoicemail(number, "+15550003333", audio, "audio/mpeg");
         app.syncManager.requestEventSync(true, false); // as the voicemail's push asks
+        String worker = DownloadMediaWorker.class.getName();
+        Wait.until(() -> !Work.scheduled(app, worker).isEmpty());
+        assertEquals(ListenableWorker.Result.success(), Work.run(app, Work.scheduled(app, worker).get(0)));
         Wait.until(() -> {
             List<Event> mails = EventsDBTransaction.findByNumberAndType(number, Event.Type.VoiceMail);
             return !mails.isEmpty() && mails.get(0).getLocalFileLocation() != null;

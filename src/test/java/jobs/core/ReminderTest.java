@@ -9,14 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import java.util.List;
-import java.util.concurrent.Executors;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,33 +49,17 @@ public class ReminderTest {
         Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
         PhoneNumber phone = AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().get(0);
 
-        WorkManagerImpl work = (WorkManagerImpl) WorkManager.getInstance(app);
-        Wait.until(() -> !scheduled(work, phone.getId()).isEmpty());
-        WorkInfo reminder = scheduled(work, phone.getId()).get(0);
+        Wait.until(() -> !Work.scheduled(app, phone.getId()).isEmpty());
+        WorkInfo reminder = Work.scheduled(app, phone.getId()).get(0);
         assertEquals(WorkInfo.State.ENQUEUED, reminder.getState());
-        WorkSpec spec = Executors.newSingleThreadExecutor() // the work database is not read on the main thread
-                .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(reminder.getId().toString())).get();
-        assertEquals(30 * 24 - 72, Math.round(spec.initialDelay / 3600_000.0)); // due 72 hours before the number expires
-
-        // its delay is up: WorkManager builds the worker through its factory and runs it
-        WorkerParameters params = new WorkerParameters(reminder.getId(), spec.input, reminder.getTags(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, work.getConfiguration().getExecutor(), work.getWorkTaskExecutor(),
-                work.getConfiguration().getWorkerFactory(), null, null);
-        ListenableWorker worker = work.getConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(app, spec.workerClassName, params);
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
+        // due 72 hours before the number expires
+        assertEquals(30 * 24 - 72, Math.round(Work.spec(app, reminder).initialDelay / 3600_000.0));
+        assertEquals(ListenableWorker.Result.success(), Work.run(app, reminder)); // its delay is up
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Your number is expiring", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(shown.get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().contains(phone.getNumber() + " expires in 3 days"));
-    }
-
-    private static List<WorkInfo> scheduled(WorkManager work, String tag) {
-        try {
-            return work.getWorkInfosByTag(tag).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

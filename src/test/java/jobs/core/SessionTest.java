@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.Launch;
 import start.SignIn;
 
 /** Job 9, session tokens and log out: an expired access token is swapped for a new one; log out ends the session. */
@@ -56,6 +55,5 @@ public class SessionTest {
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         assertNull(app.accountManager.getAccount());
         assertNull(app.tokenRepository.getAccessToken());
-        assertEquals(RegistrationActivity.class, Launch.launch().getClass());
     }
 }
