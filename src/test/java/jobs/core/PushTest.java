@@ -10,6 +10,9 @@ import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import app.audio.CallDirection;
+import app.audio.CallInfo;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.platform.notifications.GcmTokenBody;
 import com.alleren.base.core.platform.notifications.NotificationService;
@@ -30,7 +33,8 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
 
-/** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server. */
+/** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server;
+ * a missed call's notification calls back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class PushTest {
@@ -80,5 +84,15 @@ public class PushTest {
 
         shown.actions[0].actionIntent.send();
         Wait.until(() -> server.thread(number, OTHER).get(0).has("isRead") && server.thread(number, OTHER).get(0).get("isRead").getAsBoolean());
+
+        // a missed call's notification (the call controller posts it) calls back from the number called
+        app.getComponent().getNotificationManager().showMissedCallNotification(number, OTHER);
+        Notification missed = shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null && n.actions.length == 1)
+                .findFirst().get();
+        missed.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallInfo call = app.callController.getCallInfo();
+        assertEquals(OTHER, call.getOtherNumber());
+        assertEquals(CallDirection.OUTGOING, call.getDirection());
     }
 }
