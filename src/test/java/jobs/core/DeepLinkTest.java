@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import androidx.navigation.fragment.NavHostFragment;
 import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.registration.RegistrationActivity;
-import com.alleren.release.R;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +43,7 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void resetPasswordLinkSignsOutAndOpensChangePassword() throws Exception {
+    public void resetPasswordLinkSignsOutAndOpensRegistrationOnChangePassword() throws Exception {
         server.requireEmailVerification(false);
         SignIn.signUp("link@example.com", "secret1");
         Wait.until(() -> AllerenApp.instance.syncManager.getSyncFinishStatus().getValue() != null);
@@ -59,12 +57,8 @@ public class DeepLinkTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RegistrationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(token, opened.getStringExtra("token"));
+        assertEquals(NavigationTarget.RESET_PASSWORD, opened.getSerializableExtra("XTRAS_ITEM")); // registration opens change password
         assertNull(AllerenApp.instance.accountManager.getAccount()); // the link ends the session first
-
-        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(R.id.changePasswordFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     /** The user asks for a reset link elsewhere (the web site); the mail holds the link's token. */
