@@ -149,7 +149,7 @@ final class AccountHandler {
         if (!J.b(phone, "requiresVerification")) return Res.refused("2100502", "This number needs no verification");
         String id = "inq_" + st.newId();
         J.put(phone, "inquiryId", id);
-        J.put(phone, "verificationStatus", "pending");
+        J.put(phone, "verificationStatus", "in-progress");
         J.put(phone, "updatedAt", st.tick());
         return Res.single(J.obj("inquiryId", id));
     }

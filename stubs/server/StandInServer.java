@@ -178,6 +178,18 @@ public final class StandInServer {
                         System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number"));
     }
 
+    /** An account's number of one number group (e.g. "gb-mobile", which needs an identity check), bought earlier; or null. */
+    public String givePhone(String username, String groupId) {
+        return locked(() -> store.byUsername(username) == null ? null : store.inventory.stream().filter(n -> groupId.equals(J.s(n, "group")))
+                .findFirst().map(n -> J.s(store.takeNumber(store.byUsername(username), n, null,
+                        System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number")).orElse(null));
+    }
+
+    /** A number of an account as the backend holds it (verification status, inquiry id, ...), or null. */
+    public JsonObject phone(String number) {
+        return locked(() -> store.phoneByNumber(number) == null ? null : store.phoneByNumber(number).deepCopy());
+    }
+
     /** A text from the phone network to a number of an account; null if dropped (blocked or no such number). */
     public JsonObject receiveSms(String to, String from, String text) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));
@@ -203,7 +215,7 @@ public final class StandInServer {
     public void completeVerification(String number, boolean approved) {
         locked(() -> {
             JsonObject phone = store.phoneByNumber(number);
-            if (phone != null) J.put(phone, "verificationStatus", approved ? "verified" : "rejected");
+            if (phone != null) J.put(phone, "verificationStatus", approved ? "success" : "failed");
             if (phone != null) J.put(phone, "updatedAt", store.tick());
             return phone;
         });

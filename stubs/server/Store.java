@@ -119,7 +119,7 @@ final class Store {
                 "priceVoice", 0.0, "priceText", 0.0, "restoreFee", 0.0, "restoreFeeActiveAt", expiresAt + 15 * DAY,
                 "numberPackageName", packageName, "numberTypeIcon", J.s(n, "icon"), "isCallForwardingSupported", true,
                 "isRalriVioSupported", false, "requiresVerification", regulated,
-                "verificationStatus", regulated ? "unverified" : "verified", "sendToVoicemail", false,
+                "verificationStatus", regulated ? "not-started" : "success", "sendToVoicemail", false,
                 "forwardCallerId", false, "dropboxEnabled", false, "slackEnabled", false, "group", J.s(n, "group"),
                 "createdAt", now, "updatedAt", now);
         phones.put(J.s(p, "id"), p);

@@ -5,7 +5,8 @@ import com.alleren.base.core.AllerenApp;
 
 /**
  * The real Application on a device as Android gives it: with an ANDROID_ID and a default handler for uncaught
- * exceptions (which Maelstrom passes crashes on to), both of which Robolectric leaves unset.
+ * exceptions (which Maelstrom passes crashes on to), and its process named after the package (WorkManager runs work
+ * in the app's default process only), all of which Robolectric leaves unset.
  */
 public class DeviceApp extends AllerenApp {
     @Override
@@ -13,6 +14,7 @@ public class DeviceApp extends AllerenApp {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // Set anew for each test's Application: Maelstrom passes crashes on to the handler it finds.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        getApplicationInfo().processName = getPackageName();
         super.onCreate();
     }
 }

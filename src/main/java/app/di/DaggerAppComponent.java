@@ -471,6 +471,20 @@ public abstract class DaggerAppComponent {
         }
     }
 
+    /** Builds the injector of one PhoneVerificationBottomSheet, which injects itself when attached. */
+    private static final class PhoneVerificationBottomSheetSubcomponentFactory implements AndroidInjector.Factory {
+        private final AppComponentImpl component;
+
+        private PhoneVerificationBottomSheetSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return new SelectCountryBottomSheetSubcomponentImpl(component, (PhoneVerificationBottomSheet) Preconditions.checkNotNull(instance));
+        }
+    }
+
     /**
      * Injects one NumberSettingsFragment from the parent component. The fragment passed to the
      * constructor is not stored.
@@ -5662,6 +5676,15 @@ public abstract class DaggerAppComponent {
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
+                    .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
+                    .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
+                    .put(app.kyc.InquiryViewModel.class, numbersPresenterProvider)
+                    .put(go.ScreenTrackingViewModel.class, new Provider() {
+                        @Override
+                        public go.ScreenTrackingViewModel get() {
+                            return new go.ScreenTrackingViewModel((app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
+                        }
+                    })
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override
                         public com.alleren.base.registration.resetPassword.ResetPasswordViewModel get() {
@@ -6500,6 +6523,7 @@ public abstract class DaggerAppComponent {
         Provider landingResetPasswordFragmentInjectorProvider;
         Provider glideModuleInjectorProvider;
         Provider permissionBottomSheetInjectorProvider;
+        Provider phoneVerificationBottomSheetInjectorProvider;
         Provider ralriVioFragment2InjectorProvider;
         Provider changeBillingCycleFragmentInjectorProvider;
         Provider landingForgotPasswordFragmentInjectorProvider;
@@ -7127,6 +7151,12 @@ public abstract class DaggerAppComponent {
                     return new AllerenGlideModuleSubcomponentFactory(self);
                 }
             };
+            phoneVerificationBottomSheetInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new PhoneVerificationBottomSheetSubcomponentFactory(self);
+                }
+            };
             permissionBottomSheetInjectorProvider = new Provider() {
                 @Override
                 public Object get() {
@@ -7545,6 +7575,8 @@ public abstract class DaggerAppComponent {
                                     PhoneStateReceiver.class, phoneStateReceiverInjectorProvider)
                             .put(
                                     AllerenGlideModule.class, glideModuleInjectorProvider)
+                            .put(
+                                    PhoneVerificationBottomSheet.class, phoneVerificationBottomSheetInjectorProvider)
                             .put(
                                     PermissionBottomSheet.class, permissionBottomSheetInjectorProvider)
                             .put(
