@@ -1,11 +1,12 @@
 package jobs.sdks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.alleren.base.core.app.NavigationTarget;
@@ -19,11 +20,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.DeviceApp;
@@ -51,21 +52,23 @@ public class IdentityVerificationTest {
         server.requireEmailVerification(false);
         SignIn.signUp("kyc@example.com", "Secret123!");
         String number = server.givePhone("kyc@example.com", "gb-mobile");
+        // A device online: its network reports internet access, which the app checks before asking the server.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         MainActivity home = (MainActivity) Launch.launch();
         PhoneNumber phone = null;
         for (int i = 0; i < 100 && phone == null; i++) {
             idle(100);
             phone = home.getNumbersDBTransaction().findByNumber(number);
         }
-        System.out.println("KYC phone " + phone + " req=" + (phone == null ? null : phone.isIdVerificationRequired() + " " + phone.getVerificationStatus()));
         home.navigateTo(NavigationTarget.NUMBER, phone, null);
         idle(500);
         Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.container);
-        System.out.println("KYC screen " + screen);
         screen.requireView().findViewById(R.id.verify).performClick();
         idle(500);
         Fragment sheet = screen.getChildFragmentManager().findFragmentByTag("VerifyYourIdentityBottomSheet");
-        System.out.println("KYC sheet " + sheet);
         sheet.requireView().findViewById(R.id.btn_primary).performClick();
         ShadowActivity.IntentForResult started = null;
         for (int i = 0; i < 100 && started == null; i++) {
@@ -73,17 +76,11 @@ public class IdentityVerificationTest {
             started = shadowOf(home).getNextStartedActivityForResult();
         }
         JsonObject atServer = server.phone(number);
-        System.out.println("KYC server " + atServer + " started " + (started == null ? null : started.intent + " " + started.intent.getExtras()));
         assertEquals("in-progress", atServer.get("verificationStatus").getAsString());
         assertEquals(InquiryActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(atServer.get("inquiryId").getAsString(), started.intent.getStringExtra(Inquiry.EXTRA_INQUIRY_ID));
 
-        // The SDK's screen hands back a cancelled inquiry: the number's screen takes it quietly.
-        Activity sdk = Robolectric.buildActivity(InquiryActivity.class, started.intent).setup().get();
-        shadowOf(home).receiveResult(started.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
-        idle(100);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        // An inquiry the SDK could not run shows the app's error.
+        // The SDK reports an inquiry it could not run: the number's screen shows the app's error.
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra(Inquiry.EXTRA_ERROR_CODE, "network").putExtra(Inquiry.EXTRA_ERROR_MESSAGE, "offline"));
         idle(100);

@@ -144,6 +144,8 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         FirebaseApp.initializeApp(this);
         initAnalyticsUpload();
         initComponent();
+        // Zendesk Support and Messaging start with the app, before any support screen is opened.
+        notificationStore.init(this);
         if (lockScreenReceiver != null) {
             lockScreenReceiver.register(this);
         }
