@@ -49,6 +49,7 @@ public class SupportTest {
         assertEquals("Request", ScreenLauncher.getLastShown().getScreen());
         assertEquals(home.getString(R.string.contactSupport), ScreenLauncher.getLastShown().getOptions().get("subject"));
 
+        shadowOf(Looper.getMainLooper()).idle(); // the rows take one tap at a time
         screen.findViewById(R.id.answer_bot).performClick();
         assertEquals(1, zendesk.android.Zendesk.instance().messaging().getShownCount());
     }
