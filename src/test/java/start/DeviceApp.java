@@ -8,8 +8,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The real Application on a device as Android gives it: with an ANDROID_ID, a default handler for uncaught
- * exceptions (which Maelstrom passes crashes on to) and the manifest's start-up provider run before onCreate
- * (WorkManager, the process lifecycle), all of which Robolectric leaves out.
+ * exceptions (which Maelstrom passes crashes on to), its main process named (WorkManager runs work only there) and
+ * the manifest's start-up provider run before onCreate (the process lifecycle), all of which Robolectric leaves out.
  */
 public class DeviceApp extends AllerenApp {
     @Override
