@@ -16,7 +16,8 @@ public class DeviceApp extends AllerenApp {
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // The app's main process, named as Android names it (WorkManager runs work only there).
-        ShadowApplication.setProcessName(getApplicationInfo().processName);
+        getApplicationInfo().processName = getPackageName();
+        ShadowApplication.setProcessName(getPackageName());
         // Set anew for each test's Application: Maelstrom passes crashes on to the handler it finds.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
