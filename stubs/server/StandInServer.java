@@ -171,6 +171,11 @@ public final class StandInServer {
         locked(() -> store.accessLifetime = millis);
     }
 
+    /** Whether an account with this email exists on the server. */
+    public boolean hasAccount(String username) {
+        return locked(() -> store.byUsername(username) != null);
+    }
+
     /** An account's number bought earlier (a month left): takes the first number of the inventory; returns it, or null. */
     public String givePhone(String username) {
         return locked(() -> store.byUsername(username) == null || store.inventory.isEmpty() ? null

@@ -13,7 +13,8 @@ import registration.RegistrationViewModel
 object SignIn {
     @JvmStatic
     fun signUp(email: String, password: String) {
-        val screen = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(RegistrationActivity::class.java).setup()
+        val screen = controller.get()
         val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[RegistrationViewModel::class.java]
         val result = runBlocking {
             viewModel.signUpUseCase.doSignUp(SignUpQueryParams(email, password, isTosAccepted = true,
@@ -21,5 +22,7 @@ object SignIn {
         }
         assertEquals(SignUpResource.State.SUCCESS, result.state)
         screen.finish()
+        // As on a device, the finished screen is paused, stopped and destroyed.
+        controller.pause().stop().destroy()
     }
 }

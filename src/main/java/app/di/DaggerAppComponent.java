@@ -5657,6 +5657,13 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.landing.LandingPageViewModel.class, landingPageViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
+                    .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(app.account.AccountSettingsViewModel.class, new Provider() {
+                        @Override
+                        public app.account.AccountSettingsViewModel get() {
+                            return new app.account.AccountSettingsViewModel((com.alleren.base.settings.account.AccountSettingsRepository) accountSettingsRepositoryProvider.get(), (app.billing4.BillingRepository) billingRepositoryProvider.get());
+                        }
+                    })
                     .put(com.alleren.base.landing.SplashRoutingViewModel.class, splashRoutingModelProvider)
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
@@ -5803,6 +5810,7 @@ public abstract class DaggerAppComponent {
         Provider eventLoggerProvider;
         Provider extendFlowBottomSheetInjectorProvider;
         Provider feedBackFragmentInjectorProvider;
+        Provider promotionFragmentInjectorProvider;
         Provider forgotPasswordViewModelProvider;
         Provider getTrialEligibilityUseCaseProvider;
         Provider googleSignOutProvider;
@@ -6995,6 +7003,12 @@ public abstract class DaggerAppComponent {
                     return new RateAppFragmentSubcomponentFactory(self);
                 }
             };
+            promotionFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new PromotionFragmentSubcomponentFactory(self);
+                }
+            };
             landingFragmentInjectorProvider = new Provider() {
                 @Override
                 public Object get() {
@@ -7501,6 +7515,8 @@ public abstract class DaggerAppComponent {
                                     FeedBackFragment.class, feedBackFragmentInjectorProvider)
                             .put(
                                     RateAppFragment.class, rateAppFragmentInjectorProvider)
+                            .put(
+                                    RateAppFlowFragment.class, promotionFragmentInjectorProvider)
                             .put(
                                     LandingFragment.class, landingFragmentInjectorProvider)
                             .put(

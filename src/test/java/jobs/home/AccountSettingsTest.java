@@ -1,0 +1,68 @@
+package jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.NavigationTarget;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.registration.RegistrationActivity;
+import com.alleren.release.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 25, account settings: deleting the account asks for its password, then the account is gone and the app signed out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class AccountSettingsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deleteAccountNeedsThePasswordThenSignsOut() throws Exception {
+        SignIn.signUp("leaving@example.com", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.navigateTo(NavigationTarget.SETTINGS_ACCOUNT, null, null);
+        Wait.until(() -> home.findViewById(R.id.myAccountDelete) != null);
+        home.findViewById(R.id.myAccountDelete).performClick();
+        Wait.until(() -> home.findViewById(R.id.deleteAccountPassword) != null);
+
+        EditText password = home.findViewById(R.id.deleteAccountPassword);
+        password.setText("wrong1");
+        home.findViewById(R.id.deleteAccountConfirm).performClick();
+        Wait.until(() -> home.findViewById(R.id.deleteAccountConfirm).isEnabled());
+        assertTrue(AllerenApp.isLoggedIn());
+
+        password.setText("secret1");
+        home.findViewById(R.id.deleteAccountConfirm).performClick();
+        Wait.until(() -> home.findViewById(R.id.deleteAccountConfirm).isEnabled());
+        System.out.println("DELETE DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " server=" + server.hasAccount("leaving@example.com")
+                + " id=" + AllerenApp.instance.accountManager.getAccount().getId() + " loggedIn=" + AllerenApp.isLoggedIn());
+        assertTrue(Wait.until(() -> !AllerenApp.isLoggedIn()));
+        Intent next = shadowOf(AllerenApp.instance).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(server.hasAccount("leaving@example.com"));
+    }
+}

@@ -1,0 +1,45 @@
+package jobs.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.alleren.base.home.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.Launch;
+import start.SignIn;
+
+/** Job 10, home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class HomeScreenTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheAccountsNumbersAndBalance() throws Exception {
+        SignIn.signUp("home@example.com", "secret1");
+        String number = server.givePhone("home@example.com");
+        Activity home = Launch.launch();
+        assertTrue(home instanceof MainActivity);
+        boolean shown = Wait.until(() -> String.join("|", Launch.texts(home)).contains(number));
+        System.out.println("HOME TEXTS " + number + " " + Launch.texts(home));
+        assertTrue(shown);
+    }
+}

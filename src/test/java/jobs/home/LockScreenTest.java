@@ -1,0 +1,85 @@
+package jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.NavigationTarget;
+import com.alleren.base.home.LockScreenActivity;
+import com.alleren.base.home.MainActivity;
+import com.alleren.release.R;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Jobs 25 and 26: a passcode set in the device settings locks the app after it was away; only the right PIN opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class LockScreenTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+        DeviceKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        DeviceKeyStore.uninstall();
+    }
+
+    @Test
+    public void passcodeLocksTheAppUntilTheRightPinIsEntered() throws Exception {
+        SignIn.signUp("lock@example.com", "secret1");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().navigateTo(NavigationTarget.SETTINGS_SECURITY, null, null);
+        idle(Duration.ZERO);
+        EditText input = home.get().findViewById(R.id.tvPasscodeInput);
+        input.setText("1357");
+        idle(Duration.ofSeconds(1));
+        input.setText("1357");
+        idle(Duration.ofSeconds(1));
+        assertTrue(AllerenApp.instance.isLockScreenEnabled());
+
+        home.pause().stop();
+        idle(Duration.ofSeconds(61));
+        home.restart().start().resume();
+        Intent next = shadowOf(AllerenApp.instance).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());
+
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, next).setup().get();
+        enter(lock, R.id.callDialpad_btn1, R.id.callDialpad_btn3, R.id.callDialpad_btn5, R.id.callDialpad_btn9);
+        assertFalse(lock.isFinishing());
+        enter(lock, R.id.callDialpad_btn1, R.id.callDialpad_btn3, R.id.callDialpad_btn5, R.id.callDialpad_btn7);
+        assertTrue(lock.isFinishing());
+        assertFalse(AllerenApp.instance.shouldShowLockScreen());
+    }
+
+    private static void enter(LockScreenActivity lock, int... buttons) {
+        for (int button : buttons) {
+            lock.findViewById(button).performClick();
+        }
+        idle(Duration.ofSeconds(2));
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}

@@ -1,0 +1,70 @@
+package jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.RatingBar;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.NavigationTarget;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.promotions.MarketingPromptActivity;
+import com.alleren.base.promotions.RateAppFlowFragment;
+import com.alleren.release.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 33: the marketing prompt saves the opt-in on the server; the rating prompt sends a high rating to the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class PromptsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void marketingOptInIsSavedAndHighRatingOpensTheStore() throws Exception {
+        SignIn.signUp("prompts@example.com", "secret1");
+        MarketingPromptActivity prompt = Robolectric.buildActivity(MarketingPromptActivity.class).setup().get();
+        prompt.findViewById(R.id.marketingPromptOptIn).performClick();
+        prompt.findViewById(R.id.marketingPromptBtnContinue).performClick();
+        assertTrue(Wait.until(prompt::isFinishing));
+        assertTrue(AllerenApp.instance.accountManager.getAccount().getHasMarketing());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.navigateTo(NavigationTarget.RATE_APP, null, null);
+        Wait.until(() -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) != null);
+        RatingBar stars = home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG)
+                .requireView().findViewById(R.id.rateAppRating);
+        for (int i = 0; i < 5; i++) {
+            stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        Wait.until(() -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) == null);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        home.navigateTo(NavigationTarget.RATE_APP, null, null);
+        Wait.until(() -> true);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG));
+    }
+}

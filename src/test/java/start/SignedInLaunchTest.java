@@ -1,0 +1,36 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alleren.base.home.MainActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+
+/** Job 1, launch and route: once signed in, the launcher opens the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class SignedInLaunchTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signedInStartRoutesToHome() throws Exception {
+        SignIn.signUp("ana@example.com", "secret1");
+        assertEquals(MainActivity.class, Launch.launch().getClass());
+    }
+}
