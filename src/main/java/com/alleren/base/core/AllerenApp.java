@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.content.pm.PackageInfoCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analytics3.AppExecutors;
 import app.analytics4.BrazeManager;
@@ -147,6 +148,8 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         if (lockScreenReceiver != null) {
             lockScreenReceiver.register(this);
         }
+        // Billing connects while the app is in the foreground; call audio is reset when it leaves.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
         if (isLoggedIn()) {
             initAccountDependentServices();
         }
@@ -261,9 +264,14 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
     // Session
     // ---------------------------------------------------------------------------------------
 
-    /** The signed-in account's id, or "" when nobody is signed in. */
+    /**
+     * The signed-in account's id, or "" when nobody is signed in. Pool threads that ask while the
+     * component is still injecting this instance (initComponent holds its lock) wait for it.
+     */
     public static String getAccountId() {
-        return instance.accountManager.getAccountId();
+        synchronized (instance) {
+            return instance.accountManager.getAccountId();
+        }
     }
 
     public String currentAccountId() {
