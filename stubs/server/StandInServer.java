@@ -188,6 +188,12 @@ public final class StandInServer {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));
     }
 
+    /** A picture message from the phone network: the media is stored and the Sms event points at it; null if dropped. */
+    public JsonObject receiveMms(String to, String from, byte[] media, String mediaType) {
+        return locked(() -> store.phoneByNumber(to) == null ? null
+                : messages.deliver(store.phoneByNumber(to), from, null, MediaHandler.store(store, media, mediaType), mediaType));
+    }
+
     /** A call from the phone network; the number's settings decide whether it rings, forwards or goes to voicemail. */
     public JsonObject receiveCall(String to, String from, int seconds) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.call(store.phoneByNumber(to), from, seconds));

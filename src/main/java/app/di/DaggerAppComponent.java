@@ -5658,6 +5658,12 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
                     .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(app.contacts.SharedMediaViewModel.class, new Provider() {
+                        @Override
+                        public app.contacts.SharedMediaViewModel get() {
+                            return new app.contacts.SharedMediaViewModel((com.alleren.base.repository.FileRepository) fileRepositoryProvider.get(), (com.alleren.base.repository.events.EventRepository) eventRepositoryProvider.get());
+                        }
+                    })
                     .put(app.account.AccountSettingsViewModel.class, new Provider() {
                         @Override
                         public app.account.AccountSettingsViewModel get() {
@@ -6531,6 +6537,7 @@ public abstract class DaggerAppComponent {
         Provider numberDetailSourceProvider;
         Provider downloadMediaServiceInjectorProvider;
         Provider sharedMediaFragmentInjectorProvider;
+        Provider mediaCarouselFragmentInjectorProvider;
         Provider contactDetailViewModelProvider;
         Provider notificationIntentProcessorInjectorProvider;
         Provider integrationViewModelProvider;
@@ -6917,6 +6924,12 @@ public abstract class DaggerAppComponent {
                 @Override
                 public Object get() {
                     return new SharedMediaFragmentSubcomponentBuilder(self);
+                }
+            };
+            mediaCarouselFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new CallsSubcomponentBuilder(self);
                 }
             };
             numberAutoReplyFragmentInjectorProvider = new Provider() {
@@ -7487,6 +7500,8 @@ public abstract class DaggerAppComponent {
                                     NumberCallsFragment.class, numberCallsFragmentInjectorProvider)
                             .put(
                                     SharedMediaFragment.class, sharedMediaFragmentInjectorProvider)
+                            .put(
+                                    MediaCarouselFragment.class, mediaCarouselFragmentInjectorProvider)
                             .put(
                                     NumberAutoReplyFragment.class, numberAutoReplyFragmentInjectorProvider)
                             .put(

@@ -1,9 +1,8 @@
 package jobs.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -57,12 +56,9 @@ public class AccountSettingsTest {
 
         password.setText("secret1");
         home.findViewById(R.id.deleteAccountConfirm).performClick();
-        Wait.until(() -> home.findViewById(R.id.deleteAccountConfirm).isEnabled());
-        System.out.println("DELETE DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " server=" + server.hasAccount("leaving@example.com")
-                + " id=" + AllerenApp.instance.accountManager.getAccount().getId() + " loggedIn=" + AllerenApp.isLoggedIn());
         assertTrue(Wait.until(() -> !AllerenApp.isLoggedIn()));
-        Intent next = shadowOf(AllerenApp.instance).getNextStartedActivity();
-        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Wait.started(RegistrationActivity.class);
+        assertNotNull(next);
         assertFalse(server.hasAccount("leaving@example.com"));
     }
 }

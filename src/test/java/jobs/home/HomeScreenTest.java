@@ -3,6 +3,7 @@ package jobs.home;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,10 +37,14 @@ public class HomeScreenTest {
     public void homeShowsTheAccountsNumbersAndBalance() throws Exception {
         SignIn.signUp("home@example.com", "secret1");
         String number = server.givePhone("home@example.com");
+        // The sync that the home screen's resume asks for where Play services run (the host has none).
+        AllerenApp.instance.syncManager.requestSync();
+        assertTrue(Wait.until(() -> AllerenApp.instance.daoSession.getPhoneNumberDao().loadAll().stream()
+                .anyMatch(phone -> number.equals(phone.getNumber()))));
         Activity home = Launch.launch();
         assertTrue(home instanceof MainActivity);
         boolean shown = Wait.until(() -> String.join("|", Launch.texts(home)).contains(number));
-        System.out.println("HOME TEXTS " + number + " " + Launch.texts(home));
         assertTrue(shown);
+        assertTrue(Launch.texts(home).contains("0.00"));
     }
 }

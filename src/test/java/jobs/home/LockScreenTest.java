@@ -1,7 +1,7 @@
 package jobs.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
 
-/** Jobs 25 and 26: a passcode set in the device settings locks the app after it was away; only the right PIN opens it. */
+/** Jobs 25 and 26: a passcode set in the device settings, locking at once, locks the app when it comes back; only the right PIN opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class LockScreenTest {
@@ -49,7 +50,9 @@ public class LockScreenTest {
     public void passcodeLocksTheAppUntilTheRightPinIsEntered() throws Exception {
         SignIn.signUp("lock@example.com", "secret1");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().navigateTo(NavigationTarget.SETTINGS_SECURITY, null, null);
+        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
+        idle(Duration.ZERO);
+        home.get().findViewById(R.id.passcode_lock_screen).performClick();
         idle(Duration.ZERO);
         EditText input = home.get().findViewById(R.id.tvPasscodeInput);
         input.setText("1357");
@@ -57,12 +60,15 @@ public class LockScreenTest {
         input.setText("1357");
         idle(Duration.ofSeconds(1));
         assertTrue(AllerenApp.instance.isLockScreenEnabled());
+        home.get().findViewById(R.id.passcode_lock_screen_timeout).performClick();
+        idle(Duration.ZERO);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // lock at once
 
         home.pause().stop();
-        idle(Duration.ofSeconds(61));
+        idle(Duration.ofSeconds(1));
         home.restart().start().resume();
-        Intent next = shadowOf(AllerenApp.instance).getNextStartedActivity();
-        assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Wait.started(LockScreenActivity.class);
+        assertNotNull(next);
 
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, next).setup().get();
         enter(lock, R.id.callDialpad_btn1, R.id.callDialpad_btn3, R.id.callDialpad_btn5, R.id.callDialpad_btn9);

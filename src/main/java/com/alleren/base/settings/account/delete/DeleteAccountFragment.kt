@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.util.CredentialUtils
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.http.apis.BaseApiManager
 import com.alleren.release.R
@@ -20,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Deletes the signed-in account after the user confirms with the password, then logs out.
+ * Deletes the signed-in account after the user confirms with the password (sent hashed, as the
+ * server stores it), then logs out.
  */
 class DeleteAccountFragment : Fragment() {
 
@@ -44,14 +46,15 @@ class DeleteAccountFragment : Fragment() {
         val confirm = view.requireViewById<View>(R.id.deleteAccountConfirm)
         val progress = view.requireViewById<View>(R.id.deleteAccountProgress)
         confirm.setOnClickListener {
-            val accountId = accountManager.account?.id ?: return@setOnClickListener
+            val account = accountManager.account ?: return@setOnClickListener
+            val accountId = account.id
             confirm.isEnabled = false
             progress.visibility = View.VISIBLE
             viewLifecycleOwner.lifecycleScope.launch {
                 val deleted = withContext(Dispatchers.IO) {
                     try {
                         baseApiManager.baseApiService
-                            .deleteAccount(accountId, mapOf("password" to password.text.toString()))
+                            .deleteAccount(accountId, mapOf("password" to CredentialUtils.hashPassword(account.username, password.text.toString())))
                             .execute()
                             .isSuccessful
                     } catch (e: Exception) {

@@ -1,0 +1,66 @@
+package jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.carousel.media.MediaCarouselFragment;
+import app.conversations.EventViewObject;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.repository.database.EventDao;
+import com.alleren.base.repository.database.entities.Event;
+import com.alleren.release.R;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+
+/** Job 20: a picture received on a number shows in the media carousel of its conversation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class MediaCarouselTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void receivedPictureShowsInTheCarousel() throws Exception {
+        SignIn.signUp("pictures@example.com", "secret1");
+        String number = server.givePhone("pictures@example.com");
+        server.receiveMms(number, "+12125550199", new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "image/png");
+        AllerenApp.instance.syncManager.requestSync();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Wait.until(() -> !media().isEmpty()));
+
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, MediaCarouselFragment.newInstance(EventViewObject.Companion.create(media().get(0))))
+                .commitNow();
+        ViewPager2 pager = home.findViewById(R.id.viewPager);
+        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
+        assertFalse(((TextView) home.findViewById(R.id.headerTitle)).getText().toString().isEmpty());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    private static List<Event> media() {
+        return AllerenApp.instance.daoSession.getEventDao().queryBuilder().where(EventDao.Properties.Url.isNotNull()).list();
+    }
+}
