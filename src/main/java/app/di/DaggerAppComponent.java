@@ -5674,6 +5674,7 @@ public abstract class DaggerAppComponent {
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
+                    .put(com.alleren.base.home.HomeViewModel.class, telephonyHomeProvider)
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override

@@ -85,6 +85,9 @@ final class DeviceKeyStore extends Provider {
 
     static final class Store extends java.security.KeyStoreSpi {
         @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+        @Override public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
+            return KEYS.containsKey(alias) ? new java.security.KeyStore.SecretKeyEntry(KEYS.get(alias)) : null;
+        }
         @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
         @Override public Certificate engineGetCertificate(String alias) { return null; }
         @Override public Date engineGetCreationDate(String alias) { return null; }

@@ -60,6 +60,8 @@ public class LockScreenTest {
         input.setText("1357");
         idle(Duration.ofSeconds(1));
         assertTrue(AllerenApp.instance.isLockScreenEnabled());
+        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
+        idle(Duration.ZERO);
         home.get().findViewById(R.id.passcode_lock_screen_timeout).performClick();
         idle(Duration.ZERO);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // lock at once
@@ -81,6 +83,7 @@ public class LockScreenTest {
     private static void enter(LockScreenActivity lock, int... buttons) {
         for (int button : buttons) {
             lock.findViewById(button).performClick();
+            idle(Duration.ofMillis(100)); // a tap at a time, as a finger gives them
         }
         idle(Duration.ofSeconds(2));
     }

@@ -2,6 +2,7 @@ package jobs.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import app.carousel.media.MediaCarouselFragment;
 import app.conversations.EventViewObject;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.repository.database.ConversationsDBTransaction;
 import com.alleren.base.repository.database.EventDao;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.release.R;
@@ -50,9 +52,12 @@ public class MediaCarouselTest {
         AllerenApp.instance.syncManager.requestSync();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Wait.until(() -> !media().isEmpty()));
+        Event picture = media().get(0);
+        assertNotNull("the conversation of the synced picture (" + picture.getConversationId() + ", number " + picture.getNumber()
+                + ", type " + picture.getType() + ")", ConversationsDBTransaction.findById(picture.getConversationId(), picture.getPhone()));
 
         home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, MediaCarouselFragment.newInstance(EventViewObject.Companion.create(media().get(0))))
+                .replace(R.id.container, MediaCarouselFragment.newInstance(EventViewObject.Companion.create(picture)))
                 .commitNow();
         ViewPager2 pager = home.findViewById(R.id.viewPager);
         assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
