@@ -48,6 +48,8 @@ public class MediaCarouselTest {
     public void receivedPictureShowsInTheCarousel() throws Exception {
         SignIn.signUp("pictures@example.com", "secret1");
         String number = server.givePhone("pictures@example.com");
+        assertTrue(Wait.until(() -> Boolean.TRUE.equals(AllerenApp.instance.syncManager.getSyncFinishStatus().getValue())));
+        // The picture arrives while the app runs; the sync a push asks for brings it in.
         server.receiveMms(number, "+12125550199", new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "image/png");
         AllerenApp.instance.syncManager.requestSync();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
