@@ -2,10 +2,12 @@ package jobs.home;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
@@ -22,7 +24,10 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
 
-/** Job 25, account settings: deleting the account asks for its password, then the account is gone and the app signed out. */
+/**
+ * Job 25, account settings: a number blocked there reaches the server; deleting the account asks for its
+ * password, then the account is gone and the app signed out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class AccountSettingsTest {
@@ -40,9 +45,19 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void deleteAccountNeedsThePasswordThenSignsOut() throws Exception {
+    public void blockedNumberIsDroppedAndDeleteAccountNeedsThePassword() throws Exception {
         SignIn.signUp("leaving@example.com", "secret1");
+        String number = server.givePhone("leaving@example.com");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.navigateTo(NavigationTarget.SETTINGS_BLOCKED_NUMBERS, null, null);
+        Wait.until(() -> home.findViewById(R.id.etBlockNumber) != null);
+        ((EditText) home.findViewById(R.id.etBlockNumber)).setText("+12125550199");
+        home.findViewById(R.id.btnBlock).performClick();
+        RecyclerView blocked = home.findViewById(R.id.lvBlockedNumbers);
+        assertTrue(Wait.until(() -> blocked.getAdapter().getItemCount() == 1));
+        assertNull(server.receiveSms(number, "+12125550199", "hello"));
+        assertNotNull(server.receiveSms(number, "+12125550188", "hello"));
+
         home.navigateTo(NavigationTarget.SETTINGS_ACCOUNT, null, null);
         Wait.until(() -> home.findViewById(R.id.myAccountDelete) != null);
         home.findViewById(R.id.myAccountDelete).performClick();

@@ -1,12 +1,12 @@
 package jobs.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RatingBar;
 import com.alleren.base.core.AllerenApp;
@@ -64,7 +64,7 @@ public class PromptsTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
         home.navigateTo(NavigationTarget.RATE_APP, null, null);
-        Wait.until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG));
     }
 }
