@@ -176,6 +176,11 @@ public final class StandInServer {
         locked(() -> store.accessLifetime = millis);
     }
 
+    /** Whether an account with this email exists on the server. */
+    public boolean hasAccount(String username) {
+        return locked(() -> store.byUsername(username) != null);
+    }
+
     /** An account's number bought earlier (a month left): takes the first number of the inventory; returns it, or null. */
     public String givePhone(String username) {
         return locked(() -> store.byUsername(username) == null || store.inventory.isEmpty() ? null
@@ -198,6 +203,12 @@ public final class StandInServer {
     /** A text from the phone network to a number of an account; null if dropped (blocked or no such number). */
     public JsonObject receiveSms(String to, String from, String text) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));
+    }
+
+    /** A picture message from the phone network: the media is stored and the Sms event points at it; null if dropped. */
+    public JsonObject receiveMms(String to, String from, byte[] media, String mediaType) {
+        return locked(() -> store.phoneByNumber(to) == null ? null
+                : messages.deliver(store.phoneByNumber(to), from, null, MediaHandler.store(store, media, mediaType), mediaType));
     }
 
     /** A call from the phone network; the number's settings decide whether it rings, forwards or goes to voicemail. */

@@ -5671,10 +5671,24 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.landing.LandingPageViewModel.class, landingPageViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
+                    .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(app.contacts.SharedMediaViewModel.class, new Provider() {
+                        @Override
+                        public app.contacts.SharedMediaViewModel get() {
+                            return new app.contacts.SharedMediaViewModel((com.alleren.base.repository.FileRepository) fileRepositoryProvider.get(), (com.alleren.base.repository.events.EventRepository) eventRepositoryProvider.get());
+                        }
+                    })
+                    .put(app.account.AccountSettingsViewModel.class, new Provider() {
+                        @Override
+                        public app.account.AccountSettingsViewModel get() {
+                            return new app.account.AccountSettingsViewModel((com.alleren.base.settings.account.AccountSettingsRepository) accountSettingsRepositoryProvider.get(), (app.billing4.BillingRepository) billingRepositoryProvider.get());
+                        }
+                    })
                     .put(com.alleren.base.landing.SplashRoutingViewModel.class, splashRoutingModelProvider)
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
+                    .put(com.alleren.base.home.HomeViewModel.class, telephonyHomeProvider)
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
                     .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
@@ -5826,6 +5840,7 @@ public abstract class DaggerAppComponent {
         Provider eventLoggerProvider;
         Provider extendFlowBottomSheetInjectorProvider;
         Provider feedBackFragmentInjectorProvider;
+        Provider promotionFragmentInjectorProvider;
         Provider forgotPasswordViewModelProvider;
         Provider getTrialEligibilityUseCaseProvider;
         Provider googleSignOutProvider;
@@ -6548,6 +6563,7 @@ public abstract class DaggerAppComponent {
         Provider numberDetailSourceProvider;
         Provider downloadMediaServiceInjectorProvider;
         Provider sharedMediaFragmentInjectorProvider;
+        Provider mediaCarouselFragmentInjectorProvider;
         Provider contactDetailViewModelProvider;
         Provider notificationIntentProcessorInjectorProvider;
         Provider integrationViewModelProvider;
@@ -6936,6 +6952,12 @@ public abstract class DaggerAppComponent {
                     return new SharedMediaFragmentSubcomponentBuilder(self);
                 }
             };
+            mediaCarouselFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new CallsSubcomponentBuilder(self);
+                }
+            };
             numberAutoReplyFragmentInjectorProvider = new Provider() {
                 @Override
                 public Object get() {
@@ -7018,6 +7040,12 @@ public abstract class DaggerAppComponent {
                 @Override
                 public Object get() {
                     return new RateAppFragmentSubcomponentFactory(self);
+                }
+            };
+            promotionFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new PromotionFragmentSubcomponentFactory(self);
                 }
             };
             landingFragmentInjectorProvider = new Provider() {
@@ -7505,6 +7533,8 @@ public abstract class DaggerAppComponent {
                             .put(
                                     SharedMediaFragment.class, sharedMediaFragmentInjectorProvider)
                             .put(
+                                    MediaCarouselFragment.class, mediaCarouselFragmentInjectorProvider)
+                            .put(
                                     NumberAutoReplyFragment.class, numberAutoReplyFragmentInjectorProvider)
                             .put(
                                     NumberCallManagementFragment.class, numberCallManagementFragmentInjectorProvider)
@@ -7532,6 +7562,8 @@ public abstract class DaggerAppComponent {
                                     FeedBackFragment.class, feedBackFragmentInjectorProvider)
                             .put(
                                     RateAppFragment.class, rateAppFragmentInjectorProvider)
+                            .put(
+                                    RateAppFlowFragment.class, promotionFragmentInjectorProvider)
                             .put(
                                     LandingFragment.class, landingFragmentInjectorProvider)
                             .put(
