@@ -24,6 +24,52 @@ final class PhonesHandler {
         s.on("POST", "users-api/phones/{numberId}/replyrules", true, this::createRule);
         s.on("PUT", "users-api/phones/replyrules/{ruleId}", true, this::updateRule);
         s.on("POST", "v1/users/phones/{numberId}/replyrules", true, this::deleteRules);
+        s.on("GET", "users-api/addresses", true, r -> Res.list(st.owned(st.addresses, r.acc.id)));
+        s.on("POST", "users-api/addresses", true, r -> saveAddress(r, null));
+        s.on("PUT", "users-api/addresses", true, r -> saveAddress(r, J.s(r.obj().getAsJsonObject("address"), "id")));
+        s.on("GET", "tel-api/phones/{id}/address", true, this::phoneAddress);
+        s.on("PUT", "tel-api/phones/{id}/address", true, this::linkAddress);
+    }
+
+    // ---- addresses of regulated numbers ----
+
+    private static final String[] ADDRESS = {"name", "customerName", "addressLine1", "addressLine2", "city", "region", "postalCode", "country", "documents"};
+
+    /** Creates an address of the account (id null) or updates one of its own; a changed address is checked anew. */
+    private Res saveAddress(Req r, String id) {
+        JsonObject sent = r.obj().getAsJsonObject("address");
+        if (sent == null || J.empty(J.s(sent, "addressLine1")) || J.empty(J.s(sent, "city")) || J.empty(J.s(sent, "country")))
+            return Res.refused("2100701", "Street, city and country are required");
+        JsonObject address = id == null ? J.obj("id", st.newId(), "acc", r.acc.id) : st.ownedById(st.addresses, r.acc.id, id);
+        if (address == null) return Res.error(404, "2100702", "No such address");
+        for (String k : ADDRESS) if (sent.has(k)) address.add(k, sent.get(k));
+        J.put(address, "verifiedStatus", "pending");
+        st.addresses.put(J.s(address, "id"), address);
+        return Res.single(address);
+    }
+
+    /** The address a number uses, with what its number group asks for. */
+    private Res phoneAddress(Req r) {
+        JsonObject phone = mine(r, r.p(0));
+        if (phone == null) return Res.error(404, "2100501", "No such number");
+        JsonObject sale = Catalog.inventoryEntry(J.s(phone, "number"), J.s(phone, "group"));
+        JsonObject requirements = J.obj("addressRequirement", sale == null ? "none" : J.s(sale, "addressRequirement"),
+                "addressRequirementDescription", sale == null ? null : J.s(sale, "addressRequirementDescription"),
+                "addressDocumentsRequired", sale != null && J.b(sale, "addressDocumentsRequired"),
+                "addressDocumentsDescription", sale == null ? null : J.s(sale, "addressDocumentsDescription"));
+        String[] g = Catalog.group(J.s(phone, "group"));
+        return Res.single(J.obj("phone", J.s(phone, "number"), "address", st.ownedById(st.addresses, r.acc.id, J.s(phone, "addressId")),
+                "numberGroup", g == null ? null : Catalog.groupJson(g, st.inventory), "requirements", requirements));
+    }
+
+    /** Puts one of the account's addresses on one of its numbers. */
+    private Res linkAddress(Req r) {
+        JsonObject phone = mine(r, r.p(0)), address = st.ownedById(st.addresses, r.acc.id, J.s(r.obj(), "addressId"));
+        if (phone == null) return Res.error(404, "2100501", "No such number");
+        if (address == null) return Res.refused("2100702", "No such address");
+        J.put(phone, "addressId", J.s(address, "id"));
+        J.put(phone, "updatedAt", st.tick());
+        return Res.done();
     }
 
     private JsonObject mine(Req r, String id) {

@@ -50,7 +50,7 @@ final class Store {
     final Map<String, JsonObject> phones = new LinkedHashMap<>(), events = new LinkedHashMap<>(),
             contacts = new LinkedHashMap<>(), rules = new LinkedHashMap<>(), integrations = new LinkedHashMap<>(),
             subscriptions = new LinkedHashMap<>(), blocked = new LinkedHashMap<>(),
-            sipDevices = new LinkedHashMap<>();
+            sipDevices = new LinkedHashMap<>(), addresses = new LinkedHashMap<>();
     final Map<String, byte[]> media = new HashMap<>();
     final Map<String, String> mediaTypes = new HashMap<>();
     final Map<String, String> pushTokens = new LinkedHashMap<>(); // push token -> account id

@@ -5661,6 +5661,10 @@ public abstract class DaggerAppComponent {
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
+                    .put(ui.country.CountrySelectionViewModel.class, purchaseFlowViewModelProvider)
+                    .put(com.alleren.base.purchases.PurchaseFlowSharedViewModel.class, (Provider) com.alleren.base.purchases.PurchaseFlowSharedViewModel::new)
+                    .put(com.alleren.base.purchases.trial.TrialNumberClaimViewModel.class, com.alleren.base.purchases.trial.TrialNumberClaimViewModel_Factory.create(trialNumberRepositoryProvider, accountManagerProvider))
+                    .put(com.alleren.base.purchases.packages.numbers.AddressInfoViewModel.class, com.alleren.base.purchases.packages.numbers.AddressInfoViewModel_Factory.create(com.alleren.base.purchases.packages.numbers.AddressInfoRepository_Factory.create(accountManagerProvider, baseApiManagerProvider, fileRepositoryProvider)))
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override

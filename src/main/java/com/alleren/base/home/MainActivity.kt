@@ -654,6 +654,7 @@ class MainActivity : BaseActivity(),
     override fun openChangePlan(number: PhoneNumber) {
         com.alleren.base.purchases.ExtendFlowBottomSheet.newInstance(
             com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs.Builder(number.number, number.name.orEmpty())
+                .setIsExtend(true)
                 .build()
         ).show(supportFragmentManager, TAG_PURCHASE_FLOW)
     }

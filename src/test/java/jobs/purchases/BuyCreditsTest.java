@@ -1,0 +1,63 @@
+package jobs.purchases;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.credits.BuyCreditsFragment;
+import com.alleren.release.R;
+import com.android.billingclient.api.BillingClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import server.StandInServer;
+import start.DeviceApp;
+import start.Launch;
+import start.SignIn;
+
+/** Job 14, buy credits: home → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class BuyCreditsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static double balance() {
+        return AllerenApp.getInstance().getAppComponent().getDaoSession().getAccountDao().loadAll().get(0).getBalance();
+    }
+
+    @Test
+    public void unpaidAddsNothingAndAPaidPackageAddsItsCredits() throws Exception {
+        BillingClient.resetForTest();
+        BillingClient.addProductForTest(Store.inApp("credits_5", 4_990_000));
+        server.requireEmailVerification(false);
+        SignIn.signUp("credits@example.com", "Secret-pass1");
+        MainActivity home = (MainActivity) Launch.launch();
+        home.gotoPurchaseCredits();
+        Flow.await("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
+        BuyCreditsFragment screen = (BuyCreditsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        Flow.tapId(screen, R.id.credits_tvCredits);
+        Flow.await("unpaid answer", () -> home.getString(R.string.basePurchaseBuyingCreditsFailure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0.0, balance(), 0.001);
+
+        server.acceptPurchaseToken("credits-1", "credits_5");
+        BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "credits_5", "credits-1");
+        Flow.tapId(screen, R.id.credits_tvCredits);
+        Flow.await("credits added", () -> balance() > 0);
+        assertEquals(5.0, balance(), 0.001);
+    }
+}

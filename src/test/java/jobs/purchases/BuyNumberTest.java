@@ -1,0 +1,78 @@
+package jobs.purchases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.fragment.app.DialogFragment;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs;
+import com.alleren.base.purchases.region.SelectRegionFragment;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.release.R;
+import com.android.billingclient.api.BillingClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import server.StandInServer;
+import start.DeviceApp;
+import start.Launch;
+import start.SignIn;
+
+/** Job 11, buy a number: home → country → number group → region → number → package → summary → Play Billing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class BuyNumberTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void unpaidBuysNothingAndAPaidPurchaseGivesTheAccountTheNumber() throws Exception {
+        BillingClient.resetForTest();
+        BillingClient.addProductForTest(Store.inApp("number_30_days", 4_990_000));
+        server.requireEmailVerification(false);
+        SignIn.signUp("buyer@example.com", "Secret-pass1");
+        MainActivity home = (MainActivity) Launch.launch();
+        home.openBuyNumber();
+        Flow.await("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United States");
+        Flow.tap(Flow.awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
+        Flow.tap(Flow.awaitScreen(sheet, SelectRegionFragment.class), "New York");
+        Flow.tapId(Flow.awaitScreen(sheet, SelectNumberFragment.class), R.id.availableNumbers_tvNumber);
+        Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
+        NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
+        String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
+        NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
+
+        Flow.await("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
+        Flow.tapId(summary, R.id.numberSummary_btnBuy);
+        Flow.await("unpaid answer", () -> ShadowToast.getLatestToast() != null);
+        assertNull(numbers.findByNumber(number));
+
+        server.acceptPurchaseToken("paid-1", "number_30_days");
+        BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "number_30_days", "paid-1");
+        Flow.tapId(summary, R.id.numberSummary_btnBuy);
+        Flow.await("number saved", () -> numbers.findByNumber(number) != null);
+        assertEquals(home.getString(R.string.basePurchasePurchaseNumberSuccess), ShadowToast.getTextOfLatestToast());
+    }
+}
