@@ -178,6 +178,15 @@ public final class StandInServer {
                         System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number"));
     }
 
+    /** An account's number of one number group (e.g. the regulated "gb-mobile") bought earlier; returns it, or null. */
+    public String givePhone(String username, String groupId) {
+        return locked(() -> {
+            JsonObject n = store.inventory.stream().filter(x -> groupId.equals(J.s(x, "group"))).findFirst().orElse(null);
+            return store.byUsername(username) == null || n == null ? null : J.s(store.takeNumber(store.byUsername(username), n, null,
+                    System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number");
+        });
+    }
+
     /** A text from the phone network to a number of an account; null if dropped (blocked or no such number). */
     public JsonObject receiveSms(String to, String from, String text) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));

@@ -127,7 +127,9 @@ final class StoreHandler {
 
     private Res numberPackages(Req r) {
         String[] g = Catalog.group(r.q("numberGroupId") == null ? "" : r.q("numberGroupId"));
-        if (g == null || !g[1].equals(country(r.q("countryCode"), g[0]))) return Res.error(404, "3100102", "Unknown number group");
+        // the group names its country; a country code sent beside it (the app may send "null") must not contradict it
+        if (g == null || (Catalog.country(r.q("countryCode")) != null && !g[1].equals(country(r.q("countryCode"), g[0]))))
+            return Res.error(404, "3100102", "Unknown number group");
         return Res.ok(Catalog.numberPackages(g, st.inventory, true));
     }
 

@@ -1,0 +1,72 @@
+package jobs.purchases;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragment;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.release.R;
+import com.android.billingclient.api.BillingClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import com.alleren.base.core.app.NavigationTarget;
+import server.StandInServer;
+import start.DeviceApp;
+import start.Launch;
+import start.SignIn;
+
+/** Job 12, free trial number: trial numbers → plan with its free week → summary → Play Billing; the number comes on the plan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class TrialNumberTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aClaimedTrialNumberComesOnTheTrialPlan() throws Exception {
+        BillingClient.resetForTest();
+        BillingClient.addProductForTest(Store.subscription("sub_unlimited", "monthly", 9_990_000));
+        server.requireEmailVerification(false);
+        SignIn.signUp("trial@example.com", "Secret-pass1");
+        MainActivity home = (MainActivity) Launch.launch();
+        home.navigateTo(NavigationTarget.TRIAL_NUMBER, null, null);
+        Flow.await("trial sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        Flow.tapId(Flow.awaitScreen(sheet, TrialNumberSearchFragment.class), R.id.number);
+        Flow.tapId(Flow.awaitScreen(sheet, ChooseSubscriptionFragment.class), R.id.monthlyButton_trial);
+        NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
+        String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
+        NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
+
+        Flow.await("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
+        Flow.tapId(summary, R.id.numberSummary_btnBuy);
+        Flow.await("unpaid answer", () -> ShadowToast.getLatestToast() != null);
+        assertNull(numbers.findByNumber(number));
+
+        server.acceptPurchaseToken("trial-1", "sub_unlimited");
+        BillingClient.payNextPurchaseForTest(BillingClient.ProductType.SUBS, "sub_unlimited", "trial-1");
+        Flow.tapId(summary, R.id.numberSummary_btnBuy);
+        Flow.await("number on the plan", () -> numbers.findByNumber(number) != null);
+        assertTrue(numbers.findByNumber(number).getIsSubscription());
+    }
+}
