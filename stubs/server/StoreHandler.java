@@ -38,6 +38,7 @@ final class StoreHandler {
         s.on("GET", "users-api/subscriptions", true, r -> Res.list(st.owned(st.subscriptions, r.acc.id)));
         s.on("PUT", "users-api/subscriptions/{id}/phones", true, this::addLine);
         s.on("PUT", "users-api/subscriptions/{id}/package", true, this::changePlan);
+        s.on("GET", "users-api/subscriptions/{id}/packages", true, this::cyclePackages);
         s.on("POST", "users-api/restore/subscriptionPackage", true, this::restore);
     }
 
@@ -291,6 +292,21 @@ final class StoreHandler {
         lines.add(J.s(phone, "id"));
         J.put(sub, "updatedAt", st.tick());
         return Res.single(phone);
+    }
+
+    /** The billing cycles a subscription's plan is sold in, the one it runs on marked active. */
+    private Res cyclePackages(Req r) {
+        JsonObject sub = st.ownedById(st.subscriptions, r.acc.id, r.p(0));
+        if (sub == null) return Res.error(404, "4100501", "No such subscription");
+        JsonObject current = Catalog.pkg(J.s(sub, "pkg"));
+        List<JsonObject> packages = new ArrayList<>();
+        for (Object[] s : Catalog.SUBSCRIPTIONS) {
+            if (!s[1].equals(J.s(current, "subscriptionId"))) continue;
+            JsonObject p = Catalog.subscriptionJson(s);
+            J.put(p, "isActive", s[0].equals(J.s(sub, "pkg")));
+            packages.add(p);
+        }
+        return Res.single(J.obj("packages", packages, "replacementMode", "WITH_TIME_PRORATION"));
     }
 
     /** A new billing cycle or plan for a subscription, paid like a new purchase. */

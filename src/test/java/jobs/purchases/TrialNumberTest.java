@@ -3,6 +3,8 @@ package jobs.purchases;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
@@ -52,7 +54,11 @@ public class TrialNumberTest {
         home.navigateTo(NavigationTarget.TRIAL_NUMBER, null, null);
         Flow.await("trial sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
-        Flow.tapId(Flow.awaitScreen(sheet, TrialNumberSearchFragment.class), R.id.number);
+        TrialNumberSearchFragment search = Flow.awaitScreen(sheet, TrialNumberSearchFragment.class);
+        EditText areaCode = search.getView().findViewById(R.id.etHidden);
+        areaCode.setText("212");
+        areaCode.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Flow.tapId(search, R.id.number);
         Flow.tapId(Flow.awaitScreen(sheet, ChooseSubscriptionFragment.class), R.id.monthlyButton_trial);
         NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
         String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
