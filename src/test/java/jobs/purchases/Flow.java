@@ -54,8 +54,12 @@ final class Flow {
 
     /** Waits for the view with this id on the screen and taps it (the nearest clickable view around it). */
     static void tapId(Fragment screen, int id) throws InterruptedException {
-        await("view " + id + " on " + screen.getClass().getSimpleName(), () -> screen.getView() != null
-                && screen.getView().findViewById(id) != null && screen.getView().findViewById(id).isShown());
+        try {
+            await("view " + id, () -> screen.getView() != null && screen.getView().findViewById(id) != null
+                    && screen.getView().findViewById(id).isShown());
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + screen.getClass().getSimpleName() + " showing " + texts(screen.getView()));
+        }
         View v = screen.getView().findViewById(id);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
