@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
@@ -58,6 +59,12 @@ public class TrialNumberTest {
         EditText areaCode = search.getView().findViewById(R.id.etHidden);
         areaCode.setText("212");
         areaCode.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = Flow.find(search.getView(), RecyclerView.class);
+        try {
+            Flow.await("trial numbers", () -> list.getAdapter().getItemCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": list shown " + list.isShown() + ", search text " + areaCode.getText());
+        }
         Flow.tapId(search, R.id.number);
         Flow.tapId(Flow.awaitScreen(sheet, ChooseSubscriptionFragment.class), R.id.monthlyButton_trial);
         NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
