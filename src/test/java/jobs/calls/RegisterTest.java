@@ -1,0 +1,44 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alleren.base.home.MainActivity;
+import cz.dorvezo.ali.Xml;
+import cz.dorvezo.libsoftphone.Instance;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, register: starting signed in with a number, the app registers the SIP account the server's credentials give. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class RegisterTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void startWithNumberRegistersSipAccountFromServerCredentials() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Phone.signedInAndRegistered(server, "register@example.com");
+        assertEquals(MainActivity.class, Phone.home.getClass());
+        Xml account = Instance.Registration.getAccount("sip").getXml();
+        assertEquals("127.0.0.1:5060", account.getChildValue("host"));
+        assertTrue(account.getChildValue("username").length() > 8);
+        assertTrue(Phone.controller().isConnected());
+    }
+}
