@@ -4577,6 +4577,8 @@ public abstract class DaggerAppComponent {
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
             com.alleren.base.telephony.CallActivityInjector.injectCallPresenter(activity,
                     (AllerenCallController) appComponent.callControllerProvider.get());
+            activity.setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
+            activity.setSharedPreferences((SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }
     }
 
@@ -5654,6 +5656,7 @@ public abstract class DaggerAppComponent {
                     .put(app.recording.GreetingViewModel.class, recordingViewModelProvider)
                     .put(com.alleren.base.purchases.trial.TrialNumberViewModel.class, trialNumberViewModelProvider)
                     .put(com.alleren.base.number.calls.NumberCallViewModel.class, dialpadViewModelProvider)
+                    .put(com.alleren.base.telephony.CallViewModel.class, callSessionProvider)
                     .put(com.alleren.base.landing.LandingPageViewModel.class, landingPageViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)

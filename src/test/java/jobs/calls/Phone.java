@@ -4,7 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import org.robolectric.Robolectric;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import com.alleren.base.core.AllerenApp;
@@ -31,10 +37,33 @@ final class Phone {
 
     /** The device's active network reaches the internet (Robolectric's has no capabilities). */
     static void online() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Places a call the way the dialpad's call button does (the home screen's contact actions), to the call screen. */
+    static CallActivity dial(String otherNumber) throws Exception {
+        MainActivity main = (MainActivity) home;
+        main.contactActions.callNumber(main.numbersDBTransaction.findByNumber(number), otherNumber);
+        return callScreen();
+    }
+
+    /** The call screen the app started, set up as Android would. */
+    static CallActivity callScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(Wait.until(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && CallActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        }));
+        return Robolectric.buildActivity(CallActivity.class, next[0]).setup().get();
+    }
+
+    static CallAction state() {
+        return controller().getCallStateFlow().getValue();
     }
 
     static void signedInAndRegistered(StandInServer server, String email) throws Exception {

@@ -3,16 +3,18 @@ package jobs.calls;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds (work on background threads leads to it), up to ten seconds. */
+/** Runs the main looper until a condition holds (work on background threads leads to it), up to ten seconds, the clock
+ * moving on as the waiting does. */
 final class Wait {
     private Wait() {
     }
 
     static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
