@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import app.audio.CallNotificationReceiver;
+import com.alleren.base.core.platform.notifications.NotificationService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
@@ -60,6 +65,27 @@ final class Phone {
             return next[0] != null;
         }));
         return Robolectric.buildActivity(CallActivity.class, next[0]).setup().get();
+    }
+
+    /** A call push from the network for the account's number, delivered to the app's push service. */
+    static void push(String caller, String action) {
+        RemoteMessage.Builder push = new RemoteMessage.Builder("sip@push").addData("calleeNumber", number).addData("callerNumber", caller);
+        if (action != null) push.addData("action", action);
+        Robolectric.setupService(NotificationService.class).onMessageReceived(push.build());
+    }
+
+    /** The incoming-call notification the ringing call shows, once shown. */
+    static Notification incomingNotification() throws Exception {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(Wait.until(() -> shadowOf(nm).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID) != null));
+        return shadowOf(nm).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID);
+    }
+
+    /** A call rings in by push; its notification's full-screen intent opens the incoming-call screen. */
+    static CallActivity ringIn(String caller) throws Exception {
+        push(caller, null);
+        Intent screen = shadowOf(incomingNotification().fullScreenIntent).getSavedIntent();
+        return Robolectric.buildActivity(CallActivity.class, screen).setup().get();
     }
 
     static CallAction state() {

@@ -1,0 +1,68 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import cz.dorvezo.libsoftphone.data.Call;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, hang up: the call screen's hang-up button ends the call, its notification and the call audio. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class HangUpTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void hangUpButtonEndsCall() throws Exception {
+        Phone.signedInAndRegistered(server, "hangup@example.com");
+        CallActivity screen = Phone.dial("+12025550143");
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
+        screen.findViewById(R.id.callButton_btnHangup).performClick();
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Terminated));
+        assertTrue(Wait.until(call::isClosed));
+        assertEquals(0, Instance.Calls.Conferences.list().length);
+        assertNull(shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID));
+        assertEquals(AudioManager.MODE_NORMAL, audio().getMode());
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+}

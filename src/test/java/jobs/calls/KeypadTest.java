@@ -1,0 +1,64 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import cz.dorvezo.libsoftphone.data.Call;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, keypad tones: a key pressed on the call screen's keypad sends its DTMF digit into the call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class KeypadTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void keypadKeySendsDtmfDigit() throws Exception {
+        Phone.signedInAndRegistered(server, "keypad@example.com");
+        CallActivity screen = Phone.dial("+12025550143");
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        screen.findViewById(R.id.callControl_btnKeypad).performClick();
+        screen.findViewById(R.id.callDialpad_btn5).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals('5', Instance.Audio.getDtmf());
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+}

@@ -1,0 +1,65 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import cz.dorvezo.libsoftphone.data.Call;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, missed calls: a ringing call the caller gives up on shows as a missed call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class MissedCallTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void cancelledRingingCallShowsMissedCall() throws Exception {
+        Phone.signedInAndRegistered(server, "missedcall@example.com");
+        Phone.push("+13105550177", null);
+        Phone.incomingNotification();
+        Phone.push("+13105550177", "cancel");
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Missed));
+        int id = ("missedCall" + Phone.number + "+13105550177").hashCode();
+        assertTrue(Wait.until(() -> shadowOf(notifications()).getNotification(id) != null));
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+}
