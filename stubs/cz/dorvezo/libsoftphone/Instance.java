@@ -447,6 +447,7 @@ public final class Instance {
 		private static AudioRoute sRoute = AudioRoute.Unselected;
 		private static boolean sMuted;
 		private static char sDtmf;
+		private static final StringBuilder sSentDtmf = new StringBuilder();
 
 		private Audio() {
 		}
@@ -543,6 +544,7 @@ public final class Instance {
 			synchronized (Audio.class) {
 				sMuted = false;
 				sDtmf = 0;
+				sSentDtmf.setLength(0);
 			}
 		}
 
@@ -563,6 +565,7 @@ public final class Instance {
 			if (!hasLiveCall()) return;
 			synchronized (Audio.class) {
 				sDtmf = digit;
+				sSentDtmf.append(digit);
 			}
 		}
 
@@ -570,6 +573,11 @@ public final class Instance {
 			synchronized (Audio.class) {
 				sDtmf = 0;
 			}
+		}
+
+		/** The digits sent into the live call so far. */
+		public static synchronized String getSentDtmf() {
+			return sSentDtmf.toString();
 		}
 
 		/** The digit being sent, 0 for none. */

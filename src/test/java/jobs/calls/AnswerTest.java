@@ -52,7 +52,7 @@ public class AnswerTest {
         screen.findViewById(R.id.callButton_btnAccept).performClick();
         assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
         assertEquals(Call.State.Established, Instance.Calls.getState(call));
-        assertNull(shadowOf(notifications()).getNotification(app.audio.CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID));
+        assertTrue(Wait.until(() -> shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID) != null));
     }
 
     private static NotificationManager notifications() {

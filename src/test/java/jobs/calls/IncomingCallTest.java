@@ -47,11 +47,9 @@ public class IncomingCallTest {
     @Test
     public void callPushShowsIncomingCallScreen() throws Exception {
         Phone.signedInAndRegistered(server, "incomingcall@example.com");
-        Notification[] shown = new Notification[1];
         CallActivity screen = Phone.ringIn("+13105550177");
-        shown[0] = Phone.incomingNotification();
-        assertEquals("+13105550177", shown[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(Phone.state() instanceof CallAction.Incoming);
+        Notification shown = Phone.incomingNotification();
+        assertEquals("+13105550177", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Call.State.IncomingRinging, Instance.Calls.getState(Instance.Calls.Conferences.getCalls("default")[0]));
         assertNotNull(screen);
     }

@@ -51,7 +51,7 @@ public class KeypadTest {
         assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
         screen.findViewById(R.id.callControl_btnKeypad).performClick();
         screen.findViewById(R.id.callDialpad_btn5).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertEquals('5', Instance.Audio.getDtmf());
+        assertEquals("5", Instance.Audio.getSentDtmf());
     }
 
     private static NotificationManager notifications() {
