@@ -1,0 +1,69 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import cz.dorvezo.libsoftphone.data.Call;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, the call notification: a connected call shows it, and its hang-up button ends the call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class CallNotificationTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void notificationHangUpActionEndsCall() throws Exception {
+        Phone.signedInAndRegistered(server, "notification@example.com");
+        CallActivity screen = Phone.dial("+12025550143");
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
+        Notification shown = shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID);
+        assertEquals("+12025550143", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        shown.actions[0].actionIntent.send();
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Terminated));
+        assertTrue(Wait.until(call::isClosed));
+        assertEquals(0, Instance.Calls.Conferences.list().length);
+        assertNull(shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID));
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+}
