@@ -1,29 +1,18 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.media.AudioManager;
-import android.view.MotionEvent;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
-import cz.dorvezo.libsoftphone.data.AudioRoute;
-import cz.dorvezo.libsoftphone.data.Call;
 import cz.dorvezo.libsoftphone.event.CallEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
@@ -53,13 +42,5 @@ public class DeclineTest {
         assertTrue(Wait.until(call::isClosed));
         assertTrue(Phone.state() instanceof CallAction.Terminated);
         assertEquals(0, Instance.Calls.Conferences.list().length);
-    }
-
-    private static NotificationManager notifications() {
-        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-    }
-
-    private static AudioManager audio() {
-        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
     }
 }

@@ -1,23 +1,13 @@
 package jobs.calls;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.media.AudioManager;
-import android.view.MotionEvent;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
-import cz.dorvezo.libsoftphone.data.AudioRoute;
-import cz.dorvezo.libsoftphone.data.Call;
-import cz.dorvezo.libsoftphone.event.CallEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,10 +44,6 @@ public class MuteTest {
         assertTrue(audio().isMicrophoneMute());
         screen.findViewById(R.id.callControl_muteIcon).performClick();
         assertFalse(audio().isMicrophoneMute());
-    }
-
-    private static NotificationManager notifications() {
-        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 
     private static AudioManager audio() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
-import android.content.Context;
 import com.alleren.base.telephony.CallAction;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.event.CallEvent;
@@ -37,7 +36,6 @@ public class PlaceCallTest {
 
     @Test
     public void dialedCallRingsThenConnectsWithCallNotification() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Phone.signedInAndRegistered(server, "dialer@example.com");
         assertNotNull(Phone.dial("+12025550143"));
         assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));

@@ -33,7 +33,6 @@ public class RegisterTest {
 
     @Test
     public void startWithNumberRegistersSipAccountFromServerCredentials() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Phone.signedInAndRegistered(server, "register@example.com");
         assertEquals(MainActivity.class, Phone.home.getClass());
         Xml account = Instance.Registration.getAccount("sip").getXml();
