@@ -1,0 +1,46 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, decline: the incoming-call screen's decline button rejects the call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class DeclineTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void declineButtonRejectsIncomingCall() throws Exception {
+        Phone.signedInAndRegistered(server, "decline@example.com");
+        CallActivity screen = Phone.ringIn("+13105550177");
+        CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
+        screen.findViewById(R.id.callButton_btnReject).performClick();
+        assertTrue(Wait.until(call::isClosed));
+        assertTrue(Phone.state() instanceof CallAction.Terminated);
+        assertEquals(0, Instance.Calls.Conferences.list().length);
+    }
+}
