@@ -1,12 +1,15 @@
 package jobs.registration
 
 import app.onboarding3.OnboardingEvent
+import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationConfig
 import authentication.AuthenticationType
 import authentication.SheetEvent
 import com.alleren.base.registration.email.EmailRegistrationFragment
 import com.alleren.base.registration.email.EmailRegistrationViewModel
 import com.alleren.base.registration.onboarding.OnboardingFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,8 +41,11 @@ class OnboardingTest {
         val onboarding = Screens.reach<OnboardingFragment>(screen)
         val model = Screens.viewModel<RegistrationViewModel>(onboarding)
 
+        var sheet: AuthenticationConfig? = null
+        model.viewModelScope.launch { sheet = model.onboardingState.first { it.bottomSheet != null }.bottomSheet }
         model.onEvent(OnboardingEvent.SignupClicked)
-        Screens.waitFor("the sign-up sheet") { model.onboardingState.value.bottomSheet is AuthenticationConfig.SignupConfig }
+        Screens.waitFor("the sheet") { sheet != null }
+        assertTrue(sheet is AuthenticationConfig.SignupConfig)
         model.onEvent(OnboardingEvent.BottomSheet(SheetEvent.AuthenticationButtonClicked(AuthenticationType.Email)))
 
         val email = Screens.reach<EmailRegistrationFragment>(screen)

@@ -158,6 +158,8 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         }
         // Billing connects while the app is in the foreground; call audio is reset when it leaves.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
+        // The sign-up and log-in bot check fetches its client in the background; it fails until then.
+        authFlow.cancel();
         if (isLoggedIn()) {
             initAccountDependentServices();
         }

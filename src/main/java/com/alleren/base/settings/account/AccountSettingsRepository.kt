@@ -8,6 +8,7 @@ import app.account.UsernameChangeRequest
 import app.analytics3.DispatchersProvider
 import app.analytics4.UserPropertiesTracker
 import app.promotions.FetchResultState
+import com.alleren.base.core.util.CredentialUtils
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.http.apis.AccountRegistrationService
 import com.alleren.base.repository.http.apis.BaseApiService
@@ -57,7 +58,8 @@ class AccountSettingsRepository(
         }
         val result = send {
             registrationService.changePassword(
-                PasswordChangeWithUsernameRequest(account.username, newPassword, currentPassword)
+                PasswordChangeWithUsernameRequest(account.username, CredentialUtils.hashPassword(account.username, newPassword),
+                    CredentialUtils.hashPassword(account.username, currentPassword))
             )
         }
         if (result == null) {

@@ -1,0 +1,62 @@
+package jobs.registration
+
+import androidx.fragment.app.FragmentActivity
+import app.auth.AuthMode
+import auth.AuthResult
+import authentication.RegistrationType
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.registration.email.EmailRegistrationFragment
+import com.alleren.base.registration.email.EmailRegistrationViewModel
+import com.alleren.base.registration.onboarding.OnboardingFragment
+import com.alleren.release.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+
+/** Job 4, log in with email: a wrong password shows an error; the right one signs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class EmailLogInTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedRightOneSignsIn() {
+        val screen = Launch.launch() as FragmentActivity
+        makeAccount(screen, server, "dan@example.com", "secret1")
+        Screens.reach<OnboardingFragment>(screen).navigateToEmailRegistration(RegistrationType.LOGIN)
+        val model = Screens.viewModel<EmailRegistrationViewModel>(Screens.reach<EmailRegistrationFragment>(screen))
+        // The bot check's client was fetched at start, so log-in sends its token.
+        assertTrue(runBlocking { AllerenApp.instance.authFlow.authenticate(AuthMode.LOG_IN) }.isSuccess)
+
+        Screens.online()
+        var shown: AuthResult? = null
+        model.viewModelScope.launch { shown = model.events.first() }
+        submitEmailForm(screen, "dan@example.com", "wrong22")
+        Screens.waitFor("the error") { shown != null }
+        assertEquals(screen.getString(R.string.error), (shown as AuthResult.AuthErrorMessage).title)
+        assertFalse(AllerenApp.isLoggedIn())
+
+        submitEmailForm(screen, "dan@example.com", "secret1")
+        Screens.waitFor("signed in") { AllerenApp.isLoggedIn() }
+        assertEquals("dan@example.com", AllerenApp.instance.accountManager.account.username)
+    }
+}
