@@ -49,6 +49,7 @@ import app.events.EventChangedMessage
 import app.events.EventsChangedMessage
 import app.events.EventsRefreshMessage
 import io.IdVerificationDialogs
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.kyc.InquiryLauncher
 import app.kyc.KycErrorState
@@ -322,6 +323,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        AndroidSupportInjection.inject(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

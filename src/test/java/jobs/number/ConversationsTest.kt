@@ -1,0 +1,50 @@
+package jobs.number
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.number.messaging.NumberMessageDetailFragment
+import com.alleren.base.number.messaging.NumberMessagesFragment
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+
+/** Job 18, conversations: list, open, send, drafts, delete, block. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class ConversationsTest {
+    companion object {
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun receivedTextIsListedOpenedAndAnswered() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "conv1@example.com"))
+        server.receiveSms(phone.number, "+14155550100", "Hello there")
+        (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the text's push does
+        home.navigateTo(NavigationTarget.NUMBER, phone)
+        Home.waitFor { Launch.texts(home).takeIf { "Hello there" in it } }
+
+        val list = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment } }
+        val rows = Home.find<RecyclerView>(list.requireView())
+        Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.cellContent).performClick()
+        val thread = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+        thread.requireView().findViewById<EditText>(R.id.message_content).setText("Hi back")
+        thread.requireView().findViewById<View>(R.id.btnSend).performClick()
+
+        val sent = Home.waitFor { server.thread(phone.number, "+14155550100").firstOrNull { it.get("text").asString == "Hi back" } }
+        assertEquals("Outgoing", sent.get("direction").asString)
+    }
+}

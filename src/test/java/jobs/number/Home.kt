@@ -1,0 +1,45 @@
+package jobs.number
+
+import android.os.Looper
+import com.alleren.base.home.MainActivity
+import com.alleren.base.repository.database.entities.PhoneNumber
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import start.Launch
+import start.SignIn
+
+/** A signed-in account holding one number, started from the launcher to the home screen. */
+object Home {
+    @JvmStatic
+    fun signUpWithNumber(server: StandInServer, email: String): String {
+        server.requireEmailVerification(false)
+        SignIn.signUp(email, "Secret123!")
+        return server.givePhone(email)
+    }
+
+    /** The launcher followed to the home screen, once the sync on start brought [number] in. */
+    @JvmStatic
+    fun open(number: String): Pair<MainActivity, PhoneNumber> {
+        val home = Launch.launch() as MainActivity
+        val phone = waitFor { home.numbersDBTransaction.findByNumber(number) }
+        return home to phone
+    }
+
+    /** Runs the main looper until [get] answers non-null (up to ten seconds). */
+    @JvmStatic
+    fun <T> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+}
+
+/** The first view of type [T] under [root], depth first. */
+inline fun <reified T : android.view.View> Home.find(root: android.view.View): T = views(root).filterIsInstance<T>().first()
+
+fun views(root: android.view.View): List<android.view.View> =
+    listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
