@@ -178,6 +178,11 @@ public final class StandInServer {
                         System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number"));
     }
 
+    /** A number's record as the backend keeps it (name, settings); null if no such number. */
+    public JsonObject phone(String number) {
+        return locked(() -> store.phoneByNumber(number) == null ? null : store.phoneByNumber(number).deepCopy());
+    }
+
     /** A text from the phone network to a number of an account; null if dropped (blocked or no such number). */
     public JsonObject receiveSms(String to, String from, String text) {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));

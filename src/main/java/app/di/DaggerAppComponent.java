@@ -5663,6 +5663,27 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
+                    .put(com.alleren.base.number.settings.NumberSettingsViewModel2.class, new Provider() {
+                        @Override
+                        public com.alleren.base.number.settings.NumberSettingsViewModel2 get() {
+                            return new com.alleren.base.number.settings.NumberSettingsViewModel2((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get(), (AccountManager) accountManagerProvider.get(), (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersNotifierProvider.get(), (com.alleren.base.repository.pendingbaseplanchange.PendingBasePlanChangeRepository) pendingBasePlanChangeRepositoryProvider.get());
+                        }
+                    })
+                    .put(app.contacts.NumberContactsViewModel.class, new Provider() {
+                        @Override
+                        public app.contacts.NumberContactsViewModel get() {
+                            return new app.contacts.NumberContactsViewModel(new app.contacts.ContactsRepository((com.alleren.base.repository.database.ContactsDBTransaction) contactsDbTransactionProvider.get()), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                        }
+                    })
+                    .put(com.alleren.base.number.settings.AutoReplySettingsViewModel.class, new Provider() {
+                        @Override
+                        public com.alleren.base.number.settings.AutoReplySettingsViewModel get() {
+                            return new com.alleren.base.number.settings.AutoReplySettingsViewModel(new autoreply.AutoReplyRulesRepository((BaseApiManager) baseApiManagerProvider.get(), (com.alleren.base.repository.database.AutoReplyRulesDBTransaction) autoReplyRulesTransactionProvider.get()));
+                        }
+                    })
+                    .put(autoreply.CallForwardViewModel.class, () -> new autoreply.CallForwardViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
+                    .put(autoreply.RingtoneViewModel.class, () -> new autoreply.RingtoneViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
+                    .put(autoreply.PhoneNumberViewModel.class, () -> new autoreply.PhoneNumberViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
                     .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override

@@ -1,0 +1,44 @@
+package jobs.number
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.number.settings.NumberSettingsFragment
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import start.DeviceApp
+
+/** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class NumberSettingsTest {
+    companion object {
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun numberIsRenamedFromItsSettings() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings1@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
+        val settings = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
+        settings.requireView().findViewById<View>(R.id.pfName).performClick()
+        val dialog = Home.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.findViewById<EditText>(R.id.name)!!.setText("Work line")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("name").asString == "Work line" } }
+        assertEquals("Work line", Home.waitFor { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
+    }
+}
