@@ -108,10 +108,23 @@ final class MessagesHandler {
         for (JsonObject o : page) {
             String action = J.l(o, "deletedAt") > 0 ? "DELETE" : J.l(o, "createdAt") == J.l(o, "updatedAt") ? "INSERT" : "UPDATE";
             data.add(J.obj("profileId", J.s(o, "phone"), "action", action, "type", type, "userId", r.acc.id,
-                    "groupId", J.s(o, "conversationId"), "itemId", J.s(o, "id"), "data", o, "timestamp", J.l(o, "updatedAt")).toString());
+                    "groupId", groupId(o), "itemId", J.s(o, "id"), "data", o, "timestamp", J.l(o, "updatedAt")).toString());
         }
         long next = page.isEmpty() ? cursor : J.l(page.get(page.size() - 1), "updatedAt");
         return Res.ok(J.obj("count", page.size(), "data", data, "nextSyncTS", next));
+    }
+
+    /** The key the app names a thread by: SHA-256 hex of "phone id/type/other number". */
+    static String groupId(JsonObject e) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(
+                    (J.s(e, "phone") + "/" + J.s(e, "type") + "/" + J.s(e, "otherNumber")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException x) {
+            throw new IllegalStateException(x);
+        }
     }
 
     /** The events a request names: by id (path or body) or by number and conversation (query). */
@@ -119,7 +132,7 @@ final class MessagesHandler {
         List<String> ids = r.params.size() > 1 ? List.of(r.p(1)) : J.strings(r.obj(), "itemIds");
         String profile = r.q("profileId"), group = r.q("groupId");
         return st.owned(st.events, r.acc.id).stream().filter(e -> ids.contains(J.s(e, "id"))
-                || (group != null && group.equals(J.s(e, "conversationId")) && (profile == null || profile.equals(J.s(e, "phone")))))
+                || (group != null && group.equals(groupId(e)) && (profile == null || profile.equals(J.s(e, "phone")))))
                 .collect(Collectors.toList());
     }
 

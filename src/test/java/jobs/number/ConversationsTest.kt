@@ -5,8 +5,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.home.MainActivity
+import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.base.number.messaging.NumberMessageDetailFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
+import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,32 +22,53 @@ import server.StandInServer
 import start.DeviceApp
 import start.Launch
 
-/** Job 18, conversations: list, open, send, drafts, delete, block. */
+/** Job 18, conversations: list, open, send, delete, block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class ConversationsTest {
     companion object {
+        const val OTHER = "+14155550100"
         lateinit var server: StandInServer
         @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @Test
-    fun receivedTextIsListedOpenedAndAnswered() {
-        val (home, phone) = Home.open(Home.signUpWithNumber(server, "conv1@example.com"))
-        server.receiveSms(phone.number, "+14155550100", "Hello there")
+    /** The home screen showing the number's conversations, with a text from [OTHER] received; its first row. */
+    private fun listWithTextReceived(email: String): Triple<MainActivity, PhoneNumber, View> {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, email))
+        server.receiveSms(phone.number, OTHER, "Hello there")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the text's push does
         home.navigateTo(NavigationTarget.NUMBER, phone)
         Home.waitFor { Launch.texts(home).takeIf { "Hello there" in it } }
-
         val list = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment } }
         val rows = Home.find<RecyclerView>(list.requireView())
-        Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.cellContent).performClick()
+        return Triple(home, phone, Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView)
+    }
+
+    @Test
+    fun receivedTextIsListedOpenedAndAnswered() {
+        val (home, phone, row) = listWithTextReceived("conv1@example.com")
+        row.findViewById<View>(R.id.cellContent).performClick()
         val thread = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
         thread.requireView().findViewById<EditText>(R.id.message_content).setText("Hi back")
         thread.requireView().findViewById<View>(R.id.btnSend).performClick()
 
-        val sent = Home.waitFor { server.thread(phone.number, "+14155550100").firstOrNull { it.get("text").asString == "Hi back" } }
+        val sent = Home.waitFor { server.thread(phone.number, OTHER).firstOrNull { it.get("text").asString == "Hi back" } }
         assertEquals("Outgoing", sent.get("direction").asString)
+    }
+
+    @Test
+    fun blockedSenderIsRefusedAndDeletedThreadIsGone() {
+        val (home, phone, row) = listWithTextReceived("conv2@example.com")
+        row.findViewById<View>(R.id.block).performClick()
+        Home.confirm()
+        // The sender's texts are dropped once the block reached the server.
+        Home.waitFor { Unit.takeIf { server.receiveSms(phone.number, OTHER, "Still there?") == null } }
+
+        row.findViewById<View>(R.id.delete).performClick()
+        Home.confirm()
+        Home.waitFor { server.thread(phone.number, OTHER).takeIf { it.isEmpty() } }
+        Home.waitFor { Unit.takeIf { ConversationsDBTransaction.findAllByNumber(phone).isEmpty() } }
+        Home.waitFor { Launch.texts(home).takeIf { "Hello there" !in it } }
     }
 }

@@ -4,7 +4,9 @@ import android.os.Looper
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.database.entities.PhoneNumber
 import org.junit.Assert.assertEquals
+import android.content.DialogInterface
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Launch
 import start.SignIn
@@ -24,6 +26,15 @@ object Home {
         val home = Launch.launch() as MainActivity
         val phone = waitFor { home.numbersDBTransaction.findByNumber(number) }
         return home to phone
+    }
+
+    /** Presses the positive button of the dialog shown last (platform or AppCompat). */
+    @JvmStatic
+    fun confirm() {
+        val button = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?: (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE) }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [get] answers non-null (up to ten seconds). */
