@@ -1,0 +1,37 @@
+package jobs.number
+
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.app.NavigationTarget
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+
+/** Job 21's list side: the call history and the voicemail list of a number. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class CallHistoryTest {
+    companion object {
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun missedCallAndVoicemailAreListed() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "calls1@example.com"))
+        server.receiveCall(phone.number, "+14155550111", 0)
+        server.receiveVoicemail(phone.number, "+14155550122", ByteArray(16000), "audio/mp4")
+        (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the voicemail's push does
+
+        home.navigateTo(NavigationTarget.NUMBER_CALLS, phone)
+        Home.waitFor { Launch.texts(home).takeIf { t -> t.any { "4155550111" in it.filter(Char::isDigit) } } }
+        home.navigateTo(NavigationTarget.VOICEMAIL, phone)
+        Home.waitFor { Launch.texts(home).takeIf { t -> t.any { "4155550122" in it.filter(Char::isDigit) } } }
+    }
+}
