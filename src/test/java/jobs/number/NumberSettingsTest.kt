@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.widgets.SettingsItemView
+import com.alleren.base.number.settings.NumberCallForwardFragment
+import com.alleren.base.number.settings.NumberCallManagementFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.release.R
 import org.junit.AfterClass
@@ -40,5 +43,23 @@ class NumberSettingsTest {
 
         Home.waitFor { server.phone(phone.number).takeIf { it.get("name").asString == "Work line" } }
         assertEquals("Work line", Home.waitFor { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
+    }
+
+    @Test
+    fun callsAreForwardedThenSentToVoicemail() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings2@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_FORWARD, phone)
+        val forward = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallForwardFragment && it.view != null } }
+        forward.requireView().findViewById<SettingsItemView>(R.id.callForwardSettings).settingsSwitch.performClick()
+        forward.requireView().findViewById<EditText>(R.id.etForwardNumber).setText("+14155550199")
+        forward.requireView().findViewById<View>(R.id.headerButtonRight).performClick()
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("forwardTo")?.asString == "+14155550199" } }
+        assertEquals("forwarded:+14155550199", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
+
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_MANAGEMENT, phone)
+        val calls = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallManagementFragment && it.view != null } }
+        calls.requireView().findViewById<SettingsItemView>(R.id.itemSendCallsToVoicemail).settingsSwitch.performClick()
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("sendToVoicemail")?.asBoolean == true } }
+        assertEquals("voicemail", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
     }
 }
