@@ -8,6 +8,7 @@ import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.widgets.SettingsItemView
 import com.alleren.base.number.settings.NumberCallForwardFragment
 import com.alleren.base.number.settings.NumberCallManagementFragment
+import com.alleren.base.number.settings.NumberAutoReplyFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.release.R
 import org.junit.AfterClass
@@ -61,5 +62,20 @@ class NumberSettingsTest {
         calls.requireView().findViewById<SettingsItemView>(R.id.itemSendCallsToVoicemail).settingsSwitch.performClick()
         Home.waitFor { server.phone(phone.number).takeIf { it.get("sendToVoicemail")?.asBoolean == true } }
         assertEquals("voicemail", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
+    }
+
+    @Test
+    fun autoReplyAnswersATextReceived() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings3@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_AUTO_REPLY, phone)
+        val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberAutoReplyFragment && it.view != null } }
+        val summary = Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySummary) }
+        summary.performClick()
+        Home.waitFor { screen.requireView().findViewById<EditText>(R.id.replyInputField) }.setText("Busy, will call back")
+        summary.performClick() // the reply box closes, saving what was typed
+        Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySwitch) }.performClick()
+
+        Home.waitFor { Unit.takeIf { server.receiveSms(phone.number, "+14155550100", "Are you there?") != null &&
+            server.thread(phone.number, "+14155550100").any { it.get("text").asString == "Busy, will call back" } } }
     }
 }
