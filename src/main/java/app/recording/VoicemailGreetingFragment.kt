@@ -435,14 +435,15 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
             setWaveFormColors(primaryColor, transparentColor)
 
+            requireBinding().customGreetingSwitchContainer.isEnabled = true
+            // Checking the switch here is what lets the release in the touch listener finish this
+            // recording. It comes first: checking it resets the helper, which would drop a
+            // recording already begun.
+            requireBinding().customGreetingSwitch.isChecked = true
+
             startRecording()
 
             progressAnimation.start()
-
-            requireBinding().customGreetingSwitchContainer.isEnabled = true
-            // Checking the switch here is what lets the release in the touch listener finish this
-            // recording.
-            requireBinding().customGreetingSwitch.isChecked = true
 
             recording = true
 
@@ -524,6 +525,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         if (!numberGreetingWavHelper.isRecording) return
 
         progressAnimation.cancel()
+        numberGreetingWavHelper.stopRecording()
 
         requireBinding().recordingDescriptionTextView.setText(R.string.voicemailGreetingRecord)
         requireBinding().saveGreetingButton.visibility = View.VISIBLE

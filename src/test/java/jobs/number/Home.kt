@@ -1,6 +1,7 @@
 package jobs.number
 
 import android.os.Looper
+import com.alleren.base.core.AllerenApp
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.database.entities.PhoneNumber
 import org.junit.Assert.assertEquals
@@ -24,6 +25,8 @@ object Home {
     @JvmStatic
     fun open(number: String): Pair<MainActivity, PhoneNumber> {
         val home = Launch.launch() as MainActivity
+        // The sync that the home screen asks for on resume where Play services are available (here they are not).
+        (home.application as AllerenApp).syncManager.requestSync()
         val phone = waitFor { home.numbersDBTransaction.findByNumber(number) }
         return home to phone
     }

@@ -100,6 +100,7 @@ import kotlinx.coroutines.withContext
 import helpdesk.NotificationStore
 import com.alleren.base.home.navigationmenu.NavigationHandler as MenuNavigationHandler
 import app.contentcards.NavigationHandler as ScreenNavigationHandler
+import com.alleren.base.repository.sharedData.SharedData
 
 /**
  * The home screen of a signed-in account: the navigation menu with the account's numbers, the
@@ -380,6 +381,7 @@ class MainActivity : BaseActivity(),
 
     private fun showNumberScreen(number: PhoneNumber, fragment: Fragment) {
         currentNumber = number
+        SharedData.getInstance().setNumber(number) // the number's screens (greeting, calls) read it there
         navigationMenu.locked = false
         navigationMenu.selectPhoneNumber(number.id)
         showScreen(fragment)

@@ -1,0 +1,50 @@
+package jobs.number
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.recording.VoicemailGreetingFragment
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+
+/** Job 22, voicemail greeting: recorded by holding the button, then saved to the number. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class VoicemailGreetingTest {
+    companion object {
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun recordedGreetingIsSavedToTheNumber() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "greeting1@example.com"))
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone) // the settings screen makes the number current
+        Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it.view != null && it.javaClass.simpleName == "NumberSettingsFragment" } }
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING, phone)
+        val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is VoicemailGreetingFragment && it.view != null } }
+        val record = screen.requireView().findViewById<View>(R.id.record_greeting_button)
+        record.performLongClick()
+        Thread.sleep(500)
+        val now = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val save = screen.requireView().findViewById<View>(R.id.save_greeting_button)
+        Home.waitFor { save.takeIf { it.isEnabled } }.performClick() // usable once the recording is saved
+
+        val saved = Home.waitFor { server.phone(phone.number).takeIf { !(it.get("voicemail")?.isJsonNull ?: true) } }
+        assertTrue(saved.get("voicemail").toString(), saved.get("voicemail").toString().isNotEmpty())
+    }
+}
