@@ -32,8 +32,6 @@ class VoicemailGreetingTest {
     fun recordedGreetingIsSavedToTheNumber() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "greeting1@example.com"))
         shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone) // the settings screen makes the number current
-        Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it.view != null && it.javaClass.simpleName == "NumberSettingsFragment" } }
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING, phone)
         val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is VoicemailGreetingFragment && it.view != null } }
         val record = screen.requireView().findViewById<View>(R.id.record_greeting_button)
@@ -44,7 +42,7 @@ class VoicemailGreetingTest {
         val save = screen.requireView().findViewById<View>(R.id.save_greeting_button)
         Home.waitFor { save.takeIf { it.isEnabled } }.performClick() // usable once the recording is saved
 
-        val saved = Home.waitFor { server.phone(phone.number).takeIf { !(it.get("voicemail")?.isJsonNull ?: true) } }
-        assertTrue(saved.get("voicemail").toString(), saved.get("voicemail").toString().isNotEmpty())
+        val greeting = Home.waitFor { server.phone(phone.number).get("voicemail")?.takeIf { !it.isJsonNull }?.asString }
+        assertTrue(greeting, greeting.contains("/v1/media/"))
     }
 }
