@@ -33,7 +33,7 @@ class NumberSettingsTest {
     }
 
     @Test
-    fun numberIsRenamedFromItsSettings() {
+    fun numberIsRenamedThenDeletedFromItsSettings() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings1@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
         val settings = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
@@ -44,6 +44,10 @@ class NumberSettingsTest {
 
         Home.waitFor { server.phone(phone.number).takeIf { it.get("name").asString == "Work line" } }
         assertEquals("Work line", Home.waitFor { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
+
+        settings.requireView().findViewById<View>(R.id.pfDeleteNumber).performClick() // then the number is given up
+        Home.confirm()
+        Home.waitFor { Unit.takeIf { server.phone(phone.number) == null } } // released: no account holds it
     }
 
     @Test
