@@ -35,8 +35,7 @@ class VoicemailGreetingTest {
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING, phone)
         val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is VoicemailGreetingFragment && it.view != null } }
         val record = screen.requireView().findViewById<View>(R.id.record_greeting_button)
-        record.performLongClick()
-        Thread.sleep(500)
+        record.performLongClick() // released at once: Robolectric's AudioRecord hands out silence as fast as it is read
         val now = SystemClock.uptimeMillis()
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val save = screen.requireView().findViewById<View>(R.id.save_greeting_button)
