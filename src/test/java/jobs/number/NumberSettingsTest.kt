@@ -1,0 +1,85 @@
+package jobs.number
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.widgets.SettingsItemView
+import com.alleren.base.number.settings.NumberCallForwardFragment
+import com.alleren.base.number.settings.NumberCallManagementFragment
+import com.alleren.base.number.settings.NumberAutoReplyFragment
+import com.alleren.base.number.settings.NumberSettingsFragment
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import start.DeviceApp
+
+/** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class NumberSettingsTest {
+    companion object {
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun numberIsRenamedThenDeletedFromItsSettings() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings1@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
+        val settings = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
+        settings.requireView().findViewById<View>(R.id.pfName).performClick()
+        val dialog = Home.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.findViewById<EditText>(R.id.name)!!.setText("Work line")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("name").asString == "Work line" } }
+        assertEquals("Work line", Home.waitFor { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
+
+        settings.requireView().findViewById<View>(R.id.pfDeleteNumber).performClick() // then the number is given up
+        Home.confirm()
+        Home.waitFor { Unit.takeIf { server.phone(phone.number) == null } } // released: no account holds it
+    }
+
+    @Test
+    fun callsAreForwardedThenSentToVoicemail() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings2@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_FORWARD, phone)
+        val forward = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallForwardFragment && it.view != null } }
+        forward.requireView().findViewById<SettingsItemView>(R.id.callForwardSettings).settingsSwitch.performClick()
+        forward.requireView().findViewById<EditText>(R.id.etForwardNumber).setText("+14155550199")
+        forward.requireView().findViewById<View>(R.id.headerButtonRight).performClick()
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("forwardTo")?.asString == "+14155550199" } }
+        assertEquals("forwarded:+14155550199", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
+
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_MANAGEMENT, phone)
+        val calls = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallManagementFragment && it.view != null } }
+        calls.requireView().findViewById<SettingsItemView>(R.id.itemSendCallsToVoicemail).settingsSwitch.performClick()
+        Home.waitFor { server.phone(phone.number).takeIf { it.get("sendToVoicemail")?.asBoolean == true } }
+        assertEquals("voicemail", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
+    }
+
+    @Test
+    fun autoReplyAnswersATextReceived() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings3@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_AUTO_REPLY, phone)
+        val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberAutoReplyFragment && it.view != null } }
+        val summary = Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySummary) }
+        summary.performClick()
+        Home.waitFor { screen.requireView().findViewById<EditText>(R.id.replyInputField) }.setText("Busy, will call back")
+        summary.performClick() // the reply box closes, saving what was typed
+        Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySwitch) }.performClick()
+
+        Home.waitFor { Unit.takeIf { server.receiveSms(phone.number, "+14155550100", "Are you there?") != null &&
+            server.thread(phone.number, "+14155550100").any { it.get("text").asString == "Busy, will call back" } } }
+    }
+}
