@@ -49,6 +49,8 @@ public class AddressVerificationTest {
         SignIn.signUp("address@example.com", "Secret-pass1");
         String number = server.givePhone("address@example.com", "gb-mobile");
         MainActivity home = (MainActivity) Launch.launch();
+        // The home screen syncs on resume only where Play services are, which this host lacks.
+        AllerenApp.instance.syncManager.requestSync();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
         Flow.await("number synced", () -> numbers.findByNumber(number) != null);
         PhoneNumber phone = numbers.findByNumber(number);

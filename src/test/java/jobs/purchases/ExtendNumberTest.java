@@ -47,6 +47,8 @@ public class ExtendNumberTest {
         SignIn.signUp("extend@example.com", "Secret-pass1");
         String number = server.givePhone("extend@example.com");
         MainActivity home = (MainActivity) Launch.launch();
+        // The home screen syncs on resume only where Play services are, which this host lacks.
+        AllerenApp.instance.syncManager.requestSync();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
         Flow.await("number synced", () -> numbers.findByNumber(number) != null);
         long before = numbers.findByNumber(number).getExpiresAt();

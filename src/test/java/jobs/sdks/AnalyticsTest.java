@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.release.R;
@@ -48,6 +49,8 @@ public class AnalyticsTest {
         SignIn.signUp("ana@example.com", "Secret123!");
         String number = server.givePhone("ana@example.com");
         MainActivity home = (MainActivity) Launch.launch();
+        // The home screen syncs on resume only where Play services are, which this host lacks.
+        AllerenApp.instance.syncManager.requestSync();
         for (int i = 0; i < 100 && home.getNumbersDBTransaction().findByNumber(number) == null; i++) {
             idle(100);
         }

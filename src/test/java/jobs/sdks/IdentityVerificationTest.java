@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.repository.database.entities.PhoneNumber;
@@ -58,6 +59,8 @@ public class IdentityVerificationTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         MainActivity home = (MainActivity) Launch.launch();
+        // The home screen syncs on resume only where Play services are, which this host lacks.
+        AllerenApp.instance.syncManager.requestSync();
         PhoneNumber phone = null;
         for (int i = 0; i < 100 && phone == null; i++) {
             idle(100);
