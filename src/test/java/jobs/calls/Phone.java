@@ -99,6 +99,8 @@ final class Phone {
         number = server.givePhone(email);
         assertNotNull(number);
         home = Launch.launch();
+        // The home screen syncs on resume only where Play services are, which this host lacks.
+        AllerenApp.instance.syncManager.requestSync();
         assertTrue(Wait.until(() -> Instance.Registration.getState("sip") == RegistrationState.Registered));
     }
 }
