@@ -5192,6 +5192,7 @@ public abstract class DaggerAppComponent {
       com.alleren.base.home.MainActivityInjector.injectCallController(activity, (com.alleren.base.telephony.AllerenCallController) appComponentImpl.callControllerProvider.get());
       com.alleren.base.home.MainActivityInjector.injectReviewLauncher(activity, (app.notifications2.ReviewLauncher) appComponentImpl.reviewLauncherProvider.get());
       com.alleren.base.home.MainActivityInjector.injectSharedPreferences(activity, (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
+      com.alleren.base.core.app.AppConfigInjector.injectConfigSource(activity, (PermissionHelper) appComponentImpl.permissionHelperProvider.get());
       com.alleren.base.home.MainActivityInjector.injectShortcutHelper(activity, (com.alleren.base.core.util.ShortcutHelper) appComponentImpl.shortcutHelperProvider.get());
       com.alleren.base.home.MainActivityInjector.injectEventListener(activity, (app.analytics.EventListener) appComponentImpl.eventLoggerProvider.get());
       return activity;

@@ -1,5 +1,6 @@
 package ui.listview
 
+import alphabet.AlphabetIndex
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +20,7 @@ import app.screenstate.untyped
 import app.theme.AppDimens
 
 /**
- * Lazy list of the items of a successful [state] (a List of Item), placeholders while it loads,
+ * Lazy list of the items of a successful [state] (a List of Item, or an [AlphabetIndex] of them), placeholders while it loads,
  * and the error view when it failed. When [indexLetter] is set, the list scrolls to the first item
  * whose key starts with that letter.
  */
@@ -36,7 +37,8 @@ fun <Item : Any> IndexedList(
     indexLetter: Char? = null,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val items: List<Item> = ((state.untyped() as? ViewState.Success)?.viewData as? List<Item>).orEmpty()
+    val items: List<Item> = ((state.untyped() as? ViewState.Success)?.viewData
+        .let { (it as? AlphabetIndex<*, *>)?.items ?: it } as? List<Item>).orEmpty()
 
     LaunchedEffect(indexLetter, items) {
         if (indexLetter != null) {

@@ -34,7 +34,6 @@ import app.contentcards.PromoMenuItem
 import app.lock.LockScreenReceiver
 import app.notifications2.ReviewLauncher
 import app.numberselector.SearchResult
-import app.permission.PermissionHelper
 import app.promotions.AdCampaignFlowFragment
 import app.promotions.AppRatingManager
 import com.alleren.base.core.app.BaseActivity
@@ -156,7 +155,6 @@ class MainActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
-        permissionHelper = PermissionHelper(contactsManager)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 

@@ -1,0 +1,97 @@
+package jobs.ui
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.TextView
+import app.permission.PermissionBottomSheet
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.home.MainActivity
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.number.contacts.NumberContactsFragment
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+import start.SignIn
+
+/**
+ * The permission queue on the home screen: one explainer sheet at a time, each sheet's button leading to the
+ * system prompt, whose answer reaches the screen that asked and lets the next queued sheet show.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class PermissionQueueTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = StandInServer.start()
+            server.requireEmailVerification(false)
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun sheet(screen: MainActivity) =
+        screen.supportFragmentManager.findFragmentByTag("35399") as PermissionBottomSheet
+
+    private fun title(screen: MainActivity) =
+        sheet(screen).requireView().findViewById<TextView>(R.id.tvTitle).text.toString()
+
+    /** Taps the sheet's button, then answers the system prompt it opened with [granted]. */
+    private fun agreeAndAnswer(screen: MainActivity, granted: Boolean): Int {
+        sheet(screen).requireView().findViewById<android.view.View>(R.id.btnAgree).performClick()
+        idle()
+        val request = shadowOf(screen).lastRequestedPermission
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        if (granted) shadowOf(screen.application).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        idle()
+        return request.requestCode
+    }
+
+    @Test
+    fun sheetsQueueAndEachAnswerReachesTheScreenThatAsked() {
+        SignIn.signUp("pia@example.com", "secret1")
+        server.givePhone("pia@example.com")
+        // Sign-up moves on to the home screen by itself; that start is dropped, the launcher's is followed.
+        for (i in 0 until 200) {
+            idle()
+            if (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) break
+            Thread.sleep(50)
+        }
+        val screen = Launch.launch() as MainActivity
+        idle()
+        // The home screen asks for notifications first; the contacts screen's request waits behind it.
+        assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
+        screen.navigateTo(NavigationTarget.NUMBER_CONTACTS, screen.numbersDBTransaction.findAll().first())
+        idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.container) is NumberContactsFragment)
+        assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
+
+        // Notifications denied: the home screen shows its reminder, and the contacts sheet comes next.
+        assertEquals(21010, agreeAndAnswer(screen, granted = false))
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("notification_permission_dialog"))
+        assertEquals(screen.getString(R.string.permissionDialogAddressBookTitle), title(screen))
+
+        // Contacts granted: the contacts screen (the listener) hears it, and the queue is empty.
+        assertEquals(21001, agreeAndAnswer(screen, granted = true))
+        assertTrue(AllerenApp.instance.preferences.getBoolean("seenContactsDialog", false))
+        assertTrue(!screen.permissionHelper.isRequestPending(21001))
+        assertEquals(4, AllerenApp.instance.preferences.getInt("fixPermissionUpgradeVersion", 0))
+    }
+}
