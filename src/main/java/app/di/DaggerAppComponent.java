@@ -471,6 +471,20 @@ public abstract class DaggerAppComponent {
         }
     }
 
+    /** Builds the injector of one PhoneVerificationBottomSheet, which injects itself when attached. */
+    private static final class PhoneVerificationBottomSheetSubcomponentFactory implements AndroidInjector.Factory {
+        private final AppComponentImpl component;
+
+        private PhoneVerificationBottomSheetSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            return new SelectCountryBottomSheetSubcomponentImpl(component, (PhoneVerificationBottomSheet) Preconditions.checkNotNull(instance));
+        }
+    }
+
     /**
      * Injects one NumberSettingsFragment from the parent component. The fragment passed to the
      * constructor is not stored.
@@ -4577,6 +4591,8 @@ public abstract class DaggerAppComponent {
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
             com.alleren.base.telephony.CallActivityInjector.injectCallPresenter(activity,
                     (AllerenCallController) appComponent.callControllerProvider.get());
+            activity.setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
+            activity.setSharedPreferences((SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }
     }
 
@@ -5655,14 +5671,42 @@ public abstract class DaggerAppComponent {
                     .put(app.recording.GreetingViewModel.class, recordingViewModelProvider)
                     .put(com.alleren.base.purchases.trial.TrialNumberViewModel.class, trialNumberViewModelProvider)
                     .put(com.alleren.base.number.calls.NumberCallViewModel.class, dialpadViewModelProvider)
+                    .put(com.alleren.base.telephony.CallViewModel.class, callSessionProvider)
                     .put(com.alleren.base.landing.LandingPageViewModel.class, landingPageViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
+                    .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(app.contacts.SharedMediaViewModel.class, new Provider() {
+                        @Override
+                        public app.contacts.SharedMediaViewModel get() {
+                            return new app.contacts.SharedMediaViewModel((com.alleren.base.repository.FileRepository) fileRepositoryProvider.get(), (com.alleren.base.repository.events.EventRepository) eventRepositoryProvider.get());
+                        }
+                    })
+                    .put(app.account.AccountSettingsViewModel.class, new Provider() {
+                        @Override
+                        public app.account.AccountSettingsViewModel get() {
+                            return new app.account.AccountSettingsViewModel((com.alleren.base.settings.account.AccountSettingsRepository) accountSettingsRepositoryProvider.get(), (app.billing4.BillingRepository) billingRepositoryProvider.get());
+                        }
+                    })
                     .put(com.alleren.base.landing.SplashRoutingViewModel.class, splashRoutingModelProvider)
                     .put(app.inject.registration.StartupViewModel.class, registrationPresenterProvider)
                     .put(registration.RegistrationViewModel.class, registrationViewModelProvider)
                     .put(com.alleren.base.home.HomeViewModel2.class, homeViewModelProvider)
+                    .put(com.alleren.base.home.HomeViewModel.class, telephonyHomeProvider)
+                    .put(ui.country.CountrySelectionViewModel.class, purchaseFlowViewModelProvider)
+                    .put(com.alleren.base.purchases.PurchaseFlowSharedViewModel.class, (Provider) com.alleren.base.purchases.PurchaseFlowSharedViewModel::new)
+                    .put(com.alleren.base.purchases.trial.TrialNumberClaimViewModel.class, com.alleren.base.purchases.trial.TrialNumberClaimViewModel_Factory.create(trialNumberRepositoryProvider, accountManagerProvider))
+                    .put(com.alleren.base.purchases.packages.numbers.AddressInfoViewModel.class, com.alleren.base.purchases.packages.numbers.AddressInfoViewModel_Factory.create(com.alleren.base.purchases.packages.numbers.AddressInfoRepository_Factory.create(accountManagerProvider, baseApiManagerProvider, fileRepositoryProvider)))
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
+                    .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
+                    .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
+                    .put(app.kyc.InquiryViewModel.class, numbersPresenterProvider)
+                    .put(go.ScreenTrackingViewModel.class, new Provider() {
+                        @Override
+                        public go.ScreenTrackingViewModel get() {
+                            return new go.ScreenTrackingViewModel((app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
+                        }
+                    })
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {
                         @Override
                         public com.alleren.base.registration.resetPassword.ResetPasswordViewModel get() {
@@ -5804,6 +5848,7 @@ public abstract class DaggerAppComponent {
         Provider eventLoggerProvider;
         Provider extendFlowBottomSheetInjectorProvider;
         Provider feedBackFragmentInjectorProvider;
+        Provider promotionFragmentInjectorProvider;
         Provider forgotPasswordViewModelProvider;
         Provider getTrialEligibilityUseCaseProvider;
         Provider googleSignOutProvider;
@@ -6273,6 +6318,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectMediaController(allerenApp, (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSettings(allerenApp, (AllerenSettings) allerenSettingsProvider.get());
+            allerenApp.workerFactory = (worker.MapWorkerFactory) delegatingWorkerFactoryProvider.get();
             return allerenApp;
         }
 
@@ -6501,6 +6547,7 @@ public abstract class DaggerAppComponent {
         Provider landingResetPasswordFragmentInjectorProvider;
         Provider glideModuleInjectorProvider;
         Provider permissionBottomSheetInjectorProvider;
+        Provider phoneVerificationBottomSheetInjectorProvider;
         Provider ralriVioFragment2InjectorProvider;
         Provider changeBillingCycleFragmentInjectorProvider;
         Provider landingForgotPasswordFragmentInjectorProvider;
@@ -6524,6 +6571,7 @@ public abstract class DaggerAppComponent {
         Provider numberDetailSourceProvider;
         Provider downloadMediaServiceInjectorProvider;
         Provider sharedMediaFragmentInjectorProvider;
+        Provider mediaCarouselFragmentInjectorProvider;
         Provider contactDetailViewModelProvider;
         Provider notificationIntentProcessorInjectorProvider;
         Provider integrationViewModelProvider;
@@ -6912,6 +6960,12 @@ public abstract class DaggerAppComponent {
                     return new SharedMediaFragmentSubcomponentBuilder(self);
                 }
             };
+            mediaCarouselFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new CallsSubcomponentBuilder(self);
+                }
+            };
             numberAutoReplyFragmentInjectorProvider = new Provider() {
                 @Override
                 public Object get() {
@@ -6994,6 +7048,12 @@ public abstract class DaggerAppComponent {
                 @Override
                 public Object get() {
                     return new RateAppFragmentSubcomponentFactory(self);
+                }
+            };
+            promotionFragmentInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new PromotionFragmentSubcomponentFactory(self);
                 }
             };
             landingFragmentInjectorProvider = new Provider() {
@@ -7126,6 +7186,12 @@ public abstract class DaggerAppComponent {
                 @Override
                 public Object get() {
                     return new AllerenGlideModuleSubcomponentFactory(self);
+                }
+            };
+            phoneVerificationBottomSheetInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new PhoneVerificationBottomSheetSubcomponentFactory(self);
                 }
             };
             permissionBottomSheetInjectorProvider = new Provider() {
@@ -7475,6 +7541,8 @@ public abstract class DaggerAppComponent {
                             .put(
                                     SharedMediaFragment.class, sharedMediaFragmentInjectorProvider)
                             .put(
+                                    MediaCarouselFragment.class, mediaCarouselFragmentInjectorProvider)
+                            .put(
                                     NumberAutoReplyFragment.class, numberAutoReplyFragmentInjectorProvider)
                             .put(
                                     NumberCallManagementFragment.class, numberCallManagementFragmentInjectorProvider)
@@ -7502,6 +7570,8 @@ public abstract class DaggerAppComponent {
                                     FeedBackFragment.class, feedBackFragmentInjectorProvider)
                             .put(
                                     RateAppFragment.class, rateAppFragmentInjectorProvider)
+                            .put(
+                                    RateAppFlowFragment.class, promotionFragmentInjectorProvider)
                             .put(
                                     LandingFragment.class, landingFragmentInjectorProvider)
                             .put(
@@ -7546,6 +7616,8 @@ public abstract class DaggerAppComponent {
                                     PhoneStateReceiver.class, phoneStateReceiverInjectorProvider)
                             .put(
                                     AllerenGlideModule.class, glideModuleInjectorProvider)
+                            .put(
+                                    PhoneVerificationBottomSheet.class, phoneVerificationBottomSheetInjectorProvider)
                             .put(
                                     PermissionBottomSheet.class, permissionBottomSheetInjectorProvider)
                             .put(

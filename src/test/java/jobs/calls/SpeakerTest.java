@@ -1,0 +1,54 @@
+package jobs.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.media.AudioManager;
+import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
+import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+
+/** Job 21, speaker and audio routes: the call screen's audio button moves the call to the speaker and back to the earpiece. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class SpeakerTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void audioButtonTogglesSpeaker() throws Exception {
+        Phone.signedInAndRegistered(server, "speaker@example.com");
+        CallActivity screen = Phone.dial("+12025550143");
+        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        screen.findViewById(R.id.callControl_btnAudioOut).performClick();
+        assertTrue(Wait.until(() -> audio().isSpeakerphoneOn()));
+        assertEquals(AudioRoute.Speaker, Instance.Audio.getCurrentHardwareAudioRoute());
+        screen.findViewById(R.id.callControl_btnAudioOut).performClick();
+        assertTrue(Wait.until(() -> !audio().isSpeakerphoneOn()));
+        assertEquals(AudioRoute.Receiver, Instance.Audio.getCurrentHardwareAudioRoute());
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+}
