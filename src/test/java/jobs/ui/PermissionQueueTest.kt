@@ -2,12 +2,11 @@ package jobs.ui
 
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.permission.PermissionBottomSheet
-import com.alleren.base.core.AllerenApp
+import app.permission.RecordAudioPermissionListener
 import com.alleren.base.home.MainActivity
-import com.alleren.base.core.app.NavigationTarget
-import com.alleren.base.number.contacts.NumberContactsFragment
 import com.alleren.release.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,6 +44,16 @@ class PermissionQueueTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until [value] gives something, giving background work up to ten seconds. */
+    private fun <T> waitFor(value: () -> T?): T? {
+        for (i in 0 until 200) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
     private fun sheet(screen: MainActivity) =
         screen.supportFragmentManager.findFragmentByTag("35399") as PermissionBottomSheet
 
@@ -53,7 +62,7 @@ class PermissionQueueTest {
 
     /** Taps the sheet's button, then answers the system prompt it opened with [granted]. */
     private fun agreeAndAnswer(screen: MainActivity, granted: Boolean): Int {
-        sheet(screen).requireView().findViewById<android.view.View>(R.id.btnAgree).performClick()
+        sheet(screen).requireView().findViewById<View>(R.id.btnAgree).performClick()
         idle()
         val request = shadowOf(screen).lastRequestedPermission
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
@@ -69,29 +78,29 @@ class PermissionQueueTest {
         SignIn.signUp("pia@example.com", "secret1")
         server.givePhone("pia@example.com")
         // Sign-up moves on to the home screen by itself; that start is dropped, the launcher's is followed.
-        for (i in 0 until 200) {
-            idle()
-            if (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) break
-            Thread.sleep(50)
-        }
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val screen = Launch.launch() as MainActivity
         idle()
-        // The home screen asks for notifications first; the contacts screen's request waits behind it.
+        // The home screen asks for notifications first; a screen's microphone request waits behind it.
         assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
-        screen.navigateTo(NavigationTarget.NUMBER_CONTACTS, screen.numbersDBTransaction.findAll().first())
+        val answers = mutableListOf<Boolean>()
+        val listener = object : RecordAudioPermissionListener { // held weakly by the helper, so kept here
+            override fun onRecordAudioGranted() { answers += true }
+            override fun onRecordAudioDenied() { answers += false }
+        }
+        screen.permissionHelper.showRecordAudioDialogWithListener(screen, listener)
         idle()
-        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.container) is NumberContactsFragment)
         assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
 
-        // Notifications denied: the home screen shows its reminder, and the contacts sheet comes next.
+        // Notifications denied: the home screen shows its reminder, and the microphone sheet comes next.
         assertEquals(21010, agreeAndAnswer(screen, granted = false))
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("notification_permission_dialog"))
-        assertEquals(screen.getString(R.string.permissionDialogAddressBookTitle), title(screen))
+        assertEquals(screen.getString(R.string.permissionDialogAudioTitle), title(screen))
 
-        // Contacts granted: the contacts screen (the listener) hears it, and the queue is empty.
-        assertEquals(21001, agreeAndAnswer(screen, granted = true))
-        assertTrue(AllerenApp.instance.preferences.getBoolean("seenContactsDialog", false))
-        assertTrue(!screen.permissionHelper.isRequestPending(21001))
-        assertEquals(4, AllerenApp.instance.preferences.getInt("fixPermissionUpgradeVersion", 0))
+        // Microphone granted: the one that asked hears it once, and the queue is empty.
+        assertEquals(21003, agreeAndAnswer(screen, granted = true))
+        assertEquals(listOf(true), answers)
+        assertTrue(!screen.permissionHelper.isRequestPending(21003))
+        screen.permissionHelper.removePermissionListener(listener)
     }
 }
