@@ -29,16 +29,16 @@ class CarouselMediaAdapter(
     }
 
     /**
-     * Photo returns 1 and audio 2, but onCreateViewHolder builds audio for 1 and video for 2;
-     * video and any other type return 0, which builds an image holder.
+     * The types onCreateViewHolder builds: 0 an image holder (photos and any other type), 1 an
+     * audio holder, 2 a video holder.
      */
     override fun getItemViewType(position: Int): Int {
         return if (items[position].video) {
-            0
-        } else if (items[position].photo) {
-            1
-        } else if (items[position].audio) {
             2
+        } else if (items[position].photo) {
+            0
+        } else if (items[position].audio) {
+            1
         } else {
             0
         }
