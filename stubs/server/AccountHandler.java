@@ -136,7 +136,7 @@ final class AccountHandler {
         boolean sent = false;
         for (var e : st.pushTokens.entrySet()) {
             if (!r.acc.id.equals(e.getValue())) continue;
-            st.pushes.add(J.obj("token", e.getKey(), "data", J.obj("type", "diagnostic", "uuid", J.s(r.obj(), "uuid"))));
+            st.pushes.add(J.obj("token", e.getKey(), "data", J.obj("data.type", "Diagnostic", "data.uuid", J.s(r.obj(), "uuid"))));
             sent = true;
         }
         return sent ? Res.done() : Res.refused("2200101", "No device of this account is registered for push");

@@ -4620,7 +4620,7 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    /** Injects the integration sign-in activity's view-model factory. */
+    /** Injects the integration sign-in activity's view-model factory and its BaseActivity members. */
     private static final class IntegrationAuthenticateActivityInjector implements IntegrationAuthenticateActivitySubcomponent {
         private final AppComponentImpl appComponent;
 
@@ -4632,6 +4632,8 @@ public abstract class DaggerAppComponent {
         public void inject(Object instance) {
             com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivityInjector.inject(
                     (IntegrationAuthenticateActivity) instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ((IntegrationAuthenticateActivity) instance).setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
+            ((IntegrationAuthenticateActivity) instance).setSharedPreferences((SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }
     }
 
@@ -5665,6 +5667,7 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.credits.PurchaseCreditsViewModel.class, purchaseCreditsViewModelProvider)
                     .put(com.alleren.base.number.contacts.details.ContactDetailViewModel.class, contactDetailViewModelProvider)
                     .put(app.numbers.dropbox.DropboxSyncViewModel.class, dropboxViewModelProvider)
+                    .put(numbersettings.NumberViewModel.class, numbersettings.NumberIntegrationViewModelFactory.create(numberSettingsRepositoryProvider, integrationSettingsProvider))
                     .put(integrations.IntegrationAuthViewModel.class, integrationAuthViewModelProvider)
                     .put(com.alleren.base.number.calls.CallHistoryViewModel.class, numberCallsViewModelProvider)
                     .put(app.recording.GreetingViewModel.class, recordingViewModelProvider)

@@ -88,7 +88,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// A matching redirect is consumed (true) and never loaded. A redirect without a
 				// code is swallowed silently and leaves the page as it was.
-				if (url.startsWith("https://api.service.example/users-api/dropbox/token")) {
+				if (url.startsWith("https://api.backend.example/users-api/dropbox/token")) {
 					String code = extractAuthCode(IntegrationAuthenticateActivity.this, url);
 					if (code == null) {
 						return true;
@@ -97,7 +97,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 					showProgress();
 					sendAuthCode(IntegrationAuthenticateActivity.this, PROVIDER_DROPBOX, code);
 					return true;
-				} else if (url.startsWith("https://api.service.example/users-api/slack/token")) {
+				} else if (url.startsWith("https://api.backend.example/users-api/slack/token")) {
 					String code = extractAuthCode(IntegrationAuthenticateActivity.this, url);
 					if (code == null) {
 						return true;
