@@ -168,7 +168,7 @@ final class MessagesHandler {
         JsonObject c = J.empty(r.p(0)) ? null : st.ownedById(st.contacts, r.acc.id, r.p(0));
         if (c == null && !J.empty(r.p(0))) return Res.error(404, "2100605", "No such contact");
         if (c == null) {
-            c = J.obj("id", st.newId(), "acc", r.acc.id, "createdAt", now, "deletedAt", 0);
+            c = J.obj("id", st.objectId(), "acc", r.acc.id, "createdAt", now, "deletedAt", 0);
             st.contacts.put(J.s(c, "id"), c);
         }
         for (String k : new String[] {"name", "photo", "numbers"}) if (sent.has(k)) c.add(k, sent.get(k));

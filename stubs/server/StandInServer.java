@@ -237,6 +237,25 @@ public final class StandInServer {
         });
     }
 
+    /** A contact saved to an account's address book from another of its devices; returns it. */
+    public JsonObject addContact(String username, String name, String number) {
+        return locked(() -> {
+            long now = store.tick();
+            com.google.gson.JsonArray numbers = new com.google.gson.JsonArray();
+            numbers.add(number);
+            JsonObject c = J.obj("id", store.objectId(), "acc", store.byUsername(username).id, "name", name,
+                    "createdAt", now, "updatedAt", now, "deletedAt", 0);
+            c.add("numbers", numbers);
+            store.contacts.put(J.s(c, "id"), c);
+            return c.deepCopy();
+        });
+    }
+
+    /** An account's live contacts as the server keeps them. */
+    public List<JsonObject> contacts(String username) {
+        return locked(() -> store.owned(store.contacts, store.byUsername(username).id).stream().map(JsonObject::deepCopy).collect(Collectors.toList()));
+    }
+
     /** The live events between a number and another party, oldest first. */
     public List<JsonObject> thread(String number, String otherNumber) {
         return locked(() -> store.events.values().stream().filter(e -> J.l(e, "deletedAt") == 0 && number.equals(J.s(e, "number"))

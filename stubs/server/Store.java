@@ -75,6 +75,8 @@ final class Store {
     }
 
     String newId() { return UUID.randomUUID().toString(); }
+    /** A 24-hex-digit id, the form the app takes for a contact the server already holds. */
+    String objectId() { return newId().replace("-", "").substring(0, 24); }
 
     String code(int digits) {
         StringBuilder b = new StringBuilder();

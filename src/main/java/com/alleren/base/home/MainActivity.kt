@@ -67,6 +67,7 @@ import com.alleren.base.purchases.credits.BuyCreditsFragment
 import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet
 import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
+import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber
@@ -640,7 +641,11 @@ class MainActivity : BaseActivity(),
     }
 
     override fun openContactEditor(number: PhoneNumber, filterType: ContactFilterType, contactName: String?) {
-        pushScreen(ContactDetailFragment.newInstance(number, contactName))
+        // An Alleren contact of the list opens as itself (found by the name the list hands on).
+        val contact = if (filterType != ContactFilterType.ALLEREN || contactName == null) null
+            else AllerenApp.instance.appComponent.contactsDbTransaction.findAllAlleren(contactName).firstOrNull { it.name == contactName }
+        pushScreen(if (contact != null) ContactDetailFragment.newInstanceFromConversation(number, contact.id, null, 0)
+            else ContactDetailFragment.newInstance(number, contactName))
     }
 
     override fun openRestore() {

@@ -20,8 +20,8 @@ import app.analytics4.ErrorLogger;
 import app.contacts2.BaseContact;
 
 /**
- * Serializable address book entry; pin holds the first valid phone number, which is kept apart
- * from the numbers list.
+ * Serializable address book entry; pin holds the first in-app contact PIN among the numbers, which
+ * is kept apart from the numbers list.
  */
 public class AddressBookContact implements BaseContact, Serializable {
 
@@ -168,7 +168,7 @@ public class AddressBookContact implements BaseContact, Serializable {
     }
 
     /**
-     * Picks the first valid number as pin and then removes it from the list, so the list passed in
+     * Picks the first PIN as pin and then removes it from the list, so the list passed in
      * is changed in place. A null list is replaced by an empty one, with pin left null.
      */
     public void setNumbers(List<String> numbers) {
@@ -179,7 +179,7 @@ public class AddressBookContact implements BaseContact, Serializable {
             for (int i = 0; i < this.numbers.size(); i++) {
                 try {
                     String contactNumber = this.numbers.get(i);
-                    if (PhoneNumberUtils.isValid(contactNumber)) {
+                    if (PhoneNumberUtils.isPin(contactNumber)) {
                         this.pin = contactNumber;
                         break;
                     }
@@ -188,7 +188,7 @@ public class AddressBookContact implements BaseContact, Serializable {
                     Log.e(AddressBookContact.class.getName(), "Null value in contact number list", e);
                 }
             }
-            // Removes only the first occurrence; when no valid number was found this removes a
+            // Removes only the first occurrence; when no PIN was found this removes a
             // null entry, if one is present.
             this.numbers.remove(pin);
         } else  {
