@@ -1,0 +1,63 @@
+package jobs.number
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.number.messaging.NumberMessageDetailFragment
+import com.alleren.base.number.messaging.NumberMessagesFragment
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Launch
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+/** Job 18, MMS: an image picked in a thread is uploaded and sent; the server's thread holds the media. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class MmsTest {
+    companion object {
+        const val OTHER = "+14155550101"
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun imagePickedInThreadIsSentAsMms() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "mms1@example.com"))
+        server.receiveSms(phone.number, OTHER, "Send me a picture")
+        (home.application as AllerenApp).syncManager.requestEventSync(true, false)
+        home.navigateTo(NavigationTarget.NUMBER, phone)
+        val list = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment && it.view != null } }
+        val rows = Home.find<RecyclerView>(list.requireView())
+        Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.cellContent).performClick()
+        val thread = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+
+        // The photo picker hands back a content URI of the chosen picture.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7")
+        shadowOf(home.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
+        thread.requireView().findViewById<View>(R.id.ivImageAttachment).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        val sent = Home.waitFor { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }
+        assertEquals("image/jpeg", sent.get("mediaType").asString)
+        // The media the event points at is served by the server.
+        assert(java.net.URL(sent.get("url").asString).readBytes().isNotEmpty())
+    }
+}
