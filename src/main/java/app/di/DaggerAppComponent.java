@@ -4919,7 +4919,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((ShareMediaActivity) instance).setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            ShareMediaActivity activity = (ShareMediaActivity) instance;
+            activity.setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            activity.setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
+            activity.setSharedPreferences((SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }
     }
 
@@ -5649,7 +5652,7 @@ public abstract class DaggerAppComponent {
          * assigned (initCoreBindings, initSecondaryBindings, initRepositories).
          */
         private Provider createViewModelCreators(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
-            return MapProviderFactory.builder(24)
+            return MapProviderFactory.builder(26)
                     .put(com.alleren.base.landing.login.LogInViewModel.class, logInViewModelProvider)
                     .put(com.alleren.base.landing.signup.SignUpViewModel.class, signUpViewModelProvider)
                     .put(com.alleren.base.landing.login.ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
@@ -5675,6 +5678,24 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
                     .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(com.alleren.base.number.messaging.share.SenderRecipientViewModel.class, new Provider() {
+                        @Override
+                        public com.alleren.base.number.messaging.share.SenderRecipientViewModel get() {
+                            return new com.alleren.base.number.messaging.share.SenderRecipientViewModel((app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
+                        }
+                    })
+                    .put(com.alleren.base.number.messaging.share.ShareMessageViewModel.class, new Provider() {
+                        // specialContactsProvider holds the send policy by now (initSecondaryBindings); the contacts one is built here.
+                        private final Provider specialContacts = SpecialContactsProviderFactory.create(appModule, contactsProvider);
+                        @Override
+                        public com.alleren.base.number.messaging.share.ShareMessageViewModel get() {
+                            return new com.alleren.base.number.messaging.share.ShareMessageViewModel(
+                                    app.di2.AppModule2.Providers.bindNumberMessagingShareUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (com.alleren.base.repository.database.EventsDBTransaction) eventsTransactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContacts.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get()),
+                                    (app.sms.SmsSender) smsSenderProvider.get(), (app.conversation2.SendMessageValidationUseCase) specialContactsProvider.get(),
+                                    (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.conversation2.ConversationCRUDUseCase) conversationsPresenterProvider.get(),
+                                    (app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
+                        }
+                    })
                     .put(app.contacts.SharedMediaViewModel.class, new Provider() {
                         @Override
                         public app.contacts.SharedMediaViewModel get() {

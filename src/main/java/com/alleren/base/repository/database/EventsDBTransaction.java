@@ -312,7 +312,7 @@ public class EventsDBTransaction {
                 EventDao.Properties.DeletedAt.eq(0),
                 EventDao.Properties.Timestamp.isNotNull(),
                 EventDao.Properties.Number.in(phoneNumbers),
-                EventDao.Properties.OtherNumber.notEq(otherNumber)
+                EventDao.Properties.OtherNumber.notIn((Object[]) otherNumber)
         ).orderDesc(EventDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
