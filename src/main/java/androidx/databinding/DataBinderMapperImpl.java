@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.ui.binding.AbstractDialpadBindingImpl;
 import app.ui.binding.BannerCardBindingImpl;
 import app.ui.binding.BlockedNumbersBinding;
 import app.ui.binding.CallsFragmentBinding;
@@ -60,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new NumberAddCreditButtonGroupBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for number_add_credit_button_group is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.numbers_phone_fragment) {
+            if ("layout/numbers_phone_fragment_0".equals(tag)) {
+                return new AbstractDialpadBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for numbers_phone_fragment is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.numbers_messages_fragment) {
             if ("layout/numbers_messages_fragment_0".equals(tag)) {
@@ -306,6 +313,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.blocked_numbers_fragment;
             case "layout/dropbox_integration_fragment_0":
                 return R.layout.dropbox_integration_fragment;
+            case "layout/numbers_phone_fragment_0":
+                return R.layout.numbers_phone_fragment;
             case "layout/numbers_calls_fragment_0":
                 return R.layout.numbers_calls_fragment;
             case "layout/view_call_screen_0":

@@ -99,6 +99,8 @@ final class Phone {
         number = server.givePhone(email);
         assertNotNull(number);
         home = Launch.launch();
+        // The sync the home screen asks for on resume where Play services are (here they are not).
+        AllerenApp.getInstance().syncManager.requestSync();
         assertTrue(Wait.until(() -> Instance.Registration.getState("sip") == RegistrationState.Registered));
     }
 }
