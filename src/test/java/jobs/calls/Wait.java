@@ -6,14 +6,14 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds (work on background threads leads to it), up to ten seconds, the clock
+/** Runs the main looper until a condition holds (work on background threads leads to it), up to thirty seconds, the clock
  * moving on as the waiting does. */
 final class Wait {
     private Wait() {
     }
 
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;

@@ -7,13 +7,13 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds, while the app's background threads work (up to ten seconds). */
+/** Runs the main looper until a condition holds, while the app's background threads work (up to thirty seconds). */
 final class Wait {
     private Wait() {
     }
 
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;

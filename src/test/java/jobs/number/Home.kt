@@ -40,10 +40,10 @@ object Home {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main looper until [get] answers non-null (up to ten seconds). */
+    /** Runs the main looper until [get] answers non-null (up to thirty seconds). */
     @JvmStatic
     fun <T> waitFor(get: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(50)

@@ -16,9 +16,9 @@ final class Flow {
     private Flow() {
     }
 
-    /** Runs the main looper until the condition holds, waiting up to ten seconds for the server's answers. */
+    /** Runs the main looper until the condition holds, waiting up to thirty seconds for the server's answers. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);

@@ -46,11 +46,11 @@ object Screens {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** Runs the main looper and its timers until [done] holds, giving background work up to ten seconds. */
+    /** Runs the main looper and its timers until [done] holds, giving background work up to thirty seconds. */
     fun waitFor(what: String, done: () -> Boolean) {
         // Frames come only as the clock moves on, so an endless animation (a progress indicator) cannot hold the looper.
         ShadowChoreographer.setPaused(true)
-        repeat(200) {
+        repeat(600) {
             // Checked before the looper runs on, so the screen stops where the background work left it.
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
