@@ -125,7 +125,7 @@ final class Catalog {
 
     static JsonObject subscriptionJson(Object[] s) {
         return J.obj("id", s[0], "name", s[2], "storeId", s[3], "subscriptionId", s[1], "planId", s[4], "billingCycle", s[5],
-                "price", s[6], "isActive", true, "maxPhones", s[8], "phonesAvailable", s[8], "isSubscription", true,
+                "price", s[6], "isActive", false, "maxPhones", s[8], "phonesAvailable", s[8], "isSubscription", true,
                 "kind", "subscription", "days", s[7], "groupName", s[2]);
     }
 

@@ -131,7 +131,15 @@ final class StoreHandler {
         // the group names its country; a country code sent beside it (the app may send "null") must not contradict it
         if (g == null || (Catalog.country(r.q("countryCode")) != null && !g[1].equals(country(r.q("countryCode"), g[0]))))
             return Res.error(404, "3100102", "Unknown number group");
-        return Res.ok(Catalog.numberPackages(g, st.inventory, true));
+        JsonObject out = Catalog.numberPackages(g, st.inventory, true);
+        // a plan is active where the caller's account already runs a subscription on it
+        List<String> active = r.acc == null ? List.of() : st.owned(st.subscriptions, r.acc.id).stream().map(s -> J.s(s, "pkg")).collect(Collectors.toList());
+        for (JsonElement pg : out.getAsJsonArray("packageGroups")) {
+            if (!pg.getAsJsonObject().has("subscriptionGroups")) continue;
+            for (JsonElement sg : pg.getAsJsonObject().getAsJsonArray("subscriptionGroups"))
+                for (JsonElement p : sg.getAsJsonObject().getAsJsonArray("packages")) J.put(p.getAsJsonObject(), "isActive", active.contains(J.s(p.getAsJsonObject(), "id")));
+        }
+        return Res.ok(out);
     }
 
     private Res extendPackages(Req r) {

@@ -2,6 +2,7 @@ package app.billing4;
 
 import com.alleren.base.purchases.ProductType;
 import com.alleren.base.repository.http.entities.StorePackage;
+import com.alleren.base.repository.http.entities.SubscriptionPackage;
 import app.analytics.AnalyticsVersion;
 
 /**
@@ -25,6 +26,7 @@ public class SubscriptionPurchase2 extends SubscriptionBase implements PlanPurch
         this.phoneId = phoneId;
         this.extend = extend;
         this.freeTrialEligible = freeTrialEligible;
+        this.planId = packageItem instanceof SubscriptionPackage ? ((SubscriptionPackage) packageItem).getPlanId() : null;
         this.paymentSource = PaymentSource.appstore;
         this.productType = ProductType.subscription;
         this.handler = handler;

@@ -191,15 +191,16 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                                             // precedence over an available number, and the phone
                                             // number is passed only when neither is present and
                                             // the screen is extending an existing number.
+                                            val f = this@ChooseSubscriptionFragment
                                             when {
-                                                availableTrialNumber != null -> {
-                                                    setAvailableTrialNumber(availableTrialNumber!!)
+                                                f.availableTrialNumber != null -> {
+                                                    setAvailableTrialNumber(f.availableTrialNumber!!)
                                                 }
-                                                availableNumber != null -> {
-                                                    setAvailableNumber(availableNumber!!)
+                                                f.availableNumber != null -> {
+                                                    setAvailableNumber(f.availableNumber!!)
                                                 }
-                                                isExtend -> {
-                                                    setPhoneNumber(phoneNumber)
+                                                f.isExtend -> {
+                                                    setPhoneNumber(f.phoneNumber)
                                                 }
                                             }
                                         }
