@@ -262,6 +262,12 @@ public final class StandInServer {
                 && otherNumber.equals(J.s(e, "otherNumber"))).map(JsonObject::deepCopy).collect(Collectors.toList()));
     }
 
+    /** The device ids an account holds SIP credentials for. */
+    public List<String> sipDevices(String username) {
+        return locked(() -> store.sipDevices.entrySet().stream().filter(e -> store.byUsername(username).id.equals(J.s(e.getValue(), "acc")))
+                .map(java.util.Map.Entry::getKey).collect(Collectors.toList()));
+    }
+
     /** The push messages sent to devices ({token, data}). */
     public List<JsonObject> pushes() {
         return locked(() -> store.pushes.stream().map(JsonObject::deepCopy).collect(Collectors.toList()));

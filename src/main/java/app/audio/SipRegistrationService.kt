@@ -168,7 +168,7 @@ class SipRegistrationService(
             // is written.
             accountManager.getAccount()?.let {
                 it.deviceId = credentials.deviceId
-                accountsDBTransaction.save(it, false)
+                accountsDBTransaction.save(it, true)
             }
 
             val regXml = Xml("account").apply {

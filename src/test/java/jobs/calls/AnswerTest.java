@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import app.audio.CallNotificationReceiver;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 
-/** Job 21, answer: the incoming-call screen's answer button connects the call. */
+/** Job 21, answer: the incoming-call screen's answer button connects the call and clears the incoming-call notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class AnswerTest {
@@ -46,6 +47,9 @@ public class AnswerTest {
         assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
         assertEquals(Call.State.Established, Instance.Calls.getState(call));
         assertTrue(Wait.until(() -> shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID) != null));
+        // Answered on the call screen, the call rings no longer: its incoming-call notification is gone.
+        start.Wait.until("the incoming-call notification gone",
+                () -> shadowOf(notifications()).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID) == null);
     }
 
     private static NotificationManager notifications() {

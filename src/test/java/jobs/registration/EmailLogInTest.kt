@@ -53,6 +53,8 @@ class EmailLogInTest {
         submitEmailForm(screen, "dan@example.com", "wrong22")
         Screens.waitFor("the error") { shown != null }
         assertEquals(screen.getString(R.string.error), (shown as AuthResult.AuthErrorMessage).title)
+        // No catalogue text for the server's error code: the server's own message shows.
+        assertEquals("Wrong email or password", (shown as AuthResult.AuthErrorMessage).message)
         assertFalse(AllerenApp.isLoggedIn())
 
         submitEmailForm(screen, "dan@example.com", "secret1")

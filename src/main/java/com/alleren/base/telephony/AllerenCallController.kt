@@ -482,6 +482,7 @@ open class AllerenCallController(
 
         // The timeout is cancelled first so it cannot reject a call that is being answered.
         stopRinging()
+        callNotifications.cancelNotification()
         voipClient.acceptConnection()
     }
 

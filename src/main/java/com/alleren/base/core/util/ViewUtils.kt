@@ -75,13 +75,13 @@ object ViewUtils {
     fun dpToPx(dp: Int, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
-    /** The text of the string resource with this name, or the name itself when there is none. */
+    /** The text of the string resource with this name; Resources.NotFoundException when there is none. */
     @JvmStatic
     fun getStringByName(name: String?): String? {
         if (name.isNullOrEmpty()) return name
         val context = AllerenApp.getAppContext()
         val id = context.resources.getIdentifier(name, "string", context.packageName)
-        return if (id != 0) context.getString(id) else name
+        return context.getString(id)
     }
 
     @JvmStatic
