@@ -5438,6 +5438,7 @@ public abstract class DaggerAppComponent {
         Provider contactsProvider;
         Provider selectRegionPresenterProvider;
         Provider specialContactsProvider;
+        Provider sendMessageValidationProvider;
         Provider dataStoreProvider;
         Provider contactsManagerProvider;
         Provider purchaseRestoreUseCaseProvider;
@@ -5689,13 +5690,11 @@ public abstract class DaggerAppComponent {
                         }
                     })
                     .put(com.alleren.base.number.messaging.share.ShareMessageViewModel.class, new Provider() {
-                        // specialContactsProvider holds the send policy by now (initSecondaryBindings); the contacts one is built here.
-                        private final Provider specialContacts = SpecialContactsProviderFactory.create(appModule, contactsProvider);
                         @Override
                         public com.alleren.base.number.messaging.share.ShareMessageViewModel get() {
                             return new com.alleren.base.number.messaging.share.ShareMessageViewModel(
-                                    app.di2.AppModule2.Providers.bindNumberMessagingShareUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (com.alleren.base.repository.database.EventsDBTransaction) eventsTransactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContacts.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get()),
-                                    (app.sms.SmsSender) smsSenderProvider.get(), (app.conversation2.SendMessageValidationUseCase) specialContactsProvider.get(),
+                                    app.di2.AppModule2.Providers.bindNumberMessagingShareUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (com.alleren.base.repository.database.EventsDBTransaction) eventsTransactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContactsProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get()),
+                                    (app.sms.SmsSender) smsSenderProvider.get(), (app.conversation2.SendMessageValidationUseCase) sendMessageValidationProvider.get(),
                                     (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.conversation2.ConversationCRUDUseCase) conversationsPresenterProvider.get(),
                                     (app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
                         }
@@ -7443,7 +7442,7 @@ public abstract class DaggerAppComponent {
                     analyticsProvider,
                     specialContactsProvider,
                     DelegateFactory.getInstance());
-            this.specialContactsProvider = SpecialContactsFactory.create(
+            this.sendMessageValidationProvider = SpecialContactsFactory.create(
                     accountRepositoryProvider,
                     specialContactsProvider,
                     specialContactsSourceProvider);

@@ -3,7 +3,9 @@ package jobs.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.WorkInfo;
 import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.platform.sync.InitialSyncWorker;
 import com.alleren.base.repository.database.EventsDBTransaction;
 import com.alleren.base.repository.database.entities.Event;
 import java.util.List;
@@ -17,7 +19,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
 
-/** Job 28, initial and stream sync: the first sync after sign-up, then a sync brings a new number and its text into the database. */
+/** Job 28, initial and stream sync: the first sync after sign-up (the initial sync work), then a sync brings a new number and its text into the database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SyncTest {
@@ -40,6 +42,9 @@ public class SyncTest {
         AllerenApp app = AllerenApp.instance;
         Wait.until(() -> Boolean.TRUE.equals(app.syncManager.getSyncFinishStatus().getValue()));
         assertTrue(app.accountManager.getAccount().getCompletedFirstSync());
+        // the first sync ran as the initial sync work
+        start.Wait.until("initial sync work", () -> Work.scheduled(app, InitialSyncWorker.class.getName()).stream()
+                .anyMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED));
 
         String number = server.givePhone("sync@example.com");
         server.receiveSms(number, "+15550001111", "see you at noon");

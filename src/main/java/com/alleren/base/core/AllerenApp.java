@@ -41,6 +41,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alleren.base.core.app.BillingLifecycleObserver;
 import com.alleren.base.core.app.deepLinks.DeepLinkHelper;
+import com.alleren.base.core.platform.jobServices.LocalFileCacheCleanUpWorker;
 import com.alleren.base.core.platform.jobServices.NumberExpiryScheduler;
 import com.alleren.base.core.platform.notifications.AppNotificationManager;
 import com.alleren.base.core.platform.notifications.AppOptions;
@@ -62,7 +63,9 @@ import com.alleren.base.telephony.AllerenCallController;
 import com.velvato.maelstrom.Maelstrom;
 import com.velvato.maelstrom.MaelstromConfiguration;
 import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import com.google.firebase.FirebaseApp;
@@ -160,6 +163,9 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
         // The sign-up and log-in bot check fetches its client in the background; it fails until then.
         authFlow.cancel();
+        // Cached media files of messages older than a week are cleared about once a day.
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("AllerenLocalFileCleanUp", ExistingPeriodicWorkPolicy.KEEP,
+                LocalFileCacheCleanUpWorker.createCleanupRequest());
         if (isLoggedIn()) {
             initAccountDependentServices();
         }

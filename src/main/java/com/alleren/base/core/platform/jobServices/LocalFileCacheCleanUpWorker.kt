@@ -66,12 +66,12 @@ class LocalFileCacheCleanUpWorker(appContext: Context, params: WorkerParameters)
 
         @JvmStatic
         fun clearStaleEvents() {
-            // Each stale event with attachments has its files deleted; the returned copies are not
-            // persisted.
+            // Each stale event with attachments has its files deleted; the cleared copies are saved.
             val cleanEvents =
                 EventsDBTransaction.getAllStaleMessageEventsWithAttachments().map { event ->
                     return@map clearLocalFiles(event)
                 }
+            EventsDBTransaction.bulkSave(cleanEvents)
         }
     }
 }

@@ -4,8 +4,12 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.analytics3.DispatchersProvider
 import app.analytics4.ErrorLogger
+import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.notifications.FcmTokenManager
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction
@@ -55,7 +59,9 @@ class SyncManager(
                 syncFinishStatus.postValue(true)
                 runLocked { runFullSync(false) }
             } else {
-                runInitialSync()
+                // The first sync runs as the initial sync work, which WorkManager sees to the end.
+                WorkManager.getInstance(AllerenApp.appContext).enqueueUniqueWork(InitialSyncWorker::class.java.name,
+                    ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(InitialSyncWorker::class.java))
             }
         }
     }
