@@ -68,6 +68,8 @@ final class AccountHandler {
         J.put(i, "oAuthToken", J.s(b, "oauthToken"));
         J.put(i, "status", true);
         J.put(i, "updatedAt", now);
+        // Linking Dropbox turns it on for every number of the account (the app marks them so itself on success).
+        if ("dropbox".equalsIgnoreCase(name)) for (JsonObject p : st.owned(st.phones, r.acc.id)) J.put(p, "dropboxEnabled", true);
         return Res.single(i);
     }
 

@@ -1,9 +1,12 @@
 package jobs.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import start.DeviceApp;
 
 /** Job 25, integrations: with no Slack link yet the Slack screen opens Slack's sign-in; the code Slack sends back
- * links the account on the server, and the number's switch then turns Slack on for that number there. */
+ * links the account on the server, and the number's switch then turns Slack on for that number there. Dropbox's
+ * sign-in likewise links Dropbox, which turns it on for the numbers, and the screen's sync button archives them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class IntegrationsTest {
@@ -61,5 +66,29 @@ public class IntegrationsTest {
         assertTrue(Wait.until(() -> numbers.getAdapter() != null && numbers.getChildCount() == 1));
         numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch).performClick();
         assertTrue(Wait.until(() -> server.phone(number).get("slackEnabled").getAsBoolean()));
+    }
+
+    @Test
+    public void dropboxIsLinkedThenTheNumbersAreArchived() throws Exception {
+        String number = Home.signUpWithNumber(server, "dropbox@example.com");
+        MainActivity home = Home.open(number).getFirst();
+        home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_DROPBOX, null, null);
+        Intent auth = start.Wait.forValue("Dropbox sign-in",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        IntegrationAuthenticateActivity page = Robolectric.buildActivity(IntegrationAuthenticateActivity.class, auth).setup().get();
+
+        String redirect = Uri.parse(auth.getStringExtra("XTRAS_AUTH_URL")).getQueryParameter("redirect_uri");
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect + "?code=dropbox-code-1&state=x");
+        start.Wait.until("sign-in page done", page::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode()); // the code for a completed link
+        shadowOf(home).receiveResult(auth, shadowOf(page).getResultCode(), null);
+
+        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
+        start.Wait.until("number listed", () -> numbers.getChildCount() == 1);
+        assertTrue(((CompoundButton) numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch)).isChecked());
+        assertTrue(server.phone(number).get("dropboxEnabled").getAsBoolean());
+        home.findViewById(R.id.headerButtonRight).performClick();
+        start.Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
     }
 }
