@@ -93,7 +93,8 @@ class AccountSettingsRepository(
         }
         emit(AccountUpdateResource().markLoading())
         val result = send {
-            registrationService.changeUsername(UsernameChangeRequest(username, currentPassword, currentPassword))
+            registrationService.changeUsername(UsernameChangeRequest(username, CredentialUtils.hashPassword(username, currentPassword),
+                CredentialUtils.hashPassword(account.username, currentPassword)))
         }
         if (result == null) {
             account.username = username
