@@ -32,6 +32,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final MessagesHandler messages;
+    private final StoreHandler storeHandler;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -45,7 +46,7 @@ public final class StandInServer {
         store.baseUrl = baseUrl();
         new AuthHandler(this);
         new AccountHandler(this);
-        new StoreHandler(this);
+        storeHandler = new StoreHandler(this);
         new PhonesHandler(this);
         messages = new MessagesHandler(this);
         new MediaHandler(this);
@@ -193,6 +194,28 @@ public final class StandInServer {
         return locked(() -> store.byUsername(username) == null ? null : store.inventory.stream().filter(n -> groupId.equals(J.s(n, "group")))
                 .findFirst().map(n -> J.s(store.takeNumber(store.byUsername(username), n, null,
                         System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number")).orElse(null));
+    }
+
+    /** An account's subscription bought earlier on the store with this purchase token (plan e.g. "unlimited-monthly"),
+     *  with one number on it; returns the number, or null. */
+    public String giveSubscription(String username, String packageId, String purchaseToken) {
+        return locked(() -> store.byUsername(username) == null || store.inventory.isEmpty() ? null
+                : J.s(storeHandler.giveSubscription(store.byUsername(username), packageId, purchaseToken), "number"));
+    }
+
+    /** A number's paid time ran out some days ago: it is off, restorable until released (30 days after expiry), free to
+     *  restore for the first 15 days. */
+    public void expirePhone(String number, int daysAgo) {
+        locked(() -> {
+            JsonObject p = store.phoneByNumber(number);
+            long expired = System.currentTimeMillis() - daysAgo * Store.DAY;
+            J.put(p, "expiresAt", expired);
+            J.put(p, "releasesAt", expired + 30 * Store.DAY);
+            J.put(p, "restoreFeeActiveAt", expired + 15 * Store.DAY);
+            J.put(p, "status", false);
+            J.put(p, "updatedAt", store.tick());
+            return p;
+        });
     }
 
     /** A number of an account as the backend holds it (verification status, inquiry id, ...), or null. */

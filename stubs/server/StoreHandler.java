@@ -260,7 +260,7 @@ final class StoreHandler {
         long days = !a.trialUsed && Catalog.TRIAL_SKU.equals(J.s(pkg, "storeId")) ? Catalog.TRIAL_DAYS : J.l(pkg, "days");
         a.trialUsed = true;
         JsonObject sub = J.obj("id", st.newId(), "acc", a.id, "createdAt", now, "phoneIds", new JsonArray(),
-                "platform", "android", "canChangePlan", true);
+                "platform", "google", "canChangePlan", true);
         setPlan(sub, pkg, now + days * Store.DAY);
         st.subscriptions.put(J.s(sub, "id"), sub);
         return sub;
@@ -279,6 +279,15 @@ final class StoreHandler {
             JsonObject phone = st.phones.get(id.getAsString());
             if (phone != null) J.put(phone, "expiresAt", renewsAt);
         }
+    }
+
+    /** A plan the account bought earlier with a store token (now redeemed), the first number of the inventory on it. */
+    JsonObject giveSubscription(Store.Account a, String packageId, String token) {
+        st.redeemed.put("GOOGLE;" + token, J.obj("purchaseType", "subscriptionpackage", "acc", a.id));
+        JsonObject sub = newSubscription(a, Catalog.pkg(packageId));
+        JsonObject phone = st.takeNumber(a, st.inventory.get(0), null, J.l(sub, "renewsAt"), J.s(sub, "name"), J.s(sub, "id"));
+        sub.getAsJsonArray("phoneIds").add(J.s(phone, "id"));
+        return phone;
     }
 
     /** Puts a number on a subscription: a number of the account, or one from the inventory. */

@@ -27,6 +27,15 @@ final class Store {
                 .toString();
     }
 
+    /** A subscription sold in two base plans, "monthly" and "yearly", each at its own price. */
+    static String cycles(String productId, long monthlyMicros, long yearlyMicros) throws JSONException {
+        return new JSONObject().put("productId", productId).put("type", "subs").put("title", productId).put("name", productId)
+                .put("description", "").put("subscriptionOfferDetails", new JSONArray()
+                        .put(offer("monthly", null, new JSONArray().put(phase(monthlyMicros, "P1M", 0, 1))))
+                        .put(offer("yearly", null, new JSONArray().put(phase(yearlyMicros, "P1Y", 0, 1)))))
+                .toString();
+    }
+
     private static JSONObject offer(String basePlanId, String offerId, JSONArray phases) throws JSONException {
         return new JSONObject().put("basePlanId", basePlanId).put("offerId", offerId)
                 .put("offerIdToken", basePlanId + "-" + offerId).put("offerTags", new JSONArray()).put("pricingPhases", phases);

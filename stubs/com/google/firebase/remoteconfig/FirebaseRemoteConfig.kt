@@ -1,6 +1,7 @@
 // A stand-in for Firebase Remote Config (firebase-config is not served). There is no remote
 // configuration service here: it holds no fetched values, so every flag keeps the app's default,
-// and it never announces an update.
+// and it never announces an update. Only a test's own call (setFetchedForTest) stands for a value fetched from the
+// console, which the app's next fetchAndActivate makes active.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -26,6 +27,12 @@ class FirebaseRemoteConfig private constructor() {
 
     @Synchronized
     fun getAll(): Map<String, FirebaseRemoteConfigValue> = HashMap(active)
+
+    /** Test hook: the next fetch brings this value. */
+    @Synchronized
+    fun setFetchedForTest(key: String, value: String) {
+        fetched[key] = FirebaseRemoteConfigValue(value)
+    }
 
     fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration =
         ConfigUpdateListenerRegistration { }

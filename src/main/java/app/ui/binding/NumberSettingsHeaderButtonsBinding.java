@@ -95,7 +95,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
-                    model.triggerRestore();
+                    model.triggerSettings();
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
-                    model.triggerSettings();
+                    model.triggerRestore();
                 }
                 break;
             }
@@ -111,7 +111,7 @@ public class NumberSettingsHeaderButtonsBinding extends ModelBinding implements 
                 HeaderViewPresenter model = this.model;
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
-                    model.triggerSettings();
+                    model.triggerRestore();
                 }
                 break;
             }
