@@ -5723,6 +5723,7 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.packages.numbers.AddressInfoViewModel.class, com.alleren.base.purchases.packages.numbers.AddressInfoViewModel_Factory.create(com.alleren.base.purchases.packages.numbers.AddressInfoRepository_Factory.create(accountManagerProvider, baseApiManagerProvider, fileRepositoryProvider)))
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
+                    .put(numberdetail.RestoreViewModel.class, numberdetail.RepositoryFactory.create(numberdetail.ApiServiceFactory.create(baseApiManagerProvider)))
                     .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
                     .put(app.kyc.InquiryViewModel.class, numbersPresenterProvider)
                     .put(go.ScreenTrackingViewModel.class, new Provider() {
@@ -7605,6 +7606,8 @@ public abstract class DaggerAppComponent {
                                     TrialNumberFlowBottomSheet.class, trialNumberFlowBottomSheetInjectorProvider)
                             .put(
                                     ExtendFlowBottomSheet.class, extendFlowBottomSheetInjectorProvider)
+                            .put(
+                                    restore.NumberRestoreSheet.class, (Provider) () -> new SharedPurchaseFlowBottomSheetSubcomponentFactory(self))
                             .put(
                                     CreditsBottomSheet.class, creditsBottomSheetInjectorProvider)
                             .put(
