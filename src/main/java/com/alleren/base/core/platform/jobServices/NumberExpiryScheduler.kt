@@ -20,6 +20,9 @@ class NumberExpiryScheduler(
     private val numbersDBTransaction: NumbersDBTransaction,
     private val dispatchersProvider: DispatchersProvider
 ) {
+    // One io thread at a time, so a cancel-all launched before a schedule-all runs before it.
+    private val serialIo = dispatchersProvider.io().limitedParallelism(1)
+
     companion object {
         private fun createWorkRequestBuilder(): OneTimeWorkRequest.Builder {
             return OneTimeWorkRequest.Builder(NumberNotificationWorker::class.java)
@@ -193,7 +196,7 @@ class NumberExpiryScheduler(
         }
         // The database read and the scheduling happen on the io dispatcher in a scope the caller
         // cannot wait on, so this call returns before any work is enqueued.
-        CoroutineScope(dispatchersProvider.io()).launch {
+        CoroutineScope(serialIo).launch {
             numbersDBTransaction.findAll().forEach {
                 scheduleNotification(it)
             }
@@ -208,7 +211,7 @@ class NumberExpiryScheduler(
     }
 
     fun scheduleForAccounts() {
-        CoroutineScope(dispatchersProvider.io()).launch {
+        CoroutineScope(serialIo).launch {
             numbersDBTransaction.findAllAccounts().forEach {
                 cancelNumberWork(it)
             }

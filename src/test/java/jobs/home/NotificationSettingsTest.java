@@ -1,0 +1,99 @@
+package jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.app.NavigationTarget;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.widgets.SettingsItemView;
+import com.alleren.release.R;
+import jobs.number.Home;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+import start.DeviceApp;
+import start.SignIn;
+import start.Wait;
+
+/**
+ * Job 25, notification and expiry settings: the marketing switch reaches the server, the rich-text switch is stored
+ * for the notifications that read it; turning the 72-hour expiry notice off moves the number's reminder to 48 hours.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApp.class)
+public class NotificationSettingsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        server.requireEmailVerification(false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void marketingReachesTheServerAndRichTextIsStored() throws Exception {
+        SignIn.signUp("notify@example.com", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.navigateTo(NavigationTarget.SETTINGS_NOTIFICATION, null, null);
+        Wait.until("notification settings", () -> home.findViewById(R.id.marketing_notifications) != null);
+        SettingsItemView marketing = home.findViewById(R.id.marketing_notifications);
+        assertFalse(marketing.settingsSwitch.isChecked());
+        marketing.settingsSwitch.performClick();
+        Wait.until("marketing on the server", () -> server.account("notify@example.com").get("hasMarketing").getAsBoolean());
+
+        AllerenSettings settings = AllerenApp.instance.getSettings();
+        boolean richText = settings.isRichTextNotificationEnabled();
+        ((SettingsItemView) home.findViewById(R.id.rich_text_notifications)).settingsSwitch.performClick();
+        Wait.until("rich text stored", () -> {
+            settings.clearCache(); // read back from the database, as after a restart
+            return settings.isRichTextNotificationEnabled() != richText;
+        });
+    }
+
+    @Test
+    public void expiryNoticeTurnedOffMovesTheReminder() throws Exception {
+        String number = Home.signUpWithNumber(server, "expiry@example.com");
+        MainActivity home = Home.open(number).getFirst();
+        String id = home.numbersDBTransaction.findByNumber(number).getId();
+        assertEquals(30 * 24 - 72, Wait.forValue("reminder", () -> reminderHours(home, id)).longValue());
+
+        home.navigateTo(NavigationTarget.SETTINGS_NOTIFICATION, null, null);
+        Wait.until("notification settings", () -> home.findViewById(R.id.number_expiry_notifications) != null);
+        home.findViewById(R.id.number_expiry_notifications).performClick();
+        Wait.until("expiry settings", () -> home.findViewById(R.id.hour72) != null);
+        SettingsItemView hour72 = home.findViewById(R.id.hour72);
+        assertTrue(hour72.settingsSwitch.isChecked());
+        hour72.settingsSwitch.performClick();
+        home.navigateTo(NavigationTarget.SETTINGS, null, null); // leaving the screen reschedules
+        Wait.until("rescheduled", () -> Long.valueOf(30 * 24 - 48).equals(reminderHours(home, id)));
+    }
+
+    /** Hours until the number's expiry reminder is due, as WorkManager holds it. */
+    private static Long reminderHours(MainActivity home, String phoneId) {
+        try {
+            for (WorkInfo info : WorkManager.getInstance(home).getWorkInfosForUniqueWork(phoneId + "EXPIRY").get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) {
+                    return Math.round(info.getInitialDelayMillis() / 3600_000.0);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
