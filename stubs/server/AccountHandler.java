@@ -12,6 +12,7 @@ final class AccountHandler {
     AccountHandler(StandInServer s) {
         st = s.store;
         s.on("GET", "users-api/", true, this::account);
+        s.on("GET", "users-api/options", false, r -> Res.single(st.appOptions)); // read at every start, signed in or not
         s.on("POST", "users-api/marketing/notifications", true, r -> marketing(r, true));
         s.on("DELETE", "users-api/marketing/notifications", true, r -> marketing(r, false));
         s.on("DELETE", "users-api/accounts/{id}", true, this::deleteAccount);

@@ -176,6 +176,14 @@ public final class StandInServer {
         locked(() -> store.accessLifetime = millis);
     }
 
+    /** Sets an option that the backend gives the app at each start (users-api/options), e.g. "com.alleren.support.livechat.show". */
+    public void appOption(String key, Object value) {
+        locked(() -> {
+            J.put(store.appOptions, key, value);
+            return null;
+        });
+    }
+
     /** Whether an account with this email exists on the server. */
     public boolean hasAccount(String username) {
         return locked(() -> store.byUsername(username) != null);
@@ -183,9 +191,7 @@ public final class StandInServer {
 
     /** An account's number bought earlier (a month left): takes the first number of the inventory; returns it, or null. */
     public String givePhone(String username) {
-        return locked(() -> store.byUsername(username) == null || store.inventory.isEmpty() ? null
-                : J.s(store.takeNumber(store.byUsername(username), store.inventory.get(0), null,
-                        System.currentTimeMillis() + 30 * Store.DAY, "Monthly", null), "number"));
+        return locked(() -> store.inventory.isEmpty() ? null : givePhone(username, J.s(store.inventory.get(0), "group")));
     }
 
     /** An account's number of one number group (e.g. "gb-mobile", which needs an identity check), bought earlier; or null. */

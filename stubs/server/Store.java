@@ -23,6 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class Store {
     static final long DAY = 24L * 3600 * 1000;
+    /** The revision of the terms of service in force; an account that accepted them holds it. */
+    static final int TOS_REVISION = 1;
 
     static final class Account {
         String id, username, password, socialKey, verificationCode;
@@ -31,7 +33,7 @@ final class Store {
         long createdAt, updatedAt;
 
         JsonObject json() {
-            return J.obj("id", id, "username", username, "balance", balance, "acceptedTOS", acceptedTOS ? 1 : 0,
+            return J.obj("id", id, "username", username, "balance", balance, "acceptedTOS", acceptedTOS ? TOS_REVISION : 0,
                     "createdAt", createdAt, "timestamp", updatedAt, "freePhoneAvailable", !freeNumberUsed,
                     "hasMarketing", marketing, "hasOfferAvailable", false);
         }
@@ -59,6 +61,13 @@ final class Store {
     final Map<String, String> mediaTypes = new HashMap<>();
     final Map<String, String> pushTokens = new LinkedHashMap<>(); // push token -> account id
     final List<JsonObject> pushes = new ArrayList<>(), analytics = new ArrayList<>();
+    /** The options the backend sets for the app, the same for every account (users-api/options). */
+    final JsonObject appOptions = J.obj("com.alleren.tos.revision", TOS_REVISION, "com.alleren.zendesk.jwt", false,
+            "com.alleren.support.faqs.show", true, "com.alleren.support.mytickets.show", true,
+            "com.alleren.support.livechat.show", true, "com.alleren.nonmms.attachment", false,
+            "com.alleren.nonmms.attachment.dailog", false, "com.alleren.callforward.prompt", true,
+            "com.alleren.appboy.tracking.purchases", false, "com.alleren.mms.size", 500 * 1024,
+            "com.alleren.stream.ts.offset", 0);
     String baseUrl;
     boolean requireEmailVerification = true;
     long accessLifetime = 3600_000L, refreshLifetime = 30 * DAY;

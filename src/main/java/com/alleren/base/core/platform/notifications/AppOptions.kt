@@ -2,6 +2,8 @@ package com.alleren.base.core.platform.notifications
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import app.analytics3.DispatchersProvider
 import app.promotions.AppRatingManager
 import com.alleren.base.repository.AccountManager
@@ -27,7 +29,8 @@ class AppOptions(
     private val scope = CoroutineScope(SupervisorJob() + dispatchersProvider.io())
 
     init {
-        scope.launch { load() }
+        // Once the start that builds this is done: every request's headers read the billing locale, set later in it.
+        Handler(Looper.getMainLooper()).post { scope.launch { load() } }
     }
 
     /** Fetches the options and stores the reply; a failed call keeps the stored ones. */
