@@ -50,6 +50,15 @@ public final class Launch {
         return null;
     }
 
+    /** The started activity of this class, skipping the others started before it; null if none was. */
+    public static Intent started(Class<? extends Activity> activity) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !activity.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {
@@ -61,8 +70,15 @@ public final class Launch {
 
     /** The texts that the screen's text views show, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the text views under this view show, in layout order (none without a view). */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        if (view != null) {
+            collect(view, out);
+        }
         return out;
     }
 

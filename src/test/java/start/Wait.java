@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import org.jspecify.annotations.NonNull;
 
 /**
  * Runs the main looper, its clock moving on, until a condition holds while the app's background threads work
@@ -19,8 +20,8 @@ public final class Wait {
         forValue(what, () -> done.getAsBoolean() ? Boolean.TRUE : null);
     }
 
-    /** The first non-null answer of {@code get}. */
-    public static <T> T forValue(String what, Supplier<T> get) throws InterruptedException {
+    /** The first non-null answer of {@code get} (non-null for Kotlin too). */
+    public static <T> @NonNull T forValue(String what, Supplier<T> get) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = get.get();
