@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 30, deep links: the manifest's filter takes the link to the dispatcher, which opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class DeepLinkTest {
     public void resetPasswordLinkSignsOutAndOpensRegistrationOnChangePassword() throws Exception {
         server.requireEmailVerification(false);
         SignIn.signUp("link@example.com", "secret1");
-        Wait.until(() -> AllerenApp.instance.syncManager.getSyncFinishStatus().getValue() != null);
+        Wait.until("the first sync", () -> AllerenApp.instance.syncManager.getSyncFinishStatus().getValue() != null);
         String token = mailResetLink("link@example.com");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alleren://resetPassword/" + token))
                 .addCategory(Intent.CATEGORY_BROWSABLE);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.SignIn;
+import start.Wait;
 
 /** Job 29, media download: a synced voicemail's audio is fetched by the download worker the sync enqueues. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +39,17 @@ public class MediaDownloadTest {
 
     @Test
     public void syncedVoicemailAudioIsDownloaded() throws Exception {
-        server.requireEmailVerification(false);
-        SignIn.signUp("media@example.com", "secret1");
+        String number = Account.signUpWithNumber(server, "media@example.com");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
-        String number = server.givePhone("media@example.com");
-        app.syncManager.requestSync();
-        Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
 
         byte[] audio = new byte[16000];
         for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 7);
         server.receiveVoicemail(number, "+15550003333", audio, "audio/mpeg");
         app.syncManager.requestEventSync(true, false); // as the voicemail's push asks
         String worker = DownloadMediaWorker.class.getName();
-        Wait.until(() -> !Work.scheduled(app, worker).isEmpty());
+        Wait.until("the download work", () -> !Work.scheduled(app, worker).isEmpty());
         assertEquals(ListenableWorker.Result.success(), Work.run(app, Work.scheduled(app, worker).get(0)));
-        Wait.until(() -> {
+        Wait.until("the voicemail downloaded", () -> {
             List<Event> mails = EventsDBTransaction.findByNumberAndType(number, Event.Type.VoiceMail);
             return !mails.isEmpty() && mails.get(0).getLocalFileLocation() != null;
         });

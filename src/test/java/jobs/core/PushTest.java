@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.SignIn;
+import start.Wait;
 
 /** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server;
  * a missed call's notification calls back. */
@@ -53,13 +53,8 @@ public class PushTest {
 
     @Test
     public void textPushShowsNotificationThatRepliesAndMarksRead() throws Exception {
-        server.requireEmailVerification(false);
-        SignIn.signUp("push@example.com", "secret1");
+        String number = Account.signUpWithNumber(server, "push@example.com");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
-        String number = server.givePhone("push@example.com");
-        app.syncManager.requestSync();
-        Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
         // the device's push token, as the app registers it once Firebase hands one out
         assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-1")).execute().isSuccessful());
 
@@ -71,7 +66,7 @@ public class PushTest {
         service.onMessageReceived(new RemoteMessage.Builder("fcm-device-1").setData(data).build());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Wait.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Wait.until("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(2, shown.actions.length); // mark as read, reply
 
@@ -80,10 +75,10 @@ public class PushTest {
         reply.putCharSequence("AllerenResponseKey", "yes, at eight");
         RemoteInput.addResultsToIntent(shown.actions[1].getRemoteInputs(), typed, reply);
         shown.actions[1].actionIntent.send(RuntimeEnvironment.getApplication(), 0, typed);
-        Wait.until(() -> server.thread(number, OTHER).stream().anyMatch(e -> e.has("text") && "yes, at eight".equals(e.get("text").getAsString())));
+        Wait.until("the reply at the server", () -> server.thread(number, OTHER).stream().anyMatch(e -> e.has("text") && "yes, at eight".equals(e.get("text").getAsString())));
 
         shown.actions[0].actionIntent.send();
-        Wait.until(() -> server.thread(number, OTHER).get(0).has("isRead") && server.thread(number, OTHER).get(0).get("isRead").getAsBoolean());
+        Wait.until("the thread read at the server", () -> server.thread(number, OTHER).get(0).has("isRead") && server.thread(number, OTHER).get(0).get("isRead").getAsBoolean());
 
         // a missed call's notification (the call controller posts it) calls back from the number called
         app.getComponent().getNotificationManager().showMissedCallNotification(number, OTHER);

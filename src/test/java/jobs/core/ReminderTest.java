@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.SignIn;
+import start.Wait;
 
 /** Job 29, reminders: syncing a number schedules its expiry reminder in WorkManager; run when due, it notifies. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +40,11 @@ public class ReminderTest {
 
     @Test
     public void numberSyncSchedulesExpiryReminderThatNotifies() throws Exception {
-        server.requireEmailVerification(false);
-        SignIn.signUp("remind@example.com", "secret1");
+        Account.signUpWithNumber(server, "remind@example.com");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
-        server.givePhone("remind@example.com");
-        app.syncManager.requestSync();
-        Wait.until(() -> !AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().isEmpty() && !app.syncManager.isSyncing());
         PhoneNumber phone = AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().get(0);
 
-        Wait.until(() -> !Work.scheduled(app, phone.getId()).isEmpty());
+        Wait.until("the reminder work", () -> !Work.scheduled(app, phone.getId()).isEmpty());
         WorkInfo reminder = Work.scheduled(app, phone.getId()).get(0);
         assertEquals(WorkInfo.State.ENQUEUED, reminder.getState());
         // due 72 hours before the number expires

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 9, session tokens and log out: an expired access token is swapped for a new one; log out ends the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class SessionTest {
         server.accessTokenLifetime(4000); // short enough to outlive in the test
         SignIn.signUp("session@example.com", "secret1");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> app.syncManager.getSyncFinishStatus().getValue() != null);
+        Wait.until("the first sync", () -> app.syncManager.getSyncFinishStatus().getValue() != null);
         server.accessTokenLifetime(3600_000);
         Thread.sleep(4200); // the access token the app holds has expired
         String expired = app.tokenRepository.getAccessToken();

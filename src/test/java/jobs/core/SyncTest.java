@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 28, initial and stream sync: the first sync after sign-up, then a sync brings a new number and its text into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,13 @@ public class SyncTest {
         server.requireEmailVerification(false);
         SignIn.signUp("sync@example.com", "secret1");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> Boolean.TRUE.equals(app.syncManager.getSyncFinishStatus().getValue()));
+        Wait.until("the first sync", () -> Boolean.TRUE.equals(app.syncManager.getSyncFinishStatus().getValue()));
         assertTrue(app.accountManager.getAccount().getCompletedFirstSync());
 
         String number = server.givePhone("sync@example.com");
         server.receiveSms(number, "+15550001111", "see you at noon");
         app.syncManager.requestSync();
-        Wait.until(() -> !EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms).isEmpty());
+        Wait.until("the message synced", () -> !EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms).isEmpty());
         assertEquals(number, AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().get(0).getNumber());
         List<Event> texts = EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms);
         assertEquals("see you at noon", texts.get(0).getText());
