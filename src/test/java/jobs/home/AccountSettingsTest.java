@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /**
  * Job 25, account settings: a number blocked there reaches the server; deleting the account asks for its
@@ -50,29 +52,29 @@ public class AccountSettingsTest {
         String number = server.givePhone("leaving@example.com");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.navigateTo(NavigationTarget.SETTINGS_BLOCKED_NUMBERS, null, null);
-        Wait.until(() -> home.findViewById(R.id.etBlockNumber) != null);
+        Wait.until("the blocked numbers screen", () -> home.findViewById(R.id.etBlockNumber) != null);
         ((EditText) home.findViewById(R.id.etBlockNumber)).setText("+12125550199");
         home.findViewById(R.id.btnBlock).performClick();
         RecyclerView blocked = home.findViewById(R.id.lvBlockedNumbers);
-        assertTrue(Wait.until(() -> blocked.getAdapter().getItemCount() == 1));
+        Wait.until("the blocked number listed", () -> blocked.getAdapter().getItemCount() == 1);
         assertNull(server.receiveSms(number, "+12125550199", "hello"));
         assertNotNull(server.receiveSms(number, "+12125550188", "hello"));
 
         home.navigateTo(NavigationTarget.SETTINGS_ACCOUNT, null, null);
-        Wait.until(() -> home.findViewById(R.id.myAccountDelete) != null);
+        Wait.until("my account", () -> home.findViewById(R.id.myAccountDelete) != null);
         home.findViewById(R.id.myAccountDelete).performClick();
-        Wait.until(() -> home.findViewById(R.id.deleteAccountPassword) != null);
+        Wait.until("the delete account screen", () -> home.findViewById(R.id.deleteAccountPassword) != null);
 
         EditText password = home.findViewById(R.id.deleteAccountPassword);
         password.setText("wrong1");
         home.findViewById(R.id.deleteAccountConfirm).performClick();
-        Wait.until(() -> home.findViewById(R.id.deleteAccountConfirm).isEnabled());
+        Wait.until("the confirm button enabled", () -> home.findViewById(R.id.deleteAccountConfirm).isEnabled());
         assertTrue(AllerenApp.isLoggedIn());
 
         password.setText("secret1");
         home.findViewById(R.id.deleteAccountConfirm).performClick();
-        assertTrue(Wait.until(() -> !AllerenApp.isLoggedIn()));
-        Intent next = Wait.started(RegistrationActivity.class);
+        Wait.until("signed out", () -> !AllerenApp.isLoggedIn());
+        Intent next = Launch.started(RegistrationActivity.class);
         assertNotNull(next);
         assertFalse(server.hasAccount("leaving@example.com"));
     }

@@ -25,9 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
+import start.Device;
 import start.DeviceApp;
 import start.SignIn;
-import jobs.registration.Screens;
+import start.Wait;
 
 /** Job 25, diagnostics: the push check asks the server for a test push and passes when that push comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class DiagnosticsTest {
         SignIn.signUp("diagnose@example.com", "secret1");
         AllerenApp app = AllerenApp.instance;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Screens.INSTANCE.online();
+        Device.online();
         assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-2")).execute().isSuccessful());
 
         PushNotificationTest check = new PushNotificationTest(new DiagnosticsListener() {
@@ -62,13 +63,13 @@ public class DiagnosticsTest {
             }
         }, app, app.apiManager);
         check.run();
-        assertTrue(String.valueOf(check.getLogLines()), Wait.until(() -> !server.pushes().isEmpty()));
+        Wait.until("the check's push at the server", () -> !server.pushes().isEmpty());
         List<JsonObject> pushes = server.pushes();
         Map<String, String> data = new HashMap<>();
         pushes.get(pushes.size() - 1).getAsJsonObject("data").entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("fcm-device-2").setData(data).build());
-        Wait.until(() -> check.getResult().level != DiagnosticLevel.LEVEL_RUNNING);
+        Wait.until("the check's result", () -> check.getResult().level != DiagnosticLevel.LEVEL_RUNNING);
         assertEquals(DiagnosticLevel.LEVEL_SUCCESS, check.getResult().level);
     }
 }

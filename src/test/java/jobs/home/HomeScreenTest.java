@@ -15,6 +15,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 10, home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +40,11 @@ public class HomeScreenTest {
         String number = server.givePhone("home@example.com");
         // The sync that the home screen's resume asks for where Play services run (the host has none).
         AllerenApp.instance.syncManager.requestSync();
-        assertTrue(Wait.until(() -> AllerenApp.instance.daoSession.getPhoneNumberDao().loadAll().stream()
-                .anyMatch(phone -> number.equals(phone.getNumber()))));
+        Wait.until("the number synced", () -> AllerenApp.instance.daoSession.getPhoneNumberDao().loadAll().stream()
+                .anyMatch(phone -> number.equals(phone.getNumber())));
         Activity home = Launch.launch();
         assertTrue(home instanceof MainActivity);
-        boolean shown = Wait.until(() -> String.join("|", Launch.texts(home)).contains(number));
-        assertTrue(shown);
+        Wait.until("the number shown", () -> String.join("|", Launch.texts(home)).contains(number));
         assertTrue(Launch.texts(home).contains("0.00"));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
 import start.SignIn;
 
 /** Jobs 25 and 26: a passcode set in the device settings, locking at once, locks the app when it comes back; only the right PIN opens it. */
@@ -69,7 +70,7 @@ public class LockScreenTest {
         home.pause().stop();
         idle(Duration.ofSeconds(1));
         home.restart().start().resume();
-        Intent next = Wait.started(LockScreenActivity.class);
+        Intent next = Launch.started(LockScreenActivity.class);
         assertNotNull(next);
 
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, next).setup().get();

@@ -3,7 +3,6 @@ package jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 20: a picture received on a number shows in the media carousel of its conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,12 @@ public class MediaCarouselTest {
     public void receivedPictureShowsInTheCarousel() throws Exception {
         SignIn.signUp("pictures@example.com", "secret1");
         String number = server.givePhone("pictures@example.com");
-        assertTrue(Wait.until(() -> Boolean.TRUE.equals(AllerenApp.instance.syncManager.getSyncFinishStatus().getValue())));
+        Wait.until("the first sync", () -> Boolean.TRUE.equals(AllerenApp.instance.syncManager.getSyncFinishStatus().getValue()));
         // The picture arrives while the app runs; the sync a push asks for brings it in.
         server.receiveMms(number, "+12125550199", new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "image/png");
         AllerenApp.instance.syncManager.requestSync();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Wait.until(() -> !media().isEmpty()));
+        Wait.until("the media synced", () -> !media().isEmpty());
         Event picture = media().get(0);
         assertNotNull("the conversation of the synced picture (" + picture.getConversationId() + ", number " + picture.getNumber()
                 + ", type " + picture.getType() + ")", ConversationsDBTransaction.findById(picture.getConversationId(), picture.getPhone()));
@@ -62,7 +62,7 @@ public class MediaCarouselTest {
                 .replace(R.id.container, MediaCarouselFragment.newInstance(EventViewObject.Companion.create(picture)))
                 .commitNow();
         ViewPager2 pager = home.findViewById(R.id.viewPager);
-        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
+        Wait.until("the carousel's item", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
         assertFalse(((TextView) home.findViewById(R.id.headerTitle)).getText().toString().isEmpty());
         assertEquals(0, pager.getCurrentItem());
     }

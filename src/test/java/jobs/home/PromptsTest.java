@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 33: the marketing prompt saves the opt-in on the server; the rating prompt sends a high rating to the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +50,18 @@ public class PromptsTest {
         MarketingPromptActivity prompt = Robolectric.buildActivity(MarketingPromptActivity.class).setup().get();
         prompt.findViewById(R.id.marketingPromptOptIn).performClick();
         prompt.findViewById(R.id.marketingPromptBtnContinue).performClick();
-        assertTrue(Wait.until(prompt::isFinishing));
+        Wait.until("the prompt closed", prompt::isFinishing);
         assertTrue(AllerenApp.instance.accountManager.getAccount().getHasMarketing());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.navigateTo(NavigationTarget.RATE_APP, null, null);
-        Wait.until(() -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) != null);
+        Wait.until("the rating prompt", () -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) != null);
         RatingBar stars = home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG)
                 .requireView().findViewById(R.id.rateAppRating);
         for (int i = 0; i < 5; i++) {
             stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         }
-        Wait.until(() -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) == null);
+        Wait.until("the rating prompt closed", () -> home.getSupportFragmentManager().findFragmentByTag(RateAppFlowFragment.TAG) == null);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
         home.navigateTo(NavigationTarget.RATE_APP, null, null);
