@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 21's list side: the call history and the voicemail list of a number. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +31,8 @@ class CallHistoryTest {
         (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the voicemail's push does
 
         home.navigateTo(NavigationTarget.NUMBER_CALLS, phone)
-        Home.waitFor { Launch.texts(home).takeIf { t -> t.any { "4155550111" in it.filter(Char::isDigit) } } }
+        Wait.until("the call listed") { Launch.texts(home).any { "4155550111" in it.filter(Char::isDigit) } }
         home.navigateTo(NavigationTarget.VOICEMAIL, phone)
-        Home.waitFor { Launch.texts(home).takeIf { t -> t.any { "4155550122" in it.filter(Char::isDigit) } } }
+        Wait.until("the voicemail listed") { Launch.texts(home).any { "4155550122" in it.filter(Char::isDigit) } }
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 23: the account's contacts synced from the server, listed, searched and opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +35,13 @@ class ContactsTest {
         val (home, phone) = Home.open(number)
 
         home.navigateTo(NavigationTarget.NUMBER_CONTACTS, phone)
-        Home.waitFor { Launch.texts(home).takeIf { "Zoe Quinn" in it && "Adam Baker" in it && "+14155550133" in it } }
+        Wait.until("the contacts listed") { Launch.texts(home).let { "Zoe Quinn" in it && "Adam Baker" in it && "+14155550133" in it } }
         Home.find<ContactSearchBar>(home.window.decorView).searchField.setText("Zoe")
-        Home.waitFor { Launch.texts(home).takeIf { "Zoe Quinn" in it && "Adam Baker" !in it } }
+        Wait.until("the search's result") { Launch.texts(home).let { "Zoe Quinn" in it && "Adam Baker" !in it } }
 
         val row = views(home.window.decorView).first { (it as? android.widget.TextView)?.text == "Zoe Quinn" }
         generateSequence(row) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
-        val detail = Home.waitFor { views(home.window.decorView).filterIsInstance<PhoneContactDetailView>().firstOrNull() }
-        Home.waitFor { detail.findViewById<EditText>(R.id.etProfileName)?.takeIf { it.text.toString() == "Zoe Quinn" } }
+        val detail = Wait.forValue("the contact's detail") { views(home.window.decorView).filterIsInstance<PhoneContactDetailView>().firstOrNull() }
+        Wait.until("the contact's name") { detail.findViewById<EditText>(R.id.etProfileName)?.text.toString() == "Zoe Quinn" }
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 18, conversations: list, open, send, delete, block. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +40,21 @@ class ConversationsTest {
         server.receiveSms(phone.number, OTHER, "Hello there")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the text's push does
         home.navigateTo(NavigationTarget.NUMBER, phone)
-        Home.waitFor { Launch.texts(home).takeIf { "Hello there" in it } }
-        val list = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment } }
+        Wait.until("the conversation listed") { "Hello there" in Launch.texts(home) }
+        val list = Wait.forValue("the conversations list") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment } }
         val rows = Home.find<RecyclerView>(list.requireView())
-        return Triple(home, phone, Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView)
+        return Triple(home, phone, Wait.forValue("the first row") { rows.findViewHolderForAdapterPosition(0) }.itemView)
     }
 
     @Test
     fun receivedTextIsListedOpenedAndAnswered() {
         val (home, phone, row) = listWithTextReceived("conv1@example.com")
         row.findViewById<View>(R.id.cellContent).performClick()
-        val thread = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+        val thread = Wait.forValue("the thread") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
         thread.requireView().findViewById<EditText>(R.id.message_content).setText("Hi back")
         thread.requireView().findViewById<View>(R.id.btnSend).performClick()
 
-        val sent = Home.waitFor { server.thread(phone.number, OTHER).firstOrNull { it.get("text").asString == "Hi back" } }
+        val sent = Wait.forValue("the reply at the server") { server.thread(phone.number, OTHER).firstOrNull { it.get("text").asString == "Hi back" } }
         assertEquals("Outgoing", sent.get("direction").asString)
     }
 
@@ -63,12 +64,12 @@ class ConversationsTest {
         row.findViewById<View>(R.id.block).performClick()
         Home.confirm()
         // The sender's texts are dropped once the block reached the server.
-        Home.waitFor { Unit.takeIf { server.receiveSms(phone.number, OTHER, "Still there?") == null } }
+        Wait.until("the sender blocked at the server") { server.receiveSms(phone.number, OTHER, "Still there?") == null }
 
         row.findViewById<View>(R.id.delete).performClick()
         Home.confirm()
-        Home.waitFor { server.thread(phone.number, OTHER).takeIf { it.isEmpty() } }
-        Home.waitFor { Unit.takeIf { ConversationsDBTransaction.findAllByNumber(phone).isEmpty() } }
-        Home.waitFor { Launch.texts(home).takeIf { "Hello there" !in it } }
+        Wait.until("the thread deleted at the server") { server.thread(phone.number, OTHER).isEmpty() }
+        Wait.until("the thread deleted here") { ConversationsDBTransaction.findAllByNumber(phone).isEmpty() }
+        Wait.until("the conversation gone from the list") { "Hello there" !in Launch.texts(home) }
     }
 }

@@ -4,13 +4,13 @@ import android.os.Looper
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.database.entities.PhoneNumber
-import org.junit.Assert.assertEquals
 import android.content.DialogInterface
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Launch
 import start.SignIn
+import start.Wait
 
 /** A signed-in account holding one number, started from the launcher to the home screen. */
 object Home {
@@ -27,28 +27,17 @@ object Home {
         val home = Launch.launch() as MainActivity
         // The sync that the home screen asks for on resume where Play services are available (here they are not).
         (home.application as AllerenApp).syncManager.requestSync()
-        val phone = waitFor { home.numbersDBTransaction.findByNumber(number) }
+        val phone = Wait.forValue("the number synced") { home.numbersDBTransaction.findByNumber(number) }
         return home to phone
     }
 
     /** Presses the positive button of the dialog shown last (platform or AppCompat). */
     @JvmStatic
     fun confirm() {
-        val button = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
+        val button = Wait.forValue("the dialog's button") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
             ?: (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE) }
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Runs the main looper until [get] answers non-null (up to thirty seconds). */
-    @JvmStatic
-    fun <T> waitFor(get: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
     }
 }
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
-import start.Launch
+import start.Wait
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -42,10 +42,10 @@ class MmsTest {
         server.receiveSms(phone.number, OTHER, "Send me a picture")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false)
         home.navigateTo(NavigationTarget.NUMBER, phone)
-        val list = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment && it.view != null } }
+        val list = Wait.forValue("the conversations list") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment && it.view != null } }
         val rows = Home.find<RecyclerView>(list.requireView())
-        Home.waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.cellContent).performClick()
-        val thread = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+        Wait.forValue("the first row") { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.cellContent).performClick()
+        val thread = Wait.forValue("the thread") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
 
         // The photo picker hands back a content URI of the chosen picture.
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -55,7 +55,7 @@ class MmsTest {
         val pick = shadowOf(home).nextStartedActivityForResult
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
 
-        val sent = Home.waitFor { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }
+        val sent = Wait.forValue("the picture at the server") { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }
         assertEquals("image/jpeg", sent.get("mediaType").asString)
         // The media the event points at is served by the server.
         assert(java.net.URL(sent.get("url").asString).readBytes().isNotEmpty())

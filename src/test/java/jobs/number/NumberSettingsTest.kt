@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.DeviceApp
+import start.Wait
 
 /** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,35 +37,35 @@ class NumberSettingsTest {
     fun numberIsRenamedThenDeletedFromItsSettings() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings1@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
-        val settings = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
+        val settings = Wait.forValue("the number's settings") { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
         settings.requireView().findViewById<View>(R.id.pfName).performClick()
-        val dialog = Home.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val dialog = Wait.forValue("the name dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         dialog.findViewById<EditText>(R.id.name)!!.setText("Work line")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        Home.waitFor { server.phone(phone.number).takeIf { it.get("name").asString == "Work line" } }
-        assertEquals("Work line", Home.waitFor { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
+        Wait.until("the name at the server") { server.phone(phone.number).get("name").asString == "Work line" }
+        assertEquals("Work line", Wait.forValue("the name synced") { home.numbersDBTransaction.findByNumber(phone.number).takeIf { it.name == "Work line" } }.name)
 
         settings.requireView().findViewById<View>(R.id.pfDeleteNumber).performClick() // then the number is given up
         Home.confirm()
-        Home.waitFor { Unit.takeIf { server.phone(phone.number) == null } } // released: no account holds it
+        Wait.until("the number released at the server") { server.phone(phone.number) == null } // released: no account holds it
     }
 
     @Test
     fun callsAreForwardedThenSentToVoicemail() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings2@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_FORWARD, phone)
-        val forward = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallForwardFragment && it.view != null } }
+        val forward = Wait.forValue("the forwarding screen") { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallForwardFragment && it.view != null } }
         forward.requireView().findViewById<SettingsItemView>(R.id.callForwardSettings).settingsSwitch.performClick()
         forward.requireView().findViewById<EditText>(R.id.etForwardNumber).setText("+14155550199")
         forward.requireView().findViewById<View>(R.id.headerButtonRight).performClick()
-        Home.waitFor { server.phone(phone.number).takeIf { it.get("forwardTo")?.asString == "+14155550199" } }
+        Wait.until("the forwarding at the server") { server.phone(phone.number).get("forwardTo")?.asString == "+14155550199" }
         assertEquals("forwarded:+14155550199", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
 
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_MANAGEMENT, phone)
-        val calls = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallManagementFragment && it.view != null } }
+        val calls = Wait.forValue("the call management screen") { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallManagementFragment && it.view != null } }
         calls.requireView().findViewById<SettingsItemView>(R.id.itemSendCallsToVoicemail).settingsSwitch.performClick()
-        Home.waitFor { server.phone(phone.number).takeIf { it.get("sendToVoicemail")?.asBoolean == true } }
+        Wait.until("send to voicemail at the server") { server.phone(phone.number).get("sendToVoicemail")?.asBoolean == true }
         assertEquals("voicemail", server.receiveCall(phone.number, "+14155550100", 30).get("state").asString)
     }
 
@@ -72,14 +73,14 @@ class NumberSettingsTest {
     fun autoReplyAnswersATextReceived() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings3@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_AUTO_REPLY, phone)
-        val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is NumberAutoReplyFragment && it.view != null } }
-        val summary = Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySummary) }
+        val screen = Wait.forValue("the auto-reply screen") { home.supportFragmentManager.fragments.firstOrNull { it is NumberAutoReplyFragment && it.view != null } }
+        val summary = Wait.forValue("the auto-reply summary") { screen.requireView().findViewById<View>(R.id.autoReplySummary) }
         summary.performClick()
-        Home.waitFor { screen.requireView().findViewById<EditText>(R.id.replyInputField) }.setText("Busy, will call back")
+        Wait.forValue("the reply field") { screen.requireView().findViewById<EditText>(R.id.replyInputField) }.setText("Busy, will call back")
         summary.performClick() // the reply box closes, saving what was typed
-        Home.waitFor { screen.requireView().findViewById<View>(R.id.autoReplySwitch) }.performClick()
+        Wait.forValue("the auto-reply switch") { screen.requireView().findViewById<View>(R.id.autoReplySwitch) }.performClick()
 
-        Home.waitFor { Unit.takeIf { server.receiveSms(phone.number, "+14155550100", "Are you there?") != null &&
-            server.thread(phone.number, "+14155550100").any { it.get("text").asString == "Busy, will call back" } } }
+        Wait.until("the auto-reply at the server") { server.receiveSms(phone.number, "+14155550100", "Are you there?") != null &&
+            server.thread(phone.number, "+14155550100").any { it.get("text").asString == "Busy, will call back" } }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
+import start.Wait
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -39,7 +40,7 @@ class ShareMediaTest {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "share1@example.com"))
         server.receiveSms(phone.number, OTHER, "Share that photo")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false)
-        Home.waitFor { ConversationsDBTransaction.findAllByNumber(phone).takeIf { it.isNotEmpty() } }
+        Wait.until("the conversation synced") { ConversationsDBTransaction.findAllByNumber(phone).isNotEmpty() }
 
         // Another app shares a picture: the system picks the activity whose filter takes it.
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -50,10 +51,10 @@ class ShareMediaTest {
         assertEquals(ShareMediaActivity::class.java.name, target.name)
 
         val share = Robolectric.buildActivity(ShareMediaActivity::class.java, send.setComponent(ComponentName(target.packageName, target.name))).setup().get()
-        val sendButton = Home.waitFor { share.findViewById<View>(R.id.send)?.takeIf { it.isEnabled } }
+        val sendButton = Wait.forValue("the send button enabled") { share.findViewById<View>(R.id.send)?.takeIf { it.isEnabled } }
         sendButton.performClick()
 
-        val sent = Home.waitFor { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }
+        val sent = Wait.forValue("the picture at the server") { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }
         assertEquals("image/jpeg", sent.get("mediaType").asString)
         assert(java.net.URL(sent.get("url").asString).readBytes().isNotEmpty())
     }

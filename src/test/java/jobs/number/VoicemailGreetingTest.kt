@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
+import start.Wait
 
 /** Job 22, voicemail greeting: recorded by holding the button, then saved to the number. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +34,15 @@ class VoicemailGreetingTest {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "greeting1@example.com"))
         shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING, phone)
-        val screen = Home.waitFor { home.supportFragmentManager.fragments.firstOrNull { it is VoicemailGreetingFragment && it.view != null } }
+        val screen = Wait.forValue("the greeting screen") { home.supportFragmentManager.fragments.firstOrNull { it is VoicemailGreetingFragment && it.view != null } }
         val record = screen.requireView().findViewById<View>(R.id.record_greeting_button)
         record.performLongClick() // released at once: Robolectric's AudioRecord hands out silence as fast as it is read
         val now = SystemClock.uptimeMillis()
         record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val save = screen.requireView().findViewById<View>(R.id.save_greeting_button)
-        Home.waitFor { save.takeIf { it.isEnabled } }.performClick() // usable once the recording is saved
+        Wait.forValue("the save button enabled") { save.takeIf { it.isEnabled } }.performClick() // usable once the recording is saved
 
-        val greeting = Home.waitFor { server.phone(phone.number).get("voicemail")?.takeIf { !it.isJsonNull }?.asString }
+        val greeting = Wait.forValue("the greeting at the server") { server.phone(phone.number).get("voicemail")?.takeIf { !it.isJsonNull }?.asString }
         assertTrue(greeting, greeting.contains("/v1/media/"))
     }
 }
