@@ -5,17 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProvider;
-import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.purchases.packages.numbers.AddressInfoViewModel;
 import com.alleren.base.purchases.packages.numbers.AddressSubmissionResource;
 import com.alleren.base.purchases.packages.numbers.CustomerAddressPayload;
 import com.alleren.base.purchases.packages.numbers.PhoneAddressResource;
 import com.alleren.base.repository.FetchResource;
-import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.http.entities.CustomerAddress;
 import java.util.concurrent.atomic.AtomicReference;
+import jobs.number.Home;
+import kotlin.Pair;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 16, address verification: a regulated number asks for an address with documents; the saved address is the number's. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,9 @@ public class AddressVerificationTest {
         server.requireEmailVerification(false);
         SignIn.signUp("address@example.com", "Secret-pass1");
         String number = server.givePhone("address@example.com", "gb-mobile");
-        MainActivity home = (MainActivity) Launch.launch();
-        // The home screen syncs on resume only where Play services are, which this host lacks.
-        AllerenApp.instance.syncManager.requestSync();
-        NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
-        Flow.await("number synced", () -> numbers.findByNumber(number) != null);
-        PhoneNumber phone = numbers.findByNumber(number);
+        Pair<MainActivity, PhoneNumber> opened = Home.open(number);
+        MainActivity home = opened.getFirst();
+        PhoneNumber phone = opened.getSecond();
         AddressInfoViewModel viewModel = new ViewModelProvider(home, home.getViewModelFactory()).get(AddressInfoViewModel.class);
         AtomicReference<PhoneAddressResource> phoneAddress = new AtomicReference<>();
         AtomicReference<AddressSubmissionResource> submission = new AtomicReference<>();
@@ -61,7 +58,7 @@ public class AddressVerificationTest {
         viewModel.getAddressSubmission().observe(home, submission::set);
 
         viewModel.loadPhoneAddress(phone.getId());
-        Flow.await("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
+        Wait.until("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
         assertTrue(phoneAddress.get().getData().getRequirements().getAddressDocumentsRequired());
         assertNull(phoneAddress.get().getData().getAddress());
 
@@ -73,11 +70,11 @@ public class AddressVerificationTest {
         address.setPostalCode("SW1A 1AA");
         address.setCountry("GB");
         viewModel.submitAddress(new CustomerAddressPayload(address, number, phone.getId()), phone);
-        Flow.await("address saved", () -> submission.get() != null && submission.get().getState() == FetchResource.State.SUCCESS);
+        Wait.until("address saved", () -> submission.get() != null && submission.get().getState() == FetchResource.State.SUCCESS);
 
         phoneAddress.set(null);
         viewModel.loadPhoneAddress(phone.getId());
-        Flow.await("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
+        Wait.until("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
         assertEquals("London", phoneAddress.get().getData().getAddress().getCity());
         assertEquals(submission.get().getData().getId(), phoneAddress.get().getData().getAddress().getId());
     }

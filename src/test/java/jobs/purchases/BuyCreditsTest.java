@@ -18,6 +18,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 14, buy credits: home → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,17 +48,17 @@ public class BuyCreditsTest {
         SignIn.signUp("credits@example.com", "Secret-pass1");
         MainActivity home = (MainActivity) Launch.launch();
         home.gotoPurchaseCredits();
-        Flow.await("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
+        Wait.until("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
         BuyCreditsFragment screen = (BuyCreditsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
 
         Flow.tapId(screen, R.id.credits_tvCredits);
-        Flow.await("unpaid answer", () -> home.getString(R.string.basePurchaseBuyingCreditsFailure).equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("unpaid answer", () -> home.getString(R.string.basePurchaseBuyingCreditsFailure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0.0, balance(), 0.001);
 
         server.acceptPurchaseToken("credits-1", "credits_5");
         BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "credits_5", "credits-1");
         Flow.tapId(screen, R.id.credits_tvCredits);
-        Flow.await("credits added", () -> balance() > 0);
+        Wait.until("credits added", () -> balance() > 0);
         assertEquals(5.0, balance(), 0.001);
     }
 }

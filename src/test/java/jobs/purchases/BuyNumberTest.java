@@ -1,7 +1,6 @@
 package jobs.purchases;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +27,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 11, buy a number: home → country → number group → region → number → package → summary → Play Billing. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class BuyNumberTest {
         SignIn.signUp("buyer@example.com", "Secret-pass1");
         MainActivity home = (MainActivity) Launch.launch();
         home.openBuyNumber();
-        Flow.await("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
         Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United States");
         Flow.tap(Flow.awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
@@ -64,15 +64,13 @@ public class BuyNumberTest {
         String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
 
-        Flow.await("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
-        Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("unpaid answer", () -> ShadowToast.getLatestToast() != null);
+        Flow.buyUnpaid(summary);
         assertNull(numbers.findByNumber(number));
 
         server.acceptPurchaseToken("paid-1", "number_30_days");
         BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "number_30_days", "paid-1");
         Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("number saved", () -> numbers.findByNumber(number) != null);
+        Wait.until("number saved", () -> numbers.findByNumber(number) != null);
         assertEquals(home.getString(R.string.basePurchasePurchaseNumberSuccess), ShadowToast.getTextOfLatestToast());
     }
 }

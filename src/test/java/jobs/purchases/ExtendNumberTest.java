@@ -10,17 +10,17 @@ import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
+import jobs.number.Home;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.DeviceApp;
-import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 13, extend a number: the number's change-plan sheet → package → summary → Play Billing. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,27 +46,22 @@ public class ExtendNumberTest {
         server.requireEmailVerification(false);
         SignIn.signUp("extend@example.com", "Secret-pass1");
         String number = server.givePhone("extend@example.com");
-        MainActivity home = (MainActivity) Launch.launch();
-        // The home screen syncs on resume only where Play services are, which this host lacks.
-        AllerenApp.instance.syncManager.requestSync();
+        MainActivity home = Home.open(number).getFirst();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
-        Flow.await("number synced", () -> numbers.findByNumber(number) != null);
         long before = numbers.findByNumber(number).getExpiresAt();
 
         home.openChangePlan(numbers.findByNumber(number));
-        Flow.await("extend sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        Wait.until("extend sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
         Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
         NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
-        Flow.await("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
-        Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("unpaid answer", () -> ShadowToast.getLatestToast() != null);
+        Flow.buyUnpaid(summary);
         assertEquals(before, numbers.findByNumber(number).getExpiresAt());
 
         server.acceptPurchaseToken("extend-1", "number_30_days");
         BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "number_30_days", "extend-1");
         Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("expiry moved", () -> numbers.findByNumber(number).getExpiresAt() > before);
+        Wait.until("expiry moved", () -> numbers.findByNumber(number).getExpiresAt() > before);
         assertEquals(before + 30 * DAY, numbers.findByNumber(number).getExpiresAt(), DAY / 24);
     }
 }

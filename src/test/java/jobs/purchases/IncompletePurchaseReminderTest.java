@@ -17,6 +17,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** The incomplete-purchase reminder: its navigation target shows the sheet, "Got it" closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +42,12 @@ public class IncompletePurchaseReminderTest {
         MainActivity home = (MainActivity) Launch.launch();
         home.navigateTo(NavigationTarget.INCOMPLETE_PURCHASE, null, null);
         String tag = IncompletePurchaseReminderBottomSheet.INCOMPLETE_PURCHASE_REMINDER_TAG;
-        Flow.await("reminder", () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
+        Wait.until("reminder", () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
-        assertEquals(home.getString(R.string.incompletePurchaseReminderTitle), Flow.texts(sheet.getView()).get(0));
+        assertEquals(home.getString(R.string.incompletePurchaseReminderTitle), Launch.texts(sheet.getView()).get(0));
 
         Flow.tapId(sheet, R.id.gotItButton);
-        Flow.await("reminder closed", () -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        Wait.until("reminder closed", () -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
     }
 }

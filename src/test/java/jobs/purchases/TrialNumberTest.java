@@ -22,12 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import com.alleren.base.core.app.NavigationTarget;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 12, free trial number: trial numbers → plan with its free week → summary → Play Billing; the number comes on the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class TrialNumberTest {
         SignIn.signUp("trial@example.com", "Secret-pass1");
         MainActivity home = (MainActivity) Launch.launch();
         home.navigateTo(NavigationTarget.TRIAL_NUMBER, null, null);
-        Flow.await("trial sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        Wait.until("trial sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
         TrialNumberSearchFragment search = Flow.awaitScreen(sheet, TrialNumberSearchFragment.class);
         EditText areaCode = search.getView().findViewById(R.id.etHidden);
@@ -61,7 +61,7 @@ public class TrialNumberTest {
         areaCode.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = Flow.find(search.getView(), RecyclerView.class);
         try {
-            Flow.await("trial numbers", () -> list.getAdapter().getItemCount() > 0);
+            Wait.until("trial numbers", () -> list.getAdapter().getItemCount() > 0);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": list shown " + list.isShown() + ", search text " + areaCode.getText());
         }
@@ -71,15 +71,13 @@ public class TrialNumberTest {
         String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
 
-        Flow.await("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
-        Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("unpaid answer", () -> ShadowToast.getLatestToast() != null);
+        Flow.buyUnpaid(summary);
         assertNull(numbers.findByNumber(number));
 
         server.acceptPurchaseToken("trial-1", "sub_unlimited");
         BillingClient.payNextPurchaseForTest(BillingClient.ProductType.SUBS, "sub_unlimited", "trial-1");
         Flow.tapId(summary, R.id.numberSummary_btnBuy);
-        Flow.await("number on the plan", () -> numbers.findByNumber(number) != null);
+        Wait.until("number on the plan", () -> numbers.findByNumber(number) != null);
         assertTrue(numbers.findByNumber(number).getIsSubscription());
     }
 }
