@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.DeviceApp
 import start.SignIn
+import start.Wait
 
 /** Job 7, change password: from the account settings, a wrong current password is refused; the right one changes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class ChangePasswordTest {
         home.findViewById<EditText>(R.id.myAccountNewPassword).setText(new)
         home.findViewById<EditText>(R.id.myAccountConfirmPassword).setText(new)
         home.findViewById<android.view.View>(R.id.myAccountChangePassword).performClick()
-        Screens.waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
+        Wait.until("the answer") { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 
@@ -47,7 +48,7 @@ class ChangePasswordTest {
         SignIn.signUp("eve@example.com", "secret1")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.navigateTo(NavigationTarget.SETTINGS_ACCOUNT, null, null)
-        Screens.waitFor("my account") { home.findViewById<android.view.View>(R.id.myAccountChangePassword) != null }
+        Wait.until("my account") { home.findViewById<android.view.View>(R.id.myAccountChangePassword) != null }
         val before = server.account("eve@example.com").get("timestamp").asLong
 
         assertEquals(home.getString(R.string.myAccountErrorInvalidPassword), change(home, "wrong22", "better2"))

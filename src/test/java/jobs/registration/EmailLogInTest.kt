@@ -23,8 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
+import start.Device
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 4, log in with email: a wrong password shows an error; the right one signs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,16 +49,16 @@ class EmailLogInTest {
         // The bot check's client was fetched at start, so log-in sends its token.
         assertTrue(runBlocking { AllerenApp.instance.authFlow.authenticate(AuthMode.LOG_IN) }.isSuccess)
 
-        Screens.online()
+        Device.online()
         var shown: AuthResult? = null
         model.viewModelScope.launch { shown = model.events.first() }
         submitEmailForm(screen, "dan@example.com", "wrong22")
-        Screens.waitFor("the error") { shown != null }
+        Wait.until("the error") { shown != null }
         assertEquals(screen.getString(R.string.error), (shown as AuthResult.AuthErrorMessage).title)
         assertFalse(AllerenApp.isLoggedIn())
 
         submitEmailForm(screen, "dan@example.com", "secret1")
-        Screens.waitFor("signed in") { AllerenApp.isLoggedIn() }
+        Wait.until("signed in") { AllerenApp.isLoggedIn() }
         assertEquals("dan@example.com", AllerenApp.instance.accountManager.account.username)
     }
 }

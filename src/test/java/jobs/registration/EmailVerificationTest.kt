@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 8, verify email by code: after sign-up, a wrong code is refused; the mailed code signs the account in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +44,13 @@ class EmailVerificationTest {
 
         model.onScreenEvent(CodeChanged(if (code == "000000") "111111" else "000000"))
         model.onScreenEvent(SubmitClicked)
-        Screens.waitFor("the wrong code refused") { model.screenState.value.error != null }
+        Wait.until("the wrong code refused") { model.screenState.value.error != null }
         assertEquals(EmailVerificationError.InvalidCode, model.screenState.value.error)
         assertFalse(AllerenApp.isLoggedIn())
 
         model.onScreenEvent(CodeChanged(code))
         model.onScreenEvent(SubmitClicked)
-        Screens.waitFor("signed in") { AllerenApp.isLoggedIn() }
+        Wait.until("signed in") { AllerenApp.isLoggedIn() }
         assertEquals("bob@example.com", AllerenApp.instance.accountManager.account.username)
     }
 }

@@ -30,6 +30,7 @@ import registration3.ViewEffect.EmailSubmit
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 import registration.RegistrationViewModel
 
 /** Job 6, forgot password: the log-in form's link mails a reset token; the token's screen sets the new password. */
@@ -63,10 +64,10 @@ class ForgotPasswordTest {
             .putExtra("XTRAS_ITEM", NavigationTarget.RESET_PASSWORD).putExtra("token", token)
         val reset = Robolectric.buildActivity(RegistrationActivity::class.java, link).setup().get()
         val model = Screens.viewModel<ChangePasswordViewModel>(Screens.current(reset))
-        Screens.waitFor("the token's account") { model.screenState.value.email == "cat@example.com" }
+        Wait.until("the token's account") { model.screenState.value.email == "cat@example.com" }
         model.onEvent(ViewEffect.PasswordChanged("better2"))
         model.onEvent(ViewEffect.Submit)
-        Screens.waitFor("signed in") { AllerenApp.isLoggedIn() }
+        Wait.until("signed in") { AllerenApp.isLoggedIn() }
 
         assertEquals(LogInResource.State.SUCCESS, runBlocking { logIn.doLogIn(LogInQueryParam("cat@example.com", "better2", false)) }.state)
         assertEquals(LogInResource.State.ERROR, runBlocking { logIn.doLogIn(LogInQueryParam("cat@example.com", "secret1", false)) }.state)

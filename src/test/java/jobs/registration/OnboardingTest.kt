@@ -22,6 +22,7 @@ import registration3.RegistrationViewData
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 2, onboarding: from the launcher, the sign-up sheet's email button opens email sign-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,7 @@ class OnboardingTest {
         var sheet: AuthenticationConfig? = null
         model.viewModelScope.launch { sheet = model.onboardingState.first { it.bottomSheet != null }.bottomSheet }
         model.onEvent(OnboardingEvent.SignupClicked)
-        Screens.waitFor("the sheet") { sheet != null }
+        Wait.until("the sheet") { sheet != null }
         assertTrue(sheet is AuthenticationConfig.SignupConfig)
         model.onEvent(OnboardingEvent.BottomSheet(SheetEvent.AuthenticationButtonClicked(AuthenticationType.Email)))
 

@@ -30,6 +30,7 @@ import registration.RegistrationViewModel
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Wait
 
 /** Job 5, sign in with Apple or Google: each provider's answer (stand-ins here) is taken through the app's own flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class SocialSignInTest {
         var open = false
         model.viewModelScope.launch { model.onboardingState.first { it.bottomSheet != null }.also { open = true } }
         model.onEvent(sheet)
-        Screens.waitFor("the sheet") { open }
+        Wait.until("the sheet") { open }
         model.onEvent(OnboardingEvent.BottomSheet(SheetEvent.AuthenticationButtonClicked(provider)))
         return model
     }
@@ -66,7 +67,7 @@ class SocialSignInTest {
         shadowOf(page).webViewClient.onPageStarted(page, "https://auth.example/oauth/apple/android?token=apple-7", null)
         shadowOf(screen).receiveResult(request.intent, shadowOf(apple).resultCode, shadowOf(apple).resultIntent)
 
-        Screens.waitFor("signed in") { AllerenApp.isLoggedIn() }
+        Wait.until("signed in") { AllerenApp.isLoggedIn() }
         assertNotNull(server.account("apple:apple-7"))
     }
 
@@ -78,7 +79,7 @@ class SocialSignInTest {
         model.viewModelScope.launch { shown = model.events.first() }
         chooseOnSheet(screen, OnboardingEvent.LoginClicked, AuthenticationType.Social.Google)
 
-        Screens.waitFor("the error") { shown != null }
+        Wait.until("the error") { shown != null }
         assertEquals(screen.getString(R.string.errorMessage), (shown as AuthResult.AuthErrorMessage).message)
         assertEquals(ScreenState.Idle, model.state.value)
         assertFalse(AllerenApp.isLoggedIn())
