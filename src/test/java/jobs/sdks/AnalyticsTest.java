@@ -2,20 +2,21 @@ package jobs.sdks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.number.messaging.NumberMessagesFragment;
+import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.release.R;
 import com.google.gson.JsonObject;
 import com.velvato.maelstrom.UploadEventsWorker;
 import java.util.List;
 import java.util.stream.Collectors;
+import jobs.number.Home;
+import kotlin.Pair;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
-import start.Launch;
-import start.SignIn;
+import start.Wait;
 
 /** Job 31, analytics: a screen shown is logged (Firebase, Braze, Maelstrom) and Maelstrom's upload reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,26 +45,18 @@ public class AnalyticsTest {
 
     @Test
     public void screenViewIsUploadedToTheServer() throws Exception {
-        server.requireEmailVerification(false);
-        SignIn.signUp("ana@example.com", "Secret123!");
-        String number = server.givePhone("ana@example.com");
-        MainActivity home = (MainActivity) Launch.launch();
-        // The home screen syncs on resume only where Play services are, which this host lacks.
-        AllerenApp.instance.syncManager.requestSync();
-        for (int i = 0; i < 100 && home.getNumbersDBTransaction().findByNumber(number) == null; i++) {
-            idle(100);
-        }
-        home.navigateTo(NavigationTarget.NUMBER, home.getNumbersDBTransaction().findByNumber(number), null);
-        idle(500);
+        Pair<MainActivity, PhoneNumber> opened = Home.open(Home.signUpWithNumber(server, "ana@example.com"));
+        MainActivity home = opened.getFirst();
+        home.navigateTo(NavigationTarget.NUMBER, opened.getSecond(), null);
+        Wait.until("the number's screen", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NumberMessagesFragment && f.isResumed()));
 
         // The uploader's own worker, as WorkManager runs it between its periodic runs.
         WorkManager workManager = WorkManager.getInstance(home);
         OneTimeWorkRequest upload = OneTimeWorkRequest.from(UploadEventsWorker.class);
         workManager.enqueue(upload);
-        for (int i = 0; i < 100 && !workManager.getWorkInfoById(upload.getId()).get().getState().isFinished(); i++) {
-            idle(100);
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(upload.getId()).get().getState());
+        Wait.until("the upload", () -> state(workManager, upload).isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, state(workManager, upload));
 
         List<JsonObject> events = server.analyticsEvents();
         assertTrue(events.stream().anyMatch(e -> "APP_INSTALL".equals(e.get("eventType").getAsString())));
@@ -74,10 +66,11 @@ public class AnalyticsTest {
         assertEquals("alleren-android", events.get(0).get("receivedFrom").getAsString());
     }
 
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    private static WorkInfo.State state(WorkManager workManager, OneTimeWorkRequest request) {
+        try {
+            return workManager.getWorkInfoById(request.getId()).get().getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
