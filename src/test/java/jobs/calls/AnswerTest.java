@@ -1,7 +1,6 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, answer: the incoming-call screen's answer button connects the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +43,9 @@ public class AnswerTest {
         CallActivity screen = Phone.ringIn("+13105550177");
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         screen.findViewById(R.id.callButton_btnAccept).performClick();
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         assertEquals(Call.State.Established, Instance.Calls.getState(call));
-        assertTrue(Wait.until(() -> shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID) != null));
+        Wait.until("the ongoing-call notification", () -> shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID) != null);
     }
 
     private static NotificationManager notifications() {

@@ -2,7 +2,6 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, the call notification: a connected call shows it, and its hang-up button ends the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,13 @@ public class CallNotificationTest {
     public void notificationHangUpActionEndsCall() throws Exception {
         Phone.signedInAndRegistered(server, "notification@example.com");
         CallActivity screen = Phone.dial("+12025550143");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         Notification shown = shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID);
         assertEquals("+12025550143", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         shown.actions[0].actionIntent.send();
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Terminated));
-        assertTrue(Wait.until(call::isClosed));
+        Wait.until("the call ended", () -> Phone.state() instanceof CallAction.Terminated);
+        Wait.until("the call screen closed", call::isClosed);
         assertEquals(0, Instance.Calls.Conferences.list().length);
         assertNull(shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID));
     }

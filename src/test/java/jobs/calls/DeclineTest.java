@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, decline: the incoming-call screen's decline button rejects the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class DeclineTest {
         CallActivity screen = Phone.ringIn("+13105550177");
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         screen.findViewById(R.id.callButton_btnReject).performClick();
-        assertTrue(Wait.until(call::isClosed));
+        Wait.until("the call screen closed", call::isClosed);
         assertTrue(Phone.state() instanceof CallAction.Terminated);
         assertEquals(0, Instance.Calls.Conferences.list().length);
     }

@@ -2,12 +2,10 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.number.calls.DialpadFragment;
-import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, dialpad: digits typed on the number's dialpad and its call button place the call to the typed number. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +40,10 @@ public class DialpadTest {
     public void typedDigitsAndCallButtonPlaceTheCall() throws Exception {
         Phone.signedInAndRegistered(server, "dialpad@example.com");
         MainActivity main = (MainActivity) Phone.home;
-        PhoneNumber[] mine = new PhoneNumber[1];
-        assertTrue(Wait.until(() -> (mine[0] = main.numbersDBTransaction.findByNumber(Phone.number)) != null));
-        main.openDialpad(mine[0]);
-        Fragment[] dialpad = new Fragment[1];
-        assertTrue(Wait.until(() -> (dialpad[0] = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialpadFragment && f.getView() != null).findFirst().orElse(null)) != null));
-        android.view.View screen = dialpad[0].requireView();
+        main.openDialpad(Wait.forValue("my number", () -> main.numbersDBTransaction.findByNumber(Phone.number)));
+        Fragment dialpad = Wait.forValue("the dialpad", () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialpadFragment && f.getView() != null).findFirst().orElse(null));
+        android.view.View screen = dialpad.requireView();
         screen.findViewById(R.id.callDialpad_btn0).performLongClick();
         for (char digit : "12025550143".toCharArray()) {
             screen.findViewById(KEYS[digit - '0']).performClick();
@@ -55,7 +51,7 @@ public class DialpadTest {
         assertEquals("+12025550143", ((android.widget.EditText) screen.findViewById(R.id.callDialpad_number)).getText().toString());
         screen.findViewById(R.id.callDialpad_callButton).performClick();
         assertNotNull(Phone.callScreen());
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         assertEquals("+12025550143", Instance.Calls.findSipHeader(call, "X-CalleeNumber").value);
     }

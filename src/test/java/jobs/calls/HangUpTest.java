@@ -2,7 +2,6 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, hang up: the call screen's hang-up button ends the call, its notification and the call audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +42,11 @@ public class HangUpTest {
     public void hangUpButtonEndsCall() throws Exception {
         Phone.signedInAndRegistered(server, "hangup@example.com");
         CallActivity screen = Phone.dial("+12025550143");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         screen.findViewById(R.id.callButton_btnHangup).performClick();
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Terminated));
-        assertTrue(Wait.until(call::isClosed));
+        Wait.until("the call ended", () -> Phone.state() instanceof CallAction.Terminated);
+        Wait.until("the call screen closed", call::isClosed);
         assertEquals(0, Instance.Calls.Conferences.list().length);
         assertNull(shadowOf(notifications()).getNotification(Instance.Notifications.NOTIFICATION_ID));
         assertEquals(AudioManager.MODE_NORMAL, audio().getMode());

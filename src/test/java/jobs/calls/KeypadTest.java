@@ -1,7 +1,6 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import com.alleren.base.telephony.CallAction;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, keypad tones: a key pressed on the call screen's keypad sends its DTMF digit into the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class KeypadTest {
     public void keypadKeySendsDtmfDigit() throws Exception {
         Phone.signedInAndRegistered(server, "keypad@example.com");
         CallActivity screen = Phone.dial("+12025550143");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         screen.findViewById(R.id.callControl_btnKeypad).performClick();
         screen.findViewById(R.id.callDialpad_btn5).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals("5", Instance.Audio.getSentDtmf());

@@ -1,6 +1,5 @@
 package jobs.calls;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -14,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, missed calls: a ringing call the caller gives up on shows as a missed call. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +37,9 @@ public class MissedCallTest {
         Phone.push("+13105550177", null);
         Phone.incomingNotification();
         Phone.push("+13105550177", "cancel");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Missed));
+        Wait.until("the call missed", () -> Phone.state() instanceof CallAction.Missed);
         int id = ("missedCall" + Phone.number + "+13105550177").hashCode();
-        assertTrue(Wait.until(() -> shadowOf(notifications()).getNotification(id) != null));
+        Wait.until("the missed-call notification", () -> shadowOf(notifications()).getNotification(id) != null);
     }
 
     private static NotificationManager notifications() {

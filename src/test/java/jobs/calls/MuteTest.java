@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, mute: the call screen's mute button mutes the microphone of the live call. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class MuteTest {
     public void muteButtonMutesMicrophone() throws Exception {
         Phone.signedInAndRegistered(server, "mute@example.com");
         CallActivity screen = Phone.dial("+12025550143");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         screen.findViewById(R.id.callControl_muteIcon).performClick();
         assertTrue(Instance.Audio.isMuted());
         assertTrue(audio().isMicrophoneMute());

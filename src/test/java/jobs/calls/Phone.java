@@ -1,7 +1,6 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,17 +15,16 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import org.robolectric.Robolectric;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.telephony.CallController;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.data.RegistrationState;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import jobs.number.Home;
 import server.StandInServer;
+import start.Device;
 import start.Launch;
-import start.SignIn;
+import start.Wait;
 
 /** A signed-in device with a number, online, started from the launcher, whose SIP account is registered. */
 final class Phone {
@@ -40,15 +38,6 @@ final class Phone {
         return (CallController) AllerenApp.getInstance().callController;
     }
 
-    /** The device's active network reaches the internet (Robolectric's has no capabilities). */
-    static void online() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     /** Places a call the way the dialpad's call button does (the home screen's contact actions), to the call screen. */
     static CallActivity dial(String otherNumber) throws Exception {
         MainActivity main = (MainActivity) home;
@@ -58,13 +47,8 @@ final class Phone {
 
     /** The call screen the app started, set up as Android would. */
     static CallActivity callScreen() throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(Wait.until(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && CallActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            return next[0] != null;
-        }));
-        return Robolectric.buildActivity(CallActivity.class, next[0]).setup().get();
+        Intent next = Wait.forValue("the call screen", () -> Launch.started(CallActivity.class));
+        return Robolectric.buildActivity(CallActivity.class, next).setup().get();
     }
 
     /** A call push from the network for the account's number, delivered to the app's push service. */
@@ -77,8 +61,7 @@ final class Phone {
     /** The incoming-call notification the ringing call shows, once shown. */
     static Notification incomingNotification() throws Exception {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertTrue(Wait.until(() -> shadowOf(nm).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID) != null));
-        return shadowOf(nm).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID);
+        return Wait.forValue("the incoming-call notification", () -> shadowOf(nm).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID));
     }
 
     /** A call rings in by push; its notification's full-screen intent opens the incoming-call screen. */
@@ -93,14 +76,13 @@ final class Phone {
     }
 
     static void signedInAndRegistered(StandInServer server, String email) throws Exception {
-        online();
-        server.requireEmailVerification(false);
-        SignIn.signUp(email, "Secret123!");
-        number = server.givePhone(email);
+        Device.online();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        number = Home.signUpWithNumber(server, email);
         assertNotNull(number);
         home = Launch.launch();
         // The home screen syncs on resume only where Play services are, which this host lacks.
         AllerenApp.instance.syncManager.requestSync();
-        assertTrue(Wait.until(() -> Instance.Registration.getState("sip") == RegistrationState.Registered));
+        Wait.until("the SIP account registered", () -> Instance.Registration.getState("sip") == RegistrationState.Registered);
     }
 }

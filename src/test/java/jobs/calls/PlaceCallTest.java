@@ -2,7 +2,6 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import com.alleren.base.telephony.CallAction;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, place a call: the dialpad's call action opens the call screen, the far end answers, the call notification shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class PlaceCallTest {
     public void dialedCallRingsThenConnectsWithCallNotification() throws Exception {
         Phone.signedInAndRegistered(server, "dialer@example.com");
         assertNotNull(Phone.dial("+12025550143"));
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];
         assertEquals("+12025550143", Instance.Calls.findSipHeader(call, "X-CalleeNumber").value);
         assertEquals(Phone.number, Instance.Calls.findSipHeader(call, "X-CallerNumber").value);

@@ -1,7 +1,6 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.media.AudioManager;
 import com.alleren.base.telephony.CallAction;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Wait;
 
 /** Job 21, speaker and audio routes: the call screen's audio button moves the call to the speaker and back to the earpiece. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +39,12 @@ public class SpeakerTest {
     public void audioButtonTogglesSpeaker() throws Exception {
         Phone.signedInAndRegistered(server, "speaker@example.com");
         CallActivity screen = Phone.dial("+12025550143");
-        assertTrue(Wait.until(() -> Phone.state() instanceof CallAction.Ongoing));
+        Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         screen.findViewById(R.id.callControl_btnAudioOut).performClick();
-        assertTrue(Wait.until(() -> audio().isSpeakerphoneOn()));
+        Wait.until("the speaker on", () -> audio().isSpeakerphoneOn());
         assertEquals(AudioRoute.Speaker, Instance.Audio.getCurrentHardwareAudioRoute());
         screen.findViewById(R.id.callControl_btnAudioOut).performClick();
-        assertTrue(Wait.until(() -> !audio().isSpeakerphoneOn()));
+        Wait.until("the speaker off", () -> !audio().isSpeakerphoneOn());
         assertEquals(AudioRoute.Receiver, Instance.Audio.getCurrentHardwareAudioRoute());
     }
 

@@ -1,6 +1,5 @@
 package jobs.calls
 
-import android.media.MediaPlayer
 import android.view.View
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.StandInServer
 import start.DeviceApp
+import start.Wait
 
 /** Job 21, voicemail playback: the newest voicemail opens expanded, downloaded and loaded, its play button plays it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +38,11 @@ class VoicemailPlaybackTest {
         home.navigateTo(NavigationTarget.VOICEMAIL, phone)
 
         // The list opens with its newest voicemail expanded: its audio is fetched and loaded into the player.
-        Home.waitFor { home.findViewById<View>(R.id.waveFormContainer).takeIf {
-            it.visibility == View.VISIBLE && home.findViewById<View>(R.id.progressContainer).visibility == View.GONE } }
+        Wait.until("the voicemail player") { home.findViewById<View>(R.id.waveFormContainer).visibility == View.VISIBLE &&
+            home.findViewById<View>(R.id.progressContainer).visibility == View.GONE }
         val play = home.findViewById<View>(R.id.playBtn)
         play.performClick()
         assertTrue(play.isSelected)
-        Home.waitFor { server.thread(phone.number, "+14155550122").firstOrNull { it.get("isRead").asBoolean } }
+        Wait.until("the voicemail read at the server") { server.thread(phone.number, "+14155550122").any { it.get("isRead").asBoolean } }
     }
 }
