@@ -16,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
@@ -44,16 +43,6 @@ class PermissionQueueTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [value] gives something, giving background work up to ten seconds. */
-    private fun <T> waitFor(value: () -> T?): T? {
-        for (i in 0 until 200) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun sheet(screen: MainActivity) =
         screen.supportFragmentManager.findFragmentByTag("35399") as PermissionBottomSheet
 
@@ -77,8 +66,6 @@ class PermissionQueueTest {
     fun sheetsQueueAndEachAnswerReachesTheScreenThatAsked() {
         SignIn.signUp("pia@example.com", "secret1")
         server.givePhone("pia@example.com")
-        // Sign-up moves on to the home screen by itself; that start is dropped, the launcher's is followed.
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val screen = Launch.launch() as MainActivity
         idle()
         // The home screen asks for notifications first; a screen's microphone request waits behind it.
