@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.repository.database.entities.PhoneNumber;
@@ -17,6 +13,8 @@ import com.alleren.release.R;
 import com.google.gson.JsonObject;
 import com.jalrador.sdk2.inquiry.Inquiry;
 import com.jalrador.sdk2.inquiry.InquiryActivity;
+import jobs.number.Home;
+import kotlin.Pair;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
+import start.Device;
 import start.DeviceApp;
-import start.Launch;
 import start.SignIn;
+import start.Wait;
 
 /** Job 17, identity verification: a regulated number's screen starts an inquiry and handles the SDK's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,47 +51,30 @@ public class IdentityVerificationTest {
         server.requireEmailVerification(false);
         SignIn.signUp("kyc@example.com", "Secret123!");
         String number = server.givePhone("kyc@example.com", "gb-mobile");
-        // A device online: its network reports internet access, which the app checks before asking the server.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        MainActivity home = (MainActivity) Launch.launch();
-        // The home screen syncs on resume only where Play services are, which this host lacks.
-        AllerenApp.instance.syncManager.requestSync();
-        PhoneNumber phone = null;
-        for (int i = 0; i < 100 && phone == null; i++) {
-            idle(100);
-            phone = home.getNumbersDBTransaction().findByNumber(number);
-        }
-        home.navigateTo(NavigationTarget.NUMBER, phone, null);
-        idle(500);
+        Device.online();
+        Pair<MainActivity, PhoneNumber> opened = Home.open(number);
+        MainActivity home = opened.getFirst();
+        home.navigateTo(NavigationTarget.NUMBER, opened.getSecond(), null);
+        Wait.until("the verify button", () -> home.findViewById(R.id.verify) != null);
         Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.container);
         screen.requireView().findViewById(R.id.verify).performClick();
-        idle(500);
-        Fragment sheet = screen.getChildFragmentManager().findFragmentByTag("VerifyYourIdentityBottomSheet");
+        Fragment sheet = Wait.forValue("the verification sheet", () -> {
+            Fragment shown = screen.getChildFragmentManager().findFragmentByTag("VerifyYourIdentityBottomSheet");
+            return shown != null && shown.getView() != null ? shown : null;
+        });
         sheet.requireView().findViewById(R.id.btn_primary).performClick();
-        ShadowActivity.IntentForResult started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle(100);
-            started = shadowOf(home).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult started = Wait.forValue("the inquiry", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+            return next != null && InquiryActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next : null;
+        });
         JsonObject atServer = server.phone(number);
         assertEquals("in-progress", atServer.get("verificationStatus").getAsString());
-        assertEquals(InquiryActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(atServer.get("inquiryId").getAsString(), started.intent.getStringExtra(Inquiry.EXTRA_INQUIRY_ID));
 
         // The SDK reports an inquiry it could not run: the number's screen shows the app's error.
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra(Inquiry.EXTRA_ERROR_CODE, "network").putExtra(Inquiry.EXTRA_ERROR_MESSAGE, "offline"));
-        idle(100);
+        Wait.until("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.errorMessage), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }
