@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.SignIn;
+import start.Wait;
 
 /** Job 28, initial and stream sync: the first sync after sign-up (the initial sync work), then a sync brings a new number and its text into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class SyncTest {
         server.requireEmailVerification(false);
         SignIn.signUp("sync@example.com", "secret1");
         AllerenApp app = AllerenApp.instance;
-        Wait.until(() -> Boolean.TRUE.equals(app.syncManager.getSyncFinishStatus().getValue()));
+        Wait.until("the first sync", () -> Boolean.TRUE.equals(app.syncManager.getSyncFinishStatus().getValue()));
         assertTrue(app.accountManager.getAccount().getCompletedFirstSync());
         // the first sync ran as the initial sync work
         start.Wait.until("initial sync work", () -> Work.scheduled(app, InitialSyncWorker.class.getName()).stream()
@@ -49,7 +50,7 @@ public class SyncTest {
         String number = server.givePhone("sync@example.com");
         server.receiveSms(number, "+15550001111", "see you at noon");
         app.syncManager.requestSync();
-        Wait.until(() -> !EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms).isEmpty());
+        Wait.until("the message synced", () -> !EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms).isEmpty());
         assertEquals(number, AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findAll().get(0).getNumber());
         List<Event> texts = EventsDBTransaction.findByNumberAndType(number, Event.Type.Sms);
         assertEquals("see you at noon", texts.get(0).getText());

@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity;
 import com.alleren.release.R;
-import java.time.Duration;
 import jobs.number.Home;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
+import start.Wait;
 
 /** Job 25, integrations: with no Slack link yet the Slack screen opens Slack's sign-in; the code Slack sends back
  * links the account on the server, and the number's switch then turns Slack on for that number there. Dropbox's
@@ -51,21 +51,20 @@ public class IntegrationsTest {
         String number = Home.signUpWithNumber(server, "slack@example.com");
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_SLACK, null, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent auth = Wait.started(IntegrationAuthenticateActivity.class);
+        Intent auth = Wait.forValue("the Slack sign-in page", () -> Launch.started(IntegrationAuthenticateActivity.class));
         IntegrationAuthenticateActivity page = Robolectric.buildActivity(IntegrationAuthenticateActivity.class, auth).setup().get();
 
         // Slack sends the page back to the redirect address it was given, with a code
         String redirect = Uri.parse(auth.getStringExtra("XTRAS_AUTH_URL")).getQueryParameter("redirect_uri");
         WebView web = page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect + "?code=slack-code-1&state=x");
-        assertTrue(Wait.until(page::isFinishing));
+        Wait.until("the sign-in page closed", page::isFinishing);
         shadowOf(home).receiveResult(auth, shadowOf(page).getResultCode(), null);
 
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
-        assertTrue(Wait.until(() -> numbers.getAdapter() != null && numbers.getChildCount() == 1));
+        Wait.until("the number listed", () -> numbers.getAdapter() != null && numbers.getChildCount() == 1);
         numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch).performClick();
-        assertTrue(Wait.until(() -> server.phone(number).get("slackEnabled").getAsBoolean()));
+        Wait.until("Slack enabled at the server", () -> server.phone(number).get("slackEnabled").getAsBoolean());
     }
 
     @Test
@@ -73,22 +72,22 @@ public class IntegrationsTest {
         String number = Home.signUpWithNumber(server, "dropbox@example.com");
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_DROPBOX, null, null);
-        Intent auth = start.Wait.forValue("Dropbox sign-in",
+        Intent auth = Wait.forValue("Dropbox sign-in",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         IntegrationAuthenticateActivity page = Robolectric.buildActivity(IntegrationAuthenticateActivity.class, auth).setup().get();
 
         String redirect = Uri.parse(auth.getStringExtra("XTRAS_AUTH_URL")).getQueryParameter("redirect_uri");
         WebView web = page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect + "?code=dropbox-code-1&state=x");
-        start.Wait.until("sign-in page done", page::isFinishing);
+        Wait.until("sign-in page done", page::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode()); // the code for a completed link
         shadowOf(home).receiveResult(auth, shadowOf(page).getResultCode(), null);
 
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
-        start.Wait.until("number listed", () -> numbers.getChildCount() == 1);
+        Wait.until("number listed", () -> numbers.getChildCount() == 1);
         assertTrue(((CompoundButton) numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch)).isChecked());
         assertTrue(server.phone(number).get("dropboxEnabled").getAsBoolean());
         home.findViewById(R.id.headerButtonRight).performClick();
-        start.Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
+        Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
     }
 }
