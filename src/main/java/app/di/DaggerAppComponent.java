@@ -5750,6 +5750,7 @@ public abstract class DaggerAppComponent {
                         }
                     })
                     .put(autoreply.CallForwardViewModel.class, () -> new autoreply.CallForwardViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
+                    .put(com.alleren.base.number.settings.NumberSettingsViewModel.class, () -> new com.alleren.base.number.settings.NumberSettingsViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
                     .put(autoreply.RingtoneViewModel.class, () -> new autoreply.RingtoneViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
                     .put(autoreply.PhoneNumberViewModel.class, () -> new autoreply.PhoneNumberViewModel((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get()))
                     .put(com.alleren.base.registration.resetPassword.ResetPasswordViewModel.class, new Provider() {

@@ -29,6 +29,7 @@ import app.calls.home.MigrationStatus
 import app.calls.home.PhoneNumberForDialer
 import app.calls.home.PlayServiceStatusResult
 import app.contacts.ContactFilterType
+import app.attachments.ChatCallbacks
 import app.contentcards.CaptionedImageCardItem
 import app.contentcards.PromoMenuItem
 import app.lock.LockScreenReceiver
@@ -105,7 +106,7 @@ import com.alleren.base.repository.sharedData.SharedData
 /**
  * The home screen of a signed-in account: the navigation menu with the account's numbers, the
  * balance bar and the campaign banners, and a fragment container for the screens of a number and
- * of the settings. Intents with "XTRAS_ITEM" (a [NavigationTarget]) and tel:/sms: links pick the
+ * of the settings. Intents with "XTRAS_ITEM" (a [NavigationTarget], or its name from a launcher shortcut) and tel:/sms: links pick the
  * screen to show.
  */
 class MainActivity : BaseActivity(),
@@ -115,7 +116,8 @@ class MainActivity : BaseActivity(),
     NavigationMenuOpener,
     NavigationMenuToggler,
     PurchaseCompletedHandler,
-    Animator.AnimatorListener {
+    Animator.AnimatorListener,
+    ChatCallbacks {
 
     lateinit var accountSubscriptionsDbTransaction: AccountSubscriptionsDbTransaction
     lateinit var activityViewModelBinder: ActivityViewModelBinder
@@ -306,7 +308,7 @@ class MainActivity : BaseActivity(),
             return
         }
         @Suppress("DEPRECATION")
-        val target = extras.getSerializable("XTRAS_ITEM") as? NavigationTarget
+        val target = extras.getSerializable("XTRAS_ITEM") as? NavigationTarget ?: extras.getString("XTRAS_ITEM")?.let(NavigationTarget::valueOf)
         @Suppress("DEPRECATION")
         val number = extras.getSerializable("XTRAS_NUMBER") as? PhoneNumber
         val phoneId = extras.getString("XTRAS_PHONE_ID")
@@ -526,6 +528,13 @@ class MainActivity : BaseActivity(),
         loadingMessage.text = message
         loadingMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
+
+    // The screens' ChatCallbacks (blocked numbers, calls, call routing) drive this same overlay.
+    override fun onMessage(userName: String?, message: String?) = setLoadingMessage(userName, message)
+
+    override fun onStop2() = showLoading()
+
+    override fun onStart2() = hideLoading()
 
     /** Called when a screen (e.g. the incomplete-purchase reminder) asks for fresh data. */
     fun onRefresh() {

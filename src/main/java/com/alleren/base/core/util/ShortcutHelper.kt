@@ -36,7 +36,7 @@ class ShortcutHelper(private val context: Context) {
         val phoneNumber = AllerenApp.Companion.getDatabaseManager().getNumbersDbTransaction().findByNumber(number) ?: return
         val intent = Intent(context, MainActivity::class.java)
             .setAction(Intent.ACTION_VIEW)
-            .putExtra("XTRAS_ITEM", NavigationTarget.NUMBER)
+            .putExtra("XTRAS_ITEM", NavigationTarget.NUMBER.name) // a shortcut's extras hold plain values only
             .putExtra("XTRAS_PHONE_ID", phoneNumber.id)
         val label = phoneNumber.name?.takeIf { it.isNotBlank() } ?: number
         val shortcut = ShortcutInfoCompat.Builder(context, SHORTCUT_ID)
