@@ -234,7 +234,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 					if (PhoneNumbers.isEmergencyNumber(number)) {
 						numberView.setNumber(number);
 					} else {
-						number = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
+						number = PhoneNumberUtils.normalize(number, Locale.getDefault().getCountry());
 						success = number != null;
 						if (success) {
 							numberView.setNumber(number);
