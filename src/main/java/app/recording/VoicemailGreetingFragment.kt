@@ -31,7 +31,7 @@ import app.permission.RecordAudioPermissionListener
 import app.ui.binding.NumberGreetingFragmentBinding
 import app.viewutil.collectWithLifecycle
 import app.viewutil.showToast
-import app.waveform.FixedWaveFormPlayer
+import app.waveform.AudioPlayer
 
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.BaseFragment
@@ -49,7 +49,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
     private var progressDialog: ProgressDialog? = null
     private lateinit var progressAnimation: ObjectAnimator
-    private var waveFormPlayer: FixedWaveFormPlayer? = null
+    private var waveFormPlayer: AudioPlayer? = null
     private lateinit var audioManager: AudioManager
     private var recording = false
 
@@ -144,14 +144,14 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
     }
 
     private fun loadRecording(localFilePath: String) {
-        waveFormPlayer = FixedWaveFormPlayer(localFilePath, AllerenApp.getContext())
+        waveFormPlayer = AudioPlayer(localFilePath, AllerenApp.getContext())
         progressDialog = ViewUtils.showProgressDialog(getString(R.string.analyzeRecording), activity)
 
         bindWaveFormPlayer()
     }
 
     private fun bindWaveFormPlayer() {
-        waveFormPlayer?.load(requireBinding().waveFormView, object : FixedWaveFormPlayer.Callback {
+        waveFormPlayer?.attachView(requireBinding().waveFormView, object : AudioPlayer.Listener {
             override fun onError(e: Exception) {
                 Log.d("NumberGreetingFragment", "FixedWaveFormPlayer.Callback onError")
                 hideProgressDialog()
@@ -172,7 +172,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                 requireBinding().playGreetingButton.isSelected = true
             }
 
-            override fun onLoadingComplete() {
+            override fun onPrepared() {
                 Log.d("NumberGreetingFragment", "FixedWaveFormPlayer.Callback onLoadingComplete")
                 hideProgressDialog()
                 // The recording bar is reset to zero once a waveform has loaded, so it no longer
@@ -310,7 +310,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
                 showWaveForm()
 
-                waveFormPlayer = FixedWaveFormPlayer(numberGreetingWavHelper.currentPath(), AllerenApp.getContext())
+                waveFormPlayer = AudioPlayer(numberGreetingWavHelper.currentPath(), AllerenApp.getContext())
                 bindWaveFormPlayer()
 
                 // The save button becomes usable only once the helper reports SAVED; every other
@@ -577,7 +577,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         // unchanged.
         try {
             val player = waveFormPlayer
-            if (player != null && player.isPlaying()) {
+            if (player != null && player.isPlaying) {
                 waveFormPlayer?.pause()
             } else {
                 waveFormPlayer?.play()
