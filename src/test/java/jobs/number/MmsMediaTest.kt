@@ -1,0 +1,93 @@
+package jobs.number
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.number.messaging.videorecorder.VideoRecorderActivity
+import com.alleren.base.number.messaging.viewholders.AudioMessageViewHolder
+import com.alleren.base.number.messaging.viewholders.VideoMessageViewHolder
+import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.release.R
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.DeviceApp
+import start.Wait
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** Job 18, MMS: an audio note recorded in a thread's composer and a recorded video are sent and shown in the thread. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApp::class)
+class MmsMediaTest {
+    companion object {
+        const val OTHER = "+14155550103"
+        lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+
+        /** The server's outgoing message of [type] in the thread, once its media is served as sent. */
+        fun sentMedia(phone: PhoneNumber, type: String, bytes: ByteArray) {
+            val sent = Wait.forValue("$type sent") { server.thread(phone.number, OTHER).firstOrNull { it.get("direction").asString == "Outgoing" } }!!
+            assertEquals(type, sent.get("mediaType").asString)
+            assertArrayEquals(bytes, URL(sent.get("url").asString).readBytes())
+        }
+
+        /** The bubble the thread's list builds for its last row, once it is a [T], bound to the sent message. */
+        inline fun <reified T : RecyclerView.ViewHolder> shownIn(thread: Fragment) {
+            val rows = thread.requireView().findViewById<RecyclerView>(R.id.smsMessageRecyclerView)
+            @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val bubble = Wait.forValue("bubble of the sent media") { (adapter.itemCount - 1).takeIf { it >= 0 }?.let { adapter.createViewHolder(rows, adapter.getItemViewType(it)) }?.takeIf { it is T } }!!
+            adapter.bindViewHolder(bubble, adapter.itemCount - 1)
+        }
+    }
+
+    @Test
+    fun audioNoteHeldOnTheMicIsSentAndShown() {
+        val (_, phone, thread) = Threads.open(server, "mms-audio@example.com", OTHER, Manifest.permission.RECORD_AUDIO)
+        val recorder = thread.requireView().findViewById<View>(R.id.recorder)
+        val mic = recorder.findViewById<View>(R.id.mic)
+        val at = IntArray(2).also { mic.getLocationInWindow(it) }
+        val origin = IntArray(2).also { recorder.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + mic.width / 2).toFloat()
+        val y = (at[1] - origin[1] + mic.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        recorder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // held: a long press starts the recorder
+        // The microphone's sound, written where the app's MediaRecorder records.
+        val recorded = File(AllerenApp.getStorageDir(), "AllerenRecordings/temp_recording.m4a")
+        val audio = ByteArray(3000) { (it % 97).toByte() }
+        recorded.writeBytes(audio)
+        recorder.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+
+        sentMedia(phone, "audio/mp4", audio)
+        shownIn<AudioMessageViewHolder>(thread)
+    }
+
+    @Test
+    fun recordedVideoIsSentAndShown() {
+        val (home, phone, thread) = Threads.open(server, "mms-video@example.com", OTHER, Manifest.permission.CAMERA)
+        thread.requireView().findViewById<View>(R.id.ivVideoCamera).performClick()
+        val record = shadowOf(home).nextStartedActivityForResult
+        assertEquals(VideoRecorderActivity::class.java.name, record.intent.component!!.className)
+        val video = File(home.filesDir, "Video_1.mp4").apply { writeBytes(ByteArray(5000) { (it % 89).toByte() }) }
+        shadowOf(home).receiveResult(record.intent, Activity.RESULT_OK, Intent().putExtra(VideoRecorderActivity.EXTRA_VIDEO_FILE, video))
+
+        sentMedia(phone, "video/mp4", video.readBytes())
+        shownIn<VideoMessageViewHolder>(thread)
+    }
+}
