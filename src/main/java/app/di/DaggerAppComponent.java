@@ -5667,6 +5667,7 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.numbers.SelectNumberViewModel.class, selectNumberViewModelProvider)
                     .put(com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel.class, numberSummaryViewModelProvider)
                     .put(com.alleren.base.number.messaging.MessageListViewModel.class, messageComposeViewModelProvider)
+                    .put(com.alleren.base.number.messaging.videorecorder.VideoCompressViewModel.class, videoRecorderPresenterProvider)
                     .put(app.blocking.BlockedNumbersViewModel.class, blockedNumbersViewModelProvider)
                     .put(com.alleren.base.purchases.credits.PurchaseCreditsViewModel.class, purchaseCreditsViewModelProvider)
                     .put(com.alleren.base.number.contacts.details.ContactDetailViewModel.class, contactDetailViewModelProvider)
