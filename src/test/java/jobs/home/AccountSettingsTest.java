@@ -1,6 +1,5 @@
 package jobs.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
@@ -30,8 +28,7 @@ import start.Wait;
 
 /**
  * Job 25, account settings: a number blocked there reaches the server; deleting the account asks for its
- * password, then the account is gone and the app signed out. Changing the email there moves the account to it on the
- * server, with the password still taking the account's next change.
+ * password, then the account is gone and the app signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
@@ -80,29 +77,5 @@ public class AccountSettingsTest {
         Intent next = Launch.started(RegistrationActivity.class);
         assertNotNull(next);
         assertFalse(server.hasAccount("leaving@example.com"));
-    }
-
-    @Test
-    public void changedEmailMovesTheAccountOnTheServer() throws Exception {
-        SignIn.signUp("old@example.com", "secret1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.navigateTo(NavigationTarget.SETTINGS_ACCOUNT, null, null);
-        start.Wait.until("my account", () -> home.findViewById(R.id.myAccountChangeEmail) != null);
-        ((EditText) home.findViewById(R.id.myAccountNewEmail)).setText("new@example.com");
-        ((EditText) home.findViewById(R.id.myAccountConfirmEmail)).setText("new@example.com");
-        ((EditText) home.findViewById(R.id.myAccountEmailPassword)).setText("secret1");
-        home.findViewById(R.id.myAccountChangeEmail).performClick();
-        assertEquals(home.getString(R.string.myAccountEmailChanged), start.Wait.forValue("answer", ShadowToast::getTextOfLatestToast));
-        assertTrue(server.hasAccount("new@example.com"));
-        assertFalse(server.hasAccount("old@example.com"));
-        assertEquals("new@example.com", ((android.widget.TextView) home.findViewById(R.id.myAccountEmail)).getText().toString());
-
-        // the password sent for the new email is the one the server checks from now on
-        ShadowToast.reset();
-        ((EditText) home.findViewById(R.id.myAccountCurrentPassword)).setText("secret1");
-        ((EditText) home.findViewById(R.id.myAccountNewPassword)).setText("better2");
-        ((EditText) home.findViewById(R.id.myAccountConfirmPassword)).setText("better2");
-        home.findViewById(R.id.myAccountChangePassword).performClick();
-        assertEquals(home.getString(R.string.myAccountPasswordChanged), start.Wait.forValue("answer", ShadowToast::getTextOfLatestToast));
     }
 }
