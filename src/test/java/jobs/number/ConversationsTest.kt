@@ -51,6 +51,7 @@ class ConversationsTest {
         val (home, phone, row) = listWithTextReceived("conv1@example.com")
         row.findViewById<View>(R.id.cellContent).performClick()
         val thread = Wait.forValue("the thread") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+        Wait.until("the text shown in the thread") { "Hello there" in Launch.texts(thread.requireView()) }
         thread.requireView().findViewById<EditText>(R.id.message_content).setText("Hi back")
         thread.requireView().findViewById<View>(R.id.btnSend).performClick()
 
