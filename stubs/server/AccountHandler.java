@@ -12,7 +12,7 @@ final class AccountHandler {
     AccountHandler(StandInServer s) {
         st = s.store;
         s.on("GET", "users-api/", true, this::account);
-        s.on("GET", "users-api/options", false, r -> Res.single(st.appOptions)); // read at every start, signed in or not
+        s.on("GET", "users-api/options", false, this::options); // read at every start, signed in or not
         s.on("POST", "users-api/marketing/notifications", true, r -> marketing(r, true));
         s.on("DELETE", "users-api/marketing/notifications", true, r -> marketing(r, false));
         s.on("DELETE", "users-api/accounts/{id}", true, this::deleteAccount);
@@ -39,8 +39,16 @@ final class AccountHandler {
         return Res.single(r.acc.json());
     }
 
+    /** The app's options; a signed-in account that was asked for its marketing consent and has not answered is prompted. */
+    private Res options(Req r) {
+        JsonObject options = st.appOptions.deepCopy();
+        J.put(options, "com.alleren.promptForMarketing", r.acc != null && r.acc.marketingUnanswered);
+        return Res.single(options);
+    }
+
     private Res marketing(Req r, boolean on) {
         r.acc.marketing = on;
+        r.acc.marketingUnanswered = false;
         r.acc.updatedAt = st.tick();
         return Res.done();
     }

@@ -185,6 +185,11 @@ public final class StandInServer {
         });
     }
 
+    /** The backend asks this account for its marketing consent again (e.g. after a change of terms): its options prompt it until it answers. */
+    public void askMarketingConsent(String username) {
+        locked(() -> store.byUsername(username).marketingUnanswered = true);
+    }
+
     /** Whether an account with this email exists on the server. */
     public boolean hasAccount(String username) {
         return locked(() -> store.byUsername(username) != null);

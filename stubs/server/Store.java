@@ -28,7 +28,7 @@ final class Store {
 
     static final class Account {
         String id, username, password, socialKey, verificationCode;
-        boolean verified, acceptedTOS, marketing, trialUsed, freeNumberUsed;
+        boolean verified, acceptedTOS, marketing, marketingUnanswered, trialUsed, freeNumberUsed;
         double balance;
         long createdAt, updatedAt;
 
@@ -61,7 +61,7 @@ final class Store {
     final Map<String, String> mediaTypes = new HashMap<>();
     final Map<String, String> pushTokens = new LinkedHashMap<>(); // push token -> account id
     final List<JsonObject> pushes = new ArrayList<>(), analytics = new ArrayList<>();
-    /** The options the backend sets for the app, the same for every account (users-api/options). */
+    /** The options the backend sets for the app, the same for every account (users-api/options, which adds the caller's own). */
     final JsonObject appOptions = J.obj("com.alleren.tos.revision", TOS_REVISION, "com.alleren.zendesk.jwt", false,
             "com.alleren.support.faqs.show", true, "com.alleren.support.mytickets.show", true,
             "com.alleren.support.livechat.show", true, "com.alleren.nonmms.attachment", false,

@@ -5684,6 +5684,7 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
                     .put(app.promotions.MarketingOptInViewModel.class, accountViewModelFactoryProvider)
                     .put(app.promotions.PromotionsViewModel.class, app.promotions.ProviderFactory.create())
+                    .put(app.diagnostics.DiagnosticsViewModel.class, diagnosticsViewModelProvider)
                     .put(com.alleren.base.number.messaging.share.SenderRecipientViewModel.class, new Provider() {
                         @Override
                         public com.alleren.base.number.messaging.share.SenderRecipientViewModel get() {

@@ -1,19 +1,21 @@
 package jobs.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import app.diagnostics.DiagnosticsListener;
-import app.diagnostics2.PushNotificationTest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.platform.notifications.GcmTokenBody;
 import com.alleren.base.core.platform.notifications.NotificationService;
+import com.alleren.base.settings.support.diagnostics.DiagnosticResult;
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult.DiagnosticLevel;
-import com.alleren.base.settings.support.diagnostics.DiagnosticTest;
+import com.alleren.release.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,15 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.Device;
 import start.DeviceApp;
+import start.Launch;
 import start.SignIn;
 import start.Wait;
 
-/** Job 25, diagnostics: the push check asks the server for a test push and passes when that push comes back. */
+/** Job 25, diagnostics: opened from Settings → Support, its run asks the server for a test push and the push row passes when that push comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiagnosticsTest {
     private static StandInServer server;
 
@@ -55,21 +60,31 @@ public class DiagnosticsTest {
         Device.online();
         assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-2")).execute().isSuccessful());
 
-        PushNotificationTest check = new PushNotificationTest(new DiagnosticsListener() {
-            public void onDiagnosticsStarted(DiagnosticTest test) {
-            }
-
-            public void onDiagnosticsFinished(DiagnosticTest test) {
-            }
-        }, app, app.apiManager);
-        check.run();
+        Activity home = Launch.launch();
+        tap(home, R.id.settingsButton);
+        tap(home, R.id.allerenSupport);
+        tap(home, R.id.run_diagnostic);
+        tap(home, R.id.diagnostics_redButton);
         Wait.until("the check's push at the server", () -> !server.pushes().isEmpty());
         List<JsonObject> pushes = server.pushes();
         Map<String, String> data = new HashMap<>();
         pushes.get(pushes.size() - 1).getAsJsonObject("data").entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("fcm-device-2").setData(data).build());
-        Wait.until("the check's result", () -> check.getResult().level != DiagnosticLevel.LEVEL_RUNNING);
-        assertEquals(DiagnosticLevel.LEVEL_SUCCESS, check.getResult().level);
+        ListView rows = home.findViewById(R.id.diagnostics_lvTests);
+        Wait.until("the push row passed", () -> pushRow(rows).level == DiagnosticLevel.LEVEL_SUCCESS);
+        Launch.screenshot(home, new File("target/diagnostics.png"));
+    }
+
+    /** The push check's row: the sixth check the runner lists. */
+    private static DiagnosticResult pushRow(ListView rows) {
+        return (DiagnosticResult) rows.getAdapter().getItem(5);
+    }
+
+    /** Taps a view of the screen shown, once its screen is there. */
+    private static void tap(Activity home, int id) throws InterruptedException {
+        Wait.until("the view to tap", () -> home.findViewById(id) != null);
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

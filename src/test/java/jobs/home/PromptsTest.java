@@ -15,6 +15,7 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.promotions.MarketingPromptActivity;
 import com.alleren.base.promotions.RateAppFlowFragment;
 import com.alleren.release.R;
+import java.io.File;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,14 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
 import start.SignIn;
 import start.Wait;
 
-/** Job 33: the marketing prompt saves the opt-in on the server; the rating prompt sends a high rating to the store. */
+/** Job 33: the home screen shows the marketing prompt when the server's options ask for it, and the prompt saves the opt-in
+ *  on the server; the rating prompt sends a high rating to the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromptsTest {
     private static StandInServer server;
 
@@ -47,11 +52,14 @@ public class PromptsTest {
     @Test
     public void marketingOptInIsSavedAndHighRatingOpensTheStore() throws Exception {
         SignIn.signUp("prompts@example.com", "secret1");
-        MarketingPromptActivity prompt = Robolectric.buildActivity(MarketingPromptActivity.class).setup().get();
+        server.askMarketingConsent("prompts@example.com");
+        MarketingPromptActivity prompt = (MarketingPromptActivity) Launch.launch();
+        Launch.screenshot(prompt, new File("target/marketing-prompt.png"));
         prompt.findViewById(R.id.marketingPromptOptIn).performClick();
         prompt.findViewById(R.id.marketingPromptBtnContinue).performClick();
         Wait.until("the prompt closed", prompt::isFinishing);
         assertTrue(AllerenApp.instance.accountManager.getAccount().getHasMarketing());
+        assertTrue(server.account("prompts@example.com").get("hasMarketing").getAsBoolean());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.navigateTo(NavigationTarget.RATE_APP, null, null);

@@ -20,7 +20,7 @@ import start.Launch;
 import start.SignIn;
 import start.Wait;
 
-/** Job 14, buy credits: home → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits. */
+/** Job 14, buy credits: the menu's Add credit → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits to the menu's balance bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class BuyCreditsTest {
@@ -47,7 +47,7 @@ public class BuyCreditsTest {
         server.requireEmailVerification(false);
         SignIn.signUp("credits@example.com", "Secret-pass1");
         MainActivity home = (MainActivity) Launch.launch();
-        home.gotoPurchaseCredits();
+        home.findViewById(R.id.addCreditButton).performClick();
         Wait.until("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
         BuyCreditsFragment screen = (BuyCreditsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
 
@@ -60,5 +60,6 @@ public class BuyCreditsTest {
         Flow.tapId(screen, R.id.credits_tvCredits);
         Wait.until("credits added", () -> balance() > 0);
         assertEquals(5.0, balance(), 0.001);
+        Wait.until("the menu's balance bar", () -> Launch.texts(home.findViewById(R.id.navigationMenu)).contains("5.00"));
     }
 }

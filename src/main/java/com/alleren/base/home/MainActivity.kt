@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.accounts.MutableAccountHolder
 import app.analytics.EventListener
 import app.analytics3.AppExecutors
 import app.billing.ActivityViewModelBinder
@@ -58,6 +59,7 @@ import com.alleren.base.number.settings.NumberCallManagementFragment
 import app.recording.VoicemailGreetingFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.base.number.settings.RalriVioFragment
+import com.alleren.base.promotions.MarketingPromptActivity
 import com.alleren.base.promotions.RateAppFlowFragment
 import com.alleren.base.purchases.IncompletePurchaseReminderBottomSheet
 import com.alleren.base.purchases.PurchaseCompletedHandler
@@ -99,6 +101,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import helpdesk.NotificationStore
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.alleren.base.home.navigationmenu.NavigationHandler as MenuNavigationHandler
 import app.contentcards.NavigationHandler as ScreenNavigationHandler
 import com.alleren.base.repository.sharedData.SharedData
@@ -175,6 +180,7 @@ class MainActivity : BaseActivity(),
 
         navigationMenu.navigationHandler = this
         viewModel.createMainMenu()?.let { navigationMenu.setBalanceBar(it) }
+        EventBus.getDefault().register(this)
         callBanner.setOnClickListener { startActivity(Intent(this, CallActivity::class.java)) }
 
         observeViewModel()
@@ -249,6 +255,11 @@ class MainActivity : BaseActivity(),
             rateAppPending = false
             showRateAppPrompt()
         }
+        // The server's options, loaded again at each resume, say whether to ask for marketing consent.
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { appOptions.load() }
+            if (appOptions.shouldShowMarketingPrompt()) startActivity(Intent(this@MainActivity, MarketingPromptActivity::class.java))
+        }
     }
 
     override fun onPause() {
@@ -261,6 +272,12 @@ class MainActivity : BaseActivity(),
             showRateAppPrompt()
             resultCode = Activity.RESULT_OK
         }
+    }
+
+    /** A sync or a purchase saved the account: the balance bar shows its new balance. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAccountUpdatedEvent(accountHolder: MutableAccountHolder) {
+        viewModel.createMainMenu()?.let { navigationMenu.setBalanceBar(it) }
     }
 
     // ---- screen transitions (BaseFragment hands its animator events on) ------------------------
@@ -280,6 +297,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         lifecycle.removeObserver(viewModel)
         super.onDestroy()
     }
@@ -548,7 +566,7 @@ class MainActivity : BaseActivity(),
             .show(supportFragmentManager, TAG_PURCHASE_FLOW)
     }
 
-    fun gotoPurchaseCredits() {
+    override fun gotoPurchaseCredits() {
         pushScreen(BuyCreditsFragment())
     }
 

@@ -11,6 +11,7 @@ interface NavigationHandler {
     fun onSettingsClicked()
     fun onFirstTimeDismissed()
     fun onBuyNumberClicked()
+    fun gotoPurchaseCredits()
     fun onPhoneNumberSelected(phoneNumber: PhoneNumber)
     fun showBottomPromo(banner: BannerVO)
     fun onAdCampaignCloseRequest(banner: BannerVO)

@@ -60,6 +60,7 @@ class NavigationMenuView
         binding.firstIcon.setOnClickListener { onMenuToggleClick() }
         binding.footerButtons.helpButton.setOnClickListener { onHelpClick() }
         binding.footerButtons.settingsButton.setOnClickListener { onSettingsClick() }
+        binding.header.addCreditButton.setOnClickListener { navigationHandler?.gotoPurchaseCredits() }
         binding.menuList.layoutManager = LinearLayoutManager(context)
         menuAdapter.navigationHandler = navigationHandler
         binding.menuList.adapter = menuAdapter

@@ -15,8 +15,9 @@ import org.json.JSONObject
 
 /**
  * The options the server sets for the app (users-api/options): support screens, MMS fallback,
- * terms-of-service revision, stream offset. They are loaded once per start and kept in the
- * preferences, so the last known values hold while offline.
+ * terms-of-service revision, stream offset, the marketing prompt. They are loaded once per start
+ * (and again as the home screen resumes) and kept in the preferences, so the last known values
+ * hold while offline.
  */
 class AppOptions(
     private val context: Context,
@@ -88,6 +89,9 @@ class AppOptions(
 
     fun isPurchaseTrackingEnabled(): Boolean = flag(PURCHASE_TRACKING, false)
 
+    /** The server asks the home screen to show the marketing prompt to this account. */
+    fun shouldShowMarketingPrompt(): Boolean = flag(PROMPT_FOR_MARKETING, false)
+
     /** The largest attachment (bytes) an MMS may carry; 500 KB when the server sets none. */
     fun mmsFileSizeLimit(): Long = options().optLong(MMS_FILE_SIZE, 500 * 1024L)
 
@@ -105,6 +109,7 @@ class AppOptions(
         const val MMS_LINK_DIALOG = "com.alleren.nonmms.attachment.dailog"
         const val CALL_FORWARD_PROMPT = "com.alleren.callforward.prompt"
         const val PURCHASE_TRACKING = "com.alleren.appboy.tracking.purchases"
+        const val PROMPT_FOR_MARKETING = "com.alleren.promptForMarketing"
         const val MMS_FILE_SIZE = "com.alleren.mms.size"
         const val STREAM_TIMESTAMP_OFFSET = "com.alleren.stream.ts.offset"
     }
