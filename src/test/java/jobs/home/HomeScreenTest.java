@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
+import java.io.File;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
@@ -20,6 +22,7 @@ import start.Wait;
 /** Job 10, home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
     private static StandInServer server;
 
@@ -46,5 +49,6 @@ public class HomeScreenTest {
         assertTrue(home instanceof MainActivity);
         Wait.until("the number shown", () -> String.join("|", Launch.texts(home)).contains(number));
         assertTrue(Launch.texts(home).contains("0.00"));
+        Launch.screenshot(home, new File("target/home.png"));
     }
 }
