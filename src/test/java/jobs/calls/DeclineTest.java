@@ -2,6 +2,10 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import app.audio.CallNotificationReceiver;
 
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
@@ -13,12 +17,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Wait;
 
-/** Job 21, decline: the incoming-call screen's decline button rejects the call. */
+/** Job 21, decline: the incoming-call screen's decline button rejects the call and removes its notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class DeclineTest {
@@ -43,5 +48,8 @@ public class DeclineTest {
         Wait.until("the call screen closed", call::isClosed);
         assertTrue(Phone.state() instanceof CallAction.Terminated);
         assertEquals(0, Instance.Calls.Conferences.list().length);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Wait.until("the incoming-call notification gone",
+                () -> shadowOf(notifications).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID) == null);
     }
 }

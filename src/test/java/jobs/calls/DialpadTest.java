@@ -16,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
+import java.io.File;
 import start.DeviceApp;
+import start.Launch;
 import start.Wait;
 
-/** Job 21, dialpad: digits typed on the number's dialpad and its call button place the call to the typed number. */
+/** Job 21, dialpad: digits typed on the number's dialpad and its call button place the call to the typed number and clear the field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialpadTest {
     private static StandInServer server;
 
@@ -48,8 +52,11 @@ public class DialpadTest {
         for (char digit : "12025550143".toCharArray()) {
             screen.findViewById(KEYS[digit - '0']).performClick();
         }
-        assertEquals("+12025550143", ((android.widget.EditText) screen.findViewById(R.id.callDialpad_number)).getText().toString());
+        android.widget.EditText field = screen.findViewById(R.id.callDialpad_number);
+        assertEquals("+12025550143", field.getText().toString());
+        Launch.screenshot(main, new File("target/dialpad.png"));
         screen.findViewById(R.id.callDialpad_callButton).performClick();
+        assertEquals("", field.getText().toString());
         assertNotNull(Phone.callScreen());
         Wait.until("the call ongoing", () -> Phone.state() instanceof CallAction.Ongoing);
         CallEvent call = Instance.Calls.Conferences.getCalls("default")[0];

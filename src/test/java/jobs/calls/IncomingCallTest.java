@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Notification;
+import android.view.View;
+import android.widget.TextView;
 import com.alleren.base.telephony.CallActivity;
+import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.data.Call;
 import org.junit.AfterClass;
@@ -12,13 +15,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import java.io.File;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
+import start.Wait;
 
-/** Job 21, receive a call: a call push rings the incoming-call screen through its notification. */
+/** Job 21, receive a call: a call push rings the incoming-call screen through its notification, showing the caller and the answer and decline controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomingCallTest {
     private static StandInServer server;
 
@@ -40,5 +48,12 @@ public class IncomingCallTest {
         assertEquals("+13105550177", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Call.State.IncomingRinging, Instance.Calls.getState(Instance.Calls.Conferences.getCalls("default")[0]));
         assertNotNull(screen);
+        Wait.until("the caller on the ringing screen", () -> ((TextView) screen.findViewById(R.id.contact_tvName)).getText()
+                .toString().replaceAll("\\D", "").endsWith("3105550177"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.callButton_btnAccept).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.callButton_btnReject).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.callButton_btnHangup).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.phoneCall_callControlContainer).getVisibility());
+        Launch.screenshot(screen, new File("target/call-ringing.png"));
     }
 }

@@ -653,6 +653,7 @@ open class AllerenCallController(
         Log.d("AllerenPhone", "acroaudio rejectCall")
         handler.removeCallbacks(rejectRunnable)
         stopRinging()
+        callNotifications.cancelNotification()
         callAudioHandler.onCallRejected()
         voipClient.rejectCall(isTimeout)
     }

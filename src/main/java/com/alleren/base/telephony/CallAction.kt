@@ -17,10 +17,10 @@ sealed class CallAction {
     /** A call is being set up or is connected. */
     sealed interface Active
 
-    /** An incoming call is ringing. */
+    /** A call is placed and rings (an incoming call ringing, an outgoing call dialing). */
     sealed interface Ringing : Active
 
-    /** An outgoing call is being placed. */
+    /** A call is being set up. */
     sealed interface Dialing : Active
 
     /** The call is being answered or is connected. */
@@ -31,10 +31,10 @@ sealed class CallAction {
 
     object Idle : CallAction()
 
-    /** A call flow starts: an incoming call rings, or an outgoing call is being prepared. */
+    /** The call is placed (showDialing): an incoming call rings, or an outgoing call dials. */
     data class Incoming(val callInfo: CallInfo?) : CallAction(), Ringing
 
-    /** The outgoing call is dialing. */
+    /** A call flow starts: an incoming call arrives, or an outgoing call is being prepared. */
     data class Outgoing(val callInfo: CallInfo?) : CallAction(), Dialing
 
     /** The incoming call is being answered. */
@@ -65,9 +65,9 @@ sealed class CallAction {
         @JvmField
         val CallStateIdle: CallAction = Idle
 
-        fun CallStateIncoming(callInfo: CallInfo?): CallAction = Incoming(callInfo)
+        fun CallStateIncoming(callInfo: CallInfo?): CallAction = Outgoing(callInfo)
 
-        fun CallStateDialing(callInfo: CallInfo?): CallAction = Outgoing(callInfo)
+        fun CallStateDialing(callInfo: CallInfo?): CallAction = Incoming(callInfo)
 
         fun CallStateAnswering(callInfo: CallInfo?): CallAction = Answer(callInfo)
 

@@ -5,10 +5,12 @@ import android.content.Intent
 import app.audio.CallDirection
 import app.audio.CallInfo
 import app.audio.CallMode
+import app.events.DialedEvent
 import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.telephony.AllerenCallController
+import org.greenrobot.eventbus.EventBus
 
 /**
  * What the app does with a contact's number from a number of the account: call it, call it back
@@ -26,6 +28,7 @@ class ContactActions(
         callController.connect(
             CallInfo(phoneNumber.number, otherNumber, CallMode.PHONE, null, CallDirection.OUTGOING)
         )
+        EventBus.getDefault().post(DialedEvent())
     }
 
     /** Calls back from a notification: [number] is the account's number the call or text came to. */
