@@ -54,6 +54,7 @@ public class DialpadTest {
         }
         android.widget.EditText field = screen.findViewById(R.id.callDialpad_number);
         assertEquals("+12025550143", field.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Launch.screenshot(main, new File("target/dialpad.png"));
         screen.findViewById(R.id.callDialpad_callButton).performClick();
         assertEquals("", field.getText().toString());
