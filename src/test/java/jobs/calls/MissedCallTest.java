@@ -1,5 +1,6 @@
 package jobs.calls;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Wait;
@@ -18,6 +20,7 @@ import start.Wait;
 /** Job 21, missed calls: a ringing call the caller gives up on shows as a missed call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissedCallTest {
     private static StandInServer server;
 
@@ -40,6 +43,7 @@ public class MissedCallTest {
         Wait.until("the call missed", () -> Phone.state() instanceof CallAction.Missed);
         int id = ("missedCall" + Phone.number + "+13105550177").hashCode();
         Wait.until("the missed-call notification", () -> shadowOf(notifications()).getNotification(id) != null);
+        assertEquals(1, shadowOf(notifications()).getNotification(id).actions.length); // call back
     }
 
     private static NotificationManager notifications() {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Wait;
@@ -37,8 +38,10 @@ import start.Wait;
  * a missed call's notification calls back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
     private static final String OTHER = "+15550002222";
+    private static final String STRANGER = "+15550003333";
     private static StandInServer server;
 
     @BeforeClass
@@ -59,6 +62,7 @@ public class PushTest {
         assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-1")).execute().isSuccessful());
 
         server.receiveSms(number, OTHER, "are you free tonight?");
+        server.receiveSms(number, STRANGER, "who is this?"); // the next event of the same sync
         List<JsonObject> pushes = server.pushes();
         Map<String, String> data = new HashMap<>();
         pushes.get(pushes.size() - 1).getAsJsonObject("data").entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
@@ -66,8 +70,10 @@ public class PushTest {
         service.onMessageReceived(new RemoteMessage.Builder("fcm-device-1").setData(data).build());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Wait.until("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Wait.until("the next event's notification", () -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "who is this?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        Notification shown = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "are you free tonight?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().get();
         assertEquals(2, shown.actions.length); // mark as read, reply
 
         Intent typed = new Intent();
