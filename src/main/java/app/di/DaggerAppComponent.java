@@ -4911,7 +4911,7 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    /** Injects the share-media activity's view-model factory. */
+    /** Injects the share-media activity's view-model factory and its active-numbers source. */
     private static final class ShareMediaActivityInjector implements ShareMediaActivitySubcomponent {
         private final AppComponentImpl appComponent;
 
@@ -4923,6 +4923,7 @@ public abstract class DaggerAppComponent {
         public void inject(Object instance) {
             ShareMediaActivity activity = (ShareMediaActivity) instance;
             activity.setFactory((ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
+            activity.setPhoneNumberReleaseUseCase((numberstatus.PhoneNumberReleaseUseCase) appComponent.phoneNumberSyncUseCaseProvider.get());
             activity.setPermissionHelper((PermissionHelper) appComponent.permissionHelperProvider.get());
             activity.setSharedPreferences((SharedPreferences) appComponent.sharedPreferencesProvider.get());
         }

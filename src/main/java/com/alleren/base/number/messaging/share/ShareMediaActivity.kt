@@ -8,12 +8,15 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.core.app.BaseActivity
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import com.alleren.release.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import numberstatus.PhoneNumberReleaseUseCase
 import app.viewutil.BitmapLoader
 import app.viewutil.applySystemBarPadding
 
@@ -23,6 +26,9 @@ class ShareMediaActivity : BaseActivity() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var phoneNumberReleaseUseCase: PhoneNumberReleaseUseCase
 
     private val viewModel: SenderRecipientViewModel by viewModels { factory }
     private var sharedUri: Uri? = null
@@ -38,8 +44,8 @@ class ShareMediaActivity : BaseActivity() {
         val root = findViewById<View>(R.id.share_media_nav_host_fragment)
         root?.applySystemBarPadding()
 
-        // API 33 added the type-safe overload; older releases need the untyped call. A missing
-        // extra yields null and leaves the view model's numbers unset.
+        // API 33 added the type-safe overload; older releases need the untyped call. Without the
+        // extra (a share from another app) the account's verified active numbers are loaded.
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         val activeNumbers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableArrayListExtra("VERIFIED_ACTIVE_NUMBERS", PhoneNumberViewObject::class.java)
@@ -48,6 +54,8 @@ class ShareMediaActivity : BaseActivity() {
         }
         if (activeNumbers != null) {
             viewModel.setActiveNumbers(activeNumbers.toList())
+        } else {
+            lifecycleScope.launch { viewModel.setActiveNumbers(phoneNumberReleaseUseCase.listVerifiedNumbers()) }
         }
 
         // EXTRA_STREAM is read as a generic Parcelable and cast with as?, so a non-Uri value gives
