@@ -297,6 +297,8 @@ final class StoreHandler {
         JsonArray lines = sub.getAsJsonArray("phoneIds");
         if (lines.size() >= J.l(sub, "maxPhones")) return Res.refused("4100502", "This subscription has no free line");
         JsonObject phone = st.ownedById(st.phones, r.acc.id, J.s(b, "phoneId"));
+        JsonObject held = st.phoneByNumber(J.s(b, "number")); // a number the account already holds, as its claimed free number
+        if (phone == null && held != null && r.acc.id.equals(J.s(held, "acc"))) phone = held;
         if (phone == null) {
             JsonObject n = wantedNumber(b, "number", "phoneId");
             if (n == null) return Res.refused("4100202", "This number is no longer available");

@@ -1,5 +1,7 @@
 package jobs.purchases;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.release.R;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowToast;
 import start.Launch;
 import start.Wait;
@@ -61,6 +65,17 @@ final class Flow {
         View v = screen.getView().findViewById(id);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Draws the sheet's window into a PNG file. */
+    static void screenshot(DialogFragment sheet, File file) throws Exception {
+        View root = sheet.requireDialog().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
     }
 
     /** The first view of this class in the tree. */

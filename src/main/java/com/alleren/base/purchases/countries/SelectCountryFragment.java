@@ -34,6 +34,7 @@ import com.alleren.base.purchases.numbers.SelectNumberFragment;
 import com.alleren.base.purchases.numbers.SelectNumberFragmentArgs;
 import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragmentArgs;
 import com.alleren.base.purchases.region.SelectRegionFragmentArgs;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragmentArgs;
 import com.alleren.base.repository.FetchResource;
 import com.alleren.base.repository.database.entities.AccountSubscription;
 import com.alleren.base.repository.http.entities.CountryCode;
@@ -131,7 +132,8 @@ public class SelectCountryFragment extends BaseFragment
     }
 
     private void navigateToTrialNumberSearchFragment() {
-        NavHostFragment.findNavController(this).navigate(R.id.action_selectCountryFragment_to_trial_number_nav_graph);
+        Bundle args = new TrialNumberSearchFragmentArgs.Builder().build().toBundle();
+        NavHostFragment.findNavController(this).navigate(R.id.action_selectCountryFragment_to_trial_number_nav_graph, args);
     }
 
     private void observeResource() {
@@ -242,7 +244,7 @@ public class SelectCountryFragment extends BaseFragment
         viewModel.setEmptyViewText(noCountriesFound);
         viewModel.setEmptyErrorImage(noCountriesFoundImage, noNetworkImage);
 
-        binding.buttonText.getRoot().setOnClickListener(v -> navigateToTrialNumberSearchFragment());
+        freeButton.setOnClickListener(v -> navigateToTrialNumberSearchFragment());
 
         RecyclerView recyclerView = binding.listView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -27,6 +27,7 @@ import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscripti
 import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragmentArgs
 import com.alleren.base.repository.AvailableTrialNumber
 import com.alleren.base.repository.FetchResource
+import com.alleren.base.repository.TrialNumberClaimResource
 import com.alleren.base.repository.TrialNumberSearchResource
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import com.alleren.release.R
@@ -41,6 +42,8 @@ class TrialNumberSearchFragment : BaseFragment() {
     private var binding: TrialNumberSearchFragmentBinding? = null
 
     private lateinit var viewModel: TrialNumberViewModel
+    private lateinit var claimViewModel: TrialNumberClaimViewModel
+    private var claimedTrialNumber: AvailableTrialNumber? = null
     private lateinit var rvTrialNumberList: RecyclerView
     private var mAdapter: TrialNumberListAdapter? = null
 
@@ -66,6 +69,25 @@ class TrialNumberSearchFragment : BaseFragment() {
             }
 
             FetchResource.State.ERROR -> binding?.countText?.isEnabled = true
+            else -> {}
+        }
+    }
+
+    /**
+     * A claimed number goes on to subscription choice. The pending number is cleared once its
+     * result is handled, so a view recreated on the way back does not navigate or warn again.
+     */
+    private val claimObserver = Observer<TrialNumberClaimResource> { resource ->
+        val trialNumber = claimedTrialNumber ?: return@Observer
+        when (resource.state) {
+            FetchResource.State.SUCCESS -> {
+                claimedTrialNumber = null
+                navToChooseSubscription(trialNumber)
+            }
+            FetchResource.State.ERROR -> {
+                claimedTrialNumber = null
+                Toast.makeText(context, resource.localizedErrorMessage, Toast.LENGTH_LONG).show()
+            }
             else -> {}
         }
     }
@@ -97,6 +119,7 @@ class TrialNumberSearchFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)[TrialNumberViewModel::class.java]
         viewModel.setEmptyViewText(resources.getString(R.string.trialNumberClaimInfoNoNumbers))
+        claimViewModel = ViewModelProvider(this, viewModelFactory)[TrialNumberClaimViewModel::class.java]
 
         // Read once per fragment instance; onViewCreated uses it to hide the header button in the
         // standalone flow.
@@ -109,10 +132,11 @@ class TrialNumberSearchFragment : BaseFragment() {
         binding!!.lifecycleOwner = viewLifecycleOwner
         rvTrialNumberList = binding!!.numbersList
 
-        // Selecting a row navigates straight to subscription choice for that number.
+        // Selecting a row claims that number; the claim observer then opens subscription choice.
         mAdapter = TrialNumberListAdapter(object : TrialNumberSelectedHandler {
             override fun onTrialNumberSelected(trialNumber: AvailableTrialNumber) {
-                navToChooseSubscription(trialNumber)
+                claimedTrialNumber = trialNumber
+                claimViewModel.attemptClaim(trialNumber)
             }
         })
 
@@ -143,6 +167,7 @@ class TrialNumberSearchFragment : BaseFragment() {
 
         viewModel.getResource().observe(viewLifecycleOwner, observer)
         viewModel.wasSuccessfulSearch.observe(viewLifecycleOwner, wasSuccessfulSearchObserver)
+        claimViewModel.getResource().observe(viewLifecycleOwner, claimObserver)
 
         // Opens the keyboard and clears any prior input as soon as the view is ready.
         onInputFieldPressed()
