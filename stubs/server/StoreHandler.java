@@ -110,7 +110,8 @@ final class StoreHandler {
 
     /** The one free number of an account. */
     private Res claimTrial(Req r) {
-        JsonObject n = st.inventoryNumber(r.p(0));
+        JsonObject n = st.inventoryNumber(r.p(0)), held = st.phoneByNumber(r.p(0));
+        if (held != null && r.acc.freeNumberUsed && r.acc.id.equals(J.s(held, "acc"))) return Res.single(held); // claimed again on the way back
         if (r.acc.freeNumberUsed) return Res.refused("4100401", "The free number of this account was already claimed");
         if (n == null || !J.b(n, "trial")) return Res.refused("4100402", "This number is not available as a free number");
         r.acc.freeNumberUsed = true;
