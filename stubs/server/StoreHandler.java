@@ -110,7 +110,8 @@ final class StoreHandler {
 
     /** The one free number of an account. */
     private Res claimTrial(Req r) {
-        JsonObject n = st.inventoryNumber(r.p(0));
+        JsonObject n = st.inventoryNumber(r.p(0)), held = st.phoneByNumber(r.p(0));
+        if (held != null && r.acc.freeNumberUsed && r.acc.id.equals(J.s(held, "acc"))) return Res.single(held); // claimed again on the way back
         if (r.acc.freeNumberUsed) return Res.refused("4100401", "The free number of this account was already claimed");
         if (n == null || !J.b(n, "trial")) return Res.refused("4100402", "This number is not available as a free number");
         r.acc.freeNumberUsed = true;
@@ -297,6 +298,8 @@ final class StoreHandler {
         JsonArray lines = sub.getAsJsonArray("phoneIds");
         if (lines.size() >= J.l(sub, "maxPhones")) return Res.refused("4100502", "This subscription has no free line");
         JsonObject phone = st.ownedById(st.phones, r.acc.id, J.s(b, "phoneId"));
+        JsonObject held = st.phoneByNumber(J.s(b, "number")); // a number the account already holds, as its claimed free number
+        if (phone == null && held != null && r.acc.id.equals(J.s(held, "acc"))) phone = held;
         if (phone == null) {
             JsonObject n = wantedNumber(b, "number", "phoneId");
             if (n == null) return Res.refused("4100202", "This number is no longer available");
