@@ -65,7 +65,7 @@ final class Catalog {
             return J.obj("number", number, "country", g[1], "location", area[1], "provider", "standin",
                     "hasSMS", true, "hasMMS", Boolean.parseBoolean(g[6]), "hasVoice", true, "requiresVerification", regulated,
                     "addressRequirementDescription", regulated ? "A local address is needed for this number." : null,
-                    "addressRequirement", regulated ? "local" : "none", "addressDocumentsRequired", regulated,
+                    "addressRequirement", regulated ? "LOCAL" : null, "addressDocumentsRequired", regulated,
                     "addressDocumentsDescription", regulated ? "A utility bill or bank statement showing the address." : null,
                     "group", groupId, "areaCode", area[2], "latitude", Double.parseDouble(area[3]),
                     "longitude", Double.parseDouble(area[4]), "icon", g[3], "trial", Boolean.parseBoolean(g[8]));

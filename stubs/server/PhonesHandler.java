@@ -53,7 +53,7 @@ final class PhonesHandler {
         JsonObject phone = mine(r, r.p(0));
         if (phone == null) return Res.error(404, "2100501", "No such number");
         JsonObject sale = Catalog.inventoryEntry(J.s(phone, "number"), J.s(phone, "group"));
-        JsonObject requirements = J.obj("addressRequirement", sale == null ? "none" : J.s(sale, "addressRequirement"),
+        JsonObject requirements = J.obj("addressRequirement", sale == null ? null : J.s(sale, "addressRequirement"),
                 "addressRequirementDescription", sale == null ? null : J.s(sale, "addressRequirementDescription"),
                 "addressDocumentsRequired", sale != null && J.b(sale, "addressDocumentsRequired"),
                 "addressDocumentsDescription", sale == null ? null : J.s(sale, "addressDocumentsDescription"));

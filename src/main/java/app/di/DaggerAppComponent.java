@@ -7554,6 +7554,16 @@ public abstract class DaggerAppComponent {
                             .put(
                                     ChoosePackageFragment.class, choosePackageFragmentInjectorProvider)
                             .put(
+                                    com.alleren.base.purchases.packages.numbers.AddressInfoFragment.class, (Provider) () -> (AndroidInjector.Factory) fragment -> instance -> {
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment target = (com.alleren.base.purchases.packages.numbers.AddressInfoFragment) instance;
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment_MembersInjector.injectFactory(target, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment_MembersInjector.injectAccountManager(target, (AccountManager) accountManagerProvider.get());
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment_MembersInjector.injectBaseApiManager(target, (BaseApiManager) baseApiManagerProvider.get());
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment_MembersInjector.injectPermissionHelper(target, (PermissionHelper) permissionHelperProvider.get());
+                                        com.alleren.base.purchases.packages.numbers.AddressInfoFragment_MembersInjector.injectSupportHelper(target,
+                                                new com.alleren.base.core.util.SupportHelper((helpdesk.NotificationStore) helpDeskNotificationStoreProvider.get()));
+                                    })
+                            .put(
                                     SelectCountryFragment.class, selectCountryFragmentInjectorProvider)
                             .put(
                                     SelectCountryFragmentV2.class, selectCountryFragmentV2InjectorProvider)

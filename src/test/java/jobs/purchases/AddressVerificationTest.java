@@ -1,33 +1,42 @@
 package jobs.purchases;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
-import com.alleren.base.purchases.packages.numbers.AddressInfoViewModel;
-import com.alleren.base.purchases.packages.numbers.AddressSubmissionResource;
-import com.alleren.base.purchases.packages.numbers.CustomerAddressPayload;
-import com.alleren.base.purchases.packages.numbers.PhoneAddressResource;
-import com.alleren.base.repository.FetchResource;
-import com.alleren.base.repository.database.entities.PhoneNumber;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.packages.numbers.AddressInfoFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.repository.http.entities.CustomerAddress;
-import java.util.concurrent.atomic.AtomicReference;
-import jobs.number.Home;
-import kotlin.Pair;
+import com.alleren.release.R;
+import com.android.billingclient.api.BillingClient;
+import go.InProgressSheetHolder;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import server.StandInServer;
+import start.Device;
 import start.DeviceApp;
+import start.Launch;
 import start.SignIn;
 import start.Wait;
 
-/** Job 16, address verification: a regulated number asks for an address with documents; the saved address is the number's. */
+/**
+ * Job 16, address verification: buying a number whose address requirement asks for one leads from the summary to the
+ * address form; a required field left empty is refused, a full address is saved at the server and the summary returns.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class AddressVerificationTest {
@@ -44,38 +53,46 @@ public class AddressVerificationTest {
     }
 
     @Test
-    public void theAddressSavedForARegulatedNumberIsTheNumbersAddress() throws Exception {
+    public void theSummaryAsksForTheAddressAndAFullOneReachesTheServer() throws Exception {
+        BillingClient.resetForTest();
+        BillingClient.addProductForTest(Store.inApp("number_30_days", 4_990_000));
         server.requireEmailVerification(false);
         SignIn.signUp("address@example.com", "Secret-pass1");
-        String number = server.givePhone("address@example.com", "gb-mobile");
-        Pair<MainActivity, PhoneNumber> opened = Home.open(number);
-        MainActivity home = opened.getFirst();
-        PhoneNumber phone = opened.getSecond();
-        AddressInfoViewModel viewModel = new ViewModelProvider(home, home.getViewModelFactory()).get(AddressInfoViewModel.class);
-        AtomicReference<PhoneAddressResource> phoneAddress = new AtomicReference<>();
-        AtomicReference<AddressSubmissionResource> submission = new AtomicReference<>();
-        viewModel.getPhoneAddress().observe(home, phoneAddress::set);
-        viewModel.getAddressSubmission().observe(home, submission::set);
+        Device.online();
+        MainActivity home = (MainActivity) Launch.launch();
+        home.openBuyNumber();
+        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United Kingdom");
+        Flow.tapId(Flow.awaitScreen(sheet, SelectNumberFragment.class), R.id.availableNumbers_tvNumber);
+        Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
+        Flow.tapId(Flow.awaitScreen(sheet, NumberSummaryFragment.class), R.id.numberSummary_btnBuy);
+        Fragment notice = Wait.forValue("address notice", () -> home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InProgressSheetHolder && f.getView() != null).findFirst().orElse(null));
+        Flow.tap(notice, home.getString(R.string.iUnderstand));
 
-        viewModel.loadPhoneAddress(phone.getId());
-        Wait.until("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
-        assertTrue(phoneAddress.get().getData().getRequirements().getAddressDocumentsRequired());
-        assertNull(phoneAddress.get().getData().getAddress());
+        AddressInfoFragment form = Flow.awaitScreen(sheet, AddressInfoFragment.class);
+        type(form, R.id.customerNameInput, "Ada Buyer");
+        type(form, R.id.addressLine1Input, "1 High Street");
+        type(form, R.id.postalCodeInput, "SW1A 1AA");
+        Flow.tapId(form, R.id.submitButton); // the city left empty
+        AlertDialog refused = Wait.forValue("refusal", () -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && home.getString(R.string.addressVerificationTitle)
+                    .equals(String.valueOf(shadowOf(d).getTitle())) ? d : null;
+        });
+        refused.dismiss();
 
-        CustomerAddress address = new CustomerAddress();
-        address.setNew(true);
-        address.setCustomerName("Ada Buyer");
-        address.setAddressLine1("1 High Street");
-        address.setCity("London");
-        address.setPostalCode("SW1A 1AA");
-        address.setCountry("GB");
-        viewModel.submitAddress(new CustomerAddressPayload(address, number, phone.getId()), phone);
-        Wait.until("address saved", () -> submission.get() != null && submission.get().getState() == FetchResource.State.SUCCESS);
+        type(form, R.id.cityInput, "London");
+        Flow.tapId(form, R.id.submitButton);
+        Flow.awaitScreen(sheet, NumberSummaryFragment.class);
+        List<CustomerAddress> saved = AllerenApp.instance.apiManager.baseApiService.getAccountAddress().execute().body().getData();
+        assertEquals(1, saved.size());
+        assertEquals("London", saved.get(0).getCity());
+        assertEquals("GB", saved.get(0).getCountry());
+    }
 
-        phoneAddress.set(null);
-        viewModel.loadPhoneAddress(phone.getId());
-        Wait.until("number's address", () -> phoneAddress.get() != null && phoneAddress.get().getState() == FetchResource.State.SUCCESS);
-        assertEquals("London", phoneAddress.get().getData().getAddress().getCity());
-        assertEquals(submission.get().getData().getId(), phoneAddress.get().getData().getAddress().getId());
+    private static void type(Fragment screen, int id, String text) {
+        ((EditText) screen.requireView().findViewById(id)).setText(text);
     }
 }

@@ -826,7 +826,16 @@ public class NumberSummaryFragment extends BaseFragment {
         if (requiresVerification) {
             InProgressSheetHolder holder = IdVerificationDialogs.create(availableNumber.getAddressRequirementDescription());
             holder.setPrimaryClickListener(() -> {
-                buyNumber();
+                // A number whose address requirement asks for one takes the address form first
+                // (the address graph); once an address is given, the next tap buys.
+                if (availableNumber.getAddressRequirement() != null && sharedViewModel.getCustomerAddress().getValue() == null) {
+                    AddressInfoFragmentArgs addressArgs = new AddressInfoFragmentArgs.Builder().setAvailableNumber(availableNumber)
+                            .setCountryCodeString(countryCode).build();
+                    BackNavigation.navigate(this, NumberSummaryFragmentDirections.actionNumberSummaryFragmentToAddressInfoGraph().getActionId(),
+                            addressArgs.toBundle(), () -> navigateWithDefaultTransition(AddressInfoFragment.newInstance(addressArgs)));
+                } else {
+                    buyNumber();
+                }
                 return Unit.INSTANCE;
             });
 
