@@ -10,7 +10,7 @@ interface IncompletePurchaseUseCase {
     /** True when the purchase is unacknowledged and no reminder was shown in the last interval. */
     fun shouldShowReminder(purchaseState: PurchaseState): Boolean
 
-    /** Records that the reminder was shown now. */
+    /** Records that the reminder was shown now; the daily reminder goes on until the purchase completes. */
     fun execute()
 
     /** The purchase completed: no reminder is due any more. */

@@ -14,6 +14,7 @@ class IncompletePurchaseUseCaseImpl(
 
     override fun execute() {
         repository.saveReminderTime(System.currentTimeMillis())
+        repository.scheduleReminder()
     }
 
     override fun invoke() {

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /** The app's work as WorkManager holds it, run as WorkManager runs it once it is due (work-testing is not served). */
-final class Work {
+public final class Work {
     private Work() {
     }
 
     /** The work tagged so (every request is tagged with its worker's class name too). */
-    static List<WorkInfo> scheduled(Context context, String tag) {
+    public static List<WorkInfo> scheduled(Context context, String tag) {
         try {
             return WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
         } catch (Exception e) {
@@ -25,14 +25,14 @@ final class Work {
     }
 
     /** The request as stored (the work database is not read on the main thread). */
-    static WorkSpec spec(Context context, WorkInfo info) throws Exception {
+    public static WorkSpec spec(Context context, WorkInfo info) throws Exception {
         WorkManagerImpl work = (WorkManagerImpl) WorkManager.getInstance(context);
         return Executors.newSingleThreadExecutor()
                 .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString())).get();
     }
 
     /** Builds the worker through the configuration's factory with the stored input and runs it. */
-    static ListenableWorker.Result run(Context context, WorkInfo info) throws Exception {
+    public static ListenableWorker.Result run(Context context, WorkInfo info) throws Exception {
         WorkManagerImpl work = (WorkManagerImpl) WorkManager.getInstance(context);
         WorkSpec spec = spec(context, info);
         WorkerParameters params = new WorkerParameters(info.getId(), spec.input, info.getTags(),

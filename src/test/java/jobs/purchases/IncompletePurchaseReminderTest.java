@@ -1,25 +1,50 @@
 package jobs.purchases;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
-import com.alleren.base.core.app.NavigationTarget;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.purchases.IncompletePurchaseReminderBottomSheet;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment;
 import com.alleren.release.R;
+import com.android.billingclient.api.BillingClient;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import jobs.core.Work;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
+import start.Device;
 import start.DeviceApp;
 import start.Launch;
 import start.SignIn;
 import start.Wait;
 
-/** The incomplete-purchase reminder: its navigation target shows the sheet, "Got it" closes it. */
+/**
+ * The incomplete-purchase reminder: a number paid in the store that the server did not take stays unacknowledged; the
+ * app schedules its reminder, which notifies, and the home screen shows the reminder sheet when the app starts again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class IncompletePurchaseReminderTest {
@@ -36,18 +61,52 @@ public class IncompletePurchaseReminderTest {
     }
 
     @Test
-    public void theReminderShowsAndGotItClosesIt() throws Exception {
+    public void aPaidPurchaseLeftUnacknowledgedRemindsByNotificationAndOnTheHomeScreen() throws Exception {
+        BillingClient.resetForTest();
+        BillingClient.addProductForTest(Store.inApp("number_30_days", 4_990_000));
         server.requireEmailVerification(false);
         SignIn.signUp("reminder@example.com", "Secret-pass1");
-        MainActivity home = (MainActivity) Launch.launch();
-        home.navigateTo(NavigationTarget.INCOMPLETE_PURCHASE, null, null);
-        String tag = IncompletePurchaseReminderBottomSheet.INCOMPLETE_PURCHASE_REMINDER_TAG;
-        Wait.until("reminder", () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
-        assertEquals(home.getString(R.string.incompletePurchaseReminderTitle), Launch.texts(sheet.getView()).get(0));
+        Device.online();
+        AllerenApp app = AllerenApp.instance;
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = first.get();
+        home.openBuyNumber();
+        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United States");
+        Flow.tap(Flow.awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
+        Flow.tap(Flow.awaitScreen(sheet, SelectRegionFragment.class), "New York");
+        Flow.tapId(Flow.awaitScreen(sheet, SelectNumberFragment.class), R.id.availableNumbers_tvNumber);
+        Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
+        NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
+        Wait.until("buy button enabled", () -> summary.getView().findViewById(R.id.numberSummary_btnBuy).isEnabled());
+        // Paid in the store with a token the server has no payment for: the purchase stays unacknowledged.
+        BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "number_30_days", "paid-not-taken");
+        Flow.tapId(summary, R.id.numberSummary_btnBuy);
+        Wait.until("the server's refusal", () -> ShadowToast.getLatestToast() != null);
 
-        Flow.tapId(sheet, R.id.gotItButton);
-        Wait.until("reminder closed", () -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        first.pause().stop().destroy(); // the app leaves the screen, then starts again from the launcher
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity again = (MainActivity) Launch.launch();
+        String tag = IncompletePurchaseReminderBottomSheet.INCOMPLETE_PURCHASE_REMINDER_TAG;
+        DialogFragment reminder = Wait.forValue("reminder sheet", () -> {
+            DialogFragment f = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertEquals(again.getString(R.string.incompletePurchaseReminderTitle), Launch.texts(reminder.getView()).get(0));
+
+        WorkInfo work = Wait.forValue("reminder work", () ->
+                Work.scheduled(app, PurchaseReminderWorker.class.getName()).stream().findFirst().orElse(null));
+        // run as WorkManager runs it, off the main thread, whose looper the billing client answers on
+        Future<ListenableWorker.Result> run = Executors.newSingleThreadExecutor().submit(() -> Work.run(app, work));
+        Wait.until("reminder run", run::isDone);
+        assertEquals(ListenableWorker.Result.success(), run.get());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification shown = Wait.forValue("notification", () ->
+                shadowOf(manager).getAllNotifications().stream().findFirst().orElse(null));
+        assertEquals(app.getString(R.string.purchaseInterruptedDialogTitle), shown.extras.getString(Notification.EXTRA_TITLE));
+
+        Flow.tapId(reminder, R.id.gotItButton);
+        Wait.until("reminder closed", () -> again.getSupportFragmentManager().findFragmentByTag(tag) == null);
     }
 }
