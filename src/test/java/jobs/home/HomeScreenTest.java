@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
@@ -20,6 +21,7 @@ import start.Wait;
 /** Job 10, home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
     private static StandInServer server;
 
@@ -46,5 +48,6 @@ public class HomeScreenTest {
         assertTrue(home instanceof MainActivity);
         Wait.until("the number shown", () -> String.join("|", Launch.texts(home)).contains(number));
         assertTrue(Launch.texts(home).contains("0.00"));
+        Launch.screenshot(home, new java.io.File("target/home.png"));
     }
 }
