@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.DeviceApp
@@ -26,6 +27,7 @@ import start.Wait
 /** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NumberSettingsTest {
     companion object {
         lateinit var server: StandInServer
@@ -38,6 +40,7 @@ class NumberSettingsTest {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings1@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
         val settings = Wait.forValue("the number's settings") { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
+        start.Launch.screenshot(home, java.io.File("target/number_settings.png"))
         settings.requireView().findViewById<View>(R.id.pfName).performClick()
         val dialog = Wait.forValue("the name dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         dialog.findViewById<EditText>(R.id.name)!!.setText("Work line")

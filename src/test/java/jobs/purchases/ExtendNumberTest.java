@@ -3,8 +3,11 @@ package jobs.purchases;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.number.settings.NumberSettingsFragment;
 import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.repository.database.NumbersDBTransaction;
@@ -22,7 +25,7 @@ import start.DeviceApp;
 import start.SignIn;
 import start.Wait;
 
-/** Job 13, extend a number: the number's change-plan sheet → package → summary → Play Billing. */
+/** Job 13, extend a number: the number settings' change-plan button → package → summary → Play Billing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class ExtendNumberTest {
@@ -50,7 +53,11 @@ public class ExtendNumberTest {
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
         long before = numbers.findByNumber(number).getExpiresAt();
 
-        home.openChangePlan(numbers.findByNumber(number));
+        // The number's settings, then its header's change-plan button, as a person extends a number.
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, numbers.findByNumber(number), null);
+        Fragment settings = Wait.forValue("number settings", () -> home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NumberSettingsFragment && f.getView() != null).findFirst().orElse(null));
+        Flow.tap(settings, home.getString(R.string.numberHeaderChangePlan));
         Wait.until("extend sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
         Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
