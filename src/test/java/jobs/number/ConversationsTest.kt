@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
@@ -26,6 +27,7 @@ import start.Wait
 /** Job 18, conversations: list, open, send, delete, block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConversationsTest {
     companion object {
         const val OTHER = "+14155550100"
@@ -57,6 +59,8 @@ class ConversationsTest {
 
         val sent = Wait.forValue("the reply at the server") { server.thread(phone.number, OTHER).firstOrNull { it.get("text").asString == "Hi back" } }
         assertEquals("Outgoing", sent.get("direction").asString)
+        Wait.until("the reply shown in the thread") { "Hi back" in Launch.texts(thread.requireView()) }
+        Launch.screenshot(home, java.io.File("target/thread.png"))
     }
 
     @Test
