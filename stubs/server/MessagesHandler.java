@@ -23,9 +23,9 @@ final class MessagesHandler {
     MessagesHandler(StandInServer s) {
         st = s.store;
         s.on("POST", "tel-api/sms/send", true, this::send);
-        s.on("GET", "v1/users/{acc}/items", true, r -> stream(r, st.events, "EVENT", e -> true));
-        s.on("GET", "v1/users/{acc}/phones", true, r -> stream(r, st.events, "EVENT", e -> "Sms".equals(J.s(e, "type"))));
-        s.on("GET", "v1/users/{acc}/contacts", true, r -> stream(r, st.contacts, "CONTACT", c -> true));
+        s.on("GET", "v1/users/{acc}/items", true, r -> stream(r, Map.of("EVENT", st.events, "CONTACT", st.contacts), e -> true));
+        s.on("GET", "v1/users/{acc}/phones", true, r -> stream(r, Map.of("EVENT", st.events), e -> "Sms".equals(J.s(e, "type"))));
+        s.on("GET", "v1/users/{acc}/contacts", true, r -> stream(r, Map.of("CONTACT", st.contacts), c -> true));
         s.on("PUT", "v1/users/{acc}/items/markread", true, this::markRead);
         s.on("PUT", "v1/users/{acc}/items/{eventId}/markread", true, this::markRead);
         s.on("DELETE", "v1/users/{acc}/items", true, this::delete);
@@ -97,16 +97,18 @@ final class MessagesHandler {
         return e;
     }
 
-    private Res stream(Req r, Map<String, JsonObject> table, String type, Predicate<JsonObject> filter) {
+    /** tables: stream type -> table; "items" carries events and contacts alike, on the one clock. */
+    private Res stream(Req r, Map<String, Map<String, JsonObject>> tables, Predicate<JsonObject> filter) {
         if (notMine(r)) return Res.error(403, "100105", "Not your account");
         long cursor = r.q("timestamp") == null ? 0 : Long.parseLong(r.q("timestamp"));
         boolean desc = "desc".equals(r.q("orderby"));
         Comparator<JsonObject> order = Comparator.comparingLong(o -> J.l(o, "updatedAt"));
-        List<JsonObject> page = table.values().stream().filter(o -> r.acc.id.equals(J.s(o, "acc")) && filter.test(o))
+        List<JsonObject> page = tables.values().stream().flatMap(t -> t.values().stream()).filter(o -> r.acc.id.equals(J.s(o, "acc")) && filter.test(o))
                 .filter(o -> desc ? J.l(o, "deletedAt") == 0 && (cursor == 0 || J.l(o, "updatedAt") < cursor) : J.l(o, "updatedAt") > cursor)
                 .sorted(desc ? order.reversed() : order).limit(PAGE).collect(Collectors.toList());
         List<String> data = new ArrayList<>();
         for (JsonObject o : page) {
+            String type = tables.keySet().stream().filter(k -> tables.get(k).get(J.s(o, "id")) == o).findFirst().get();
             String action = J.l(o, "deletedAt") > 0 ? "DELETE" : J.l(o, "createdAt") == J.l(o, "updatedAt") ? "INSERT" : "UPDATE";
             data.add(J.obj("profileId", J.s(o, "phone"), "action", action, "type", type, "userId", r.acc.id,
                     "groupId", groupId(o), "itemId", J.s(o, "id"), "data", o, "timestamp", J.l(o, "updatedAt")).toString());

@@ -50,9 +50,11 @@ class ShareMediaTest {
         val email = "share1@example.com"
         val first = Home.signUpWithNumber(server, email)
         val second = server.givePhone(email)
-        server.addContact(email, "Ines Duarte", INES)
         val (home, phone) = Home.open(first)
         Wait.until("the second number synced") { home.numbersDBTransaction.findByNumber(second) != null }
+        Wait.until("the first sync") { (home.application as AllerenApp).syncManager.getSyncFinishStatus().value == true }
+        // Added after the first sync: it reaches the app through the live stream, with the text.
+        server.addContact(email, "Ines Duarte", INES)
         server.receiveSms(phone.number, OTHER, "Share that photo")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false)
         Wait.until("the conversation synced") { ConversationsDBTransaction.findAllByNumber(phone).isNotEmpty() }
