@@ -98,10 +98,11 @@ class AccountSettingsMyAccountFragment : Fragment() {
         accountViewModel.usernameResult.observe(viewLifecycleOwner) { result ->
             onUpdateResult(result, changeEmail, R.string.myAccountEmailChanged)
             if (result.isSuccess()) {
+                // The email the server took; the account manager's copy follows on a later event.
+                email.text = newEmail.text.toString().trim()
                 newEmail.text = null
                 confirmEmail.text = null
                 emailPassword.text = null
-                showEmail()
             }
         }
         accountViewModel.passwordResult.observe(viewLifecycleOwner) { result ->
