@@ -3,8 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 
 import com.alleren.base.registration.RegistrationActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,16 +15,7 @@ import server.StandInServer;
 @Config(application = DeviceApp.class)
 public class LaunchTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void signedOutStartRoutesToRegistration() throws Exception {

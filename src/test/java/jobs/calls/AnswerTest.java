@@ -12,8 +12,7 @@ import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.data.Call;
 import cz.dorvezo.libsoftphone.event.CallEvent;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +23,7 @@ import server.StandInServer;
 import java.io.File;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.Wait;
 
 /** Job 21, answer: the incoming-call screen's answer button connects the call, shows the ongoing controls and clears the incoming-call notification. */
@@ -32,16 +32,7 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnswerTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void answerButtonConnectsIncomingCall() throws Exception {

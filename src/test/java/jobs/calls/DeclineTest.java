@@ -12,8 +12,7 @@ import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.event.CallEvent;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 21, decline: the incoming-call screen's decline button rejects the call and removes its notification. */
@@ -28,16 +28,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class DeclineTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void declineButtonRejectsIncomingCall() throws Exception {

@@ -10,8 +10,7 @@ import com.alleren.base.telephony.CallAction;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.event.CallEvent;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +20,7 @@ import server.StandInServer;
 import java.io.File;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.Wait;
 
 /** Job 21, dialpad: digits typed on the number's dialpad and its call button place the call to the typed number and clear the field. */
@@ -29,16 +29,7 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialpadTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void typedDigitsAndCallButtonPlaceTheCall() throws Exception {

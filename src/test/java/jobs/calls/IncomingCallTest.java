@@ -10,8 +10,7 @@ import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.data.Call;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.Wait;
 
 /** Job 21, receive a call: a call push rings the incoming-call screen through its notification, showing the caller and the answer and decline controls. */
@@ -29,16 +29,7 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomingCallTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void callPushShowsIncomingCallScreen() throws Exception {

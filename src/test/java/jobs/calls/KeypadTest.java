@@ -7,14 +7,14 @@ import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.release.R;
 import cz.dorvezo.libsoftphone.Instance;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 21, keypad tones: a key pressed on the call screen's keypad sends its DTMF digit into the call. */
@@ -22,16 +22,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class KeypadTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void keypadKeySendsDtmfDigit() throws Exception {

@@ -7,8 +7,7 @@ import android.app.NotificationManager;
 import com.alleren.base.telephony.CallAction;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.event.CallEvent;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 21, place a call: the dialpad's call action opens the call screen, the far end answers, the call notification shows. */
@@ -23,16 +23,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class PlaceCallTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void dialedCallRingsThenConnectsWithCallNotification() throws Exception {

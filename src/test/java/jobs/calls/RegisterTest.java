@@ -6,30 +6,21 @@ import static org.junit.Assert.assertTrue;
 import com.alleren.base.home.MainActivity;
 import cz.dorvezo.ali.Xml;
 import cz.dorvezo.libsoftphone.Instance;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 
 /** Job 21, register: starting signed in with a number, the app registers the SIP account the server's credentials give. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class RegisterTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void startWithNumberRegistersSipAccountFromServerCredentials() throws Exception {

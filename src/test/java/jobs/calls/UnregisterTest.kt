@@ -9,9 +9,8 @@ import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.home.MainActivity
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 
 /** Job 21, unregister: giving up the account's last number unregisters the SIP account, its credentials deleted at the server. */
@@ -27,8 +27,7 @@ import start.Wait
 class UnregisterTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

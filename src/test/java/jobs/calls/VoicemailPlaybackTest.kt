@@ -5,9 +5,8 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
 import com.alleren.release.R
 import jobs.number.Home
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 
 /** Job 21, voicemail playback: the newest voicemail opens expanded, downloaded and loaded, its play button plays it and marks it read. */
@@ -24,8 +24,7 @@ import start.Wait
 class VoicemailPlaybackTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

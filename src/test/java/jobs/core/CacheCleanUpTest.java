@@ -14,30 +14,21 @@ import com.alleren.base.repository.database.entities.Event;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 
 /** Job 29, cache clean-up: the app's daily work deletes the cached media of messages older than a week, fresh ones stay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class CacheCleanUpTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void theDailyCleanUpDeletesWeekOldMediaOnly() throws Exception {

@@ -17,8 +17,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import org.greenrobot.greendao.database.Database;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 
 /** The local database (greenDAO schema 78): a schema 59 database with rows opens through the app's helper, migrated (the migrations read the app's settings). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class DatabaseMigrationTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void aSchema59DatabaseUpgradesToTheCurrentTablesAndKeepsItsRows() throws Exception {

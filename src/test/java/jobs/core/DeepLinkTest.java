@@ -14,8 +14,7 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.registration.RegistrationActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -32,16 +32,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class DeepLinkTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void resetPasswordLinkSignsOutAndOpensRegistrationOnChangePassword() throws Exception {

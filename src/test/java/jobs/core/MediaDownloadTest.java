@@ -11,14 +11,14 @@ import com.alleren.base.repository.database.entities.Event;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 29, media download: a synced voicemail's audio is fetched by the download worker the sync enqueues. */
@@ -26,16 +26,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class MediaDownloadTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void syncedVoicemailAudioIsDownloaded() throws Exception {

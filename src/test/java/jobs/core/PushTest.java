@@ -21,8 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server;
@@ -43,16 +43,7 @@ public class PushTest {
     private static final String OTHER = "+15550002222";
     private static final String STRANGER = "+15550003333";
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void textPushShowsNotificationThatRepliesAndMarksRead() throws Exception {

@@ -12,14 +12,14 @@ import androidx.work.WorkInfo;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 29, reminders: syncing a number schedules its expiry reminder in WorkManager; run when due, it notifies. */
@@ -27,16 +27,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class ReminderTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void numberSyncSchedulesExpiryReminderThatNotifies() throws Exception {

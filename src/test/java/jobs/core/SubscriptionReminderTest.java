@@ -12,14 +12,14 @@ import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker;
 import com.alleren.base.repository.database.entities.AccountSubscription;
 import com.alleren.base.repository.http.entities.purchase.SubscriptionPurchase;
 import com.alleren.release.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 
 /** Job 29, subscription reminders: a new plan with free lines, once synced, reminds a day later to claim its numbers. */
@@ -27,16 +27,7 @@ import start.SignIn;
 @Config(application = DeviceApp.class)
 public class SubscriptionReminderTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void aPlanWithFreeLinesRemindsToClaimThemADayLater() throws Exception {

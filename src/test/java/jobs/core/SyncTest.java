@@ -9,14 +9,14 @@ import com.alleren.base.core.platform.sync.InitialSyncWorker;
 import com.alleren.base.repository.database.EventsDBTransaction;
 import com.alleren.base.repository.database.entities.Event;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -25,16 +25,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class SyncTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void firstSyncThenStreamSyncFillTheDatabase() throws Exception {

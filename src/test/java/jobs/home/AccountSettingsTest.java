@@ -13,8 +13,8 @@ import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.registration.RegistrationActivity;
 import com.alleren.release.R;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -34,16 +35,11 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class AccountSettingsTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

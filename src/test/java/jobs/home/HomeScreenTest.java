@@ -6,8 +6,8 @@ import android.app.Activity;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
 import java.io.File;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -25,16 +26,11 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

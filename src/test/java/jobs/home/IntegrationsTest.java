@@ -15,8 +15,7 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity;
 import com.alleren.release.R;
 import jobs.number.Home;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.Wait;
 
 /** Job 25, integrations: with no Slack link yet the Slack screen opens Slack's sign-in; the code Slack sends back
@@ -35,16 +35,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class IntegrationsTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void slackIsLinkedThenTurnedOnForANumber() throws Exception {

@@ -16,6 +16,7 @@ import com.alleren.release.R;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 
 /** Jobs 25 and 26: a passcode set in the device settings, locking at once, locks the app when it comes back; only the right PIN opens it. */
@@ -33,17 +35,16 @@ import start.SignIn;
 @Config(application = DeviceApp.class)
 public class LockScreenTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
         DeviceKeyStore.install();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
         DeviceKeyStore.uninstall();
     }
 

@@ -15,8 +15,8 @@ import com.alleren.base.repository.database.EventDao;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.release.R;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -32,16 +33,11 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class MediaCarouselTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

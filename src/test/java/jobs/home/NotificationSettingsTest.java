@@ -13,8 +13,8 @@ import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.release.R;
 import jobs.number.Home;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -33,16 +34,11 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class NotificationSettingsTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.alleren.base.promotions.MarketingPromptActivity;
 import com.alleren.base.promotions.RateAppFlowFragment;
 import com.alleren.release.R;
 import java.io.File;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -37,16 +38,11 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromptsTest {
     private static StandInServer server;
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start();
         server.requireEmailVerification(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -2,8 +2,7 @@ package jobs.number
 
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +10,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 21's list side: the call history and the voicemail list of a number. */
@@ -19,8 +19,7 @@ import start.Wait
 class CallHistoryTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -7,8 +7,7 @@ import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.number.contacts.details.ContactNumberView
 import com.alleren.base.number.contacts.details.PhoneContactDetailView
 import com.alleren.release.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +16,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 23, contacts: a contact opened from the list is edited (name, number) with the header's edit/save button. */
@@ -25,8 +25,7 @@ import start.Wait
 class ContactEditTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

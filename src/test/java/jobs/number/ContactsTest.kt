@@ -5,8 +5,7 @@ import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.number.contacts.ContactSearchBar
 import com.alleren.base.number.contacts.details.PhoneContactDetailView
 import com.alleren.release.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +13,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 23: the account's contacts synced from the server, listed, searched and opened. */
@@ -22,8 +22,7 @@ import start.Wait
 class ContactsTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

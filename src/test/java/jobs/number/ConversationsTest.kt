@@ -11,9 +11,8 @@ import com.alleren.base.number.messaging.NumberMessageDetailFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 18, conversations: list, open, send, delete, block. */
@@ -32,8 +32,7 @@ class ConversationsTest {
     companion object {
         const val OTHER = "+14155550100"
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     /** The home screen showing the number's conversations, with a text from [OTHER] received; its first row. */

@@ -3,9 +3,8 @@ package jobs.number
 import android.widget.EditText
 import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +12,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 18, drafts: text typed in a thread and left is kept, shown in the conversations list and restored on reopening. */
@@ -21,8 +21,7 @@ import start.Wait
 class DraftTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -14,10 +14,9 @@ import com.alleren.base.number.messaging.viewholders.AudioMessageViewHolder
 import com.alleren.base.number.messaging.viewholders.VideoMessageViewHolder
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 import java.io.File
 import java.net.URL
@@ -37,8 +37,7 @@ class MmsMediaTest {
     companion object {
         const val OTHER = "+14155550103"
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
 
         /** The server's outgoing message of [type] in the thread, once its media is served as sent. */
         fun sentMedia(phone: PhoneNumber, type: String, bytes: ByteArray) {

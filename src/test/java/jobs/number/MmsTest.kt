@@ -11,9 +11,8 @@ import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.number.messaging.NumberMessageDetailFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -32,8 +32,7 @@ class MmsTest {
     companion object {
         const val OTHER = "+14155550101"
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

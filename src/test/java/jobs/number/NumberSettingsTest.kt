@@ -11,9 +11,8 @@ import com.alleren.base.number.settings.NumberCallManagementFragment
 import com.alleren.base.number.settings.NumberAutoReplyFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 
 /** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
@@ -31,8 +31,7 @@ import start.Wait
 class NumberSettingsTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

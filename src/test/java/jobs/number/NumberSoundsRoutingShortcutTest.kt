@@ -15,9 +15,8 @@ import com.alleren.base.number.settings.NumberSoundsFragment
 import com.alleren.base.number.settings.RalriVioFragment
 import com.alleren.base.widgets.SettingsItemView
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 24, number settings: ring tone, call routing and the home-screen shortcut of a number. */
@@ -34,8 +34,7 @@ import start.Wait
 class NumberSoundsRoutingShortcutTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T =

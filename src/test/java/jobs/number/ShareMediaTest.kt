@@ -13,9 +13,8 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.base.number.messaging.share.ShareMediaActivity
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -41,8 +41,7 @@ class ShareMediaTest {
         const val OTHER = "+14155550102"
         const val INES = "+14155550177"
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -7,9 +7,8 @@ import android.view.View
 import app.recording.VoicemailGreetingFragment
 import com.alleren.base.core.app.NavigationTarget
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.Wait
 
 /** Job 22, voicemail greeting: recorded by holding the button, then saved to the number. */
@@ -25,8 +25,7 @@ import start.Wait
 class VoicemailGreetingTest {
     companion object {
         lateinit var server: StandInServer
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -19,8 +19,7 @@ import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
 import go.InProgressSheetHolder;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +29,7 @@ import server.StandInServer;
 import start.Device;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -41,16 +41,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class AddressVerificationTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void theSummaryAsksForTheAddressAndAFullOneReachesTheServer() throws Exception {

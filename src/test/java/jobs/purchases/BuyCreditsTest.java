@@ -7,8 +7,7 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.purchases.credits.BuyCreditsFragment;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -25,16 +25,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class BuyCreditsTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     private static double balance() {
         return AllerenApp.getInstance().getAppComponent().getDaoSession().getAccountDao().loadAll().get(0).getBalance();

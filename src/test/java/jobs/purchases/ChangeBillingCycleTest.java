@@ -15,8 +15,7 @@ import com.alleren.base.number.settings.NumberSettingsFragment;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +27,7 @@ import pricing.ChangeBillingCycleViewModel;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -37,16 +37,7 @@ import start.Wait;
 public class ChangeBillingCycleTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void unpaidKeepsTheMonthlyPlanAndAPaidChangeMovesItToYearly() throws Exception {

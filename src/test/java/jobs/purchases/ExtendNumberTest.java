@@ -14,14 +14,14 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
 import jobs.number.Home;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -31,16 +31,7 @@ import start.Wait;
 public class ExtendNumberTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void unpaidKeepsTheExpiryAndAPaidPackageAddsItsDays() throws Exception {

@@ -16,8 +16,7 @@ import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -34,16 +34,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class RestoreNumberTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void anExpiredNumberStaysExpiredUnpaidAndComesBackPaid() throws Exception {

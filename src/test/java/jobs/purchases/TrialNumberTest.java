@@ -19,8 +19,7 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
 import java.io.File;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -37,16 +37,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class TrialNumberTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

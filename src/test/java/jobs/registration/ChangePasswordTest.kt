@@ -5,10 +5,9 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
 import com.alleren.base.home.MainActivity
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.DeviceApp
+import start.Server
 import start.SignIn
 import start.Wait
 
@@ -26,10 +26,7 @@ import start.Wait
 class ChangePasswordTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     private fun change(home: MainActivity, current: String, new: String): String? {

@@ -4,10 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import authentication.RegistrationType
 import com.alleren.base.registration.emailverification.EmailVerificationFragment
 import com.alleren.base.registration.onboarding.OnboardingFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +14,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 
 /** Job 3, sign up with email: the form and the terms sheet (terms accepted, marketing consent given) make the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,10 +22,7 @@ import start.Launch
 class EmailSignUpTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

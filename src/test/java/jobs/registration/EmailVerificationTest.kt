@@ -9,10 +9,9 @@ import com.alleren.shared.registration.emailverification.EmailVerificationError
 import com.alleren.shared.registration.emailverification.EmailVerificationScreenEvent.CodeChanged
 import com.alleren.shared.registration.emailverification.EmailVerificationScreenEvent.SubmitClicked
 import com.alleren.shared.registration.emailverification.EmailVerificationViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 8, verify email by code: after sign-up, a wrong code is refused; the mailed code signs the account in. */
@@ -28,10 +28,7 @@ import start.Wait
 class EmailVerificationTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -18,9 +18,8 @@ import com.alleren.base.registration.onboarding.OnboardingFragment
 import com.alleren.base.registration.resetPassword.ResetPasswordFragment
 import com.alleren.base.repository.account.LogInResource
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +29,7 @@ import registration3.ViewEffect.EmailSubmit
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 import registration.RegistrationViewModel
 
@@ -39,10 +39,7 @@ import registration.RegistrationViewModel
 class ForgotPasswordTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

@@ -20,15 +20,15 @@ import com.alleren.shared.registration.emailverification.EmailVerificationScreen
 import com.alleren.shared.registration.emailverification.EmailVerificationViewModel
 import country.list.CountryListViewData
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
+import start.Server
 import ui.country.CountrySelectionViewModel
 import start.DeviceApp
 import start.Launch
@@ -40,10 +40,7 @@ import start.Wait
 class OnboardingCountryListTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

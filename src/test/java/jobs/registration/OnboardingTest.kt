@@ -10,9 +10,8 @@ import com.alleren.base.registration.email.EmailRegistrationViewModel
 import com.alleren.base.registration.onboarding.OnboardingFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +21,7 @@ import registration3.RegistrationViewData
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 2, onboarding: from the launcher, the sign-up sheet's email button opens email sign-up. */
@@ -30,10 +30,7 @@ import start.Wait
 class OnboardingTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     @Test

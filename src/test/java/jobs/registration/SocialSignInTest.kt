@@ -15,11 +15,10 @@ import com.alleren.base.registration.onboarding.OnboardingFragment
 import com.alleren.release.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +29,7 @@ import registration.RegistrationViewModel
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.Wait
 
 /** Job 5, sign in with Apple or Google: each provider's answer (stand-ins here) is taken through the app's own flow. */
@@ -38,10 +38,7 @@ import start.Wait
 class SocialSignInTest {
     companion object {
         private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
     private fun chooseOnSheet(screen: FragmentActivity, sheet: OnboardingEvent, provider: AuthenticationType): RegistrationViewModel {

@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.stream.Collectors;
 import jobs.number.Home;
 import kotlin.Pair;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Server;
 import start.Wait;
 
 /** Job 31, analytics: a screen shown is logged (Firebase, Braze, Maelstrom) and Maelstrom's upload reaches the server. */
@@ -32,16 +32,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class AnalyticsTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void screenViewIsUploadedToTheServer() throws Exception {

@@ -15,8 +15,7 @@ import com.jalrador.sdk2.inquiry.Inquiry;
 import com.jalrador.sdk2.inquiry.InquiryActivity;
 import jobs.number.Home;
 import kotlin.Pair;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import start.Device;
 import start.DeviceApp;
+import start.Server;
 import start.SignIn;
 import start.Wait;
 
@@ -35,16 +35,7 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class IdentityVerificationTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void numberScreenStartsInquiryAndHandlesItsResult() throws Exception {

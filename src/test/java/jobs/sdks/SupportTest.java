@@ -8,8 +8,7 @@ import android.view.View;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.release.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +16,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Launch;
+import start.Server;
 import start.SignIn;
 import zendesk.support.ScreenLauncher;
 
@@ -25,16 +25,7 @@ import zendesk.support.ScreenLauncher;
 @Config(application = DeviceApp.class)
 public class SupportTest {
     private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
     public void supportScreenOpensTicketAndChat() throws Exception {

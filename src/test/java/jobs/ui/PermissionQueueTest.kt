@@ -8,11 +8,11 @@ import app.permission.PermissionBottomSheet
 import app.permission.RecordAudioPermissionListener
 import com.alleren.base.home.MainActivity
 import com.alleren.release.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
+import start.Server
 import start.SignIn
 
 /**
@@ -32,13 +33,11 @@ import start.SignIn
 class PermissionQueueTest {
     companion object {
         private lateinit var server: StandInServer
+        @get:ClassRule @JvmStatic val rule = Server { server = it }
 
         @BeforeClass @JvmStatic fun startServer() {
-            server = StandInServer.start()
             server.requireEmailVerification(false)
         }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
