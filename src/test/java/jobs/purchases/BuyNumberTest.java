@@ -3,16 +3,10 @@ package jobs.purchases;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.fragment.app.DialogFragment;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
-import com.alleren.base.purchases.countries.SelectCountryFragment;
-import com.alleren.base.purchases.numbers.SelectNumberFragment;
-import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
-import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs;
-import com.alleren.base.purchases.region.SelectRegionFragment;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.release.R;
 import com.android.billingclient.api.BillingClient;
@@ -43,15 +37,7 @@ public class BuyNumberTest {
         server.requireEmailVerification(false);
         SignIn.signUp("buyer@example.com", "Secret-pass1");
         MainActivity home = (MainActivity) Launch.launch();
-        home.openBuyNumber();
-        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
-        Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United States");
-        Flow.tap(Flow.awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
-        Flow.tap(Flow.awaitScreen(sheet, SelectRegionFragment.class), "New York");
-        Flow.tapId(Flow.awaitScreen(sheet, SelectNumberFragment.class), R.id.availableNumbers_tvNumber);
-        Flow.tap(Flow.awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
-        NumberSummaryFragment summary = Flow.awaitScreen(sheet, NumberSummaryFragment.class);
+        NumberSummaryFragment summary = Flow.newYorkSummary(home);
         String number = NumberSummaryFragmentArgs.fromBundle(summary.requireArguments()).getNumber();
         NumbersDBTransaction numbers = AllerenApp.getInstance().getAppComponent().getNumbersDbTransaction();
 

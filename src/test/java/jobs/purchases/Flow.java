@@ -8,7 +8,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment;
 import com.alleren.release.R;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +39,19 @@ final class Flow {
     static <T extends Fragment> T awaitScreen(DialogFragment sheet, Class<T> type) throws InterruptedException {
         Wait.until(type.getSimpleName(), () -> type.isInstance(screen(sheet)) && screen(sheet).getView() != null);
         return type.cast(screen(sheet));
+    }
+
+    /** From the home screen's buy button, through the sheet as a user taps, to the summary of a New York number for 30 days. */
+    static NumberSummaryFragment newYorkSummary(MainActivity home) throws InterruptedException {
+        home.openBuyNumber();
+        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        tap(awaitScreen(sheet, SelectCountryFragment.class), "United States");
+        tap(awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
+        tap(awaitScreen(sheet, SelectRegionFragment.class), "New York");
+        tapId(awaitScreen(sheet, SelectNumberFragment.class), R.id.availableNumbers_tvNumber);
+        tap(awaitScreen(sheet, ChoosePackageFragment.class), "30 days");
+        return awaitScreen(sheet, NumberSummaryFragment.class);
     }
 
     /** Taps the summary's buy button once it is enabled, while the store answers unpaid, and waits for the app's answer. */
