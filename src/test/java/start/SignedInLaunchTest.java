@@ -3,7 +3,6 @@ package start;
 import static org.junit.Assert.assertEquals;
 
 import com.alleren.base.home.MainActivity;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +15,10 @@ import server.StandInServer;
 @Config(application = DeviceApp.class)
 public class SignedInLaunchTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void signedInStartRoutesToHome() throws Exception {

@@ -9,7 +9,6 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.release.R;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,10 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class ServerOptionsTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.appOption("com.alleren.support.livechat.show", false); // before the app starts: it reads them once a start
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.appOption("com.alleren.support.livechat.show", false); // before the app starts: it reads them once a start
+    });
 
     @Test
     public void supportScreenLeavesOutWhatTheServerTurnsOff() throws Exception {

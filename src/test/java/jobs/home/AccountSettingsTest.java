@@ -13,7 +13,6 @@ import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.registration.RegistrationActivity;
 import com.alleren.release.R;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,10 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class AccountSettingsTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void blockedNumberIsDroppedAndDeleteAccountNeedsThePassword() throws Exception {

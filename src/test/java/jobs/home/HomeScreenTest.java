@@ -6,7 +6,6 @@ import android.app.Activity;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
 import java.io.File;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +25,10 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void homeShowsTheAccountsNumbersAndBalance() throws Exception {

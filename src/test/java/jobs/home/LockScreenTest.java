@@ -35,11 +35,13 @@ import start.SignIn;
 @Config(application = DeviceApp.class)
 public class LockScreenTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
+    public static void installKeyStore() {
         DeviceKeyStore.install();
     }
 

@@ -15,7 +15,6 @@ import com.alleren.base.repository.database.EventDao;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.release.R;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,10 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class MediaCarouselTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void receivedPictureShowsInTheCarousel() throws Exception {

@@ -13,7 +13,6 @@ import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.release.R;
 import jobs.number.Home;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,10 @@ import start.Wait;
 @Config(application = DeviceApp.class)
 public class NotificationSettingsTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void marketingReachesTheServerAndRichTextIsStored() throws Exception {

@@ -16,7 +16,6 @@ import com.alleren.base.promotions.MarketingPromptActivity;
 import com.alleren.base.promotions.RateAppFlowFragment;
 import com.alleren.release.R;
 import java.io.File;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +37,10 @@ import start.Wait;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromptsTest {
     private static StandInServer server;
-    @ClassRule public static final Server rule = new Server(s -> server = s);
-
-    @BeforeClass
-    public static void startServer() {
-        server.requireEmailVerification(false);
-    }
+    @ClassRule public static final Server rule = new Server(s -> {
+        server = s;
+        s.requireEmailVerification(false);
+    });
 
     @Test
     public void marketingOptInIsSavedAndHighRatingOpensTheStore() throws Exception {

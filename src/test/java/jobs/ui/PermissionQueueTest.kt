@@ -11,7 +11,6 @@ import com.alleren.release.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +32,9 @@ import start.SignIn
 class PermissionQueueTest {
     companion object {
         private lateinit var server: StandInServer
-        @get:ClassRule @JvmStatic val rule = Server { server = it }
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server.requireEmailVerification(false)
+        @get:ClassRule @JvmStatic val rule = Server {
+            server = it
+            it.requireEmailVerification(false)
         }
     }
 
