@@ -1,10 +1,15 @@
 package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.os.Looper;
+import app.audio.CallNotificationReceiver;
 import com.alleren.base.telephony.CallAction;
+import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, missed calls: a ringing call the caller gives up on shows as a missed call. */
+/** Job 21, missed calls: a ringing call the caller gives up on, or nobody answers, shows as a missed call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,15 +31,26 @@ public class MissedCallTest {
     @ClassRule public static final Server rule = new Server(s -> server = s);
 
     @Test
-    public void cancelledRingingCallShowsMissedCall() throws Exception {
+    public void cancelledOrUnansweredRingingCallShowsMissedCall() throws Exception {
         Phone.signedInAndRegistered(server, "missedcall@example.com");
         Phone.push("+13105550177", null);
         Phone.incomingNotification();
         Phone.push("+13105550177", "cancel");
+        onlyMissedCallShown("+13105550177");
+        Phone.push("+13105550188", null);
+        Phone.incomingNotification();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // nobody answers
+        onlyMissedCallShown("+13105550188");
+    }
+
+    /** The ringing stopped and the incoming-call notification made way for the missed call's from {@code caller}. */
+    private static void onlyMissedCallShown(String caller) throws Exception {
         Wait.until("the call missed", () -> Phone.state() instanceof CallAction.Missed);
-        int id = ("missedCall" + Phone.number + "+13105550177").hashCode();
+        int id = ("missedCall" + Phone.number + caller).hashCode();
         Wait.until("the missed-call notification", () -> shadowOf(notifications()).getNotification(id) != null);
         assertEquals(1, shadowOf(notifications()).getNotification(id).actions.length); // call back
+        assertNull(shadowOf(notifications()).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID));
+        assertFalse(Phone.controller().isInActiveCall()); // neither ringing nor in a call
     }
 
     private static NotificationManager notifications() {

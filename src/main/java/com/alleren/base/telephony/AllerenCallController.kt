@@ -155,8 +155,11 @@ open class AllerenCallController(
         cleanUp(cause)
     }
 
-    // Reports missed call with caller details
+    // A missed call (given up by the caller or timed out) ends like any other call, and its
+    // incoming-call notification goes, before it is reported with caller details
     private fun onMissedCall(cause: MissedCallException) {
+        cleanUp(cause)
+        callNotifications.cancelNotification()
         handleMissedCall(cause)
     }
 
@@ -418,9 +421,7 @@ open class AllerenCallController(
             return
         }
         Log.d("AllerenPhone", "rejectRunnable: rejecting timed-out call")
-        callAudioHandler.releaseCallFocus()
-        stopRinging()
-        voipClient.rejectCall(true)
+        rejectCall(true)
     }
 
     private fun onOutgoingCallInitiated() {
