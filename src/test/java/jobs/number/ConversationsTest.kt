@@ -2,6 +2,7 @@ package jobs.number
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
@@ -12,6 +13,7 @@ import com.alleren.base.number.messaging.NumberMessagesFragment
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,15 @@ class ConversationsTest {
         assertEquals("Outgoing", sent.get("direction").asString)
         Wait.until("the reply shown in the thread") { "Hi back" in Launch.texts(thread.requireView()) }
         Launch.screenshot(home, java.io.File("target/thread.png"))
+
+        // Drawn oldest first downward: the date row (position 0) on top, the text, then the reply.
+        val shown = views(thread.requireView()).filterIsInstance<TextView>().filter { it.isShown }
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val received = shown.first { it.text.toString() == "Hello there" }
+        val messages = generateSequence(received.parent as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+        val dateRow = messages.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("date row above the text", top(dateRow) < top(received))
+        assertTrue("reply below the text", top(received) < top(shown.first { it.text.toString() == "Hi back" }))
     }
 
     @Test

@@ -1140,10 +1140,10 @@ public class NumberMessageDetailFragment extends BaseFragment {
                     }
                 };
 
-        // The list is laid out reversed, so the scroll listener must be told too, or it would
-        // request more pages at the wrong end.
+        // The list is kept oldest first and stacked from the end, so older pages come in at the
+        // top; the scroll listener is told so it requests more pages near position 0.
         scrollListener.setReverseLayout(true);
-        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         conversationRecyclerView.setHasFixedSize(true);
         conversationRecyclerView.setLayoutManager(layoutManager);
         conversationRecyclerView.clearOnScrollListeners();
