@@ -14,6 +14,7 @@ import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.base.number.messaging.share.ShareMediaActivity
 import com.alleren.release.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,8 +89,12 @@ class ShareMediaTest {
         val row = Wait.forValue("the contact found") { views(share.window.decorView).firstOrNull { (it as? TextView)?.text == "Ines Duarte" } }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         Wait.until("back at the share screen with the contact") { nav.currentDestination?.id == R.id.shareMediaFragment && "Ines Duarte" in Launch.texts(share) }
-        Launch.screenshot(share, File("target/share-media.png"))
-        Wait.forValue("the send button enabled") { share.findViewById<View>(R.id.send)?.takeIf { it.isEnabled } }.performClick()
+        Launch.screenshot(share, File("target/share.png"))
+        assertFalse("no loading band above From", share.findViewById<View>(R.id.loadingSpinner).isShown)
+        // The toolbar's send button carries its word; the user taps it.
+        val sendButton = Wait.forValue("the send button enabled") { share.findViewById<TextView>(R.id.send)?.takeIf { it.isEnabled } }
+        assertEquals("Send", sendButton.text.toString())
+        sendButton.performClick()
 
         val sent = Wait.forValue("the picture at the server") { server.thread(second, INES).firstOrNull { it.get("direction").asString == "Outgoing" } }
         assertEquals("image/jpeg", sent.get("mediaType").asString)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -25,12 +26,12 @@ public final class ToolbarBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final ImageView send;
+  public final TextView send;
 
   @NonNull
   public final CustomFontTextView title;
 
-  private ToolbarBinding(@NonNull View rootView, @NonNull ImageView back, @NonNull ImageView send,
+  private ToolbarBinding(@NonNull View rootView, @NonNull ImageView back, @NonNull TextView send,
       @NonNull CustomFontTextView title) {
     this.rootView = rootView;
     this.back = back;
@@ -68,7 +69,7 @@ public final class ToolbarBinding implements ViewBinding {
       }
 
       id = R.id.send;
-      ImageView send = ViewBindings.findChildViewById(rootView, id);
+      TextView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
