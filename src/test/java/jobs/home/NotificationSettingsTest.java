@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.alleren.base.core.AllerenApp;
@@ -12,6 +13,8 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.release.R;
+import java.io.File;
+import java.util.List;
 import jobs.number.Home;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
 import start.Server;
 import start.SignIn;
 import start.Wait;
@@ -28,8 +33,10 @@ import start.Wait;
 /**
  * Job 25, notification and expiry settings: the marketing switch reaches the server, the rich-text switch is stored
  * for the notifications that read it; turning the 72-hour expiry notice off moves the number's reminder to 48 hours.
+ * The screen shows its three rows, titled, one under another below its header.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DeviceApp.class)
 public class NotificationSettingsTest {
     private static StandInServer server;
@@ -45,6 +52,14 @@ public class NotificationSettingsTest {
         home.navigateTo(NavigationTarget.SETTINGS_NOTIFICATION, null, null);
         Wait.until("notification settings", () -> home.findViewById(R.id.marketing_notifications) != null);
         SettingsItemView marketing = home.findViewById(R.id.marketing_notifications);
+        Launch.screenshot(home, new File("target/notification_settings.png"));
+        List<String> texts = Launch.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Notifications", "Marketing notifications",
+                "Expiry notifications", "Rich text notifications")));
+        View expiry = home.findViewById(R.id.number_expiry_notifications);
+        View richTextRow = home.findViewById(R.id.rich_text_notifications);
+        assertTrue("rows one under another", marketing.getHeight() > 0
+                && home.findViewById(R.id.header_view).getBottom() <= marketing.getTop() && marketing.getBottom() <= expiry.getTop() && expiry.getBottom() <= richTextRow.getTop());
         assertFalse(marketing.settingsSwitch.isChecked());
         marketing.settingsSwitch.performClick();
         Wait.until("marketing on the server", () -> server.account("notify@example.com").get("hasMarketing").getAsBoolean());
