@@ -35,9 +35,9 @@ public class SessionTest {
         SignIn.signUp("session@example.com", "secret1");
         AllerenApp app = AllerenApp.instance;
         Wait.until("the first sync", () -> app.syncManager.getSyncFinishStatus().getValue() != null);
+        String expired = app.tokenRepository.getAccessToken(); // lives four seconds at most
         server.accessTokenLifetime(3600_000);
         Thread.sleep(4200); // the access token the app holds has expired
-        String expired = app.tokenRepository.getAccessToken();
 
         assertTrue(app.apiManager.baseApiService.syncNumbers().execute().isSuccessful());
         assertNotEquals(expired, app.tokenRepository.getAccessToken());

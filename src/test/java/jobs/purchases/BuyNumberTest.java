@@ -44,10 +44,11 @@ public class BuyNumberTest {
         Flow.buyUnpaid(summary);
         assertNull(numbers.findByNumber(number));
 
+        ShadowToast.reset();
         server.acceptPurchaseToken("paid-1", "number_30_days");
         BillingClient.payNextPurchaseForTest(BillingClient.ProductType.INAPP, "number_30_days", "paid-1");
         Flow.tapId(summary, R.id.numberSummary_btnBuy);
         Wait.until("number saved", () -> numbers.findByNumber(number) != null);
-        assertEquals(home.getString(R.string.basePurchasePurchaseNumberSuccess), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.basePurchasePurchaseNumberSuccess), Wait.forValue("answer", ShadowToast::getTextOfLatestToast));
     }
 }

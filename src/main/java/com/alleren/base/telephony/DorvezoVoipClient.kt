@@ -797,7 +797,9 @@ class DorvezoVoipClient(
                     Instance.Notifications.update(callNotifications.idleNotification("SDKForegroundServiceRepository"))
                 }
                 else -> {
-                    callStateFlow.value = CallAction.CallStateFailed()
+                    // A timed-out call reports Missed from rejectCall, before or after the engine's
+                    // rejection arrives here; the rejection does not replace it.
+                    if (callStateFlow.value !is CallAction.Missed) callStateFlow.value = CallAction.CallStateFailed()
                     Instance.Notifications.update(callNotifications.idleNotification("SDKForegroundServiceRepository"))
                 }
             }
