@@ -88,8 +88,7 @@ open class ConversationViewModel(
         // another conversation switches to that deletion's result, and the earlier result is no
         // longer observed.
         val deleteMessagesLiveData = selectedConversation.switchMap { conversation ->
-            // The repository emits once the server call finished (or failed, which it logs) and
-            // the local copy is marked deleted.
+            // The repository emits once the server call finished (or failed, which it logs).
             eventRepository.deleteStreamMessagesForConversation(conversation)
                 .map { ConversationFetchResource(conversation).setSuccessState() }
         }

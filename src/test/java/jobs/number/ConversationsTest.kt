@@ -33,20 +33,23 @@ import start.Wait
 class ConversationsTest {
     companion object {
         const val OTHER = "+14155550100"
+        const val THIRD = "+14155550111"
         lateinit var server: StandInServer
         @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
-    /** The home screen showing the number's conversations, with a text from [OTHER] received; its first row. */
-    private fun listWithTextReceived(email: String): Triple<MainActivity, PhoneNumber, View> {
+    /** The home screen showing the number's conversations, with texts from [others], then a [picture] and a text from [OTHER] received; [OTHER]'s row. */
+    private fun listWithTextReceived(email: String, vararg others: String, picture: Boolean = false): Triple<MainActivity, PhoneNumber, View> {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, email))
+        others.forEach { server.receiveSms(phone.number, it, "Another thread") }
+        if (picture) server.receiveMms(phone.number, OTHER, byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), "image/png")
         server.receiveSms(phone.number, OTHER, "Hello there")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the text's push does
         home.navigateTo(NavigationTarget.NUMBER, phone)
         Wait.until("the conversation listed") { "Hello there" in Launch.texts(home) }
         val list = Wait.forValue("the conversations list") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment } }
         val rows = Home.find<RecyclerView>(list.requireView())
-        return Triple(home, phone, Wait.forValue("the first row") { rows.findViewHolderForAdapterPosition(0) }.itemView)
+        return Triple(home, phone, Wait.forValue("the row") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Hello there" in Launch.texts(it) } })
     }
 
     @Test
@@ -75,7 +78,7 @@ class ConversationsTest {
 
     @Test
     fun blockedSenderIsRefusedAndDeletedThreadIsGone() {
-        val (home, phone, row) = listWithTextReceived("conv2@example.com")
+        val (home, phone, row) = listWithTextReceived("conv2@example.com", THIRD, picture = true)
         row.findViewById<View>(R.id.block).performClick()
         Home.confirm()
         // The sender's texts are dropped once the block reached the server.
@@ -84,7 +87,9 @@ class ConversationsTest {
         row.findViewById<View>(R.id.delete).performClick()
         Home.confirm()
         Wait.until("the thread deleted at the server") { server.thread(phone.number, OTHER).isEmpty() }
-        Wait.until("the thread deleted here") { ConversationsDBTransaction.findAllByNumber(phone).isEmpty() }
-        Wait.until("the conversation gone from the list") { "Hello there" !in Launch.texts(home) }
+        Wait.until("the thread deleted here") { ConversationsDBTransaction.findAllByNumber(phone).none { it.otherNumber == OTHER } }
+        val list = Home.find<RecyclerView>(home.supportFragmentManager.fragments.first { it is NumberMessagesFragment }.requireView())
+        Wait.until("the conversation's row gone from the list on screen, the other's kept") { views(list).count { it.id == R.id.cellContent && it.isShown } == 1 }
+        assertTrue("Another thread" in Launch.texts(list))
     }
 }

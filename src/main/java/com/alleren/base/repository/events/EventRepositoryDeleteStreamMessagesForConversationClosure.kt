@@ -1,13 +1,12 @@
 package com.alleren.base.repository.events
 
 import androidx.lifecycle.LiveDataScope
-import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Conversation
 import app.analytics4.ErrorLogger
 
 /**
- * Deletes the messages of a conversation on the server (by its group id) and on the device, then
- * emits once.
+ * Deletes the messages of a conversation on the server (by its group id), then emits once; the
+ * caller (ConversationViewModel) deletes the local copy on that emission.
  */
 internal class EventRepositoryDeleteStreamMessagesForConversationClosure(
     private val conversation: Conversation,
@@ -24,7 +23,6 @@ internal class EventRepositoryDeleteStreamMessagesForConversationClosure(
         } catch (e: Exception) {
             ErrorLogger.logThrowable(e)
         }
-        EventsDBTransaction.markConversationAsDeleted(conversation)
         scope.emit(Unit)
     }
 }
