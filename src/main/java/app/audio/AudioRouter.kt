@@ -130,11 +130,11 @@ class AudioRouter constructor(
         connectedStatus: AudioDevicesStatus,
     ) {
         // With no earlier Bluetooth device, a connected device now counts as a change. With an
-        // earlier device, the new status must also carry a device, or the forced unwrap throws.
+        // earlier device, a new status without a device counts as not connected.
         val didBluetoothChange = if (lastConnectedStatus?.bluetoothDevice != null) {
             val isOldConnected = lastConnectedStatus?.bluetoothDevice!!.isConnected
             val isNewConnected = connectedStatus.bluetoothDevice
-            (isNewConnected?.isConnected!! != isOldConnected).also {
+            ((isNewConnected?.isConnected ?: false) != isOldConnected).also {
                 Log.d("AudioRouteracromig", "AudioRouteracromig didBluetoothChange is connected status changed: $it")
             }
         } else {
@@ -196,8 +196,8 @@ class AudioRouter constructor(
                 }
             }
             didBluetoothChange -> {
-                // Here the forced unwrap needs a Bluetooth device in the new status.
-                if (connectedStatus.bluetoothDevice?.isConnected!!) {
+                // A new status without a Bluetooth device counts as not connected.
+                if (connectedStatus.bluetoothDevice?.isConnected ?: false) {
                     when (activeAudioOutputDestination.audioOutputType) {
                         // A wired headset keeps priority over Bluetooth.
                         AudioRoute2.WIRED_HEADSET -> {
