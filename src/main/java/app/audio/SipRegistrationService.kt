@@ -152,9 +152,9 @@ class SipRegistrationService(
     }
 
     private fun registerSip(credentials: SipAccountCredentials?, callerIdFromServer: String?) {
-        // The password is blanked on a copy before logging, so the logged credentials never carry
-        // it.
-        Log.d("acromig", "credentials: ${credentials?.let { it.copy(sipRegistrationCredentials = it.sipRegistrationCredentials.copy(password = "")) }}")
+        // The passwords are blanked on a copy before logging, so the logged credentials never
+        // carry them.
+        Log.d("acromig", "credentials: ${credentials?.let { it.copy(sipRegistrationCredentials = it.sipRegistrationCredentials.copy(password = ""), stunCredentials = it.stunCredentials.copy(password = ""), turnCredentials = it.turnCredentials.copy(password = "")) }}")
         if (credentials == null) {
             onRegistrationFailed()
             return
@@ -279,7 +279,13 @@ class SipRegistrationService(
     }
 
     fun cancelRegistration() {
-        registrationJob?.cancel()
+        synchronized(syncObject) {
+            if (registrationJob?.isActive == true) {
+                registrationJob?.cancel()
+                if (getRegistrationState() == RegistrationState2.Ongoing)
+                    setRegistrationState(RegistrationState2.None)
+            }
+        }
     }
 
     //  1. Fetch sip credentials
@@ -289,6 +295,8 @@ class SipRegistrationService(
             // Cancel a registration still in progress
             if (registrationJob?.isActive == true) {
                 registrationJob?.cancel()
+                if (getRegistrationState() == RegistrationState2.Ongoing)
+                    setRegistrationState(RegistrationState2.None)
             }
             // Clearing runs before the check below, so a forced clear always resets the state to
             // None and a fresh registration starts.
@@ -302,7 +310,8 @@ class SipRegistrationService(
                 return
             }
             // State turns Ongoing before the job launches, inside the lock, so a concurrent
-            // register call sees the attempt and returns early.
+            // register call sees the attempt: while its fetch runs it is cancelled above and
+            // started again, after that the call returns early.
             markRegistrationOngoing()
             registrationJob = coroutineContext.launch {
                 val credentials = fetchSipCredentials()
@@ -312,7 +321,7 @@ class SipRegistrationService(
                 if (!isActive)
                     return@launch
                 sipCredentials = credentials
-                val credsToLog = credentials?.let { it.copy(sipRegistrationCredentials = it.sipRegistrationCredentials.copy(password = "")) }
+                val credsToLog = credentials?.let { it.copy(sipRegistrationCredentials = it.sipRegistrationCredentials.copy(password = ""), stunCredentials = it.stunCredentials.copy(password = ""), turnCredentials = it.turnCredentials.copy(password = "")) }
                 ErrorLogger.log("acromig", "credsToLog: $credsToLog ")
                 Log.d("acromig", "SipAccountRegistrationService fetch result: $credsToLog")
                 registerSip(credentials, callerIdFromServer)
