@@ -58,7 +58,10 @@ internal class AuthenticationErrorHandler(
     } catch (exception: HttpException) {
       return when (exception.code()) {
         // 401: refresh the JWT from delegate and retry the action
-        HttpURLConnection.HTTP_UNAUTHORIZED -> refreshAndRetry(exception, action)
+        HttpURLConnection.HTTP_UNAUTHORIZED -> {
+          delegateFetched = false
+          refreshAndRetry(exception, action)
+        }
         // 403: re-authenticate unless access is known to be revoked
         HttpURLConnection.HTTP_FORBIDDEN -> handleForbidden(exception)
         else -> throw exception
@@ -120,8 +123,7 @@ internal class AuthenticationErrorHandler(
         throw throwable
       }
     }
-    // Reached when retries ran out, or when delegateFetched was already true on entry, in which
-    // case AppEvent.None is returned without running the action.
+    // Reached when retries ran out; both callers clear delegateFetched before entry.
     return if (!delegateFetched) toErrorResult(e) else AppEvent.None
   }
 
@@ -150,15 +152,15 @@ internal class AuthenticationErrorHandler(
             requestJwtFromDelegate(jwtRequester, throwable)
           }
           userActionProcessorRepository.saveJwt(jwt)
-          // retryCount only grows after a JWT is saved; a failed delegate call leaves it
-          // unchanged, so this loop keeps asking until a token arrives or the stored one stops
-          // being expired.
+          // retryCount grows after every attempt, saved or failed, so this loop stops once retry
+          // attempts are used up or the stored JWT stops being expired.
           retryCount++
           Logger.b("AuthenticationErrorHandler", "Completed JWT fetch from Delegate. Retry: $retryCount")
         } catch (exception: Exception) {
           if (exception is CancellationException) {
             throw exception
           } else {
+            retryCount++
             Logger.d("AuthenticationErrorHandler", "Failed to fetch JWT from delegate.")
           }
         }
