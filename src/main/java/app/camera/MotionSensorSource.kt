@@ -39,13 +39,14 @@ class MotionSensorSource(context: Context) : CameraController {
 
     override fun stop() {
         sensorManager.unregisterListener(listener)
+        registered = false
     }
 
     /**
      * With no samples yet, this returns 0.0 and avoids dividing by zero.
      */
     override fun getStats() = CameraController.CameraStats(
-        motionAverage = if (sampleCount == 0L) 0.0 else average / sampleCount
+        motionAverage = if (sampleCount == 0L) 0.0 else average
     )
 
     private val listener = object : SensorEventListener {
