@@ -56,7 +56,12 @@ abstract class CarouselMediaViewHolder(
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> hasAudioFocus =
                 true
-            AudioManager.AUDIOFOCUS_LOSS -> abandonAudioFocus()
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                if (isPlaying()) {
+                    pause()
+                }
+                abandonAudioFocus()
+            }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (isPlaying()) {
                 pause()
             }
