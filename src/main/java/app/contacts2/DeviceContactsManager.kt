@@ -268,6 +268,7 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
                 Log.v(tag, "onActivityStarted doing contingency load!")
                 pendingLoad = false
                 actor.loadContacts()
+                registerContactObserver(applicationContext)
             }
         }
     }
