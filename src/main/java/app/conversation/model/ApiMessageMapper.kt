@@ -43,9 +43,8 @@ internal fun MessageActionDto.toMessage(sourceType: String): MessageAction? {
             fallback = fallback ?: "",
             isDefault = isDefault ?: false,
             openOnReceive = openOnReceive ?: false,
-            size = WebviewSize.valueOf(
-                size?.uppercase() ?: WebviewSize.FULL.toString()
-            ),
+            size = WebviewSize.values().firstOrNull { it.name == size?.uppercase() }
+                ?: WebviewSize.FULL,
             sourceType = SourceType.from(sourceType),
 
         )
