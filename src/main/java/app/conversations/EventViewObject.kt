@@ -143,25 +143,12 @@ class EventViewObject(
     }
 
     /**
-     * The hash covers many more fields than equals compares, so two objects that are equal by id
-     * can still hash differently.
+     * The hash uses only the local id, which equals compares whenever either event is temporary
+     * or has no event id.
      */
     override fun hashCode(): Int {
         return Objects.hash(
-            localId,
-            eventId,
-            type,
-            number,
-            otherNumber,
-            conversationId,
-            eventText,
-            url,
-            android.R.attr.duration,
-            state,
-            timestamp,
-            mediaType,
-            direction,
-            isVoicemailGreetingUpload
+            localId
         )
     }
 
