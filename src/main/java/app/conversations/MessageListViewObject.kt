@@ -72,11 +72,11 @@ class MessageListViewObject(
     }
 
     /**
-     * The first result, whether draft or not, is cached and returned from then on, even if a draft
-     * is passed later.
+     * The non-draft result is cached and returned from then on; a draft passed later is shown
+     * instead of it.
      */
     fun getPreviewText(context: Context, draftText: String?): SpannableString {
-        if (cachedPreview != null) return cachedPreview!!
+        if (cachedPreview != null && draftText.isNullOrEmpty()) return cachedPreview!!
 
         // In the case that the conversation has a draft:
         if (!draftText.isNullOrEmpty()) {
