@@ -70,7 +70,7 @@ class InquiryStateHolder(
             externalInquiryController.result.emit(
                 InquiryStateEvent(
                     showBanner = newState.showBanner,
-                    showCloseButton = newState.allowEdit,
+                    showCloseButton = newState.showCloseButton,
                     readOnly = newState.readOnly
                 )
             )
