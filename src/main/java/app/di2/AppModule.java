@@ -60,6 +60,7 @@ import app.providers.SpecialContactsSource;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 
 /**
  * Plain factory methods that build the app's shared objects; the factories in this package call
@@ -116,8 +117,8 @@ public class AppModule {
     }
 
     /**
-     * Returns null when the key or the preferences file cannot be opened, so callers must handle a
-     * missing store.
+     * Returns null when the key or the preferences file still cannot be opened after the store has
+     * been cleared, so callers must handle a missing store.
      */
     public SharedPreferences createEncryptedPrefs(Context context){
         try {
@@ -128,8 +129,20 @@ public class AppModule {
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (GeneralSecurityException | IOException e) {
-            // Key or file failure: log it and provide no preferences
+            // Key or file failure: log it, clear the unreadable store and its key, and open it again
             ErrorLogger.logThrowable(e);
+            try {
+                context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().clear().commit();
+                KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                keyStore.load(null);
+                keyStore.deleteEntry(MasterKey.DEFAULT_MASTER_KEY_ALIAS);
+                return EncryptedSharedPreferences.create(context,prefsName,
+                        new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            } catch (GeneralSecurityException | IOException retryError) {
+                ErrorLogger.logThrowable(retryError);
+            }
         }
         // Reached only after the exception above has been logged.
         return null;
