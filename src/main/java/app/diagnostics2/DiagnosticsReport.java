@@ -214,12 +214,12 @@ public class DiagnosticsReport implements Runnable {
         NetworkInfo wifiCheck = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileCheck = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Wi-Fi is checked before mobile, so when both are connected only Wi-Fi is reported.
-        if (wifiCheck.isConnected()) {
+        if (wifiCheck != null && wifiCheck.isConnected()) {
             lines.add("Internet Access: WIFI");
             if (!TextUtils.isEmpty(wifiCheck.getExtraInfo())) {
                 lines.add("Wifi Extra Info: " + wifiCheck.getExtraInfo());
             }
-        } else if (mobileCheck.isConnected()) {
+        } else if (mobileCheck != null && mobileCheck.isConnected()) {
             lines.add("Internet Access: MOBILE NETWORK");
             if (!TextUtils.isEmpty(mobileCheck.getExtraInfo())) {
                 lines.add("Mobile Extra Info: " + mobileCheck.getExtraInfo());
