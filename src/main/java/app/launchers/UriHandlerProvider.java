@@ -6,14 +6,16 @@ import e.c_2;
 
 public abstract class UriHandlerProvider {
     public static final ActivityResultLauncherWrapper makeUriHandler() {
-        // Every result Uri is pushed into a new UriChannel; the Uri may be null when nothing is
-        // picked.
+        // Every non-null result Uri is pushed into a new UriChannel; the Uri is null when nothing
+        // is picked.
         return new ActivityResultLauncherWrapper(new c_2(), value -> {
             makeUriHandler$lambda$0((Uri) value);
         });
     }
 
     private static final void makeUriHandler$lambda$0(Uri uri) {
-        new UriChannel().offer(uri);
+        if (uri != null) {
+            new UriChannel().offer(uri);
+        }
     }
 }
