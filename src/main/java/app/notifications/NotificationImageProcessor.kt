@@ -36,7 +36,7 @@ class NotificationImageProcessor(private val context: Context) {
       val uri = Uri.parse(url)
       val inputStream = context.contentResolver.openInputStream(uri)
       return if (inputStream != null) {
-        BitmapFactory.decodeStream(inputStream)
+        inputStream.use { BitmapFactory.decodeStream(it) }
             ?: defaultAvatar()
       } else {
         defaultAvatar()
