@@ -30,12 +30,18 @@ class GreetingViewModel(
      */
     private var job: Job? = null
 
+    /**
+     * Path held by Idle when the running event started; restored if that event fails.
+     */
+    private var previousPath: String? = null
+
     fun onEvent(event: GreetingEvent) {
         // Cancel any in-flight work, then start fresh
         job?.cancel()
         // Captured before launch because the new job sets Loading, after which the previous path
         // can no longer be read from state.
         val currentPath = (mutableUiState.value as? GreetingUiState.Idle)?.currentGreetingPath
+        previousPath = currentPath
         job = viewModelScope.launch {
             try {
                 when (event) {
@@ -98,7 +104,7 @@ class GreetingViewModel(
             is FetchResult.Error -> {
                 // Fail -> show error + Idle (preserve current file if any)
                 val cur =
-                    (mutableUiState.value as? GreetingUiState.Idle)?.currentGreetingPath
+                    (mutableUiState.value as? GreetingUiState.Idle)?.currentGreetingPath ?: previousPath
                 mutableUiState.value = GreetingUiState.Idle(cur)
                 val localizedErrorMessage =
                     ErrorResponse.getLocalizedErrorMessage(result.errorResponse)
