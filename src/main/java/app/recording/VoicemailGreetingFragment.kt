@@ -521,10 +521,10 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
      */
     private fun finishRecording() {
         // If the helper never began recording, for example because permission was missing or the
-        // device cannot record, the release changes nothing.
+        // device cannot record, the release only halts the progress bar.
+        progressAnimation.cancel()
         if (!numberGreetingWavHelper.isRecording) return
 
-        progressAnimation.cancel()
         numberGreetingWavHelper.stopRecording()
 
         requireBinding().recordingDescriptionTextView.setText(R.string.voicemailGreetingRecord)
@@ -636,6 +636,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
     private fun releasePlayer() {
         stopPlayer()
         waveFormPlayer?.release()
+        waveFormPlayer = null
     }
 
     private fun onSaveButtonTapped(view: View) {
@@ -690,19 +691,27 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
     }
 
     /**
-     * Leaving the foreground stops recording, frees the player and halts the progress bar, so a
+     * Leaving the foreground stops recording, pauses the player and halts the progress bar, so a
      * background pause never keeps the microphone open.
      */
     override fun onPause() {
         super.onPause()
 
-        // Release recording resources and stop the player if necessary
+        // Release recording resources and pause the player if necessary
         numberGreetingWavHelper.stopRecording()
-        releasePlayer()
+        val player = waveFormPlayer
+        if (player != null && player.isPlaying) {
+            player.pause()
+        }
 
         // progressAnimation is set in setupViews, so this assumes the view was created before the
         // pause.
         progressAnimation.cancel()
+    }
+
+    override fun onDestroyView() {
+        releasePlayer()
+        super.onDestroyView()
     }
 
     /**
