@@ -79,8 +79,12 @@ public data class UiStepBottomSheet(
         val cancelView = bindings[cancelButtonName] as ComponentView?
         cancelView?.viewAlias?.setOnClickListener { behavior.state = BottomSheetBehavior.STATE_HIDDEN }
 
+        var initialLayoutDone = false
         binding.bottomSheet.addLayoutListener {
-          behavior.state = BottomSheetBehavior.STATE_HIDDEN
+          if (!initialLayoutDone) {
+            initialLayoutDone = true
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
+          }
         }
 
         if (rendering.hideWhenTappedOutside) {
