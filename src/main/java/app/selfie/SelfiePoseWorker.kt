@@ -168,9 +168,9 @@ class SelfiePoseWorker(
         Pose.Center -> {
           val qualitySatisfied = !frame.isOccluded && !frame.isBlurred
           val facingSatisfied = frame.isFacingCamera
-          // Yaw up to 10° adds nothing. A yaw of 55° gives (55-10)/90 = 0.5, which adds 0.25. The
+          // Yaw up to 10° adds the full 0.5. A yaw of 55° gives 1-(55-10)/90 = 0.5, which adds 0.25. The
           // three parts sum to at most 0.33 + 0.17 + 0.5 = 1.0.
-          val yawNorm = ((abs(frame.yawDegrees) - 10f) / 90f).coerceIn(0f, 1f)
+          val yawNorm = (1f - (abs(frame.yawDegrees) - 10f) / 90f).coerceIn(0f, 1f)
           buildList {
             if (qualitySatisfied) add(0.33f)
             if (facingSatisfied) add(0.17f)
