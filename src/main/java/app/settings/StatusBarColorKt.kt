@@ -6,5 +6,5 @@ import view.ViewScope
  * Does nothing when the registry entry is missing or is not a StatusBarColorizer.
  */
 fun ViewScope.setStatusBarColor(color: Int){
-    (registry().get(UnsetSettings) as? StatusBarColorizer)?.setColor(color)
+    (registry().get(UnsetSettings.INSTANCE) as? StatusBarColorizer)?.setColor(color)
 }
