@@ -11,6 +11,7 @@ class StatusBarColorizer(
     private val isLightNavigationBar: Boolean
 ) {
     private fun applyColor(window: Window, color: Int) {
+        window.statusBarColor = color
 
         // Alpha is dropped so contrast is measured against the fully opaque color.
         val opaqueColor = Color.rgb(Color.red(color), Color.green(color), Color.blue(color))
