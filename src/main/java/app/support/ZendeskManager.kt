@@ -48,8 +48,8 @@ class ZendeskManager(
 ) : NotificationStore {
   
   /**
-   * Upload tokens collected across both uploads of one feedback submission. They are cleared only
-   * after a ticket is created, so a failed submission leaves its tokens here for the next one.
+   * Upload tokens collected across both uploads of one feedback submission. They are cleared when a
+   * submission starts and after a ticket is created, so a failed submission's tokens are not reused.
    */
   private val attachmentTokens = mutableListOf<String>()
 
@@ -136,6 +136,7 @@ class ZendeskManager(
 
   override fun submitFeedback(context: Context, screenshotFromFragment: File, issueDescription: String, listener: DiagnosticsListener) {
     listener.onStarted()
+    attachmentTokens.clear()
     val uri = diagnosticsHelper.exportToFile()
     // The log URI must have a path that can become a File. Otherwise neither upload starts and the
     // listener gets onFailed instead of onFinished.
@@ -163,8 +164,8 @@ class ZendeskManager(
       buildRequest(subject, "Quietline Android Diagnostics", attachmentTokens, null),
       object : RequestCallback<Request?>() {
         override fun onSuccess(it: Request?) {
-          // Tokens are cleared only on success. On error they stay and are added to by the next
-          // submission, so the size check of 2 would no longer match.
+          // Tokens are cleared here on success. On error they stay until the next submission
+          // starts and clears them.
           attachmentTokens.clear()
           submitCallback.onFinished()
         }
