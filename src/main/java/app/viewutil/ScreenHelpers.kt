@@ -88,6 +88,7 @@ object PermissionSettingsDialog {
                 )
             }
             .setNegativeButton(R.string.cancel) { _, _ -> onCancel() }
+            .setOnCancelListener { onCancel() }
             .show()
     }
 }
