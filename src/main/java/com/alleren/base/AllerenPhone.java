@@ -286,7 +286,7 @@ public class AllerenPhone implements AudioManager.OnAudioFocusChangeListener {
     public void startListening() {
         if (!AllerenApp.isAuthorized()) return;
 
-        if (!isReceiverRegistered) {
+        if (callBroadcastReceiver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_INCOMING_CALL);
 
@@ -322,14 +322,15 @@ public class AllerenPhone implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Unregisters the receiver only when registration had succeeded. It then hangs up any active
+     * Unregisters the local receiver if one was registered. It then hangs up any active
      * call and drops both listeners, so later callbacks reach no UI.
      */
     public void stopListening(){
-        if (isReceiverRegistered){
+        if (callBroadcastReceiver != null){
             LocalBroadcastManager.getInstance(AllerenApp.getContext()).unregisterReceiver(callBroadcastReceiver);
-            isReceiverRegistered = false;
+            callBroadcastReceiver = null;
         }
+        isReceiverRegistered = false;
         release();
         setListeners(null, null);
     }
@@ -359,8 +360,7 @@ public class AllerenPhone implements AudioManager.OnAudioFocusChangeListener {
                 Log.e(TAG, message);
                 error.printStackTrace();
                 // A failed registration leaves the local receiver registered, but isListening()
-                // now reports false. The next stopListening therefore will not unregister that
-                // receiver.
+                // now reports false. The next stopListening still unregisters that receiver.
                 isReceiverRegistered = false;
 
                 if (basicDeviceListener != null){
