@@ -341,10 +341,11 @@ public class ContactsIdx
 	                                doc.add(new Field("_", phoneHelper.format(phoneNumber, PhoneNumberFormat.E164), Field.Store.NO, Field.Index.ANALYZED));
 	                                doc.add(new Field("_", phoneHelper.format(phoneNumber, PhoneNumberFormat.NATIONAL).replaceAll("[^a-z0-9\\+]",""), Field.Store.NO, Field.Index.ANALYZED));
 	                                
-	                                // Unlike the device pass, there is no per-pass duplicate list
-	                                // here; only the check against the index opened before this
-	                                // run applies.
-	                                if(shouldInsertContact(number)){
+	                                // Numbers already indexed in this run, by either pass, are skipped,
+	                                // as are numbers found in the index opened before this run.
+	                                String formatedNumber = phoneHelper.format(phoneNumber, PhoneNumberFormat.E164);
+	                                if(!_insertedNumbers.contains(formatedNumber) && shouldInsertContact(number)){
+	                                	_insertedNumbers.add(formatedNumber);
 	                                	Log.d(TAG, "Inserting Contact");
 	                                	writer.addDocument(doc);
 	                                }
@@ -360,10 +361,18 @@ public class ContactsIdx
                 cCur.close();
             }
             // Closing the writer commits the new documents. An already-open reader keeps its
-            // earlier view, so only a reader opened here sees them.
+            // earlier view, so it is reopened here to see them.
             writer.close();
             if(indexReader == null){
             	indexReader = IndexReader.open(directory);
+            }
+            else
+            {
+            	IndexReader newReader = IndexReader.openIfChanged(indexReader);
+            	if(newReader != null){
+            		indexReader.close();
+            		indexReader = newReader;
+            	}
             }
         } catch (Exception e) {
             Log.w(TAG, "Error while indexing contacts.", e);
