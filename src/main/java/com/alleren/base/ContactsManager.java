@@ -126,7 +126,7 @@ public class ContactsManager {
                         ContactsContract.CommonDataKinds.Phone.TYPE,
                         "account_type"
                 },
-                "account_type <> 'google' ",
+                "account_type IS NULL OR account_type <> 'google' ",
                 null,
                 null);
     }
