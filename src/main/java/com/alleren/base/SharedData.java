@@ -267,8 +267,8 @@ public class SharedData {
       optionsMap.put("com.alleren.profiles.limit", 10);
       optionsMap.put("com.alleren.zendesk.jwt", true);
       optionsMap.put("com.alleren.promptForMarketing", false);
-      // Stored as a Long (512000 for 500 * 1024L) because getMMSFileSizeLimit casts to long; an
-      // Integer here would fail that cast.
+      // Stored as a Long (512000 for 500 * 1024L); getMMSFileSizeLimit reads any Number type as a
+      // long.
       optionsMap.put("com.alleren.mms.size" , 500 * 1024L);
       optionsMap.put("com.alleren.nonmms.attachment", true);
       optionsMap.put("com.alleren.nonmms.attachment.dailog", true);
@@ -503,7 +503,7 @@ public class SharedData {
 
   public long getMMSFileSizeLimit() {
     if (getOptions() != null && options.getOptions() != null && options.getOptions().get("com.alleren.mms.size") != null) {
-      return (long)options.getOptions().get("com.alleren.mms.size");
+      return ((Number)options.getOptions().get("com.alleren.mms.size")).longValue();
     }
 
     return 500 * 1024L;
