@@ -115,9 +115,9 @@ public class LandingPageActivity extends AppCompatActivity implements HasSupport
             updateScreenName(AllerenApp.getContext().getString(R.string.INITIAL_ONBOARDING));
         }
 
-        // A deep link has already built the fragment stack, so the default landing fragment is
-        // only added when none was loaded.
-        if (!loadedFromDeepLink) {
+        // A deep link or a restored state has already built the fragment stack, so the default
+        // landing fragment is only added when neither did.
+        if (!loadedFromDeepLink && savedInstanceState == null) {
             landingPageViewModel.travel(new LandingPageViewModel.Edge(LandingPageViewModel.EdgeName.DEFAULT_LANDING, null));
         }
 
@@ -172,8 +172,11 @@ public class LandingPageActivity extends AppCompatActivity implements HasSupport
 
             case DEFAULT_LANDING:
                 // The first fragment is added without a back stack entry, so back from landing
-                // leaves the activity.
-                transaction.add(R.id.view_container, getFragment(Screen.LANDING_SCREEN, bundle)).commit();
+                // leaves the activity. After a rotation the retained edge is delivered again, and
+                // the restored container already holds its fragment.
+                if (fragmentManager.findFragmentById(R.id.view_container) == null) {
+                    transaction.add(R.id.view_container, getFragment(Screen.LANDING_SCREEN, bundle)).commit();
+                }
                 return;
             default:
                 Log.e(TAG, "You're missing an edge for navigation");
