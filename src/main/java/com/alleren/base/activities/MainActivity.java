@@ -470,7 +470,7 @@ public class MainActivity extends BaseSecurityActivity implements ProgressDialog
                 progressDialogTitleView.setText(R.string.fetching_profile);
                 progressDialogSubtitleView.setText("");
                 showOverlay();
-            } else {
+            } else if (!threadStarted) {
                 startDataThreads();
             }
             if (!V3UpgradeService.isV3UpgradeInProcess()) {
@@ -481,7 +481,7 @@ public class MainActivity extends BaseSecurityActivity implements ProgressDialog
                 @Override
                 public void run() {
                     // when the broadcast is received run our callback
-                    startDataThreads();
+                    if (!threadStarted) startDataThreads();
                     hideOverlay();
                     progressDialogTitleView.setText("");
                 }
