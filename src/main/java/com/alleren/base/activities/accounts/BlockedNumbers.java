@@ -49,10 +49,10 @@ public class BlockedNumbers extends BaseActivity {
 	private org.holoeverywhere.widget.EditText _etFilter;
 	private ListView _lvCountries;
 	/**
-	 * Static, so the adapter outlives this activity instance; the filter watcher and country click
+	 * Held by this activity instance; the filter watcher and country click
 	 * handlers read whichever adapter the latest bindData created.
 	 */
-	private static CallingCountriesAdapter _callingCountriesAdapter;
+	private CallingCountriesAdapter _callingCountriesAdapter;
 	private String _dialingCountryCode;
 	
 	private void bindControls() {
