@@ -385,7 +385,7 @@ public class CallActivity extends BaseSecurityActivity implements PermissionMicr
         super.onStart();
         // Ring the phone if we received a call from the device.
         AllerenPhone.IncomingCallTypes callType = phone.getIncomingCallType(getIntent());
-        if (callType == AllerenPhone.IncomingCallTypes.NUMBER) {
+        if (callType == AllerenPhone.IncomingCallTypes.NUMBER && !didStartRinging && !phone.isConnected()) {
             ringThePhone();
         }
     }
@@ -655,6 +655,7 @@ public class CallActivity extends BaseSecurityActivity implements PermissionMicr
             return;
         }
         // Vibration is only added on top of the ringtone when the number's setting allows it.
+        didStartRinging = true;
         phone.startRinging(currentNumber.getRingTone());
 
         if (currentNumber.isRingVibrate()) {
@@ -847,6 +848,7 @@ public class CallActivity extends BaseSecurityActivity implements PermissionMicr
 
     private boolean microphoneEnabled = true;
     private boolean speakerEnabled = false;
+    private boolean didStartRinging = false;
 
     protected AllerenPhone.IncomingCallTypes callType;
 
