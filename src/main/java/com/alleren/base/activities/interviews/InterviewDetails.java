@@ -142,6 +142,7 @@ public class InterviewDetails extends PurchaseActivity {
             // A cancelled or empty fundraiser result clears any earlier form data, so a later join
             // does not send stale user info.
             fundraiserUserInfo = null;
+            btnEvent.setEnabled(true);
         }
         else
         {
