@@ -1013,8 +1013,8 @@ public class ConversationsContact extends BaseActivity {
 				}
 			}
 			clearSMSField();
-			sendButtonReset();
 		}
+		sendButtonReset();
 	}
 	
 	public void sendButtonLoading(){
@@ -1136,7 +1136,7 @@ public class ConversationsContact extends BaseActivity {
 	
 	private void uploadAttachmentToS3(BasicSessionCredentials credentials, List<History> tempEvents, Uri attachmentUri) {
 		try{
-			String filename = attachmentUri.getLastPathSegment().replaceAll("[|?;=*<\":>+\\[\\]/\']", "_");
+			String filename = attachmentUri.getLastPathSegment().replaceAll("[|?;=*<\":>+\\[\\]/\']", "_").replace(".jpeg", "").replace(".jpg", "");
 			
 			if(!filename.contains(".jpg")){
 				filename = filename + ".jpg";
@@ -1445,6 +1445,12 @@ public class ConversationsContact extends BaseActivity {
 		protected void onPostExecute(final Cursor result) {
             if(result.getCount() == 0) {
 				displayNoNumberMessage(true);
+				if(_conversationsContactAdapter == null) {
+					result.close();
+				}
+				else {
+					_conversationsContactAdapter.changeCursor(result);
+				}
 			}
 			else {
 				displayNoNumberMessage(false);
