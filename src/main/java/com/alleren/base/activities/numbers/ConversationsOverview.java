@@ -370,10 +370,18 @@ public class ConversationsOverview extends BaseActivity {
             if (result == null) {
                 Crittercism.logHandledException(new Exception("Failed to load Events"));
             } else {
-                // On an empty result the empty-state view is shown and the existing adapter keeps
-                // its previous cursor.
+                // On an empty result the empty-state view is shown. An existing adapter takes the
+                // empty cursor and its old one is closed; without an adapter the cursor is closed.
                 if (result.getCount() == 0) {
                     findViewById(R.id.conversationsOverview_loConversationsEmpty).setVisibility(View.VISIBLE);
+                    if (ConversationsOverview.this._conversationsOverviewAdapter == null) {
+                        result.close();
+                    } else {
+                        Cursor oldCursor = ConversationsOverview.this._conversationsOverviewAdapter.swapCursor(result);
+                        if ((oldCursor != null) && (!oldCursor.isClosed())) {
+                            oldCursor.close();
+                        }
+                    }
                 } else {
                     findViewById(R.id.conversationsOverview_loConversationsEmpty).setVisibility(View.GONE);
 
