@@ -62,7 +62,7 @@ public class CallDialpad extends BaseActivity implements Validating {
 	private static final int RESULT_CODE_PICK_CONTACT_FROM_APP = 2;
 	
 	// globals
-	private static CallingCountriesAdapter _callingCountriesAdapter;
+	private CallingCountriesAdapter _callingCountriesAdapter;
 	private final ArrayList<Contact> _contacts = new ArrayList<Contact>();
 	private Constants.ACTIONS _action = Constants.ACTIONS.CALL;
 	
@@ -327,8 +327,8 @@ public class CallDialpad extends BaseActivity implements Validating {
 					}
 				}
 				
-				// The adapter is static, so it is built once and shared by later instances of this
-				// screen.
+				// The adapter belongs to this screen instance, so it does not keep an earlier,
+				// destroyed screen alive.
 				if (_callingCountriesAdapter == null) {
 					_callingCountriesAdapter = new CallingCountriesAdapter(this);
 				}
@@ -1018,12 +1018,14 @@ public class CallDialpad extends BaseActivity implements Validating {
 			PhoneNumberUtil pU = PhoneNumberUtil.getInstance();
 			
 			try {
-				// Reparses the whole field on every edit and rewrites it in national format, then
+				// Reparses the whole field on every edit and rewrites it in national format (or in
+				// international format when its country code differs from the dialing country), then
 				// moves the cursor to the end. If parsing fails, the text is left as typed and the
 				// exception is only logged.
 				Phonenumber.PhoneNumber tmp = pU.parse(currentInput.toString(), _dialingCountryCode);
 				
-				_etContact.setText(pU.format(tmp, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+				final boolean sameCountry = tmp.getCountryCode() == pU.getCountryCodeForRegion(_dialingCountryCode);
+				_etContact.setText(pU.format(tmp, sameCountry ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL : PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
 				_etContact.setSelection(_etContact.getText().length());
 				
 			} catch (Exception ex) {
