@@ -511,6 +511,14 @@ public class CallOnCall extends BaseActivity implements SensorEventListener {
         // dimmed state.
         onFar();
 
+        // The microphone mute and speakerphone settings are device-wide, so they are cleared
+        // when the call screen goes away.
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMicrophoneMute(false);
+        }
+
         super.onDestroy();
     }
 
