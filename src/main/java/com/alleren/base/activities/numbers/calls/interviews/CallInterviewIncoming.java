@@ -46,6 +46,7 @@ public class CallInterviewIncoming extends BaseActivity {
      * Seconds counted by timerRunnable; it reaches 30 after roughly 30 one-second ticks.
      */
     private int time = 0;
+    private boolean _callAccepted = false;
     private Interview currentInterview;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -203,9 +204,10 @@ public class CallInterviewIncoming extends BaseActivity {
 
     @Override
     public void onStart() {
-        // Ringing starts again on every onStart, and onStop stops it, so returning to the screen
-        // resumes the ring.
-        ringThePhone();
+        // Ringing starts again on every onStart until the call is accepted, and onStop stops it,
+        // so returning to the screen resumes the ring.
+        if(!_callAccepted)
+            ringThePhone();
 
         super.onStart();
     }
@@ -255,6 +257,7 @@ public class CallInterviewIncoming extends BaseActivity {
             if(view.getId() == R.id.callIncoming_btnAccept) {
                 // Accepting also cancels the auto-reject timer so the connected call is not
                 // rejected at 30 seconds.
+                _callAccepted = true;
                 proceedWithCall();
                 _phone.stopRinging();
                 _phone.acceptConnection();
@@ -292,6 +295,7 @@ public class CallInterviewIncoming extends BaseActivity {
         public void onIncomingConnectionDisconnected() {
             Log.e(TAG, "onIncomingConnectionDisconnected");
             _phone.stopRinging();
+            handler.removeCallbacks(timerRunnable, null);
             finish();
         }
 
@@ -321,6 +325,7 @@ public class CallInterviewIncoming extends BaseActivity {
         @Override
         public void onConnectionDisconnected() {
             _phone.stopRinging();
+            handler.removeCallbacks(timerRunnable, null);
             finish();
         }
 
