@@ -66,6 +66,10 @@ public class ChooseCountryCode extends BaseActivity {
 		// Casting the extras assumes an extras bundle is always passed; a launch without extras
 		// throws here.
 		_offer = (Offer)data.get("TX_OFFER");
+		if (_offer != null)
+		{
+			_btnGPS.setVisibility(View.INVISIBLE);
+		}
 		String xtras_action = (String)data.get("XTRAS_ACTION");
 		if(xtras_action != null && xtras_action.equalsIgnoreCase("NoNumber")){
 			fromNoNumber = true;
