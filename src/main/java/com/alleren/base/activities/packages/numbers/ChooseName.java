@@ -43,8 +43,8 @@ public class ChooseName extends BaseActivity implements Validating {
 		Intent intend = getIntent();
 		Bundle data = intend.getExtras();
 		
-		// A missing bundle leads back to the start, but onCreate still calls setDefaultName, which
-		// then reads a null _countryCode.
+		// A missing bundle leads back to the start; setDefaultName then finds no country code and
+		// leaves the field empty.
 		if(data == null)
 		{
 			Log.e(ChooseAreaCode.class.getName(), "No bundle found, cannot set name");
@@ -65,7 +65,7 @@ public class ChooseName extends BaseActivity implements Validating {
 	{
 		// The format uses only the first argument, so _number is ignored; with no TX_NAME, the
 		// country name fills the field.
-		_etName.setText(String.format("%s", ((_name!=null) ? _name : _countryCode.getName()), _number));
+		_etName.setText(String.format("%s", ((_name!=null) ? _name : ((_countryCode!=null) ? _countryCode.getName() : "")), _number));
 	}
 	
 	private void bindListeners()
@@ -82,7 +82,9 @@ public class ChooseName extends BaseActivity implements Validating {
 			public void onFocusChange(View v, boolean hasFocus) {
 				// Focusing clears the field, so the user types the name from scratch.
 				if(hasFocus){
+					String name = _name;
 					_etName.setText("");
+					_name = name;
 				}
 				
 				// Leaving the field empty puts the default back, so the name is never left blank.
