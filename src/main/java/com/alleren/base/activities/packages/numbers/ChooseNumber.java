@@ -103,7 +103,10 @@ public class ChooseNumber extends BaseActivity {
 								
 								// The current country is saved so that a failed lookup or a later
 								// restore can bring it back.
-								_oldCountryCode = _countryCode;
+								if(_oldCountryCode == null){
+									_oldCountryCode = _countryCode;
+								}
+								CountryCode previousCode = _countryCode;
 								_countryCode = null;
 								
 								// Matches the device's country against the list passed in the
@@ -121,8 +124,10 @@ public class ChooseNumber extends BaseActivity {
 									Toast.makeText(ChooseNumber.this, "We do not offer numbers in your country!", Toast.LENGTH_LONG).show();
 									// When no country matches, the previous selection is restored,
 									// so the screen stays on its old country.
-									_countryCode = _oldCountryCode;
-									_oldCountryCode = null;
+									_countryCode = previousCode;
+									if(_countryCode == _oldCountryCode){
+										_oldCountryCode = null;
+									}
 									return;
 								}
 									
@@ -161,6 +166,10 @@ public class ChooseNumber extends BaseActivity {
 			_countryCode = (CountryCode)data.getSerializable("TX_COUNTRY_CODE");
 			_areaCode = (AreaCode)data.getSerializable("TX_AREA_CODE");
 			_offer = (Offer)data.get("TX_OFFER");
+			if(_offer != null)
+			{
+				_btnGPS.setVisibility(View.INVISIBLE);
+			}
 			// A constructor never returns null, so the check below never fires.
 			_adapter = new AvailableNumbersAdapter(this, _countryCode, _areaCode);
 			if(_adapter == null)
