@@ -187,7 +187,7 @@ public class AvailableNumbersAdapter extends BaseAdapter {
 									// is case-sensitive and uppercase letters come before
 									// lowercase.
 									int ret = (l != null && r != null) ? l
-											.compareTo(r) : -1;
+											.compareTo(r) : (l == null ? (r == null ? 0 : 1) : -1);
 
 									return ret;
 								}
@@ -277,7 +277,7 @@ public class AvailableNumbersAdapter extends BaseAdapter {
 									String r = rhs.getLocation();
 
 									int ret = (l != null && r != null) ? l
-											.compareTo(r) : -1;
+											.compareTo(r) : (l == null ? (r == null ? 0 : 1) : -1);
 
 									return ret;
 								}
@@ -381,7 +381,7 @@ public class AvailableNumbersAdapter extends BaseAdapter {
 										String r = rhs.getLocation();
 
 										int ret = (l != null && r != null) ? l
-												.compareTo(r) : -1;
+												.compareTo(r) : (l == null ? (r == null ? 0 : 1) : -1);
 
 										return ret;
 									}
