@@ -42,9 +42,9 @@ public class ContactEditorPhonesAdapter extends BaseAdapter {
   private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
   private ArrayList<String> numberCountryCodes;
   /**
-   * Static, so the countries adapter is built once and shared by every instance of this editor.
+   * Held by this editor instance, so it does not keep an earlier screen's context alive.
    */
-  private static CallingCountriesAdapter _callingCountriesAdapter;
+  private CallingCountriesAdapter _callingCountriesAdapter;
   private org.holoeverywhere.widget.EditText _etFilter;
   private ArrayList<EditText> _etPhoneNumbers;
   private ListView _lvCountries;
@@ -122,8 +122,7 @@ public class ContactEditorPhonesAdapter extends BaseAdapter {
       }       
     });
     
-    // Created only on first use and reused afterwards, so filter text set earlier can still be in
-    // effect.
+    // Created for this editor, with the current screen's context.
     if (_callingCountriesAdapter == null)
       _callingCountriesAdapter = new CallingCountriesAdapter(_context);
     _lvCountries.setAdapter(_callingCountriesAdapter);
@@ -313,6 +312,7 @@ public class ContactEditorPhonesAdapter extends BaseAdapter {
           String fmted = PhoneNumberUtils.formatNumber(String.valueOf(tmp.getNationalNumber()));
           etPhone.setText(fmted);
         } else if (tmp != null) {
+          setButtonCountrySelect(btnCountry, phoneUtil.getRegionCodeForCountryCode(tmp.getCountryCode()), position);
           etPhone.setText(String.valueOf(tmp.getNationalNumber()));
         }
       } catch (Exception e) {
