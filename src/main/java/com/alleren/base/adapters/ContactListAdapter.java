@@ -126,9 +126,8 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
                     } else if (phoneContact.getDisplayName() != null && t1.getDisplayName() != null) {
                         return phoneContact.getDisplayName().compareToIgnoreCase(t1.getDisplayName());
                     } else {
-                        // A null name sorts before a non-null one in only one argument order; both
-                        // orders return -1.
-                        return -1;
+                        // A null name sorts before a non-null one in either argument order.
+                        return phoneContact.getDisplayName() == null ? -1 : 1;
                     }
                 }
             });
@@ -240,8 +239,7 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
         }
 
         /**
-         * This constructor sets no header layout, so setHasHeader(true) in applyFilter has no
-         * header view to show.
+         * This constructor sets no header layout, so applyFilter never turns the header on.
          */
         public AllerenContactsSection(ContactListAdapterInterface listener) {
             super(SectionParameters.builder()
@@ -264,7 +262,7 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
             }
 
             contacts = filtered;
-            setHasHeader(contacts.size() > 0);
+            setHasHeader(contacts.size() > 0 && getHeaderResourceId() != null);
         }
 
         @Override
