@@ -309,6 +309,8 @@ public class ConversationsContactAdapter extends CursorAdapter {
                     Log.d(context.getClass().getName(), "Downloading image");
 
                     dit = new DownloadImageTask(holder.ivAttachment, holder.attachmentLayout, fileName);
+                    dit.holder = holder;
+                    dit.imageUrl = event.getUrl();
                     // Download and save the image
                     AllerenApp.startTask(dit, new String[]{event.getUrl()});
                 }
@@ -478,6 +480,9 @@ public class ConversationsContactAdapter extends CursorAdapter {
         final Button pauseButton = holder.vmPauseButton;
         final ProgressBar progressBar = holder.voicemailProgressBar;
         final TextView tvTime = holder.vmDuration;
+        progressBar.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
 
         // With the speaker on, the button shows the headphones icon; otherwise it shows the volume
         // icon.
@@ -491,13 +496,14 @@ public class ConversationsContactAdapter extends CursorAdapter {
         holder.vmTimestamp.setText(event.getTimestampAsString());
         holder.vmDuration.setText(timeFormated(event.getDuration()));
 
-        // If a player is cached under this event's URL, the row resumes showing its state. A
-        // finished player is rewound to 0 so that a replay starts from the beginning. Any
+        // If a player is cached under this event's local file URI, the row resumes showing its
+        // state. A finished player is rewound to 0 so that a replay starts from the beginning. Any
         // exception drops the cached entry and the row falls back to its idle state.
-        if (vmPlayers.containsKey(event.getUrl())) {
+        final String vmKey = event.getUrl() == null ? null : "file:///" + new File(AllerenApp.getWorkingDirectory(), Uri.parse(event.getUrl()).getLastPathSegment() + ".mp3").getAbsolutePath();
+        if (vmPlayers.containsKey(vmKey)) {
             try {
 
-                MediaPlayer cachedMp = vmPlayers.get(event.getUrl());
+                MediaPlayer cachedMp = vmPlayers.get(vmKey);
                 if (cachedMp.getCurrentPosition() >= cachedMp.getDuration()) {
                     cachedMp.seekTo(0);
                 }
@@ -511,7 +517,7 @@ public class ConversationsContactAdapter extends CursorAdapter {
                 seekBar.setProgress(cachedMp.getCurrentPosition());
             }
             catch (Exception cachedError) {
-                vmPlayers.remove(event.getUrl());
+                vmPlayers.remove(vmKey);
             }
         }
 
@@ -553,7 +559,10 @@ public class ConversationsContactAdapter extends CursorAdapter {
             final MediaPlayer mp = new MediaPlayer();
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.setDataSource(_context, Uri.parse(fileUrl));
-            vmPlayers.put(fileUrl, mp);
+            MediaPlayer previousMp = vmPlayers.put(fileUrl, mp);
+            if (previousMp != null) {
+                previousMp.release();
+            }
             mp.prepare();
 
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -936,10 +945,8 @@ public class ConversationsContactAdapter extends CursorAdapter {
                             out.write(buffer, 0, read);
                         }
                         out.flush();
-                    } finally {
-                        // The file URI is set in the finally block, so it is returned whenever the
-                        // output file was opened.
                         tmp = "file:///" + saveFile.getAbsolutePath();
+                    } finally {
                         out.close();
                     }
                 }
@@ -952,7 +959,7 @@ public class ConversationsContactAdapter extends CursorAdapter {
                 Crittercism.logHandledException(errError);
             }
 
-            // Returns null if the connection, status check or file creation failed.
+            // Returns null if the connection, status check, file creation or download failed.
             return tmp;
         }
 
@@ -964,6 +971,8 @@ public class ConversationsContactAdapter extends CursorAdapter {
             }
             else if (!this.canceled) {
                 Log.e(this.getClass().getName(), "Could not get voicemail from URL");
+                progressBar.setVisibility(View.GONE);
+                playButton.setVisibility(View.VISIBLE);
             }
             else {
                 Log.e(this.getClass().getName(), "Play Voicemail was canceled");
@@ -1066,6 +1075,8 @@ public class ConversationsContactAdapter extends CursorAdapter {
         private ImageView bmImage;
         private String fileName;
         private RelativeLayout attachementLayout;
+        private SMSViewHolder holder;
+        private String imageUrl;
 
         public DownloadImageTask(ImageView bmImage, RelativeLayout attachementLayout, String fileName) {
             this.bmImage = bmImage;
@@ -1119,9 +1130,12 @@ public class ConversationsContactAdapter extends CursorAdapter {
                             out.write(buffer, 0, read);
                         }
                         out.flush();
-                    } finally {
                         tmp = "file:///" + saveFile.getAbsolutePath();
+                    } finally {
                         out.close();
+                        if (tmp == null) {
+                            saveFile.delete();
+                        }
                     }
                 } catch (Exception subError) {
                     Log.d(DataProvider.TAG, "Error while saving file " + subError.getMessage());
@@ -1141,6 +1155,9 @@ public class ConversationsContactAdapter extends CursorAdapter {
          */
         @Override
         protected void onPostExecute(String result) {
+            if (holder != null && !holder.currentImage.equalsIgnoreCase(imageUrl)) {
+                return;
+            }
             if (result != null) {
                 imageLoader.displayImage(result, bmImage, animateFirstListener);
             }
