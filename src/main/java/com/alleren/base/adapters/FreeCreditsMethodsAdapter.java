@@ -44,11 +44,12 @@ public class FreeCreditsMethodsAdapter extends BaseAdapter {
             @Override
             public void onSuccess(final String result) {
                 isSponsorpay = true;
-                // Both checks run at once and each adds its own rows, so when both succeed the
-                // sponsor wall and refer-a-friend rows appear twice. The final order depends on
-                // which response arrives first.
-                _items.add(0, ctx.getResources().getString(R.string.freeCreditsMethod_sponsorWall));
-                _items.add(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend));
+                // Both checks run at once; rows already added by the other check are not added
+                // again.
+                if (!_items.contains(ctx.getResources().getString(R.string.freeCreditsMethod_sponsorWall)))
+                    _items.add(0, ctx.getResources().getString(R.string.freeCreditsMethod_sponsorWall));
+                if (!_items.contains(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend)))
+                    _items.add(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend));
                 adapter.notifyDataSetChanged();
             }
         };
@@ -78,9 +79,11 @@ public class FreeCreditsMethodsAdapter extends BaseAdapter {
             public void onSuccess(final String result) {
                 // Inserting at 0 twice puts the sponsor wall above the video row, with
                 // refer-a-friend at the end.
+                _items.remove(ctx.getResources().getString(R.string.freeCreditsMethod_sponsorWall));
                 _items.add(0, ctx.getResources().getString(R.string.freeCreditsMethod_video));
                 _items.add(0, ctx.getResources().getString(R.string.freeCreditsMethod_sponsorWall));
-                _items.add(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend));
+                if (!_items.contains(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend)))
+                    _items.add(ctx.getResources().getString(R.string.freeCreditsMethod_referAFriend));
                 isTapjoy = true;
                 adapter.notifyDataSetChanged();
             }
