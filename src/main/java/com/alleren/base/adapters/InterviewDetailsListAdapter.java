@@ -130,6 +130,7 @@ public class InterviewDetailsListAdapter extends BaseAdapter {
         if (updater != null) {
 
             updater.onComplete();
+            updater.onResume();
         }
     }
 
@@ -615,7 +616,7 @@ public class InterviewDetailsListAdapter extends BaseAdapter {
                     recordingPlayer.stop();
                 }
 
-                // The old player is dropped without release().
+                recordingPlayer.release();
                 recordingPlayer = null;
             }
 
@@ -636,6 +637,10 @@ public class InterviewDetailsListAdapter extends BaseAdapter {
                     mp.start();
 
                     notifyDataSetChanged();
+                    if (updater != null) {
+                        updater.onComplete();
+                        updater.onResume();
+                    }
                     updater  = new VoicemailUpdater(holder.seekbar);
                     new Thread(updater).start();
                 }
@@ -647,11 +652,13 @@ public class InterviewDetailsListAdapter extends BaseAdapter {
                 public void onCompletion(MediaPlayer mp) {
                     // Clearing the player and url puts every row back to idle on the next bind.
                     // The updater is told to stop too.
+                    mp.release();
                     recordingPlayer = null;
                     loadingIndex = -1;
                     playerUrl = "";
                     notifyDataSetChanged();
                     updater.onComplete();
+                    updater.onResume();
                 }
             });
 
