@@ -1,6 +1,8 @@
 package com.alleren.base.adapters;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import java.util.List;
 
 /**
  * Fixed fundraiser form: name and address inputs, the interview's terms text, and an agreement
- * checkbox. Typed values and the checkbox state are not stored in the items.
+ * checkbox. Typed values are stored in the items; the checkbox state is not.
  */
 public class InterviewFundraiserAdapter extends BaseAdapter {
 
@@ -170,11 +172,12 @@ public class InterviewFundraiserAdapter extends BaseAdapter {
 
     private static class TextInputHolder {
         public EditText _etInput;
+        public TextInputItem _item;
     }
 
     /**
-     * Only the hint is bound. Text entered in a recycled EditText stays, so it can show up under
-     * another field's hint after scrolling.
+     * The hint and the item's stored text are bound, and typed text is saved back into the item
+     * currently shown by the view.
      */
     private View buildTextInputView(FundraiserItem item, int position, View view, ViewGroup parent) {
 
@@ -187,6 +190,24 @@ public class InterviewFundraiserAdapter extends BaseAdapter {
             holder = new TextInputHolder();
             holder._etInput = (EditText)view.findViewById(R.id.etInput);
 
+            final TextInputHolder inputHolder = holder;
+            holder._etInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (inputHolder._item != null) {
+                        inputHolder._item.inputValue = s.toString();
+                    }
+                }
+            });
+
             view.setTag(holder);
 
         } else {
@@ -197,7 +218,10 @@ public class InterviewFundraiserAdapter extends BaseAdapter {
         if (item.item.getClass() == TextInputItem.class) {
 
             TextInputItem textInputItem = (TextInputItem)item.item;
+            holder._item = null;
+            holder._etInput.setText(textInputItem.inputValue);
             holder._etInput.setHint(textInputItem.inputPlaceholder);
+            holder._item = textInputItem;
         }
 
         return view;
@@ -252,6 +276,7 @@ public class InterviewFundraiserAdapter extends BaseAdapter {
     private class TextInputItem {
 
         public String inputPlaceholder;
+        public String inputValue = "";
 
         public TextInputItem(String placeHolder) {
 
