@@ -58,6 +58,7 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 			if(recordingPlayer.isPlaying()){
 				recordingPlayer.stop();
 			}
+			recordingPlayer.release();
 			recordingPlayer = null;
 		}
 		
@@ -293,6 +294,7 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 					recordingPlayer.stop();
 				}
 				
+				recordingPlayer.release();
 				recordingPlayer = null;
 			}
 			
@@ -306,12 +308,19 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 
 				@Override
 				public void onPrepared(MediaPlayer mp) {
+					if(mp != recordingPlayer){
+						mp.release();
+						return;
+					}
 					loadingIndex = -1;
 					playerIndex = position;
 					mp.start();
 					notifyDataSetChanged();
-					// A new updater is made per prepared player; an earlier updater is not stopped
-					// here, only on completion or screen exit.
+					// A new updater is made per prepared player; an earlier updater is stopped
+					// first.
+					if(updater != null){
+						updater.onComplete();
+					}
 					updater = new VoicemailUpdater(holder.seekbar);
 					new Thread(updater).start();
 				}
@@ -322,8 +331,9 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					// The finished player is dropped without release, and indexes are cleared so
+					// The finished player is released, and indexes are cleared so
 					// every row redraws as idle.
+					mp.release();
 					recordingPlayer = null;
 					loadingIndex = -1;
 					playerIndex = -1;
@@ -395,7 +405,7 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 		private SeekBar seekBar;
 		private Object mPauseLock;
 		private boolean mPaused;
-		private boolean mFinished;
+		private volatile boolean mFinished;
 		
 		public VoicemailUpdater(SeekBar _seekbar) {
 			seekBar = _seekbar;
@@ -418,11 +428,13 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 		}
 		
 		/**
-		 * Sets the flag without the lock or a wakeup, so a paused updater keeps waiting until
-		 * resumed.
+		 * Sets the flag under the lock and wakes a paused updater so it can end.
 		 */
 		public void onComplete() {
-			mFinished = true;
+			synchronized(mPauseLock){
+				mFinished = true;
+				mPauseLock.notifyAll();
+			}
 		}
 		
 		@Override
@@ -467,7 +479,7 @@ public class InterviewRecordingsAdapter extends BaseAdapter {
 				// Pausing only takes effect here, after the sleep; onResume's notifyAll wakes the
 				// wait.
 				synchronized (mPauseLock) {
-					while (mPaused) {
+					while (mPaused && !mFinished) {
 						try {
 							mPauseLock.wait();
 						} catch (InterruptedException e) {
