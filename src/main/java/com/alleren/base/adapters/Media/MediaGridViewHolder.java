@@ -91,6 +91,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         audioContainer.setVisibility(View.GONE);
         videoContainer.setVisibility(View.GONE);
         gifPlayButton.setVisibility(View.GONE);
+        mediaImageView.setOnClickListener(v -> openAttachment(v));
     }
 
     private void showProgressBar() {
