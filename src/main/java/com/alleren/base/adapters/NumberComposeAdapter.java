@@ -343,7 +343,7 @@ public class NumberComposeAdapter extends SectionedRecyclerViewAdapter {
                         else if (a.name != null && b.name != null)
                             return a.name.compareToIgnoreCase(b.name);
                         else
-                            return -1;
+                            return a.name == null ? 1 : -1;
                     }
                 });
 
@@ -468,7 +468,7 @@ public class NumberComposeAdapter extends SectionedRecyclerViewAdapter {
                         else if (a.name != null && b.name != null)
                             return a.name.compareToIgnoreCase(b.name);
                         else
-                            return -1;
+                            return a.name == null ? 1 : -1;
                     }
                 });
 
