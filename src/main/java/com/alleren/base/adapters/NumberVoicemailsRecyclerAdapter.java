@@ -90,7 +90,9 @@ public class NumberVoicemailsRecyclerAdapter
             // one and starts loading this one.
             if (vmPlayer.getVisibility() == View.VISIBLE) {
                 setActivePlayer(null);
+                selectedIndex = -1;
             } else {
+                selectedIndex = voicemails.indexOf(vm);
                 setActivePlayer(vmPlayer);
                 vmPlayer.setVisibility(View.VISIBLE);
                 vmPlayer.loadMediaFile(vm);
