@@ -144,7 +144,7 @@ public class SideMenuAdapter extends BaseAdapter
         _items.clear();
         _items.add(new SideMenuItem(new HeaderItem("My Numbers", "Expiry"), TYPES.HEADER));
 
-        // This cursor and the one from findActiveNumbers are never closed in this method.
+        // This cursor and the one from findActiveNumbers are closed once they have been read.
         Cursor c = DataProvider.Numbers.findAll(ctx);
 
         //Add free number
@@ -157,6 +157,7 @@ public class SideMenuAdapter extends BaseAdapter
             PhoneNumber n = DataProvider.parseNumber(c);
             _items.add(new SideMenuItem(n, TYPES.NUMBER));
         }
+        c.close();
 
         Account acc = AllerenApp.getAccount();
         if (acc != null) {
@@ -176,6 +177,7 @@ public class SideMenuAdapter extends BaseAdapter
             // The extend row appears only when at least one active number exists.
             if (cActive.getCount() > 0)
                 _items.add(new SideMenuItem(ctx.getResources().getString(R.string.drawer_extendNumber), TYPES.ACCOUNT));
+            cActive.close();
 
             _items.add(new SideMenuItem(ctx.getResources().getString(R.string.drawer_credits), TYPES.ACCOUNT));
             _items.add(new SideMenuItem(ctx.getResources().getString(R.string.drawer_addressBook), TYPES.ACCOUNT));
