@@ -219,8 +219,8 @@ public abstract class ContactDetailView extends RelativeLayout {
     }
 
     /**
-     * Numbers that are not pins are normalised in place to the default locale's country. Only the
-     * last non-pin number decides the result, because returnValue is overwritten on each pass. Any
+     * Numbers that are not pins are normalised in place to the default locale's country. Any
+     * non-pin number that fails to parse makes the result false. Any
      * exception makes the result false. An absent container counts as valid.
      */
     protected boolean validateNumbers() {
@@ -234,8 +234,8 @@ public abstract class ContactDetailView extends RelativeLayout {
                 String number = numberView.getNumber();
                 if (!PhoneHelper.isNumberPinNumber(number)) {
                     String parsedNumber = PhoneHelper.parse(number, Locale.getDefault().getCountry());
-                    returnValue = parsedNumber != null;
-                    if (returnValue) {
+                    returnValue = returnValue && parsedNumber != null;
+                    if (parsedNumber != null) {
                         numberView.setNumber(parsedNumber);
                     }
                 }
