@@ -18,12 +18,24 @@ public class EmptyRecyclerView extends RecyclerView {
     private RecyclerViewEmptyListener emptyListener;
 
     /**
-     * Only onChanged is handled, so item-range notifications do not update the empty view.
+     * onChanged and item-range inserts and removals update the empty view.
      */
     private AdapterDataObserver mDataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             super.onChanged();
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             updateEmptyView();
         }
     };
