@@ -31,7 +31,7 @@ public class InitialAvatarView extends RelativeLayout {
 	private int imageSize;
 
 	public InitialAvatarView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public InitialAvatarView(Context context, AttributeSet attrs) {
@@ -172,6 +172,7 @@ public class InitialAvatarView extends RelativeLayout {
     public void setImageByResourceId(int resourceId) {
         this.initials = null;
         textView.setVisibility(View.INVISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         AllerenPicasso.with(getContext(), null, true)
                 .placeholder(resourceId)
                 .fit()
