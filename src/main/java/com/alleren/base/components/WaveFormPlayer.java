@@ -41,7 +41,7 @@ public class WaveFormPlayer extends RelativeLayout implements Event.OnDownloadFi
 
 	ProgressBar progressBar;
 
-	private Thread mLoadSoundFileThread;
+	private volatile Thread mLoadSoundFileThread;
 	protected boolean mLoadingKeepGoing;
 	protected long mLoadingLastUpdateTime;
 	protected String mFilename;
@@ -223,7 +223,11 @@ public class WaveFormPlayer extends RelativeLayout implements Event.OnDownloadFi
 		mLoadSoundFileThread = new Thread() {
 			public void run() {
 				try {
-					mSoundFile = SoundFile.create(mFile.getAbsolutePath(), null);
+					SoundFile soundFile = SoundFile.create(mFile.getAbsolutePath(), null);
+					if (mLoadSoundFileThread != this) {
+						return;
+					}
+					mSoundFile = soundFile;
 					// A null result hides both the spinner and the waveform. An exception, by
 					// contrast, shows the empty waveform.
 					if (mSoundFile == null) {
@@ -235,9 +239,15 @@ public class WaveFormPlayer extends RelativeLayout implements Event.OnDownloadFi
 						});
 						return;
 					}
-					// The player is assigned here even when mLoadingKeepGoing is false, so a
-					// superseded load can still replace mPlayer.
-					mPlayer = new SamplePlayer(mSoundFile);
+					// Only the newest load assigns the player; the previous player is released
+					// first.
+					synchronized (WaveFormPlayer.this) {
+						if (mPlayer != null) {
+							mPlayer.release();
+							playerState = AudioPlayerState.STOPPED;
+						}
+						mPlayer = new SamplePlayer(mSoundFile);
+					}
 				} catch (final Exception e) {
 					e.printStackTrace();
 					LoggingHelper.logException(e);
@@ -250,7 +260,7 @@ public class WaveFormPlayer extends RelativeLayout implements Event.OnDownloadFi
 					});
 					return;
 				}
-				if (mLoadingKeepGoing) {
+				if (mLoadingKeepGoing && mLoadSoundFileThread == this) {
 					Runnable runnable = WaveFormPlayer.this::finishOpeningSoundFile;
 					// View.post runs the work on the UI thread, which is needed to touch the
 					// views.
