@@ -88,7 +88,9 @@ public class ForgotPasswordFragment extends AllerenFragment {
     forgotPasswordViewModel = ViewModelProviders.of(this, viewModelFactory).get(ForgotPasswordViewModel.class);
     // Observing with the fragment as owner means a state posted while the fragment is stopped is
     // delivered once it becomes active again.
-    forgotPasswordViewModel.getForgotPasswordState().observe(this, this::forgotPasswordStatehandler);
+    if (!forgotPasswordViewModel.getForgotPasswordState().hasObservers()) {
+      forgotPasswordViewModel.getForgotPasswordState().observe(this, this::forgotPasswordStatehandler);
+    }
     etEmail.setText(landingPageViewModel.getUsername());
   }
 
