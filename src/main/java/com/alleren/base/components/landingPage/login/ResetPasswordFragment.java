@@ -91,10 +91,10 @@ public class ResetPasswordFragment extends LoginStateHandlingFragment {
         logInViewModel.setAskedForPermission(PermissionHelper.hasBasePermissions(getActivity()));
         // Delegates to the base handler, which reads getUsername and getPassword as overridden
         // below.
-        logInViewModel.getLogInState().observe(this, state -> super.logInStateHandler(state));
+        logInViewModel.getLogInState().observe(getViewLifecycleOwner(), state -> super.logInStateHandler(state));
 
         resetPasswordViewModel = ViewModelProviders.of(this, viewModelFactory).get(ResetPasswordViewModel.class);
-        resetPasswordViewModel.getTokenResource().observe(this, resource -> {
+        resetPasswordViewModel.getTokenResource().observe(getViewLifecycleOwner(), resource -> {
             switch (resource.getState()) {
                 case LOADING:
                     progressView.showOverlay();
@@ -114,7 +114,7 @@ public class ResetPasswordFragment extends LoginStateHandlingFragment {
             }
         });
 
-        resetPasswordViewModel.getResetPasswordResource().observe(this, resource -> {
+        resetPasswordViewModel.getResetPasswordResource().observe(getViewLifecycleOwner(), resource -> {
             switch (resource.getState()) {
                 case LOADING:
                     // Disabled while the request is pending so a second tap cannot post a
