@@ -318,7 +318,7 @@ public class ConversationsMessageAdapter extends RecyclerView.Adapter<BaseEventM
 				}
 			}
 			events.add(event);
-			notifyItemInserted(getItemCount());
+			notifyItemInserted(getItemCount() - 1);
 		}
 		else {
 			Event lastEvent = events.get(index);
@@ -434,7 +434,7 @@ public class ConversationsMessageAdapter extends RecyclerView.Adapter<BaseEventM
 		}
 		else if (type == Constants.ChatSequentialBubbles.SEQUENTIAL_TOP) {
 			// update the middle if it needs to be the top
-			if (index > 0) {
+			if (index > 0 && index < events.size()) {
 				updateSequentialAtIndex(index);
 			}
 		}
