@@ -1,5 +1,8 @@
 package com.alleren.base.components.messaging.viewholders;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +112,7 @@ public class ImageMessageViewHolder extends BaseEventMessageViewHolder {
 
                 RequestOptions options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(holder.ivAttachment.getDrawable());
+                        .placeholder(holder.copyDrawable(holder.ivAttachment.getDrawable()));
 
                 Glide.with(ViewUtil.getContextFromView(holder.ivAttachment))
                         .asGif()
@@ -145,6 +148,17 @@ public class ImageMessageViewHolder extends BaseEventMessageViewHolder {
         } else {
             ivAttachment.setOnClickListener(view -> holder.showPicture());
         }
+    }
+
+    private Drawable copyDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                return new BitmapDrawable(ivAttachment.getResources(), bitmap.copy(config, false));
+            }
+        }
+        return drawable;
     }
 
     @OnLongClick(R.id.history_ivAttachment)
