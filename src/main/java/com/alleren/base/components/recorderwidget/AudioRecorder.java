@@ -151,7 +151,8 @@ public class AudioRecorder extends FrameLayout {
             public void onLongPress(MotionEvent e) {
                 // Recording only starts when a listener is set, so a widget without a listener
                 // never records.
-                if (onRecorderEventListener != null && canRecord) {
+                if (onRecorderEventListener != null && canRecord
+                        && PermissionHelper.hasMicrophoneAccess(getContext())) {
                     animateRecordingInfoView();
                     animateRedPulseVisible();
                     startTimer();
