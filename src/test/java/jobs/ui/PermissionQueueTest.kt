@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
@@ -53,6 +54,9 @@ class PermissionQueueTest {
         val request = shadowOf(screen).lastRequestedPermission
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         if (granted) shadowOf(screen.application).grantPermissions(*request.requestedPermissions)
+        // As the system's answer does, the activity's pending request ends first; else the next request is
+        // refused at once with an empty (cancelled) result.
+        ReflectionHelpers.setField(screen, "mHasCurrentPermissionsRequest", false)
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { result })
         idle()

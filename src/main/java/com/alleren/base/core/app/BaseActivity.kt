@@ -261,9 +261,9 @@ abstract class BaseActivity :
         Permission.onRequestPermissionResult(requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // An empty grantResults, as on a cancelled request, counts as granted because all() is
-        // true on no elements.
-        val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        // An empty grantResults, as on a cancelled request, counts as not granted.
+        val isGranted = grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         permissionHelper.reportPermissionResult(isGranted, requestCode)
     }
 
