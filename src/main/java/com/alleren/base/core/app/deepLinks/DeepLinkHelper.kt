@@ -466,9 +466,13 @@ object DeepLinkHelper {
                 return@runBlocking Log.d("DeepLinkHelper", "intentForResetPassword runBlocking end")
             }
 
-            val response = withContext(
-                    CoroutineScope(Dispatchers.IO).coroutineContext
-            ) { baseApiService.signOutCoroutine(localFcmToken, GcmTokenBody(localFcmToken ?: "")) }
+            val response = try {
+                withContext(
+                        CoroutineScope(Dispatchers.IO).coroutineContext
+                ) { baseApiService.signOutCoroutine(localFcmToken, GcmTokenBody(localFcmToken ?: "")) }
+            } catch (e: Exception) {
+                e
+            }
             Log.d("DeepLinkHelper", "intentForResetPassword signout response: $response")
 
             AllerenApp.instance.clearLocalData()
