@@ -16,8 +16,7 @@ import com.alleren.base.repository.http.apis.DownloadMediaService
 import java.io.IOException
 import app.events.DownloadEvent
 import app.events.EntityAction
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.analytics3.DispatchersProvider
 import app.ui.text.StringUtils
 import app.analytics4.ErrorLogger
@@ -30,11 +29,13 @@ class DownloadMediaWorker(
     private val dispatchersProvider: DispatchersProvider,
 ) : CoroutineWorker(context, workerParams) {
 
+    private var downloadFailed = false
+
     /**
      * Notifies without downloading when there is no local id or url, or the file is already on
      * disk.
      */
-    private fun downloadMediaIfNeeded(event: Event, showMMSNotification: Boolean) {
+    private suspend fun downloadMediaIfNeeded(event: Event, showMMSNotification: Boolean) {
 
         if (event.getLocalId() == null || TextUtils.isEmpty(event.getUrl())
             || StringUtils.isNotEmpty(event.getLocalFileLocation())
@@ -53,34 +54,33 @@ class DownloadMediaWorker(
             showNotification(actual, showMMSNotification)
             return
         }
-        // The download runs in its own scope, not the worker's, so doWork reports success before
-        // it finishes and its outcome never reaches the worker result.
-        CoroutineScope(dispatchersProvider.io()).launch {
+        // The worker waits for the download to finish, so its outcome reaches the worker result.
+        withContext(dispatchersProvider.io()) {
             val hadSuccess =
-                fileRepository.download(event)
+                fileRepository.download(actual)
             if (hadSuccess) {
                 try {
                     // Paths are taken only after a successful download; locFile is asserted
                     // non-null for the metadata step.
-                    val locFile = event.getAttachmentPath()
-                    val locThumb = event.getThumbnailPath()
-                    event.setLocalFileLocation(locFile)
-                    event.setLocalThumbnailLocation(locThumb)
-                    event.setLocalError(MessagingError.NONE)
-                    event.setLocalFileTimeStamp(System.currentTimeMillis())
-                    saveMediaMetadata(event, locFile!!)
+                    val locFile = actual.getAttachmentPath()
+                    val locThumb = actual.getThumbnailPath()
+                    actual.setLocalFileLocation(locFile)
+                    actual.setLocalThumbnailLocation(locThumb)
+                    actual.setLocalError(MessagingError.NONE)
+                    actual.setLocalFileTimeStamp(System.currentTimeMillis())
+                    saveMediaMetadata(actual, locFile!!)
                     // Metadata is written before the event is saved, so anything reacting to the
                     // saved event or the DOWNLOAD_COMPLETE post below can find it.
-                    EventsDBTransaction.save(event, false)
-                    org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_COMPLETE))
-                    showNotification(event, showMMSNotification)
+                    EventsDBTransaction.save(actual, false)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(actual, EntityAction.DOWNLOAD_COMPLETE))
+                    showNotification(actual, showMMSNotification)
                 } catch (ex: IOException) {
-                    logDownloadException(event, ex)
+                    logDownloadException(actual, ex)
                 } catch (ex: NegativeArraySizeException) {
-                    logDownloadException(event, ex)
+                    logDownloadException(actual, ex)
                 }
             } else {
-                reportDownloadProblem(event)
+                reportDownloadProblem(actual)
             }
         }
     }
@@ -156,6 +156,7 @@ class DownloadMediaWorker(
      * update.
      */
     private fun markDownloadFailed(event: Event) {
+        downloadFailed = true
         event.setLocalError(MessagingError.DOWNLOADERROR)
         EventsDBTransaction.save(event, false)
         org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(event, EntityAction.DOWNLOAD_FAILED))
@@ -183,7 +184,7 @@ class DownloadMediaWorker(
 
             if (event != null) {
                 downloadMediaIfNeeded(event, inputData.getBoolean("showMMSNotification", false))
-                return Result.success()
+                return if (downloadFailed) Result.retry() else Result.success()
             }
         }
         return Result.failure()
