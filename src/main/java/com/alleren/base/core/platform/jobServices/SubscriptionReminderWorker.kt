@@ -9,8 +9,8 @@ import com.alleren.base.core.platform.notifications.AppNotificationManager
 import dagger.android.HasAndroidInjector
 import app.analytics3.DispatchersProvider
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 class SubscriptionReminderWorker(
     appContext: Context,
@@ -29,20 +29,25 @@ class SubscriptionReminderWorker(
 
 
     override suspend fun doWork(): Result {
-        // The lookup and notification run in a separate scope that doWork does not wait for, so
-        // work completion never depends on their outcome.
-        CoroutineScope(dispatchersProvider.io()).launch {
-            // A missing subscription_id or an unknown id produces no notification.
-            val subscription = inputData.getString("subscription_id")?.let {
-                AllerenApp.instance.getAppComponent().getAccountSubscriptionsDbTransaction().findById(it)
+        // The lookup and notification run on the io dispatcher and doWork waits for them, so
+        // work completion depends on their outcome.
+        return try {
+            withContext(dispatchersProvider.io()) {
+                // A missing subscription_id or an unknown id produces no notification.
+                val subscription = inputData.getString("subscription_id")?.let {
+                    AllerenApp.instance.getAppComponent().getAccountSubscriptionsDbTransaction().findById(it)
+                }
+                if (subscription != null) {
+                    notificationGenerator.showSubscriptionReminder(subscription)
+                }
             }
-            if (subscription != null) {
-                notificationGenerator.showSubscriptionReminder(subscription)
-            }
+            // Success is returned once the notification has been posted.
+            Result.success()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.retry()
         }
-        // Success is returned as soon as the launch is issued, before the notification has been
-        // posted.
-        return Result.success()
     }
 
     companion object
