@@ -83,8 +83,9 @@ class SyncManager(
 
     /** The first sync: everything, with the contact and text streams resumable after a stop. */
     suspend fun runInitialSync() {
+        var completed = false
         runLocked {
-            val account = accountManager.account ?: return@runLocked
+            val account = accountManager.account ?: run { completed = true; return@runLocked }
             val status = initialSyncStatusDBTransaction.initialSyncStatus
                 ?: InitialSyncStatus().apply { startTime = System.currentTimeMillis() }
             syncRepository.syncAccount()
@@ -109,7 +110,9 @@ class SyncManager(
             accountManager.updateCompletedFirstSync()
             fcmTokenManager.refreshToken()
             syncFinishStatus.postValue(true)
+            completed = true
         }
+        if (!completed) throw IllegalStateException("Initial sync did not complete")
     }
 
     private suspend fun runFullSync(initial: Boolean) {
