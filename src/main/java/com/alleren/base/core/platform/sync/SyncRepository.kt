@@ -149,10 +149,10 @@ class SyncRepository(
                     // future, and the restore-fee flag only while its activation time is also in
                     // the future.
                     if (restoreExpired && localNumber.expiresAt > System.currentTimeMillis()) {
-                        localNumber.shownRestoreNotification = true
-                        if (localNumber.restoreFeeActiveAt > System.currentTimeMillis())
-                            localNumber.shownRestoreFeeNotification = true
-                        numbersDBTransaction.save(localNumber, false)
+                        remoteNumber.shownRestoreNotification = true
+                        if (remoteNumber.restoreFeeActiveAt > System.currentTimeMillis())
+                            remoteNumber.shownRestoreFeeNotification = true
+                        numbersDBTransaction.save(remoteNumber, false)
                     }
                     found = true
                     break
