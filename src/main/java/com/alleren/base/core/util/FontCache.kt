@@ -29,8 +29,8 @@ object FontCache {
 
     @JvmStatic
     fun getTypefaceByName(path: String, context: Context): Typeface? {
-        val typeface = typefaceCache.computeIfAbsent(path) {
-            loadAssetTypeface(path, context, it)
+        val typeface = typefaceCache[path] ?: loadAssetTypeface(path, context, path).let {
+            typefaceCache.putIfAbsent(path, it) ?: it
         }
         return typeface.takeIf { it != defaultTypeface }
     }
