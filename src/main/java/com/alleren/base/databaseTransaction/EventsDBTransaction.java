@@ -603,6 +603,9 @@ public class EventsDBTransaction {
                     // The Handler binds to the current thread's looper. Its delay is retryCount *
                     // 5000 ms, so the first retry runs at once (0 ms), the next after 5 s, then 10
                     // s, and so on.
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
