@@ -55,6 +55,7 @@ public class DiagnosticPushNotification extends DiagnosticTask {
       return;
     }
     testStartTime = System.currentTimeMillis();
+    diagnosticsItem.itemStatus = DiagnosticsItem.DiagnosticsStatus.LEVEL_RUNNING;
     // The guard keeps a rerun from registering twice, which EventBus rejects.
     if(!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
