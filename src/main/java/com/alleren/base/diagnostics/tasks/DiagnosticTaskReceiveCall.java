@@ -83,9 +83,11 @@ public class DiagnosticTaskReceiveCall extends DiagnosticTask {
       }, 30000);
 
     } catch (RuntimeException e) {
-      // On failure here the item stays RUNNING and the listener stays set.
+      // On failure here the item is marked as an error and the listener is cleared.
       logTestTime(System.currentTimeMillis() - testStart);
       taskLog.add("FAILED");
+      item.itemStatus = DiagnosticsItem.DiagnosticsStatus.LEVEL_ERROR;
+      AllerenPhone.getInstance().setDiagnosticsListener(null);
       completeDiagnostic();
     }
   }
