@@ -181,7 +181,7 @@ public class LogOnlyDiagnostics implements Runnable {
             if (!TextUtils.isEmpty(wifiInfo.getExtraInfo())) {
                 taskLog.add("Wifi Extra Info: " + wifiInfo.getExtraInfo());
             }
-        } else if (mobileInfo.isConnected()) {
+        } else if (mobileInfo != null && mobileInfo.isConnected()) {
             taskLog.add("Internet Access: MOBILE NETWORK");
             if (!TextUtils.isEmpty(mobileInfo.getExtraInfo())) {
                 taskLog.add("Mobile Extra Info: " + mobileInfo.getExtraInfo());
