@@ -73,7 +73,7 @@ public class EmptyFragment extends AllerenFragment {
 				if (blurView == null) {
 					blurView = new BlurringView(getActivity());
 					blurView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-					// Adds the blur overlay only once; later resumes only invalidate it to redraw
+					// Adds the blur overlay once per view; later resumes only invalidate it to redraw
 					// the blur.
 					container.addView(blurView);
 					blurView.setBlurRadius(5);
@@ -89,6 +89,15 @@ public class EmptyFragment extends AllerenFragment {
 				((SideMenuInterface) getActivity()).lockMenuOpen();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (blurView != null) {
+			container.removeView(blurView);
+			blurView = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
