@@ -128,7 +128,7 @@ public class TrialNumberSearchFragment extends AllerenFragment implements BackSt
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(!isBlured) {
+                        if(!isBlured && isAdded()) {
                             blurScreen();
                         }
                     }
