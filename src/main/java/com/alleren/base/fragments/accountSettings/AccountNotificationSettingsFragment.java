@@ -175,6 +175,7 @@ public class AccountNotificationSettingsFragment
         // one is still running.
         marketingNotificationsSettings.settingsSwitch.setClickable(false);
         settings.setMarketingEnabled(onOrOff, (success) -> {
+            if (marketingNotificationsSettings == null) return;
             if (success) {
                 marketingNotificationsSettings.settingsSwitch.setClickable(true);
             } else {
