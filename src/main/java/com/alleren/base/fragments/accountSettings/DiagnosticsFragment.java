@@ -284,8 +284,10 @@ public class DiagnosticsFragment extends AllerenFragment implements BackButtonHa
             // failed state reuses the no-internet status.
             if (deviceIsResetting) {
                 unregister();
-                updateHeaderView(DiagnosticsStatus.RESET_FAILED_NO_INTERNET);
-                updateButtons(DiagnosticsStatus.RESET_FAILED_NO_INTERNET);
+                if (getView() != null) {
+                    updateHeaderView(DiagnosticsStatus.RESET_FAILED_NO_INTERNET);
+                    updateButtons(DiagnosticsStatus.RESET_FAILED_NO_INTERNET);
+                }
                 deviceIsResetting = false;
                 makeTouchable();
             }
@@ -475,12 +477,12 @@ public class DiagnosticsFragment extends AllerenFragment implements BackButtonHa
         progressDialog.dismiss();
         // Uses the application context because the fragment may have detached while the upload
         // ran.
-        Toast.makeText(AllerenApp.getContext(), getString(R.string.diagnosticsSent), Toast.LENGTH_LONG).show();
+        Toast.makeText(AllerenApp.getContext(), AllerenApp.getContext().getString(R.string.diagnosticsSent), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onDiagnosticsUploadFailed() {
         progressDialog.dismiss();
-        Toast.makeText(getContext(), getString(R.string.diagnosticsUploadError), Toast.LENGTH_LONG).show();
+        Toast.makeText(AllerenApp.getContext(), AllerenApp.getContext().getString(R.string.diagnosticsUploadError), Toast.LENGTH_LONG).show();
     }
 }
