@@ -200,13 +200,18 @@ public class ContactDetailFragment extends AllerenFragment implements ContactDet
     }
 
     /**
-     * The inflated view is kept across view recreation and returned as it is. EventBus
-     * registration is skipped when the fragment is already registered, because onDestroyView
-     * unregisters it.
+     * The inflated view is kept across view recreation. A reused view registers with EventBus
+     * and sets the resize input mode again, because onDestroyView undoes both.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) return view;
+        if (view != null) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            return view;
+        }
 
         view = (ViewGroup) inflater.inflate(R.layout.contact_detail_fragment, container, false);
 
