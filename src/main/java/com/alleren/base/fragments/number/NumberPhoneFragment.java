@@ -344,7 +344,8 @@ public class NumberPhoneFragment extends NumberBaseFragment implements SideMenuF
         {
             // The number is parsed against the selected number's country code. If parsing fails,
             // the raw text is inserted as typed.
-            String phoneNumber = PhoneHelper.parse(etNumber.getText().toString(), SharedData.getInstance().getNumber().getCountryCode());
+            PhoneNumber myNumber = SharedData.getInstance().getNumber();
+            String phoneNumber = PhoneHelper.parse(etNumber.getText().toString(), myNumber != null ? myNumber.getCountryCode() : null);
 
             if (phoneNumber == null)
             {
