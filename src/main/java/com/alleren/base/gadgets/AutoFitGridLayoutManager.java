@@ -10,6 +10,8 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     private int columnWidth;
     private boolean needsLayout = true;
+    private int lastWidth;
+    private int lastHeight;
 
     public AutoFitGridLayoutManager(Context context, int columnWidth) {
         super(context, 1);
@@ -25,7 +27,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (needsLayout && columnWidth > 0) {
+        if ((needsLayout || getWidth() != lastWidth || getHeight() != lastHeight) && columnWidth > 0) {
             int totalSpace;
             if (getOrientation() == LinearLayoutManager.VERTICAL) {
                 totalSpace = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -34,7 +36,9 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             }
             int spanCount = Math.max(1, totalSpace / columnWidth);
             setSpanCount(spanCount);
-            needsLayout = false;
+            needsLayout = totalSpace <= 0;
+            lastWidth = getWidth();
+            lastHeight = getHeight();
         }
         super.onLayoutChildren(recycler, state);
     }
