@@ -154,7 +154,7 @@ public class PermissionHelper {
         // Removal is deferred until after the loop, because changing permissionListeners while
         // iterating over it would throw ConcurrentModificationException.
         ArrayList<WeakReference<PermissionGrantedListener>> toBeRemoved = new ArrayList<>();
-        for (WeakReference<PermissionGrantedListener> listener : permissionListeners) {
+        for (WeakReference<PermissionGrantedListener> listener : new ArrayList<>(permissionListeners)) {
             PermissionGrantedListener grantedListener = listener.get();
             if (grantedListener != null) {
                 boolean found = true;
