@@ -128,7 +128,7 @@ public class PhoneHelper {
 
 		} catch (NumberParseException e) {}
 
-		if ( country.equals(Locale.getDefault().getCountry()) ) {
+		if ( !country.equals(Locale.getDefault().getCountry()) ) {
 			country = Locale.getDefault().getCountry();
 
 			try {
