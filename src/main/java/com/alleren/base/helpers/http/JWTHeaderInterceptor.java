@@ -52,7 +52,7 @@ public class JWTHeaderInterceptor implements Interceptor {
 			HTTPHelperJWTToken token = authenticationManager.getCurrentToken();
 
 			// Refresh the JWT token if needed
-			if (token == null || token.isSoonExpired()) {
+			if (token == null || token.isSoonExpired() || !token.isValid()) {
 
 				// Blocking refresh inside the lock; other requests wait until it returns.
 				authenticationManager.refreshJWTTokenSynchronous(0, accountManager.getAccount(), null, null);
