@@ -41,6 +41,7 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
@@ -103,7 +104,7 @@ public class AuthenticationManager {
 
             // Username is lowercased so the credential matches regardless of how the user typed
             // it; a null username or hashed password throws inside the try-less region.
-            String credential = Credentials.basic(account.getUsername().toLowerCase(), account.getHashPassword(),
+            String credential = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getHashPassword(),
                     Charset.forName("UTF-8"));
             // Built only to log the URL if execution fails; a separate Call is executed below
             // because a Retrofit Call can run only once.
@@ -180,7 +181,7 @@ public class AuthenticationManager {
             return;
         }
 
-        String credential = Credentials.basic(account.getUsername().toLowerCase(), account.getHashPassword(),
+        String credential = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getHashPassword(),
                 Charset.forName("UTF-8"));
         try {
             authenticationService.signin(credential).enqueue(new Callback<ResponseBody>() {
@@ -196,6 +197,7 @@ public class AuthenticationManager {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LoggingHelper.logException(t);
+                    errorHandler.onError(null);
                 }
             });
         } catch (Exception ex) {
@@ -318,7 +320,7 @@ public class AuthenticationManager {
         HashMap<String, String> parameterMap = new HashMap<String, String>();
         parameterMap.put("newPassword", account.getHashPassword());
 
-        String credential = Credentials.basic(account.getUsername().toLowerCase(), account.getPassword(),
+        String credential = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getPassword(),
                 Charset.forName("UTF-8"));
         try {
             final retrofit2.Response<ResponseBody> response = authenticationService.migrate(credential, parameterMap).execute();
@@ -332,16 +334,26 @@ public class AuthenticationManager {
                 refreshJWTTokenSynchronous(synchronousRetryCount, account, successHandler, errorHandler);
             } else if (HTTPHelper.isResponseAuthenticationError(httpResponse)) {
                 logoutOnAuthenticationError(AllerenApp.getContext());
+                if (errorHandler != null)
+                    errorHandler.onError(httpResponse);
             } else if (HTTPHelper.isResponse500Block(httpResponse)) {
-                refreshJWTTokenForMigrateSynchronous(migratePasswordSynchronousRetryCount, synchronousRetryCount, account, successHandler, errorHandler);
+                if (migratePasswordSynchronousRetryCount < jwtMaxRetry) {
+                    refreshJWTTokenForMigrateSynchronous(migratePasswordSynchronousRetryCount + 1, synchronousRetryCount, account, successHandler, errorHandler);
+                } else if (errorHandler != null) {
+                    errorHandler.onError(httpResponse);
+                }
             } else if (migratePasswordSynchronousRetryCount < jwtMaxRetry) {
                 refreshJWTTokenForMigrateSynchronous(migratePasswordSynchronousRetryCount + 1, synchronousRetryCount, account, successHandler, errorHandler);
             } else {
                 Log.e(TAG, "Reached maximum retry on JWT Migrate");
                 logout(AllerenApp.getContext());
+                if (errorHandler != null)
+                    errorHandler.onError(httpResponse);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (errorHandler != null)
+                errorHandler.onError(null);
         }
     }
 
