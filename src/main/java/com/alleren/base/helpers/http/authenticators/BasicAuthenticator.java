@@ -5,6 +5,7 @@ import com.alleren.base.helpers.accounts.AccountManager;
 import com.alleren.base.models.server.Account;
 
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 import javax.annotation.Nullable;
 import javax.inject.Inject;
@@ -47,7 +48,7 @@ public class BasicAuthenticator extends BaseAuthenticator {
 
         // The username is lowercased and paired with the hashed password, so stored case
         // differences never change the header.
-        String credential = Credentials.basic(currentAccount.getUsername().toLowerCase(), currentAccount.getHashPassword(), Charset.forName("UTF-8"));
+        String credential = Credentials.basic(currentAccount.getUsername().toLowerCase(Locale.ROOT), currentAccount.getHashPassword(), Charset.forName("UTF-8"));
         // If the rejected request already carried these exact credentials, retrying would fail the
         // same way.
         if (credential.equals(response.request().header("Authorization"))) {
