@@ -265,9 +265,20 @@ public class FileUtil {
 
         if (isParsedUri) {
             // Document ids are expected in "type:id" form, e.g. "image:42" yields "42". An id
-            // without ":" throws ArrayIndexOutOfBoundsException.
+            // without ":" yields null.
             String wholeID = DocumentsContract.getDocumentId(uri);
-            String id = wholeID.split(":")[1];
+            String[] splitID = wholeID.split(":");
+            if (splitID.length < 2) {
+                return null;
+            }
+            String id = splitID[1];
+            if ("video".equals(splitID[0])) {
+                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else if ("audio".equals(splitID[0])) {
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            } else {
+                uri = Images.Media.EXTERNAL_CONTENT_URI;
+            }
             WHERE = Images.Media._ID + "=?";
             selectionArgs = new String[]{id};
         }
@@ -285,9 +296,10 @@ public class FileUtil {
 
         try {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // If the cursor is empty, moveToFirst fails and getString is called on an invalid
-            // position.
-            cursor.moveToFirst();
+            // If the cursor is empty, moveToFirst fails and null is returned.
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             // The cursor is closed on every path once the query succeeds.
