@@ -237,6 +237,7 @@ public class SupportHelper {
      */
     public void uploadDiagnostics(File diagnosticFile, String userDiagnosticsDescription, DiagnosticsUploadListener listener) {
         initializeZendeskProviders();
+        attachmentsUploaded.clear();
         listener.onDiagnosticsUploadStarted();
 
         // get the log uri the file handle to that log and start the uploads
