@@ -275,7 +275,7 @@ open class HomeViewModel2(
             val number = getPhoneNumbersUseCase.findNumberById(numberId)
             if (number != null) {
                 // A number that cannot be found is silently ignored; no error state is emitted.
-                deleteNumber(number)
+                _numberStateFlow.value = number
             }
         }
     }
