@@ -543,7 +543,7 @@ public class LockScreenActivity extends AppCompatActivity {
             if (targetExtras != null) {
                 didAcceptCall = targetExtras.getBoolean("XTRAS_DID_ACCEPT_CALL", false);
             }
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NullPointerException ex) {
             Log.d("LockScreenActivity", "onNewIntent, class not found, extras: " + intent.getExtras());
         }
     }
