@@ -114,9 +114,8 @@ open class MainViewModel(
 
     fun getPhoneNumberForDialer(numberId: String, otherNumber: String) {
         viewModelScope.launch {
-            // This throws if no number matches numberId. The exception propagates out of the
-            // coroutine.
-            val phoneNumber = getPhoneNumbersUseCase.getPhoneNumber(numberId)!!
+            // If no number matches numberId, nothing is posted.
+            val phoneNumber = getPhoneNumbersUseCase.getPhoneNumber(numberId) ?: return@launch
             _dialerNumber.postValue(DialerNumber(phoneNumber, otherNumber))
         }
     }
