@@ -218,12 +218,14 @@ public class BaseActivity extends Activity {
 			AllerenApp.handleError("Cannot set number to NULL.");
 		} else {
 			_number = number.getNumber();
+			_cachedNumber = null;
 			updateBalance();
 		}
 	}
 
 	public void setNumber(String number) {
 		_number = number;
+		_cachedNumber = null;
 	}
 
 	public static void deleteNumber(final PhoneNumber _phoneNumber, final Context ctx) {
@@ -1685,7 +1687,7 @@ public class BaseActivity extends Activity {
 				}
 			});
 
-			mp.prepare();
+			mp.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
