@@ -47,6 +47,8 @@ import com.alleren.release.R
 
 import dagger.android.support.AndroidSupportInjection
 
+import javax.inject.Inject
+
 import extensions.shareFile
 
 import kotlinx.coroutines.launch
@@ -62,6 +64,7 @@ class MediaCarouselFragment : BaseFragment() {
 
     private lateinit var viewModel: SharedMediaViewModel
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var constraintSetWithHeaderFooter: ConstraintSet
