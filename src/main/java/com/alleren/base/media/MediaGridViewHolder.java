@@ -203,6 +203,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     private void resetViews() {
         // reset all the views here
         hideProgress();
+        presser.setOnClickListener(view -> onPresserClick(view));
         ivCenterIcon.setVisibility(View.GONE);
         gifPlayButton.setVisibility(View.GONE);
         tvBottomRight.setVisibility(View.GONE);
