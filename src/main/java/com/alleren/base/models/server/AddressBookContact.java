@@ -147,6 +147,7 @@ public class AddressBookContact extends AllerenBaseContact implements Serializab
 
 	public void addNumber(String number)
 	{
+		getNumbersArray();
 		if (numbersArray == null)
 		{
 			numbersArray = new JSONArray();
@@ -387,7 +388,13 @@ public class AddressBookContact extends AllerenBaseContact implements Serializab
 
 		if (this.numbers != null)
 		{
-			jsonContact.put("numbers", this.getNumbersArray());
+			JSONArray sentNumbers = new JSONArray();
+			sentNumbers.addAll(this.getNumbersArray());
+			if (this.getPin() != null)
+			{
+				sentNumbers.add(this.getPin());
+			}
+			jsonContact.put("numbers", sentNumbers);
 		}
 		if (this.getPhoto() != null)
 		{
@@ -410,10 +417,10 @@ public class AddressBookContact extends AllerenBaseContact implements Serializab
 				}
 				AddressBookContact responseContact = singleItemResponse.getData();
 
-				// The stored numbers and emails are replaced with the server's copy, and the pin
-				// is parsed again from the returned list.
+				// The stored numbers are replaced with the server's copy, and the pin is parsed
+				// again from the returned list. Emails are not sent, so the local ones are kept.
 				setNumbersFromString(responseContact.getNumbers());
-				setEmails(responseContact.getEmails());
+				responseContact.setEmails(getEmails());
 
 				ContactsDBTransaction.updateTempContact(responseContact, oldId, true);
 				if (successCallback != null) { successCallback.run(); }
