@@ -381,7 +381,7 @@ public class Conversation implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(recipientsArray, primaryKey, conversationId, type, phoneId, accId, createdAt, deletedAt, status, latestEventId, latestEventTimestamp, _recipients, disableNotification);
+        return Objects.hashCode(conversationId);
     }
 
     @Override
