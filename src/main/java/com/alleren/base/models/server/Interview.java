@@ -431,6 +431,7 @@ public class Interview implements Serializable {
 				
 			} catch(Exception e){
 				Crittercism.logHandledException(e);
+				new File(getRingtonePath()).delete();
 				Log.d(Interview.class.getName(), "Error downloading Ringtone");
 			}
 			return null;
