@@ -124,16 +124,18 @@ public class FCMHelper {
 		if (attempt == MAX_ATTEMPTS) {
 			LoggingHelper.logException(new Exception("Failed saving token"));
 		} else {
-			try {
-				Log.d(TAG, "Sleeping for " + BACKOFF_MILLI_SECONDS + " ms before retry");
-				// This blocks whatever thread runs the Retrofit callback.
-				Thread.sleep(BACKOFF_MILLI_SECONDS);
-			} catch (InterruptedException e1) {
-				Log.d(TAG, "Thread interrupted: abort remaining retries!");
-				// Restores the interrupt flag, yet the retry below still runs.
-				Thread.currentThread().interrupt();
-			}
-			sendRegistrationToServer(token, attempt + 1);
+			new Thread(() -> {
+				try {
+					Log.d(TAG, "Sleeping for " + BACKOFF_MILLI_SECONDS + " ms before retry");
+					// This blocks only the retry thread, not the Retrofit callback thread.
+					Thread.sleep(BACKOFF_MILLI_SECONDS);
+				} catch (InterruptedException e1) {
+					Log.d(TAG, "Thread interrupted: abort remaining retries!");
+					// Restores the interrupt flag, yet the retry below still runs.
+					Thread.currentThread().interrupt();
+				}
+				sendRegistrationToServer(token, attempt + 1);
+			}).start();
 		}
 	}
 
