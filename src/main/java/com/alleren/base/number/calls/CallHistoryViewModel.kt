@@ -252,7 +252,7 @@ open class CallHistoryViewModel(
                     isExpanded = false
                 )
             }
-            if(newSelecteVoicemailIndex != selectedVoicemailIndex) {
+            if(newSelecteVoicemailIndex != selectedVoicemailIndex && newSelecteVoicemailIndex != -1) {
                 newList[newSelecteVoicemailIndex] = voicemail.copy(
                     isExpanded = true
                 )
