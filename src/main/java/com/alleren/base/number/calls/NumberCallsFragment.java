@@ -139,7 +139,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         // with the view, and a rebuilt view registers them again.
         observeViewModel();
 
-        // This reads number without a null check, unlike the check above.
+        // This returns early when number is null, like the check above.
         showCallForwardPromptIfNeeded();
 
         return view;
@@ -358,6 +358,9 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     private void showCallForwardPromptIfNeeded() {
+        if (number == null) {
+            return;
+        }
         boolean doNotShowAgain = preferences.getBoolean("call_forward_dont_show_again", false);
         // The prompt shows only when all five conditions hold; the preference key is the only way
         // to turn it off for good.
