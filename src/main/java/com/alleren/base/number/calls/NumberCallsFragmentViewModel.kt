@@ -235,10 +235,10 @@ open class NumberCallsFragmentViewModel(
                     resolveTypes.size == 2 -> {
                         return HistoryType.BOTH
                     }
-                    resolveTypes.last() == Event.Type.Call -> {
+                    resolveTypes.lastOrNull() == Event.Type.Call -> {
                         return HistoryType.CALL_HISTORY
                     }
-                    resolveTypes.last() == Event.Type.VoiceMail -> {
+                    resolveTypes.lastOrNull() == Event.Type.VoiceMail -> {
                         return HistoryType.VOICEMAIL
                     }
                 }
@@ -327,7 +327,7 @@ open class NumberCallsFragmentViewModel(
             // When the tapped item is already the selected one it is only deselected, so tapping
             // again toggles selection off. When the tapped item is absent from the list,
             // indexOfSelectedItem is -1.
-            if (indexOfSelectedItem != indexOfFirstItem) {
+            if (indexOfSelectedItem != indexOfFirstItem && indexOfSelectedItem != -1) {
                 voicemail.copy(isSelected = true).let { updated ->
                     list.set(indexOfSelectedItem, updated)
                 }
