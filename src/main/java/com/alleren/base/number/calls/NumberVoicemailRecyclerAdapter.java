@@ -341,7 +341,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
 
             // Only a collapsed row reports its position; tapping a row that is already expanded
             // does not report it again.
-            if (!item.isExpanded()) positionListener.onPositionClicked(position);
+            if (!item.isExpanded() && getAdapterPosition() != RecyclerView.NO_POSITION) positionListener.onPositionClicked(getAdapterPosition());
         }
 
         @OnLongClick(R.id.cellContent)
