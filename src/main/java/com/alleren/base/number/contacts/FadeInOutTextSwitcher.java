@@ -4,6 +4,7 @@ import android.content.Context;
 import com.alleren.release.R;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -71,7 +72,7 @@ public class FadeInOutTextSwitcher extends TextSwitcher {
         layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setFontName(fontName);
         // Children copy the switcher's pressed and selected state, so the state-list text color
         // follows the switcher.
