@@ -160,6 +160,8 @@ public class SharedMediaFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mediaRecyclerView != null)
+            mediaRecyclerView.setAdapter(null);
         // Unbinding a second time throws, so failures are logged instead of crashing teardown.
         if (unbinder != null)
             try {
