@@ -304,12 +304,9 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
         viewModel.getSaveResource().observe(getViewLifecycleOwner(), new Observer<ContactDetailResource>() {
             @Override
             public void onChanged(ContactDetailResource contactDetailResource) {
-                // Other save states, including errors, are ignored here, so a failed save leaves
-                // the loading indicator as it is.
+                // The detail observer above gets the same states: it alone shows the loading
+                // indicator and handles a failed save, so a second indicator is not left behind.
                 switch (contactDetailResource.getState()) {
-                    case LOADING:
-                        contactDetailView.showLoading();
-                        break;
                     case SUCCESS:
                         contactDetailView.enterEditMode();
                         break;
@@ -331,10 +328,10 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
         String addLibraryString = res.getString(R.string.contactAddPhotoLibrary);
         String[] options = res.getStringArray(R.array.photoAttachmentOptions);
 
-        // Without a camera the library string is removed from the list; onPhotoOptionSelected then
-        // sends every remaining row to takePhoto.
+        // Without a camera only the library string is kept, so onPhotoOptionSelected never
+        // sends a row to takePhoto.
         if (!ViewUtils.hasCamera(getActivity())) {
-            options = ViewUtils.removeOption(options, addLibraryString);
+            options = new String[]{addLibraryString};
         }
 
         // Copied to a final local so the lambda can capture it after the reassignment above.
@@ -516,17 +513,17 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Skip if already created.
-        if (rootView != null) {
-            return rootView;
-        }
-        rootView = (ViewGroup) inflater.inflate(R.layout.contact_detail_fragment, container, false);
-
         // The isRegistered check prevents double registration, which EventBus rejects with an
         // exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+
+        // Skip if already created.
+        if (rootView != null) {
+            return rootView;
+        }
+        rootView = (ViewGroup) inflater.inflate(R.layout.contact_detail_fragment, container, false);
 
         contactDetailView = rootView.findViewById(R.id.contactDetailView);
         contactDetailView.setPhoneNumber(phoneNumber);
