@@ -250,6 +250,12 @@ public class AudioRecorder extends FrameLayout {
             try {
                 stopRecording();
 
+                // A failed prepare or start has already released the recorder and deleted the
+                // output file, so that case is reported as an error here.
+                if (!new File(outputFile).exists()) {
+                    throw new ComposeException("Not enough data or something.");
+                }
+
                 // recording is checked again because stopRecording can run resetUi and the stop
                 // path before this point, and only a recording that was still live should be
                 // reported as finished.
@@ -270,8 +276,8 @@ public class AudioRecorder extends FrameLayout {
     }
 
     /**
-     * On a stop failure the recorder is reset, not released, and mediaRecorder keeps its
-     * reference; the partial output file is deleted before the exception is thrown.
+     * On a stop failure the recorder is reset and released, and mediaRecorder is cleared; the
+     * partial output file is deleted before the exception is thrown.
      */
     private void stopMediaRecorder() throws ComposeException {
         if (mediaRecorder != null) {
@@ -282,6 +288,8 @@ public class AudioRecorder extends FrameLayout {
                 Log.d("AudioRecorder", "Caught illegal state, resetting recorder and cleaning up bad output file.");
                 stopException.printStackTrace();
                 mediaRecorder.reset();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 deleteOutputFile();
                 throw new ComposeException("Not enough data or something.");
             }
