@@ -146,14 +146,14 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     /**
-     * With no local error, applyErrorState falls through to bindMessageContent; with a decryption
-     * error only the attachment progress is hidden and the content is not bound.
+     * With no local error the content is bound; with a decryption error only the attachment
+     * progress is hidden and the content is not bound.
      */
     private void refreshErrorState() {
-        if (MessagingError.NONE.equals(message.getLocalError())) {
-            applyErrorState();
-        } else {
+        if (message.getLocalError() == null || MessagingError.NONE.equals(message.getLocalError())) {
             bindMessageContent();
+        } else {
+            applyErrorState();
         }
     }
 
