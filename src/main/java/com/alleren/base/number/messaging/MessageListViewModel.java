@@ -508,6 +508,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
      */
     private void resetAndReload() {
         resetRequested = true;
+        seenDates.clear();
         loadMessages(conversation, 0);
     }
 
@@ -769,6 +770,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     public void onEventsRefreshedEvent(final EventsRefreshedEvent msg) {
         // Set even when no conversation is loaded yet, so the first later load replaces the list.
         resetRequested = true;
+        seenDates.clear();
         if (conversation != null && phoneNumber != null) {
             loadMessages(conversation, 0);
         }
@@ -814,11 +816,11 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     public void onPhoneNumberUpdateEvent(final PhoneNumberChangeEvent event) {
 
         final PhoneNumber phoneNumber = event.phoneNumber;
-        // The stored number is shared before the field is changed, so shared data gets the number
-        // as it was before this event.
+        // The stored number is shared after the field is changed, so shared data gets the number
+        // from this event.
         if (this.phoneNumber != null && TextUtils.equals(this.phoneNumber.getId(), phoneNumber.getId())) {
-            SharedData.getInstance().setNumber(this.phoneNumber);
             this.phoneNumber = event.phoneNumber;
+            SharedData.getInstance().setNumber(this.phoneNumber);
             updates.postValue(new ViewUpdate(this.phoneNumber));
         }
     }
