@@ -446,6 +446,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         // observers still get a value.
         if (items.size() == 0) {
             if (refreshRequested) {
+                dayDividers.clear();
                 messagesLiveData.postValue(new ListState(new ArrayList<>(), true, false));
             } else {
                 messagesLiveData.postValue(new ListState(currentItems()));
@@ -457,6 +458,7 @@ public class NumberMessageDetailViewModel extends ViewModel implements DefaultLi
         List<MessageItem> existing = currentItems();
         if (refreshRequested) {
             existing = new ArrayList<>();
+            dayDividers.clear();
         }
         listState.setAnimate(refreshRequested);
         listState.setItems(existing);
