@@ -146,6 +146,7 @@ public class VideoRecorder
 
         @Override
         public void c(f_2 cameraKitEvent) {
+            VideoRecorderViewModel.RecordingStatus statusOnEvent = recorderState.getRecordingStatus();
             Log.d("VideoRecorder","onEvent cameraKitEvent: " + cameraKitEvent.c() + ", recorder state: "
                     + recorderState.getRecordingStatus().name()
                     + ", backButtonPressed: " + backButtonPressed);
@@ -169,7 +170,7 @@ public class VideoRecorder
             // A stop seen while already NOT_RECORDING means the preview went down outside a
             // recording, so it is reopened on a worker thread.
             if (cameraKitEvent.c().equals("CKCameraStoppedEvent")
-                    && recorderState.getRecordingStatus() == VideoRecorderViewModel.RecordingStatus.NOT_RECORDING) {
+                    && statusOnEvent == VideoRecorderViewModel.RecordingStatus.NOT_RECORDING) {
                 binding.recordingTimer.stop();
                 binding.recordingTimer.setBase(SystemClock.elapsedRealtime());
                 new Thread(this::resumeCameraPreview).start();
