@@ -134,7 +134,7 @@ class VideoMessageViewHolder(
         } else if (frameHeight * scale > maxHeight) {
             //We ran out of vertical space. Scale down to the max height
             layoutParams.apply {
-                this.width = maxWidth
+                this.width = (frameWidth * maxHeight / frameHeight.toFloat()).toInt()
                 this.height = maxHeight
             }
             ivAttachment!!.layoutParams = layoutParams
