@@ -136,12 +136,12 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
         // accumulate on the shared animator; each keeps its own canceled flag.
         progressAnimation.addListener(ProgressListener((this)))
         setProgressColors(primaryColor, transparentColor)
-        startRecording()
-        progressAnimation.start()
         switchLayout?.isEnabled = true
         // Checking the switch here also triggers onCustomGreetingToggled(true), which resets the
-        // wav helper and makes the switch clickable again.
+        // wav helper and makes the switch clickable again, so it is done before recording starts.
         swEnableCustomGreeting?.isChecked = true
+        startRecording()
+        progressAnimation.start()
         isRecording = true
 
         return true
@@ -180,8 +180,15 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
     override fun onPause() {
         super.onPause()
         numberGreetingWavHelper.release()
-        stopPlayback()
+        if (waveFormPlayer?.isPlaying() == true) {
+            waveFormPlayer?.pause()
+        }
         progressAnimation.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopPlayback()
     }
 
     private var unbinder: Unbinder? = null
@@ -234,6 +241,7 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
         // wrong state; release follows whatever stop did.
         releaseWaveFormPlayer()
         waveFormPlayer?.release()
+        waveFormPlayer = null
     }
 
     private fun fadeOutGreetingPlayer() {
@@ -311,6 +319,7 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
 
                 override fun onError(e: Exception) {
                     Log.d(TAG, "FixedWaveFormPlayer.Callback onError")
+                    hideProgressDialog()
                 }
             }
         )
@@ -397,6 +406,7 @@ class NumberGreetingFragment : BaseFragment(), PermissionResultListener,
                 setSaveEnabled(true)
             }
             RecordingStatus.NOT_READY, RecordingStatus.ERROR -> {
+                hideProgressDialog()
                 btnRecord?.isEnabled = false
                 setSaveEnabled(false)
             }
