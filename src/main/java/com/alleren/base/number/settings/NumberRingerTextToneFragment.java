@@ -230,6 +230,7 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
                 selectedTone = -1;
             }
 
+            mediaPlayer.release();
             mediaPlayer = null;
 
             // tapping the tone that is playing only stops it
@@ -278,6 +279,7 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
         }
         mediaPlayer = null;
     }
