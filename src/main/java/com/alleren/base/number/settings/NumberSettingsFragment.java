@@ -164,11 +164,12 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // The parent fragment manager is called first on every back press, before the
-                // child back stack is checked.
-                getParentFragmentManager().popBackStack();
+                // The child back stack is checked first; the parent fragment manager is popped
+                // only when the child back stack is empty.
                 if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                     getChildFragmentManager().popBackStack();
+                } else if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    getParentFragmentManager().popBackStack();
                 } else {
                     // let the activity handle the back press
                     setEnabled(false);
@@ -579,8 +580,11 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // trigger a save.
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(shortcutManager.getSavedNumber().equalsIgnoreCase(phoneNumber.getNumber()));
-        // Writes the switch state back, so turning off clears the saved number.
-        updateShortcut(switchCompat.isChecked());
+        // Writes a checked switch back, so the shortcut follows this number's current name; an
+        // unchecked one is not, since the saved shortcut may belong to another number.
+        if (switchCompat.isChecked()) {
+            updateShortcut(true);
+        }
         switchCompat.setOnCheckedChangeListener((button, checked) -> onShortcutCheckedChanged(button, checked));
     }
 
