@@ -547,7 +547,7 @@ public class DataProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         if(uri != null) {
-            return _sqLiteDatabase.query(uri.getPath() + " AS " + OUTER_TABLE, projection,
+            return _sqLiteDatabase.query(uri.getPath() + " AS " + OUTER_TABLE.substring(0, OUTER_TABLE.length() - 1), projection,
                     selection, selectionArgs, null, null, sortOrder);
         }
         return null;
@@ -1288,7 +1288,32 @@ public class DataProvider extends ContentProvider {
                                 "'" + NUMBER_VOICEMAIL + "', " +
                                 "'" + NUMBER_SENDTOVOICEMAIL + "', " +
                                 "'" + NUMBER_IS_SUBSCRIBED +
-                                "') SELECT * FROM " + NUMBER_TABLE + ";"
+                                "') SELECT " +
+                                NUMBER_ID + ", " +
+                                NUMBER_ACCOUNT_ID + ", " +
+                                NUMBER_STATUS + ", " +
+                                NUMBER_TYPE + ", " +
+                                NUMBER_CALLFORWARD + ", " +
+                                NUMBER_NAME + ", " +
+                                NUMBER_COUNTRY + ", " +
+                                NUMBER_EXPIRES_AT + ", " +
+                                NUMBER_NUMBER + ", " +
+                                NUMBER_RINGS + ", " +
+                                NUMBER_VIBRATES + ", " +
+                                NUMBER_TEXT_TONE + ", " +
+                                NUMBER_RING_TONE + ", " +
+                                NUMBER_RING_VIBRATE + ", " +
+                                NUMBER_TEXT_VIBRATE + ", " +
+                                NUMBER_NOTIFICATIONS + ", " +
+                                NUMBER_ON_DEMAND + ", " +
+                                NUMBER_BALANCE + ", " +
+                                NUMBER_PRICE_VOICE + ", " +
+                                NUMBER_PRICE_TEXT + ", " +
+                                NUMBER_TIMESTAMP + ", " +
+                                NUMBER_VOICEMAIL + ", " +
+                                NUMBER_SENDTOVOICEMAIL + ", " +
+                                NUMBER_IS_SUBSCRIBED +
+                                " FROM " + NUMBER_TABLE + ";"
                 );
 
                 // Drop old number table
@@ -1485,7 +1510,29 @@ public class DataProvider extends ContentProvider {
                                 "'" + EVENT_ORIGIN_ID + "', " +
                                 "'" + EVENT_ORIGIN_DESCRIPTION + "', " +
                                 "'" + EVENT_UPDATED_AT +
-                                "') SELECT * FROM " + EVENT_TABLE + ";"
+                                "') SELECT " +
+                                EVENT_ID + ", " +
+                                EVENT_ACCOUNT_ID + ", " +
+                                EVENT_TYPE + ", " +
+                                EVENT_DIRECTION + ", " +
+                                EVENT_NUMBER + ", " +
+                                EVENT_OTHER_NUMBER + ", " +
+                                EVENT_LENGTH + ", " +
+                                EVENT_DURATION + ", " +
+                                EVENT_URL + ", " +
+                                EVENT_TEXT + ", " +
+                                EVENT_COSTS + ", " +
+                                EVENT_UNREAD + ", " +
+                                EVENT_FORWARDED + ", " +
+                                EVENT_TAGS + ", " +
+                                EVENT_STATUS + ", " +
+                                EVENT_TWILIOSTATUS + ", " +
+                                EVENT_TIMESTAMP + ", " +
+                                EVENT_DELETED_AT + ", " +
+                                EVENT_ORIGIN_ID + ", " +
+                                EVENT_ORIGIN_DESCRIPTION + ", " +
+                                EVENT_UPDATED_AT +
+                                " FROM " + EVENT_TABLE + ";"
                 );
 
                 // Drop old event table
@@ -1676,6 +1723,18 @@ public class DataProvider extends ContentProvider {
                 db.execSQL("ALTER TABLE " + ACCOUNT_TABLE
                         + " ADD COLUMN "
                         + ACCOUNT_ACCEPTED_TOS + " INTEGER;");
+            }
+
+            /**
+             *  Added interviews read table
+             */
+            if (oldVersion <= 34) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " +
+                        INTERVIEWS_READ_TABLE +
+                        " ("+
+                        "'" + INTERVIEWS_READ_ID + "' TEXT PRIMARY KEY" +
+                        ");"
+                );
             }
         }
     }
