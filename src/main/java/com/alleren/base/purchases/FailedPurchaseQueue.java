@@ -196,7 +196,7 @@ public class FailedPurchaseQueue {
 					showNotification(AllerenApp.getContext().getString(R.string.restorePurchasesRestored));
 
 					// Sync new data
-					new DataService.SynchronizeNumbersThread().run();
+					new DataService.SynchronizeNumbersThread().start();
 
                     BasePurchaseFragment.trackPurchaseRedeemed(new PurchaseInformation()
                             .setTransactionId(savedRequest.getTransactionId())
@@ -250,7 +250,7 @@ public class FailedPurchaseQueue {
 					showNotification(AllerenApp.getContext().getString(R.string.restorePurchasesRestored));
 
 					// Sync new data
-					new DataService.SynchronizeSubscriptionsThread().run();
+					new DataService.SynchronizeSubscriptionsThread().start();
 
                     BasePurchaseFragment.trackPurchaseRedeemed(new PurchaseInformation()
 						.setTransactionId(savedRequest.getTransactionId())
