@@ -124,8 +124,8 @@ public class NumberGroupsAdapter extends RecyclerView.Adapter<NumberGroupsAdapte
 			name.setText(numberGroup.getName());
 			icon.setImageDrawable(getImageDrawable(numberGroup.getIcon()));
 
-			// Assigns and tests stock in one step; out-of-stock rows return early, so their tags
-			// and verification warning keep whatever a previous binding left.
+			// Assigns and tests stock in one step; out-of-stock rows return early, after setting
+			// their tags and verification warning.
 			if((isInStock = numberGroup.isInStock()) == false) {
 				outOfStock.setVisibility(View.VISIBLE);
 				disclosureIndicator.setVisibility(View.GONE);
@@ -133,6 +133,10 @@ public class NumberGroupsAdapter extends RecyclerView.Adapter<NumberGroupsAdapte
 				// Icon and body are dimmed to 30% opacity to show the row is unavailable.
 				icon.setAlpha(0.3f);
 				body.setAlpha(0.3f);
+				tagMMS.setEnabled(numberGroup.isHasMMS());
+				tagSMS.setEnabled(numberGroup.isHasSMS());
+				tagVoice.setEnabled(numberGroup.isHasVoice());
+				idRequiredWarningView.setVisibility(numberGroup.isRequiresVerification() ? View.VISIBLE : View.GONE);
 				return;
 			} else {
 				outOfStock.setVisibility(View.GONE);
