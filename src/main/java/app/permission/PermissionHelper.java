@@ -468,7 +468,7 @@ public class PermissionHelper {
     public void reportPermissionResult(boolean userInitiated, int permissionType) {
         Log.d(TAG, "reportPermissionResponse: granted=" + userInitiated + ", code=" + permissionType);
         ArrayList toRemove = new ArrayList();
-        Iterator it = this.listeners.iterator();
+        Iterator it = new ArrayList(this.listeners).iterator();
         loop0: while (it.hasNext()) {
             WeakReference ref = (WeakReference) it.next();
             PermissionListener listener = (PermissionListener) ref.get();
