@@ -96,7 +96,8 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The login and sign-up screens ask for the base permissions through the helper, which
         // waits for this result.
-        val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        val isGranted = grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         permissionHelper.reportPermissionResult(isGranted, requestCode)
     }
 
