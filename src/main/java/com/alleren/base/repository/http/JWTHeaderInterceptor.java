@@ -44,7 +44,7 @@ public class JWTHeaderInterceptor implements Interceptor {
         synchronized (lock) {
             HTTPHelperJWTToken token = authenticationManager.getCurrentToken();
 
-            if (token == null || token.isSoonExpired()) {
+            if (token == null || token.isSoonExpired() || !token.isValid()) {
                 AuthenticationManagerResource r = authenticationManager.refreshJWTTokenSynchronous(0, accountManager.getAccount());
 
                 if (r.isVersionDeprecated) {
