@@ -26,6 +26,7 @@ import com.alleren.base.models.server.Account;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -65,13 +66,13 @@ public class HTTPHelper {
         switch (authenticationMethod) {
             case BASIC:
                 builder.header("Authorization", Credentials.basic(
-                        account.getUsername().toLowerCase(),
+                        account.getUsername().toLowerCase(Locale.ROOT),
                         account.getHashPassword(),
                         Charset.forName("UTF-8")));
                 break;
             case BASIC_V3:
                 builder.header("Authorization", Credentials.basic(
-                        account.getUsername().toLowerCase(),
+                        account.getUsername().toLowerCase(Locale.ROOT),
                         account.getPassword(),
                         Charset.forName("UTF-8")));
             // BASIC_V3 falls through into default, which does nothing, so the result matches an

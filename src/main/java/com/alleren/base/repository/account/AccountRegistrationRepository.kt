@@ -182,9 +182,7 @@ class AccountRegistrationRepository(
         // lowercased one. Both steps must match the server, or sign-in fails for mixed-case
         // usernames.
         val hashedPassword = CredentialUtils.hashPassword(username, password)
-        // The default locale is used, so the lowercased username can change with the device
-        // language.
-        val lowercaseUsername = username.lowercase(Locale.getDefault())
+        val lowercaseUsername = username.lowercase(Locale.ROOT)
         val basicAuth = Credentials.basic(lowercaseUsername, hashedPassword, StandardCharsets.UTF_8)
 
         try {
@@ -224,7 +222,7 @@ class AccountRegistrationRepository(
         if (username.isEmpty() || password.isEmpty()) return false
 
         val hashedPassword = CredentialUtils.hashPassword(username, password)
-        val lowercaseUsername = username.lowercase(Locale.getDefault())
+        val lowercaseUsername = username.lowercase(Locale.ROOT)
         val basicAuth = Credentials.basic(lowercaseUsername, hashedPassword, StandardCharsets.UTF_8)
 
         try {

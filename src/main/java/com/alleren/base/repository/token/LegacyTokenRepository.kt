@@ -33,10 +33,9 @@ class LegacyTokenRepository(
         }
 
         /**
-         * The username is lowercased with the device locale before building the Basic credential,
-         * UTF-8 encoded.
+         * The username is lowercased before building the Basic credential, UTF-8 encoded.
          */
-        val basicCredential = Credentials.basic(username.lowercase(Locale.getDefault()), hashPassword, Charsets.UTF_8)
+        val basicCredential = Credentials.basic(username.lowercase(Locale.ROOT), hashPassword, Charsets.UTF_8)
 
         /**
          * Network or transport failures become GenericError rather than propagating to the caller.

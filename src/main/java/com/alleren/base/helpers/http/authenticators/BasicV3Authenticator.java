@@ -5,6 +5,7 @@ import com.alleren.base.helpers.accounts.AccountManager;
 import com.alleren.base.models.server.Account;
 
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 import javax.annotation.Nullable;
 import javax.inject.Inject;
@@ -46,7 +47,7 @@ public class BasicV3Authenticator extends BaseAuthenticator {
 
         // Unlike the other basic authenticator, this one sends the plain password, not the hashed
         // one.
-        String credential = Credentials.basic(currentAccount.getUsername().toLowerCase(), currentAccount.getPassword(), Charset.forName("UTF-8"));
+        String credential = Credentials.basic(currentAccount.getUsername().toLowerCase(Locale.ROOT), currentAccount.getPassword(), Charset.forName("UTF-8"));
         // The same header was already refused, so sending it again cannot succeed.
         if (credential.equals(response.request().header("Authorization"))) {
             return null;

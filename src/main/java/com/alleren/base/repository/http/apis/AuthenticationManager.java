@@ -36,6 +36,7 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Credentials;
 import okhttp3.Headers;
@@ -109,7 +110,7 @@ public class AuthenticationManager {
         synchronized (refreshLock) {
             if (account != null) {
                 Request request;
-                String key = Credentials.basic(account.getUsername().toLowerCase(), account.getHashPassword(), StandardCharsets.UTF_8);
+                String key = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getHashPassword(), StandardCharsets.UTF_8);
                 // Only used to log the URL on failure; the actual call below builds a fresh one.
                 request = authenticationService.signin(key).request();
 
@@ -273,7 +274,7 @@ public class AuthenticationManager {
         }
 
         if (!TextUtils.isEmpty(account.getUsername()) && accountManager.getAccount() != null && account.getUsername().equalsIgnoreCase(accountManager.getAccount().getUsername())) {
-            String key = Credentials.basic(account.getUsername().toLowerCase(), account.getHashPassword(), StandardCharsets.UTF_8);
+            String key = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getHashPassword(), StandardCharsets.UTF_8);
 
             try {
                 RestResponse serverResponse = authenticationService.signin(key).execute();

@@ -4,6 +4,7 @@ import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.entities.Account;
 
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 import okhttp3.Credentials;
 import okhttp3.Request;
@@ -34,7 +35,7 @@ public class BasicAuthenticator extends BaseAuthenticator
         }
         // The username is lowercased and the stored hash is sent as the password, encoded as
         // UTF-8, so the header matches what the server expects.
-        String credential = Credentials.basic(account.getUsername().toLowerCase(), account.getHashPassword(), Charset.forName("UTF-8"));
+        String credential = Credentials.basic(account.getUsername().toLowerCase(Locale.ROOT), account.getHashPassword(), Charset.forName("UTF-8"));
 
         // If the failed request already carried exactly this header, sending it again would fail
         // the same way.
