@@ -80,7 +80,7 @@ public class LogInFragment extends LoginStateHandlingFragment {
     logInViewModel.setAskedForPermission(PermissionHelper.hasBasePermissions(getActivity()));
     // The superclass handler reacts to login results; it uses getUsername and getPassword from
     // this class.
-    logInViewModel.getLogInState().observe(this, super::logInStateHandler);
+    logInViewModel.getLogInState().observe(getViewLifecycleOwner(), super::logInStateHandler);
     etEmail.setText(landingPageViewModel.getUsername());
     // Restores a password typed on the signup screen; the text watcher then updates the login
     // button.
