@@ -231,17 +231,7 @@ public class Conversation implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(recipientsArray,
-                primaryKey,
-                conversationId,
-                type,
-                phoneId,
-                accId,
-                createdAt,
-                deletedAt,
-                status,
-                latestEventId,
-                latestEventTimestamp);
+        return Objects.hashCode(conversationId);
     }
 
     public boolean isSmsConversation() {
