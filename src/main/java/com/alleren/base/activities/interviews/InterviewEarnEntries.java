@@ -66,10 +66,9 @@ public class InterviewEarnEntries extends BaseActivity
     private PhoneContactsAdapter _adapter;
 
     /**
-     * This is static, so every instance shares the last adapter created, and it holds this
-     * activity as its context.
+     * Held by this activity instance, which is also its context.
      */
-    private static CallingCountriesAdapter _callingCountriesAdapter;
+    private CallingCountriesAdapter _callingCountriesAdapter;
     private ListView _lvCountries;
     private Dialog _countryDialingDialog;
     private String _dialingCountryCode;

@@ -46,6 +46,7 @@ public class NoNumber extends BaseActivity {
             //check for new free number
             new CheckFreeNumbersThread(this).start();
         }
+        cursor.close();
 
         ActionBar _actionBar = getSupportActionBar();
         if (_actionBar != null) {

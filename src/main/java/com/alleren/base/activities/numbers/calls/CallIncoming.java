@@ -58,6 +58,7 @@ public class CallIncoming extends BaseActivity {
 
     private Handler handler = new Handler();
     private int time = 0;
+    private boolean _callAccepted = false;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
     private void proceedWithCall() {
@@ -323,8 +324,8 @@ public class CallIncoming extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Ringing is tied to the start and stop lifecycle only for NUMBER calls, so the interview
-        // screen never rings from here.
-        if (this._callType == AllerenPhone.IncomingCallTypes.NUMBER) {
+        // screen never rings from here. An accepted call does not ring again.
+        if (this._callType == AllerenPhone.IncomingCallTypes.NUMBER && !_callAccepted) {
             ringThePhone();
         }
     }
@@ -387,6 +388,7 @@ public class CallIncoming extends BaseActivity {
             // The on-call screen is started before the connection is accepted; the timer is
             // removed so the 30-second reject cannot fire during the call.
             if (v.getId() == R.id.callIncoming_btnAccept) {
+                _callAccepted = true;
                 proceedWithCall();
                 _phone.stopRinging();
                 _phone.acceptConnection();
@@ -460,6 +462,7 @@ public class CallIncoming extends BaseActivity {
             if(!didRejectVoicemail) {
                 DataService.SynchronizeEventsThread synchronizeEventsThread = new DataService.SynchronizeEventsThread(CallIncoming.this);
                 synchronizeEventsThread.start();
+                handler.removeCallbacks(timerRunnable, null);
                 finish();
             }
         }
@@ -506,6 +509,7 @@ public class CallIncoming extends BaseActivity {
             // Same guard as onConnectionDisconnected: a voicemail rejection has already finished
             // this activity.
             if(!didRejectVoicemail) {
+                handler.removeCallbacks(timerRunnable, null);
                 finish();
             }
         }

@@ -90,9 +90,12 @@ public class ChooseAreaCode extends BaseActivity {
 								}
 								Address addr = addresses.get(0);
 
-								// The previous country is kept so a failed lookup can bring it
-								// back, both here and in restoreOriginalAdapter.
-								_oldCountryCode = _countryCode;
+								// The current country is kept so a failed lookup can bring it
+								// back, and the one from before the first search stays for
+								// restoreOriginalAdapter.
+								if (_oldCountryCode == null)
+									_oldCountryCode = _countryCode;
+								CountryCode previousCode = _countryCode;
 								_countryCode = null;
 
 								// the first offered country matching the current location wins
@@ -110,8 +113,9 @@ public class ChooseAreaCode extends BaseActivity {
 								if (_countryCode == null) {
 									AllerenApp.dismissDialog(progressDialog);
 									Toast.makeText(ChooseAreaCode.this, "We do not offer numbers in your country!", Toast.LENGTH_LONG).show();
-									_countryCode = _oldCountryCode;
-									_oldCountryCode = null;
+									_countryCode = previousCode;
+									if (_countryCode == _oldCountryCode)
+										_oldCountryCode = null;
 								} else {
 									// The adapter receives the progress dialog, so it is left open
 									// on success.
