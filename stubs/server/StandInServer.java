@@ -15,8 +15,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -33,6 +35,8 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final MessagesHandler messages;
     private final StoreHandler storeHandler;
+    private volatile String heldPath;
+    private volatile CountDownLatch heldUntil;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -91,6 +95,8 @@ public final class StandInServer {
         Res res;
         try (InputStream in = ex.getRequestBody()) {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+            CountDownLatch held = heldUntil;
+            if (held != null && path.startsWith(heldPath)) held.await(30, TimeUnit.SECONDS);
             Req r = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes());
             res = dispatch(r);
         } catch (RuntimeException e) {
@@ -140,6 +146,20 @@ public final class StandInServer {
         synchronized (store) {
             return action.get();
         }
+    }
+
+    /**
+     * A slow backend: requests on paths starting with {@code pathPrefix} get their answer only once the returned
+     * action runs (or after thirty seconds), so a test can look at the app while it waits.
+     */
+    public Runnable holdAnswers(String pathPrefix) {
+        CountDownLatch latch = new CountDownLatch(1);
+        heldPath = pathPrefix;
+        heldUntil = latch;
+        return () -> {
+            heldUntil = null;
+            latch.countDown();
+        };
     }
 
     /** Marks a Play purchase token as paid (for any product). Unknown tokens buy nothing. */

@@ -9,9 +9,11 @@ import com.alleren.base.widgets.SettingsItemView
 import com.alleren.base.number.settings.NumberCallForwardFragment
 import com.alleren.base.number.settings.NumberCallManagementFragment
 import com.alleren.base.number.settings.NumberAutoReplyFragment
+import com.alleren.base.number.contacts.NumberContactsFragment
 import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.release.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,22 @@ class NumberSettingsTest {
         settings.requireView().findViewById<View>(R.id.pfDeleteNumber).performClick() // then the number is given up
         Home.confirm()
         Wait.until("the number released at the server") { server.phone(phone.number) == null } // released: no account holds it
+    }
+
+    @Test
+    fun backFromSettingsReturnsToTheScreenItWasOpenedFrom() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings4@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
+        val settings = Wait.forValue("the number's settings") { home.supportFragmentManager.fragments.firstOrNull { it is NumberSettingsFragment && it.view != null } }
+        settings.requireView().findViewById<View>(R.id.footerContactsButton).performClick()
+        val contacts = Wait.forValue("the number's contacts") { home.supportFragmentManager.fragments.firstOrNull { it is NumberContactsFragment && it.view != null } }
+        contacts.requireView().findViewById<View>(R.id.footerSettingsButton).performClick() // its settings again
+        Wait.until("the settings over the contacts") { home.supportFragmentManager.backStackEntryCount == 2 &&
+            home.supportFragmentManager.findFragmentById(R.id.container).let { it is NumberSettingsFragment && it.view != null } }
+
+        home.onBackPressedDispatcher.onBackPressed() // one back press leaves these settings only
+        val shown = Wait.forValue("the screen after back") { home.supportFragmentManager.takeIf { it.backStackEntryCount < 2 }?.findFragmentById(R.id.container)?.takeIf { it.view != null } }
+        assertTrue("$shown shown after one back from the settings", shown === contacts)
     }
 
     @Test
