@@ -50,6 +50,7 @@ final class MediaHandler {
     }
 
     private Res download(Req r) {
+        if (st.mediaUnreachable) return Res.error(503, "100503", "Media store unavailable");
         byte[] data = st.media.get(r.p(0));
         return data == null ? Res.error(404, "2200201", "No such media") : new Res(200, st.mediaTypes.get(r.p(0)), data);
     }

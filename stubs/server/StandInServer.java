@@ -316,6 +316,11 @@ public final class StandInServer {
                 && otherNumber.equals(J.s(e, "otherNumber"))).map(JsonObject::deepCopy).collect(Collectors.toList()));
     }
 
+    /** Whether media downloads are served (default true); while not, they fail as from an unreachable media store. */
+    public void mediaReachable(boolean reachable) {
+        locked(() -> store.mediaUnreachable = !reachable);
+    }
+
     /** The device ids an account holds SIP credentials for. */
     public List<String> sipDevices(String username) {
         return locked(() -> store.sipDevices.entrySet().stream().filter(e -> store.byUsername(username).id.equals(J.s(e.getValue(), "acc")))

@@ -70,6 +70,8 @@ final class Store {
             "com.alleren.stream.ts.offset", 0);
     String baseUrl;
     boolean requireEmailVerification = true;
+    /** While set, media downloads fail (a test's own call). */
+    boolean mediaUnreachable;
     long accessLifetime = 3600_000L, refreshLifetime = 30 * DAY;
 
     Store() {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.telephony.CallController;
+import com.alleren.base.telephony.PriceFormatter;
 import cz.dorvezo.ali.Xml;
 import cz.dorvezo.libsoftphone.Instance;
+import cz.dorvezo.libsoftphone.data.RegistrationState;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +17,10 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 import start.DeviceApp;
 import start.Server;
+import start.Wait;
 
-/** Job 21, register: starting signed in with a number, the app registers the SIP account the server's credentials give. */
+/** Job 21, register: starting signed in with a number, the app registers the SIP account the server's credentials give,
+ * and registers it again when a registration is asked for while the credentials are still being fetched. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class RegisterTest {
@@ -29,6 +34,17 @@ public class RegisterTest {
         Xml account = Instance.Registration.getAccount("sip").getXml();
         assertEquals("127.0.0.1:5060", account.getChildValue("host"));
         assertTrue(account.getChildValue("username").length() > 8);
-        assertTrue(Phone.controller().isConnected());
+        CallController controller = Phone.controller();
+        assertTrue(controller.isConnected());
+
+        // As the app's lifecycle observer asks when the app leaves the foreground and comes back: the registration is
+        // reset, then asked for again while the new credentials are still on their way.
+        Runnable release = server.holdAnswers("c/dorvezo/credentials");
+        controller.resetCallAudio();
+        controller.updateHoldState(false);
+        Wait.until("the registration asked again", () -> controller.getAudioRouteFlow().getValue() == PriceFormatter.Loading.INSTANCE);
+        release.run();
+        Wait.until("the SIP account registered again", () -> controller.isConnected()
+                && Instance.Registration.getState("sip") == RegistrationState.Registered);
     }
 }
