@@ -15,8 +15,10 @@ import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.registration.RegistrationActivity;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,7 @@ import start.Wait;
 /** Job 30, deep links: the manifest's filter takes the link to the dispatcher, which opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the server-down case stops the class's server, so it runs last
 public class DeepLinkTest {
     private static StandInServer server;
     @ClassRule public static final Server rule = new Server(s -> server = s);
@@ -51,6 +54,21 @@ public class DeepLinkTest {
         assertEquals(token, opened.getStringExtra("token"));
         assertEquals(NavigationTarget.RESET_PASSWORD, opened.getSerializableExtra("XTRAS_ITEM")); // registration opens change password
         assertNull(AllerenApp.instance.accountManager.getAccount()); // the link ends the session first
+    }
+
+    @Test
+    public void resetPasswordLinkWithTheServerDownStillClearsTheSessionAndOpensRegistration() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("down@example.com", "secret1");
+        String token = mailResetLink("down@example.com");
+        server.stop(); // the server is down when the user opens the link (the class rule's stop() after is a no-op)
+
+        Robolectric.buildActivity(DeepLinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("alleren://resetPassword/" + token)).addCategory(Intent.CATEGORY_BROWSABLE)).setup();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(token, opened.getStringExtra("token"));
+        assertNull(AllerenApp.instance.accountManager.getAccount()); // signed out here even though the server never heard
     }
 
     /** The user asks for a reset link elsewhere (the web site); the mail holds the link's token. */

@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.platform.notifications.GcmTokenBody;
 import com.alleren.base.core.platform.notifications.NotificationService;
@@ -26,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import server.StandInServer;
 import start.Device;
 import start.DeviceApp;
@@ -65,6 +73,30 @@ public class DiagnosticsTest {
         ListView rows = home.findViewById(R.id.diagnostics_lvTests);
         Wait.until("the push row passed", () -> pushRow(rows).level == DiagnosticLevel.LEVEL_SUCCESS);
         Launch.screenshot(home, new File("target/diagnostics.png"));
+    }
+
+    @Test
+    public void runFinishesOnADeviceOnlineByEthernetWithNoMobileRadio() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("wired@example.com", "secret1");
+        ConnectivityManager connectivity = AllerenApp.instance.getSystemService(ConnectivityManager.class);
+        NetworkInfo ethernet = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED);
+        Network cable = ShadowNetwork.newInstance(ConnectivityManager.TYPE_ETHERNET);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).addNetwork(cable, ethernet);
+        shadowOf(connectivity).setActiveNetworkInfo(ethernet);
+        shadowOf(connectivity).setNetworkCapabilities(cable, capabilities);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio; Wi-Fi is off
+
+        Activity home = Launch.launch();
+        tap(home, R.id.settingsButton);
+        tap(home, R.id.allerenSupport);
+        tap(home, R.id.run_diagnostic);
+        tap(home, R.id.diagnostics_redButton);
+        TextView button = home.findViewById(R.id.diagnostics_redButton);
+        Wait.until("the run to end with its results to send", () -> button.getText().toString().equals(home.getString(R.string.diagnosticsSendResults)));
     }
 
     /** The push check's row: the sixth check the runner lists. */
