@@ -259,6 +259,15 @@ public final class StandInServer {
         return locked(() -> store.phoneByNumber(to) == null ? null : messages.deliver(store.phoneByNumber(to), from, text, null, null));
     }
 
+    /** A text from the phone network sent {@code daysAgo} days before now, as a thread's history holds it; null if dropped. */
+    public JsonObject receiveSms(String to, String from, String text, int daysAgo) {
+        return locked(() -> {
+            JsonObject in = receiveSms(to, from, text);
+            if (in != null) J.put(in, "timestamp", J.l(in, "timestamp") - daysAgo * Store.DAY);
+            return in;
+        });
+    }
+
     /** A picture message from the phone network: the media is stored and the Sms event points at it; null if dropped. */
     public JsonObject receiveMms(String to, String from, byte[] media, String mediaType) {
         return locked(() -> store.phoneByNumber(to) == null ? null

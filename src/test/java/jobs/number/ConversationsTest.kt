@@ -10,6 +10,7 @@ import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.base.number.messaging.NumberMessageDetailFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
+import com.alleren.base.number.messaging.viewholders.SystemMessageViewHolder
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.release.R
 import org.junit.Assert.assertEquals
@@ -38,10 +39,13 @@ class ConversationsTest {
         @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
-    /** The home screen showing the number's conversations, with texts from [others], then a [picture] and a text from [OTHER] received; [OTHER]'s row. */
-    private fun listWithTextReceived(email: String, vararg others: String, picture: Boolean = false): Triple<MainActivity, PhoneNumber, View> {
+    /** The home screen showing the number's conversations, with texts from [others], [OTHER]'s texts sent days before ([earlier]: text to days ago),
+     *  then a [picture] and a text from [OTHER] received; [OTHER]'s row. */
+    private fun listWithTextReceived(email: String, vararg others: String, picture: Boolean = false,
+                                     earlier: List<Pair<String, Int>> = emptyList()): Triple<MainActivity, PhoneNumber, View> {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, email))
         others.forEach { server.receiveSms(phone.number, it, "Another thread") }
+        earlier.forEach { (text, daysAgo) -> server.receiveSms(phone.number, OTHER, text, daysAgo) }
         if (picture) server.receiveMms(phone.number, OTHER, byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), "image/png")
         server.receiveSms(phone.number, OTHER, "Hello there")
         (home.application as AllerenApp).syncManager.requestEventSync(true, false) // as the text's push does
@@ -91,5 +95,29 @@ class ConversationsTest {
         val list = Home.find<RecyclerView>(home.supportFragmentManager.fragments.first { it is NumberMessagesFragment }.requireView())
         Wait.until("the conversation's row gone from the list on screen, the other's kept") { views(list).count { it.id == R.id.cellContent && it.isShown } == 1 }
         assertTrue("Another thread" in Launch.texts(list))
+    }
+
+    @Test
+    fun eachDayKeepsItsDateRowAfterATextIsDeleted() {
+        val (home, phone, row) = listWithTextReceived("conv3@example.com",
+            earlier = listOf("Sent two days ago" to 2, "Sent yesterday" to 1, "Sent today" to 0))
+        row.findViewById<View>(R.id.cellContent).performClick()
+        val thread = Wait.forValue("the thread") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessageDetailFragment && it.view != null } }
+        Wait.until("the texts shown in the thread") { Launch.texts(thread.requireView()).containsAll(listOf("Sent two days ago", "Hello there")) }
+
+        // The newest text deleted as a user does: a long press on it, delete, confirm.
+        val hello = views(thread.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Hello there" }
+        generateSequence(hello as View) { it.parent as? View }.first { it.id == R.id.layout_content }.performLongClick()
+        thread.requireView().findViewById<View>(R.id.ivDelete).performClick()
+        Home.confirm()
+        Wait.until("the text deleted at the server") { server.thread(phone.number, OTHER).none { it.get("text").asString == "Hello there" } }
+        Wait.until("the text gone from the thread") { "Hello there" !in Launch.texts(thread.requireView()) }
+
+        // The list is loaded again: each remaining day still opens with its date row.
+        val messages = generateSequence(views(thread.requireView()).first { it is TextView && it.text.toString() == "Sent today" }) { it.parent as? View }
+            .filterIsInstance<RecyclerView>().first()
+        val rows = (0 until messages.adapter!!.itemCount).mapNotNull { messages.findViewHolderForAdapterPosition(it) }
+            .flatMap { if (it is SystemMessageViewHolder) listOf("date row") else Launch.texts(it.itemView).filter { t -> t.startsWith("Sent ") } }
+        assertEquals(listOf("date row", "Sent two days ago", "date row", "Sent yesterday", "date row", "Sent today"), rows)
     }
 }

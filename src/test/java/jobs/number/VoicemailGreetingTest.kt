@@ -13,13 +13,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
 import start.DeviceApp
 import start.Server
 import start.Wait
 
-/** Job 22, voicemail greeting: recorded by holding the button, then saved to the number. */
+/** Job 22, voicemail greeting: recorded by holding the button, then saved to the number and played back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class VoicemailGreetingTest {
@@ -30,6 +35,8 @@ class VoicemailGreetingTest {
 
     @Test
     fun recordedGreetingIsSavedToTheNumber() {
+        // Robolectric's media player knows no file unless told: any source is a two-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "greeting1@example.com"))
         shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_VOICEMAIL_GREETING, phone)
@@ -43,5 +50,12 @@ class VoicemailGreetingTest {
 
         val greeting = Wait.forValue("the greeting at the server") { server.phone(phone.number).get("voicemail")?.takeIf { !it.isJsonNull }?.asString }
         assertTrue(greeting, greeting.contains("/v1/media/"))
+
+        // The saved greeting loaded into the player; the screen leaves the foreground and comes back, and play plays it.
+        Wait.until("the saved greeting loaded") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(home), "controller").pause().resume()
+        val play = screen.requireView().findViewById<View>(R.id.play_greeting_button)
+        play.performClick()
+        assertTrue("the greeting plays after the pause", play.isSelected)
     }
 }

@@ -47,18 +47,19 @@ class PermissionQueueTest {
     private fun title(screen: MainActivity) =
         sheet(screen).requireView().findViewById<TextView>(R.id.tvTitle).text.toString()
 
-    /** Taps the sheet's button, then answers the system prompt it opened with [granted]. */
-    private fun agreeAndAnswer(screen: MainActivity, granted: Boolean): Int {
+    /** Taps the sheet's button, then answers the system prompt it opened with [granted]; null cancels it. */
+    private fun agreeAndAnswer(screen: MainActivity, granted: Boolean?): Int {
         sheet(screen).requireView().findViewById<View>(R.id.btnAgree).performClick()
         idle()
         val request = shadowOf(screen).lastRequestedPermission
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        if (granted) shadowOf(screen.application).grantPermissions(*request.requestedPermissions)
+        if (granted == true) shadowOf(screen.application).grantPermissions(*request.requestedPermissions)
+        // A cancelled prompt (null) is answered with empty arrays.
+        val permissions = if (granted == null) emptyArray() else request.requestedPermissions
+        val result = if (granted == true) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         // As the system's answer does, the activity's pending request ends first; else the next request is
         // refused at once with an empty (cancelled) result.
         ReflectionHelpers.setField(screen, "mHasCurrentPermissionsRequest", false)
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+        screen.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
         idle()
         return request.requestCode
     }
@@ -89,6 +90,27 @@ class PermissionQueueTest {
         assertEquals(21003, agreeAndAnswer(screen, granted = true))
         assertEquals(listOf(true), answers)
         assertTrue(!screen.permissionHelper.isRequestPending(21003))
+        screen.permissionHelper.removePermissionListener(listener)
+    }
+
+    @Test
+    fun aCancelledMicrophoneRequestIsNotGranted() {
+        SignIn.signUp("ola@example.com", "secret1")
+        server.givePhone("ola@example.com")
+        val screen = Launch.launch() as MainActivity
+        idle()
+        val answers = mutableListOf<Boolean>()
+        val listener = object : RecordAudioPermissionListener {
+            override fun onRecordAudioGranted() { answers += true }
+            override fun onRecordAudioDenied() { answers += false }
+        }
+        screen.permissionHelper.showRecordAudioDialogWithListener(screen, listener)
+        idle()
+        assertEquals(21010, agreeAndAnswer(screen, granted = true))
+
+        // The system prompt for the microphone is cancelled: the one that asked hears it was not granted.
+        assertEquals(21003, agreeAndAnswer(screen, granted = null))
+        assertEquals(listOf(false), answers)
         screen.permissionHelper.removePermissionListener(listener)
     }
 }
