@@ -122,12 +122,7 @@ public class AppModule {
      */
     public SharedPreferences createEncryptedPrefs(Context context){
         try {
-            // The master key uses AES256_GCM, pref keys use deterministic AES256_SIV so lookups by
-            // name still work, and pref values use AES256_GCM.
-            return EncryptedSharedPreferences.create(context,prefsName,
-                    new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
-                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            return openEncryptedPrefs(context);
         } catch (GeneralSecurityException | IOException e) {
             // Key or file failure: log it, clear the unreadable store and its key, and open it again
             ErrorLogger.logThrowable(e);
@@ -136,16 +131,22 @@ public class AppModule {
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.load(null);
                 keyStore.deleteEntry(MasterKey.DEFAULT_MASTER_KEY_ALIAS);
-                return EncryptedSharedPreferences.create(context,prefsName,
-                        new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
-                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                return openEncryptedPrefs(context);
             } catch (GeneralSecurityException | IOException retryError) {
                 ErrorLogger.logThrowable(retryError);
             }
         }
         // Reached only after the exception above has been logged.
         return null;
+    }
+
+    private SharedPreferences openEncryptedPrefs(Context context) throws GeneralSecurityException, IOException {
+        // The master key uses AES256_GCM, pref keys use deterministic AES256_SIV so lookups by
+        // name still work, and pref values use AES256_GCM.
+        return EncryptedSharedPreferences.create(context,prefsName,
+                new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
     }
 
 

@@ -64,6 +64,12 @@ class PermissionQueueTest {
         return request.requestCode
     }
 
+    /** A microphone listener that adds each answer it hears to [answers]. */
+    private fun listenerInto(answers: MutableList<Boolean>) = object : RecordAudioPermissionListener {
+        override fun onRecordAudioGranted() { answers += true }
+        override fun onRecordAudioDenied() { answers += false }
+    }
+
     @Test
     fun sheetsQueueAndEachAnswerReachesTheScreenThatAsked() {
         SignIn.signUp("pia@example.com", "secret1")
@@ -73,10 +79,7 @@ class PermissionQueueTest {
         // The home screen asks for notifications first; a screen's microphone request waits behind it.
         assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
         val answers = mutableListOf<Boolean>()
-        val listener = object : RecordAudioPermissionListener { // held weakly by the helper, so kept here
-            override fun onRecordAudioGranted() { answers += true }
-            override fun onRecordAudioDenied() { answers += false }
-        }
+        val listener = listenerInto(answers) // held weakly by the helper, so kept here
         screen.permissionHelper.showRecordAudioDialogWithListener(screen, listener)
         idle()
         assertEquals(screen.getString(R.string.permissionDialogNotificationTitle), title(screen))
@@ -100,10 +103,7 @@ class PermissionQueueTest {
         val screen = Launch.launch() as MainActivity
         idle()
         val answers = mutableListOf<Boolean>()
-        val listener = object : RecordAudioPermissionListener {
-            override fun onRecordAudioGranted() { answers += true }
-            override fun onRecordAudioDenied() { answers += false }
-        }
+        val listener = listenerInto(answers)
         screen.permissionHelper.showRecordAudioDialogWithListener(screen, listener)
         idle()
         assertEquals(21010, agreeAndAnswer(screen, granted = true))
