@@ -197,9 +197,8 @@ public class ChoosePackageFragment extends BaseFragment {
                     PhoneNumber number = null;
                     if (ChoosePackageFragment.this.isExtend) {
                         number = numbersDBTransaction.findByNumber(ChoosePackageFragment.this.number);
-                        // This tests the number string, not the lookup result, so the shared
-                        // number is used only when no number string was passed.
-                        if (ChoosePackageFragment.this.number == null) {
+                        // Falls back to the shared number when the database has no row.
+                        if (number == null) {
                             number = SharedData.getInstance().getNumber();
                         }
                     }
