@@ -202,7 +202,7 @@ public class ChooseSubscriptionFragment extends AllerenFragment implements Subsc
 
 
         // Several groups each get a view built with the true flag. A single group is built with
-        // false. An empty non-null list reaches get(0) and throws IndexOutOfBoundsException.
+        // false. An empty list adds no rows.
         if (subscriptionGroups.size() > 1) {
             for (SubscriptionGroup group : subscriptionGroups) {
                 SubscriptionGroupView subscriptionGroupView = new SubscriptionGroupView(getActivity());
@@ -210,7 +210,7 @@ public class ChooseSubscriptionFragment extends AllerenFragment implements Subsc
                 subscriptionGroupView.setSubscriptionGroup(group, true);
                 subscriptionGroupsHolder.addView(subscriptionGroupView);
             }
-        } else {
+        } else if (!subscriptionGroups.isEmpty()) {
             SubscriptionGroupView subscriptionGroupView = new SubscriptionGroupView(getActivity());
             subscriptionGroupView.setListener(this);
             subscriptionGroupView.setSubscriptionGroup(subscriptionGroups.get(0), false);
