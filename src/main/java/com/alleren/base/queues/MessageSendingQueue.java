@@ -143,7 +143,7 @@ public class MessageSendingQueue {
 									@Override
 									public void run() {
 										isSending = false;
-										dequeueSMS();
+										AllerenApp.startTask(2, new SendMessageTask());
 									}
 								},
 								500);
@@ -193,7 +193,7 @@ public class MessageSendingQueue {
 					@Override
 					public void run() {
 						isSending = false;
-						dequeueSMS();
+						AllerenApp.startTask(2, new SendMessageTask());
 					}
 				},
 				500);
@@ -227,14 +227,14 @@ public class MessageSendingQueue {
 				Event event = queue.poll();
 				event.setState("client_failed");
 				EventsDBTransaction.save(event, true);
-				Conversation conversation = ConversationsDBTransaction.findById(event.getOtherNumber(), event.getNumber());
+				PhoneNumber number = NumbersDBTransaction.find(event.getNumber());
+				Conversation conversation = number != null ? ConversationsDBTransaction.findById(event.getOtherNumber(), number.getId()) : null;
 				if (conversation != null) {
 					conversation.setStatus(true);
 					conversation.setLatestEventId(event.getId());
 					conversation.setLatestEventTimestamp(event.getTimestamp());
 					ConversationsDBTransaction.save(conversation, true);
 
-					PhoneNumber number = NumbersDBTransaction.find(event.getNumber());
 					if (number != null) {
 						NotificationService.createNotificationForFailedEvent(event, conversation, number);
 					}
@@ -337,6 +337,10 @@ public class MessageSendingQueue {
 					fos.close();
 				} else {
 					Bitmap bmp = BitmapFactory.decodeStream(input);
+					if (bmp == null) {
+						// undecodable image, nothing is queued
+						return;
+					}
 
 					// scale down until the photo is small enough
 					bmp = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * 0.8), (int) (bmp.getHeight() * 0.8), true);
