@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -228,11 +229,13 @@ class EmailRegistrationFragment :
             val emailEventHandler = viewModel as RegistrationViewModelContract
             val termsEventHandler = viewModel as RegistrationViewModelContract
             val focusManager = LocalFocusManager.current
-            // This collection starts inside a composable body, so it runs again on every
-            // recomposition of EmailRegistrationContent.
-            viewModel.eventFlow.collectIn(fragment.viewLifecycleOwner) { event ->
-                when (event) {
-                    ScreenEvent.Close -> focusManager.clearFocus()
+            // This collection starts inside a LaunchedEffect, so it starts once when
+            // EmailRegistrationContent enters the composition rather than on every recomposition.
+            LaunchedEffect(Unit) {
+                viewModel.eventFlow.collectIn(fragment.viewLifecycleOwner) { event ->
+                    when (event) {
+                        ScreenEvent.Close -> focusManager.clearFocus()
+                    }
                 }
             }
             // Reading value here subscribes this composable to mode changes, so the title switches
