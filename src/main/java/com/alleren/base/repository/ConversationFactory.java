@@ -47,7 +47,9 @@ public class ConversationFactory {
 
 			// A new conversation is created only on a lookup miss. The save flag is passed
 			// through, and the object is returned even when it is not persisted.
-			ConversationsDBTransaction.save(existingConversation, save);
+			if (save) {
+				ConversationsDBTransaction.save(existingConversation, save);
+			}
 		}
 
 		return existingConversation;
