@@ -42,7 +42,8 @@ open class MessageRepository(
     }
 
     fun savePhoneNumberData(phoneNumberData: PhoneNumberData) {
-        repositoryScope.launch { withContext(Dispatchers.IO) { phoneNumberDataDBTransaction.save(phoneNumberData) } }
+        // Runs on its own scope so it is not cancelled by clear()
+        CoroutineScope(Dispatchers.IO).launch { phoneNumberDataDBTransaction.save(phoneNumberData) }
     }
 
     fun clearNotification(conversation: Conversation) {
@@ -88,8 +89,8 @@ open class MessageRepository(
     }
 
     fun clear() {
-        // Cancels repositoryScope, so loads and saves still running are dropped; clearNotification
-        // uses a separate scope and is unaffected.
+        // Cancels repositoryScope, so loads still running are dropped; savePhoneNumberData and
+        // clearNotification use separate scopes and are unaffected.
         repositoryScope.cancel()
     }
 
