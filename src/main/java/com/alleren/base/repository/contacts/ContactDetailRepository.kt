@@ -41,12 +41,19 @@ class ContactDetailRepository(private val executors: AppExecutors,
         val detailResource = ContactDetailResource()
         detailResource.setLoading()
         resourceLiveData.postValue(detailResource)
-        // A failed server delete is only logged. The local delete and success below still run, so
-        // the UI shows success even if the server kept the contact.
+        // A failed server delete posts an error and leaves the local contact in place.
         try {
-            baseApiService.deleteFromStream(contact.acc, contact.id).execute()
+            val response = baseApiService.deleteFromStream(contact.acc, contact.id).execute()
+            if (!response.isSuccessful) {
+                detailResource.setErrorResponse(saveErrorResponse())
+                resourceLiveData.postValue(detailResource)
+                return
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            detailResource.setErrorResponse(saveErrorResponse())
+            resourceLiveData.postValue(detailResource)
+            return
         }
         contactsDBTransaction.delete(contact, true)
         detailResource.setSuccess(null)
