@@ -270,8 +270,8 @@ public class ContactsManager {
     public ContactInfo getAllerenContact(Contact contact) {
         ArrayList numbers = new ArrayList<>();
         numbers.add(DeviceContactFactory.newContactNumber(contact.getNumber(), 2));
-        // Throws if the contact has no photo, because getPhoto() is dereferenced directly.
-        return DeviceContactFactory.newContact(contact.getId(), contact.getDisplayName(), contact.getPhoto().toString(), "", "", numbers);
+        // A contact with no photo gets an empty photo string.
+        return DeviceContactFactory.newContact(contact.getId(), contact.getDisplayName(), contact.getPhoto() != null ? contact.getPhoto().toString() : "", "", "", numbers);
     }
 
     /**
