@@ -41,7 +41,7 @@ public class AccountsDBTransaction {
     public Account find() {
         // Returns one result even if several accounts are signed in; findAllSignedIn returns all
         // of them.
-        return getDAO().queryBuilder().where(AccountDao.Properties.SignedIn.eq(true)).unique();
+        return getDAO().queryBuilder().where(AccountDao.Properties.SignedIn.eq(true)).limit(1).unique();
     }
 
     public List<Account> findAllSignedIn() {
