@@ -476,7 +476,8 @@ public class EventsDBTransaction {
         return getDAO().queryBuilder().where(
                 EventDao.Properties.Acc.eq(AllerenApp.Companion.getAccountId()),
                 EventDao.Properties.Phone.eq(number),
-                EventDao.Properties.ConversationId.eq(conversation.getConversationId())
+                EventDao.Properties.ConversationId.eq(conversation.getConversationId()),
+                EventDao.Properties.IsRead.eq(false)
         ).list();
     }
 
@@ -709,9 +710,9 @@ public class EventsDBTransaction {
     public static void updateTempEvent(Event event, String convoId, boolean emitAction){
 
         executor.execute(()->{
-            // This queues a second task from inside the first. save is called with false, so no
-            // change message is posted whatever emitAction is.
-            save(event, false);
+            // This queues a second task from inside the first.
+            event.setConversationId(convoId);
+            save(event, emitAction);
         });
     }
 
