@@ -2,6 +2,8 @@ package com.alleren.base.repository.http;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.account.AuthenticationManagerResource;
 import com.alleren.base.repository.http.apis.AuthenticationManager;
@@ -70,7 +72,7 @@ public class JWTHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder request = chain.request().newBuilder();
 
         // A deprecated app version gets a local 412 response instead of sending the request
