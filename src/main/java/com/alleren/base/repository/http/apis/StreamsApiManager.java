@@ -16,7 +16,7 @@ public class StreamsApiManager {
     public StreamsApiManager(String baseUrl, OkHttpClient.Builder httpClient, AccountManager accountManager,
                              AuthenticationManager authenticationManager) {
         Gson gson = new GsonBuilder()
-                .k()
+                .setLenient()
                 .create();
         httpClient.authenticator(new JWTAuthenticator(accountManager, authenticationManager))
                   .addInterceptor(new JWTHeaderInterceptor(accountManager, authenticationManager));
