@@ -29,11 +29,11 @@ public class GooglePlayPurchase extends FetchResource<Object> {
 	}
 
 	/**
-	 * Returns true when the data is null, whatever the state.
+	 * Returns true when the data is not null, whatever the state.
 	 */
 	@Override
 	public boolean hasData() {
-		return getData() == null;
+		return getData() != null;
 	}
 
 	public boolean isCancelled() {
