@@ -29,7 +29,7 @@ open class ClockDriftValidator(
         if (timeDifference > 1000 * 60 * 60 && timeSinceWarningShown > 1000 * 60 * 60) {
             // Stamped before showing the toast so repeated calls within the hour stay silent.
             clockDriftWarningShownAt = currentTime
-            val scope = CoroutineScope(dispatchers.io())
+            val scope = CoroutineScope(dispatchers.main())
 
             scope.launch {
                 Toast.makeText(context, R.string.errorClockDriftDetected, Toast.LENGTH_LONG).show()
