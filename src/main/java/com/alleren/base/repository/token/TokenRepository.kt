@@ -34,8 +34,8 @@ open class TokenRepository(
         refreshToken: String,
         backoffDelay: Int = BACKOFF_DELAY
     ): AccessTokenStatus {
-        // Waits double after each failed attempt: 1500, 3000, 6000, 12000, then 24000 ms with the
-        // default, about 46.5 s of waiting over the five attempts.
+        // Waits double after each failed attempt but the last: 1500, 3000, 6000, then 12000 ms with
+        // the default, about 22.5 s of waiting over the five attempts.
         var delay = backoffDelay
 
         repeat(MAX_RETRIES) { retryTimes ->
@@ -63,8 +63,10 @@ open class TokenRepository(
             }
 
             // Wait before the next attempt, doubling the wait each time
-            Thread.sleep(delay.toLong())
-            delay *= 2
+            if (retryTimes < MAX_RETRIES - 1) {
+                kotlinx.coroutines.delay(delay.toLong())
+                delay *= 2
+            }
         }
 
         return AccessTokenStatus.GenericError
