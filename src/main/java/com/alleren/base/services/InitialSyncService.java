@@ -220,7 +220,9 @@ public class InitialSyncService extends IntentService {
                     if (account.getSyncedAt() <= 0) //only run for a fresh account
                         accountManager.updateSyncedAt(status.getStartTime());
                     buildConversations();
-
+                    // A stopped sync (cancel or authentication error) is not marked complete.
+                    if (checkStop())
+                        return;
 
                     account.setSignedIn(true);
                     // Marked only after both streams and conversation building have run. If an
@@ -242,9 +244,8 @@ public class InitialSyncService extends IntentService {
             errorTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    buildNotification();
                     Log.d(TAG, "suspending Sync");
-                    handleInitialSync();
+                    startInitialSync();
                 }
             }, 30000);
         }
@@ -294,7 +295,7 @@ public class InitialSyncService extends IntentService {
     }
 
     /**
-     * Loops batch by batch until a response with count 0 sets isFinished. Each pass rereads the
+     * Loops batch by batch until a response with count 0 sets isFinished or a stop is requested. Each pass rereads the
      * stored timestamp for the phase, so the cursor moves only when a successful batch saves the
      * next one. The shared isFinished flag is reset afterwards so the next phase starts fresh.
      */
@@ -322,9 +323,9 @@ public class InitialSyncService extends IntentService {
                     break;
             }
             syncStreamBatch(url, String.valueOf(timeStamp), phase);
-        } while (isFinished == false);
+        } while (isFinished == false && !stop);
         isFinished = false; //reset to false
-        return true;
+        return !stop;
     }
 
     /**
@@ -393,10 +394,11 @@ public class InitialSyncService extends IntentService {
                     }).onError(new HTTPHelper.InteruptableErrorHandler() {
                 @Override
                 public void onError(HTTPHelper.HTTPResponse response) {
-                    // On an authentication error the notification is removed and the batch returns
-                    // normally without setting isFinished. processStreams then requests the same
-                    // cursor again.
+                    // On an authentication error the notification is removed and the sync is
+                    // flagged to stop, so processStreams ends without requesting the same cursor
+                    // again.
                     if (HTTPHelper.isResponseAuthenticationError(response)) {
+                        stop = true;
                         stopForeground(true);
                         NotificationManager notificationManager = (NotificationManager) AllerenApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancel(serviceID);
