@@ -237,10 +237,9 @@ public class NotificationGenerator {
 
         String name = Contact.getNameOrPhoneNumberOrUnknown(contact);
 
-        // If findContact returns null, this throws before the try block and the missed call is
-        // never shown. A contact of type "pin" makes it a ClientCall, which opens PIN_CALLS
-        // instead of NUMBER_CALLS.
-        event.setType(contact.getType().equals("pin") ? Event.Type.ClientCall : Event.Type.Call);
+        // If findContact returns null, the event is treated as a plain Call. A contact of type
+        // "pin" makes it a ClientCall, which opens PIN_CALLS instead of NUMBER_CALLS.
+        event.setType(contact != null && "pin".equals(contact.getType()) ? Event.Type.ClientCall : Event.Type.Call);
         try {
             NotificationCompat.Builder builder = getDefaultBuilder();
             builder.setSmallIcon(R.drawable.tray_icon_messaging_24x24)
