@@ -132,8 +132,16 @@ public class SynchronizeStreamsThread {
         Log.e(TAG, "Synchronizing stream");
 
         Account account = accountManager.getAccount();
-        if (account == null)
+        if (account == null) {
+            if (syncStremRequest.getCompletionCallback() != null){
+                syncStremRequest.getCompletionCallback().run();
+            }
+            synchronized (isRunningLock) {
+                isRunning = false;
+                processNextInQueue.run();
+            }
             return;
+        }
 
         // Repeats batches until an empty page or an error sets isFinished; this depends on
         // execute() finishing its handlers before it returns.
