@@ -348,7 +348,7 @@ public class V3UpgradeService extends IntentService {
 
                     // A number that did not parse, or whose formatted form equals its input, keeps
                     // the input string, so the list length always matches the original.
-                    if (parsedPhoneNumber != null && !verifiedNumberString.equals(parsedPhoneNumber)) {
+                    if (parsedPhoneNumber != null && !verifiedNumber.toString().equals(parsedPhoneNumber)) {
                         didChange = true;
                     } else {
                         parsedPhoneNumber = verifiedNumberString;
