@@ -96,6 +96,7 @@ class AccountSettingsMyAccountFragment : Fragment() {
         }
 
         accountViewModel.usernameResult.observe(viewLifecycleOwner) { result ->
+            if (result.isHandled) return@observe
             onUpdateResult(result, changeEmail, R.string.myAccountEmailChanged)
             if (result.isSuccess()) {
                 // The email the server took; the account manager's copy follows on a later event.
