@@ -32,7 +32,9 @@ import com.alleren.release.R;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Swipe-to-reveal list of blocked numbers with a selection mode in which rows show a checkbox and
@@ -49,6 +51,9 @@ public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   private boolean selectionMode = false;
 
   private List<BlockedNumberVO> items = new ArrayList<>();
+
+  // Numbers checked in the current selection mode, so rebound rows keep their check.
+  private final Set<Object> selectedNumbers = new HashSet<>();
 
   @Override
   public int getSwipeLayoutResourceId(int position) {
@@ -169,6 +174,9 @@ public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    */
   public void setSelectionMode(boolean selectionMode) {
     this.selectionMode = selectionMode;
+    if (!selectionMode) {
+      selectedNumbers.clear();
+    }
     notifyDataSetChanged();
   }
 
@@ -211,10 +219,15 @@ public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Every checkbox change is reported, including the reset to unchecked during bind, so the
-     * listener must be set before rows bind.
+     * Every user checkbox change is reported; restoring the check during bind is not, so the
+     * listener must be set before rows are toggled.
      */
     private void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
+      if (selected) {
+        selectedNumbers.add(blockedNumber.getNumber());
+      } else {
+        selectedNumbers.remove(blockedNumber.getNumber());
+      }
       listener.onItemSelectionChanged(blockedNumber, selected);
     }
 
@@ -233,14 +246,14 @@ public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
               .getString(
                   R.string.blockedNumbersBlockedOn,
                   DateFormat.format("yyyy-MM-dd", new Date(blockedNumber.getCreatedAt()))));
-      // The listener is attached before the edit-mode reset below, so that reset reaches the
-      // listener as a deselection.
-      chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
+      // The listener is attached after the edit-mode restore below, so that restore does not
+      // reach the listener.
+      chkIsSelected.setOnCheckedChangeListener(null);
       swipe.setSwipeEnabled(true);
 
       if (editMode) {
-        // Entering edit mode clears any check left on a recycled view.
-        chkIsSelected.setChecked(false);
+        // Restores this row's own check, replacing any left on a recycled view.
+        chkIsSelected.setChecked(selectedNumbers.contains(blockedNumber.getNumber()));
         // Consumes every touch so the row cannot swipe open while selecting.
         swipe.addSwipeDenier(event -> true);
         TransitionManager.beginDelayedTransition(container);
@@ -250,6 +263,7 @@ public class BlockedNumbersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         normalConstraints.applyTo(container);
         swipe.removeAllSwipeDeniers();
       }
+      chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
     }
 
     @OnLongClick(R.id.container)
