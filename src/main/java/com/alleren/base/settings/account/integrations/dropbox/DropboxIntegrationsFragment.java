@@ -158,7 +158,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         // Needs viewModelFactory, so injection in onAttach must run first.
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(DropboxSyncViewModel.class);
-        viewModel.setSyncStatus(dropboxSyncStatusSyncing);
+        viewModel.setSyncStatus(getString(R.string.dropboxSyncStatusSyncing));
     }
 
     @Nullable
@@ -381,10 +381,14 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     }
 
     /**
-     * Creates the adapter once; every later call only refetches numbers into the existing one.
+     * Creates the adapter once; every later call attaches the existing one to the current list
+     * and refetches numbers into it.
      */
     private void setupAdapter() {
         if (adapter != null) {
+            if (lvIntegrations.getAdapter() != adapter) {
+                lvIntegrations.setAdapter(adapter);
+            }
             viewModel.fetchNumbers();
             return;
         }
