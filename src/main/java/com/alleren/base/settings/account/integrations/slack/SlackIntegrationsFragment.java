@@ -273,6 +273,9 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
         }
 
         lvIntegrations.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (adapter != null) {
+            lvIntegrations.setAdapter(adapter);
+        }
 
         refreshIntegration();
         return binding.getRoot();
