@@ -144,7 +144,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 
     /**
      * Unregistering in onDestroy rather than onDestroyView keeps the subscription alive while the
-     * view is gone, so the event handler can run with unbound (null) row fields.
+     * view is gone, so the event handler can run with unbound (null) row fields, which it skips.
      */
     @Override
     public void onDestroy() {
@@ -257,10 +257,12 @@ public class DeviceSettingsFragment extends BaseFragment {
                 settings.setPINLockTouchIDEnabled(false);
                 lockScreenManager.setLockscreenEnabled(false);
 
-                changePasscodeSettings.setEnabled(false);
-                passCodeLockScreenTimeout.setEnabled(false);
-                passcodeTouchId.setEnabled(false);
-                passCodeLockScreenSettings.setRightTitle(getString(R.string.off));
+                if (changePasscodeSettings != null) {
+                    changePasscodeSettings.setEnabled(false);
+                    passCodeLockScreenTimeout.setEnabled(false);
+                    passcodeTouchId.setEnabled(false);
+                    passCodeLockScreenSettings.setRightTitle(getString(R.string.off));
+                }
             }
         }
     }
