@@ -54,6 +54,8 @@ public class PasscodeSetupFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
+    private final Handler handler = new Handler();
+
     @Inject
     UserPropertiesTracker lockScreenManager;
 
@@ -128,11 +130,11 @@ public class PasscodeSetupFragment extends BaseFragment {
                         pendingPasscode = s.toString();
                         // The 500 ms delay lets the fourth dot show as filled before the input is
                         // cleared.
-                        new Handler().postDelayed(() -> showConfirmStep(), 500);
+                        handler.postDelayed(() -> showConfirmStep(), 500);
                     } else if (pendingPasscode.equalsIgnoreCase(s.toString())) {
-                        new Handler().postDelayed(() -> onPasscodeMatched(), 500);
+                        handler.postDelayed(() -> onPasscodeMatched(), 500);
                     } else {
-                        new Handler().postDelayed(() -> onPasscodeMismatch(), 500);
+                        handler.postDelayed(() -> onPasscodeMismatch(), 500);
                     }
                 }
             }
@@ -166,6 +168,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
