@@ -212,6 +212,10 @@ public class AccountNotificationSettingsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (marketingProgress != null) {
+            marketingProgress.dismiss();
+            marketingProgress = null;
+        }
         super.onDestroyView();
         // Unbinds after the superclass teardown; called once per created view, as a second unbind
         // throws.
