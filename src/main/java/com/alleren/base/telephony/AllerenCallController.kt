@@ -127,7 +127,7 @@ open class AllerenCallController(
      * Cleanup after a call ends or fails.
      *
      * Stops ringtone playback, cancels the timeout callback and resets the ringing state.
-     * Audio focus is not touched here.
+     * Ringer audio focus is released as well.
      *
      * @param cause Exception that triggered cleanup (null for normal disconnects)
      */
@@ -138,6 +138,7 @@ open class AllerenCallController(
         // stop ringing
         setRinging(false)
         ringTonePlayer.stopRinging()
+        callAudioHandler.releaseRingerFocus()
 
         // Only play beeping sound if there was a problem that wasn't just a missed call
         if (cause != null && cause !is MissedCallException) {
