@@ -85,7 +85,7 @@ class CallActionService : Service() {
     }
   }
 
-  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     if (!phone.isCallActive()) {
       return Service.START_NOT_STICKY
     }
