@@ -157,6 +157,7 @@ public class CallActivity extends BaseActivity
             showDialpad(false);
         }
         observeCallState();
+        observeCallEvents();
         // Asking for Bluetooth on create lets audio routing reach Bluetooth devices; on a grant
         // the presenter's audio capture is stopped.
         if (!PermissionHelper.isBluetoothGranted(this)) {
@@ -169,9 +170,6 @@ public class CallActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
-        // Registered on every resume; LiveData ignores a second observe with the same owner and
-        // observer, but a new lambda is added each time.
-        observeCallEvents();
         // Checked on each resume because the user can revoke microphone access while the screen is
         // in the background.
         ensurePermissions();
