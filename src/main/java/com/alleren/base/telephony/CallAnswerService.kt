@@ -13,6 +13,7 @@ import dispatchers.DispatchersProvider
 import events.CallEndEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +29,7 @@ class CallAnswerService : Service() {
     lateinit var callNotifications: CallNotifications
     lateinit var dispatchersProvider: DispatchersProvider
     private val logTag = "CallAnswerService"
+    private var notificationJob: Job? = null
 
     /**
      * Shared by both events and onCreate; every step is guarded or repeatable, so a second call is
@@ -35,6 +37,7 @@ class CallAnswerService : Service() {
      */
     private fun stopService() {
         Log.d(logTag, "stopService")
+        notificationJob?.cancel()
         stopForeground(true)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -92,7 +95,7 @@ class CallAnswerService : Service() {
 
         // The contact lookup runs on IO, so startForeground is called later on the main
         // dispatcher, after onStartCommand has already returned.
-        CoroutineScope(dispatchersProvider.main()).launch {
+        notificationJob = CoroutineScope(dispatchersProvider.main()).launch {
             val contact: Contact = withContext(Dispatchers.IO) { contactsManager.findContact(numberToCheck) }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val notification = callNotifications.buildNotification(contact, allerenPhone.getCallState())
