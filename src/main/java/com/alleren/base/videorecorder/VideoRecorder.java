@@ -26,6 +26,7 @@ public class VideoRecorder extends AppCompatActivity {
 
 	ActivityVideoRecorderBinding binding;
 	VideoRecorderState state = new VideoRecorderState();
+	volatile boolean paused;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +52,7 @@ public class VideoRecorder extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		binding.camera.start();
 	}
 
@@ -58,6 +60,7 @@ public class VideoRecorder extends AppCompatActivity {
 	protected void onPause() {
 		// Marks STOPPING first so the stopped event resets the state instead of being treated as
 		// an idle stop.
+		paused = true;
 		state.setState(VideoRecorderState.State.STOPPING);
 		binding.camera.stop();
 		super.onPause();
@@ -109,7 +112,7 @@ public class VideoRecorder extends AppCompatActivity {
 			}
 			// A stop seen after the reset restarts the preview, so the user can record again
 			// without leaving the screen.
-			if (event.getType().equals("CKCameraStoppedEvent") && state.getState() == VideoRecorderState.State.NOT_RECORDING) {
+			if (!paused && event.getType().equals("CKCameraStoppedEvent") && state.getState() == VideoRecorderState.State.NOT_RECORDING) {
 				binding.timer.stop();
 				binding.timer.setBase(SystemClock.elapsedRealtime());
 				new Thread(() -> binding.camera.start()).start();
