@@ -163,6 +163,7 @@ public class InitialAvatarView extends RoundedFrameLayout {
             imageView.setVisibility(VISIBLE);
         } else if (!TextUtils.isEmpty(url) && url.startsWith("android.resource")) {
             imageView.setImageDrawable(getResources().getDrawable(Integer.parseInt(Uri.parse(url).getLastPathSegment())));
+            initialsView.setVisibility(GONE);
             imageView.setVisibility(VISIBLE);
         } else {
             setImageByUrl(url);
