@@ -49,10 +49,10 @@ class TouchStateAwareFrameLayout(context: Context, attrs: AttributeSet) : FrameL
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // A cancelled gesture never reaches onSingleTapUp, so the release is triggered here to
-        // restore full alpha.
+        // A cancelled, long pressed or scrolled gesture never reaches onSingleTapUp, so the release
+        // is triggered here to restore full alpha.
         when (event.action) {
-            MotionEvent.ACTION_CANCEL -> onReleased()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onReleased()
         }
 
         // A consumed gesture stops here; otherwise the normal frame layout handling runs.
