@@ -76,9 +76,12 @@ sealed class UiComponentError : Parcelable {
         @FromJson
         override fun fromJson(reader: JsonReader): UiComponentError? {
             val moshi = Moshi.Builder().build()
-            // If the object has no "type" field, the result is null and the object is left unread
-            // in the reader.
-            val type = getJsonType(reader) ?: return null
+            // If the object has no "type" field, the object is skipped in the reader and the
+            // result is null.
+            val type = getJsonType(reader) ?: run {
+                reader.skipValue()
+                return null
+            }
 
             // Any type not listed here, including an unknown one, is parsed as
             // UiInputComponentError, whose message is a single String rather than a map.
