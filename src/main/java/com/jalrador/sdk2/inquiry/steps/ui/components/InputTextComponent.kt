@@ -20,7 +20,7 @@ internal data class InputTextComponent(
     override val hidden: JsonLogicBoolean?,
     override val disabled: JsonLogicBoolean?,
     val errorTextStyle: TextBasedComponentStyle?
-) : NamedComponent, StringComponentBuilder, DisableableComponent, ChildrenHolder {
+) : NamedComponent, StringComponentBuilder<InputTextComponent>, DisableableComponent, ChildrenHolder {
     /**
      * Declared outside the constructor, so the list is not compared by equals and a copy starts
      * with an empty list.
