@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class OneTimeLinkCodeForPersonasRequest_MetaJsonAdapter(moshi: Moshi) :
+internal class OneTimeLinkCodeForPersonasRequest_MetaJsonAdapter(moshi: Moshi) :
     JsonAdapter<OneTimeLinkCodeForPersonasRequest.Meta>() {
   private val options: JsonReader.Options = JsonReader.Options.of("transitionParams")
 
