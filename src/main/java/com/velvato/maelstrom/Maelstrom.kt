@@ -76,6 +76,7 @@ class Maelstrom private constructor() {
         private set
 
     private var defaultUEH: Thread.UncaughtExceptionHandler? = null
+    private var uehInstalled = false
     private val constraints: Constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED).build()
 
@@ -164,13 +165,16 @@ class Maelstrom private constructor() {
 
         // The previous handler is captured so the session can be closed before the crash is passed
         // on to it.
-        defaultUEH = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
-            SessionManager.getInstance().stopSession()
-            SessionManager.getInstance().endSession()
-            // This assumes a default handler was already set; if none was, this throws inside the
-            // crash handler.
-            defaultUEH!!.uncaughtException(thread, ex)
+        if (!uehInstalled) {
+            uehInstalled = true
+            defaultUEH = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
+                SessionManager.getInstance().stopSession()
+                SessionManager.getInstance().endSession()
+                // This assumes a default handler was already set; if none was, this throws inside the
+                // crash handler.
+                defaultUEH!!.uncaughtException(thread, ex)
+            }
         }
 
         // Runs after the version fields and prefs are set, because it checks the app version
