@@ -1,10 +1,10 @@
 package com.velvato.maelstrom.models.eventTypes
 
 /**
- * Constructor parameters are not properties, so this event holds none of these values.
+ * Constructor parameters are properties, so this event holds these values.
  */
 class AuthEvent (
-    method: String,
-    success: Boolean,
-    errorcode: String?
+    val method: String,
+    val success: Boolean,
+    val errorcode: String?
 ): BaseMaelstromEvent()
