@@ -36,11 +36,11 @@ class TimestampHelper {
     }
 
     /**
-     * [message] was moved to the end of [list] from [fromIndex]: every row from there on is linked
-     * again, so the run it left and the run it joined are both right.
+     * [message] was moved to the end of [list] from [fromIndex]: every row from the one above that
+     * position on is linked again, so the run it left and the run it joined are both right.
      */
     fun reorderTimestamp(list: List<*>, @Suppress("UNUSED_PARAMETER") message: MessageEventViewObject, fromIndex: Int) {
-        for (i in maxOf(fromIndex, 0) until list.size) {
+        for (i in maxOf(fromIndex - 1, 0) until list.size) {
             val row = list[i] as? MessageEventViewObject ?: continue
             // A run restarts at the moved-from position: the row there starts fresh.
             if (i == fromIndex) row.sequentialBubbles = SequentialPosition.SEQUENTIAL_TOP
