@@ -123,8 +123,8 @@ public class Deserializer extends InputStream {
 		// Loops until the request is filled or the stream ends; stops early only on -1. A zero
 		// request returns 0 without reading.
 		while (byteToRead > 0) {
-			// The count passed is the remaining request, which must not exceed the 1 MB buffer.
-			final int bytesReadNow = readChunk(b, offset + bytesRead, byteToRead);
+			// The count passed is the remaining request, capped at the 1 MB buffer.
+			final int bytesReadNow = readChunk(b, offset + bytesRead, Math.min(byteToRead, BUFFER_SIZE));
 
 			if (bytesReadNow != -1) {
 				bytesRead += bytesReadNow;
