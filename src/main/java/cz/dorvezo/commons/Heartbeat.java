@@ -181,6 +181,9 @@ class Heartbeat<Data> {
 			return;
 		}
 		// Each tick schedules the next from now, so the ticker's run time adds to the interval.
-		dispatch(mPeriod);
+		synchronized(this) {
+			mHandler.removeCallbacksAndMessages(mPostToken);
+			dispatch(mPeriod);
+		}
 	}
 }
