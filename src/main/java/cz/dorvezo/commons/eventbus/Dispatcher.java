@@ -45,7 +45,7 @@ final class Dispatcher<T extends Event> {
    * @param eventOrigin The event origin.
    */
   void emit(@NonNull T event, Subscriber.EventOrigin eventOrigin) {
-    for (Map.Entry<Handler, Set<Subscriber<T>>> entry : mSubscribers.entrySet()) {
+    for (Map.Entry<Handler, Set<Subscriber<T>>> entry : new HashMap<>(mSubscribers).entrySet()) {
       // Snapshot taken so subscribers that subscribe or unsubscribe while being notified, or
       // before a posted runnable runs, do not disturb this pass.
       Set<Subscriber<T>> copy = new HashSet<>(entry.getValue());
