@@ -57,10 +57,12 @@ public final class EventBus {
       }
 
       // Emit to matching holders
-      SubscriberHolder holder = mHolders.get(namespace);
+      synchronized (this) {
+        SubscriberHolder holder = mHolders.get(namespace);
 
-      if (holder != null) {
-        holder.emit(event, origin);
+        if (holder != null) {
+          holder.emit(event, origin);
+        }
       }
 
       // Checked after emitting, so the stop namespace itself still receives the event.
@@ -111,9 +113,11 @@ public final class EventBus {
 
   private synchronized void unsubscribe(Namespace namespace,
                                         @NonNull Subscriber<? extends Event> subscriber) {
-    // Assumes the holder still exists; disposing a subscription after all its subscribers are gone
-    // would hit a null holder.
+    // The holder may already be gone if another subscription of this subscriber was disposed.
     SubscriberHolder holder = mHolders.get(namespace);
+    if (holder == null) {
+      return;
+    }
     holder.unsubscribe(subscriber);
 
     if (holder.isEmpty()) {
