@@ -53,7 +53,7 @@ public class Last<T> implements Disposable {
                 /*
                 Observers are notified through the handler of the looper this object was created on.
                  */
-                mHandler.post(() -> mObservers.stream().forEach(consumer -> consumer.accept(value)));
+                mHandler.post(() -> new LinkedHashSet<>(mObservers).stream().forEach(consumer -> consumer.accept(value)));
             }
 
             @Override
