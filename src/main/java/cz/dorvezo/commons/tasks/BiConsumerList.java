@@ -88,8 +88,13 @@ public final class BiConsumerList<T, U> extends AtomicReference<Pair<T, U>> impl
             executeListener(get(), biConsumer, executor);
         } else {
             synchronized (this) {
-                mConsumerList.add(new BiConsumerExecutorPair<>(biConsumer, executor));
+                if (mConsumerList != null) {
+                    mConsumerList.add(new BiConsumerExecutorPair<>(biConsumer, executor));
+                    return;
+                }
             }
+            // The list was drained by a concurrent accept, so the pair is already stored.
+            executeListener(get(), biConsumer, executor);
         }
     }
 
