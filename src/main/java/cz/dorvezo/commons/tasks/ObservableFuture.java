@@ -99,8 +99,8 @@ public interface ObservableFuture<T> extends Future<T> {
         return create(emitter -> listenableFuture.addListener(() -> {
             try {
                 // After the listener fires, isDone is true for both success and cancellation, so a
-                // canceled source reaches get() and its CancellationException is not caught here.
-                if (listenableFuture.isDone()) {
+                // canceled source is routed to cancel instead of reaching get().
+                if (!listenableFuture.isCancelled()) {
                     emitter.finish(listenableFuture.get());
                 } else {
                     emitter.cancel();
