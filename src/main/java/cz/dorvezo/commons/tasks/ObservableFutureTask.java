@@ -47,13 +47,13 @@ public final class ObservableFutureTask<T> extends FutureTask<T> implements Obse
 
     @Override
     public @NonNull ObservableFuture<T> flatMap(Function<T, ObservableFuture<T>> mapper) {
-        // The outer future is finished or canceled through the emitter only after this future is
-        // done and the mapped future settles; if this future is canceled the outer one never
-        // completes.
+        // The outer future is finished or canceled through the emitter once the mapped future
+        // settles; if this future is canceled the outer one is canceled too.
         return ObservableFuture.create(emitter -> whenDone(result -> mapper
                 .apply(result)
                 .whenDone(emitter::finish)
                 .whenCanceled(emitter::cancel))
+                .whenCanceled(emitter::cancel)
         );
     }
 
@@ -75,6 +75,7 @@ public final class ObservableFutureTask<T> extends FutureTask<T> implements Obse
                 .apply(result)
                 .whenDone(emitter::finish, executor)
                 .whenCanceled(emitter::cancel, executor), executor)
+                .whenCanceled(emitter::cancel, executor)
         );
     }
 
