@@ -64,12 +64,19 @@ public class RunnableList extends AtomicBoolean implements Runnable {
     public void add(Runnable runnable, Executor executor) {
         Objects.requireNonNull(runnable, "runnable is null");
         Objects.requireNonNull(executor, "executor is null");
-        // This check is outside the lock, so an add racing with run can reach a null list below.
+        // This check is outside the lock, so the list is checked again under the lock below.
         if (isExecuted()) {
             executeListener(runnable, executor);
         } else {
+            boolean queued;
             synchronized (this) {
-                mRunnableList.add(new RunnableExecutorPair(runnable, executor));
+                queued = mRunnableList != null;
+                if (queued) {
+                    mRunnableList.add(new RunnableExecutorPair(runnable, executor));
+                }
+            }
+            if (!queued) {
+                executeListener(runnable, executor);
             }
         }
     }
