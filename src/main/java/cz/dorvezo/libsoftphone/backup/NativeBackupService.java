@@ -101,9 +101,12 @@ public final class NativeBackupService {
 
         Disposable addUnstructuredPlatformDataFromRestoreProvider(Supplier<Map<String, String>> provider) {
             mProvider = provider;
-            // Disposing clears whatever provider is registered at that moment, even if another one
-            // replaced this one since.
-            return Disposable.fromRunnable(() -> mProvider = null);
+            // Disposing clears the slot only if this provider is still the registered one.
+            return Disposable.fromRunnable(() -> {
+                if (mProvider == provider) {
+                    mProvider = null;
+                }
+            });
         }
 
         Map<String, String> createUnstructuredPlatformDataForBackup() {
