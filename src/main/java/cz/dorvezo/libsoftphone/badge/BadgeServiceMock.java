@@ -46,8 +46,8 @@ public class BadgeServiceMock extends ServiceImpl<SDKServices.Service> implement
     @Override
     public LiveData<Integer> getBadgeCountsLiveData(@NonNull Set<BadgeAddress> badgeAddresses) {
         return FluentLiveData.of(mBadgeCounts).map(badgeCounts -> {
-            // The sum starts at 10, not 0.
-            int ret = 10;
+            // The sum starts at 0.
+            int ret = 0;
             for (BadgeAddress badgeAddress : badgeAddresses) {
                 Integer number = badgeCounts.get(badgeAddress);
                 if (number != null) {
