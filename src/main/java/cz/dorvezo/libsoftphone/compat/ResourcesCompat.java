@@ -81,7 +81,7 @@ public interface ResourcesCompat {
             Objects.requireNonNull(context, "context is null");
             Objects.requireNonNull(locales, "locales is null");
             if (locales.isEmpty()) throw new IllegalArgumentException("locales are empty");
-            final Configuration configuration = getConfiguration(context.getResources());
+            final Configuration configuration = new Configuration(getConfiguration(context.getResources()));
             // Keeps the whole list in priority order, unlike Api1.
             configuration.setLocales(new LocaleList(locales.toArray(new Locale[0])));
             // Layout direction follows the first locale, so for example Arabic first gives
