@@ -229,9 +229,13 @@ public final class FilePathManager {
         if (externalRoot == null) {
             throw new IllegalArgumentException("file path contains not accessible base directory");
         }
-        // Strips the public root path, such as .../Music, from the absolute path and leaves the
-        // part below it.
-        String path = file.getAbsolutePath().replace(externalRoot.getExternalPath(), "");
+        // Strips the public root path, such as .../Music, or else the app-specific external path
+        // from the absolute path and leaves the part below it.
+        String absolutePath = file.getAbsolutePath();
+        String appExternalPath = externalRoot.getAppExternalPath();
+        String path = absolutePath.contains(externalRoot.getExternalPath()) || appExternalPath == null
+                ? absolutePath.replace(externalRoot.getExternalPath(), "")
+                : absolutePath.replace(appExternalPath, "");
         // Only a non-directory name with an extension is treated as a file name and removed.
         // String.replace removes every occurrence of that name in the path, not just the last one.
         if (!file.isDirectory() && !TextUtils.isEmpty(FileUtil.getFileExtension(file.getName()))) {
