@@ -51,7 +51,7 @@ final class FilesMigration {
 
     private boolean mIsWorkObserved;
     private WorkQuery mWorkQuery = WorkQuery.Builder
-            .fromUniqueWorkNames(Arrays.asList(RECORDINGS_MIGRATION_WORK_EXTERNAL, RECORDINGS_MIGRATION_WORK_INTERNAL))
+            .fromTags(Arrays.asList(RECORDINGS_MIGRATION_WORK_EXTERNAL, RECORDINGS_MIGRATION_WORK_INTERNAL))
             .build();
 
     /**
@@ -182,10 +182,8 @@ final class FilesMigration {
             return;
         }
         initWorkObserver();
-        // The list is cleared before filling so that files from an earlier request do not carry
-        // over.
-        clearPendingRecordings();
-        sPendingRecordings.addAll(fileList);
+        // A new list is published so that files from an earlier request do not carry over.
+        sPendingRecordings = new ArrayList<>(fileList);
         String recordingPath = Instance.preferences.recordingStorage.get();
         WorkManager workManager = WorkManager.getInstance(AndroidUtil.getContext());
         Data.Builder builder = new Data.Builder();
