@@ -114,9 +114,9 @@ final class MediaStoreManager {
         // at index 0.
         String[] projectionArray = API.getMediaStoreUriProjection(mediaType);
         // For mime types outside image, video, audio, text and application the selection helper
-        // returns null, and dereferencing it throws before the try, so the caller sees the
-        // exception.
+        // returns null, and the lookup then reports null.
         Pair<String, String[]> selectionPair = API.getMediaStoreUriSelection(fileName, baseDir, mediaType);
+        if (selectionPair == null) return null;
 
         String selectionStatement = selectionPair.first;
         String[] selectionArgs = selectionPair.second;
@@ -432,8 +432,8 @@ final class MediaStoreManager {
             switch (mediaType) {
 
                 case IMAGE: {
-                    // Before API 29, DATA holds the full absolute path, so a bare base dir
-                    // argument only matches a row whose stored path equals it exactly.
+                    // Before API 29, DATA holds the full absolute path, and callers pass that
+                    // absolute path as baseDir (FilePathManager.getMediaStoreRelativePath).
                     return new Pair<>(String.format("%1$s=? AND %2$s=?", MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME), selectionArgs);
                 }
                 case VIDEO: {
