@@ -85,13 +85,18 @@ public class LocationService extends ForegroundService {
                 // Results are dropped while no listener is set.
                 if (mServiceListener != null) {
                     Handler handler = AndroidUtil.handler;
-                    // A result cancels the pending timeout but does not re-arm it. A later gap
-                    // with no results is then not reported.
+                    // A result cancels the pending timeout; it is re-armed on the handler while
+                    // tracking still runs, so a later gap with no results is reported.
                     handler.removeCallbacks(mLocationTimeoutCb);
                     final Location location = locationResult.h();
                     // The location is passed to the listener on AndroidUtil.handler, the same
                     // thread that reports timeouts.
-                    handler.post(() -> handleLocation(location));
+                    handler.post(() -> {
+                        handleLocation(location);
+                        if (mServiceThread != null) {
+                            postLocationTimeoutCallback();
+                        }
+                    });
                 }
             }
         };
@@ -160,6 +165,7 @@ public class LocationService extends ForegroundService {
         Handler handler = AndroidUtil.handler;
         handler.removeCallbacks(mLocationTimeoutCb);
         mServiceThread.quitSafely();
+        mServiceThread = null;
     }
 
     public interface LocationServiceListener {
