@@ -188,9 +188,9 @@ object NotificationManagerOEMCompat {
      * Catches issues that occur when accessing a calling user (u0) notification stuff from a non-calling user.
      */
 	private fun runOEMSafe(action: () -> Unit) {
-		// When the device is reported as Yes, the action runs without the SecurityException
+		// When the device is not reported as Yes, the action runs without the SecurityException
 		// handler.
-		if (OEMProvider.get().hasBrokenUserIdInNotificationManager() == HasBrokenUserIdInNotificationManager.Yes) {
+		if (OEMProvider.get().hasBrokenUserIdInNotificationManager() != HasBrokenUserIdInNotificationManager.Yes) {
 			action()
 			return
 		}
