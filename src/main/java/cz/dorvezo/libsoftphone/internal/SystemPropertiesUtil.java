@@ -168,8 +168,8 @@ public final class SystemPropertiesUtil {
         return defaultValue;
       switch (resolvingType) {
         case String:
-          // The key and default are passed as arguments to the handle getter.
-          return SYSTEM_PROPERTIES_HANDLE_GET.invoke(handle, key, (String) defaultValue);
+          // The handle getter takes no arguments; the handle already identifies the key.
+          return SYSTEM_PROPERTIES_HANDLE_GET.invoke(handle);
         case Int:
           return SYSTEM_PROPERTIES_HANDLE_GET_INT.invoke(handle, key, (Integer) defaultValue);
         case Long:
