@@ -127,6 +127,10 @@ public class LocationManager implements LocationService.LocationServiceListener 
 		// The service is started on the main handler; until this runs, mLocationService stays null
 		// and refreshClientUpdateInterval() does nothing.
 		AndroidUtil.handler.post(() -> {
+			// stop() may have run before this task; then the service is not started.
+			if (mStatus != LocationStatus.Starting) {
+				return;
+			}
 			PrivilegedManager.TaskResult<LocationService> taskResult = PrivilegedManager.getInstance().start(LocationService::new);
 			if (taskResult.isSuccess()) {
 				mLocationService = taskResult.get();
