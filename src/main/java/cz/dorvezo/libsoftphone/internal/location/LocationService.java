@@ -93,8 +93,8 @@ public class LocationService extends PrivilegedContext {
 		@Override
 		public void onLocationResult(@NonNull LocationResult locationResult) {
 			if (mServiceListener != null) {
-				// Each received result cancels the pending timeout, but nothing re-arms it here;
-				// after the first result, timeouts are posted only again by startLocationTracking.
+				// Each received result cancels the pending timeout; it is re-armed on the main
+				// handler while tracking is still running.
 				AndroidUtil.handler.removeCallbacks(mLocationTimeoutCb);
 				final Location location = locationResult.getLastLocation();
 				// The result arrives on mServiceThread's looper; the update is converted and
@@ -107,6 +107,9 @@ public class LocationService extends PrivilegedContext {
 						locationUpdate = new LocationUpdate.Unknown();
 					}
 					mServiceListener.onLocationUpdate(locationUpdate);
+					if (mServiceThread != null) {
+						postLocationTimeoutCallback();
+					}
 				});
 			}
 		}
