@@ -25,7 +25,7 @@ public enum DeviceModifications {
 	System;
 
 	public boolean isAtMost(@NonNull DeviceModifications deviceModifications) {
-		return compareTo(deviceModifications) >= 0;
+		return compareTo(deviceModifications) <= 0;
 	}
 
 }
