@@ -69,9 +69,9 @@ class AfterRestartManager {
         // when the process has settled.
         mRestartedServiceRegistry.getRestartedServices().removeObserver(mRestartedServicesObserver);
 
-        // Listeners run synchronously on the observer's thread; a listener that registers or
-        // disposes during this loop would modify the list while it is iterated.
-        for (Runnable listener : mBackingServiceStartedAfterRestartListeners) {
+        // Listeners run synchronously on the observer's thread; the loop iterates a copy, so a
+        // listener may register or dispose during it.
+        for (Runnable listener : new ArrayList<>(mBackingServiceStartedAfterRestartListeners)) {
             listener.run();
         }
     }
