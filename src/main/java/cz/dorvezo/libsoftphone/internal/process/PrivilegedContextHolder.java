@@ -212,7 +212,7 @@ final class PrivilegedContextHolder {
                 failures.put(ComponentNameUtil.getSimpleName(componentName), e);
             }
 
-            if (lastBindResult == BindResult.NoServiceNeeded && success == BindResult.NoServiceNeeded) {
+            if (lastBindResult == BindResult.NoServiceNeeded) {
                 LOG.debug("No service needed for " + ComponentNameUtil.getSimpleName(componentName));
             } else if (lastBindResult == BindResult.Success && success != BindResult.Failed) {
                 LOG.debug("Successfully bound to " + ComponentNameUtil.getSimpleName(componentName));
