@@ -61,15 +61,11 @@ final class ServiceConnectionOwner {
 
                 LOG.info("Rebinding service %s after restart", ComponentNameUtil.getSimpleName(cn));
                 try {
-                    // NoServiceNeeded (an existing connection) is not added here; only a fresh
-                    // successful bind is recorded as connected.
+                    // Nothing is recorded as connected here; onServiceConnected does that once the
+                    // service has entered the foreground.
                     final BindResult bindResult = this.bind(cn, ServiceRestartPolicy.AttemptRestart);
                     if (bindResult == BindResult.Success) {
-                        this.mConnectedBindings.add(cn);
-                        mLiveBindings.setValue(mConnectedBindings);
-
-                        this.dispatchListeners(
-                                listener -> listener.onSuccessfulBind(cn));
+                        LOG.debug("Rebind requested for " + ComponentNameUtil.getSimpleName(cn));
                     }
                 } catch (Throwable error) {
                     LOG.warning("Failed to bind restarted service %s, reason: %s",
@@ -336,9 +332,8 @@ final class ServiceConnectionOwner {
         public void onServiceDisconnected(final ComponentName name) {
             LOG.debug("Service disconnected: " + ComponentNameUtil.getSimpleName(name));
 
-            // The component stays in the connected set; only the map entry is dropped, so anyBound
-            // still reports it until unbind.
-            ServiceConnectionOwner.this.mConnectionMap.remove(name);
+            // The component stays in the connected set and its connection stays in the map, since
+            // the binding remains registered; anyBound still reports it until unbind.
             this.dispatch();
         }
     }
