@@ -26,9 +26,9 @@ public class ProximitySensorLiveData extends LiveData {
 				return;
 			}
 
-			// Only an exact distance of zero counts as covered; any other reading means not
-			// covered.
-			if(event.values[0] == 0.f) {
+			// A distance below the sensor's maximum range counts as covered; a reading at the
+			// maximum range means not covered.
+			if(event.values[0] < event.sensor.getMaximumRange()) {
 				LOG.info("Proximity sensor covered");
 				// postValue is used because sensor callbacks may arrive off the main thread.
 				postValue(SensorsService.ProximityState.Covered);
