@@ -329,7 +329,7 @@ public class ElevationStateManager {
 		mHandler = handler;
 		mPrivilegedManager = privilegedManager;
 
-		owner.getLifecycle().a(new DefaultLifecycleObserver() {
+		owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 			@Override
 			public void onResume(@NonNull LifecycleOwner owner) {
 				// Not locked: runs on the main thread, where start and stop also assert they run.
