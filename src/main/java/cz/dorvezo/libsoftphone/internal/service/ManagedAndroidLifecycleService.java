@@ -79,18 +79,18 @@ final class ManagedAndroidLifecycleService extends Pointer {
         // instead of run inline.
         AndroidUtil.handler.post(this::managedBindInternal);
         return convertLifecycleStateToOurState(
-                ProcessLifecycleOwner.l()
+                ProcessLifecycleOwner.get()
                         .getLifecycle()
-                        .b()
+                        .getCurrentState()
         );
     }
 
     private void managedBindInternal() {
-        Lifecycle processLifecycle = ProcessLifecycleOwner.l().getLifecycle();
+        Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();
 
         // Adding the observer replays events up to the current state, so the catch-up below
         // usually finds nothing left to do.
-        processLifecycle.a(new DefaultLifecycleObserver() {
+        processLifecycle.addObserver(new DefaultLifecycleObserver() {
             private final DisposableHolder mOnPauseDisposable = new DisposableHolder();
 
             @Override
@@ -115,13 +115,14 @@ final class ManagedAndroidLifecycleService extends Pointer {
                             oldState,
                             getNativeState(ManagedAndroidLifecycleService.this));
                 });
-                // Keeps the pending callback's disposable; nothing in this observer disposes it,
-                // so every resume adds one more entry.
+                // Keeps the pending callback's disposable; onPause disposes it so a callback that
+                // has not run yet cannot report Active after the app paused.
                 mOnPauseDisposable.add(onPauseDisposable);
             }
 
             @Override
             public void onPause(@NonNull LifecycleOwner owner) {
+                mOnPauseDisposable.dispose();
                 State oldState = getNativeState(ManagedAndroidLifecycleService.this);
                 invokeApplicationWillResignActive(ManagedAndroidLifecycleService.this);
                 getLog().info("onPause: old: %s, new: %s",
@@ -144,7 +145,7 @@ final class ManagedAndroidLifecycleService extends Pointer {
          * lifecycle state and bring the native state up to it.
          */
         State oldNativeState = nativeGetState();
-        State expectedNewNativeState = convertLifecycleStateToOurState(processLifecycle.b());
+        State expectedNewNativeState = convertLifecycleStateToOurState(processLifecycle.getCurrentState());
 
         // Raises the native state only: WillEnterForeground fires when the target is Inactive or
         // above and native is still below Inactive.
