@@ -49,10 +49,10 @@ public class HardwareDeviceDetectorImpl implements HardwareDeviceDetector {
     private DeviceType getHardcodedDeviceOverride(KnownDeviceTypeProvider knownDeviceTypeProvider,
             HardwareDeviceDescriptor deviceDescriptor) {
         // Overrides are keyed by match count alone, so a second override with the same count is
-        // dropped by the set; iteration starts at the lowest count, so with counts 2 and 4 the
-        // override matching 2 fields is returned.
+        // dropped by the set; iteration starts at the highest count, so with counts 2 and 4 the
+        // override matching 4 fields is returned.
         final Set<Pair<Integer, DeviceType>> knownDeviceTypes = 
-                new TreeSet<>(Comparator.comparing(pair -> pair.first));
+                new TreeSet<>(Comparator.comparing((Pair<Integer, DeviceType> pair) -> pair.first).reversed());
         for (Map.Entry<HardwareDeviceDescriptor, DeviceType> entry : knownDeviceTypeProvider.getKnownDeviceTypes().entrySet()) {
             HardwareDeviceDescriptor key = entry.getKey();
             if (key.isSupersetOf(deviceDescriptor)) {
