@@ -24,6 +24,7 @@ public class NetworkPropsLiveData extends DisposableLiveData<Map<Network, Networ
     private final NetworkChangedCallback mNetworkChangedCallback = new NetworkChangedCallback(
             this::onNetworkChange);
     private boolean mIsAvailable = false;
+    private Map<Network, NetworkProps> mLastPostedMap;
 
     //--- Constructor
 
@@ -31,6 +32,7 @@ public class NetworkPropsLiveData extends DisposableLiveData<Map<Network, Networ
         super(new LinkedHashMap<>());
         mConnectivityManager = connMgr;
         mNetworkRequest = nr;
+        mLastPostedMap = getValue();
     }
 
     //--- Implementation
@@ -40,9 +42,10 @@ public class NetworkPropsLiveData extends DisposableLiveData<Map<Network, Networ
         // Events that arrive after deactivation are dropped, so a late callback cannot post a
         // stale map.
         if (!mIsAvailable) return;
-        // Skips posting when the map equals the current value, which relies on NetworkProps.equals
+        // Skips posting when the map equals the last posted value, which relies on NetworkProps.equals
         // comparing every field.
-        if (networkPropsMap.equals(getValue())) return;
+        if (networkPropsMap.equals(mLastPostedMap)) return;
+        mLastPostedMap = networkPropsMap;
         LOG.debug("onNetworkChange: " + netEvType + ": " + networkPropsMap);
         // postValue, because connectivity callbacks do not run on the main thread.
         postValue(networkPropsMap);
