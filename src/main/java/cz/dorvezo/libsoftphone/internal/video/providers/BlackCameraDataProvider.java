@@ -110,9 +110,11 @@ public class BlackCameraDataProvider extends OutgoingVideoDataProvider {
 
     @Override
     public void requestKeyframe() {
-        // Throws if called before the first tick or after stop(), because the encoder is null
+        // Does nothing if called before the first tick or after stop(), because the encoder is null
         // then.
-        mEncoder.requestKeyframe();
+        if (mEncoder != null) {
+            mEncoder.requestKeyframe();
+        }
     }
 
     @Override
