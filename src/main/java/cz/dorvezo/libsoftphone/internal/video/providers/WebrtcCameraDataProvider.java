@@ -209,8 +209,10 @@ public class WebrtcCameraDataProvider extends OutgoingVideoDataProvider implemen
 
     @Override
     public void requestKeyframe() {
-        // Throws if no frame has arrived since start, because the encoder is created lazily.
-        mEncoder.requestKeyframe();
+        // Ignored if no frame has arrived since start, because the encoder is created lazily.
+        if (mEncoder != null) {
+            mEncoder.requestKeyframe();
+        }
     }
 
     @Override
