@@ -18,6 +18,7 @@ public abstract class AudioModeObserverApiBase {
     private static final Log LOG = VoiceUnitManager.LOG.scopedFor(AudioModeObserverApiBase.class);
 
     private final Object mPostToken = new Object();
+    private AtomicReference<Disposable> mActiveWait;
 
     private final AudioManager mAudioManager;
 
@@ -36,9 +37,12 @@ public abstract class AudioModeObserverApiBase {
 
         boolean propagationStopped = listener.onAudioModeSwitchDetected(detectedAudioMode);
         if (propagationStopped) {
-            // By the time any callback can arrive, the holder already holds the real disposable,
-            // because it is set right after startListening returns.
-            disposableHolder.get().dispose();
+            // A callback may arrive while startListening is still running, before the holder holds
+            // the real disposable. Clearing the holder tells waitForModeSwitch to dispose it.
+            Disposable disposable = disposableHolder.getAndSet(null);
+            if (disposable != null) {
+                disposable.dispose();
+            }
 
             tearDown();
         }
@@ -50,14 +54,18 @@ public abstract class AudioModeObserverApiBase {
     }
 
     /**
-     * Starting a new wait cancels the timeout of any earlier wait. The earlier listener is not
-     * disposed, however.
+     * Starting a new wait cancels the timeout of any earlier wait and disposes its listener.
      */
     public void waitForModeSwitch(long maxWaitMillis, Listener listener) {
         LOG.info("Waiting for audio mode switch");
         // Begins as an empty disposable, so a timeout that fires before startListening returns can
         // still dispose safely.
         AtomicReference<Disposable> disposableHolder = new AtomicReference<>(Disposable.empty());
+        Disposable activeWait = mActiveWait != null ? mActiveWait.get() : null;
+        if (activeWait != null) {
+            activeWait.dispose();
+        }
+        mActiveWait = disposableHolder;
 
         AndroidUtil.handler.removeCallbacksAndMessages(mPostToken);
         // Each timeout post is tagged with mPostToken, so tearDown or the next wait can cancel it.
@@ -73,7 +81,10 @@ public abstract class AudioModeObserverApiBase {
         }, mPostToken, SystemClock.uptimeMillis() + maxWaitMillis);
 
         Consumer<AudioMode> callback = mode -> handleModeSwitchDetected(listener, disposableHolder, mode);
-        disposableHolder.set(startListening(callback));
+        Disposable disposable = startListening(callback);
+        if (disposableHolder.getAndSet(disposable) == null) {
+            disposable.dispose();
+        }
     }
 
     public interface Listener {
