@@ -393,16 +393,16 @@ class BluetoothSCO implements BluetoothAPI {
 		} else {
 			if (mBTReceiver == null)
 				return;
-			// Without a connected proxy, the receiver was never registered, so only the reference
-			// is dropped.
+			// The receiver may be registered even after the proxy disconnected; a receiver that
+			// was never registered is reported by the catch below.
+			try {
+				AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
+			}
+			catch (IllegalArgumentException e) {
+				VoiceUnitManager.LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
+			}
 			if (mBTHeadset != null) {
 				mBTAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBTHeadset);
-				try {
-					AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
-				}
-				catch (IllegalArgumentException e) {
-					VoiceUnitManager.LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
-				}
 
 				mBTHeadset = null;
 			}
@@ -456,10 +456,15 @@ class BluetoothSCO implements BluetoothAPI {
 	@Override
 	public void stopBluetoothRoute() {
 		VoiceUnitManager.LOG.info("Bluetooth - stopBluetoothRoute()");
-		// Does nothing unless SCO is actually active, which also leaves any start still being
-		// retried untouched.
-		if (!mIsAudioRouteActive)
+		// When SCO is not active, only a start still being retried is cancelled.
+		if (!mIsAudioRouteActive) {
+			if (mStateChanger.isDesired()) {
+				mStateChanger.interrupt();
+				if (mStateChanger.mStartRequested)
+					mAudioManager.stopBluetoothSco();
+			}
 			return;
+		}
 		VoiceUnitManager.LOG.info("Bluetooth - stopping bluetooth route");
 		
 		/*
@@ -471,8 +476,8 @@ class BluetoothSCO implements BluetoothAPI {
 	
 	@Override
 	public void tearDown() {
-		// The stop is only requested; retries posted afterwards may still run after the receivers
-		// are cleared.
+		// A start still being retried is cancelled; a stop is only requested, and its retries may
+		// still run after the receivers are cleared.
 		stopBluetoothRoute();
 		enableReceiver(false);
 		mReceivers.clear();
