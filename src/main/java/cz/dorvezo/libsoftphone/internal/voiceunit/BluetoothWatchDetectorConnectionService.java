@@ -84,9 +84,9 @@ public class BluetoothWatchDetectorConnectionService implements BluetoothWatchDe
 				LOG.info("Could not check Bluetooth watch state");
 				return false;
 			}
-			// allMatch on an empty collection is true, so with no supported devices this reports
-			// only watches.
-			return bluetoothDevices.stream().allMatch(this::isBluetoothWatch);
+			// allMatch on an empty collection is true, so no supported devices is reported as
+			// false first.
+			return !bluetoothDevices.isEmpty() && bluetoothDevices.stream().allMatch(this::isBluetoothWatch);
 		} else if (mFallback != null)
 			return mFallback.hasOnlyBluetoothWatch();
 		// Returns false when permission is missing and there is no fallback.
