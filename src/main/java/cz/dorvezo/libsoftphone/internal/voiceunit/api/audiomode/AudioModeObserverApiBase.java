@@ -19,6 +19,7 @@ import java.util.function.Consumer;
 public abstract class AudioModeObserverApiBase {
     private final AudioManager mAudioManager;
     private final Object mPostToken = new Object();
+    private AtomicReference mActiveWait;
 
     public interface Listener {
         boolean onAudioModeSwitchDetected(AudioMode audioMode);
@@ -54,7 +55,12 @@ public abstract class AudioModeObserverApiBase {
     private void handleModeChanged(AtomicReference atomicReference, Listener listener, AudioMode audioMode) {
         log().debug("Audio mode changed to %s", audioMode);
         if (listener.onAudioModeSwitchDetected(audioMode)) {
-            ((Disposable) atomicReference.get()).dispose();
+            // A mode replayed while startListening still runs finds no real disposable yet;
+            // clearing the reference tells waitForModeSwitch to dispose it.
+            Disposable disposable = (Disposable) atomicReference.getAndSet(null);
+            if (disposable != null) {
+                disposable.dispose();
+            }
             tearDown();
         }
     }
@@ -71,6 +77,11 @@ public abstract class AudioModeObserverApiBase {
     public void waitForModeSwitch(long timeout, final Listener listener) {
         log().info("Waiting for audio mode switch; timeout: %d", Long.valueOf(timeout));
         final AtomicReference atomicReference = new AtomicReference(Disposable.disposed());
+        Disposable activeWait = this.mActiveWait != null ? (Disposable) this.mActiveWait.get() : null;
+        if (activeWait != null) {
+            activeWait.dispose();
+        }
+        this.mActiveWait = atomicReference;
         Handler handler = AndroidUtil.handler;
         handler.removeCallbacksAndMessages(this.mPostToken);
         // Example: a timeout of 2000 fires 2000 ms of uptime after this call unless a detected
@@ -81,12 +92,15 @@ public abstract class AudioModeObserverApiBase {
                 AudioModeObserverApiBase.this.handleModeSwitchTimeout(atomicReference, listener);
             }
         }, this.mPostToken, SystemClock.uptimeMillis() + timeout);
-        atomicReference.set(startListening(new Consumer() {
+        Disposable disposable = startListening(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 AudioModeObserverApiBase.this.handleModeChanged(atomicReference, listener, (AudioMode) obj);
             }
-        }));
+        });
+        if (atomicReference.getAndSet(disposable) == null) {
+            disposable.dispose();
+        }
     }
 
     protected abstract Disposable startListening(Consumer<AudioMode> consumer);
