@@ -105,7 +105,9 @@ public final class RecordPermissionManagerAPI23
 
 		// The recording context is started before the op is tried and is kept even when the op is
 		// refused; it is released only by recordingStopped.
-		mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+		if (mRecordAudioContext == null) {
+			mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+		}
 
 		AppOpsManagerUtil.OpMode recordModeSTR = AppOpsManagerUtil.startOpNoThrow(mContext, mAppOpsManager,
 			AppOpsManager.OPSTR_RECORD_AUDIO,
