@@ -49,9 +49,11 @@ public class ThumbnailProcessorServiceImpl extends ServiceImpl<SDKServices.Servi
             if (mimeType.startsWith("image")) {
                 // The thumbnail is built on the pool thread before posting; only the callback runs
                 // on the main thread.
-                handler.post(() -> result.onResult(processImageThumbnail(mediaInfo.sourceDescriptor.path, thumbnailParams)));
+                MediaProcessingResultData imageResult = processImageThumbnail(mediaInfo.sourceDescriptor.path, thumbnailParams);
+                handler.post(() -> result.onResult(imageResult));
             } else if (mimeType.startsWith("video")) {
-                handler.post(() -> result.onResult(processVideoThumbnail(mediaInfo.sourceDescriptor.path, thumbnailParams)));
+                MediaProcessingResultData videoResult = processVideoThumbnail(mediaInfo.sourceDescriptor.path, thumbnailParams);
+                handler.post(() -> result.onResult(videoResult));
             } else {
                 LOG.error("Unsupported media type %s", mimeType);
                 handler.post(() -> result.onResult(MediaProcessingResultData.unsupported()));
