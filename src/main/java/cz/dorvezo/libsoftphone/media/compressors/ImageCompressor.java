@@ -190,9 +190,10 @@ public class ImageCompressor {
         Bitmap baseBitmap = getImageBitmapCopy(compressData.imageBitmap);
 
         if (baseBitmap == null) {
-            try (InputStream sourceStream3 = new FileInputStream(compressData.imageFile)) {
+            try (InputStream sourceStream3 = new FileInputStream(compressData.imageFile);
+                 InputStream rotationStream = new FileInputStream(compressData.imageFile)) {
                 Bitmap sourceBitmap = BitmapFactory.decodeStream(sourceStream3);
-                baseBitmap = BitmapRotator.getRotatedBitmap(sourceStream3, sourceBitmap);
+                baseBitmap = BitmapRotator.getRotatedBitmap(rotationStream, sourceBitmap);
             }
         }
 
@@ -266,10 +267,10 @@ public class ImageCompressor {
             // Kilobytes to bytes, e.g. 200 KB becomes 204800.
             maxSizeBytes = params.maxSizeKb != null ? params.maxSizeKb * 1024 : null;
             if (params.width != null && params.height != null) {
-                maxResolution = Math.max(params.width, params.height);
+                maxResolution = Math.min(params.width, params.height);
                 // baseRatio is the target's long-to-short ratio, so a target of 1920x1080 allows
                 // 1920 on the long side and 1080 on the short side.
-                baseRatio = (double) maxResolution / (double) Math.min(params.width, params.height);
+                baseRatio = (double) Math.max(params.width, params.height) / (double) maxResolution;
             }
             quality = params.imageQuality;
             preferredImageFormat = PreferredImageFormat.fromJniFormatArray(params.formats);
@@ -277,8 +278,8 @@ public class ImageCompressor {
         public CompressionParams(ImageProcessingParamsJNI params) {
             maxSizeBytes = params.maxSizeKb != null ? params.maxSizeKb * 1024 : null;
             if (params.width != null && params.height != null) {
-                maxResolution = Math.max(params.width, params.height);
-                baseRatio = (double) maxResolution / (double) Math.min(params.width, params.height);
+                maxResolution = Math.min(params.width, params.height);
+                baseRatio = (double) Math.max(params.width, params.height) / (double) maxResolution;
             }
             quality = params.imageQuality;
             preferredImageFormat = PreferredImageFormat.fromJniFormatArray(params.formats);
