@@ -347,9 +347,8 @@ class ConnectionImplApi23 extends ConnectionCompat.ConnectionApi {
     @Override
     protected void setOutgoingRinging() {
         log().info("setOutgoingRinging %s", mCallEvent);
-        // An outgoing call that is ringing the far end is reported as initialized, not yet
-        // dialing.
-        setInitialized();
+        // An outgoing call that is ringing the far end is still reported as dialing.
+        setDialing();
     }
 
     @Override
