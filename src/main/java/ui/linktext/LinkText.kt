@@ -56,7 +56,7 @@ fun LinkText(
             textAlign = TextAlign.Justify
         ),
         color = color,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(linkRanges) {
             // Ranges are checked in list order, so where ranges overlap, the first matching
             // entry's action runs. Offsets are half-open: the character at end is not part of the
             // link.
