@@ -17,6 +17,7 @@ class CountdownController(
         if(remainingMillis == 0L) {
             remainingMillis = totalMillis
         }
+        timer?.cancel()
         timer = object: CountDownTimer(remainingMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 notifyTick(millisUntilFinished)
@@ -34,11 +35,13 @@ class CountdownController(
         timer?.cancel()
     }
     fun pause() {
-        // Wall-clock time since the last start is subtracted; pausing twice without a start in
-        // between subtracts the gap again.
+        // Wall-clock time since the last start is subtracted; pausing when no timer is running
+        // changes nothing.
+        val running = timer ?: return
         val elapsed = System.currentTimeMillis() - lastStartMillis
         remainingMillis -= elapsed
-        timer?.cancel()
+        running.cancel()
+        timer = null
     }
     private fun notifyTick(millisUntilFinished: Long) {
         onTickDispatch(millisUntilFinished)
