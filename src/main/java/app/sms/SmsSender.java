@@ -249,7 +249,7 @@ public class SmsSender {
 
     /**
      * Empties the whole queue, including the head that just failed, and marks every event
-     * "client_failed". Conversations here are looked up by other number and own number.
+     * "client_failed". Conversations here are looked up by other number and own number's id.
      */
     private void failPending() {
         synchronized (queue) {
@@ -258,7 +258,8 @@ public class SmsSender {
                 event.setState("client_failed");
                 EventsDBTransaction.save(event, true);
 
-                Conversation conversation = ConversationsDBTransaction.findById(event.getOtherNumber(), event.getNumber());
+                PhoneNumber number = numbersDb.findByNumber(event.getNumber());
+                Conversation conversation = number != null ? ConversationsDBTransaction.findById(event.getOtherNumber(), number.getId()) : null;
                 if (conversation != null) {
                     conversation.setStatus(true);
                     conversation.setLatestEventId(event.getId());
@@ -266,7 +267,6 @@ public class SmsSender {
 
                     ConversationsDBTransaction.save(conversation, true);
 
-                    PhoneNumber number = numbersDb.findByNumber(event.getNumber());
                     if (number != null) {
                         notifier.showFailedMessage(event, conversation, number);
                     }
@@ -406,6 +406,10 @@ public class SmsSender {
                 if(!CacheSizeProvider.isGif(event.getMediaType())) {
 
                     Bitmap bmp = BitmapFactory.decodeStream(input);
+                    if (bmp == null) {
+                        // undecodable image, nothing is queued
+                        return;
+                    }
                     Bitmap oldBitmap = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * ratio),
                             (int) (bmp.getHeight() * ratio), true);
 
