@@ -383,12 +383,12 @@ public class CallOnCall extends BaseActivity implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
 
-            // If something is close to the sensor (distance == 0), dim the screen
+            // If something is close to the sensor (distance below its maximum range), dim the screen
             try {
-                // The reading is treated as binary: any value above 0 counts as far and exactly 0
-                // counts as close. On a sensor that reports centimetres, 5.0 is far and 0.0 is
-                // close.
-                boolean isFar = (event.values[0] > 0); // 0 = close, 1 = far
+                // A reading below the sensor's maximum range counts as close and a reading at the
+                // maximum range as far. On a sensor with a 5.0 cm range, 5.0 is far and 0.0 or
+                // 3.0 is close.
+                boolean isFar = (event.values[0] >= event.sensor.getMaximumRange());
 
                 if (!isFar) {
                     onClose();

@@ -325,11 +325,10 @@ public class CallInterviewOnCall extends BaseActivity implements SensorEventList
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             try {
-                // The proximity value is a distance. Zero means something is near, such as the
-                // ear, and any positive value counts as far. On sensors that report only near or
-                // far, the far reading is their maximum range, so it still lands in the far
-                // branch.
-                boolean nearOrFar = event.values[0] > 0;
+                // The proximity value is a distance. A value below the sensor's maximum range
+                // means something is near, such as the ear; the maximum range counts as far. On
+                // sensors that report only near or far, the near reading may be non-zero.
+                boolean nearOrFar = event.values[0] >= event.sensor.getMaximumRange();
                 if (nearOrFar == false) {
                     onClose();
                 } else {
