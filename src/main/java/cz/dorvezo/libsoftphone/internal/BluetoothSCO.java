@@ -136,21 +136,20 @@ class BluetoothSCO implements BluetoothAPI {
             if (mBTReceiver == null)
                 return;
 
-            // disable registered receiver if and only if registered proxy exists
-            if (mBTHeadset != null) {
-                // The broadcast receiver is registered only after a proxy exists, so with no proxy
-                // there is nothing to unregister.
-                mBTAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBTHeadset);
+            // The receiver may be registered even after the proxy disconnected.
+            try {
+                AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
+            }
+            catch (IllegalArgumentException e) {
+                // unregisterReceiver throws IllegalArgumentException if the receiver was never
+                // registered, which can happen inside the 200 ms window before
+                // initializeReceiver runs.
+                LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
+            }
 
-                try {
-                    AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
-                }
-                catch (IllegalArgumentException e) {
-                    // unregisterReceiver throws IllegalArgumentException if the receiver was never
-                    // registered, which can happen inside the 200 ms window before
-                    // initializeReceiver runs.
-                    LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
-                }
+            // close the registered proxy, if any
+            if (mBTHeadset != null) {
+                mBTAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBTHeadset);
 
                 mBTHeadset = null;
             }
@@ -487,9 +486,15 @@ class BluetoothSCO implements BluetoothAPI {
     /** Stops the Bluetooth connection: */
     public void stopBluetoothRoute() {
         LOG.info("Bluetooth - stopBluetoothRoute()");
-        // A start still in progress is not cancelled here because the route is not active yet.
-        if (!mIsAudioRouteActive)
+        // When the route is not active, only a start still in progress is cancelled.
+        if (!mIsAudioRouteActive) {
+            if (mStateChanger.isDesired()) {
+                mStateChanger.interrupt();
+                if (mStateChanger.mStartRequested)
+                    mVoiceUnit.getAudioManager().stopBluetoothSco();
+            }
             return;
+        }
         LOG.info("Bluetooth - stopping bluetooth route");
         // Request stop
         mStateChanger.change(false);
@@ -498,7 +503,8 @@ class BluetoothSCO implements BluetoothAPI {
 
     public void tearDown()
     {
-        // Stop is requested first; any retry still pending on the handler is not cancelled.
+        // Stop is requested first; a start still being retried is cancelled, a stop's retries
+        // may still be pending on the handler.
         stopBluetoothRoute();
         enableReceiver(false);
         mReceivers.clear();

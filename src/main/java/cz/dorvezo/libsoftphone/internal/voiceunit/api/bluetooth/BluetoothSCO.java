@@ -110,9 +110,9 @@ public final class BluetoothSCO implements BluetoothAPI
 	}
 
 	/**
-	 * Enable is idempotent while a receiver exists. Disable only closes the proxy and unregisters
-	 * when the headset proxy has arrived; either way it drops the receiver, which marks the route
-	 * as interrupted.
+	 * Enable is idempotent while a receiver exists. Disable unregisters the receiver and closes
+	 * the proxy when the headset proxy has arrived; either way it drops the receiver, which marks
+	 * the route as interrupted.
 	 */
 	private void enableReceiver(boolean enable)
 	{
@@ -130,22 +130,23 @@ public final class BluetoothSCO implements BluetoothAPI
 		{
 			if (null == mBTReceiver) return;
 
+			// The receiver may be registered even after the proxy disconnected.
+			try
+			{
+				// Unregistering can throw when the delayed registration has not run yet; that
+				// case is logged and ignored.
+				AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
+			} catch (IllegalArgumentException e)
+			{
+				LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
+			}
+
 			if (null != mBTHeadset)
 			{
 				mBTAdapter.closeProfileProxy(
 					BluetoothProfile.HEADSET,
 					mBTHeadset
 				);
-
-				try
-				{
-					// Unregistering can throw when the delayed registration has not run yet; that
-					// case is logged and ignored.
-					AndroidUtil.getApplicationContext().unregisterReceiver(mBTReceiver);
-				} catch (IllegalArgumentException e)
-				{
-					LOG.warning("error when unregister BluetoothReceiver, reason : ", e.getMessage());
-				}
 
 				mBTHeadset = null;
 			}
@@ -311,7 +312,16 @@ public final class BluetoothSCO implements BluetoothAPI
 	{
 		LOG.info("Bluetooth - stopBluetoothRoute()");
 
-		if (!mIsAudioRouteActive) return;
+		// When SCO is not active, only a start still being retried is cancelled.
+		if (!mIsAudioRouteActive)
+		{
+			if (mStateChanger.isDesired())
+			{
+				mStateChanger.interrupt();
+				if (mStateChanger.mStartRequested) mAudioManager.stopBluetoothSco();
+			}
+			return;
+		}
 
 		LOG.info("Bluetooth - stopping bluetooth route");
 		mStateChanger.change(false);
