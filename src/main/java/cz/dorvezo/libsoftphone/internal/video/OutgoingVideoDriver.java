@@ -188,8 +188,10 @@ public class OutgoingVideoDriver implements OutgoingVideoDataProvider.OnDataRead
 
 	public void requestKeyframe() {
 		LOG.debug("Received request for keyframe!");
-		// Throws if called before start() or after deInit(), since mDataProvider is then null.
-		mDataProvider.requestKeyframe();
+		// Ignored if called before start() or after deInit(), since mDataProvider is then null.
+		if (mDataProvider != null) {
+			mDataProvider.requestKeyframe();
+		}
 	}
 
 	public void start(VideoCallConfig config) {
