@@ -126,9 +126,11 @@ public class RecordPermissionManagerAPI23 implements DefaultVoiceUnitLifecycle, 
         }
 
         // The privileged context is started before the AppOp is tried, and recordingStopped() is
-        // what stops it; calling this twice without recordingStopped() in between replaces the
-        // field and loses the earlier context.
-        mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+        // what stops it; calling this twice without recordingStopped() in between keeps the
+        // earlier context.
+        if (mRecordAudioContext == null) {
+            mRecordAudioContext = PrivilegedManager.getInstance().start(RecordAudioContext::new).get();
+        }
 
         {
             // Even with the permission granted, the `android:record_audio` AppOp may not be allowed.
