@@ -153,7 +153,7 @@ final class MessagesHandler {
     private Res delete(Req r) {
         if (notMine(r)) return Res.error(403, "100105", "Not your account");
         List<JsonObject> gone = named(r);
-        if (r.params.size() > 1 && gone.isEmpty()) return Res.error(404, "2100604", "No such item");
+        if (r.params.size() > 1 && gone.isEmpty()) return deleteContact(r.acc.id, r.p(1), "2100604", "No such item");
         for (JsonObject e : gone) {
             long now = st.tick();
             J.put(e, "deletedAt", now);
@@ -180,11 +180,16 @@ final class MessagesHandler {
     }
 
     private Res deleteContact(Req r) {
-        JsonObject c = st.ownedById(st.contacts, r.acc.id, r.p(0));
-        if (c == null) return Res.error(404, "2100605", "No such contact");
+        return deleteContact(r.acc.id, r.p(0), "2100605", "No such contact");
+    }
+
+    /** A contact is an item of the account's stream too, so the stream's delete reaches it as well. */
+    private Res deleteContact(String acc, String id, String code, String message) {
+        JsonObject c = st.ownedById(st.contacts, acc, id);
+        if (c == null) return Res.error(404, code, message);
         long now = st.tick();
         J.put(c, "deletedAt", now);
         J.put(c, "updatedAt", now);
-        return Res.ok(new JsonPrimitive(r.p(0)));
+        return Res.ok(new JsonPrimitive(id));
     }
 }
