@@ -3,9 +3,13 @@ package jobs.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.os.Looper;
 import app.audio.CallNotificationReceiver;
 import com.alleren.base.telephony.CallAction;
@@ -35,8 +39,10 @@ public class MissedCallTest {
         Phone.signedInAndRegistered(server, "missedcall@example.com");
         Phone.push("+13105550177", null);
         Phone.incomingNotification();
+        AudioFocusRequest ringer = ringerFocus();
         Phone.push("+13105550177", "cancel");
         onlyMissedCallShown("+13105550177");
+        assertSame(ringer, shadowOf(audio()).getLastAbandonedAudioFocusRequest()); // other apps' audio plays on
         Phone.push("+13105550188", null);
         Phone.incomingNotification();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // nobody answers
@@ -51,6 +57,19 @@ public class MissedCallTest {
         assertEquals(1, shadowOf(notifications()).getNotification(id).actions.length); // call back
         assertNull(shadowOf(notifications()).getNotification(CallNotificationReceiver.INCOMING_CALL_NOTIFICATION_ID));
         assertFalse(Phone.controller().isInActiveCall()); // neither ringing nor in a call
+    }
+
+    /** The audio focus the ringtone asked for, once asked. */
+    private static AudioFocusRequest ringerFocus() throws Exception {
+        return Wait.forValue("the ringtone's audio focus", () -> {
+            var last = shadowOf(audio()).getLastAudioFocusRequest();
+            return last != null && last.audioFocusRequest.getAudioAttributes().getUsage()
+                    == AudioAttributes.USAGE_NOTIFICATION_RINGTONE ? last.audioFocusRequest : null;
+        });
+    }
+
+    private static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
     }
 
     private static NotificationManager notifications() {
