@@ -2,6 +2,7 @@ package jobs.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Looper;
 import app.audio.CallNotificationReceiver;
+import com.alleren.base.home.MainActivity;
 import com.alleren.base.telephony.CallAction;
+import com.alleren.base.telephony.CallActivity;
 import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import start.DeviceApp;
+import start.Launch;
 import start.Server;
 import start.Wait;
 
@@ -47,6 +51,14 @@ public class MissedCallTest {
         Phone.incomingNotification();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // nobody answers
         onlyMissedCallShown("+13105550188");
+        CallActivity screen = Phone.ringIn("+13105550199");
+        Phone.leaveAndReturn(); // the user looks at other apps while it rings, twice
+        Phone.leaveAndReturn();
+        Phone.push("+13105550199", "cancel");
+        onlyMissedCallShown("+13105550199");
+        Wait.until("the ringing screen left", screen::isFinishing);
+        assertNotNull(Launch.started(MainActivity.class));
+        assertNull(Launch.started(MainActivity.class)); // the main screen opened once
     }
 
     /** The ringing stopped and the incoming-call notification made way for the missed call's from {@code caller}. */

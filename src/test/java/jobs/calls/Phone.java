@@ -15,6 +15,7 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.telephony.CallAction;
 import com.alleren.base.telephony.CallActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.telephony.CallController;
 import cz.dorvezo.libsoftphone.Instance;
@@ -30,6 +31,8 @@ import start.Wait;
 final class Phone {
     static String number;
     static Activity home;
+    /** The call screen last opened, as Android drives it. */
+    static ActivityController<CallActivity> screen;
 
     private Phone() {
     }
@@ -48,7 +51,13 @@ final class Phone {
     /** The call screen the app started, set up as Android would. */
     static CallActivity callScreen() throws Exception {
         Intent next = Wait.forValue("the call screen", () -> Launch.started(CallActivity.class));
-        return Robolectric.buildActivity(CallActivity.class, next).setup().get();
+        screen = Robolectric.buildActivity(CallActivity.class, next).setup();
+        return screen.get();
+    }
+
+    /** The user goes from the call screen to the device's home screen and back to the call. */
+    static void leaveAndReturn() {
+        screen.pause().stop().restart().resume();
     }
 
     /** A call push from the network for the account's number, delivered to the app's push service. */
@@ -67,8 +76,9 @@ final class Phone {
     /** A call rings in by push; its notification's full-screen intent opens the incoming-call screen. */
     static CallActivity ringIn(String caller) throws Exception {
         push(caller, null);
-        Intent screen = shadowOf(incomingNotification().fullScreenIntent).getSavedIntent();
-        return Robolectric.buildActivity(CallActivity.class, screen).setup().get();
+        Intent next = shadowOf(incomingNotification().fullScreenIntent).getSavedIntent();
+        screen = Robolectric.buildActivity(CallActivity.class, next).setup();
+        return screen.get();
     }
 
     static CallAction state() {
