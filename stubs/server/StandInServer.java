@@ -197,6 +197,14 @@ public final class StandInServer {
         locked(() -> store.accessLifetime = millis);
     }
 
+    /**
+     * How far the server's clock runs ahead of the device's (default 0; negative: behind), as for a phone whose clock
+     * is wrong: its tokens are stamped (issued-at, expiry) and checked by it.
+     */
+    public void clockAhead(long millis) {
+        locked(() -> store.tokenClockAhead = millis);
+    }
+
     /** Sets an option that the backend gives the app at each start (users-api/options), e.g. "com.alleren.support.livechat.show". */
     public void appOption(String key, Object value) {
         locked(() -> {

@@ -73,6 +73,8 @@ final class Store {
     /** While set, media downloads fail (a test's own call). */
     boolean mediaUnreachable;
     long accessLifetime = 3600_000L, refreshLifetime = 30 * DAY;
+    /** How far the clock its tokens are stamped and checked by runs ahead of the device's (a test's own call). */
+    long tokenClockAhead;
 
     Store() {
         random.nextBytes(secret);
@@ -172,7 +174,7 @@ final class Store {
     JsonObject issueTokens(Account a) {
         String sid = newId();
         sessions.put(sid, a.id);
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() + tokenClockAhead;
         return J.obj("accessToken", jwt(a, sid, "access", now, now + accessLifetime),
                 "refreshToken", jwt(a, sid, "refresh", now, now + refreshLifetime));
     }
@@ -195,7 +197,7 @@ final class Store {
             byte[] sig = Base64.getUrlDecoder().decode(parts[2]);
             if (!MessageDigest.isEqual(sig, sign(parts[0] + "." + parts[1]))) return null;
             JsonObject c = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            boolean live = type.equals(J.s(c, "typ")) && J.l(c, "exp") * 1000 > System.currentTimeMillis()
+            boolean live = type.equals(J.s(c, "typ")) && J.l(c, "exp") * 1000 > System.currentTimeMillis() + tokenClockAhead
                     && J.s(c, "sub").equals(sessions.get(J.s(c, "sid"))) && accounts.containsKey(J.s(c, "sub"))
                     && !(type.equals("refresh") && spentRefresh.contains(J.s(c, "sid")));
             return live ? c : null;
