@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.credits.BuyCreditsFragment;
 import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity;
 import com.alleren.release.R;
 import jobs.number.Home;
@@ -37,9 +38,9 @@ public class IntegrationsTest {
     private static StandInServer server;
     @ClassRule public static final Server rule = new Server(s -> server = s);
 
-    @Test
-    public void slackIsLinkedThenTurnedOnForANumber() throws Exception {
-        String number = Home.signUpWithNumber(server, "slack@example.com");
+    /** The home screen of a new account with [number], on the Slack screen once Slack's sign-in linked it and the
+     * screen lists the number. */
+    private static MainActivity slackLinked(String number) throws Exception {
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_SLACK, null, null);
         Intent auth = Wait.forValue("the Slack sign-in page", () -> Launch.started(IntegrationAuthenticateActivity.class));
@@ -54,8 +55,35 @@ public class IntegrationsTest {
 
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
         Wait.until("the number listed", () -> numbers.getAdapter() != null && numbers.getChildCount() == 1);
+        return home;
+    }
+
+    /** The menu's add-credit button opens the credits screen over the current one; back returns to it. */
+    private static void toCreditsAndBack(MainActivity home) throws Exception {
+        home.findViewById(R.id.addCreditButton).performClick();
+        Wait.until("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    private static boolean listsOneNumber(MainActivity home) {
+        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
+        return numbers != null && numbers.getChildCount() == 1;
+    }
+
+    @Test
+    public void slackIsLinkedThenTurnedOnForANumber() throws Exception {
+        String number = Home.signUpWithNumber(server, "slack@example.com");
+        MainActivity home = slackLinked(number);
+        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
         numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch).performClick();
         Wait.until("Slack enabled at the server", () -> server.phone(number).get("slackEnabled").getAsBoolean());
+    }
+
+    @Test
+    public void slackListKeepsTheNumberAfterAnotherScreen() throws Exception {
+        MainActivity home = slackLinked(Home.signUpWithNumber(server, "slack-back@example.com"));
+        toCreditsAndBack(home);
+        Wait.until("the number listed again", () -> listsOneNumber(home));
     }
 
     @Test
