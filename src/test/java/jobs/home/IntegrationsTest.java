@@ -86,9 +86,9 @@ public class IntegrationsTest {
         Wait.until("the number listed again", () -> listsOneNumber(home));
     }
 
-    @Test
-    public void dropboxIsLinkedThenTheNumbersAreArchived() throws Exception {
-        String number = Home.signUpWithNumber(server, "dropbox@example.com");
+    /** The home screen of a new account with [number], on the Dropbox screen once Dropbox's sign-in linked it and the
+     * screen lists the number. */
+    private static MainActivity dropboxLinked(String number) throws Exception {
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_DROPBOX, null, null);
         Intent auth = Wait.forValue("Dropbox sign-in",
@@ -102,11 +102,31 @@ public class IntegrationsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode()); // the code for a completed link
         shadowOf(home).receiveResult(auth, shadowOf(page).getResultCode(), null);
 
+        Wait.until("number listed", () -> listsOneNumber(home));
+        return home;
+    }
+
+    @Test
+    public void dropboxIsLinkedThenTheNumbersAreArchived() throws Exception {
+        String number = Home.signUpWithNumber(server, "dropbox@example.com");
+        MainActivity home = dropboxLinked(number);
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
-        Wait.until("number listed", () -> numbers.getChildCount() == 1);
         assertTrue(((CompoundButton) numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch)).isChecked());
         assertTrue(server.phone(number).get("dropboxEnabled").getAsBoolean());
         home.findViewById(R.id.headerButtonRight).performClick();
         Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
+    }
+
+    @Test
+    public void dropboxListKeepsTheNumberAfterAnotherScreenAndMarksItSyncing() throws Exception {
+        String number = Home.signUpWithNumber(server, "dropbox-back@example.com");
+        MainActivity home = dropboxLinked(number);
+        toCreditsAndBack(home);
+        Wait.until("the number listed again", () -> listsOneNumber(home));
+        home.findViewById(R.id.headerButtonRight).performClick();
+        Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
+        String syncing = home.getString(R.string.dropboxSyncStatusSyncing);
+        Wait.until("the number marked " + syncing,
+                () -> syncing.equals(home.getNumbersDBTransaction().findByNumber(number).getDropboxSyncStatus()));
     }
 }
