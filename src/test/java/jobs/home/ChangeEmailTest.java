@@ -47,6 +47,13 @@ public class ChangeEmailTest {
         assertFalse(server.hasAccount("old@example.com"));
         assertEquals("new@example.com", ((android.widget.TextView) home.findViewById(R.id.myAccountEmail)).getText().toString());
 
+        // the delete-account screen opened over it and left with back: the e-mail row still shows the new e-mail
+        home.findViewById(R.id.myAccountDelete).performClick();
+        Wait.until("the delete-account screen", () -> home.findViewById(R.id.myAccountEmail) == null);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        android.widget.TextView email = Wait.forValue("my account again", () -> home.findViewById(R.id.myAccountEmail));
+        assertEquals("new@example.com", email.getText().toString());
+
         // the password sent for the new email is the one the server checks from now on
         ShadowToast.reset();
         ((EditText) home.findViewById(R.id.myAccountCurrentPassword)).setText("secret1");
