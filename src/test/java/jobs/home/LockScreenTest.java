@@ -12,6 +12,7 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.NavigationTarget;
 import com.alleren.base.home.LockScreenActivity;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.settings.AppSettingsRootFragment;
 import com.alleren.release.R;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -82,6 +83,30 @@ public class LockScreenTest {
         enter(lock, R.id.callDialpad_btn1, R.id.callDialpad_btn3, R.id.callDialpad_btn5, R.id.callDialpad_btn7);
         assertTrue(lock.isFinishing());
         assertFalse(AllerenApp.instance.shouldShowLockScreen());
+    }
+
+    @Test
+    public void leavingThePasscodeSetupBeforeItsPinIsTakenLeavesOnlyThatScreen() throws Exception {
+        SignIn.signUp("lockleave@example.com", "secret1");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
+        idle(Duration.ZERO);
+        home.get().findViewById(R.id.passcode_lock_screen).performClick();
+        idle(Duration.ZERO);
+        EditText input = home.get().findViewById(R.id.tvPasscodeInput);
+        input.setText("2468");
+        idle(Duration.ofSeconds(1));
+        input.setText("2468");
+        // At once: back (the menu opens over the setup) and the menu's settings, which replace the setup.
+        home.get().getOnBackPressedDispatcher().onBackPressed();
+        idle(Duration.ZERO);
+        home.get().findViewById(R.id.settingsButton).performClick();
+        idle(Duration.ZERO);
+
+        idle(Duration.ofSeconds(1)); // the setup's half-second step comes due
+        assertFalse(home.get().isFinishing());
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppSettingsRootFragment);
+        assertNotNull(home.get().findViewById(R.id.deviceSettings));
     }
 
     private static void enter(LockScreenActivity lock, int... buttons) {
