@@ -3,12 +3,15 @@ package jobs.number
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.core.AllerenApp
+import com.alleren.base.number.messaging.NumberMessageDetailFragment
 import com.alleren.base.number.messaging.videorecorder.VideoRecorderActivity
 import com.alleren.base.number.messaging.viewholders.AudioMessageViewHolder
 import com.alleren.base.number.messaging.viewholders.VideoMessageViewHolder
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.DeviceApp
 import start.Server
@@ -30,7 +34,8 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Job 18, MMS: an audio note recorded in a thread's composer and a recorded video are sent and shown in the thread. */
+/** Job 18, MMS: an audio note recorded in a thread's composer and a recorded video are sent and shown in the thread; a picked
+ *  photo that is no picture is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class MmsMediaTest {
@@ -88,5 +93,26 @@ class MmsMediaTest {
 
         sentMedia(phone, "video/mp4", video.readBytes())
         shownIn<VideoMessageViewHolder>(thread)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device (legacy graphics makes a bitmap of any bytes)
+    fun pickedPhotoThatIsNoPictureIsNotSent() {
+        val (home, phone, thread) = Threads.open(server, "mms-nopicture@example.com", OTHER)
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler() // the app's, ending in DeviceApp's
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes += e; crashHandler?.uncaughtException(t, e) }
+        // The photo picker hands back a content URI whose bytes are no picture.
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/8")
+        shadowOf(home.contentResolver).registerInputStreamSupplier(picked) { "not a picture".byteInputStream() }
+        thread.requireView().findViewById<View>(R.id.ivImageAttachment).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The thread's sending thread (started on the picker's result) has ended, without a crash and with nothing sent.
+        Wait.until("the picked photo handled") { Thread.getAllStackTraces().keys.none { it.javaClass.enclosingClass == NumberMessageDetailFragment::class.java } }
+        assertEquals("uncaught exceptions", emptyList<Throwable>(), crashes.toList())
+        assertEquals("messages sent", 0, server.thread(phone.number, OTHER).count { it.get("direction").asString == "Outgoing" })
     }
 }
