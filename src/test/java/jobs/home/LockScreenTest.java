@@ -53,16 +53,8 @@ public class LockScreenTest {
 
     @Test
     public void passcodeLocksTheAppUntilTheRightPinIsEntered() throws Exception {
-        SignIn.signUp("lock@example.com", "secret1");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
-        idle(Duration.ZERO);
-        home.get().findViewById(R.id.passcode_lock_screen).performClick();
-        idle(Duration.ZERO);
-        EditText input = home.get().findViewById(R.id.tvPasscodeInput);
-        input.setText("1357");
-        idle(Duration.ofSeconds(1));
-        input.setText("1357");
+        ActivityController<MainActivity> home = passcodeTypedOnce("lock@example.com", "1357");
+        ((EditText) home.get().findViewById(R.id.tvPasscodeInput)).setText("1357");
         idle(Duration.ofSeconds(1));
         assertTrue(AllerenApp.instance.isLockScreenEnabled());
         home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
@@ -87,16 +79,8 @@ public class LockScreenTest {
 
     @Test
     public void leavingThePasscodeSetupBeforeItsPinIsTakenLeavesOnlyThatScreen() throws Exception {
-        SignIn.signUp("lockleave@example.com", "secret1");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
-        idle(Duration.ZERO);
-        home.get().findViewById(R.id.passcode_lock_screen).performClick();
-        idle(Duration.ZERO);
-        EditText input = home.get().findViewById(R.id.tvPasscodeInput);
-        input.setText("2468");
-        idle(Duration.ofSeconds(1));
-        input.setText("2468");
+        ActivityController<MainActivity> home = passcodeTypedOnce("lockleave@example.com", "2468");
+        ((EditText) home.get().findViewById(R.id.tvPasscodeInput)).setText("2468");
         // At once: back (the menu opens over the setup) and the menu's settings, which replace the setup.
         home.get().getOnBackPressedDispatcher().onBackPressed();
         idle(Duration.ZERO);
@@ -107,6 +91,19 @@ public class LockScreenTest {
         assertFalse(home.get().isFinishing());
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppSettingsRootFragment);
         assertNotNull(home.get().findViewById(R.id.deviceSettings));
+    }
+
+    /** Signs up, opens the device settings' passcode setup and types the PIN there once. */
+    private static ActivityController<MainActivity> passcodeTypedOnce(String email, String pin) throws Exception {
+        SignIn.signUp(email, "secret1");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().navigateTo(NavigationTarget.SETTINGS_DEVICE, null, null);
+        idle(Duration.ZERO);
+        home.get().findViewById(R.id.passcode_lock_screen).performClick();
+        idle(Duration.ZERO);
+        ((EditText) home.get().findViewById(R.id.tvPasscodeInput)).setText(pin);
+        idle(Duration.ofSeconds(1));
+        return home;
     }
 
     private static void enter(LockScreenActivity lock, int... buttons) {
