@@ -38,9 +38,9 @@ public class IntegrationsTest {
     private static StandInServer server;
     @ClassRule public static final Server rule = new Server(s -> server = s);
 
-    /** The home screen of a new account with [number], on the Slack screen once Slack's sign-in linked it and the
-     * screen lists the number. */
-    private static MainActivity slackLinked(String number) throws Exception {
+    @Test
+    public void slackIsLinkedThenTurnedOnForANumber() throws Exception {
+        String number = Home.signUpWithNumber(server, "slack@example.com");
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_SLACK, null, null);
         Intent auth = Wait.forValue("the Slack sign-in page", () -> Launch.started(IntegrationAuthenticateActivity.class));
@@ -55,40 +55,15 @@ public class IntegrationsTest {
 
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
         Wait.until("the number listed", () -> numbers.getAdapter() != null && numbers.getChildCount() == 1);
-        return home;
-    }
-
-    /** The menu's add-credit button opens the credits screen over the current one; back returns to it. */
-    private static void toCreditsAndBack(MainActivity home) throws Exception {
-        home.findViewById(R.id.addCreditButton).performClick();
-        Wait.until("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
-        home.getOnBackPressedDispatcher().onBackPressed();
-    }
-
-    private static boolean listsOneNumber(MainActivity home) {
-        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
-        return numbers != null && numbers.getChildCount() == 1;
-    }
-
-    @Test
-    public void slackIsLinkedThenTurnedOnForANumber() throws Exception {
-        String number = Home.signUpWithNumber(server, "slack@example.com");
-        MainActivity home = slackLinked(number);
-        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
-        numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch).performClick();
+        toCreditsAndBack(home);
+        Wait.until("the number listed again", () -> listsOneNumber(home));
+        ((RecyclerView) home.findViewById(R.id.lvIntegrations)).getChildAt(0).findViewById(R.id.swIntegrationSwitch).performClick();
         Wait.until("Slack enabled at the server", () -> server.phone(number).get("slackEnabled").getAsBoolean());
     }
 
     @Test
-    public void slackListKeepsTheNumberAfterAnotherScreen() throws Exception {
-        MainActivity home = slackLinked(Home.signUpWithNumber(server, "slack-back@example.com"));
-        toCreditsAndBack(home);
-        Wait.until("the number listed again", () -> listsOneNumber(home));
-    }
-
-    /** The home screen of a new account with [number], on the Dropbox screen once Dropbox's sign-in linked it and the
-     * screen lists the number. */
-    private static MainActivity dropboxLinked(String number) throws Exception {
+    public void dropboxIsLinkedThenTheNumbersAreArchived() throws Exception {
+        String number = Home.signUpWithNumber(server, "dropbox@example.com");
         MainActivity home = Home.open(number).getFirst();
         home.navigateTo(NavigationTarget.SETTINGS_INTEGRATIONS_DROPBOX, null, null);
         Intent auth = Wait.forValue("Dropbox sign-in",
@@ -102,25 +77,10 @@ public class IntegrationsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode()); // the code for a completed link
         shadowOf(home).receiveResult(auth, shadowOf(page).getResultCode(), null);
 
-        Wait.until("number listed", () -> listsOneNumber(home));
-        return home;
-    }
-
-    @Test
-    public void dropboxIsLinkedThenTheNumbersAreArchived() throws Exception {
-        String number = Home.signUpWithNumber(server, "dropbox@example.com");
-        MainActivity home = dropboxLinked(number);
         RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
+        Wait.until("number listed", () -> numbers.getChildCount() == 1);
         assertTrue(((CompoundButton) numbers.getChildAt(0).findViewById(R.id.swIntegrationSwitch)).isChecked());
         assertTrue(server.phone(number).get("dropboxEnabled").getAsBoolean());
-        home.findViewById(R.id.headerButtonRight).performClick();
-        Wait.until("number archived", () -> server.phone(number).has("dropboxLastSyncAt"));
-    }
-
-    @Test
-    public void dropboxListKeepsTheNumberAfterAnotherScreenAndMarksItSyncing() throws Exception {
-        String number = Home.signUpWithNumber(server, "dropbox-back@example.com");
-        MainActivity home = dropboxLinked(number);
         toCreditsAndBack(home);
         Wait.until("the number listed again", () -> listsOneNumber(home));
         home.findViewById(R.id.headerButtonRight).performClick();
@@ -128,5 +88,17 @@ public class IntegrationsTest {
         String syncing = home.getString(R.string.dropboxSyncStatusSyncing);
         Wait.until("the number marked " + syncing,
                 () -> syncing.equals(home.getNumbersDBTransaction().findByNumber(number).getDropboxSyncStatus()));
+    }
+
+    /** The menu's add-credit button opens the credits screen over the current one; back returns to it. */
+    private static void toCreditsAndBack(MainActivity home) throws Exception {
+        home.findViewById(R.id.addCreditButton).performClick();
+        Wait.until("credits screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BuyCreditsFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    private static boolean listsOneNumber(MainActivity home) {
+        RecyclerView numbers = home.findViewById(R.id.lvIntegrations);
+        return numbers != null && numbers.getChildCount() == 1;
     }
 }
