@@ -50,7 +50,11 @@ final class Phone {
 
     /** The call screen the app started, set up as Android would. */
     static CallActivity callScreen() throws Exception {
-        Intent next = Wait.forValue("the call screen", () -> Launch.started(CallActivity.class));
+        return open(Wait.forValue("the call screen", () -> Launch.started(CallActivity.class)));
+    }
+
+    /** Opens the call screen an intent names, set up as Android would, and keeps its controller as {@link #screen}. */
+    private static CallActivity open(Intent next) {
         screen = Robolectric.buildActivity(CallActivity.class, next).setup();
         return screen.get();
     }
@@ -76,9 +80,7 @@ final class Phone {
     /** A call rings in by push; its notification's full-screen intent opens the incoming-call screen. */
     static CallActivity ringIn(String caller) throws Exception {
         push(caller, null);
-        Intent next = shadowOf(incomingNotification().fullScreenIntent).getSavedIntent();
-        screen = Robolectric.buildActivity(CallActivity.class, next).setup();
-        return screen.get();
+        return open(shadowOf(incomingNotification().fullScreenIntent).getSavedIntent());
     }
 
     static CallAction state() {

@@ -11,7 +11,6 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.registration.RegistrationActivity;
 import com.alleren.release.R;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
+import start.Crashes;
 import start.DeviceApp;
 import start.Server;
 import start.SignIn;
@@ -58,12 +58,7 @@ public class SessionTest {
 
     @Test
     public void wrongDeviceClockIsReportedWhenTheTokenIsRefreshed() throws Exception {
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            crashes.add(e);
-            device.uncaughtException(thread, e);
-        });
+        List<Throwable> crashes = Crashes.record();
         server.requireEmailVerification(false);
         server.clockAhead(2 * 3600_000L); // the phone's clock is two hours behind
         server.accessTokenLifetime(4000);

@@ -57,8 +57,7 @@ public class AccountSettingsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.navigateTo(NavigationTarget.SETTINGS_BLOCKED_NUMBERS, null, null);
         Wait.until("the blocked numbers screen", () -> home.findViewById(R.id.etBlockNumber) != null);
-        ((EditText) home.findViewById(R.id.etBlockNumber)).setText("+12125550199");
-        home.findViewById(R.id.btnBlock).performClick();
+        block(home, "+12125550199");
         RecyclerView blocked = home.findViewById(R.id.lvBlockedNumbers);
         Wait.until("the blocked number listed", () -> blocked.getAdapter().getItemCount() == 1);
         assertNull(server.receiveSms(number, "+12125550199", "hello"));

@@ -3,7 +3,6 @@ package jobs.number
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
+import start.Crashes
 import start.DeviceApp
 import start.Server
 import start.Wait
@@ -99,15 +99,8 @@ class MmsMediaTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device (legacy graphics makes a bitmap of any bytes)
     fun pickedPhotoThatIsNoPictureIsNotSent() {
         val (home, phone, thread) = Threads.open(server, "mms-nopicture@example.com", OTHER)
-        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler() // the app's, ending in DeviceApp's
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes += e; crashHandler?.uncaughtException(t, e) }
-        // The photo picker hands back a content URI whose bytes are no picture.
-        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/8")
-        shadowOf(home.contentResolver).registerInputStreamSupplier(picked) { "not a picture".byteInputStream() }
-        thread.requireView().findViewById<View>(R.id.ivImageAttachment).performClick()
-        val pick = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val crashes = Crashes.record()
+        Threads.pick(home, thread, "not a picture".toByteArray())
         shadowOf(Looper.getMainLooper()).idle()
 
         // The thread's sending thread (started on the picker's result) has ended, without a crash and with nothing sent.

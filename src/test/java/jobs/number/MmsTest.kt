@@ -1,11 +1,8 @@
 package jobs.number
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +23,6 @@ import server.StandInServer
 import start.DeviceApp
 import start.Server
 import start.Wait
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /** Job 18, MMS: an image picked in a thread is uploaded and sent; the server's thread holds the media. One the server refuses
@@ -40,15 +36,9 @@ class MmsTest {
         @get:ClassRule @JvmStatic val rule = Server { server = it }
     }
 
-    /** The photo picker, opened with [thread]'s attachment button, hands back a content URI of the chosen picture. */
-    private fun pickPicture(home: MainActivity, thread: Fragment) {
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7")
-        shadowOf(home.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
-        thread.requireView().findViewById<View>(R.id.ivImageAttachment).performClick()
-        val pick = shadowOf(home).nextStartedActivityForResult
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
-    }
+    /** The photo picker, opened with [thread]'s attachment button, hands back a picture. */
+    private fun pickPicture(home: MainActivity, thread: Fragment) = Threads.pick(home, thread,
+        ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
 
     @Test
     fun imagePickedInThreadIsSentAsMms() {

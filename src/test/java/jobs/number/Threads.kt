@@ -1,5 +1,8 @@
 package jobs.number
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +34,15 @@ object Threads {
         val list = Wait.forValue("conversations") { home.supportFragmentManager.fragments.firstOrNull { it is NumberMessagesFragment && it.view != null } }!!
         val rows = Home.find<RecyclerView>(list.requireView())
         Wait.forValue("first row") { rows.findViewHolderForAdapterPosition(0) }!!.itemView.findViewById<View>(R.id.cellContent).performClick()
+    }
+
+    /** The photo picker, opened with [thread]'s attachment button, hands back a content URI holding [bytes]. */
+    fun pick(home: MainActivity, thread: Fragment, bytes: ByteArray) {
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7")
+        shadowOf(home.contentResolver).registerInputStreamSupplier(picked) { bytes.inputStream() }
+        thread.requireView().findViewById<View>(R.id.ivImageAttachment).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
     }
 
     /** The thread on screen (once its enter transition let it resume), other than [not]. */
