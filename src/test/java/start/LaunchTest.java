@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 
-/** Job 1, launch and route: the launcher, with the real Application and component, against the stand-in server. */
+/** Launch and route: the launcher, with the real Application and component, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class LaunchTest {

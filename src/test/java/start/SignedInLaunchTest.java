@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 
-/** Job 1, launch and route: once signed in to an account that has a number, the launcher opens the home screen. */
+/** Launch and route: once signed in to an account that has a number, the launcher opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SignedInLaunchTest {

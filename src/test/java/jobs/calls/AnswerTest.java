@@ -26,7 +26,7 @@ import start.Launch;
 import start.Server;
 import start.Wait;
 
-/** Job 21, answer: the incoming-call screen's answer button connects the call, shows the ongoing controls and clears the incoming-call notification. */
+/** Answer: the incoming-call screen's answer button connects the call, shows the ongoing controls and clears the incoming-call notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, the call notification: a connected call shows it, and its hang-up button ends the call. */
+/** The call notification: a connected call shows it, and its hang-up button ends the call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class CallNotificationTest {

@@ -23,7 +23,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, decline: the incoming-call screen's decline button rejects the call and removes its notification. */
+/** Decline: the incoming-call screen's decline button rejects the call and removes its notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class DeclineTest {

@@ -23,7 +23,7 @@ import start.Launch;
 import start.Server;
 import start.Wait;
 
-/** Job 21, dialpad: digits typed on the number's dialpad and its call button place the call to the typed number and clear the field. */
+/** Dialpad: digits typed on the number's dialpad and its call button place the call to the typed number and clear the field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, hang up: the call screen's hang-up button ends the call, its notification and the call audio. */
+/** Hang up: the call screen's hang-up button ends the call, its notification and the call audio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class HangUpTest {

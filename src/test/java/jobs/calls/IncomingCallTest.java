@@ -23,7 +23,7 @@ import start.Launch;
 import start.Server;
 import start.Wait;
 
-/** Job 21, receive a call: a call push rings the incoming-call screen through its notification, showing the caller and the answer and decline controls. */
+/** Receive a call: a call push rings the incoming-call screen through its notification, showing the caller and the answer and decline controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

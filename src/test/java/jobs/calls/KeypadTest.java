@@ -17,7 +17,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, keypad tones: a key pressed on the call screen's keypad sends its DTMF digit into the call. */
+/** Keypad tones: a key pressed on the call screen's keypad sends its DTMF digit into the call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class KeypadTest {

@@ -30,7 +30,7 @@ import start.Launch;
 import start.Server;
 import start.Wait;
 
-/** Job 21, missed calls: a ringing call the caller gives up on, or nobody answers, shows as a missed call. */
+/** Missed calls: a ringing call the caller gives up on, or nobody answers, shows as a missed call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

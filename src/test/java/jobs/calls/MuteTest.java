@@ -19,7 +19,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, mute: the call screen's mute button mutes the microphone of the live call. */
+/** Mute: the call screen's mute button mutes the microphone of the live call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class MuteTest {

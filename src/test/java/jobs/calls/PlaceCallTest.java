@@ -18,7 +18,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, place a call: the dialpad's call action opens the call screen, the far end answers, the call notification shows. */
+/** Place a call: the dialpad's call action opens the call screen, the far end answers, the call notification shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class PlaceCallTest {

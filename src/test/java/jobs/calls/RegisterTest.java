@@ -19,7 +19,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, register: starting signed in with a number, the app registers the SIP account the server's credentials give,
+/** Register: starting signed in with a number, the app registers the SIP account the server's credentials give,
  * and registers it again when a registration is asked for while the credentials are still being fetched. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)

@@ -19,7 +19,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 21, speaker and audio routes: the call screen's audio button moves the call to the speaker and back to the earpiece. */
+/** Speaker and audio routes: the call screen's audio button moves the call to the speaker and back to the earpiece. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SpeakerTest {

@@ -19,7 +19,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Server;
 
-/** Job 21, the Telecom connection service: when it starts, the app's self-managed calling account points at it. */
+/** The Telecom connection service: when it starts, the app's self-managed calling account points at it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class TelecomTest {

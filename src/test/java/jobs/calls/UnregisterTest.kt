@@ -21,7 +21,7 @@ import start.DeviceApp
 import start.Server
 import start.Wait
 
-/** Job 21, unregister: giving up the account's last number unregisters the SIP account, its credentials deleted at the server. */
+/** Unregister: giving up the account's last number unregisters the SIP account, its credentials deleted at the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class UnregisterTest {

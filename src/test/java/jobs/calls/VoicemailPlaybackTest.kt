@@ -18,7 +18,7 @@ import start.DeviceApp
 import start.Server
 import start.Wait
 
-/** Job 21, voicemail playback: the newest voicemail opens expanded, downloaded and loaded, its play button plays it and marks it read. */
+/** Voicemail playback: the newest voicemail opens expanded, downloaded and loaded, its play button plays it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class VoicemailPlaybackTest {

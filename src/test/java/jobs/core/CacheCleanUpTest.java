@@ -23,7 +23,7 @@ import server.StandInServer;
 import start.DeviceApp;
 import start.Server;
 
-/** Job 29, cache clean-up: the app's daily work deletes the cached media of messages older than a week, fresh ones stay. */
+/** Cache clean-up: the app's daily work deletes the cached media of messages older than a week, fresh ones stay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class CacheCleanUpTest {

@@ -29,7 +29,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 30, deep links: the manifest's filter takes the link to the dispatcher, which opens the screen it names. */
+/** Deep links: the manifest's filter takes the link to the dispatcher, which opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the server-down case stops the class's server, so it runs last

@@ -25,7 +25,7 @@ import start.Server;
 import start.Wait;
 
 /**
- * Job 29, media download: a synced voicemail's audio is fetched by the download worker the sync enqueues; while the
+ * Media download: a synced voicemail's audio is fetched by the download worker the sync enqueues; while the
  * media can't be reached the work is retried, and the retry keeps what changed on the voicemail meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)

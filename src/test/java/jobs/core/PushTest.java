@@ -34,7 +34,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 27, push notifications: a text's push shows a notification whose reply and mark-read actions reach the server;
+/** Push notifications: a text's push shows a notification whose reply and mark-read actions reach the server;
  * a missed call's notification calls back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)

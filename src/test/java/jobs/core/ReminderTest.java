@@ -22,7 +22,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 29, reminders: syncing a number schedules its expiry reminder in WorkManager; run when due, it notifies. */
+/** Reminders: syncing a number schedules its expiry reminder in WorkManager; run when due, it notifies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class ReminderTest {

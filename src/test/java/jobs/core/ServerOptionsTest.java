@@ -21,7 +21,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Jobs 25 and 32, support links: the app loads the options the backend sets at its start, and the support screen offers what they allow. */
+/** Support links: the app loads the options the backend sets at its start, and the support screen offers what they allow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class ServerOptionsTest {

@@ -26,7 +26,7 @@ import start.SignIn;
 import start.Wait;
 
 /**
- * Job 9, session tokens and log out: an expired access token is swapped for a new one; log out ends the session; a
+ * Session tokens and log out: an expired access token is swapped for a new one; log out ends the session; a
  * device whose clock is wrong is told so when it gets a token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import start.DeviceApp;
 import start.Server;
 import start.SignIn;
 
-/** Job 29, subscription reminders: a new plan with free lines, once synced, reminds a day later to claim its numbers. */
+/** Subscription reminders: a new plan with free lines, once synced, reminds a day later to claim its numbers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SubscriptionReminderTest {

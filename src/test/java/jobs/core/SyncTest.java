@@ -20,7 +20,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 28, initial and stream sync: the first sync after sign-up (the initial sync work), then a sync brings a new number and its text into the database. */
+/** Initial and stream sync: the first sync after sign-up (the initial sync work), then a sync brings a new number and its text into the database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SyncTest {

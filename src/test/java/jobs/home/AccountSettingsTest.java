@@ -34,7 +34,7 @@ import start.SignIn;
 import start.Wait;
 
 /**
- * Job 25, account settings: a number blocked there reaches the server; deleting the account asks for its
+ * Account settings: a number blocked there reaches the server; deleting the account asks for its
  * password, then the account is gone and the app signed out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 25, account settings: changing the email moves the account to it on the server, with the password still taking
+/** Account settings: changing the email moves the account to it on the server, with the password still taking
  * the account's next change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)

@@ -42,7 +42,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 25, diagnostics: opened from Settings → Support, its run asks the server for a test push and the push row passes when that push comes back. */
+/** Diagnostics: opened from Settings → Support, its run asks the server for a test push and the push row passes when that push comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

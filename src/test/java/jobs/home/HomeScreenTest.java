@@ -19,7 +19,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 10, home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
+/** Home: the signed-in start shows the account's numbers in the navigation menu, with the balance bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import start.Launch;
 import start.Server;
 import start.Wait;
 
-/** Job 25, integrations: with no Slack link yet the Slack screen opens Slack's sign-in; the code Slack sends back
+/** Integrations: with no Slack link yet the Slack screen opens Slack's sign-in; the code Slack sends back
  * links the account on the server, and the number's switch then turns Slack on for that number there. Dropbox's
  * sign-in likewise links Dropbox, which turns it on for the numbers, and the screen's sync button archives them. */
 @RunWith(RobolectricTestRunner.class)

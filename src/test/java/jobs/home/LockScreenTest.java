@@ -31,7 +31,7 @@ import start.Launch;
 import start.Server;
 import start.SignIn;
 
-/** Jobs 25 and 26: a passcode set in the device settings, locking at once, locks the app when it comes back; only the right PIN opens it. */
+/** A passcode set in the device settings, locking at once, locks the app when it comes back; only the right PIN opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class LockScreenTest {

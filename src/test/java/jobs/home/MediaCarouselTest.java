@@ -27,7 +27,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 20: a picture received on a number shows in the media carousel of its conversation. */
+/** A picture received on a number shows in the media carousel of its conversation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class MediaCarouselTest {

@@ -31,7 +31,7 @@ import start.SignIn;
 import start.Wait;
 
 /**
- * Job 25, notification and expiry settings: the marketing switch reaches the server, the rich-text switch is stored
+ * Notification and expiry settings: the marketing switch reaches the server, the rich-text switch is stored
  * for the notifications that read it; turning the 72-hour expiry notice off moves the number's reminder to 48 hours.
  * The screen shows its three rows, titled, one under another below its header.
  */

@@ -30,7 +30,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 33: the home screen shows the marketing prompt when the server's options ask for it, and the prompt saves the opt-in
+/** The home screen shows the marketing prompt when the server's options ask for it, and the prompt saves the opt-in
  *  on the server; the rating prompt sends a high rating to the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)

@@ -22,7 +22,7 @@ import start.SignIn;
 import start.Wait;
 import zendesk.support.ScreenLauncher;
 
-/** Job 25, support links: the help centre and the ticket open the help desk's screens, terms and privacy the browser. */
+/** Support links: the help centre and the ticket open the help desk's screens, terms and privacy the browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SupportLinksTest {

@@ -13,7 +13,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 21's list side: the call history and the voicemail list of a number. */
+/** Calls, the list side: the call history and the voicemail list of a number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class CallHistoryTest {

@@ -25,7 +25,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 23, contacts: a contact opened from the list is edited (name, number) with the header's edit/save button, or deleted. */
+/** Contacts: a contact opened from the list is edited (name, number) with the header's edit/save button, or deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class ContactEditTest {

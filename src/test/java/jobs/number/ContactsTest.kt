@@ -16,7 +16,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 23: the account's contacts synced from the server, listed, searched and opened. */
+/** The account's contacts synced from the server, listed, searched and opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class ContactsTest {

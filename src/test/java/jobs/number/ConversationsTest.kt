@@ -27,7 +27,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 18, conversations: list, open, send, delete, block. */
+/** Conversations: list, open, send, delete, block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

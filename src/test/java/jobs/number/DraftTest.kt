@@ -15,7 +15,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 18, drafts: text typed in a thread and left is kept, shown in the conversations list and restored on reopening. */
+/** Drafts: text typed in a thread and left is kept, shown in the conversations list and restored on reopening. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class DraftTest {

@@ -34,7 +34,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Job 18, MMS: an audio note recorded in a thread's composer and a recorded video are sent and shown in the thread; a picked
+/** MMS: an audio note recorded in a thread's composer and a recorded video are sent and shown in the thread; a picked
  *  photo that is no picture is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)

@@ -25,7 +25,7 @@ import start.Server
 import start.Wait
 import java.io.ByteArrayOutputStream
 
-/** Job 18, MMS: an image picked in a thread is uploaded and sent; the server's thread holds the media. One the server refuses
+/** MMS: an image picked in a thread is uploaded and sent; the server's thread holds the media. One the server refuses
  *  is notified as failed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)

@@ -26,7 +26,7 @@ import start.DeviceApp
 import start.Server
 import start.Wait
 
-/** Job 24, number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
+/** Number settings: name, tones, voicemail, forwarding, routing, auto-reply, delete, shortcut. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 24, number settings: ring tone, call routing and the home-screen shortcut of a number. */
+/** Number settings: ring tone, call routing and the home-screen shortcut of a number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class NumberSoundsRoutingShortcutTest {

@@ -32,7 +32,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Job 19, share media into the app: an image shared from another app is sent as an MMS, from the number and to the
+/** Share media into the app: an image shared from another app is sent as an MMS, from the number and to the
  * contact picked on the share screen (the latest conversation's are offered first). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)

@@ -24,7 +24,7 @@ import start.DeviceApp
 import start.Server
 import start.Wait
 
-/** Job 22, voicemail greeting: recorded by holding the button, then saved to the number and played back. */
+/** Voicemail greeting: recorded by holding the button, then saved to the number and played back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class VoicemailGreetingTest {

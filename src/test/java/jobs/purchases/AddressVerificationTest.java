@@ -34,7 +34,7 @@ import start.SignIn;
 import start.Wait;
 
 /**
- * Job 16, address verification: buying a number whose address requirement asks for one leads from the summary to the
+ * Address verification: buying a number whose address requirement asks for one leads from the summary to the
  * address form; a required field left empty is refused, a full address is saved at the server and the summary returns.
  */
 @RunWith(RobolectricTestRunner.class)

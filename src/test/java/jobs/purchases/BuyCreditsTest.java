@@ -20,7 +20,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 14, buy credits: the menu's Add credit → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits to the menu's balance bar. */
+/** Buy credits: the menu's Add credit → credit packages → Play Billing; unpaid adds nothing, a paid package adds its credits to the menu's balance bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class BuyCreditsTest {

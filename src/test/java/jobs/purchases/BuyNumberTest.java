@@ -23,7 +23,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 11, buy a number: home → country → number group → region → number → package → summary → Play Billing. */
+/** Buy a number: home → country → number group → region → number → package → summary → Play Billing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class BuyNumberTest {

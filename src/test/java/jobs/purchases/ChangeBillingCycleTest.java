@@ -31,7 +31,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 15, change billing cycle: the number's settings → top up → billing cycles → Play Billing replaces the plan. */
+/** Change billing cycle: the number's settings → top up → billing cycles → Play Billing replaces the plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class ChangeBillingCycleTest {

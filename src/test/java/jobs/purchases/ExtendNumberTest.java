@@ -25,7 +25,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 13, extend a number: the number settings' change-plan button → package → summary → Play Billing. */
+/** Extend a number: the number settings' change-plan button → package → summary → Play Billing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class ExtendNumberTest {

@@ -32,7 +32,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 12, free trial number: the country sheet's trial banner → trial numbers → the claim → plan with its free week → summary → Play Billing; the claimed number comes on the plan. */
+/** Free trial number: the country sheet's trial banner → trial numbers → the claim → plan with its free week → summary → Play Billing; the claimed number comes on the plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class TrialNumberTest {

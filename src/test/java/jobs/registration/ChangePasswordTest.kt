@@ -20,7 +20,7 @@ import start.Server
 import start.SignIn
 import start.Wait
 
-/** Job 7, change password: from the account settings, a wrong current password is refused; the right one changes it. */
+/** Change password: from the account settings, a wrong current password is refused; the right one changes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class ChangePasswordTest {

@@ -28,7 +28,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 4, log in with email: a wrong password shows an error; the right one signs in. */
+/** Log in with email: a wrong password shows an error; the right one signs in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class EmailLogInTest {

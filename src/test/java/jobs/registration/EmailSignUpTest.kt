@@ -16,7 +16,7 @@ import start.DeviceApp
 import start.Launch
 import start.Server
 
-/** Job 3, sign up with email: the form and the terms sheet (terms accepted, marketing consent given) make the account. */
+/** Sign up with email: the form and the terms sheet (terms accepted, marketing consent given) make the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class EmailSignUpTest {

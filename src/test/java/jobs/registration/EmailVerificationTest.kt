@@ -22,7 +22,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 8, verify email by code: after sign-up, a wrong code is refused; the mailed code signs the account in. */
+/** Verify email by code: after sign-up, a wrong code is refused; the mailed code signs the account in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class EmailVerificationTest {

@@ -33,7 +33,7 @@ import start.Server
 import start.Wait
 import registration.RegistrationViewModel
 
-/** Job 6, forgot password: the log-in form's link mails a reset token; the token's screen sets the new password. */
+/** Forgot password: the log-in form's link mails a reset token; the token's screen sets the new password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class ForgotPasswordTest {

@@ -34,7 +34,7 @@ import start.DeviceApp
 import start.Launch
 import start.Wait
 
-/** Job 2, onboarding's country list: after signing up by email and verifying it, the next launch lists the store's countries and a country picked goes on. */
+/** Onboarding's country list: after signing up by email and verifying it, the next launch lists the store's countries and a country picked goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class OnboardingCountryListTest {

@@ -24,7 +24,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 2, onboarding: from the launcher, the sign-up sheet's email button opens email sign-up. */
+/** Onboarding: from the launcher, the sign-up sheet's email button opens email sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class OnboardingTest {

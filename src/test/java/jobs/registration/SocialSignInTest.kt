@@ -32,7 +32,7 @@ import start.Launch
 import start.Server
 import start.Wait
 
-/** Job 5, sign in with Apple or Google: each provider's answer (stand-ins here) is taken through the app's own flow. */
+/** Sign in with Apple or Google: each provider's answer (stand-ins here) is taken through the app's own flow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
 class SocialSignInTest {

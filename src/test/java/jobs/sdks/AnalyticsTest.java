@@ -27,7 +27,7 @@ import start.DeviceApp;
 import start.Server;
 import start.Wait;
 
-/** Job 31, analytics: a screen shown is logged (Firebase, Braze, Maelstrom) and Maelstrom's upload reaches the server. */
+/** Analytics: a screen shown is logged (Firebase, Braze, Maelstrom) and Maelstrom's upload reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class AnalyticsTest {

@@ -30,7 +30,7 @@ import start.Server;
 import start.SignIn;
 import start.Wait;
 
-/** Job 17, identity verification: a regulated number's screen starts an inquiry and handles the SDK's result. */
+/** Identity verification: a regulated number's screen starts an inquiry and handles the SDK's result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class IdentityVerificationTest {

@@ -20,7 +20,7 @@ import start.Server;
 import start.SignIn;
 import zendesk.support.ScreenLauncher;
 
-/** Job 32, support: the support screen opens a new ticket (Zendesk Support) and the chat (Zendesk Messaging). */
+/** Support: the support screen opens a new ticket (Zendesk Support) and the chat (Zendesk Messaging). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApp.class)
 public class SupportTest {
