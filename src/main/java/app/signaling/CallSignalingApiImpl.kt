@@ -25,7 +25,7 @@ class CallSignalingApiImpl(
 
     override suspend fun lookupContactName(number: String?): String? {
         if (number.isNullOrEmpty()) return null
-        return contactsManager.findContact(number)?.name?.takeIf { it.isNotEmpty() }
+        return contactsManager.findContact(number).name?.takeIf { it.isNotEmpty() }
     }
 
     override suspend fun acceptCall(callId: String?): String? {
