@@ -99,13 +99,13 @@ public class AppModule {
                                         SyncManager syncManager, AppExecutors appExecutors,
                                         NumbersDBTransaction numbersDBTransaction,
                                         AccountSubscriptionsDbTransaction accountSubscriptionsDbTransaction,
-                                        DispatchersProvider dispatchers, AnalyticsTracker UserRepo,
+                                        DispatchersProvider dispatchers, AnalyticsTracker analyticsTracker,
                                         PendingBasePlanChangeRepository pendingBasePlanChangeRepository,
                                         AccountSubscriptionDBNotifier accountSubscriptionDBNotifier){
         // Billing always gets the Application held by this module, not a caller-supplied context.
         return new BillingRepository(application, accountManager, baseApiManager, appNotificationManager,
                 syncManager, appExecutors, numbersDBTransaction, accountSubscriptionsDbTransaction,
-                dispatchers, UserRepo, pendingBasePlanChangeRepository,accountSubscriptionDBNotifier);
+                dispatchers, analyticsTracker, pendingBasePlanChangeRepository,accountSubscriptionDBNotifier);
     }
 
     public SpecialContactsProvider createContactsProvider(SpecialContactsSource specialContactsSource) {
@@ -175,7 +175,7 @@ public class AppModule {
      */
     public ConversationStyler createContactsSyncer(Context context, NumbersDBTransaction numbersDBTransaction, ContactsManager contactsManager, NotificationImageProcessor notificationImageProcessor) {
         // API 30 and up use the chat-style provider
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new ChatStyleProvider(context, numbersDBTransaction, contactsManager, notificationImageProcessor);
         }
         return new SimpleStyleProvider(numbersDBTransaction, contactsManager);
