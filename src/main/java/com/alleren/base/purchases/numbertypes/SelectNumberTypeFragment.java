@@ -119,7 +119,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements NumberGrou
 		viewModel.getResourceLiveData().observe(getViewLifecycleOwner(), state -> {
 			NumberGroupsResource resource = (NumberGroupsResource) state;
 			if (resource.getState() == FetchResource.State.SUCCESS) {
-				updateList((List<NumberGroup>) resource.getData());
+				updateList(resource.getData());
 			}
 
 			// update ui progress bars not handled here

@@ -69,7 +69,7 @@ public class NumberPackagesAdapter extends SwipeableSectionAdapter {
     if (newData != null && newData.getPackageGroups() != null) {
       for(int i = 0; i < newData.getPackageGroups().size(); ++i) {
 
-        PackageGroup group = (PackageGroup) newData.getPackageGroups().get(i);
+        PackageGroup group = newData.getPackageGroups().get(i);
         // The index suffix keeps section names unique when two groups share a title, e.g. two
         // titled "Local" give "LocalSubscriptionSection0" and "LocalSubscriptionSection1".
         String subscriptionName = group.getTitle() + SubscriptionSection.class.getSimpleName() + i;
