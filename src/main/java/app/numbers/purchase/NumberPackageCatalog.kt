@@ -181,7 +181,7 @@ class NumberPackageCatalog(
                     promotionId = pkg.promotionId,
                     price =
                         PriceState.create(
-                            !pkg.isSubscription && pkg.isFree ?: false,
+                            !pkg.isSubscription && pkg.isFree,
                             available = price?.let { PriceFormatter.toFormatInfo((it)) }),
                     priceCredits = pkg.priceCredits
                 ),
