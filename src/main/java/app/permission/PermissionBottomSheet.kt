@@ -81,13 +81,13 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
                 // These fields hold resource ids: minValue the description string, stepSize the
                 // title string, maxValue the logo drawable.
                 data.minValue?.let { description ->
-                    getBinding.tvDescription.setText(description.toInt())
+                    getBinding.tvDescription.setText(description)
                 }
                 data.stepSize?.let { title ->
-                    getBinding.tvTitle.setText(title.toInt())
+                    getBinding.tvTitle.setText(title)
                 }
                 data.maxValue?.let { image ->
-                    getBinding.tvLogo.setImageResource(image.toInt())
+                    getBinding.tvLogo.setImageResource(image)
                 }
 
                 // Skips tracking after configuration-change recreation so one showing counts once.

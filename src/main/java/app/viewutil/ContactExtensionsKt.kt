@@ -29,9 +29,9 @@ fun BaseContact.toContactModel() = when (this) {
     }
 
     is ContactInfo -> {
-        // The id is turned into a string, and numbers with no value are skipped.
+        // A null id becomes an empty string, and numbers with no value are skipped.
         ContactModel(
-            id = getId()?.toString() ?: "",
+            id = getId() ?: "",
             type = ContactFilterType.PHONE,
             name = getNormalizedName(),
             photo = getAvatarPhotoUrlString(),

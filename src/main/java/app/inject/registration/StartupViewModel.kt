@@ -49,7 +49,7 @@ class StartupViewModel(
      * Navigation is skipped, not queued, when there is no delegate.
      */
     fun navigate() {
-        val delegate = navigationDelegate.get() as? NavigationDelegate
+        val delegate = navigationDelegate.get()
         if (delegate != null) {
             delegate.onMainApplicationRequested()
         }
