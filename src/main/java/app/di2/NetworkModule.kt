@@ -99,11 +99,9 @@ class NetworkModule(
             .client(defaultClient)
             .build()
 
-        val apiService: AuthenticationService = baseRetrofit.create(
+        return baseRetrofit.create(
             AuthenticationService::class.java
         )
-
-        return apiService
     }
 
     @Provides
@@ -162,8 +160,7 @@ class NetworkModule(
             .client(defaultClient)
             .build()
 
-        val apiService: MediaApiService = baseRetrofit.create(MediaApiService::class.java)
-        return apiService
+        return baseRetrofit.create(MediaApiService::class.java)
     }
 
     @Provides
