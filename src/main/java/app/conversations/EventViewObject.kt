@@ -80,14 +80,14 @@ class EventViewObject(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(type!!.name)
+            dest.writeString(type.name)
         }
         dest.writeString(mediaType)
         if (direction == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(direction!!.name)
+            dest.writeString(direction.name)
         }
         dest.writeString(number)
         dest.writeString(otherNumber)

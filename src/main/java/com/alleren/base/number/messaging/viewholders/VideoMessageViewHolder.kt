@@ -126,7 +126,7 @@ class VideoMessageViewHolder(
                 this.width = (frameWidth * relativeScale).toInt()
                 this.height = (frameHeight * relativeScale).toInt()
             }
-            ivAttachment!!.layoutParams = layoutParams
+            ivAttachment.layoutParams = layoutParams
             videoInfoContainer.layoutParams = layoutParams
 
             glideRequest.load(filename).into(ivAttachment)
@@ -137,8 +137,8 @@ class VideoMessageViewHolder(
                 this.width = (frameWidth * maxHeight / frameHeight.toFloat()).toInt()
                 this.height = maxHeight
             }
-            ivAttachment!!.layoutParams = layoutParams
-            videoInfoContainer!!.layoutParams = layoutParams
+            ivAttachment.layoutParams = layoutParams
+            videoInfoContainer.layoutParams = layoutParams
 
             glideRequest.load(filename).dontAnimate().into(ivAttachment)
 
@@ -150,8 +150,8 @@ class VideoMessageViewHolder(
                 this.height = (frameHeight * scale).toInt()
 
             }
-            ivAttachment!!.layoutParams = layoutParams
-            videoInfoContainer!!.layoutParams = layoutParams
+            ivAttachment.layoutParams = layoutParams
+            videoInfoContainer.layoutParams = layoutParams
             glideRequest.load(filename).into(ivAttachment)
         }
 
