@@ -32,7 +32,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
             return;
         }
         Typeface old = paint.getTypeface();
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         int fake = oldStyle & ~tf.getStyle();
         if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
