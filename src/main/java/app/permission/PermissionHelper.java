@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +65,7 @@ public class PermissionHelper {
 
     public static void requestBluetoothPermission(FragmentActivity activity) {
         // BLUETOOTH_CONNECT exists only from API 31; below that nothing is requested.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 21009);
         }
     }
@@ -83,11 +84,11 @@ public class PermissionHelper {
             list.add("android.permission.READ_PHONE_STATE");
             // From API 31 phone numbers is a separate permission and is asked together with phone
             // state.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 list.add("android.permission.READ_PHONE_NUMBERS");
             }
         }
-        if (Build.VERSION.SDK_INT >= 31 && !isBluetoothGranted(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isBluetoothGranted(activity)) {
             list.add("android.permission.BLUETOOTH_CONNECT");
         }
         // The list may hold only BLUETOOTH_CONNECT if base is missing and only Bluetooth is
@@ -209,14 +210,14 @@ public class PermissionHelper {
 
     public static void requestPhoneStatePermission(FragmentActivity activity) {
         List list = new ArrayList(Collections.singletonList("android.permission.READ_PHONE_STATE"));
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             list.add("android.permission.READ_PHONE_NUMBERS");
         }
         ActivityCompat.requestPermissions(activity, (String[]) list.toArray(new String[0]), 21008);
     }
 
     public static void requestNotificationPermission(FragmentActivity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 21010);
         }
     }
@@ -337,8 +338,8 @@ public class PermissionHelper {
      */
     public static boolean isBluetoothGranted(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 31) {
-                return ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             }
             return true;
         } catch (Exception e) {
@@ -351,12 +352,12 @@ public class PermissionHelper {
      * Unlike the others this check is not wrapped, so a failing check throws to the caller.
      */
     public static boolean isBaseGranted(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isCameraGranted(Context context) {
         try {
-            return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return false;
@@ -365,7 +366,7 @@ public class PermissionHelper {
 
     public static boolean isContactsGranted(Context context) {
         try {
-            return ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return false;
@@ -374,7 +375,7 @@ public class PermissionHelper {
 
     public static boolean isLocationGranted(Context context) {
         try {
-            return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return false;
@@ -383,7 +384,7 @@ public class PermissionHelper {
 
     public static boolean isRecordAudioGranted(Context context) {
         try {
-            return ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return false;
@@ -392,11 +393,11 @@ public class PermissionHelper {
 
     public static boolean isPhoneStateGranted(Context context) {
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             // Phone numbers is only required from API 31.
-            return Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return false;
@@ -405,8 +406,8 @@ public class PermissionHelper {
 
     public static boolean isNotificationGranted(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
-                return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
             }
             return true;
         } catch (Exception e) {
@@ -469,7 +470,7 @@ public class PermissionHelper {
         Log.d(TAG, "reportPermissionResponse: granted=" + userInitiated + ", code=" + permissionType);
         ArrayList toRemove = new ArrayList();
         Iterator it = new ArrayList(this.listeners).iterator();
-        loop0: while (it.hasNext()) {
+        listenerLoop: while (it.hasNext()) {
             WeakReference ref = (WeakReference) it.next();
             PermissionListener listener = (PermissionListener) ref.get();
             if (listener != null) {
@@ -590,7 +591,7 @@ public class PermissionHelper {
                     default:
                         // An unknown type stops notifying further listeners but still dequeues
                         // below.
-                        break loop0;
+                        break listenerLoop;
                 }
             }
         }
@@ -601,9 +602,9 @@ public class PermissionHelper {
         }
         updateUpgradeVersion(permissionType);
         Log.d(TAG, "reportPermissionResponse: removing " + toRemove.size() + " listeners");
-        Iterator it2 = toRemove.iterator();
-        while (it2.hasNext()) {
-            removeListenerReference((WeakReference) it2.next());
+        Iterator removals = toRemove.iterator();
+        while (removals.hasNext()) {
+            removeListenerReference((WeakReference) removals.next());
         }
         dequeueNextRequest();
     }
