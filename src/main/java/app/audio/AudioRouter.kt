@@ -211,7 +211,7 @@ class AudioRouter constructor(
                                 destinationLiveData.postValue(
                                     ActiveAudioOutputDestination(
                                         AudioRoute2.BLUETOOTH,
-                                        name = connectedStatus.bluetoothDevice?.name,
+                                        name = connectedStatus.bluetoothDevice.name,
                                         explicitlySelected = false,
                                     ),
                                 )
@@ -222,7 +222,7 @@ class AudioRouter constructor(
                             setActiveDestination(
                                 ActiveAudioOutputDestination(
                                     AudioRoute2.BLUETOOTH,
-                                    name = connectedStatus.bluetoothDevice?.name,
+                                    name = connectedStatus.bluetoothDevice.name,
                                     explicitlySelected = false,
                                 ),
                             )
@@ -232,7 +232,7 @@ class AudioRouter constructor(
                             setActiveDestination(
                                 ActiveAudioOutputDestination(
                                     AudioRoute2.BLUETOOTH,
-                                    name = connectedStatus.bluetoothDevice?.name,
+                                    name = connectedStatus.bluetoothDevice.name,
                                     explicitlySelected = false,
                                 ),
                             )

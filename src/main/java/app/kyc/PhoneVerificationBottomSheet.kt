@@ -19,7 +19,6 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.state.LoadState
 import helpdesk.NotificationStore
-import kyc.KycInquiry
 
 class PhoneVerificationBottomSheet : InProgressSheetHolder() {
 
@@ -57,11 +56,11 @@ class PhoneVerificationBottomSheet : InProgressSheetHolder() {
                 is LoadState.Success -> {
                     // Read before clearResult, because clearing triggers another emission of null
                     // to this observer.
-                    val inquiryIdBundle = it.data
+                    val inquiry = it.data
                     viewModel.clearResult()
                     setFragmentResult(
                         INQUIRY_ID_REQUEST,
-                        bundleOf(INQUIRY_ID_REQUEST to (inquiryIdBundle as KycInquiry).inquiryId)
+                        bundleOf(INQUIRY_ID_REQUEST to inquiry.inquiryId)
                     )
                     dismiss()
                 }
