@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import cz.dorvezo.commons.Disposable;
 import cz.dorvezo.commons.util.ThreadUtil;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +46,7 @@ public class TaskHolder implements Disposable {
             runnableMap = new HashMap<>(mRunnableMap);
             mRunnableMap.clear();
         }
-        for (Disposable disposable : (Collection<Disposable>) runnableMap.values()) {
+        for (Disposable disposable : runnableMap.values()) {
             disposable.dispose();
         }
     }
