@@ -21,8 +21,7 @@ class GetGreetingUseCaseImpl(
             return try {
                 // The per-number folder must exist before the download writes into it.
                 fileRepository.prepareGreetingFolder(number)
-                val downloadUrl = fileRepository.downloadUrl(voiceMailName, filePath)
-                if(downloadUrl) {
+                if(fileRepository.downloadUrl(voiceMailName, filePath)) {
                     FetchResult.Success(filePath)
                 } else {
                     // A false result from the download carries no message, so the error is
