@@ -57,7 +57,7 @@ open class InProgressSheetHolder : BaseBottomSheetFragment() {
     data = arguments?.let {
       // The typed getParcelable overload exists only from API 33; older versions use the untyped
       // call and a safe cast, so a wrong type gives null.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         it.getParcelable(
           "bottomSheetData",
           GenericBottomSheetData::class.java
