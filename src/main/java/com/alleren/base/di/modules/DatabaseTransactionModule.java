@@ -34,8 +34,7 @@ public class DatabaseTransactionModule {
         // Creates the session only on the first call, so later calls return it even if a different
         // db is passed.
         if (daoSession == null) {
-            DaoMaster daoMaster = new DaoMaster(db);
-            daoSession = daoMaster.newSession();
+            daoSession = new DaoMaster(db).newSession();
         }
 
         return daoSession;
