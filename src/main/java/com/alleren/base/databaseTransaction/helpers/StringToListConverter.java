@@ -21,7 +21,7 @@ public class StringToListConverter implements PropertyConverter<List<String>, St
     /**
      * A null list is written as the JSON text "null", not as SQL NULL.
      */
-    public String convertToDatabaseValue(List<String> arrayList) {
-        return new Gson().toJson(arrayList);
+    public String convertToDatabaseValue(List<String> entityProperty) {
+        return new Gson().toJson(entityProperty);
     }
 }
