@@ -232,7 +232,7 @@ public class LockScreenActivity extends AppCompatActivity {
      * Add listener to ViewModel for call state changes
      */
     private void observeViewModel() {
-        viewModel.getState().observe(this, state -> handleCallState((LockScreenUIState) state));
+        viewModel.getState().observe(this, state -> handleCallState(state));
     }
 
     /**

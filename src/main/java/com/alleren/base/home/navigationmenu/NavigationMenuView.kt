@@ -219,7 +219,7 @@ class NavigationMenuView
         if (binding.emptyView.visibility == VISIBLE) {
             binding.emptyView.reset()
         }
-        menuAdapter?.closeAllItems()
+        menuAdapter.closeAllItems()
         animateExpand()
     }
 
@@ -282,7 +282,7 @@ class NavigationMenuView
         items += data.items
 
         updateFooterVisibility()
-        menuAdapter?.updateData(items, data.itemsById)
+        menuAdapter.updateData(items, data.itemsById)
         // Selected is true when there are no regular menu items; banners are not counted.
         binding.setSelected(data.items.isEmpty())
     }
@@ -302,7 +302,7 @@ class NavigationMenuView
         selectedView?.isSelected = false
         view?.isSelected = true
         selectedView = view
-        menuAdapter?.selectedItem = item
+        menuAdapter.selectedItem = item
         binding.menuList.invalidate()
     }
 
