@@ -13,13 +13,11 @@ class ForgotPasswordFragmentSpecialInlinedViewModelsDefaultClosure5(val fragment
         // Reading the lazy value resolves the owner now, so any failure to produce it surfaces on
         // this first call.
         val viewModelOwner = ownerDelegate.value
-        if (viewModelOwner != null) {
-            // Owners without a default factory are skipped rather than cast-failed, leaving the
-            // fragment's factory as the fallback.
-            val hasDefaultViewModelProviderFactory = viewModelOwner as? HasDefaultViewModelProviderFactory
-            if (hasDefaultViewModelProviderFactory != null) {
-                defaultFactory = hasDefaultViewModelProviderFactory.defaultViewModelProviderFactory
-            }
+        // Owners without a default factory are skipped rather than cast-failed, leaving the
+        // fragment's factory as the fallback.
+        val hasDefaultViewModelProviderFactory = viewModelOwner as? HasDefaultViewModelProviderFactory
+        if (hasDefaultViewModelProviderFactory != null) {
+            defaultFactory = hasDefaultViewModelProviderFactory.defaultViewModelProviderFactory
         }
         return defaultFactory ?: fragment.defaultViewModelProviderFactory
     }
