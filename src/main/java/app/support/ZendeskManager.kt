@@ -90,7 +90,7 @@ class ZendeskManager(
     if (uploadResponse != null && uploadResponse.attachment != null) {
       val token = uploadResponse.token
       attachmentTokens.add(token ?: "")
-      Log.d("DiagnosticsHelper", String.format("onSuccess: Image successfully uploaded: %s", uploadResponse.attachment?.contentUrl))
+      Log.d("DiagnosticsHelper", String.format("onSuccess: Image successfully uploaded: %s", uploadResponse.attachment.contentUrl))
       // Exactly two uploads are started per submission (log and screenshot), so the ticket is
       // created when the second token arrives. A failed upload never adds a token, and a null
       // token is stored as an empty string but still counted.

@@ -72,7 +72,7 @@ public class DiagnosticsAdapter extends BaseAdapter {
 			v = inflater.inflate(R.layout.list_view_diagnostics, null);
 			holder = new ViewHolder();
 			holder.title = (CustomFontTextView) v.findViewById(R.id.diagnostics_tvTitle);
-			holder.background = (View) v.findViewById(R.id.diagnostics_bgStatus);
+			holder.background = v.findViewById(R.id.diagnostics_bgStatus);
 			holder.icon = (ImageView) v.findViewById(R.id.diagnostics_ivStatus);
 			holder.spinner = (ProgressBar) v.findViewById(R.id.diagnostics_pbSpinner);
 			v.setTag(holder);
