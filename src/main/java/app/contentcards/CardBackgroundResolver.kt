@@ -8,7 +8,7 @@ import com.alleren.release.R
  * drawable is always returned.
  */
 fun CaptionedImageCard.resolveBackgroundRes(): Int {
-  return when (extras?.get("card_background")) {
+  return when (extras.get("card_background")) {
     "background_2" -> R.drawable.background_2
     "background_3" -> R.drawable.background_3
     "background_4" -> R.drawable.background_4

@@ -125,7 +125,7 @@ class MediaCarouselFragment : Fragment(), ImageEventsView {
     private fun onMedia(resource: SharedMediaResource) {
         when (resource.state) {
             FetchResource.State.SUCCESS -> {
-                val items = resource.data ?: emptyList()
+                val items = resource.data
                 // Rebinding during a swipe would change the adapter under a moving pager.
                 val update = Runnable {
                     pendingRunnable = null
