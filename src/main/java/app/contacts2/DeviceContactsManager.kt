@@ -212,7 +212,7 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
             realm.refresh()
             val realmContact = realm.where(DeviceContact2::class.java)
                 .equalTo("contactId", contactId)
-                .findFirst() as DeviceContact2?
+                .findFirst()
             if (realmContact != null) {
                 contact = DeviceContactFactory.fromRealmDeviceContact(realmContact)
             }
@@ -226,7 +226,7 @@ open class DeviceContactsManager private constructor(): Application.ActivityLife
             realm.refresh()
             val realmContact = realm.where(DeviceContact2::class.java)
                 .equalTo("realmNumberList.number", phoneNumber)
-                .findFirst() as DeviceContact2?
+                .findFirst()
             if (realmContact != null) {
                 contact = DeviceContactFactory.fromRealmDeviceContact(realmContact)
             }

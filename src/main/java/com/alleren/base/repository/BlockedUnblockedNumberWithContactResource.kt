@@ -21,7 +21,7 @@ fun blockNumberWithContactLiveData(
                 BlockedNumberWithContactResource(blockedNumberResource = it)
             // Reuses the contact from the last emitted value so repeated updates skip a fresh
             // contact lookup.
-            val tmp = latestValue as? BlockedNumberWithContactResource
+            val tmp = latestValue
             blockedNumberWithContactResource.contact =
                 tmp?.contact ?: contactsManager.findContact(it.number)
             emit(blockedNumberWithContactResource)
@@ -38,7 +38,7 @@ fun unblockNumberWithContactLiveData(
         liveData(coroutineContext) {
             val unblockedNumberWithContactResource =
                 UnblockedNumberWithContactResource(unblockedNumbersResource = it)
-            val tmp = latestValue as? UnblockedNumberWithContactResource
+            val tmp = latestValue
             unblockedNumberWithContactResource.contact =
                 tmp?.contact ?: (if (it.numbers.isNotEmpty()) contactsManager.findContact(it.numbers.first()) else null)
             emit(unblockedNumberWithContactResource)

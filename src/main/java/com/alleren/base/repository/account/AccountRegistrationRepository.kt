@@ -194,7 +194,7 @@ class AccountRegistrationRepository(
             val response = authenticationService.signIn(basicAuth, params)
 
             if (response.isSuccessful) {
-                val authResponse = response.body() as AllerenAuthResponse?
+                val authResponse = response.body()
                 return onSuccessfulLogIn(authResponse)
             }
 
@@ -248,7 +248,7 @@ class AccountRegistrationRepository(
                 val response = baseApiManager.baseApiService.afterLoginPreauthSuccess().execute()
 
                 if (response.isSuccessful) {
-                    val itemResponse = response.body() as SingleItemResponse<Account>?
+                    val itemResponse = response.body()
                     if (itemResponse != null && itemResponse.isSuccess) {
                         val acc = itemResponse.data
                         // signedIn is set before the account is saved, so the stored copy is
@@ -324,7 +324,7 @@ class AccountRegistrationRepository(
             // missing its tokens is still counted.
             if (!response.isSuccessful) return getSignUpErrorResponse(response.code(), response.errorBody())
             eventTrackerKt.trackSignUp(AuthenticationType.Email)
-            val authResponse = response.body() as AllerenAuthResponse?
+            val authResponse = response.body()
             return onSuccessfulSignUp(authResponse)
         } catch (e: Exception) {
             // Unlike login, the exception goes to ErrorLogger instead of only the stack trace.

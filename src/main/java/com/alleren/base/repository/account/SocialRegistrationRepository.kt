@@ -73,7 +73,7 @@ class SocialRegistrationRepository(
 
             if (retroResponse.isSuccessful) {
                 val responseContent =
-                    retroResponse.body() as SingleItemResponse<Account>?
+                    retroResponse.body()
                 val account = responseContent?.data
                 if (account != null) {
                     account.signedIn = true
@@ -150,7 +150,7 @@ class SocialRegistrationRepository(
                     }
                 } else {
                     val responseContent =
-                        retroResponse.body() as AllerenAuthResponse?
+                        retroResponse.body()
 
                     saveTokens(responseContent?.accessToken, responseContent?.refreshToken)
                     trackSocialSignIn(authenticationType)
@@ -201,7 +201,7 @@ class SocialRegistrationRepository(
 
                 } else {
                     val responseContent =
-                        retroResponse.body() as SocialSignUpResponse?
+                        retroResponse.body()
 
                     saveTokens(responseContent?.accessToken, responseContent?.refreshToken)
 

@@ -19,7 +19,7 @@ open class TokenRepository(
     private fun checkClockDrift(accessToken: String) {
         // Tokens without an issued-at value skip the drift check.
         val issuedAt = tokenInfoProvider.getIssuedAtFromToken(accessToken) ?: return
-        clockDriftValidator.checkClockDrift(issuedAt.toLong())
+        clockDriftValidator.checkClockDrift(issuedAt)
     }
 
     val accessToken: String? get() = tokenLocalDataSource.getAccessToken()

@@ -237,7 +237,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // A body with no data list is treated as an empty list, so every stored rule is
                 // then deleted by the loop below.
-                val data = (response.body() as ListItemResponse<AutoReplyRule>?)?.data ?: emptyList<AutoReplyRule>()
+                val data = response.body()?.data ?: emptyList<AutoReplyRule>()
                 Log.d("SyncRepository", "Auto reply rules sync count: ${data.size}")
 
                 saveAutoReplyRules(data)
@@ -303,7 +303,7 @@ class SyncRepository(
                     // The change event is also posted when the body has no list, when the counts
                     // differ (for example 3 stored and 4 remote), or when any row was deleted.
                     if (listResponse == null || remoteBlockedNumbers == null
-                        || dbEntries.toLong() != remoteBlockedNumbers.size.toLong()
+                        || dbEntries != remoteBlockedNumbers.size.toLong()
                         || deletableBlockedNumbers.size != 0
                     ) {
                         blockedNumberUpdated = true
@@ -329,7 +329,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // As with auto reply rules, a missing data list counts as empty and clears all
                 // stored integrations.
-                val data = (response.body() as ListItemResponse<AccountIntegration>?)?.data ?: emptyList<AccountIntegration>()
+                val data = response.body()?.data ?: emptyList<AccountIntegration>()
                 Log.d("SyncRepository", "Account integrations count: ${data.size}")
 
                 saveIntegrations(data)
@@ -488,7 +488,7 @@ class SyncRepository(
             if (response.isSuccessful && response.body() != null) {
                 // A missing data list counts as empty, so every stored subscription is deleted
                 // before reminders are rescheduled.
-                val data = (response.body() as ListItemResponse<AccountSubscription>?)?.data ?: emptyList<AccountSubscription>()
+                val data = response.body()?.data ?: emptyList<AccountSubscription>()
                 Log.d("SyncRepository", "Account subscription count: ${data.size}")
 
                 saveSubscriptions(data)

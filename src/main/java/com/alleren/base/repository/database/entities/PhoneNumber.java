@@ -391,7 +391,7 @@ public class PhoneNumber implements Serializable {
         if (n<=0)
             return 0;
         // The cast truncates toward zero. For example, a balance of 1.9 at a price of 0.5 gives 3.
-        return (int)((double)n/(double)getPriceVoice());
+        return (int)(n/getPriceVoice());
     }
 
     public String getName() {
@@ -472,7 +472,7 @@ public class PhoneNumber implements Serializable {
         if (isOnDemand() || getPriceText()==0 || !hasText())
             return 0;
         double n = getBalance();
-        return (int)((double)n/(double)getPriceText());
+        return (int)(n/getPriceText());
     }
 
     public boolean getSendToVoicemail() {
