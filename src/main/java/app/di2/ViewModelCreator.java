@@ -15,7 +15,7 @@ public abstract class ViewModelCreator {
      * Always returns a new CountrySelectionViewModel, typed as androidx.lifecycle.ViewModel for the
      * callers.
      */
-    static androidx.lifecycle.ViewModel createViewModel(CountryListRepository countryListRepository, EventListener EventListener, OnboardingProgressionUseCase onboardingProgressionUseCase) {
-        return new CountrySelectionViewModel(countryListRepository, EventListener, onboardingProgressionUseCase);
+    static androidx.lifecycle.ViewModel createViewModel(CountryListRepository countryListRepository, EventListener eventListener, OnboardingProgressionUseCase onboardingProgressionUseCase) {
+        return new CountrySelectionViewModel(countryListRepository, eventListener, onboardingProgressionUseCase);
     }
 }
