@@ -17,10 +17,10 @@ public class EventsUpdatedEvent {
     @Override
     public String toString() {
         // Builds a string of local ids in list order; throws if the list is null.
-        String temp = "";
+        String localIds = "";
         for (Event event : events) {
-            temp += " : " + event.getLocalId();
+            localIds += " : " + event.getLocalId();
         }
-        return "Events: " + temp + "   Type " + updateType;
+        return "Events: " + localIds + "   Type " + updateType;
     }
 }

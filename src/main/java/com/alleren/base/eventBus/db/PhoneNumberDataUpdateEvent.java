@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class PhoneNumberDataUpdateEvent extends GenericItemsUpdateEvent<PhoneNumberData> {
 
-    public PhoneNumberDataUpdateEvent(List<PhoneNumberData> data, UpdateType UpdateType) {
-        super(data, UpdateType);
+    public PhoneNumberDataUpdateEvent(List<PhoneNumberData> data, UpdateType updateType) {
+        super(data, updateType);
     }
 
-    public PhoneNumberDataUpdateEvent(PhoneNumberData data, UpdateType UpdateType) {
-        super(data, UpdateType);
+    public PhoneNumberDataUpdateEvent(PhoneNumberData data, UpdateType updateType) {
+        super(data, updateType);
     }
 }

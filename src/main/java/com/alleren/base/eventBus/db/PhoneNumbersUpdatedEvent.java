@@ -14,9 +14,9 @@ public class PhoneNumbersUpdatedEvent {
     public final List<PhoneNumber> numbers = new ArrayList<>();
     public final UpdateType updateType;
 
-    public PhoneNumbersUpdatedEvent(List<PhoneNumber> number, UpdateType updateType) {
-        if (number != null) {
-            this.numbers.addAll(number);
+    public PhoneNumbersUpdatedEvent(List<PhoneNumber> numbers, UpdateType updateType) {
+        if (numbers != null) {
+            this.numbers.addAll(numbers);
         }
         this.updateType = updateType;
     }
