@@ -3,7 +3,7 @@ package com.alleren.base.landing.signup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SignUpFragmentSpecialInlinedActivityViewModelsDefaultClosure3(
+class SignUpFragmentActivityFactoryProducer(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ForgotPasswordFragmentSpecialInlinedViewModelsDefaultClosure5(val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+class ForgotPasswordFragmentOwnerFactoryProducer(val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
 
     // Prefers the owner's default factory and falls back to the fragment's own.
     override fun invoke(): ViewModelProvider.Factory {

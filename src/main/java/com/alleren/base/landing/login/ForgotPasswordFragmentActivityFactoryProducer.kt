@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 // Supplies the host activity's default view model factory.
-class ForgotPasswordFragmentSpecialInlinedActivityViewModelsDefaultClosure3(
+class ForgotPasswordFragmentActivityFactoryProducer(
     val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
 

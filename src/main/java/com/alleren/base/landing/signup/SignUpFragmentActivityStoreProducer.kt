@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the ViewModelStore of the activity hosting the given fragment.
  */
-class SignUpFragmentSpecialInlinedActivityViewModelsDefaultClosure(
+class SignUpFragmentActivityStoreProducer(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     /**

@@ -2,7 +2,7 @@ package com.alleren.base.landing.signup
 
 import androidx.fragment.app.Fragment
 
-class SignUpFragmentSpecialInlinedViewModelsDefaultClosure(
+class SignUpFragmentOwnerProducer(
     private val fragment: Fragment
 ) : () -> Fragment {
     /**

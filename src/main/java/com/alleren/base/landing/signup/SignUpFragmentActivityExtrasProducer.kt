@@ -3,7 +3,7 @@ package com.alleren.base.landing.signup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class SignUpFragmentSpecialInlinedActivityViewModelsDefaultClosure2(
+class SignUpFragmentActivityExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {

@@ -2,7 +2,7 @@ package com.alleren.base.landing.signup
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SignUpFragmentSpecialInlinedViewModelsDefaultClosure2(
+class SignUpFragmentOwnerResolver(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**

@@ -3,7 +3,7 @@ package com.alleren.base.landing.signup
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SignUpFragmentSpecialInlinedViewModelsDefaultClosure3(
+class SignUpFragmentOwnerStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**
