@@ -78,15 +78,14 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
         // of rendering.
         when {
             data.isEnabled -> {
-                // These fields hold resource ids: minValue the description string, stepSize the
-                // title string, maxValue the logo drawable.
-                data.minValue?.let { description ->
+                // These fields hold resource ids.
+                data.descriptionRes?.let { description ->
                     getBinding.tvDescription.setText(description)
                 }
-                data.stepSize?.let { title ->
+                data.titleRes?.let { title ->
                     getBinding.tvTitle.setText(title)
                 }
-                data.maxValue?.let { image ->
+                data.iconRes?.let { image ->
                     getBinding.tvLogo.setImageResource(image)
                 }
 

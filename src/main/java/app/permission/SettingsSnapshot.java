@@ -10,10 +10,10 @@ public abstract class SettingsSnapshot implements Serializable {
 
     public abstract boolean isEnabled();
 
-    public abstract Integer getMinValue();
+    public abstract Integer getDescriptionRes();
 
-    public abstract Integer getMaxValue();
+    public abstract Integer getIconRes();
 
-    public abstract Integer getStepSize();
+    public abstract Integer getTitleRes();
 
 }

@@ -5,8 +5,8 @@ import com.alleren.release.R;
 import app.permission.SettingsSnapshot;
 
 /**
- * Address book permission dialog; getMinValue is the body string, getMaxValue the icon,
- * getStepSize the title.
+ * Address book permission dialog; getDescriptionRes is the body string, getIconRes the icon,
+ * getTitleRes the title.
  */
 public final class AddressBookPermissionDialog extends SettingsSnapshot {
 
@@ -16,17 +16,17 @@ public final class AddressBookPermissionDialog extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.permissionDialogAddressBookBody;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.ic_shield_address_book_contact;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.permissionDialogAddressBookTitle;
     }
 

@@ -14,17 +14,17 @@ public final class EmptyPermissionSheet extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return null;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return null;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return null;
     }
 

@@ -16,17 +16,17 @@ public final class IgnoreBatteryBottomSheet extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.disableBatteryOptimizationBody;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.ic_shield_battery_alert;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.disableBatteryOptimizationTitle;
     }
 

@@ -5,8 +5,8 @@ import com.alleren.release.R;
 import app.permission.SettingsSnapshot;
 
 /**
- * Microphone permission dialog; getMinValue holds the body text, getMaxValue the logo drawable,
- * getStepSize the title.
+ * Microphone permission dialog; getDescriptionRes holds the body text, getIconRes the logo drawable,
+ * getTitleRes the title.
  */
 public final class MicrophonePermissionDialog extends SettingsSnapshot {
 
@@ -16,17 +16,17 @@ public final class MicrophonePermissionDialog extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.permissionDialogAudioBody;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.permissions_logo_microphone;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.permissionDialogAudioTitle;
     }
 

@@ -5,7 +5,7 @@ import com.alleren.release.R;
 import app.permission.SettingsSnapshot;
 
 /**
- * Notification permission dialog; getMinValue is the body text, getMaxValue the icon, getStepSize
+ * Notification permission dialog; getDescriptionRes is the body text, getIconRes the icon, getTitleRes
  * the title.
  */
 public final class NotificationPermissionDialog extends SettingsSnapshot {
@@ -16,17 +16,17 @@ public final class NotificationPermissionDialog extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.permissionDialogNotificationBody;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.ic_shield_notification;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.permissionDialogNotificationTitle;
     }
 

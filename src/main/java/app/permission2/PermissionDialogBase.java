@@ -5,8 +5,8 @@ import com.alleren.release.R;
 import app.permission.SettingsSnapshot;
 
 /**
- * Supplies the base permission dialog's resources through the generic getters: getMinValue is the
- * subtitle string, getMaxValue the drawable, getStepSize the title.
+ * Supplies the base permission dialog's resources through the generic getters: getDescriptionRes is the
+ * subtitle string, getIconRes the drawable, getTitleRes the title.
  */
 public final class PermissionDialogBase extends SettingsSnapshot {
 
@@ -16,17 +16,17 @@ public final class PermissionDialogBase extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.permissionDialogSubtitle;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.permissions_base;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.permissionDialogTitle;
     }
 

@@ -16,17 +16,17 @@ public final class PhonePermissionDialog extends SettingsSnapshot {
     }
 
     @Override
-    public Integer getMinValue() {
+    public Integer getDescriptionRes() {
         return R.string.permissionDialogPhoneBody;
     }
 
     @Override
-    public Integer getMaxValue() {
+    public Integer getIconRes() {
         return R.drawable.notification_bell;
     }
 
     @Override
-    public Integer getStepSize() {
+    public Integer getTitleRes() {
         return R.string.permissionErrorTitle;
     }
 
