@@ -61,8 +61,7 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
         private Drawable getImageDrawable(@NonNull String icon) {
             // The false flag is passed on to IconResources unchanged for every row.
             int iconResId = IconResources.getNumberTypeIcon(icon, false);
-            Drawable drawable = AllerenApp.getInstance().getDrawable(iconResId);
-            return drawable;
+            return AllerenApp.getInstance().getDrawable(iconResId);
         }
 
         /**
