@@ -78,12 +78,12 @@ private fun CountryFlag(viewData: CountryListItemViewData) {
     // Background is applied after size, so the pill colour and shape fill exactly the flag box.
     val modifier = Modifier.size(AppDimens.flagSize).background(AppTheme.colors.iconPillBackground, AppShapes.flag)
     Box(modifier) {
-        val typography1 = AppTheme.typography
-        val textStyle1 = typography1.emoji
+        val typography = AppTheme.typography
+        val textStyle = typography.emoji
         Text(
             viewData.flagEmoji,
             Modifier.align(Alignment.Center),
-            style = textStyle1,
+            style = textStyle,
             )
     }
 }
