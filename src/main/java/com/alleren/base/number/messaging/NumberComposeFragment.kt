@@ -263,7 +263,7 @@ class NumberComposeFragment : Fragment(), ContactListAdapter.Listener, ScreenNam
         @Suppress("DEPRECATION")
         private fun readNumber(args: Bundle?): PhoneNumber? {
             if (args == null) return null
-            return if (Build.VERSION.SDK_INT >= 33) args.getSerializable(ARG_PHONE_NUMBER, PhoneNumber::class.java)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getSerializable(ARG_PHONE_NUMBER, PhoneNumber::class.java)
             else args.getSerializable(ARG_PHONE_NUMBER) as? PhoneNumber
         }
     }

@@ -272,7 +272,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         // Reads the params using the type-safe getParcelable overload on API 33 and above, and the
         // deprecated untyped overload plus a safe cast below that. A missing or wrongly typed
         // value yields null.
-        val params: NumberMessagesParams? = arguments?.let { if (Build.VERSION.SDK_INT >= 33) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
+        val params: NumberMessagesParams? = arguments?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
         // If no params were stored, this writes null under the key. Otherwise it writes a copy
         // with status cleared, so a recreated view sees no failed status and does not reopen the
         // sheet.
@@ -371,7 +371,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         // this is done in onCreate rather than when the inquiry is launched.
         inquiryLauncher = registerInquiryLauncher()
         @Suppress("DEPRECATION")
-        val params: NumberMessagesParams? = arguments?.let { if (Build.VERSION.SDK_INT >= 33) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
+        val params: NumberMessagesParams? = arguments?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
         if (params != null) {
             shouldRefreshOnCreate = params.shouldCheckNativeRateAppDisplay
         }
@@ -458,7 +458,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             messagesViewModel.refreshConversations(number)
         }
         @Suppress("DEPRECATION")
-        val params = arguments?.let { if (Build.VERSION.SDK_INT >= 33) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
+        val params = arguments?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(NUMBER_MESSAGES_PARAMS, NumberMessagesParams::class.java) else it.getParcelable<Parcelable>(NUMBER_MESSAGES_PARAMS) as? NumberMessagesParams }
         // A failed status opens the error sheet on view creation. Clearing the status right after
         // makes this happen at most once per argument bundle.
         val failed = messagesViewModel.isFailed(params?.status)
