@@ -16,9 +16,9 @@ public class TimeUtil {
     private static final float MS_IN_HOUR   = 1000.0f * 60.0f * 60.0f;
     private static final float MS_IN_MINUTE = 1000.0f * 60.0f;
 
-    private static String getString(int resId, String param1) {
-        if(param1 != null) {
-            return AllerenApp.getContext().getResources().getString(resId, param1);
+    private static String getString(int resId, String formatArg) {
+        if(formatArg != null) {
+            return AllerenApp.getContext().getResources().getString(resId, formatArg);
         } else {
             return AllerenApp.getContext().getResources().getString(resId);
         }
