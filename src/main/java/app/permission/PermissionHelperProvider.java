@@ -9,14 +9,14 @@ import dagger.internal.Factory;
  * Builds a new PermissionHelper on each get, so instances are not shared through this provider.
  */
 public final class PermissionHelperProvider implements Factory<PermissionHelper> {
-    private final Provider<ContactsManager> helperFactoryProvider;
+    private final Provider<ContactsManager> contactsManagerProvider;
 
-    private PermissionHelperProvider(Provider<ContactsManager> helperFactoryProvider) {
-        this.helperFactoryProvider = helperFactoryProvider;
+    private PermissionHelperProvider(Provider<ContactsManager> contactsManagerProvider) {
+        this.contactsManagerProvider = contactsManagerProvider;
     }
 
-    public static PermissionHelperProvider create(Provider<ContactsManager> helperFactoryProvider) {
-        return new PermissionHelperProvider(helperFactoryProvider);
+    public static PermissionHelperProvider create(Provider<ContactsManager> contactsManagerProvider) {
+        return new PermissionHelperProvider(contactsManagerProvider);
     }
 
     public static PermissionHelper createPermissionHelper(ContactsManager contactsManager) {
@@ -26,6 +26,6 @@ public final class PermissionHelperProvider implements Factory<PermissionHelper>
     @Override
     public PermissionHelper get() {
         // The contacts manager is resolved per call from the dependency provider.
-        return createPermissionHelper(this.helperFactoryProvider.get());
+        return createPermissionHelper(this.contactsManagerProvider.get());
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.analytics4.AnalyticsTracker
 
 class PermissionManager(
-    private val eventTrackerKt: AnalyticsTracker,
+    private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
     /**
      * A null label tracks nothing.
      */
     fun trackAction(label: String?) {
-        label?.let { eventTrackerKt.trackScreenView(it) }
+        label?.let { analyticsTracker.trackScreenView(it) }
     }
 }

@@ -9,14 +9,14 @@ import dagger.internal.Factory;
  * at that time.
  */
 public final class PermissionManagerProvider implements Factory<PermissionManager> {
-    private final Provider<AnalyticsTracker> helperFactoryProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private PermissionManagerProvider(Provider<AnalyticsTracker> helperFactoryProvider) {
-        this.helperFactoryProvider = helperFactoryProvider;
+    private PermissionManagerProvider(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static PermissionManagerProvider create(Provider<AnalyticsTracker> helperFactoryProvider) {
-        return new PermissionManagerProvider(helperFactoryProvider);
+    public static PermissionManagerProvider create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new PermissionManagerProvider(analyticsTrackerProvider);
     }
 
     public static PermissionManager createPermissionManager(AnalyticsTracker analyticsTracker) {
@@ -26,6 +26,6 @@ public final class PermissionManagerProvider implements Factory<PermissionManage
     @Override
     public PermissionManager get() {
         // The tracker is fetched lazily per call, not once at construction.
-        return createPermissionManager(this.helperFactoryProvider.get());
+        return createPermissionManager(this.analyticsTrackerProvider.get());
     }
 }
