@@ -46,7 +46,7 @@ public final class InputMethodManagerCompat {
 
         // From API 34 the public call exists and the reflective path must not run, since
         // getCurIdFieldAPIMax33 throws there.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return inputMethodManager.getCurrentInputMethodInfo();
         } else {
             final Field curId = getCurIdFieldAPIMax33();
@@ -79,7 +79,7 @@ public final class InputMethodManagerCompat {
      * Guarded so that reflective access is never attempted on API 34 and above.
      */
     private static Field getCurIdFieldAPIMax33() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             throw new IllegalStateException("Reflective access to mCurId is not supported on API 34 and above");
         } else {
             return sCurIdFieldAPIMax33.get();

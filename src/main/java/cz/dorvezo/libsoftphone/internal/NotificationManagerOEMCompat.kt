@@ -111,7 +111,7 @@ object NotificationManagerOEMCompat {
 		}
 		// canUseFullScreenIntent exists only from API 34, which is why NewApi is suppressed; on
 		// older devices the try/retry path is always taken.
-		if (Build.VERSION.SDK_INT >= 34 && notificationManager.canUseFullScreenIntent()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && notificationManager.canUseFullScreenIntent()) {
 			// Full-screen intents are permitted, the notification is posted unchanged
 			action(notification)
 			return

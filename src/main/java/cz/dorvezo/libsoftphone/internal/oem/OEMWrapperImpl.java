@@ -132,7 +132,7 @@ public class OEMWrapperImpl implements OEMWrapper {
 		}
 
 		// Only HONOR devices on API level 35 or higher report Yes.
-		if (Build.VERSION.SDK_INT < 35) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			return HasBrokenUserIdInNotificationManager.No;
 		}
 

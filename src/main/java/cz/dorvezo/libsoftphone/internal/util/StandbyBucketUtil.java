@@ -37,7 +37,7 @@ public final class StandbyBucketUtil {
      */
     public static StandbyBucket getStandbyBucket(Context context) {
         // App Standby Buckets exist only from API 28; older devices are reported as unrestricted.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return StandbyBucket.EXEMPTED;
         }
         final var usageStatsManager = ContextCompat.getSystemService(context, UsageStatsManager.class);
@@ -64,7 +64,7 @@ public final class StandbyBucketUtil {
     public static List<StandbyBucketHistoryEntry> getStandbyBucketHistory(
             Context context, Instant from, Instant until) {
         // Every failure path returns a new mutable empty list, never null.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return new ArrayList<>();
         }
         final var usageStatsManager = ContextCompat.getSystemService(context, UsageStatsManager.class);
@@ -121,7 +121,7 @@ public final class StandbyBucketUtil {
      */
     public static void logCurrentStandbyBucket(Context context, boolean logHistory) {
         // Logging runs only above API 30, although the queries work from API 28.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             return;
         }
 
@@ -143,7 +143,7 @@ public final class StandbyBucketUtil {
     }
 
     public static void logLast10Minutes(Context context) {
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             return;
         }
         final var now = Instant.now();

@@ -2,6 +2,7 @@ package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.annotation.SuppressLint;
 import android.media.AudioManager;
+import android.os.Build;
 
 import androidx.annotation.IntDef;
 
@@ -30,7 +31,7 @@ public enum AudioFocusGain {
 	 */
 	@AudioFocusGainConstant
 	None(
-			APIUtil.<Integer>ifAPIOrElse(26, () -> AudioManager.AUDIOFOCUS_NONE, AudioManager.AUDIOFOCUS_NONE)),
+			APIUtil.<Integer>ifAPIOrElse(Build.VERSION_CODES.O, () -> AudioManager.AUDIOFOCUS_NONE, AudioManager.AUDIOFOCUS_NONE)),
 	/**
 	 * @see AudioManager#AUDIOFOCUS_GAIN
 	 */

@@ -1,6 +1,7 @@
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.media.AudioManager;
+import android.os.Build;
 
 import cz.dorvezo.ali.APIUtil;
 import cz.dorvezo.ali.JNI;
@@ -18,13 +19,16 @@ public enum AudioMode {
 	 * Fallback ints keep each mode's value distinct on platforms where the constant does not
 	 * exist.
 	 */
-	CallScreening(APIUtil.ifAPIOrElse(30, () -> AudioManager.MODE_CALL_SCREENING, 4)),
-	CallRedirect(APIUtil.ifAPIOrElse(33, () -> AudioManager.MODE_CALL_REDIRECT, 5)),
-	CommunicationRedirect(APIUtil.ifAPIOrElse(33, () -> AudioManager.MODE_COMMUNICATION_REDIRECT, 6)),
+	CallScreening(APIUtil.ifAPIOrElse(Build.VERSION_CODES.R, () -> AudioManager.MODE_CALL_SCREENING,
+			AudioManager.MODE_CALL_SCREENING)),
+	CallRedirect(APIUtil.ifAPIOrElse(Build.VERSION_CODES.TIRAMISU, () -> AudioManager.MODE_CALL_REDIRECT,
+			AudioManager.MODE_CALL_REDIRECT)),
+	CommunicationRedirect(APIUtil.ifAPIOrElse(Build.VERSION_CODES.TIRAMISU, () -> AudioManager.MODE_COMMUNICATION_REDIRECT,
+			AudioManager.MODE_COMMUNICATION_REDIRECT)),
 	/**
 	 * Number of modes, one past the highest mode value.
 	 */
-	NumModes(6 + 1);
+	NumModes(AudioManager.MODE_COMMUNICATION_REDIRECT + 1);
 
 	private final int mValue;
 

@@ -2,6 +2,7 @@ package cz.dorvezo.libsoftphone.internal.service.network;
 
 import android.annotation.SuppressLint;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
@@ -25,14 +26,14 @@ public enum NetworkTransportType {
      * The constant is only read after the API check passes; below API 26 the fallback still names
      * the same constant, which the compiler inlines, so no field lookup happens at runtime.
      */
-    WifiAware(APIUtil.ifAPIOrElse(26, () -> NetworkCapabilities.TRANSPORT_WIFI_AWARE,
+    WifiAware(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O, () -> NetworkCapabilities.TRANSPORT_WIFI_AWARE,
             NetworkCapabilities.TRANSPORT_WIFI_AWARE)),
-    LoWPAN(APIUtil.ifAPIOrElse(27, () -> NetworkCapabilities.TRANSPORT_LOWPAN,
+    LoWPAN(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O_MR1, () -> NetworkCapabilities.TRANSPORT_LOWPAN,
             NetworkCapabilities.TRANSPORT_LOWPAN)),
     Test(NetworkCapabilities.TRANSPORT_TEST),
-    USB(APIUtil.ifAPIOrElse(31, () -> NetworkCapabilities.TRANSPORT_USB,
+    USB(APIUtil.ifAPIOrElse(Build.VERSION_CODES.S, () -> NetworkCapabilities.TRANSPORT_USB,
             NetworkCapabilities.TRANSPORT_USB)),
-    Thread(APIUtil.ifAPIOrElse(34, () -> NetworkCapabilities.TRANSPORT_THREAD,
+    Thread(APIUtil.ifAPIOrElse(Build.VERSION_CODES.UPSIDE_DOWN_CAKE, () -> NetworkCapabilities.TRANSPORT_THREAD,
             NetworkCapabilities.TRANSPORT_THREAD));
 
     private final @NetworkTransportConstant int mNetworkTransportConstant;

@@ -39,7 +39,7 @@ public final class AudioModeObserverApi21Impl extends AudioModeObserverApiBase {
             public final void run() {
                 AudioModeObserverApi21Impl.this.pollAudioMode(consumer);
             }
-        }, this.mPostToken, SystemClock.uptimeMillis() + 150);
+        }, this.mPostToken, SystemClock.uptimeMillis() + POLLING_INTERVAL_MILLIS);
         this.mScheduled = true;
     }
 
