@@ -64,7 +64,7 @@ class MaelstromActivityLifeCycleCallbacks implements Application.ActivityLifecyc
                         SessionManager.getInstance().endSession();
                     }
                 }
-            }, 30000L);
+            }, Maelstrom.SESSION_BACKGROUND_TIME);
         }
     }
 

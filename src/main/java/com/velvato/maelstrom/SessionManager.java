@@ -103,7 +103,7 @@ class SessionManager {
         }
 
         // last tracked event occured outside of our 30 second session window
-        if ((prevSessionEndTime + 30000L) < System.currentTimeMillis()) {
+        if ((prevSessionEndTime + Maelstrom.SESSION_BACKGROUND_TIME) < System.currentTimeMillis()) {
             sessionEndTime = prevSessionEndTime;
             endSession();
             return false;
