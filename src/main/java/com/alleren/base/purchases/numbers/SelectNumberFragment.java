@@ -107,13 +107,13 @@ public class SelectNumberFragment extends BaseFragment {
      * with trial eligibility off.
      */
     private void gotoChoosePackageScreen(AvailableNumber availableNumber) {
-        CountryCode countryCode1 = new CountryCode();
-        countryCode1.setCode(this.countryCode);
+        CountryCode selectedCountryCode = new CountryCode();
+        selectedCountryCode.setCode(this.countryCode);
 
         // Whether accountSubscription is null is what decides which of the two screens comes next.
         if(accountSubscription == null){
             navigateToChoosePackageFragment(new ChoosePackageFragmentArgs.Builder(availableNumber.getNumber(), availableNumber.getLocation())
-                    .setCountryCode(countryCode1)
+                    .setCountryCode(selectedCountryCode)
                     .setAvailableNumber(availableNumber)
                     .setNumberGroup(numberGroup)
                     .setIsExtend(false)
@@ -122,7 +122,7 @@ public class SelectNumberFragment extends BaseFragment {
         } else {
             navigateToNumberSummaryFragment(new NumberSummaryFragmentArgs.Builder(availableNumber.getNumber(), availableNumber.getLocation(), numberGroup.getName(), numberGroup.getIcon())
                     .setAccountSubscription(accountSubscription)
-                    .setCountryCodeString(countryCode1.getCode())
+                    .setCountryCodeString(selectedCountryCode.getCode())
                     .setAvailableNumber(availableNumber)
                     .setIsExtend(false)
                     .setEligibleForTrial(false)

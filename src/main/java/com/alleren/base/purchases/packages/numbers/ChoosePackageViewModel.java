@@ -46,12 +46,12 @@ public class ChoosePackageViewModel extends ResourceViewModel {
         initializeResource(getResourceTransformation(), new ChoosePackageResource());
     }
 
-    public void setQueryInput(@NonNull String input) {
-        trigger.setValue(new ChoosePackageQueryParams(input));
+    public void setQueryInput(@NonNull String phoneId) {
+        trigger.setValue(new ChoosePackageQueryParams(phoneId));
     }
 
-    public void setQueryInput(@NonNull String input1, @NonNull String input2) {
-        trigger.setValue(new ChoosePackageQueryParams(input1, input2));
+    public void setQueryInput(@NonNull String countryCode, @NonNull String numberGroupId) {
+        trigger.setValue(new ChoosePackageQueryParams(countryCode, numberGroupId));
     }
 
     private LiveData getResourceTransformation() {

@@ -15,9 +15,9 @@ public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure5(
      * owner does not provide one.
      */
     public override fun invoke(): ViewModelProvider.Factory {
-		return ownerDelegate.value.let { pat0 :Any -> 
-			if (pat0 is HasDefaultViewModelProviderFactory) {
-				pat0.defaultViewModelProviderFactory
+		return ownerDelegate.value.let { owner :Any -> 
+			if (owner is HasDefaultViewModelProviderFactory) {
+				owner.defaultViewModelProviderFactory
 			}else {
 				null
 			}
