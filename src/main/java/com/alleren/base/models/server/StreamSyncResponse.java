@@ -16,8 +16,8 @@ public class StreamSyncResponse {
 	/**
 	 * The first argument is stored as the count, despite its parameter name.
 	 */
-	public StreamSyncResponse(int type, List<String> data, long nextSyncTS) {
-		this.count = type;
+	public StreamSyncResponse(int count, List<String> data, long nextSyncTS) {
+		this.count = count;
 		this.data = data;
 		this.nextSyncTS = nextSyncTS;
 	}
