@@ -1,6 +1,7 @@
 package com.alleren.base.core.app
 
 import com.alleren.base.repository.account.AppVersionManager
+import com.alleren.base.repository.http.HTTPHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import app.calls.home.MigrationStatus
@@ -19,7 +20,7 @@ class AppVersionMonitor(private val appVersionManager: AppVersionManager) : Coro
     override suspend fun awaitResult(input: Int) {
         val resultCode = input
         // 412 marks the running app version as deprecated
-        if(resultCode == 412){
+        if(resultCode == HTTPHelper.HTTP_ERROR_RESPONSE_412){
             appVersionManager.isVersionDeprecated = true
             // MutableSharedFlow with no replay suspends or drops nothing here only while
             // collectors exist; an event emitted with none subscribed is lost.

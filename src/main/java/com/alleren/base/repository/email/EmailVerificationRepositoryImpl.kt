@@ -4,6 +4,7 @@ import com.alleren.base.repository.account.AccountRegistrationRepository
 import com.alleren.base.repository.account.LogInResource
 import com.alleren.base.repository.account.SignUpResource
 import com.alleren.base.repository.account.VerifyEmailResponse
+import com.alleren.base.repository.http.HTTPHelper
 import com.alleren.base.repository.http.NetworkErrorHandler
 import com.alleren.base.repository.http.apis.AuthenticationService
 import com.alleren.base.repository.token.TokenRepository
@@ -49,14 +50,14 @@ class EmailVerificationRepositoryImpl(
     }
 
     private fun canResendCode(response: Response<*>) =
-        response.code() == 429 && response.hasRetryAfterHeader()
+        response.code() == HTTPHelper.HTTP_TOO_MANY_REQUESTS && response.hasRetryAfterHeader()
 
     private fun processSendVerificationEmailResponse(response: Response<*>): Result<Unit, EmailVerificationError> {
         // A 429 that carries a non-empty Retry-After header counts as success, so the caller can
         // offer a resend later; a 429 without it means the resend limit is reached.
         return if (response.isSuccessful || canResendCode(response)) {
             Result.Success(Unit)
-        } else if (response.code() == 429) {
+        } else if (response.code() == HTTPHelper.HTTP_TOO_MANY_REQUESTS) {
             Result.Failure(EmailVerificationError.ResendLimitReached)
         } else {
             getFailureResultFromCode(response.code().toString())

@@ -17,7 +17,7 @@ class VersionDeprecatedInterceptor(
         CoroutineScope(Dispatchers.IO).launch {
             // Only status 412 triggers the use case; every response is still passed back
             // unchanged.
-            if (response.code == 412) {
+            if (response.code == HTTPHelper.HTTP_ERROR_RESPONSE_412) {
                 appUpdateUseCase.awaitResult(
                     input = response.code
                 )

@@ -5,6 +5,7 @@ import app.analytics3.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
 open class TokenRepository(
     private val tokenLocalDataSource: TokenLocalDataSource,
@@ -53,7 +54,7 @@ open class TokenRepository(
                         checkClockDrift(body.accessToken)
                         return AccessTokenStatus.Success(accessToken = body.accessToken)
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HTTP_UNAUTHORIZED) {
                     clearTokens()
                     return AccessTokenStatus.UnauthorizedError
                 }

@@ -36,6 +36,7 @@ import app.sync.di.StreamSyncProcessor
 import app.events.BlockedNumbersChangedEvent
 import app.events.PhoneNumbersChangeEvent
 import org.greenrobot.eventbus.EventBus
+import java.net.HttpURLConnection
 import java.util.LinkedList
 
 /**
@@ -461,7 +462,7 @@ class SyncRepository(
                 // With rethrowErrors set, a 401 response is still swallowed and the method returns
                 // false; any other HTTP failure is turned into an exception.
                 if(rethrowErrors){
-                    if(response.code()!=401){
+                    if(response.code()!=HttpURLConnection.HTTP_UNAUTHORIZED){
                         throw RuntimeException("Different error returns by server other than unauthorized")
                     }
                 }
