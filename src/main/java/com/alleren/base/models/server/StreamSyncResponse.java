@@ -13,9 +13,6 @@ public class StreamSyncResponse {
 
 	}
 
-	/**
-	 * The first argument is stored as the count, despite its parameter name.
-	 */
 	public StreamSyncResponse(int count, List<String> data, long nextSyncTS) {
 		this.count = count;
 		this.data = data;
