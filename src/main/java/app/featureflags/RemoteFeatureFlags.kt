@@ -57,7 +57,6 @@ class RemoteFeatureFlags(
     private fun findConfig(flag: FeatureFlag): FeatureFlagConfig? {
         // Reads the latest snapshot of the repository state on each call, so a completed refresh
         // is picked up without re-creating this class.
-        val findConfig = repository.configurations.value[flag]
-        return findConfig
+        return repository.configurations.value[flag]
     }
 }

@@ -108,8 +108,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 
     public static DeviceSettingsFragment newInstance() {
 
-        DeviceSettingsFragment fragment = new DeviceSettingsFragment();
-        return fragment;
+        return new DeviceSettingsFragment();
     }
 
     @Override
