@@ -28,7 +28,7 @@ class ConfirmationDialogFragment : DialogFragment() {
         val arguments = requireArguments()
         // API 33 added the typed getParcelable; older versions need the deprecated call and a
         // cast.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(ARG_CONFIRMATION_DATA, ConfirmationDialogData::class.java)
         } else {
             @Suppress("DEPRECATION")
