@@ -12,13 +12,13 @@ fun PlatformEmailField(
     modifier: Modifier,
     inputText: String,
     inputIcon: Painter?,
-    ontTextUpdate: (String) -> Unit,
+    onTextUpdate: (String) -> Unit,
     placeholderText: String,
     label: String?,
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions,
 ) {
-    // ontTextUpdate is forwarded as modifyText, so each change in the shared field reaches the
+    // onTextUpdate is forwarded as is, so each change in the shared field reaches the
     // caller unchanged.
     InputField(
         modifier = modifier,
@@ -28,7 +28,7 @@ fun PlatformEmailField(
         label = label,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        onTextUpdate = ontTextUpdate,
+        onTextUpdate = onTextUpdate,
         contentType = ContentType.EmailAddress,
     )
 }

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Builds a new VideoCompressViewModel from two providers on every get; nothing is cached.
  */
 public final class VideoRecorderPresenterFactory implements Factory {
-    private final Provider callbackProvider;
+    private final Provider uriFileImporterProvider;
     private final Provider repositoryProvider;
 
-    private VideoRecorderPresenterFactory(Provider callbackProvider, Provider repositoryProvider) {
-        this.callbackProvider = callbackProvider;
+    private VideoRecorderPresenterFactory(Provider uriFileImporterProvider, Provider repositoryProvider) {
+        this.uriFileImporterProvider = uriFileImporterProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static VideoRecorderPresenterFactory create(Provider callbackProvider, Provider repositoryProvider) {
-        return new VideoRecorderPresenterFactory(callbackProvider, repositoryProvider);
+    public static VideoRecorderPresenterFactory create(Provider uriFileImporterProvider, Provider repositoryProvider) {
+        return new VideoRecorderPresenterFactory(uriFileImporterProvider, repositoryProvider);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class VideoRecorderPresenterFactory implements Factory {
      */
     @Override
     public VideoCompressViewModel get() {
-        return newInstance((UriFileImporter) callbackProvider.get(), (FileRepository) repositoryProvider.get());
+        return newInstance((UriFileImporter) uriFileImporterProvider.get(), (FileRepository) repositoryProvider.get());
     }
 }
