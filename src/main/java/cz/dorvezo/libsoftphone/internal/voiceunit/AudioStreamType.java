@@ -1,6 +1,7 @@
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.annotation.SuppressLint;
+import android.media.AudioManager;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
@@ -19,18 +20,19 @@ public enum AudioStreamType {
      * fromAudioStreamTypeConstant(Integer.MIN_VALUE) returns Default.
      */
     Default(Integer.MIN_VALUE),
-    VoiceCall(0),
-    System(1),
-    Ring(2),
-    Music(3),
-    Alarm(4),
-    Notification(5),
+    VoiceCall(AudioManager.STREAM_VOICE_CALL),
+    System(AudioManager.STREAM_SYSTEM),
+    Ring(AudioManager.STREAM_RING),
+    Music(AudioManager.STREAM_MUSIC),
+    Alarm(AudioManager.STREAM_ALARM),
+    Notification(AudioManager.STREAM_NOTIFICATION),
     BluetoothSCO(6),
     SystemEnforced(7),
-    DTMF(8),
+    DTMF(AudioManager.STREAM_DTMF),
     TTS(9),
     /** Only api 26 + */
-    Accessibility(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O, () -> 10, 10)),
+    Accessibility(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O, () -> AudioManager.STREAM_ACCESSIBILITY,
+            AudioManager.STREAM_ACCESSIBILITY)),
     Assistant(11),
     ;
     private final int mAudioStreamTypeConstant;

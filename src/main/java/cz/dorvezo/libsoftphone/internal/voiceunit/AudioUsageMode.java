@@ -1,6 +1,7 @@
 package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import android.annotation.SuppressLint;
+import android.media.AudioAttributes;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
@@ -18,26 +19,27 @@ public enum AudioUsageMode {
      * Values must stay unique: fromAudioUsageModeConstant returns the first enum whose constant
      * matches.
      */
-    Unknown(0),
-    Media(1),
-    VoiceCommunication(2),
-    VoiceCommunicationSignalling(3),
-    Alarm(4),
-    Notification(5),
-    NotificationRingtone(6),
-    NotificationCommunicationRequest(7),
-    NotificationCommunicationInstant(8),
-    NotificationCommunicationDelayed(9),
-    NotificationEvent(10),
-    AssistanceAccessibility(11),
-    AssistanceNavigationGuidance(12),
-    AssistanceSonification(13),
-    Game(14),
+    Unknown(AudioAttributes.USAGE_UNKNOWN),
+    Media(AudioAttributes.USAGE_MEDIA),
+    VoiceCommunication(AudioAttributes.USAGE_VOICE_COMMUNICATION),
+    VoiceCommunicationSignalling(AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING),
+    Alarm(AudioAttributes.USAGE_ALARM),
+    Notification(AudioAttributes.USAGE_NOTIFICATION),
+    NotificationRingtone(AudioAttributes.USAGE_NOTIFICATION_RINGTONE),
+    NotificationCommunicationRequest(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST),
+    NotificationCommunicationInstant(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT),
+    NotificationCommunicationDelayed(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_DELAYED),
+    NotificationEvent(AudioAttributes.USAGE_NOTIFICATION_EVENT),
+    AssistanceAccessibility(AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY),
+    AssistanceNavigationGuidance(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE),
+    AssistanceSonification(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION),
+    Game(AudioAttributes.USAGE_GAME),
     VirtualSource(15),
     /**
      * Both branches give 16, so the value is the same on every API level.
      */
-    Assistant(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O, () -> 16, 16))
+    Assistant(APIUtil.ifAPIOrElse(Build.VERSION_CODES.O, () -> AudioAttributes.USAGE_ASSISTANT,
+            AudioAttributes.USAGE_ASSISTANT))
     ;
 
     private final int mAudioUsageModeConstant;
