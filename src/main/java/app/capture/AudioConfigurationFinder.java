@@ -1,6 +1,8 @@
 package app.capture;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,23 +28,23 @@ public abstract class AudioConfigurationFinder {
             AudioRecord record = null;
 
             try {
-                // 16 is AudioFormat.CHANNEL_IN_MONO and 2 is ENCODING_PCM_16BIT. The finder only
-                // ever tries mono 16-bit PCM.
-                int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, 16, 2);
-                // -2 is AudioRecord.ERROR_BAD_VALUE, meaning the rate or format is rejected, so
-                // the next rate is tried.
-                if (minBufferSize == -2) {
+                // The finder only ever tries mono 16-bit PCM.
+                int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT);
+                // ERROR_BAD_VALUE means the rate or format is rejected, so the next rate is tried.
+                if (minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
                     continue;
                 }
 
                 // A recorder is actually opened, because a valid buffer size does not prove the
-                // device can record at that rate. Source 1 is the microphone.
-                record = new AudioRecord(1, sampleRate, 16, 2, minBufferSize);
-                // 1 is AudioRecord.STATE_INITIALIZED. Any other state falls through to the next
-                // rate.
-                if (record.getState() == 1) {
+                // device can record at that rate.
+                record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+                // Any state other than STATE_INITIALIZED falls through to the next rate.
+                if (record.getState() == AudioRecord.STATE_INITIALIZED) {
                     record.release();
-                    return new AudioConfiguration(sampleRate, 16, 2, minBufferSize);
+                    return new AudioConfiguration(sampleRate, AudioFormat.CHANNEL_IN_MONO,
+                            AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
                 }
             } catch (IllegalArgumentException | SecurityException e) {
                 // Unsupported sample rate or missing permission: try the next rate.
