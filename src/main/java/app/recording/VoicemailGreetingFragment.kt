@@ -408,11 +408,11 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         // with ACTION_UP or ACTION_CANCEL.
         requireBinding().recordGreetingButton.setOnLongClickListener {
             progressAnimation.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Cancelling an Android animator also calls onAnimationEnd, so only a bar that
                     // reached its max means the 30 second limit ran out, rather than the user
                     // releasing the button.
@@ -423,11 +423,11 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
