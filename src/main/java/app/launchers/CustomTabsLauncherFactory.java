@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProfileProviderFactory implements Factory {
+public final class CustomTabsLauncherFactory implements Factory {
     private final CustomTabsLauncherHolder provider;
 
-    public ProfileProviderFactory(CustomTabsLauncherHolder provider) {
+    public CustomTabsLauncherFactory(CustomTabsLauncherHolder provider) {
         this.provider = provider;
     }
 
-    public static ProfileProviderFactory create(CustomTabsLauncherHolder provider) {
-        return new ProfileProviderFactory(provider);
+    public static CustomTabsLauncherFactory create(CustomTabsLauncherHolder provider) {
+        return new CustomTabsLauncherFactory(provider);
     }
 
     /**

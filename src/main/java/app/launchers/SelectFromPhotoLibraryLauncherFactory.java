@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class NetworkProviderFactory implements Factory {
+public final class SelectFromPhotoLibraryLauncherFactory implements Factory {
     private final PhotoLaunchers provider;
 
-    public NetworkProviderFactory(PhotoLaunchers provider) {
+    public SelectFromPhotoLibraryLauncherFactory(PhotoLaunchers provider) {
         this.provider = provider;
     }
 
-    public static NetworkProviderFactory create(PhotoLaunchers provider) {
-        return new NetworkProviderFactory(provider);
+    public static SelectFromPhotoLibraryLauncherFactory create(PhotoLaunchers provider) {
+        return new SelectFromPhotoLibraryLauncherFactory(provider);
     }
 
     /**

@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StorageProviderFactory implements Factory {
+public final class PictureLaunchLauncherFactory implements Factory {
     private final PhotoLaunchers provider;
 
-    public StorageProviderFactory(PhotoLaunchers provider) {
+    public PictureLaunchLauncherFactory(PhotoLaunchers provider) {
         this.provider = provider;
     }
 
-    public static StorageProviderFactory create(PhotoLaunchers provider) {
-        return new StorageProviderFactory(provider);
+    public static PictureLaunchLauncherFactory create(PhotoLaunchers provider) {
+        return new PictureLaunchLauncherFactory(provider);
     }
 
     /**

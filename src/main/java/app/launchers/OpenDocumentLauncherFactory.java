@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AnalyticsProviderFactory implements Factory {
+public final class OpenDocumentLauncherFactory implements Factory {
     private final OpenDocumentLauncherHolder provider;
 
-    public AnalyticsProviderFactory(OpenDocumentLauncherHolder provider) {
+    public OpenDocumentLauncherFactory(OpenDocumentLauncherHolder provider) {
         this.provider = provider;
     }
 
-    public static AnalyticsProviderFactory create(OpenDocumentLauncherHolder provider) {
-        return new AnalyticsProviderFactory(provider);
+    public static OpenDocumentLauncherFactory create(OpenDocumentLauncherHolder provider) {
+        return new OpenDocumentLauncherFactory(provider);
     }
 
     public static androidx.activity.result.ActivityResultLauncher newInstance(OpenDocumentLauncherHolder instance) {

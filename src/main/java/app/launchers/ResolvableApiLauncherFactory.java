@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SettingsProviderFactory implements Factory {
+public final class ResolvableApiLauncherFactory implements Factory {
     private final ResolvableApiLauncherHolder provider;
 
-    public SettingsProviderFactory(ResolvableApiLauncherHolder provider) {
+    public ResolvableApiLauncherFactory(ResolvableApiLauncherHolder provider) {
         this.provider = provider;
     }
 
-    public static SettingsProviderFactory create(ResolvableApiLauncherHolder provider) {
-        return new SettingsProviderFactory(provider);
+    public static ResolvableApiLauncherFactory create(ResolvableApiLauncherHolder provider) {
+        return new ResolvableApiLauncherFactory(provider);
     }
 
     /**

@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ThemeProviderFactory implements Factory {
+public final class OpenDocumentsLauncherFactory implements Factory {
     private final PhotoLaunchers provider;
 
-    public ThemeProviderFactory(PhotoLaunchers provider) {
+    public OpenDocumentsLauncherFactory(PhotoLaunchers provider) {
         this.provider = provider;
     }
 
-    public static ThemeProviderFactory create(PhotoLaunchers provider) {
-        return new ThemeProviderFactory(provider);
+    public static OpenDocumentsLauncherFactory create(PhotoLaunchers provider) {
+        return new OpenDocumentsLauncherFactory(provider);
     }
 
     /**

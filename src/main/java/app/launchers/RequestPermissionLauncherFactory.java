@@ -3,15 +3,15 @@ package app.launchers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SessionProviderFactory implements Factory {
+public final class RequestPermissionLauncherFactory implements Factory {
     private final PermissionLauncherHolder provider;
 
-    public SessionProviderFactory(PermissionLauncherHolder provider) {
+    public RequestPermissionLauncherFactory(PermissionLauncherHolder provider) {
         this.provider = provider;
     }
 
-    public static SessionProviderFactory create(PermissionLauncherHolder provider) {
-        return new SessionProviderFactory(provider);
+    public static RequestPermissionLauncherFactory create(PermissionLauncherHolder provider) {
+        return new RequestPermissionLauncherFactory(provider);
     }
 
     /**
