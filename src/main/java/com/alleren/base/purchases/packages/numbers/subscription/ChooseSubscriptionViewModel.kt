@@ -87,11 +87,9 @@ class ChooseSubscriptionViewModel(
     private fun getSubscriptionGroups(choosePackageResource: ChoosePackageResource): List<SubscriptionGroup> {
         val currGroupSubtitles = choosePackageResource.data!!.packageGroups.mapNotNull { it.subtitle }
 
-        val x = choosePackageResource.data!!.packageGroups.mapNotNull { group ->
+        return choosePackageResource.data!!.packageGroups.mapNotNull { group ->
             group.subscriptionGroups
         }.flatten()
-
-        return x
     }
 
     fun mediate(
