@@ -133,13 +133,13 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
                 countryCode = availableNumber.getCountry();
             }
         }
-        for (String tmpLocaleCode : Locale.getISOCountries()) {
-            Locale l = new Locale("", tmpLocaleCode);
-            if (tmpLocaleCode.equals(countryCode)) {
-                address.setCountry(l.getCountry());
+        for (String isoCountryCode : Locale.getISOCountries()) {
+            Locale locale = new Locale("", isoCountryCode);
+            if (isoCountryCode.equals(countryCode)) {
+                address.setCountry(locale.getCountry());
                 viewObject.updateCountry();
             }
-            localeNamesList.add(l.getDisplayCountry());
+            localeNamesList.add(locale.getDisplayCountry());
         }
         // Sorting breaks the index correspondence with Locale.getISOCountries(), so a picked name
         // is mapped back to its code by display name in countryInputClicked rather than by
@@ -387,10 +387,10 @@ public class AddressInfoFragment extends BaseFragment implements CameraPermissio
             AttachmentUtils.showListDialog(requireContext(), Arrays.asList(localeNames), (dialog, selection, name) -> {
                 String countrySelection = localeNames[selection];
 
-                for (String tmpLocaleCode : Locale.getISOCountries()) {
-                    Locale l = new Locale("", tmpLocaleCode);
-                    if (l.getDisplayCountry().equals(countrySelection)) {
-                        address.setCountry(l.getCountry());
+                for (String isoCountryCode : Locale.getISOCountries()) {
+                    Locale locale = new Locale("", isoCountryCode);
+                    if (locale.getDisplayCountry().equals(countrySelection)) {
+                        address.setCountry(locale.getCountry());
                         viewObject.updateCountry();
                         break;
                     }

@@ -191,16 +191,16 @@ class ChooseSubscriptionFragment : BaseFragment(), SubscriptionPackageSelectionL
                                             // precedence over an available number, and the phone
                                             // number is passed only when neither is present and
                                             // the screen is extending an existing number.
-                                            val f = this@ChooseSubscriptionFragment
+                                            val fragment = this@ChooseSubscriptionFragment
                                             when {
-                                                f.availableTrialNumber != null -> {
-                                                    setAvailableTrialNumber(f.availableTrialNumber!!)
+                                                fragment.availableTrialNumber != null -> {
+                                                    setAvailableTrialNumber(fragment.availableTrialNumber!!)
                                                 }
-                                                f.availableNumber != null -> {
-                                                    setAvailableNumber(f.availableNumber!!)
+                                                fragment.availableNumber != null -> {
+                                                    setAvailableNumber(fragment.availableNumber!!)
                                                 }
-                                                f.isExtend -> {
-                                                    setPhoneNumber(f.phoneNumber)
+                                                fragment.isExtend -> {
+                                                    setPhoneNumber(fragment.phoneNumber)
                                                 }
                                             }
                                         }

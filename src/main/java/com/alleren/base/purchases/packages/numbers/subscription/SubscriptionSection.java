@@ -77,9 +77,9 @@ public class SubscriptionSection extends BaseNumberPackageSection {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SubscriptionSectionViewHolder) {
-            SubscriptionSectionViewHolder h = (SubscriptionSectionViewHolder) holder;
+            SubscriptionSectionViewHolder viewHolder = (SubscriptionSectionViewHolder) holder;
             // The whole group list is passed to the one row rather than one group per position.
-            h.bind(subscriptionGroups, clickHandler, disclaimerText, packageGroup, billingPrices);
+            viewHolder.bind(subscriptionGroups, clickHandler, disclaimerText, packageGroup, billingPrices);
         }
     }
 

@@ -87,9 +87,9 @@ class SubscriptionSectionViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.subscriptionGroupHolder)
     void onViewHolderClick(View view) {
         // clickHandler is set only in bind, so a click before bind would fail here.
-        NumberPackagesAdapter.NumberPackageClickHandler h = clickHandler.get();
-        if (h != null) {
-            h.onSubscriptionClicked(subscriptionGroups, disclaimerText, packageGroup);
+        NumberPackagesAdapter.NumberPackageClickHandler handler = clickHandler.get();
+        if (handler != null) {
+            handler.onSubscriptionClicked(subscriptionGroups, disclaimerText, packageGroup);
         }
     }
 }
