@@ -24,7 +24,7 @@ class VideoRecorderContract : ActivityResultContract<Void?, File?>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): File? {
         if (resultCode != RESULT_OK) return null
-        val videoFile = if (intent != null) {
+        return if (intent != null) {
             // The typed getSerializableExtra exists from API 33; older versions use the deprecated
             // form with a safe cast, which also yields null on a wrong type.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -34,6 +34,5 @@ class VideoRecorderContract : ActivityResultContract<Void?, File?>() {
                 intent.getSerializableExtra("EXTRA_VIDEO_FILE") as? File
             }
         } else null
-        return videoFile
     }
 }
