@@ -1,6 +1,7 @@
 package app.work.scheduler
 
 import androidx.work.RunnableScheduler
+import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
 
@@ -44,6 +45,6 @@ internal class DelayedWorkScheduler @JvmOverloads constructor(
     // Stops the work once the delay has passed
     private fun stopWork(token: StartStopToken) {
         // Stopping leaves the entry in pendingRunnables; only cancel removes it.
-        launcher.stopWorkWithReason(token, 3)
+        launcher.stopWorkWithReason(token, WorkInfo.STOP_REASON_TIMEOUT)
     }
 }

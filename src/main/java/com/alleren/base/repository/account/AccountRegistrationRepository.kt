@@ -84,7 +84,7 @@ class AccountRegistrationRepository(
         }
 
         // 100115: the account's e-mail address has not been verified yet
-        if (code == 401 && errorResponse.errorCode == "100115") {
+        if (code == HTTPHelper.HTTP_UNAUTHORIZED && errorResponse.errorCode == "100115") {
             return LogInResource(LogInResource.State.EMAIL_VERIFICATION_REQUIRED)
         }
 

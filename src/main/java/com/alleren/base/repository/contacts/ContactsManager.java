@@ -1,5 +1,6 @@
 package com.alleren.base.repository.contacts;
 
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -269,7 +270,7 @@ public class ContactsManager {
 
     public ContactInfo getAllerenContact(Contact contact) {
         ArrayList numbers = new ArrayList<>();
-        numbers.add(DeviceContactFactory.newContactNumber(contact.getNumber(), 2));
+        numbers.add(DeviceContactFactory.newContactNumber(contact.getNumber(), ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE));
         // A contact with no photo gets an empty photo string.
         return DeviceContactFactory.newContact(contact.getId(), contact.getDisplayName(), contact.getPhoto() != null ? contact.getPhoto().toString() : "", "", "", numbers);
     }

@@ -98,7 +98,7 @@ class EmailVerificationRepositoryImpl(
 
     // A 400 carrying error code 100006 means the entered code was wrong
     private fun Response<VerifyEmailResponse>.isInvalidCode() =
-        code() == 400 && this.errorBody()?.parseErrorCode() == "100006"
+        code() == HTTPHelper.HTTP_BAD_REQUEST && this.errorBody()?.parseErrorCode() == "100006"
 
     /**
      * Reading the error body consumes it, so it can be parsed only once; malformed JSON or a
