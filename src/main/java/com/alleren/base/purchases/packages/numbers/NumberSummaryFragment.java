@@ -646,16 +646,16 @@ public class NumberSummaryFragment extends BaseFragment {
                 }
             }
         } else if (storePackage instanceof NumberPackage) {
-            NumberPackage np = (NumberPackage) storePackage;
+            NumberPackage numberPackage = (NumberPackage) storePackage;
 
             // Pricing and the original store price are both looked up from the restore fee price
             // map; any missing piece falls back to the regular formatted price.
             RestoreFeeDiscountPricing pricing = restoreFeeDiscountPrices != null
-                    ? RestoreFeePricingKt.getRestoreFeeDiscountPricing(np, restoreFeeDiscountPrices)
+                    ? RestoreFeePricingKt.getRestoreFeeDiscountPricing(numberPackage, restoreFeeDiscountPrices)
                     : null;
             
             StorePrice originalPrice = restoreFeeDiscountPrices != null 
-                    ? restoreFeeDiscountPrices.get(np.getOriginalPriceStoreId())
+                    ? restoreFeeDiscountPrices.get(numberPackage.getOriginalPriceStoreId())
                     : null;
 
             if (pricing != null && pricing.getRestoreFeeAmountMicros() != null && 
@@ -689,12 +689,12 @@ public class NumberSummaryFragment extends BaseFragment {
         }
 
         if (storePackage instanceof NumberPackage) {
-            NumberPackage np = ((NumberPackage) storePackage);
+            NumberPackage numberPackage = (NumberPackage) storePackage;
 
-            if (np.getPriceCredits() != null && np.getPriceCredits() > 0) {
+            if (numberPackage.getPriceCredits() != null && numberPackage.getPriceCredits() > 0) {
                 creditCostRow.setVisibility(View.VISIBLE);
 
-                creditCostRowRightSection.setText(NumberFormatter.formatTwoDecimals(np.getPriceCredits()));
+                creditCostRowRightSection.setText(NumberFormatter.formatTwoDecimals(numberPackage.getPriceCredits()));
             } else {
                 creditCostRow.setVisibility(View.GONE);
             }
