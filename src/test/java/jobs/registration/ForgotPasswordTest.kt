@@ -52,7 +52,7 @@ class ForgotPasswordTest {
         Screens.viewModel<EmailRegistrationViewModel>(Screens.reach<EmailRegistrationFragment>(screen))
             .onUiEvent(EmailSubmit("cat@example.com"))
         Screens.viewModel<ForgotPasswordViewModel>(Screens.reach<ForgotPasswordFragment>(screen))
-            .registerListener(ForgotPasswordEvent.Submit)
+            .onEvent(ForgotPasswordEvent.Submit)
         Screens.reach<ResetPasswordFragment>(screen)
         val token = server.passwordResetToken("cat@example.com")
 

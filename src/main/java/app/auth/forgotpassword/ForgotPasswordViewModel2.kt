@@ -15,18 +15,18 @@ abstract class ForgotPasswordViewModel2(
     email: String,
     analyticsUseCase: EventListener,
 ) : BaseScreenViewModel(analyticsUseCase = analyticsUseCase),
-    ListenerRegistrar {
+    ForgotPasswordEventHandler {
 
     override val screenViewEvent = ForgotPasswordScreenView
 
-    val state2 = mutableStateOf(ForgotPasswordUserInput(emailText = email))
+    val userInputState = mutableStateOf(ForgotPasswordUserInput(emailText = email))
 
     /**
      * Any edit clears the previous validation error, so it stays visible only until the user types
      * again.
      */
     private fun updateEmail(email: String) {
-        state2.value = state2.value.copy(
+        userInputState.value = userInputState.value.copy(
             emailError = null,
             emailText = email
         )
@@ -38,21 +38,21 @@ abstract class ForgotPasswordViewModel2(
      */
     private fun submit() {
         // Snapshot taken once so the check, the request and the write-back all use the same email.
-        val state = state2.value
+        val state = userInputState.value
         val valid = state.isEmailValid
         if (valid) {
             // Runs before the error is cleared, so the request goes out while the old state is
             // still shown.
             requestPasswordReset(state.emailText)
         }
-        state2.value = state.copy(
+        userInputState.value = state.copy(
             emailError =
             if (valid) null
             else Res.string.validateEmail,
         )
     }
 
-    override fun registerListener(event: ForgotPasswordEvent) {
+    override fun onEvent(event: ForgotPasswordEvent) {
         when (event) {
             is ForgotPasswordEvent.EmailChanged -> updateEmail(event.email)
             is ForgotPasswordEvent.Submit -> submit()

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import app.analytics.WeakHolder
 import app.navigation2.navigableView
 import app.auth.forgotpassword.ForgotPasswordView
-import app.auth.forgotpassword.ListenerRegistrar
+import app.auth.forgotpassword.ForgotPasswordEventHandler
 import app.ui.common.ScreenState
 import app.auth.forgotpassword.ForgotPasswordUserInput
 import com.alleren.base.core.util.ViewUtils
@@ -130,19 +130,19 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel>(), Fo
 
     @Composable
     private fun composeContent(owner: ForgotPasswordFragment) {
-        // Read through a delegate, so the content recomposes whenever state2 changes.
-        val state by owner.screenTracker.state2
-        // The view model must implement ListenerRegistrar, or this cast throws when the content is
-        // first composed.
-        val listener = owner.screenTracker as ListenerRegistrar
+        // Read through a delegate, so the content recomposes whenever userInputState changes.
+        val state by owner.screenTracker.userInputState
+        // The view model must implement ForgotPasswordEventHandler, or this cast throws when the
+        // content is first composed.
+        val eventHandler = owner.screenTracker as ForgotPasswordEventHandler
         owner.navigableView(stringResource(R.string.forgotPasswordTitle)) { paddingValues ->
-            screenContent(listener, state, paddingValues)
+            screenContent(eventHandler, state, paddingValues)
         }
     }
 
     @Composable
     private fun screenContent(
-        listener: ListenerRegistrar,
+        eventHandler: ForgotPasswordEventHandler,
         state: ForgotPasswordUserInput,
         paddingValues: PaddingValues
     ) {
@@ -150,7 +150,7 @@ class ForgotPasswordFragment : BaseScreenFragment<ForgotPasswordViewModel>(), Fo
         ForgotPasswordView(
             modifier,
             state,
-            listener::registerListener
+            eventHandler::onEvent
         )
     }
 
