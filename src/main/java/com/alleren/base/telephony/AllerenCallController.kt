@@ -639,7 +639,7 @@ open class AllerenCallController(
         // without registration.
         hangupIfActive()
         handler.removeCallbacks(rejectRunnable)
-        voipClient.unregister2(force)
+        voipClient.unregister(force)
     }
 
     @Suppress("unused")

@@ -21,12 +21,12 @@ import app.audio.CallMode
 import app.audio.CallNotificationReceiver
 import app.audio.CallSignalingApi
 import app.audio.DiagnosticCallController
-import app.audio.EventViewListener
 import app.audio.MicrophonePermissionException
 import app.audio.MissedCallException
 import app.audio.OutgoingCall
 import app.audio.RegistrationState2
 import app.audio.SipRegistrationService
+import app.audio.VoipClient
 import app.audio.eventIdString
 import app.alerts.CacheSizeProvider
 import app.analytics3.DispatchersProvider
@@ -73,7 +73,7 @@ class DorvezoVoipClient(
     internal val dispatchers: DispatchersProvider,
     private val analyticsUseCase: EventListener,
     internal val networkChecker: NetworkStatusChecker,
-) : EventViewListener,
+) : VoipClient,
     Listeners.OnRegistrationErrorMessage, Listeners.OnRegistrationStateChanged,
     Listeners.OnAudioRouteChanged, Listeners.OnCallHoldStateChanged, Listeners.OnNewCall,
     Listeners.OnCallStateChanged, Listeners.OnNetworkChangeDetected {
@@ -381,7 +381,7 @@ class DorvezoVoipClient(
         scope.launch { onAudioRouteChanged(desiredRoute) }
     }
 
-    override fun unregister2(synchronous: Boolean) {
+    override fun unregister(synchronous: Boolean) {
         Log.d(TAG, "DorvezoClient VOIPClient unregister(), forceSynchronousUnregister: $synchronous acroaudio")
         val call: CallEvent?
         synchronized(callLock) {
@@ -1015,7 +1015,7 @@ class DorvezoVoipClient(
             val hasNumbers = withContext(dispatchers.io(), LoginInvoke(this@DorvezoVoipClient))
             if (!hasNumbers && isRegistered()) {
                 Log.d(TAG, "no active numbers and voip client is registered, unregistering...")
-                unregister2(false)
+                unregister(false)
             } else if (hasNumbers && (!isRegistered() || isReRegister)) {
                 Log.d(TAG, "has active numbers and voip client is not registered, registering...")
                 registerVoip(isReRegister)

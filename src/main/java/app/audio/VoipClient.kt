@@ -4,7 +4,7 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticListener
 import com.google.firebase.messaging.RemoteMessage
 
 /** The VoIP client as the call controller drives it; the callbacks report call progress back. */
-interface EventViewListener {
+interface VoipClient {
     /** The client was unregistered. */
     var onUnregistered: () -> Unit
 
@@ -41,7 +41,7 @@ interface EventViewListener {
 
     fun hangUpCall()
 
-    fun unregister2(synchronous: Boolean)
+    fun unregister(synchronous: Boolean)
 
     fun rejectCall(timeout: Boolean)
 
