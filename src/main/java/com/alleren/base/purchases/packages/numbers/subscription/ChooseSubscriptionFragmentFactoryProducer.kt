@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure5(
-		private val thisViewModels :Fragment,
+public class ChooseSubscriptionFragmentFactoryProducer(
+		private val fragment :Fragment,
 		private val ownerDelegate :Lazy<ViewModelStoreOwner>,
 ): Function0<ViewModelProvider.Factory> {
     /**
@@ -21,6 +21,6 @@ public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure5(
 			}else {
 				null
 			}
-		} ?: thisViewModels.defaultViewModelProviderFactory
+		} ?: fragment.defaultViewModelProviderFactory
 	}
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
-public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure4(
+public class ChooseSubscriptionFragmentExtrasProducer(
 		private val extrasProducer :Function0<CreationExtras?>?,
 		private val ownerDelegate :Lazy<ViewModelStoreOwner>,
 ): Function0<CreationExtras> {

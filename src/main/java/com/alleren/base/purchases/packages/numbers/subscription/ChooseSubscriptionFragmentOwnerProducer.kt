@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Supplies the fragment itself as the default owner producer for viewModels.
  */
-public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure(private val thisViewModels :Fragment): Function0<Fragment> {
-    public override fun invoke(): Fragment = thisViewModels
+public class ChooseSubscriptionFragmentOwnerProducer(private val fragment :Fragment): Function0<Fragment> {
+    public override fun invoke(): Fragment = fragment
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Chooses the view model factory from the lazily resolved owner, using the fragment's own default
  * factory when the owner lacks one.
  */
-class BuyCreditsFragmentSpecialInlinedViewModelsDefaultClosure5(
+class BuyCreditsFragmentFactoryProducer(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ): () -> ViewModelProvider.Factory {

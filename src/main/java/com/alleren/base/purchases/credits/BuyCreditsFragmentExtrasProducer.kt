@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Supplies CreationExtras for a view model: an explicit producer wins, otherwise the owner's
  * default extras, falling back to CreationExtras.Empty when the owner provides no defaults.
  */
-class BuyCreditsFragmentSpecialInlinedViewModelsDefaultClosure4(private val extrasProducer: (() -> CreationExtras)?,
+class BuyCreditsFragmentExtrasProducer(private val extrasProducer: (() -> CreationExtras)?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>): () -> CreationExtras {
     override fun invoke(): CreationExtras {
         val extras = extrasProducer?.invoke()

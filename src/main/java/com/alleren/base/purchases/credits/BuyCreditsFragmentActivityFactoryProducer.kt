@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 // Supplies the hosting activity's default view model factory
-class BuyCreditsFragmentSpecialInlinedActivityViewModelsDefaultClosure3(
-    private val thisActivityViewModels: Fragment
+class BuyCreditsFragmentActivityFactoryProducer(
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
 
     /**
@@ -13,6 +13,6 @@ class BuyCreditsFragmentSpecialInlinedActivityViewModelsDefaultClosure3(
      * is first requested.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
  * Turns a producer of any type into a ViewModelStoreOwner producer. It throws ClassCastException
  * if the result is not an owner.
  */
-public class ChooseSubscriptionFragmentSpecialInlinedViewModelsDefaultClosure2(
+public class ChooseSubscriptionFragmentStoreOwnerProducer(
 		private val ownerProducer :Function0<*>,
 ): Function0<ViewModelStoreOwner> {
     public override fun invoke(): ViewModelStoreOwner {
