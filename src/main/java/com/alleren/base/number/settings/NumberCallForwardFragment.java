@@ -183,13 +183,13 @@ public class NumberCallForwardFragment extends BackPressFragment  {
      * Each toggle rebuilds the whole screen from the view model so the dependent rows show or hide
      * at once.
      */
-    private void onCallForwardingToggled(final CompoundButton button, final boolean b) {
-        callForwardViewModel.setCallForwardEnabled(b);
+    private void onCallForwardingToggled(final CompoundButton button, final boolean isChecked) {
+        callForwardViewModel.setCallForwardEnabled(isChecked);
         updateUi();
     }
 
-    private void onCallerIdToggled(final CompoundButton button, final boolean b) {
-        callForwardViewModel.setForwardIncomingCallerId(b);
+    private void onCallerIdToggled(final CompoundButton button, final boolean isChecked) {
+        callForwardViewModel.setForwardIncomingCallerId(isChecked);
         updateUi();
 
     }

@@ -118,10 +118,10 @@ public class NumberCallManagementFragment extends BaseFragment  {
     /**
      * The change is applied to the number and saved at once, with no separate save step.
      */
-    private void onVoicemailToggled(final CompoundButton button, final boolean b) {
+    private void onVoicemailToggled(final CompoundButton button, final boolean isChecked) {
         progressDialog = ViewUtils.showProgressDialog(this.getString(R.string.saving), getActivity());
 
-        number.setSendToVoicemail(b);
+        number.setSendToVoicemail(isChecked);
         viewModel.savePhoneNumber(number);
     }
 

@@ -168,12 +168,12 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
      * Changes the vibrate flag for the current tone type and hands the number to the view model; a
      * failed save is undone in handleVibrateResource.
      */
-    private void onVibrateToggled(final CompoundButton button, final boolean b) {
+    private void onVibrateToggled(final CompoundButton button, final boolean isChecked) {
 
         if(itemType == 0) {
-            number.setRingVibrate(b);
+            number.setRingVibrate(isChecked);
         } else if(itemType == 1) {
-            number.setTextVibrate(b);
+            number.setTextVibrate(isChecked);
         }
 
         viewModel.selectPhoneNumber(number);

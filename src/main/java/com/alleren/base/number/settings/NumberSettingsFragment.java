@@ -223,7 +223,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.numberSettingsEditNumberNameTitle))
                 .setView(v)
-                .setPositiveButton(R.string.ok, (dialogInterface, i) -> onNameDialogConfirmed(name, dialogInterface, i))
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> onNameDialogConfirmed(name, dialogInterface, which))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
         // Makes the keyboard appear with the dialog so the name can be typed at once.
@@ -232,7 +232,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         name.setText(number.getName());
         // Assumes getName() is non-null; a null name would throw here.
         name.setSelection(number.getName().length());
-        name.setOnEditorActionListener((textView, i, keyEvent) -> onNameEditorAction(name, alertDialog, textView, i, keyEvent));
+        name.setOnEditorActionListener((textView, actionId, keyEvent) -> onNameEditorAction(name, alertDialog, textView, actionId, keyEvent));
         alertDialog.show();
     }
 
@@ -256,7 +256,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         }
     }
 
-    private void onDeleteNumberConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDeleteNumberConfirmed(DialogInterface dialogInterface, int which) {
         if (number == null) return;
         this.viewModel.postNumberInput(number);
     }
@@ -268,12 +268,12 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.numberSettingsDeleteNumberTitle)
                 .setMessage(R.string.numberSettingsDeleteNumberDescription)
-                .setPositiveButton(R.string.yes, (dialogInterface, i) -> onDeleteNumberConfirmed(dialogInterface, i))
+                .setPositiveButton(R.string.yes, (dialogInterface, which) -> onDeleteNumberConfirmed(dialogInterface, which))
                 .setNegativeButton(R.string.no, null)
                 .show();
     }
 
-    private void onNameDialogConfirmed(EditText nameEditText, DialogInterface dialogInterface, int i) {
+    private void onNameDialogConfirmed(EditText nameEditText, DialogInterface dialogInterface, int which) {
         saveNumberName(nameEditText.getText().toString());
     }
 
@@ -352,8 +352,8 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         }
     }
 
-    private void onShortcutCheckedChanged(CompoundButton compoundButton, boolean b) {
-        updateShortcut(b);
+    private void onShortcutCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        updateShortcut(isChecked);
     }
 
     private void onRenewalToggled(Boolean state) {
