@@ -361,11 +361,11 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
             toneGenerator = createToneGenerator();
         }
 
-        public void appendDigit(String c) {
+        public void appendDigit(String digit) {
             Editable editable = dialpadBinding.callDialpadNumber.getText();
             // Inserts at the cursor rather than appending to the end. With no cursor the selection
             // start can be -1, which insert would reject.
-            editable.insert(dialpadBinding.callDialpadNumber.getSelectionStart(), c);
+            editable.insert(dialpadBinding.callDialpadNumber.getSelectionStart(), digit);
         }
 
         public ToneGenerator createToneGenerator() {

@@ -489,8 +489,8 @@ public class NumberCallsFragment extends NumberDetailFragment implements
 
         builder.setMessage(description)
                 .setPositiveButton(R.string.ok,
-                        (dialogInterface, i) -> confirmBlockToggle(isAlreadyBlocked, numbers, otherNumber, dialogInterface, i))
-                .setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
+                        (dialogInterface, which) -> confirmBlockToggle(isAlreadyBlocked, numbers, otherNumber, dialogInterface, which))
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
                 }).show();
     }
 
@@ -501,10 +501,10 @@ public class NumberCallsFragment extends NumberDetailFragment implements
      * @param phoneNumbers     phone number list
      * @param otherNumber      number to block
      * @param dialogInterface  dialog
-     * @param i                clicked button
+     * @param which            clicked button
      */
     private void confirmBlockToggle(boolean isAlreadyBlocked, List<String> phoneNumbers, String otherNumber,
-                                    DialogInterface dialogInterface, int i) {
+                                    DialogInterface dialogInterface, int which) {
         if (isAlreadyBlocked) {
             viewModel.unblockNumbers(phoneNumbers);
         } else {

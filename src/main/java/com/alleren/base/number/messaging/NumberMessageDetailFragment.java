@@ -672,8 +672,8 @@ public class NumberMessageDetailFragment extends BaseFragment {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.permissionErrorTitle)
                 .setMessage(R.string.permissionNoCamera)
-                .setPositiveButton(getResources().getString(R.string.change), (d, i) -> openAppSettings(d, i))
-                .setNegativeButton(getResources().getString(R.string.cancel), (d, i) -> {
+                .setPositiveButton(getResources().getString(R.string.change), (dialog, which) -> openAppSettings(dialog, which))
+                .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {
                 }).show();
     }
 
@@ -946,7 +946,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     /**
      * The id is consumed after each delivery so the same result is not handled twice.
      */
-    private void onInquiryResult(String s, Bundle result) {
+    private void onInquiryResult(String requestKey, Bundle result) {
         String inquiryId = result.getString("inquiry_id_request");
         // When the fragment receives the result, start the next stage of the flow
         if (inquiryId != null && inquiryResultLauncher != null) {
@@ -1033,7 +1033,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         sendAttachment(uri, type);
     }
 
-    private void openAppSettings(DialogInterface dialog, int id) {
+    private void openAppSettings(DialogInterface dialog, int which) {
 
         AppSettingsLauncher.INSTANCE.openAppSettings(getContext());
     }
@@ -1097,7 +1097,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // Listen for the inquiry id handed over by child fragments
         getChildFragmentManager()
                 .setFragmentResultListener("inquiry_id_request", getViewLifecycleOwner(),
-                        (string, bundle) -> onInquiryResult(string, bundle));
+                        (requestKey, result) -> onInquiryResult(requestKey, result));
     }
 
     private void registerCallbacks() {

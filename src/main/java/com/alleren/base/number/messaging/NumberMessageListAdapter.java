@@ -86,7 +86,7 @@ public class NumberMessageListAdapter extends SwipeRecyclerAdapter {
     }
 
     @Override
-    public ConversationListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ConversationListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View v = inflater.inflate(R.layout.list_view_number_message_list, viewGroup, false);
         return new ConversationListViewHolder(v, swipeManager, forwardingListener);
@@ -246,8 +246,8 @@ public class NumberMessageListAdapter extends SwipeRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ConversationListViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ConversationListViewHolder) viewHolder, position);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
     /**
      * blocked is true when the number was already blocked, so this confirms an unblock.
      */
-    private void onBlockConfirmed(boolean blocked, Conversation conversation, DialogInterface dialogInterface, int i) {
+    private void onBlockConfirmed(boolean blocked, Conversation conversation, DialogInterface dialogInterface, int which) {
         if (itemClickHandler != null) {
             if (blocked) {
                 itemClickHandler.onNumberSelected(conversation.getOtherNumber());
@@ -97,10 +97,10 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
                 .setMessage(blocked ? R.string.unblockNumberDescription : R.string.blockNumberDescription)
                 .setPositiveButton(
                         R.string.ok,
-                        (dialogInterface, i) -> onBlockConfirmed(blocked, conversation, dialogInterface, i))
+                        (dialogInterface, which) -> onBlockConfirmed(blocked, conversation, dialogInterface, which))
                 .setNegativeButton(
                         R.string.cancel,
-                        (dialogInterface, i) -> {
+                        (dialogInterface, which) -> {
                         })
                 .show();
     }
@@ -127,7 +127,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
                         (dialog, which) -> onPickerOptionSelected(item, numberBlocked, dialog, which))
                 .setNegativeButton(
                         cancel,
-                        (dialogInterface, i) -> {
+                        (dialogInterface, which) -> {
                         })
                 .show();
     }
