@@ -48,9 +48,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   init {
     context.obtainStyledAttributes(attrs, R.styleable.AllerenToolbar, 0, 0).run {
       // A missing title attribute becomes an empty string rather than null.
-      title = getString(2) ?: ""
-      showSend = getBoolean(1, false)
-      showBack = getBoolean(0, false)
+      title = getString(R.styleable.AllerenToolbar_toolbarTitle) ?: ""
+      showSend = getBoolean(R.styleable.AllerenToolbar_toolbarShowSend, false)
+      showBack = getBoolean(R.styleable.AllerenToolbar_toolbarShowBack, false)
 
       recycle()
     }

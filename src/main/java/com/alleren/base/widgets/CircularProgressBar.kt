@@ -75,10 +75,9 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
 
         // Get attribute values
         val attribs = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar)
-        // Attribute index 1 is the foreground color and 0 the background color. Each falls back to
-        // an app color.
-        foregroundColor = attribs.getColor(1, ContextCompat.getColor(context, R.color.primary))
-        backgroundColor = attribs.getColor(0, ContextCompat.getColor(context, R.color.dark_background))
+        // Each color falls back to an app color.
+        foregroundColor = attribs.getColor(R.styleable.CircularProgressBar_progressBarForegroundColor, ContextCompat.getColor(context, R.color.primary))
+        backgroundColor = attribs.getColor(R.styleable.CircularProgressBar_progressBarBackgroundColor, ContextCompat.getColor(context, R.color.dark_background))
         attribs.recycle()
 
         // Initialize

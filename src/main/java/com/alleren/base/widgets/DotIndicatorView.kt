@@ -98,9 +98,9 @@ class DotIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(con
     // The attributes are recycled in finally, so it still happens if a read throws.
     context.theme.obtainStyledAttributes(attrs, R.styleable.DotIndicatorView, 0, 0).run {
       try {
-        unselectedColor = getColor(0, Color.GRAY)
-        selectedColor = getColor(2, Color.WHITE)
-        indicatorCount = getColor(1, 0)
+        unselectedColor = getColor(R.styleable.DotIndicatorView_dotUnselectedColor, Color.GRAY)
+        selectedColor = getColor(R.styleable.DotIndicatorView_dotSelectedColor, Color.WHITE)
+        indicatorCount = getColor(R.styleable.DotIndicatorView_dotIndicatorCount, 0)
       } finally {
         recycle()
       }

@@ -127,12 +127,11 @@ public class InitialAvatarView extends RoundedFrameLayout {
 
     protected void initView(Context context, AttributeSet attrs) {
         Drawable backgroundDrawable = null;
-        // Attributes are read by index 0 (background) and 3 (size mode, default 1) in the
-        // styleable array.
+        // The size mode defaults to 1.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InitialAvatarView);
         try {
-            backgroundDrawable = typedArray.getDrawable(0);
-            sizeMode = typedArray.getInt(3, 1);
+            backgroundDrawable = typedArray.getDrawable(R.styleable.InitialAvatarView_avatarBackground);
+            sizeMode = typedArray.getInt(R.styleable.InitialAvatarView_avatarSizeMode, 1);
         } finally {
             typedArray.recycle();
         }

@@ -92,22 +92,20 @@ public class SettingsItemView extends RelativeLayout {
         borderPaint.setColor(borderColor);
 
         Drawable drawable;
-        // Attributes are read by styleable index: title 11, subtitle 7, right title 3, font 5,
-        // padding 6, all caps 4, chevron 1, switch 10, border 0, icon 2.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
           attributeSet, R.styleable.SettingsItemView, 0, 0);
         try {
-            title = typedArray.getString(11);
-            subtitle = typedArray.getString(7);
-            rightTitle = typedArray.getString(3);
-            String rightTitleFontStyleInfo = typedArray.getString(5);
-            int rightTitlePaddingInfo = (int) typedArray.getDimension(6, 0);
-            boolean rightTitleAllCaps = typedArray.getBoolean(4, false);
-            showChevron = typedArray.getBoolean(1, false);
-            showSwitch = typedArray.getBoolean(10, false);
-            showBottomBorder = typedArray.getBoolean(0, false);
+            title = typedArray.getString(R.styleable.SettingsItemView_settingTitle);
+            subtitle = typedArray.getString(R.styleable.SettingsItemView_settingSubtitle);
+            rightTitle = typedArray.getString(R.styleable.SettingsItemView_settingRightTitle);
+            String rightTitleFontStyleInfo = typedArray.getString(R.styleable.SettingsItemView_settingRightTitleFont);
+            int rightTitlePaddingInfo = (int) typedArray.getDimension(R.styleable.SettingsItemView_settingRightTitlePadding, 0);
+            boolean rightTitleAllCaps = typedArray.getBoolean(R.styleable.SettingsItemView_settingRightTitleAllCaps, false);
+            showChevron = typedArray.getBoolean(R.styleable.SettingsItemView_settingShowChevron, false);
+            showSwitch = typedArray.getBoolean(R.styleable.SettingsItemView_settingShowSwitch, false);
+            showBottomBorder = typedArray.getBoolean(R.styleable.SettingsItemView_settingShowBottomBorder, false);
 
-            drawable = typedArray.getDrawable(2);
+            drawable = typedArray.getDrawable(R.styleable.SettingsItemView_settingIcon);
             if (drawable != null) {
                 icon.setImageDrawable(drawable);
                 icon.setVisibility(VISIBLE);

@@ -35,23 +35,21 @@ public class RoundedConstraintLayout extends ConstraintLayout implements Rounded
         super(context, attrs);
         // Clears the skip-drawing flag so this group goes through the full draw pass.
         setWillNotDraw(false);
-        // Attributes are read by position in the styleable: 2 is the radius, 4 and 5 are the top
-        // corners, 0 and 1 are the bottom corners.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
-                2,
+                com.alleren.release.R.styleable.RoundedLayout_cornerRadiusSize,
                 0);
             boolean toroundForSure = typedArray
-                .getBoolean(3, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_roundForSure, false);
             squareTopLeft = typedArray
-                .getBoolean(4, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareTopLeft, false);
             squareTopRight = typedArray
-                .getBoolean(5, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareTopRight, false);
             squareBottomLeft = typedArray
-                .getBoolean(0, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareBottomLeft, false);
             squareBottomRight = typedArray
-                .getBoolean(1, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareBottomRight, false);
         } finally {
             typedArray.recycle();
         }

@@ -32,23 +32,21 @@ public class RoundedFrameLayout extends FrameLayout implements RoundedCornerView
         super(context, attrs);
         // Clears the skip-drawing flag so this group goes through the full draw pass.
         setWillNotDraw(false);
-        // Attributes are read by position: 2 is the radius, 4 and 5 are top-left and top-right, 0
-        // and 1 are bottom-left and bottom-right.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
-                2,
+                com.alleren.release.R.styleable.RoundedLayout_cornerRadiusSize,
                 0);
             squareTopLeft = typedArray
-                .getBoolean(4, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareTopLeft, false);
             squareTopRight = typedArray
-                .getBoolean(5, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareTopRight, false);
             squareBottomLeft = typedArray
-                .getBoolean(0, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareBottomLeft, false);
             squareBottomRight = typedArray
-                .getBoolean(1, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_squareBottomRight, false);
             boolean toroundForSure = typedArray
-                .getBoolean(3, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_roundForSure, false);
         } finally {
             typedArray.recycle();
         }

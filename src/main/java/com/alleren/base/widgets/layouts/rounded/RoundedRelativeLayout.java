@@ -29,14 +29,13 @@ public class RoundedRelativeLayout extends RelativeLayout implements RoundedCorn
         super(context, attrs);
         // Clears the skip-drawing flag so this group goes through the full draw pass.
         setWillNotDraw(false);
-        // Index 2 of the styleable is the corner radius in pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alleren.release.R.styleable.RoundedLayout);
         try {
             cornerRadius = typedArray.getDimension(
-                2,
+                com.alleren.release.R.styleable.RoundedLayout_cornerRadiusSize,
                 0);
             boolean toroundForSure = typedArray
-                .getBoolean(3, false);
+                .getBoolean(com.alleren.release.R.styleable.RoundedLayout_roundForSure, false);
         } finally {
             typedArray.recycle();
         }
