@@ -12,9 +12,7 @@ class AddContactNamesMigration : MigrationStep() {
     fun addNameFields(schema: RealmSchema) {
         // Fails with a null-pointer exception if the schema has no RealmDeviceContact class, so
         // this step needs that class to exist.
-        val contactChanges = (schema.get("RealmDeviceContact"))!!
-
-        contactChanges
+        schema.get("RealmDeviceContact")!!
             .addField("givenName", String::class.java)
             .addField("familyName", String::class.java)
     }

@@ -69,8 +69,7 @@ public class StreamSyncProcessor
 
         for (Object o : streamObjects)
         {
-            String objJson = (String) o;
-            StreamSyncObject obj = com.alibaba.fastjson.JSON.parseObject(objJson,
+            StreamSyncObject obj = com.alibaba.fastjson.JSON.parseObject((String) o,
                     StreamSyncObject.class);
             if (StreamSyncObject.StreamSyncObjectType.EVENT.equalsName(obj.getType()))
             {

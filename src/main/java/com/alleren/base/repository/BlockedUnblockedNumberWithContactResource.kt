@@ -21,9 +21,8 @@ fun blockNumberWithContactLiveData(
                 BlockedNumberWithContactResource(blockedNumberResource = it)
             // Reuses the contact from the last emitted value so repeated updates skip a fresh
             // contact lookup.
-            val tmp = latestValue
             blockedNumberWithContactResource.contact =
-                tmp?.contact ?: contactsManager.findContact(it.number)
+                latestValue?.contact ?: contactsManager.findContact(it.number)
             emit(blockedNumberWithContactResource)
         }
     }
@@ -38,9 +37,8 @@ fun unblockNumberWithContactLiveData(
         liveData(coroutineContext) {
             val unblockedNumberWithContactResource =
                 UnblockedNumberWithContactResource(unblockedNumbersResource = it)
-            val tmp = latestValue
             unblockedNumberWithContactResource.contact =
-                tmp?.contact ?: (if (it.numbers.isNotEmpty()) contactsManager.findContact(it.numbers.first()) else null)
+                latestValue?.contact ?: (if (it.numbers.isNotEmpty()) contactsManager.findContact(it.numbers.first()) else null)
             emit(unblockedNumberWithContactResource)
         }
     }

@@ -42,9 +42,7 @@ class KYCRepository(
             try {
                 // execute() is a blocking call, which is why collection is started on the io
                 // dispatcher.
-                val getCountriesResponse = baseApiService.getInquiry(inquiryPayload).execute()
-
-                getCountriesResponse.body()
+                baseApiService.getInquiry(inquiryPayload).execute().body()
                     ?.let { itemResponse: SingleItemResponse<InquiryResponse> ->
                         if (itemResponse.isSuccess) {
                             emit(

@@ -194,8 +194,7 @@ class AccountRegistrationRepository(
             val response = authenticationService.signIn(basicAuth, params)
 
             if (response.isSuccessful) {
-                val authResponse = response.body()
-                return onSuccessfulLogIn(authResponse)
+                return onSuccessfulLogIn(response.body())
             }
 
             return getSignInErrorResponse(response.code(), response.errorBody())
@@ -324,8 +323,7 @@ class AccountRegistrationRepository(
             // missing its tokens is still counted.
             if (!response.isSuccessful) return getSignUpErrorResponse(response.code(), response.errorBody())
             eventTrackerKt.trackSignUp(AuthenticationType.Email)
-            val authResponse = response.body()
-            return onSuccessfulSignUp(authResponse)
+            return onSuccessfulSignUp(response.body())
         } catch (e: Exception) {
             // Unlike login, the exception goes to ErrorLogger instead of only the stack trace.
             ErrorLogger.logException(e)

@@ -207,14 +207,12 @@ public class ContactsManager {
         if (numbers != null) {
             for (int i = 0; i < numbers.size(); i++) {
                 String number = numbers.get(i);
-                Contact contact1 = convertToContact(contact, number);
-                updateContact(contact1, action);
+                updateContact(convertToContact(contact, number), action);
             }
         }
 
         if (!TextUtils.isEmpty(contact.getPin())) {
-            Contact contact1 = convertToContact(contact, contact.getPin());
-            updateContact(contact1, action);
+            updateContact(convertToContact(contact, contact.getPin()), action);
         }
     }
 

@@ -69,8 +69,6 @@ public class DefaultHeaderInterceptor implements Interceptor {
         String language = SharedData.getInstance().getDeviceLanguages();
         requestBuilder.header("Accept-Language", language);
 
-        Request request = requestBuilder.build();
-
-        return chain.proceed(request);
+        return chain.proceed(requestBuilder.build());
     }
 }

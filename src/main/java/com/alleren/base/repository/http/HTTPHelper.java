@@ -158,9 +158,8 @@ public class HTTPHelper {
                     String errorReason_localized = ViewUtils.getStringByName(errorReason);
                     String errorReasonResource_localized = ViewUtils.getStringByName(errorReasonResource);
 
-                    String errorMessageFormat = errorReason_localized;
                     // The reason string is a format whose %s is filled with the resource name.
-                    String errorMessage = String.format(errorMessageFormat, errorReasonResource_localized);
+                    String errorMessage = String.format(errorReason_localized, errorReasonResource_localized);
 
                     if (TextUtils.isEmpty(errorMessage)) {
                         localizedErrorMessage = getFallbackErrorMessage(fallbackMessage);

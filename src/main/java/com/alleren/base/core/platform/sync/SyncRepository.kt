@@ -438,8 +438,7 @@ class SyncRepository(
 
             if (response.isSuccessful) {
 
-                val resp = response.body()
-                val str = resp?.string()
+                val str = response.body()?.string()
 
                 val streamSyncResponse: StreamSyncResponse =
                     JSON.parseObject(str, StreamSyncResponse::class.java)
