@@ -272,7 +272,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
                 options
         ).load(url).listener(new ResourceReadyListener(this)).into(mediaImageView);
 
-        presser.setOnClickListener(view1 -> openAttachmentClick(view1));
+        presser.setOnClickListener(pressedView -> openAttachmentClick(pressedView));
     }
 
     private void onPresserClick(View view) {

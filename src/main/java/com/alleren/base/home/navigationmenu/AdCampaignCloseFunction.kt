@@ -10,7 +10,7 @@ internal class AdCampaignCloseFunction(private val handler: NavigationHandler)
         onInvoke(p1)
     }
 
-    private fun onInvoke(p1: BannerVO) {
-        handler.onAdCampaignCloseRequest(p1)
+    private fun onInvoke(banner: BannerVO) {
+        handler.onAdCampaignCloseRequest(banner)
     }
 }

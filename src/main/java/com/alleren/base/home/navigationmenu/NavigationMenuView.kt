@@ -253,7 +253,7 @@ class NavigationMenuView
     override fun onSaveInstanceState(): Parcelable? {
         val savedState = NavigationMenuSavedState(super.onSaveInstanceState())
         savedState.setExpanded(settledState == SlideState.EXPANDED)
-        savedState.setLocked2(locked)
+        savedState.setLocked(locked)
         return savedState
     }
 
@@ -337,7 +337,7 @@ class NavigationMenuView
 
         fun isLocked(): Boolean { return locked }
         fun isExpandedState(): Boolean { return expanded }
-        fun setLocked2(locked: Boolean) { this.locked = locked }
+        fun setLocked(locked: Boolean) { this.locked = locked }
         fun setExpanded(expanded: Boolean) { this.expanded = expanded }
 
         companion object SavedStateCompanion {

@@ -11,7 +11,7 @@ internal class ShowBottomPromoFunction(private val handler: NavigationHandler)
         onInvoke(p1)
     }
 
-    private fun onInvoke(p1: BannerVO) {
-        handler.showBottomPromo(p1)
+    private fun onInvoke(banner: BannerVO) {
+        handler.showBottomPromo(banner)
     }
 }
