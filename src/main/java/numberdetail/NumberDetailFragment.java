@@ -27,7 +27,7 @@ public abstract class NumberDetailFragment extends BaseFragment {
     private static final String ARG_PHONE_NUMBER = "phone_number";
 
     @Inject
-    ViewModelProvider.Factory observer;
+    ViewModelProvider.Factory viewModelFactory;
 
     protected PhoneNumber number;
 

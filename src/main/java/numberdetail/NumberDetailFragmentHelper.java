@@ -10,6 +10,6 @@ public final class NumberDetailFragmentHelper {
     }
 
     public static void injectViewModelFactory(NumberDetailFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.observer = viewModelFactory;
+        instance.viewModelFactory = viewModelFactory;
     }
 }
