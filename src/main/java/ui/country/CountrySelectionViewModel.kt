@@ -36,7 +36,7 @@ import network.result.Result
  * number-group selection or the combined country-code and number-group step.
  */
 class CountrySelectionViewModel(
-    private val getCountryListUseCase: CountryListRepository,
+    private val countryListRepository: CountryListRepository,
     analyticsUseCase: EventListener,
     onboardingProgressionUseCase: OnboardingProgressionUseCase,
 ) : BaseViewModel(analyticsUseCase, onboardingProgressionUseCase) {
@@ -80,7 +80,7 @@ class CountrySelectionViewModel(
                 flow {
                     emit(ViewState.Loading)
 
-                    getCountryListUseCase.getCountryList(null).let { result ->
+                    countryListRepository.getCountryList(null).let { result ->
                         when (result) {
                             is Result.Success -> {
                                 emit(ViewState.Success(result.data))

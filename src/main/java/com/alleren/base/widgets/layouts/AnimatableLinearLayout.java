@@ -97,8 +97,8 @@ public class AnimatableLinearLayout extends LinearLayout {
         valueAnimator.start();
     }
 
-    public void setLastItemSeparatorVisibility(boolean hidden) {
-        this.lastItemSeparatorVisible = hidden;
+    public void setLastItemSeparatorVisibility(boolean visible) {
+        this.lastItemSeparatorVisible = visible;
 
         final View separator = getChildAt(getChildCount() - 2);
 
