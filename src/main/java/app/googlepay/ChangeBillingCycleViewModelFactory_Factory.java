@@ -7,20 +7,20 @@ import dagger.internal.Provider;
  * Builds the billing cycle view model factory from two providers, passed through unresolved so the
  * current and phone package repositories are read later.
  */
-public final class TwoProviderFactory implements Factory<ChangeBillingCycleViewModelFactory> {
+public final class ChangeBillingCycleViewModelFactory_Factory implements Factory<ChangeBillingCycleViewModelFactory> {
   private final Provider currentPackageRepositoryProvider;
 
   private final Provider phonePackageRepositoryProvider;
 
-  private TwoProviderFactory(Provider currentPackageRepositoryProvider,
+  private ChangeBillingCycleViewModelFactory_Factory(Provider currentPackageRepositoryProvider,
                              Provider phonePackageRepositoryProvider) {
     this.currentPackageRepositoryProvider = currentPackageRepositoryProvider;
     this.phonePackageRepositoryProvider = phonePackageRepositoryProvider;
   }
 
-  public static TwoProviderFactory create(Provider currentPackageRepositoryProvider,
+  public static ChangeBillingCycleViewModelFactory_Factory create(Provider currentPackageRepositoryProvider,
                                           Provider phonePackageRepositoryProvider) {
-    return new TwoProviderFactory(currentPackageRepositoryProvider, phonePackageRepositoryProvider);
+    return new ChangeBillingCycleViewModelFactory_Factory(currentPackageRepositoryProvider, phonePackageRepositoryProvider);
   }
 
   /**
