@@ -16,6 +16,6 @@ public final class ScreenConfigurationProvider {
    public final ScreenConfiguration getScreenConfiguration() {
       // Converts pixels to dp using the system resources: 2400 px at density 3.0 gives 800 dp. It
       // reads the whole display, not one window.
-      return new ScreenConfiguration((float)Resources.getSystem().getDisplayMetrics().heightPixels / Resources.getSystem().getDisplayMetrics().density);
+      return new ScreenConfiguration(Resources.getSystem().getDisplayMetrics().heightPixels / Resources.getSystem().getDisplayMetrics().density);
    }
 }

@@ -40,11 +40,11 @@ public class SlidingFrameConstraintLayout extends ConstraintLayout {
     }
 
     public float getXFraction() {
-        return this.getWidth() != 0 ? this.getX() / (float) this.getWidth() : this.getX();
+        return this.getWidth() != 0 ? this.getX() / this.getWidth() : this.getX();
     }
 
     public float getYFraction() {
-        return this.getHeight() != 0 ? this.getY() / (float) this.getHeight() : this.getY();
+        return this.getHeight() != 0 ? this.getY() / this.getHeight() : this.getY();
     }
 
     public void setXFraction(float fraction) {
@@ -61,12 +61,12 @@ public class SlidingFrameConstraintLayout extends ConstraintLayout {
         }
 
         // With animations disabled and width 0, this yields 0 instead of -9999.
-        this.setX(width > 0 || animationDisabled ? fraction * (float) width : -9999.0F);
+        this.setX(width > 0 || animationDisabled ? fraction * width : -9999.0F);
     }
 
     public void setYFraction(float fraction) {
         int h = this.getHeight();
-        this.setY(h > 0 || isAnimationDisabled() ? fraction * (float) h : -9999.0F);
+        this.setY(h > 0 || isAnimationDisabled() ? fraction * h : -9999.0F);
     }
 
 }

@@ -29,7 +29,7 @@ public class SlidingFrameLayout extends RelativeLayout {
      * When width is 0 this returns the raw x in pixels, not a fraction.
      */
     public float getXFraction() {
-        return this.getWidth() != 0 ? this.getX() / (float) this.getWidth() : this.getX();
+        return this.getWidth() != 0 ? this.getX() / this.getWidth() : this.getX();
     }
 
     private boolean isAnimationDisabled() {
@@ -37,7 +37,7 @@ public class SlidingFrameLayout extends RelativeLayout {
     }
 
     public float getYFraction() {
-        return this.getHeight() != 0 ? this.getY() / (float) this.getHeight() : this.getY();
+        return this.getHeight() != 0 ? this.getY() / this.getHeight() : this.getY();
     }
 
     /**
@@ -65,7 +65,7 @@ public class SlidingFrameLayout extends RelativeLayout {
         }
 
         // Example: fraction 0.5 with width 400 gives x = 200.
-        this.setX(width > 0 || animationDisabled ? fraction * (float) width : -9999.0F);
+        this.setX(width > 0 || animationDisabled ? fraction * width : -9999.0F);
     }
 
     /**
@@ -73,6 +73,6 @@ public class SlidingFrameLayout extends RelativeLayout {
      */
     public void setYFraction(float fraction) {
         int h = this.getHeight();
-        this.setY(h > 0 || isAnimationDisabled() ? fraction * (float) h : -9999.0F);
+        this.setY(h > 0 || isAnimationDisabled() ? fraction * h : -9999.0F);
     }
 }

@@ -34,11 +34,11 @@ public class SlidingRelativeLayout extends RelativeLayout {
     }
 
     public float getXFraction() {
-        return this.getWidth() != 0 ? this.getX() / (float) this.getWidth() : this.getX();
+        return this.getWidth() != 0 ? this.getX() / this.getWidth() : this.getX();
     }
 
     public float getYFraction() {
-        return this.getHeight() != 0 ? this.getY() / (float) this.getHeight() : this.getY();
+        return this.getHeight() != 0 ? this.getY() / this.getHeight() : this.getY();
     }
 
     public void setXFraction(float fraction) {
@@ -54,11 +54,11 @@ public class SlidingRelativeLayout extends RelativeLayout {
         }
 
         // Example: fraction -1 with width 300 gives x = -300.
-        this.setX(width > 0 || animationDisabled ? fraction * (float) width : -9999.0F);
+        this.setX(width > 0 || animationDisabled ? fraction * width : -9999.0F);
     }
 
     public void setYFraction(float fraction) {
         int h = this.getHeight();
-        this.setY(h > 0 || isAnimationDisabled() ? fraction * (float) h : -9999.0F);
+        this.setY(h > 0 || isAnimationDisabled() ? fraction * h : -9999.0F);
     }
 }
