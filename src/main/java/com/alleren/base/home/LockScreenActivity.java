@@ -81,11 +81,11 @@ public class LockScreenActivity extends AppCompatActivity {
     protected boolean modal = false;
     private boolean didAcceptCall = false;
 
-    private ConfigChangeRecreationDetector lockState;
+    private ConfigChangeRecreationDetector recreationDetector;
 
     private String action = "VERIFICATION";
 
-    private Vibrator v;
+    private Vibrator vibrator;
 
     // Layout elements
     private ViewGroup bannerContainer;
@@ -138,8 +138,8 @@ public class LockScreenActivity extends AppCompatActivity {
                 postUnlockEvent();
             } else {
                 if (settings.getInAppVibrate()) {
-                    if (v != null && v.hasVibrator()) {
-                        v.vibrate(500);
+                    if (vibrator != null && vibrator.hasVibrator()) {
+                        vibrator.vibrate(500);
                     }
                 }
                 onPinIncorrect();
@@ -389,7 +389,7 @@ public class LockScreenActivity extends AppCompatActivity {
         findViewById(R.id.callDialpad_btnPound).setVisibility(View.INVISIBLE);
         fingerprintButton.setOnClickListener((v) -> onFingerprintClick(v));
 
-        v = (Vibrator) AllerenApp.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) AllerenApp.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /**
@@ -481,7 +481,7 @@ public class LockScreenActivity extends AppCompatActivity {
         BitmapLoader.init(this);
 
         super.onCreate(savedInstanceState);
-        this.lockState = ConfigChangeRecreationDetector.forActivity(this);
+        this.recreationDetector = ConfigChangeRecreationDetector.forActivity(this);
         AndroidInjection.inject(this);
 
         getWindow().setEnterTransition(new Fade());
@@ -504,8 +504,7 @@ public class LockScreenActivity extends AppCompatActivity {
         }
 
         try {
-            Class<?> targetActivityClass = Class.forName(extras.getString("class"));
-            targetClass = targetActivityClass;
+            targetClass = Class.forName(extras.getString("class"));
             if (targetClass == SplashRoutingActivity.class || targetClass == LockScreenActivity.class) {
                 targetClass = MainActivity.class;
             }
@@ -537,8 +536,7 @@ public class LockScreenActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            Class<?> targetActivityClass = Class.forName(intent.getExtras().getString("class"));
-            targetClass = targetActivityClass;
+            targetClass = Class.forName(intent.getExtras().getString("class"));
             targetExtras = intent.getExtras();
             if (targetExtras != null) {
                 didAcceptCall = targetExtras.getBoolean("XTRAS_DID_ACCEPT_CALL", false);
@@ -559,7 +557,7 @@ public class LockScreenActivity extends AppCompatActivity {
         }
 
         //Don't count the recreations as screen views
-        if (!this.lockState.isRecreated()) {
+        if (!this.recreationDetector.isRecreated()) {
             AnalyticsLogger.logScreen(this, getLockScreenTitle());
         }
 
