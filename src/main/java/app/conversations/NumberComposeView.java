@@ -3,14 +3,14 @@ package app.conversations;
 import com.alleren.base.repository.database.entities.Conversation;
 
 /**
- * Screen events for the compose view, including errors shown as plain text.
+ * Screen events for the compose view.
  */
 public interface NumberComposeView {
-  void onLoadingFinished();
+  void onComposeRequested();
 
-  void onConversationOpened(Conversation conversation);
-  void showError(String message);
+  void confirmDeleteConversation(Conversation conversation);
+  void blockNumber(String number);
 
-  void onConversationDeleted(Conversation conversation);
-  void onNumberSelected(String id);
+  void openConversation(Conversation conversation);
+  void unblockNumber(String number);
 }

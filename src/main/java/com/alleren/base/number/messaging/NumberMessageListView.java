@@ -65,7 +65,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
 
     private void onEmptyStateAction() {
         if (itemClickHandler != null) {
-            itemClickHandler.onLoadingFinished();
+            itemClickHandler.onComposeRequested();
         }
     }
 
@@ -84,9 +84,9 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
     private void onBlockConfirmed(boolean blocked, Conversation conversation, DialogInterface dialogInterface, int which) {
         if (itemClickHandler != null) {
             if (blocked) {
-                itemClickHandler.onNumberSelected(conversation.getOtherNumber());
+                itemClickHandler.unblockNumber(conversation.getOtherNumber());
             } else {
-                itemClickHandler.showError(conversation.getOtherNumber());
+                itemClickHandler.blockNumber(conversation.getOtherNumber());
             }
         }
     }
@@ -111,7 +111,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
      */
     @Override
     public void deleteConversation(Conversation conversation) {
-        itemClickHandler.onConversationOpened(conversation);
+        itemClickHandler.confirmDeleteConversation(conversation);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
     @Override
     public void openConversation(Conversation conversation) {
         if (itemClickHandler != null) {
-            itemClickHandler.onConversationDeleted(conversation);
+            itemClickHandler.openConversation(conversation);
         }
     }
 

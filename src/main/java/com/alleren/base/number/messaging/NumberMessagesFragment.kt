@@ -285,11 +285,11 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     override fun openCompose() = openNumberCompose()
 
-    override fun onLoadingFinished() {
+    override fun onComposeRequested() {
         openNumberCompose()
     }
 
-    override fun onConversationOpened(conversation: Conversation) {
+    override fun confirmDeleteConversation(conversation: Conversation) {
         // The positive button tells the dialog-hosted activity to show a deleting notice and stop,
         // unless it is finishing. It then selects the conversation in the view model.
         AlertDialog.Builder(requireContext()).setTitle(R.string.delete).setMessage(R.string.conversationDeleteDescription).setPositiveButton(R.string.yes) { di, i ->
@@ -315,7 +315,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     override fun getScreenName(): String = getString(R.string.PHONE_MESSAGES)
 
-    override fun showError(number: String) {
+    override fun blockNumber(number: String) {
         messagesViewModel.requestBlockNumber(number)
     }
 
@@ -470,11 +470,11 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
         registerInquiryResultListener()
     }
 
-    override fun onConversationDeleted(conversation: Conversation) {
+    override fun openConversation(conversation: Conversation) {
         FragmentNavigator.navigateTo(parentFragmentManager, NumberMessageDetailFragment.newInstance(number, conversation), AnimationPresets.slideHorizontal(), addToBackStack = true, animate = true)
     }
 
-    override fun onNumberSelected(number: String) {
+    override fun unblockNumber(number: String) {
         messagesViewModel.requestUnblockNumber(number)
     }
 
