@@ -90,9 +90,9 @@ public class CallActivity extends BaseActivity
 
     private PhoneCallBinding binding;
     private CallHeaderBinding numberBinding;
-    private CallButtonsBinding controlsBinding;
+    private CallButtonsBinding buttonsBinding;
     private CallOutgoingBinding callInfoBinding;
-    private CallControlsBinding dialpadBinding;
+    private CallControlsBinding controlsBinding;
 
     private CallViewModel viewModel;
     private BottomSheetDialog audioOutDialog;
@@ -100,9 +100,9 @@ public class CallActivity extends BaseActivity
 
     /**
      * Null until the first proximity state is applied, so the first UI state always triggers
-     * applyMuteState even when the value is false.
+     * applyProximityState even when the value is false.
      */
-    private Boolean muted = null;
+    private Boolean proximityOn = null;
     private String speakerLabel;
     private String headsetLabel;
     private String phoneLabel;
@@ -136,9 +136,9 @@ public class CallActivity extends BaseActivity
         AndroidInjection.inject(this);
         binding = PhoneCallBinding.inflate(getLayoutInflater());
         numberBinding = binding.bottomView;
-        controlsBinding = binding.callBottomButtons;
+        buttonsBinding = binding.callBottomButtons;
         callInfoBinding = binding.callerInfo;
-        dialpadBinding = binding.callControl;
+        controlsBinding = binding.callControl;
 
         setContentView(binding.getRoot());
         ViewUtilsKt.applySystemBarPadding(binding.phoneCallRoot);
@@ -175,7 +175,7 @@ public class CallActivity extends BaseActivity
         ensurePermissions();
         ViewUtils.configureCallWindow(getWindow());
         // Re-applies the last known proximity state, since onPause released the wake lock.
-        refreshMuteState();
+        refreshProximityState();
     }
 
     @Override
@@ -272,10 +272,10 @@ public class CallActivity extends BaseActivity
         }
     }
 
-    private void refreshMuteState() {
+    private void refreshProximityState() {
         CallUiState state = viewModel.getUiStateLive().getValue();
         if (state != null) {
-            applyMuteState(state.isProximityOn());
+            applyProximityState(state.isProximityOn());
         }
     }
 
@@ -294,43 +294,43 @@ public class CallActivity extends BaseActivity
     }
 
     private void setClickListeners() {
-        controlsBinding.acceptButton.setOnClickListener(v -> onMuteClicked(v));
-        controlsBinding.rejectButton.setOnClickListener(v -> onKeypadClicked(v));
-        controlsBinding.hangupButton.setOnClickListener(v -> onHoldClicked(v));
-        controlsBinding.reduceKeypadButton.setOnClickListener(v -> onAddCallClicked(v));
+        buttonsBinding.acceptButton.setOnClickListener(v -> onAcceptClicked(v));
+        buttonsBinding.rejectButton.setOnClickListener(v -> onRejectClicked(v));
+        buttonsBinding.hangupButton.setOnClickListener(v -> onHangUpClicked(v));
+        buttonsBinding.reduceKeypadButton.setOnClickListener(v -> onReduceKeypadClicked(v));
 
-        dialpadBinding.muteIcon.setOnClickListener(v -> onEndCallClicked(v));
-        dialpadBinding.btnAudioOut.setOnClickListener(v -> onAudioOutClicked(v));
-        dialpadBinding.btnMessages.setOnClickListener(v -> onRecordClicked(v));
-        dialpadBinding.btnContacts.setOnClickListener(v -> onContactClicked(v));
-        dialpadBinding.btnKeypad.setOnClickListener(v -> onDialpadToggleClicked(v));
+        controlsBinding.muteIcon.setOnClickListener(v -> onMuteClicked(v));
+        controlsBinding.btnAudioOut.setOnClickListener(v -> onAudioOutClicked(v));
+        controlsBinding.btnMessages.setOnClickListener(v -> onMessagesClicked(v));
+        controlsBinding.btnContacts.setOnClickListener(v -> onContactClicked(v));
+        controlsBinding.btnKeypad.setOnClickListener(v -> onDialpadToggleClicked(v));
     }
 
-    private void onMuteClicked(View v) {
-        sendSpeakerAction();
+    private void onAcceptClicked(View v) {
+        sendAcceptAction();
     }
 
-    private void onKeypadClicked(View v) {
-        sendKeypadAction();
+    private void onRejectClicked(View v) {
+        sendRejectAction();
     }
 
-    private void onHoldClicked(View v) {
-        sendHoldAction();
+    private void onHangUpClicked(View v) {
+        sendHangUpAction();
     }
 
-    private void onAddCallClicked(View v) {
+    private void onReduceKeypadClicked(View v) {
         viewModel.handleEvent(new InCallUiEvent.SetKeypadShowing(false));
     }
 
-    private void onEndCallClicked(View v) {
-        sendEndAction();
+    private void onMuteClicked(View v) {
+        sendToggleMuteAction();
     }
 
     private void onAudioOutClicked(View v) {
         onAudioOutPressed();
     }
 
-    private void onRecordClicked(View v) {
+    private void onMessagesClicked(View v) {
         openMessages();
     }
 
@@ -354,7 +354,7 @@ public class CallActivity extends BaseActivity
         cacheCallInfo(state);
 
         if (state instanceof CallState.CallInitiatedIncoming) {
-            showCallEnded();
+            showIncomingCall();
         } else if (state instanceof CallState.CallInitiatedOrInitiatingOutgoing || state instanceof CallState.CallAnswering) {
             updateConnectedUi();
         } else if (state instanceof CallState.CallOngoing) {
@@ -379,9 +379,9 @@ public class CallActivity extends BaseActivity
         callInfoBinding.callOutgoingTvMessage.setVisibility(View.VISIBLE);
         callInfoBinding.callTimerView.stop();
         callInfoBinding.callTimerView.setVisibility(View.GONE);
-        controlsBinding.hangupButton.setVisibility(View.VISIBLE);
-        controlsBinding.acceptButton.setVisibility(View.INVISIBLE);
-        controlsBinding.rejectButton.setVisibility(View.INVISIBLE);
+        buttonsBinding.hangupButton.setVisibility(View.VISIBLE);
+        buttonsBinding.acceptButton.setVisibility(View.INVISIBLE);
+        buttonsBinding.rejectButton.setVisibility(View.INVISIBLE);
 
         CallUiState keypadState = viewModel.getUiStateLive().getValue();
         // A null UI state counts as the keypad being hidden.
@@ -394,7 +394,6 @@ public class CallActivity extends BaseActivity
     }
 
     private void showCallSetupFailed() {
-        CallActivity activity = this;
         // A dialog cannot be shown on a finishing activity, so failures that arrive during
         // teardown are dropped.
         if (isFinishing()) return;
@@ -402,10 +401,10 @@ public class CallActivity extends BaseActivity
         // Not cancelable, so the only way out is OK, which leaves the screen.
         new AlertDialog.Builder(this).setTitle(R.string.callSetupFailedTitle)
             .setMessage(R.string.callSetupFailedMessage).setCancelable(false)
-            .setPositiveButton(R.string.ok, (dialogInterface, i) -> activity.onSetupFailedOk(dialogInterface, i)).show();
+            .setPositiveButton(R.string.ok, (dialog, which) -> onSetupFailedOk(dialog, which)).show();
     }
 
-    private void onSetupFailedOk(DialogInterface dialogInterface, int i) {
+    private void onSetupFailedOk(DialogInterface dialog, int which) {
         finishToMain();
     }
 
@@ -446,55 +445,55 @@ public class CallActivity extends BaseActivity
     private void updateAudioOutIcon(CallUiState state) {
         ActiveAudioOutputDestination destination = state.getActiveAudioDestination();
         // The button stays disabled until a destination is known.
-        dialpadBinding.btnAudioOut.setEnabled(destination != null);
+        controlsBinding.btnAudioOut.setEnabled(destination != null);
 
         if (destination != null) {
             switch (destination.getAudioOutputType()) {
                 case PHONE_SPEAKER:
-                    dialpadBinding.icAudioOut.setImageDrawable(speakerIcon);
-                    dialpadBinding.tvAudioOut.setText(speakerLabel);
-                    dialpadBinding.btnAudioOut.setSelected(true);
+                    controlsBinding.icAudioOut.setImageDrawable(speakerIcon);
+                    controlsBinding.tvAudioOut.setText(speakerLabel);
+                    controlsBinding.btnAudioOut.setSelected(true);
                     break;
                 case BLUETOOTH:
                     // With no device name the previous icon and label are kept.
                     if (!TextUtils.isEmpty(destination.getName())) {
-                        dialpadBinding.icAudioOut.setImageDrawable(bluetoothIcon);
-                        dialpadBinding.tvAudioOut.setText(destination.getName());
-                        dialpadBinding.btnAudioOut.setSelected(true);
+                        controlsBinding.icAudioOut.setImageDrawable(bluetoothIcon);
+                        controlsBinding.tvAudioOut.setText(destination.getName());
+                        controlsBinding.btnAudioOut.setSelected(true);
                     }
                     break;
                 case WIRED_HEADSET:
                     // When Bluetooth is also connected the headset is shown as the selected route;
                     // otherwise the button shows the speaker as not selected.
                     if (state.getBluetoothConnected()) {
-                        dialpadBinding.icAudioOut.setImageDrawable(headphonesIcon);
-                        dialpadBinding.tvAudioOut.setText(headsetLabel);
-                        dialpadBinding.btnAudioOut.setSelected(true);
+                        controlsBinding.icAudioOut.setImageDrawable(headphonesIcon);
+                        controlsBinding.tvAudioOut.setText(headsetLabel);
+                        controlsBinding.btnAudioOut.setSelected(true);
                     }
                     else {
-                        dialpadBinding.icAudioOut.setImageDrawable(speakerIcon);
-                        dialpadBinding.tvAudioOut.setText(speakerLabel);
-                        dialpadBinding.btnAudioOut.setSelected(false);
+                        controlsBinding.icAudioOut.setImageDrawable(speakerIcon);
+                        controlsBinding.tvAudioOut.setText(speakerLabel);
+                        controlsBinding.btnAudioOut.setSelected(false);
                     }
                     break;
                 case PHONE:
                     if (state.getBluetoothConnected()) {
-                        dialpadBinding.icAudioOut.setImageDrawable(phoneSpeakerIcon);
-                        dialpadBinding.tvAudioOut.setText(phoneLabel);
+                        controlsBinding.icAudioOut.setImageDrawable(phoneSpeakerIcon);
+                        controlsBinding.tvAudioOut.setText(phoneLabel);
                     }
                     else {
-                        dialpadBinding.icAudioOut.setImageDrawable(speakerIcon);
-                        dialpadBinding.tvAudioOut.setText(speakerLabel);
+                        controlsBinding.icAudioOut.setImageDrawable(speakerIcon);
+                        controlsBinding.tvAudioOut.setText(speakerLabel);
                     }
                     // The earpiece never leaves the button selected.
-                    dialpadBinding.btnAudioOut.setSelected(false);
+                    controlsBinding.btnAudioOut.setSelected(false);
                     break;
             }
         }
     }
 
     private void onAudioOutSelected(AudioOutputOption option) {
-        dialpadBinding.btnAudioOut.setSelected(true);
+        controlsBinding.btnAudioOut.setSelected(true);
         viewModel.handleEvent(new InCallUiEvent.SetAudioOutput(option.getAudioOutputType()));
         // audioOutDialog is set in showAudioOutDialog before the adapter can call this.
         audioOutDialog.dismiss();
@@ -506,7 +505,7 @@ public class CallActivity extends BaseActivity
         if (audioOutDialog != null && audioOutDialog.isShowing()) {
             audioOutDialog.dismiss();
         }
-        dialpadBinding.btnAudioIn.setSelected(state.isMute());
+        controlsBinding.btnAudioIn.setSelected(state.isMute());
 
         if (state.isKeypadShowing()) {
             // Visibility checks stop an animation from restarting on each state update that leaves
@@ -527,8 +526,8 @@ public class CallActivity extends BaseActivity
         updateAudioOutIcon(state);
 
         // Handle wake lock/proximity sensor changes
-        if (muted == null || muted != state.isProximityOn()) {
-            applyMuteState(state.isProximityOn());
+        if (proximityOn == null || proximityOn != state.isProximityOn()) {
+            applyProximityState(state.isProximityOn());
         }
     }
 
@@ -541,10 +540,10 @@ public class CallActivity extends BaseActivity
         }
     }
 
-    private void applyMuteState(Boolean muted) {
-        this.muted = muted;
+    private void applyProximityState(Boolean proximityOn) {
+        this.proximityOn = proximityOn;
         // Handle proximity sensor/wake lock
-        if (muted) {
+        if (proximityOn) {
             acquireProximityWakeLock();
         } else {
             releaseWakeLock();
@@ -585,15 +584,15 @@ public class CallActivity extends BaseActivity
         }
     }
 
-    private void showCallEnded() {
+    private void showIncomingCall() {
         callInfoBinding.callOutgoingTvMessage.setVisibility(View.GONE);
         callInfoBinding.callTimerView.stop();
         callInfoBinding.callTimerView.setVisibility(View.GONE);
-        controlsBinding.hangupButton.setVisibility(View.INVISIBLE);
-        controlsBinding.acceptButton.setVisibility(View.VISIBLE);
-        controlsBinding.rejectButton.setVisibility(View.VISIBLE);
-        // Every call-ended path hides the keypad-reduce button and the call controls.
-        controlsBinding.reduceKeypadButton.setVisibility(View.INVISIBLE);
+        buttonsBinding.hangupButton.setVisibility(View.INVISIBLE);
+        buttonsBinding.acceptButton.setVisibility(View.VISIBLE);
+        buttonsBinding.rejectButton.setVisibility(View.VISIBLE);
+        // The incoming-call layout hides the keypad-reduce button and the call controls.
+        buttonsBinding.reduceKeypadButton.setVisibility(View.INVISIBLE);
         binding.phoneCallCallControlContainer.setVisibility(View.INVISIBLE);
         binding.phoneCallBottomViewContainer.setVisibility(View.VISIBLE);
 
@@ -622,7 +621,7 @@ public class CallActivity extends BaseActivity
             binding.phoneCallKeypadContainer.setScaleX(1);
             binding.phoneCallKeypadContainer.setScaleY(1);
         }
-        controlsBinding.reduceKeypadButton.setVisibility(View.VISIBLE);
+        buttonsBinding.reduceKeypadButton.setVisibility(View.VISIBLE);
     }
 
     protected void toggleDialpad() {
@@ -632,7 +631,7 @@ public class CallActivity extends BaseActivity
     }
 
     private void hideDialpad(boolean animate) {
-        controlsBinding.reduceKeypadButton.setVisibility(View.INVISIBLE);
+        buttonsBinding.reduceKeypadButton.setVisibility(View.INVISIBLE);
         callInfoBinding.callerTextLayout.setVisibility(View.VISIBLE);
         callInfoBinding.contactTvName.setVisibility(View.VISIBLE);
         callInfoBinding.callDialpadNumber.setVisibility(View.GONE);
@@ -806,20 +805,20 @@ public class CallActivity extends BaseActivity
         startMainWithExtras(extras);
     }
 
-    private void sendSpeakerAction() {
-        viewModel.handleEvent(InCallUiEvent.DialpadClosed.INSTANCE);
+    private void sendAcceptAction() {
+        viewModel.handleEvent(InCallUiEvent.AcceptCall.INSTANCE);
     }
 
-    private void sendHoldAction() {
-        viewModel.handleEvent(InCallUiEvent.DialpadCleared.INSTANCE);
+    private void sendHangUpAction() {
+        viewModel.handleEvent(InCallUiEvent.HangUpCall.INSTANCE);
     }
 
-    private void sendEndAction() {
-        viewModel.handleEvent(InCallUiEvent.DialpadOpened.INSTANCE);
+    private void sendToggleMuteAction() {
+        viewModel.handleEvent(InCallUiEvent.ToggleMute.INSTANCE);
     }
 
-    private void sendKeypadAction() {
-        viewModel.handleEvent(InCallUiEvent.DialpadBackspace.INSTANCE);
+    private void sendRejectAction() {
+        viewModel.handleEvent(InCallUiEvent.RejectCall.INSTANCE);
     }
 
     private void onAudioOutPressed() {

@@ -57,13 +57,13 @@ open class CallViewModel(
     }
 
     open fun handleEvent(event: InCallUiEvent) = when (event) {
-        InCallUiEvent.DialpadOpened -> toggleMute()
+        InCallUiEvent.ToggleMute -> toggleMute()
         is InCallUiEvent.SetKeypadShowing -> setKeypadShowing(event.showing)
         is InCallUiEvent.DialpadDigitEntered -> appendDigit(event.digit)
         is InCallUiEvent.SetAudioOutput -> selectRoute(event.outputType)
-        InCallUiEvent.DialpadClosed -> acceptCall()
-        InCallUiEvent.DialpadBackspace -> rejectCall()
-        InCallUiEvent.DialpadCleared -> hangUpCall()
+        InCallUiEvent.AcceptCall -> acceptCall()
+        InCallUiEvent.RejectCall -> rejectCall()
+        InCallUiEvent.HangUpCall -> hangUpCall()
     }
 
     open fun setCurrentCall(call: CallScreenInfo?) {

@@ -4,13 +4,13 @@ import app.audio.AudioRoute2
 
 /** What the user does on the call screen; [CallViewModel.handleEvent] acts on it. */
 sealed class InCallUiEvent {
-    object DialpadOpened : InCallUiEvent()
+    object ToggleMute : InCallUiEvent()
 
-    object DialpadClosed : InCallUiEvent()
+    object AcceptCall : InCallUiEvent()
 
-    object DialpadCleared : InCallUiEvent()
+    object HangUpCall : InCallUiEvent()
 
-    object DialpadBackspace : InCallUiEvent()
+    object RejectCall : InCallUiEvent()
 
     data class SetKeypadShowing(val showing: Boolean) : InCallUiEvent()
 
