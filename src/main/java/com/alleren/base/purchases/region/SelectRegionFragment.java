@@ -304,8 +304,8 @@ public class SelectRegionFragment extends BaseFragment implements
     binding.setLifecycleOwner(getViewLifecycleOwner());
     // The search hint depends on the country, and the view model supplies the string resource for
     // it.
-    String resId = getString(viewModel.getSearchPlaceHolderResource(countryCode));
-    binding.setErrorMessage(resId);
+    String searchPlaceholder = getString(viewModel.getSearchPlaceHolderResource(countryCode));
+    binding.setErrorMessage(searchPlaceholder);
     // Binding happens after inflation, so the bound fields read the views of binding's root.
     unbinder = ButterKnife.bind(this, binding.getRoot());
 
