@@ -14,23 +14,23 @@ import dagger.MembersInjector;
  * worker reads the field, and a null passed in is stored as is.
  */
 public abstract class NumberNotificationWorkerInjectors implements MembersInjector {
-  public static void injectSettings(NumberNotificationWorker instance, DispatchersProvider object) {
-    instance.dispatchersProvider = object;
+  public static void injectSettings(NumberNotificationWorker instance, DispatchersProvider dispatchersProvider) {
+    instance.dispatchersProvider = dispatchersProvider;
   }
 
   public static void injectNotifications(NumberNotificationWorker instance,
-      AppNotificationManager object) {
-    instance.notificationGenerator = object;
+      AppNotificationManager notificationGenerator) {
+    instance.notificationGenerator = notificationGenerator;
   }
 
   public static void injectJob(NumberNotificationWorker instance,
-      NumberExpiryScheduler object) {
+      NumberExpiryScheduler numberStatusWorkManagement) {
     // The scheduler is stored in the field named numberStatusWorkManagement.
-    instance.numberStatusWorkManagement = object;
+    instance.numberStatusWorkManagement = numberStatusWorkManagement;
   }
 
   public static void injectTransaction(NumberNotificationWorker instance,
-      NumbersDBTransaction object) {
-    instance.numbersDBTransaction = object;
+      NumbersDBTransaction numbersDBTransaction) {
+    instance.numbersDBTransaction = numbersDBTransaction;
   }
 }

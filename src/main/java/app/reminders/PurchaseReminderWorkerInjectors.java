@@ -17,36 +17,36 @@ import dagger.MembersInjector;
  */
 public abstract class PurchaseReminderWorkerInjectors implements MembersInjector {
   public static void injectAppState(PurchaseReminderWorker instance,
-      BillingLifecycleObserver object) {
-    instance.applicationLifecycleListener = object;
+      BillingLifecycleObserver applicationLifecycleListener) {
+    instance.applicationLifecycleListener = applicationLifecycleListener;
   }
 
-  public static void injectBilling(PurchaseReminderWorker instance, BillingRepository object) {
-    instance.billingRepository = object;
+  public static void injectBilling(PurchaseReminderWorker instance, BillingRepository billingRepository) {
+    instance.billingRepository = billingRepository;
   }
 
   public static void injectSettings(PurchaseReminderWorker instance,
-      DispatchersProvider object) {
-    instance.dispatchersProvider = object;
+      DispatchersProvider dispatchersProvider) {
+    instance.dispatchersProvider = dispatchersProvider;
   }
 
   public static void injectNotifications(PurchaseReminderWorker instance,
-      AppNotificationManager object) {
-    instance.notificationGenerator = object;
+      AppNotificationManager notificationGenerator) {
+    instance.notificationGenerator = notificationGenerator;
   }
 
   /**
    * Despite the method name, the value injected is the PurchaseReminderScheduler.
    */
   public static void injectEventLog(PurchaseReminderWorker instance,
-      PurchaseReminderScheduler object) {
-    instance.purchaseReminderScheduler = object;
+      PurchaseReminderScheduler purchaseReminderScheduler) {
+    instance.purchaseReminderScheduler = purchaseReminderScheduler;
   }
 
   /**
    * The preferences are stored in the field named settings.
    */
-  public static void injectPreferences(PurchaseReminderWorker instance, SharedPreferences object) {
-    instance.settings = object;
+  public static void injectPreferences(PurchaseReminderWorker instance, SharedPreferences settings) {
+    instance.settings = settings;
   }
 }

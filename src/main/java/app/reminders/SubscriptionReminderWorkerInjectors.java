@@ -13,12 +13,12 @@ import dagger.MembersInjector;
  */
 public abstract class SubscriptionReminderWorkerInjectors implements MembersInjector {
   public static void injectSettings(SubscriptionReminderWorker instance,
-      DispatchersProvider object) {
-    instance.dispatchersProvider = object;
+      DispatchersProvider dispatchersProvider) {
+    instance.dispatchersProvider = dispatchersProvider;
   }
 
   public static void injectNotifications(SubscriptionReminderWorker instance,
-      AppNotificationManager object) {
-    instance.notificationGenerator = object;
+      AppNotificationManager notificationGenerator) {
+    instance.notificationGenerator = notificationGenerator;
   }
 }

@@ -39,7 +39,7 @@ import com.alleren.base.telephony.AllerenCallController;
 
 /**
  * Static setters that assign each dependency straight onto a AllerenApp field. Each one only writes
- * the field, with no null check and no copy. The parameter names often differ from the field
+ * the field, with no null check and no copy. The method names often differ from the field
  * types, for example injectStorage takes an AuthFlow and injectFeatureFlags takes a
  * BillingRepository, so choose a setter by its parameter type, not by its name.
  */
@@ -48,20 +48,20 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * Replaces any value already set, so the last call wins.
      */
-    public static void injectUtils(AllerenApp instance, ShortcutHelper utils) {
-        instance.shortcutHelper = utils;
+    public static void injectUtils(AllerenApp instance, ShortcutHelper shortcutHelper) {
+        instance.shortcutHelper = shortcutHelper;
     }
 
-    public static void injectConfig(AllerenApp instance, ContactDetailCallbacks config) {
-        instance.contactDetailCallbacks = config;
+    public static void injectConfig(AllerenApp instance, ContactDetailCallbacks contactDetailCallbacks) {
+        instance.contactDetailCallbacks = contactDetailCallbacks;
     }
 
-    public static void injectNetworkClient(AllerenApp instance, NotificationStore networkClient) {
-        instance.notificationStore = networkClient;
+    public static void injectNetworkClient(AllerenApp instance, NotificationStore notificationStore) {
+        instance.notificationStore = notificationStore;
     }
 
-    public static void injectSyncService(AllerenApp instance, SyncManager syncService) {
-        instance.syncManager = syncService;
+    public static void injectSyncService(AllerenApp instance, SyncManager syncManager) {
+        instance.syncManager = syncManager;
     }
 
     public static void injectTokenRepository(AllerenApp instance, TokenRepository tokenRepository) {
@@ -80,12 +80,12 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectSessionStore(AllerenApp instance, AppExecutors sessionStore) {
-        instance.appExecutors = sessionStore;
+    public static void injectSessionStore(AllerenApp instance, AppExecutors appExecutors) {
+        instance.appExecutors = appExecutors;
     }
 
-    public static void injectAppState(AllerenApp instance, BillingLifecycleObserver appState) {
-        instance.billingLifecycleObserver = appState;
+    public static void injectAppState(AllerenApp instance, BillingLifecycleObserver billingLifecycleObserver) {
+        instance.billingLifecycleObserver = billingLifecycleObserver;
     }
 
     public static void injectAppOptions(AllerenApp instance, AppOptions appOptions) {
@@ -96,32 +96,32 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.logger = logger;
     }
 
-    public static void injectRouter(AllerenApp instance, AudioRouter router) {
-        instance.audioRouter = router;
+    public static void injectRouter(AllerenApp instance, AudioRouter audioRouter) {
+        instance.audioRouter = audioRouter;
     }
 
     public static void injectApiManager(AllerenApp instance, BaseApiManager apiManager) {
         instance.apiManager = apiManager;
     }
 
-    public static void injectFeatureFlags(AllerenApp instance, BillingRepository featureFlags) {
-        instance.billingRepository = featureFlags;
+    public static void injectFeatureFlags(AllerenApp instance, BillingRepository billingRepository) {
+        instance.billingRepository = billingRepository;
     }
 
-    public static void injectEventTracker(AllerenApp instance, BrazeManager eventTracker) {
-        instance.brazeManager = eventTracker;
+    public static void injectEventTracker(AllerenApp instance, BrazeManager brazeManager) {
+        instance.brazeManager = brazeManager;
     }
 
-    public static void injectStorage(AllerenApp instance, AuthFlow storage) {
-        instance.authFlow = storage;
+    public static void injectStorage(AllerenApp instance, AuthFlow authFlow) {
+        instance.authFlow = authFlow;
     }
 
     public static void injectContactsManager(AllerenApp instance, ContactsManager contactsManager) {
         instance.contactsManager = contactsManager;
     }
 
-    public static void injectBillingManager(AllerenApp instance, LocalStorage billingManager) {
-        instance.localStorage = billingManager;
+    public static void injectBillingManager(AllerenApp instance, LocalStorage localStorage) {
+        instance.localStorage = localStorage;
     }
 
     public static void injectDaoSession(AllerenApp instance, DaoSession daoSession) {
@@ -129,58 +129,57 @@ public abstract class AllerenAppInjector implements MembersInjector {
     }
 
     /**
-     * The parameter is declared as scheduler, but the value is stored in the dispatchingInjector
-     * field.
+     * Despite the method name, the value is stored in the dispatchingInjector field.
      */
-    public static void injectScheduler(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> scheduler) {
-        instance.dispatchingInjector = scheduler;
+    public static void injectScheduler(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> dispatchingInjector) {
+        instance.dispatchingInjector = dispatchingInjector;
     }
 
-    public static void injectNotificationChannels(AllerenApp instance, FcmTokenManager notificationChannels) {
-        instance.fcmTokenManager = notificationChannels;
+    public static void injectNotificationChannels(AllerenApp instance, FcmTokenManager fcmTokenManager) {
+        instance.fcmTokenManager = fcmTokenManager;
     }
 
-    public static void injectAnalytics(AllerenApp instance, FirebaseAnalytics analytics) {
-        instance.firebaseAnalytics = analytics;
+    public static void injectAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
+        instance.firebaseAnalytics = firebaseAnalytics;
     }
 
-    public static void injectPaymentClient(AllerenApp instance, UserPropertiesTracker paymentClient) {
-        instance.userPropertiesTracker = paymentClient;
+    public static void injectPaymentClient(AllerenApp instance, UserPropertiesTracker userPropertiesTracker) {
+        instance.userPropertiesTracker = userPropertiesTracker;
     }
 
-    public static void injectSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction syncStatus) {
-        instance.initialSyncStatusDBTransaction = syncStatus;
+    public static void injectSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatusDBTransaction) {
+        instance.initialSyncStatusDBTransaction = initialSyncStatusDBTransaction;
     }
 
     /**
-     * Despite the parameter name, this stores a LockScreenReceiver.
+     * Despite the method name, this stores a LockScreenReceiver.
      */
-    public static void injectLocaleProvider(AllerenApp instance, LockScreenReceiver localeProvider) {
-        instance.lockScreenReceiver = localeProvider;
+    public static void injectLocaleProvider(AllerenApp instance, LockScreenReceiver lockScreenReceiver) {
+        instance.lockScreenReceiver = lockScreenReceiver;
     }
 
-    public static void injectNotificationDispatcher(AllerenApp instance, AppNotificationManager notificationDispatcher) {
-        instance.appNotificationManager = notificationDispatcher;
+    public static void injectNotificationDispatcher(AllerenApp instance, AppNotificationManager appNotificationManager) {
+        instance.appNotificationManager = appNotificationManager;
     }
 
-    public static void injectJobScheduler(AllerenApp instance, NumberExpiryScheduler jobScheduler) {
-        instance.numberExpiryScheduler = jobScheduler;
+    public static void injectJobScheduler(AllerenApp instance, NumberExpiryScheduler numberExpiryScheduler) {
+        instance.numberExpiryScheduler = numberExpiryScheduler;
     }
 
-    public static void injectTelephony(AllerenApp instance, AllerenCallController telephony) {
-        instance.callController = telephony;
+    public static void injectTelephony(AllerenApp instance, AllerenCallController callController) {
+        instance.callController = callController;
     }
 
-    public static void injectNetworkMonitor(AllerenApp instance, PurchaseReminderScheduler networkMonitor) {
-        instance.purchaseReminderScheduler = networkMonitor;
+    public static void injectNetworkMonitor(AllerenApp instance, PurchaseReminderScheduler purchaseReminderScheduler) {
+        instance.purchaseReminderScheduler = purchaseReminderScheduler;
     }
 
-    public static void injectDeviceInfo(AllerenApp instance, AppRatingManager deviceInfo) {
-        instance.appRatingManager = deviceInfo;
+    public static void injectDeviceInfo(AllerenApp instance, AppRatingManager appRatingManager) {
+        instance.appRatingManager = appRatingManager;
     }
 
-    public static void injectMediaController(AllerenApp instance, RemoteConfigUseCase mediaController) {
-        instance.remoteConfigUseCase = mediaController;
+    public static void injectMediaController(AllerenApp instance, RemoteConfigUseCase remoteConfigUseCase) {
+        instance.remoteConfigUseCase = remoteConfigUseCase;
     }
 
     public static void injectSettings(AllerenApp instance, AllerenSettings settings) {

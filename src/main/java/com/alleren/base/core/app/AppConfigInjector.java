@@ -9,11 +9,11 @@ import app.permission.PermissionHelper;
  */
 public abstract class AppConfigInjector implements dagger.MembersInjector {
 
-    public static void injectConfigSource(BaseActivity instance, PermissionHelper configSource) {
-        instance.permissionHelper = configSource;
+    public static void injectConfigSource(BaseActivity instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
     }
 
-    public static void injectConfigPreferences(BaseActivity instance, SharedPreferences configPreferences) {
-        instance.sharedPreferences = configPreferences;
+    public static void injectConfigPreferences(BaseActivity instance, SharedPreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
     }
 }

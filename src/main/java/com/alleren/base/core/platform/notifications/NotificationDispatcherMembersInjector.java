@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets fields that AppNotificationManager does not take through its constructor.
  */
 public abstract class NotificationDispatcherMembersInjector implements MembersInjector<AppNotificationManager> {
-    public static void injectHandler(AppNotificationManager instance, AppExecutors handler) {
-        instance.appExecutors = handler;
+    public static void injectHandler(AppNotificationManager instance, AppExecutors appExecutors) {
+        instance.appExecutors = appExecutors;
     }
 }
