@@ -22,12 +22,12 @@ class CharacterCounterView @JvmOverloads constructor(
     } else {
       // The part count is worked out first because the second helper takes it as input.
       val totalParts = ViewUtils.getMessagePartCount(text.length)
-      val partIndex = ViewUtils.getCharsLeftInPart(text.length, totalParts)
+      val charsLeft = ViewUtils.getCharsLeftInPart(text.length, totalParts)
       when (totalParts) {
         1 -> {
           // A single part only shows the count once few characters are left
-          if (partIndex <= 30) {
-            this.text = partIndex.toString()
+          if (charsLeft <= 30) {
+            this.text = charsLeft.toString()
             visibility = View.VISIBLE
           } else {
             this.text = ""
@@ -40,9 +40,9 @@ class CharacterCounterView @JvmOverloads constructor(
           visibility = View.INVISIBLE
         }
         else -> {
-          // With several parts the counter always shows, as "partIndex / totalParts", for example
+          // With several parts the counter always shows, as "charsLeft / totalParts", for example
           // "12 / 3".
-          this.text = String.format("%d / %d", partIndex, totalParts)
+          this.text = String.format("%d / %d", charsLeft, totalParts)
           visibility = View.VISIBLE
         }
       }
