@@ -29,24 +29,24 @@ public class FcmTokenManager {
 
     private com.alleren.base.repository.http.apis.BaseApiService apiService;
 
-    private AllerenCallController telephonyManager;
-    private BrazeManager deviceRegistry;
+    private AllerenCallController callController;
+    private BrazeManager brazeManager;
 
     private NotificationStore notificationStore;
     private SharedPreferences preferences;
 
-    public FcmTokenManager(NotificationStore fakeDispatcher, SharedPreferences preferences, BaseApiManager apiManager, AllerenCallController telephonyManager, BrazeManager deviceRegistry) {
-        this.notificationStore = fakeDispatcher;
+    public FcmTokenManager(NotificationStore notificationStore, SharedPreferences preferences, BaseApiManager apiManager, AllerenCallController callController, BrazeManager brazeManager) {
+        this.notificationStore = notificationStore;
         this.preferences = preferences;
         this.apiService = apiManager.baseApiService;
-        this.telephonyManager = telephonyManager;
-        this.deviceRegistry = deviceRegistry;
-        Log.d("AllerenPhone", "AllerenPhone Instance: " + telephonyManager);
+        this.callController = callController;
+        this.brazeManager = brazeManager;
+        Log.d("AllerenPhone", "AllerenPhone Instance: " + callController);
     }
 
     // Lets the registration callback reach the preferences.
-    static SharedPreferences getPreferences(FcmTokenManager e) {
-        return e.preferences;
+    static SharedPreferences getPreferences(FcmTokenManager manager) {
+        return manager.preferences;
     }
 
     private void onDeleteTokenComplete(Task task) {
@@ -71,9 +71,9 @@ public class FcmTokenManager {
         // exception at any step skips the later ones and is only logged.
         try {
 
-            this.deviceRegistry.setPushToken(fcmToken);
+            this.brazeManager.setPushToken(fcmToken);
             this.notificationStore.registerPushToken(fcmToken);
-            this.telephonyManager.updatePushToken(fcmToken);
+            this.callController.updatePushToken(fcmToken);
             subscribeToTopics(fcmToken);
             registerDevice(fcmToken, 0);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class FcmTokenManager {
     /**
      * The token is cleared locally whether Firebase reports completion or failure.
      */
-    public void deleteToken2() {
+    public void deleteToken() {
         FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(task -> onDeleteTokenComplete(task)).addOnFailureListener(e -> onDeleteTokenFailure(e));
     }
 

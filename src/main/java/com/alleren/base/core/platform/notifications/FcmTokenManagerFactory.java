@@ -16,43 +16,43 @@ import dagger.internal.Provider;
  * how the graph binds this factory.
  */
 public final class FcmTokenManagerFactory implements Factory<FcmTokenManager> {
-    private final Provider<NotificationStore> dispatcherProvider;
+    private final Provider<NotificationStore> notificationStoreProvider;
 
     private final Provider<SharedPreferences> preferencesProvider;
 
     private final Provider<BaseApiManager> apiManagerProvider;
 
-    private final Provider<AllerenCallController> telephonyProvider;
+    private final Provider<AllerenCallController> callControllerProvider;
 
-    private final Provider<BrazeManager> registryProvider;
+    private final Provider<BrazeManager> brazeManagerProvider;
 
-    private FcmTokenManagerFactory(Provider<NotificationStore> dispatcherProvider, Provider<SharedPreferences> preferencesProvider, Provider<BaseApiManager> apiManagerProvider, Provider<AllerenCallController> telephonyProvider, Provider<BrazeManager> registryProvider) {
-        this.dispatcherProvider = dispatcherProvider;
+    private FcmTokenManagerFactory(Provider<NotificationStore> notificationStoreProvider, Provider<SharedPreferences> preferencesProvider, Provider<BaseApiManager> apiManagerProvider, Provider<AllerenCallController> callControllerProvider, Provider<BrazeManager> brazeManagerProvider) {
+        this.notificationStoreProvider = notificationStoreProvider;
         this.preferencesProvider = preferencesProvider;
         this.apiManagerProvider = apiManagerProvider;
-        this.telephonyProvider = telephonyProvider;
-        this.registryProvider = registryProvider;
+        this.callControllerProvider = callControllerProvider;
+        this.brazeManagerProvider = brazeManagerProvider;
     }
 
     /**
      * The private constructor makes this the only way to get a factory; the parameter order
      * mirrors the FcmTokenManager constructor.
      */
-    public static FcmTokenManagerFactory create(Provider<NotificationStore> dispatcherProvider, Provider<SharedPreferences> preferencesProvider, Provider<BaseApiManager> apiManagerProvider, Provider<AllerenCallController> telephonyProvider, Provider<BrazeManager> registryProvider) {
-        return new FcmTokenManagerFactory(dispatcherProvider, preferencesProvider, apiManagerProvider, telephonyProvider, registryProvider);
+    public static FcmTokenManagerFactory create(Provider<NotificationStore> notificationStoreProvider, Provider<SharedPreferences> preferencesProvider, Provider<BaseApiManager> apiManagerProvider, Provider<AllerenCallController> callControllerProvider, Provider<BrazeManager> brazeManagerProvider) {
+        return new FcmTokenManagerFactory(notificationStoreProvider, preferencesProvider, apiManagerProvider, callControllerProvider, brazeManagerProvider);
     }
 
     /**
      * The BaseApiManager is passed whole, and the manager reads its baseApiService field once when
      * it is built.
      */
-    public static FcmTokenManager createFcmTokenManager(NotificationStore dispatcher, SharedPreferences preferences, BaseApiManager apiManager, AllerenCallController telephonyManager, BrazeManager deviceRegistry) {
-        return new FcmTokenManager(dispatcher, preferences, apiManager, telephonyManager, deviceRegistry);
+    public static FcmTokenManager createFcmTokenManager(NotificationStore notificationStore, SharedPreferences preferences, BaseApiManager apiManager, AllerenCallController callController, BrazeManager brazeManager) {
+        return new FcmTokenManager(notificationStore, preferences, apiManager, callController, brazeManager);
     }
 
     @Override
     public FcmTokenManager get() {
         // All five providers are resolved on each call and passed in constructor order.
-        return createFcmTokenManager(dispatcherProvider.get(), preferencesProvider.get(), apiManagerProvider.get(), telephonyProvider.get(), registryProvider.get());
+        return createFcmTokenManager(notificationStoreProvider.get(), preferencesProvider.get(), apiManagerProvider.get(), callControllerProvider.get(), brazeManagerProvider.get());
     }
 }
