@@ -65,19 +65,19 @@ public class DiagnosticsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DiagnosticResult item = (DiagnosticResult) getItem(position);
 		ViewHolder holder = null;
-		if (v == null) {
-			v = inflater.inflate(R.layout.list_view_diagnostics, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_view_diagnostics, null);
 			holder = new ViewHolder();
-			holder.title = (CustomFontTextView) v.findViewById(R.id.diagnostics_tvTitle);
-			holder.background = v.findViewById(R.id.diagnostics_bgStatus);
-			holder.icon = (ImageView) v.findViewById(R.id.diagnostics_ivStatus);
-			holder.spinner = (ProgressBar) v.findViewById(R.id.diagnostics_pbSpinner);
-			v.setTag(holder);
+			holder.title = convertView.findViewById(R.id.diagnostics_tvTitle);
+			holder.background = convertView.findViewById(R.id.diagnostics_bgStatus);
+			holder.icon = convertView.findViewById(R.id.diagnostics_ivStatus);
+			holder.spinner = convertView.findViewById(R.id.diagnostics_pbSpinner);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) v.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Each field is set on every bind, because recycled rows keep whatever state the previous
 		// item left.
@@ -115,7 +115,7 @@ public class DiagnosticsAdapter extends BaseAdapter {
 			holder.title.setAlpha(1.0f);
 			break;
 		}
-		return v;
+		return convertView;
 	}
 
 	private static class ViewHolder {

@@ -180,8 +180,8 @@ public class DiagnosticsFragment extends BaseFragment
    * The Ended state only counts while a reset is pending: then the timeout is cancelled, back is
    * released, and the tests rerun. Ended with no reset pending is ignored.
    */
-  private void onTelephonyState(CallState ready) {
-    if (ready instanceof CallState.Ended) {
+  private void onTelephonyState(CallState state) {
+    if (state instanceof CallState.Ended) {
       if (!resetPending) {
         return;
       }
@@ -191,14 +191,14 @@ public class DiagnosticsFragment extends BaseFragment
       resetPending = false;
       updateBackCallbackEnabled();
       helper.runDiagnostics();
-    } else if (ready instanceof CallState.Failed) {
+    } else if (state instanceof CallState.Failed) {
       Toast.makeText(getActivity(), R.string.callDiagnosticsLoginError, Toast.LENGTH_SHORT).show();
       if (getActivity() != null) {
         getActivity().runOnUiThread(this::showWarnStatus);
       }
     } else {
       // Any state other than Ended or Failed is unexpected here and is only logged.
-      ErrorLogger.logException(new IllegalStateException("" + ready));
+      ErrorLogger.logException(new IllegalStateException("" + state));
     }
   }
 
@@ -373,8 +373,8 @@ public class DiagnosticsFragment extends BaseFragment
 
     headerLayout = view.findViewById(R.id.diagnostics_rlHeader);
     headerLayout.setBackgroundColor(getResources().getColor(R.color.diagnosticsRunning));
-    statusText = (CustomFontTextView) view.findViewById(R.id.diagnostics_tvStatus);
-    testsList = (ListView) view.findViewById(R.id.diagnostics_lvTests);
+    statusText = view.findViewById(R.id.diagnostics_tvStatus);
+    testsList = view.findViewById(R.id.diagnostics_lvTests);
     adapter = new DiagnosticsAdapter(getActivity());
     // Shows any results the runner already holds, so a recreated view keeps earlier results.
     adapter.setItems(helper.getResults());
