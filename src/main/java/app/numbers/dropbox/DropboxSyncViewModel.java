@@ -70,10 +70,10 @@ public class DropboxSyncViewModel extends NumberIntegrationViewModel {
      */
     public void fetchNumbers() {
         numbersLiveData.postValue(new NumbersFetchResource().loading());
-        NumbersFetchResource loading = new NumbersFetchResource();
+        NumbersFetchResource fetched = new NumbersFetchResource();
         List<PhoneNumber> numbers = numberSettingsRepository.getTextSupportedNumbers();
-        loading.success(numbers);
-        numbersLiveData.postValue(loading.success(loading.getData()));
+        fetched.success(numbers);
+        numbersLiveData.postValue(fetched.success(fetched.getData()));
     }
 
     public void saveDropboxIntegration(PhoneNumber number, boolean enabled) {
@@ -85,11 +85,11 @@ public class DropboxSyncViewModel extends NumberIntegrationViewModel {
      * Turns Dropbox on for every stored number and saves them in one batch.
      */
     public void enableDropboxForAll() {
-        List<PhoneNumber> findAll = numbersTransaction.findAll();
-        for (PhoneNumber number : findAll) {
+        List<PhoneNumber> numbers = numbersTransaction.findAll();
+        for (PhoneNumber number : numbers) {
             number.setDropboxEnabled(true);
         }
-        numbersTransaction.save(findAll, true);
+        numbersTransaction.save(numbers, true);
     }
 
     /**

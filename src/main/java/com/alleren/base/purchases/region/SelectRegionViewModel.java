@@ -37,8 +37,8 @@ public class SelectRegionViewModel extends ResourceViewModel
 
         // The fast scroller is only shown for long, successfully loaded lists
         fastScrollerVisibility = Transformations.map(getResource(),
-                (Function1<AllerenAreaCodesResource, Boolean>) (AllerenAreaCodesResource list) -> (list.getState() == FetchResource.State.SUCCESS
-                        && list.hasData() && list.getData().size() > 30));
+                (Function1<AllerenAreaCodesResource, Boolean>) (AllerenAreaCodesResource resource) -> (resource.getState() == FetchResource.State.SUCCESS
+                        && resource.hasData() && resource.getData().size() > 30));
     }
 
     private LiveData getResourceTransformation()
