@@ -1,6 +1,5 @@
 package com.alleren.base.number.messaging
 
-import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -292,12 +291,11 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
     override fun confirmDeleteConversation(conversation: Conversation) {
         // The positive button tells the dialog-hosted activity to show a deleting notice and stop,
         // unless it is finishing. It then selects the conversation in the view model.
-        AlertDialog.Builder(requireContext()).setTitle(R.string.delete).setMessage(R.string.conversationDeleteDescription).setPositiveButton(R.string.yes) { di, i ->
+        AlertDialog.Builder(requireContext()).setTitle(R.string.delete).setMessage(R.string.conversationDeleteDescription).setPositiveButton(R.string.yes) { _, _ ->
             if (isHostedInDialog) {
                 val context = requireContext()
                 if (context is AppCompatActivity) {
-                    val activity = context as Activity?
-                    if (!(activity!!.isFinishing)) {
+                    if (!context.isFinishing) {
                         (getContext() as? ChatCallbacks)?.onMessage(getString(R.string.deleting), null)
                         (getContext() as? ChatCallbacks)?.onStop2()
                     }
