@@ -115,7 +115,7 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
 
     @Override
     @NonNull
-    public AvailableNumberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AvailableNumberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflatedView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_view_numbers_choices, viewGroup, false);
         // The listener is captured here, so it must be set before the RecyclerView creates rows.

@@ -30,8 +30,8 @@ public class SelectNumberTypeViewModel extends ResourceViewModel {
   private LiveData getResourceTransformation(){
     // switchMap drops the previous repository LiveData when trigger changes, so only the latest
     // query's result reaches observers.
-    return Transformations.switchMap((LiveData<SelectNumberTypeQueryParams>) (LiveData<?>) trigger, (SelectNumberTypeQueryParams triggerVal) -> {
-      return repository.getNumberGroupsResource(triggerVal.getCountryCode(), triggerVal.getSubscriptionId());
+    return Transformations.switchMap((LiveData<SelectNumberTypeQueryParams>) (LiveData<?>) trigger, (SelectNumberTypeQueryParams params) -> {
+      return repository.getNumberGroupsResource(params.getCountryCode(), params.getSubscriptionId());
     });
   }
 

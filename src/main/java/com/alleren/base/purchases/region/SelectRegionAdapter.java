@@ -67,13 +67,13 @@ public class SelectRegionAdapter extends RecyclerView.Adapter<SelectRegionAdapte
   }
 
   @Override
-  public void onBindViewHolder(@NonNull SelectRegionViewHolder holder, int i) {
-    holder.init(countryCode, data.get(i));
+  public void onBindViewHolder(@NonNull SelectRegionViewHolder holder, int position) {
+    holder.init(countryCode, data.get(position));
   }
 
   @Override
   @NonNull
-  public SelectRegionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public SelectRegionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     // Inflated with a null parent, so layout params from the list are not applied to the row root.
     View view = ViewUtils.getInflater(viewGroup).inflate(R.layout.list_item_select_region, null);
     return new SelectRegionViewHolder(view, regionSelectedListener);
