@@ -104,11 +104,11 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     @Inject
     NumbersDBTransaction numberTransaction;
     @Inject
-    AppNotificationManager conversationManager;
+    AppNotificationManager appNotificationManager;
     @Inject
     com.alleren.base.core.util.ContactActions callManager;
     @Inject
-    AllerenCallController telephonyService;
+    AllerenCallController callController;
     @Inject
     protected EventRepository eventRepository;
     @Inject
@@ -142,13 +142,13 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
 
     private void handleDismissVoicemail(Intent intent) {
         String eventId = intent.getStringExtra(EXTRA_EVENT_ID);
-        conversationManager.cancelById(eventId);
+        appNotificationManager.cancelById(eventId);
     }
 
     private void handleDismissMissedCall(Intent intent) {
         String number = intent.getStringExtra(EXTRA_NUMBER);
         String otherNumber = intent.getStringExtra(EXTRA_OTHER_NUMBER);
-        conversationManager.cancelMissedCall(number, otherNumber);
+        appNotificationManager.cancelMissedCall(number, otherNumber);
     }
 
     private void handleCallback(Intent intent) {
@@ -163,7 +163,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
         // Uses TextUtils.isEmpty, so an empty id is skipped too, unlike the null-only checks in
         // handleMarkAsRead.
         if (!TextUtils.isEmpty(conversationId) && !TextUtils.isEmpty(phoneId)) {
-            conversationManager.cancelConversationById(conversationId, phoneId);
+            appNotificationManager.cancelConversationById(conversationId, phoneId);
         }
     }
 
@@ -182,7 +182,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
         // The notification is dismissed before the lookup, so it clears even when the conversation
         // is no longer stored.
         if (conversationId != null && phoneId != null) {
-            conversationManager.cancelConversationById(conversationId, phoneId);
+            appNotificationManager.cancelConversationById(conversationId, phoneId);
             Conversation conversation = ConversationsDBTransaction.findById(conversationId, phoneId);
             if (conversation != null) {
                 eventRepository.markRead(conversation);
@@ -233,7 +233,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     }
 
     private void sendReply(NotificationEvent event) {
-        conversationManager.showMessageNotification(event);
+        appNotificationManager.showMessageNotification(event);
     }
 
     @Override

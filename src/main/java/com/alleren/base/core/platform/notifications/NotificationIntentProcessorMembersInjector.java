@@ -36,8 +36,8 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
     }
 
     public static void injectDispatcher(NotificationIntentProcessor instance,
-            AppNotificationManager conversationManager) {
-        instance.conversationManager = conversationManager;
+            AppNotificationManager appNotificationManager) {
+        instance.appNotificationManager = appNotificationManager;
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
     }
 
     public static void injectTelephonyManager(NotificationIntentProcessor instance,
-            AllerenCallController telephonyService) {
-        instance.telephonyService = telephonyService;
+            AllerenCallController callController) {
+        instance.callController = callController;
     }
 }

@@ -41,7 +41,7 @@ public class NotificationService extends FirebaseMessagingService {
     private static final String TAG = NotificationService.class.getName();
 
     @Inject
-    protected ReviewPreferences ratingManager;
+    protected ReviewPreferences reviewPreferences;
     @Inject
     protected AccountManager accountManager;
     @Inject
@@ -53,9 +53,9 @@ public class NotificationService extends FirebaseMessagingService {
     @Inject
     protected SyncManager syncManager;
     @Inject
-    protected AppNotificationManager messageHandler;
+    protected AppNotificationManager appNotificationManager;
     @Inject
-    protected AllerenCallController telephonyService;
+    protected AllerenCallController callController;
     @Inject
     protected AppRatingManager rateAppHelper;
 
@@ -130,7 +130,7 @@ public class NotificationService extends FirebaseMessagingService {
         boolean useNativeRatingDialog = Boolean.parseBoolean(payload.getString("data.useNative", "false"));
         if (useNativeRatingDialog) {
             Log.d(TAG, "handleRateApp: use native");
-            ratingManager.setUseNativeReview(true);
+            reviewPreferences.setUseNativeReview(true);
             rateAppHelper.showNativeReview();
         } else {
             // Without force, the in-app prompt is offered only if a rating was never shown.
@@ -212,7 +212,7 @@ public class NotificationService extends FirebaseMessagingService {
         }
 
         if(remoteMessage.getData().size() > 0){
-            this.telephonyService.handleMessage(remoteMessage);
+            this.callController.handleMessage(remoteMessage);
         }
 
         PushType pushType = PushType.Unknown;
@@ -235,7 +235,7 @@ public class NotificationService extends FirebaseMessagingService {
                 break;
             }
             case Message:
-                messageHandler.showGenericNotification(bundle, null);
+                appNotificationManager.showGenericNotification(bundle, null);
                 break;
             case Sms:
             case VoiceMail:
@@ -248,10 +248,10 @@ public class NotificationService extends FirebaseMessagingService {
                 handleResetSyncedAt(bundle);
                 break;
             case ZendeskNotify:
-                messageHandler.showSupportNotification(bundle);
+                appNotificationManager.showSupportNotification(bundle);
                 break;
             case VerificationStatusChanged:
-                messageHandler.showNotificationFromBundle(bundle);
+                appNotificationManager.showNotificationFromBundle(bundle);
                 break;
             case RateApp:
                 handleRateApp(bundle);
@@ -278,7 +278,7 @@ public class NotificationService extends FirebaseMessagingService {
             case Referral:
                 break;
             case ResetSIP:
-                telephonyService.updateHoldState(true);
+                callController.updateHoldState(true);
                 break;
             case Sponsorpay:
                 break;
@@ -290,7 +290,7 @@ public class NotificationService extends FirebaseMessagingService {
                 break;
             // Reached only by enum constants without their own case; every current one has a case.
             default:
-                messageHandler.showGenericNotification(bundle, null);
+                appNotificationManager.showGenericNotification(bundle, null);
                 break;
         }
     }

@@ -32,21 +32,21 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
     }
 
     public static void injectTelephonyManager(NotificationService instance,
-            AllerenCallController telephonyService) {
-        instance.telephonyService = telephonyService;
+            AllerenCallController callController) {
+        instance.callController = callController;
     }
 
     /**
-     * The method name differs from the field it sets, ratingManager.
+     * The method name differs from the field it sets, reviewPreferences.
      */
     public static void injectChannelProvider(NotificationService instance,
-            ReviewPreferences ratingManager) {
-        instance.ratingManager = ratingManager;
+            ReviewPreferences reviewPreferences) {
+        instance.reviewPreferences = reviewPreferences;
     }
 
     public static void injectDispatcher(NotificationService instance,
-            AppNotificationManager messageHandler) {
-        instance.messageHandler = messageHandler;
+            AppNotificationManager appNotificationManager) {
+        instance.appNotificationManager = appNotificationManager;
     }
 
     /**
