@@ -46,8 +46,8 @@ class ChooseSubscriptionViewModel(
      * Each package sent replaces the previous lookup, and only the latest package's subscription
      * is observed.
      */
-    val accountSubscription: LiveData<ChooseSubscriptionResource> = subscriptionTrigger.switchMap { sp ->
-        chooseSubscriptionRepository.findByPackage(sp, viewModelScope.coroutineContext)
+    val accountSubscription: LiveData<ChooseSubscriptionResource> = subscriptionTrigger.switchMap { pkg ->
+        chooseSubscriptionRepository.findByPackage(pkg, viewModelScope.coroutineContext)
     }
 
     var trialPeriodDurationOfSelectedItem = 0
