@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Static setters that assign fields on the recorder activity; they never validate arguments.
  */
 public abstract class VideoRecorderMembersInjector implements MembersInjector {
-    public static void injectRecorderDependency(VideoRecorderActivity activity, PermissionHelper permissionHelper) {
+    public static void injectPermissionHelper(VideoRecorderActivity activity, PermissionHelper permissionHelper) {
         activity.permissionHelper = permissionHelper;
     }
 
