@@ -30,28 +30,28 @@ public final class InitialSyncModule {
 
   private final Provider notificationsProvider;
 
-  private final Provider syncOptionsProvider;
+  private final Provider syncManagerProvider;
 
-  private final Provider syncCoordinatorProvider;
+  private final Provider syncRepositoryProvider;
 
   private final Provider numbersDbProvider;
 
-  private final Provider apiProvider;
+  private final Provider userPropertiesTrackerProvider;
 
   private final Provider numbersNotifierProvider;
 
   private InitialSyncModule(Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider, Provider notificationsProvider,
-      Provider syncOptionsProvider, Provider syncCoordinatorProvider,
-      Provider numbersDbProvider, Provider apiProvider,
+      Provider syncManagerProvider, Provider syncRepositoryProvider,
+      Provider numbersDbProvider, Provider userPropertiesTrackerProvider,
       Provider numbersNotifierProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
     this.notificationsProvider = notificationsProvider;
-    this.syncOptionsProvider = syncOptionsProvider;
-    this.syncCoordinatorProvider = syncCoordinatorProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.syncRepositoryProvider = syncRepositoryProvider;
     this.numbersDbProvider = numbersDbProvider;
-    this.apiProvider = apiProvider;
+    this.userPropertiesTrackerProvider = userPropertiesTrackerProvider;
     this.numbersNotifierProvider = numbersNotifierProvider;
   }
 
@@ -61,10 +61,10 @@ public final class InitialSyncModule {
    */
   public static InitialSyncModule create(Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider, Provider notificationsProvider,
-      Provider syncOptionsProvider, Provider syncCoordinatorProvider,
-      Provider numbersDbProvider, Provider apiProvider,
+      Provider syncManagerProvider, Provider syncRepositoryProvider,
+      Provider numbersDbProvider, Provider userPropertiesTrackerProvider,
       Provider numbersNotifierProvider) {
-    return new InitialSyncModule(accountManagerProvider, initialSyncStatusDbProvider, notificationsProvider, syncOptionsProvider, syncCoordinatorProvider, numbersDbProvider, apiProvider, numbersNotifierProvider);
+    return new InitialSyncModule(accountManagerProvider, initialSyncStatusDbProvider, notificationsProvider, syncManagerProvider, syncRepositoryProvider, numbersDbProvider, userPropertiesTrackerProvider, numbersNotifierProvider);
   }
 
   /**
@@ -76,17 +76,16 @@ public final class InitialSyncModule {
       InitialSyncStatusDBTransaction initialSyncStatusDBTransaction,
       AppNotificationManager appNotificationManager, SyncManager syncManager,
       SyncRepository syncRepository, NumbersDBTransaction numbersDBTransaction,
-      UserPropertiesTracker apiManager, NumbersDBNotifier numbersDBNotifier) {
-    return new InitialSyncWorker(context, workerParams, accountManager, initialSyncStatusDBTransaction, appNotificationManager, syncManager, syncRepository, numbersDBTransaction,apiManager, numbersDBNotifier);
+      UserPropertiesTracker userPropertiesTracker, NumbersDBNotifier numbersDBNotifier) {
+    return new InitialSyncWorker(context, workerParams, accountManager, initialSyncStatusDBTransaction, appNotificationManager, syncManager, syncRepository, numbersDBTransaction,userPropertiesTracker, numbersDBNotifier);
   }
 
   /**
    * Calls every provider on each build, so each worker gets whatever instances those providers
-   * hand out at that moment. Despite its name, syncOptionsProvider must yield a SyncManager and
-   * syncCoordinatorProvider a SyncRepository.
+   * hand out at that moment.
    */
   public InitialSyncWorker buildWorker(Context context, WorkerParameters workerParams) {
-    return createWorker(context, workerParams, (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbProvider.get(), (AppNotificationManager) notificationsProvider.get(), (SyncManager) syncOptionsProvider.get(), (SyncRepository) syncCoordinatorProvider.get(), (NumbersDBTransaction)numbersDbProvider.get(), (UserPropertiesTracker) apiProvider.get(),
+    return createWorker(context, workerParams, (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbProvider.get(), (AppNotificationManager) notificationsProvider.get(), (SyncManager) syncManagerProvider.get(), (SyncRepository) syncRepositoryProvider.get(), (NumbersDBTransaction)numbersDbProvider.get(), (UserPropertiesTracker) userPropertiesTrackerProvider.get(),
         (NumbersDBNotifier) numbersNotifierProvider.get());
   }
 }

@@ -24,9 +24,7 @@ import app.reminders.SubscriptionReminderScheduler;
 
 /**
  * Builds a SyncRepository from sixteen providers. The order and casts in get() are the only link
- * between each provider and its constructor slot. Several names do not match their types:
- * optionsProvider yields a SubscriptionReminderScheduler, jobServicesProvider a
- * NumberExpiryScheduler, and optionsProvider2 a BrazeManager. When adding or moving a dependency,
+ * between each provider and its constructor slot. When adding or moving a dependency,
  * keep the field, create, newInstance and get() lists in the same order.
  */
 public final class SyncCoordinatorProvider implements dagger.internal.Factory {
@@ -36,7 +34,7 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
 
   private final Provider appOptionsProvider;
 
-  private final Provider optionsProvider;
+  private final Provider subscriptionReminderSchedulerProvider;
 
   private final Provider eventRepositoryProvider;
 
@@ -52,7 +50,7 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
 
   private final Provider integrationsDbProvider;
 
-  private final Provider jobServicesProvider;
+  private final Provider numberExpirySchedulerProvider;
 
   private final Provider daoSessionProvider;
 
@@ -60,21 +58,21 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
 
   private final Provider apiManagerProvider;
 
-  private final Provider optionsProvider2;
+  private final Provider brazeManagerProvider;
 
   private SyncCoordinatorProvider(Provider accountManagerProvider,
       Provider streamProcessorProvider, Provider appOptionsProvider,
-      Provider optionsProvider, Provider eventRepositoryProvider,
+      Provider subscriptionReminderSchedulerProvider, Provider eventRepositoryProvider,
       Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
       Provider numbersDbProvider, Provider verificationOptionsDbProvider,
       Provider subscriptionsDbProvider, Provider integrationsDbProvider,
-      Provider jobServicesProvider, Provider daoSessionProvider,
+      Provider numberExpirySchedulerProvider, Provider daoSessionProvider,
       Provider numbersNotifierProvider, Provider apiManagerProvider,
-      Provider optionsProvider2) {
+      Provider brazeManagerProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.streamProcessorProvider = streamProcessorProvider;
     this.appOptionsProvider = appOptionsProvider;
-    this.optionsProvider = optionsProvider;
+    this.subscriptionReminderSchedulerProvider = subscriptionReminderSchedulerProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.blockedNumbersDbProvider = blockedNumbersDbProvider;
     this.autoReplyRulesDbProvider = autoReplyRulesDbProvider;
@@ -82,23 +80,23 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
     this.verificationOptionsDbProvider = verificationOptionsDbProvider;
     this.subscriptionsDbProvider = subscriptionsDbProvider;
     this.integrationsDbProvider = integrationsDbProvider;
-    this.jobServicesProvider = jobServicesProvider;
+    this.numberExpirySchedulerProvider = numberExpirySchedulerProvider;
     this.daoSessionProvider = daoSessionProvider;
     this.numbersNotifierProvider = numbersNotifierProvider;
     this.apiManagerProvider = apiManagerProvider;
-    this.optionsProvider2 = optionsProvider2;
+    this.brazeManagerProvider = brazeManagerProvider;
   }
 
   public static SyncCoordinatorProvider create(Provider accountManagerProvider,
       Provider streamProcessorProvider, Provider appOptionsProvider,
-      Provider optionsProvider, Provider eventRepositoryProvider,
+      Provider subscriptionReminderSchedulerProvider, Provider eventRepositoryProvider,
       Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
       Provider numbersDbProvider, Provider verificationOptionsDbProvider,
       Provider subscriptionsDbProvider, Provider integrationsDbProvider,
-      Provider jobServicesProvider, Provider daoSessionProvider,
+      Provider numberExpirySchedulerProvider, Provider daoSessionProvider,
       Provider numbersNotifierProvider, Provider apiManagerProvider,
-      Provider optionsProvider2) {
-    return new SyncCoordinatorProvider(accountManagerProvider, streamProcessorProvider, appOptionsProvider, optionsProvider, eventRepositoryProvider, blockedNumbersDbProvider, autoReplyRulesDbProvider, numbersDbProvider, verificationOptionsDbProvider, subscriptionsDbProvider, integrationsDbProvider, jobServicesProvider, daoSessionProvider, numbersNotifierProvider, apiManagerProvider, optionsProvider2);
+      Provider brazeManagerProvider) {
+    return new SyncCoordinatorProvider(accountManagerProvider, streamProcessorProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbProvider, autoReplyRulesDbProvider, numbersDbProvider, verificationOptionsDbProvider, subscriptionsDbProvider, integrationsDbProvider, numberExpirySchedulerProvider, daoSessionProvider, numbersNotifierProvider, apiManagerProvider, brazeManagerProvider);
   }
 
   /**
@@ -114,14 +112,14 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
       VerificationOptionsDBTransaction verificationOptionsDBTransaction,
       AccountSubscriptionsDbTransaction accountSubscriptionsDbTransaction,
       AccountIntegrationsDBTransaction accountIntegrationsDBTransaction,
-      NumberExpiryScheduler jobServices, DaoSession daoSession,
+      NumberExpiryScheduler numberExpiryScheduler, DaoSession daoSession,
       NumbersDBNotifier numbersDBNotifier, BaseApiManager apiManager,
       BrazeManager brazeManager) {
-    return new SyncRepository(accountManager, streamProcessor, appOptions, subscriptionReminderScheduler, eventRepository, blockedNumbersDBTransaction, autoReplyRulesDBTransaction, numbersDBTransaction, verificationOptionsDBTransaction, accountSubscriptionsDbTransaction, accountIntegrationsDBTransaction, jobServices, daoSession, numbersDBNotifier, apiManager, brazeManager);
+    return new SyncRepository(accountManager, streamProcessor, appOptions, subscriptionReminderScheduler, eventRepository, blockedNumbersDBTransaction, autoReplyRulesDBTransaction, numbersDBTransaction, verificationOptionsDBTransaction, accountSubscriptionsDbTransaction, accountIntegrationsDBTransaction, numberExpiryScheduler, daoSession, numbersDBNotifier, apiManager, brazeManager);
   }
 
   @Override
   public SyncRepository get() {
-    return newInstance((AccountManager) accountManagerProvider.get(), (StreamSyncProcessor) streamProcessorProvider.get(), (AppOptions) appOptionsProvider.get(), (SubscriptionReminderScheduler) optionsProvider.get(), (EventRepository) eventRepositoryProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersDbProvider.get(), (AutoReplyRulesDBTransaction) autoReplyRulesDbProvider.get(), (NumbersDBTransaction) numbersDbProvider.get(), (VerificationOptionsDBTransaction) verificationOptionsDbProvider.get(), (AccountSubscriptionsDbTransaction) subscriptionsDbProvider.get(), (AccountIntegrationsDBTransaction) integrationsDbProvider.get(), (NumberExpiryScheduler) jobServicesProvider.get(), (DaoSession) daoSessionProvider.get(), (NumbersDBNotifier) numbersNotifierProvider.get(), (BaseApiManager) apiManagerProvider.get(), (BrazeManager) optionsProvider2.get());
+    return newInstance((AccountManager) accountManagerProvider.get(), (StreamSyncProcessor) streamProcessorProvider.get(), (AppOptions) appOptionsProvider.get(), (SubscriptionReminderScheduler) subscriptionReminderSchedulerProvider.get(), (EventRepository) eventRepositoryProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersDbProvider.get(), (AutoReplyRulesDBTransaction) autoReplyRulesDbProvider.get(), (NumbersDBTransaction) numbersDbProvider.get(), (VerificationOptionsDBTransaction) verificationOptionsDbProvider.get(), (AccountSubscriptionsDbTransaction) subscriptionsDbProvider.get(), (AccountIntegrationsDBTransaction) integrationsDbProvider.get(), (NumberExpiryScheduler) numberExpirySchedulerProvider.get(), (DaoSession) daoSessionProvider.get(), (NumbersDBNotifier) numbersNotifierProvider.get(), (BaseApiManager) apiManagerProvider.get(), (BrazeManager) brazeManagerProvider.get());
   }
 }
