@@ -52,8 +52,8 @@ public class AppExecutors {
         private Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void execute(Runnable r) {
-            handler.post(r);
+        public void execute(Runnable command) {
+            handler.post(command);
         }
     }
 }

@@ -17,15 +17,15 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel create(Class cls) {
+    public ViewModel create(Class modelClass) {
         // First tries an exact class match before the subtype scan.
-        Provider creator = (Provider) this.creators.get(cls);
+        Provider creator = (Provider) this.creators.get(modelClass);
         if (creator == null) {
             // Fall back to the first registered class that is a subtype of the requested one.
             Iterator iterator = this.creators.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                if (cls.isAssignableFrom((Class) entry.getKey())) {
+                if (modelClass.isAssignableFrom((Class) entry.getKey())) {
                     creator = (Provider) entry.getValue();
                     break;
                 }
@@ -33,7 +33,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         }
         // Fails when neither an exact nor an assignable entry exists.
         if (creator == null) {
-            throw new IllegalArgumentException("unknown model class " + cls);
+            throw new IllegalArgumentException("unknown model class " + modelClass);
         }
         try {
             return (ViewModel) creator.get();
