@@ -71,7 +71,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     AppOptions appOptions;
 
     private CallHistoryViewModel viewModel;
-    private CallsBaseBinding binding2;
+    private CallsBaseBinding binding;
     private CallsPagerAdapter adapter;
     private NewNumberFeature callsState = new NewNumberFeature();
 
@@ -124,16 +124,16 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Inflates into the parent's contentView with attach set to true, so super.onCreateView
         // must run first to create that container.
-        binding2 = DataBindingUtil
+        binding = DataBindingUtil
                 .inflate(inflater, R.layout.numbers_calls_fragment, contentView, true);
         // The number comes from the parent class and can be null here; callsState then keeps its
         // default.
         if (number != null) {
             callsState.setDisabled(number.hasVoice());
         }
-        binding2.setViewModel(callsState);
+        binding.setViewModel(callsState);
 
-       binding2.balanceBarView.bind(bannerHelper.createBalanceBar(MenuEntry.EXPIRY, number));
+       binding.balanceBarView.bind(bannerHelper.createBalanceBar(MenuEntry.EXPIRY, number));
 
         // Uses getViewLifecycleOwner, so it must run after the view exists; observers are dropped
         // with the view, and a rebuilt view registers them again.
@@ -148,7 +148,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding2.unbind();
+        binding.unbind();
         // Marks voicemail as loading once the view is gone, while onPause below clears it.
         adapter.setVoicemailLoading(true);
     }
@@ -214,8 +214,8 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     private void setupViews() {
-        binding2.tabCallHistory.setOnClickListener(this::onCallHistoryTabClick);
-        binding2.tabVoicemail.setOnClickListener(this::onVoicemailTabClick);
+        binding.tabCallHistory.setOnClickListener(this::onCallHistoryTabClick);
+        binding.tabVoicemail.setOnClickListener(this::onVoicemailTabClick);
         getBodyBinding().actionButton.setVisibility(View.VISIBLE);
         getBodyBinding().actionButton.setOnClickListener(this::onRefreshClick);
         // Starts out matching the call-history tab; the tab clicks and list changes below update
@@ -224,11 +224,11 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         footerCallsButton.setSelected(true);
         footerCallsButton.setClickable(false);
 
-        binding2.pager.setAdapter(adapter);
+        binding.pager.setAdapter(adapter);
         // Page 1 is the voicemail tab and page 0 is call history; every index check in this class
         // relies on that order.
         if (getArguments().getBoolean(ARG_SHOW_VOICEMAILS, false)) {
-            binding2.pager.setCurrentItem(1);
+            binding.pager.setCurrentItem(1);
         }
         // Must come after setCurrentItem, because it refreshes whichever page is current and
         // highlights that tab.
@@ -258,14 +258,14 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     private void onCallHistoryChanged(List<CallHistoryViewObject> callHistories) {
         // Only the visible tab decides whether the action button is enabled; the other tab's list
         // still goes to the adapter.
-        if (binding2.pager.getCurrentItem() == 0) {
+        if (binding.pager.getCurrentItem() == 0) {
             getBodyBinding().actionButton.setEnabled(callHistories != null && !callHistories.isEmpty());
         }
         adapter.setCallHistories(callHistories);
     }
 
     private void onVoicemailChanged(List<VoiceMailViewObject> voicemails) {
-        if (binding2.pager.getCurrentItem() == 1) {
+        if (binding.pager.getCurrentItem() == 1) {
             // Unlike the call history check, a null list would throw here.
             getBodyBinding().actionButton.setEnabled(!voicemails.isEmpty());
         }
@@ -290,7 +290,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
 
     private void onCallHistoryTabClick(View view) {
         adapter.setVoicemailLoading(false);
-        binding2.pager.setCurrentItem(0);
+        binding.pager.setCurrentItem(0);
         getBodyBinding().actionButton.setEnabled(viewModel.hasCallHistory());
         updateTabHighlight();
     }
@@ -302,7 +302,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
             viewModel.markRefreshRequested();
             adapter.refreshVoicemail();
         }
-        binding2.pager.setCurrentItem(1);
+        binding.pager.setCurrentItem(1);
         getBodyBinding().actionButton.setEnabled(viewModel.hasVoicemails());
         updateTabHighlight();
     }
@@ -310,28 +310,28 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     @Override
     protected void openCompose() {
         // Refreshes only the current page (0 or 1).
-        adapter.refreshScreen(binding2.pager.getCurrentItem());
+        adapter.refreshScreen(binding.pager.getCurrentItem());
     }
 
     private void updateTabCounts(CallHistoryViewModel.BadgeNotification badgeNotification) {
         String callHistoryLabel = getString(R.string.callHistory);
-        binding2.tvCallHistoryBadge.setText(withCount(callHistoryLabel, badgeNotification.getCallHistoryCount()));
+        binding.tvCallHistoryBadge.setText(withCount(callHistoryLabel, badgeNotification.getCallHistoryCount()));
         String voicemailLabel = getString(R.string.voicemail);
-        binding2.tvVoicemailBadge.setText(withCount(voicemailLabel, badgeNotification.getVoicemailCount()));
+        binding.tvVoicemailBadge.setText(withCount(voicemailLabel, badgeNotification.getVoicemailCount()));
     }
 
     private void updateTabHighlight() {
-        int currentTab = binding2.pager.getCurrentItem();
+        int currentTab = binding.pager.getCurrentItem();
         if (currentTab == 0) {
             // Every tab switch, including the one during setup, also reloads that tab's data from
             // the view model.
             viewModel.refresh();
-            binding2.tabCallHistory.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
-            binding2.tabVoicemail.setBackground(null);
+            binding.tabCallHistory.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
+            binding.tabVoicemail.setBackground(null);
         } else if (currentTab == 1) {
             viewModel.reloadVoicemails();
-            binding2.tabCallHistory.setBackground(null);
-            binding2.tabVoicemail.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
+            binding.tabCallHistory.setBackground(null);
+            binding.tabVoicemail.setBackgroundResource(R.drawable.red_pill_bg_with_radius);
         }
     }
 
@@ -577,7 +577,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     private CallScreenType getCurrentTab() {
-        if (binding2.pager.getCurrentItem() == 0) {
+        if (binding.pager.getCurrentItem() == 0) {
             return CallScreenType.CALL_HISTORY;
         }
         return CallScreenType.VOICEMAIL;

@@ -115,8 +115,8 @@ class ShareMediaFragment : BaseFragment() {
     private fun handleUiEvent(event: SendState) {
         when (event) {
             SendState.Sent -> {
-                val successType = getString(R.string.sendingMessage)
-                Toast.makeText(requireContext(), successType, Toast.LENGTH_SHORT).show()
+                val message = getString(R.string.sendingMessage)
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 finishActivity()
             }
             is SendState.NotSent -> {
