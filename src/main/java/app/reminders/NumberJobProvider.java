@@ -14,16 +14,16 @@ import dagger.internal.Provider;
 public final class NumberJobProvider implements Factory {
   private final Provider transactionProvider;
 
-  private final Provider settingsProvider;
+  private final Provider dispatchersProviderProvider;
 
-  private NumberJobProvider(Provider transactionProvider, Provider settingsProvider) {
+  private NumberJobProvider(Provider transactionProvider, Provider dispatchersProviderProvider) {
     this.transactionProvider = transactionProvider;
-    this.settingsProvider = settingsProvider;
+    this.dispatchersProviderProvider = dispatchersProviderProvider;
   }
 
   public static NumberJobProvider create(Provider transactionProvider,
-      Provider settingsProvider) {
-    return new NumberJobProvider(transactionProvider, settingsProvider);
+      Provider dispatchersProviderProvider) {
+    return new NumberJobProvider(transactionProvider, dispatchersProviderProvider);
   }
 
   public static NumberExpiryScheduler newInstance(NumbersDBTransaction transaction,
@@ -35,6 +35,6 @@ public final class NumberJobProvider implements Factory {
   public NumberExpiryScheduler get() {
     // Both dependencies are fetched fresh from their providers on each call, in constructor order:
     // transaction first, then dispatchers.
-    return newInstance((NumbersDBTransaction) transactionProvider.get(), (DispatchersProvider) settingsProvider.get());
+    return newInstance((NumbersDBTransaction) transactionProvider.get(), (DispatchersProvider) dispatchersProviderProvider.get());
   }
 }

@@ -11,19 +11,19 @@ import dagger.internal.Provider;
  * Produces a new SubscriptionReminderScheduler on every get(); nothing here caches the result.
  */
 public final class SubscriptionReminderProvider implements Factory {
-  private final Provider settingsProvider;
+  private final Provider dispatchersProviderProvider;
 
   private final Provider transactionProvider;
 
-  private SubscriptionReminderProvider(Provider settingsProvider,
+  private SubscriptionReminderProvider(Provider dispatchersProviderProvider,
       Provider transactionProvider) {
-    this.settingsProvider = settingsProvider;
+    this.dispatchersProviderProvider = dispatchersProviderProvider;
     this.transactionProvider = transactionProvider;
   }
 
-  public static SubscriptionReminderProvider create(Provider settingsProvider,
+  public static SubscriptionReminderProvider create(Provider dispatchersProviderProvider,
       Provider transactionProvider) {
-    return new SubscriptionReminderProvider(settingsProvider, transactionProvider);
+    return new SubscriptionReminderProvider(dispatchersProviderProvider, transactionProvider);
   }
 
   /**
@@ -36,8 +36,8 @@ public final class SubscriptionReminderProvider implements Factory {
 
   @Override
   public SubscriptionReminderScheduler get() {
-    // The settings provider must yield a DispatchersProvider, or the cast throws
+    // The dispatchers provider must yield a DispatchersProvider, or the cast throws
     // ClassCastException.
-    return newInstance((DispatchersProvider) settingsProvider.get(), (AccountSubscriptionsDbTransaction) transactionProvider.get());
+    return newInstance((DispatchersProvider) dispatchersProviderProvider.get(), (AccountSubscriptionsDbTransaction) transactionProvider.get());
   }
 }

@@ -14,17 +14,15 @@ import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 
 
 /**
- * Builds a SyncManager from six providers on each get(). The field names do not match what is
- * cast: syncManagerProvider must yield a SyncRepository, syncDataProvider a DispatchersProvider,
- * and notificationsProvider an FcmTokenManager. A wrongly typed provider fails with a
+ * Builds a SyncManager from six providers on each get(). A wrongly typed provider fails with a
  * ClassCastException at get().
  */
 public final class InitialSyncServiceProvider implements dagger.internal.Factory {
-  private final Provider syncManagerProvider;
+  private final Provider syncRepositoryProvider;
 
-  private final Provider syncDataProvider;
+  private final Provider dispatchersProviderProvider;
 
-  private final Provider notificationsProvider;
+  private final Provider fcmTokenManagerProvider;
 
   private final Provider preferencesProvider;
 
@@ -32,23 +30,23 @@ public final class InitialSyncServiceProvider implements dagger.internal.Factory
 
   private final Provider initialSyncStatusDbProvider;
 
-  private InitialSyncServiceProvider(Provider syncManagerProvider,
-      Provider syncDataProvider, Provider notificationsProvider,
+  private InitialSyncServiceProvider(Provider syncRepositoryProvider,
+      Provider dispatchersProviderProvider, Provider fcmTokenManagerProvider,
       Provider preferencesProvider, Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider) {
-    this.syncManagerProvider = syncManagerProvider;
-    this.syncDataProvider = syncDataProvider;
-    this.notificationsProvider = notificationsProvider;
+    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.dispatchersProviderProvider = dispatchersProviderProvider;
+    this.fcmTokenManagerProvider = fcmTokenManagerProvider;
     this.preferencesProvider = preferencesProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
   }
 
-  public static InitialSyncServiceProvider create(Provider syncManagerProvider,
-      Provider syncDataProvider, Provider notificationsProvider,
+  public static InitialSyncServiceProvider create(Provider syncRepositoryProvider,
+      Provider dispatchersProviderProvider, Provider fcmTokenManagerProvider,
       Provider preferencesProvider, Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider) {
-    return new InitialSyncServiceProvider(syncManagerProvider, syncDataProvider, notificationsProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
+    return new InitialSyncServiceProvider(syncRepositoryProvider, dispatchersProviderProvider, fcmTokenManagerProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
   }
 
   /**
@@ -64,6 +62,6 @@ public final class InitialSyncServiceProvider implements dagger.internal.Factory
 
   @Override
   public SyncManager get() {
-    return newInstance((SyncRepository) syncManagerProvider.get(), (DispatchersProvider) syncDataProvider.get(), (FcmTokenManager) notificationsProvider.get(), (SharedPreferences) preferencesProvider.get(), (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbProvider.get());
+    return newInstance((SyncRepository) syncRepositoryProvider.get(), (DispatchersProvider) dispatchersProviderProvider.get(), (FcmTokenManager) fcmTokenManagerProvider.get(), (SharedPreferences) preferencesProvider.get(), (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbProvider.get());
   }
 }

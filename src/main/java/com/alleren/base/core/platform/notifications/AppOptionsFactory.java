@@ -22,22 +22,22 @@ public final class AppOptionsFactory implements Factory<AppOptions> {
 
     private final dagger.internal.Provider<BaseApiService> apiServiceProvider;
 
-    private final dagger.internal.Provider<DispatchersProvider> appSettingsProvider;
+    private final dagger.internal.Provider<DispatchersProvider> dispatchersProviderProvider;
 
-    private final dagger.internal.Provider<AppRatingManager> appConfigProvider;
+    private final dagger.internal.Provider<AppRatingManager> appRatingManagerProvider;
 
     private AppOptionsFactory(dagger.internal.Provider<Context> contextProvider,
             dagger.internal.Provider<SharedPreferences> preferencesProvider,
             dagger.internal.Provider<AccountManager> accountManagerProvider,
             dagger.internal.Provider<BaseApiService> apiServiceProvider,
-            dagger.internal.Provider<DispatchersProvider> appSettingsProvider,
-            dagger.internal.Provider<AppRatingManager> appConfigProvider) {
+            dagger.internal.Provider<DispatchersProvider> dispatchersProviderProvider,
+            dagger.internal.Provider<AppRatingManager> appRatingManagerProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.apiServiceProvider = apiServiceProvider;
-        this.appSettingsProvider = appSettingsProvider;
-        this.appConfigProvider = appConfigProvider;
+        this.dispatchersProviderProvider = dispatchersProviderProvider;
+        this.appRatingManagerProvider = appRatingManagerProvider;
     }
 
     /**
@@ -49,9 +49,9 @@ public final class AppOptionsFactory implements Factory<AppOptions> {
             dagger.internal.Provider<SharedPreferences> preferencesProvider,
             dagger.internal.Provider<AccountManager> accountManagerProvider,
             dagger.internal.Provider<BaseApiService> apiServiceProvider,
-            dagger.internal.Provider<DispatchersProvider> appSettingsProvider,
-            dagger.internal.Provider<AppRatingManager> appConfigProvider) {
-        return new AppOptionsFactory(contextProvider, preferencesProvider, accountManagerProvider, apiServiceProvider, appSettingsProvider, appConfigProvider);
+            dagger.internal.Provider<DispatchersProvider> dispatchersProviderProvider,
+            dagger.internal.Provider<AppRatingManager> appRatingManagerProvider) {
+        return new AppOptionsFactory(contextProvider, preferencesProvider, accountManagerProvider, apiServiceProvider, dispatchersProviderProvider, appRatingManagerProvider);
     }
 
     /**
@@ -60,14 +60,14 @@ public final class AppOptionsFactory implements Factory<AppOptions> {
      */
     public static AppOptions createAppOptions(Context context,
             SharedPreferences preferences, AccountManager accountManager,
-            BaseApiService apiService, DispatchersProvider appSettingsProvider,
-            AppRatingManager appConfigProvider) {
-        return new AppOptions(context, preferences, accountManager, apiService, appSettingsProvider, appConfigProvider);
+            BaseApiService apiService, DispatchersProvider dispatchersProvider,
+            AppRatingManager appRatingManager) {
+        return new AppOptions(context, preferences, accountManager, apiService, dispatchersProvider, appRatingManager);
     }
 
     @Override
     public AppOptions get() {
         // Each provider is resolved once per call, in the order the constructor expects them.
-        return createAppOptions(contextProvider.get(), preferencesProvider.get(), accountManagerProvider.get(), apiServiceProvider.get(), appSettingsProvider.get(), appConfigProvider.get());
+        return createAppOptions(contextProvider.get(), preferencesProvider.get(), accountManagerProvider.get(), apiServiceProvider.get(), dispatchersProviderProvider.get(), appRatingManagerProvider.get());
     }
 }

@@ -27,43 +27,43 @@ public final class NotificationDispatcherFactory implements Factory<AppNotificat
 
     private final Provider<NotificationImageProcessor> notificationImageProcessorProvider;
 
-    private final Provider<NotificationPoster> notificationHelperProvider;
+    private final Provider<NotificationPoster> notificationPosterProvider;
 
-    private final Provider<AppExecutors> handlerProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
 
-    private NotificationDispatcherFactory(Provider<Context> contextProvider, Provider<ContactsManager> contactsProvider, Provider<NumbersDBTransaction> transactionProvider, Provider<ConversationStyler> conversationStylerProvider, Provider<NotificationImageProcessor> notificationImageProcessorProvider, Provider<NotificationPoster> notificationHelperProvider, Provider<AppExecutors> handlerProvider) {
+    private NotificationDispatcherFactory(Provider<Context> contextProvider, Provider<ContactsManager> contactsProvider, Provider<NumbersDBTransaction> transactionProvider, Provider<ConversationStyler> conversationStylerProvider, Provider<NotificationImageProcessor> notificationImageProcessorProvider, Provider<NotificationPoster> notificationPosterProvider, Provider<AppExecutors> appExecutorsProvider) {
         this.contextProvider = contextProvider;
         this.contactsProvider = contactsProvider;
         this.transactionProvider = transactionProvider;
         this.conversationStylerProvider = conversationStylerProvider;
         this.notificationImageProcessorProvider = notificationImageProcessorProvider;
-        this.notificationHelperProvider = notificationHelperProvider;
-        this.handlerProvider = handlerProvider;
+        this.notificationPosterProvider = notificationPosterProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
     }
 
     /**
-     * Takes seven providers, but only six feed the constructor; handlerProvider is used by field
+     * Takes seven providers, but only six feed the constructor; appExecutorsProvider is used by field
      * injection in get().
      */
-    public static NotificationDispatcherFactory create(Provider<Context> contextProvider, Provider<ContactsManager> contactsProvider, Provider<NumbersDBTransaction> transactionProvider, Provider<ConversationStyler> conversationStylerProvider, Provider<NotificationImageProcessor> notificationImageProcessorProvider, Provider<NotificationPoster> notificationHelperProvider, Provider<AppExecutors> handlerProvider) {
-        return new NotificationDispatcherFactory(contextProvider, contactsProvider, transactionProvider, conversationStylerProvider, notificationImageProcessorProvider, notificationHelperProvider, handlerProvider);
+    public static NotificationDispatcherFactory create(Provider<Context> contextProvider, Provider<ContactsManager> contactsProvider, Provider<NumbersDBTransaction> transactionProvider, Provider<ConversationStyler> conversationStylerProvider, Provider<NotificationImageProcessor> notificationImageProcessorProvider, Provider<NotificationPoster> notificationPosterProvider, Provider<AppExecutors> appExecutorsProvider) {
+        return new NotificationDispatcherFactory(contextProvider, contactsProvider, transactionProvider, conversationStylerProvider, notificationImageProcessorProvider, notificationPosterProvider, appExecutorsProvider);
     }
 
     /**
      * Returns an instance whose appExecutors field is not yet set; callers using this directly
      * must inject it themselves.
      */
-    public static AppNotificationManager createDispatcher(Context context, ContactsManager contactsManager, NumbersDBTransaction transaction, ConversationStyler conversationStyler, NotificationImageProcessor notificationImageProcessor, NotificationPoster notificationHelper) {
-        return new AppNotificationManager(context, contactsManager, transaction, conversationStyler, notificationImageProcessor, notificationHelper);
+    public static AppNotificationManager createDispatcher(Context context, ContactsManager contactsManager, NumbersDBTransaction transaction, ConversationStyler conversationStyler, NotificationImageProcessor notificationImageProcessor, NotificationPoster notificationPoster) {
+        return new AppNotificationManager(context, contactsManager, transaction, conversationStyler, notificationImageProcessor, notificationPoster);
     }
 
     @Override
     public AppNotificationManager get() {
         // The constructor runs before appExecutors is assigned, so the constructor cannot rely on
         // that field.
-        AppNotificationManager instance = createDispatcher(contextProvider.get(), contactsProvider.get(), transactionProvider.get(), conversationStylerProvider.get(), notificationImageProcessorProvider.get(), notificationHelperProvider.get());
+        AppNotificationManager instance = createDispatcher(contextProvider.get(), contactsProvider.get(), transactionProvider.get(), conversationStylerProvider.get(), notificationImageProcessorProvider.get(), notificationPosterProvider.get());
         // Must run before the instance is returned so callers never see it without executors.
-        NotificationDispatcherMembersInjector.injectHandler(instance, handlerProvider.get());
+        NotificationDispatcherMembersInjector.injectHandler(instance, appExecutorsProvider.get());
         return instance;
     }
 }
