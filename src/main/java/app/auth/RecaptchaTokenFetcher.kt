@@ -35,8 +35,7 @@ class RecaptchaTokenFetcher(
 
     // Fetches the reCAPTCHA client in the background; authenticate fails until it is set.
     override fun cancel() {
-        val newScope = CoroutineScope(dispatchers.io())
-        newScope.launch {
+        CoroutineScope(dispatchers.io()).launch {
             try {
                 client = Recaptcha.fetchClient(application, siteKey)
             } catch (e: RecaptchaException) {
