@@ -11,7 +11,7 @@ import com.alleren.release.R
 
 class AudioNoteViewHolder(
         parent: ViewGroup,
-        carouselItemCallback: ImageEventsView,
+        carouselItemCallback: CarouselItemCallback,
         lifecycleCoroutineScope: LifecycleCoroutineScope
 ) : CarouselMediaViewHolder(LayoutInflater.from(parent.context)
         .inflate(R.layout.view_audio_note, parent, false), carouselItemCallback, lifecycleCoroutineScope) {
@@ -19,7 +19,7 @@ class AudioNoteViewHolder(
      * Stays false until the first attach completes; from then on every attach resets and
      * re-prepares the player.
      */
-    private var wasPlaying = false
+    private var wasAttached = false
     private val audioViewer = itemView.findViewById<SlidingFrameConstraintLayout>(R.id.loAudioViewer)
     private val durationView = itemView.findViewById<CustomFontTextView>(R.id.audioDuration)
 
@@ -33,12 +33,12 @@ class AudioNoteViewHolder(
                 super@AudioNoteViewHolder.initMediaPlayer()
 
                 // On every attach after the first one, the player is reset and the source prepared again
-                if (wasPlaying) {
+                if (wasAttached) {
                     mediaPlayer?.reset()
                     prepareDataSource()
                 }
 
-                wasPlaying = true
+                wasAttached = true
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -52,7 +52,7 @@ class AudioNoteViewHolder(
         /**
          * Tapping the audio viewer closes the carousel the same way the back button does.
          */
-        private fun onAudioClick(carouselItemCallback: ImageEventsView, view: View) {
+        private fun onAudioClick(carouselItemCallback: CarouselItemCallback, view: View) {
             carouselItemCallback.onBackPressed()
         }
     }

@@ -6,7 +6,7 @@ import app.conversations.EventViewObject
 
 abstract class BaseCarouselViewHolder(
         view: View,
-        protected val carouselItemCallback: ImageEventsView
+        protected val carouselItemCallback: CarouselItemCallback
 ) : RecyclerView.ViewHolder(view) {
     /**
      * Set by bind before showContent runs; reading it before the first bind throws.
@@ -19,7 +19,7 @@ abstract class BaseCarouselViewHolder(
         // A null or empty local file path hands the item to the callback instead of showing
         // content.
         if (eventViewObject.localFileLocation.isNullOrEmpty()) {
-            carouselItemCallback.onItemClicked(eventViewObject)
+            carouselItemCallback.onFileMissing(eventViewObject)
         } else {
             showContent()
         }

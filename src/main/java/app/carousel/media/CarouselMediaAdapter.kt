@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversations.EventViewObject
 
 class CarouselMediaAdapter(
-    private val carouselItemCallback: ImageEventsView,
+    private val carouselItemCallback: CarouselItemCallback,
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 abstract class CarouselMediaViewHolder(
     view: View,
-    carouselItemCallback: ImageEventsView,
+    carouselItemCallback: CarouselItemCallback,
     private val lifecycleScope: LifecycleCoroutineScope
 ) : BaseCarouselViewHolder(view, carouselItemCallback), MediaPlayer.OnPreparedListener,
     MediaController.MediaPlayerControl,
@@ -76,7 +76,7 @@ abstract class CarouselMediaViewHolder(
         this.mediaPlayer?.seekTo(pendingSeekPosition)
         pendingSeekPosition = 0
         progressBar.visibility = View.GONE
-        carouselItemCallback.onItemRemoved(eventViewObject)
+        carouselItemCallback.onItemReady(eventViewObject)
     }
 
     override fun canPause(): Boolean {
@@ -242,7 +242,7 @@ abstract class CarouselMediaViewHolder(
             playbackJob?.cancel()
             // Seeking to the duration leaves the position at the end rather than back at zero.
             mediaPlayer?.seekTo(mediaPlayer!!.duration)
-            carouselItemCallback.clearSelection()
+            carouselItemCallback.onPlaybackCompleted()
         }
     }
 
@@ -270,11 +270,11 @@ abstract class CarouselMediaViewHolder(
                 // Position stuck for a while: treat playback as finished
                 if (sameCount >= 10) {
                     mediaPlayer!!.seekTo(mediaPlayer!!.duration)
-                    carouselItemCallback.clearSelection()
+                    carouselItemCallback.onPlaybackCompleted()
                     playbackJob?.cancel()
                     cancel()
                 }
-                carouselItemCallback.onPageSelected(it, mediaPlayer!!.isPlaying)
+                carouselItemCallback.onPlaybackProgress(it, mediaPlayer!!.isPlaying)
                 lastPosition = it
             }
         }

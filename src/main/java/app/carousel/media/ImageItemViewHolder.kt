@@ -13,7 +13,7 @@ import com.alleren.release.R
 
 class ImageItemViewHolder(
     parent: ViewGroup,
-    carouselItemCallback: ImageEventsView
+    carouselItemCallback: CarouselItemCallback
 ) : BaseCarouselViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_image, parent, false), carouselItemCallback) {
     private val photoView = itemView.findViewById<PhotoView>(R.id.zoomable_image_view)
     private val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)
@@ -28,7 +28,7 @@ class ImageItemViewHolder(
     }
 
     companion object {
-        private fun onImageClick(carouselItemCallback: ImageEventsView, view: View) {
+        private fun onImageClick(carouselItemCallback: CarouselItemCallback, view: View) {
             carouselItemCallback.onBackPressed()
         }
     }
@@ -44,12 +44,12 @@ class ImageItemViewHolder(
             .clearOnDetach()
 
         // Called once the image load has been started, for the bound item.
-        carouselItemCallback.onItemRemoved(eventViewObject);
+        carouselItemCallback.onItemReady(eventViewObject);
     }
 
     // Accumulates the zoom factor and reports whether it is still within the given range
     class ZoomScaleListener(
-        private val callback: ImageEventsView,
+        private val callback: CarouselItemCallback,
         private val range: Range<Float>
     ) : OnScaleChangedListener {
         /**
@@ -61,7 +61,7 @@ class ImageItemViewHolder(
             scale *= scaleFactor
 
             // Receives true only while the accumulated scale is inside the range.
-            callback.setLoading(range.contains(scale))
+            callback.setPagingEnabled(range.contains(scale))
         }
 
     }

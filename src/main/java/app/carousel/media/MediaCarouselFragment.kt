@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * item it was opened for, with a header (date), a footer (download, share, delete) and, for audio
  * and video, playback controls.
  */
-class MediaCarouselFragment : Fragment(), ImageEventsView {
+class MediaCarouselFragment : Fragment(), CarouselItemCallback {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -233,34 +233,34 @@ class MediaCarouselFragment : Fragment(), ImageEventsView {
             .show()
     }
 
-    // ImageEventsView
+    // CarouselItemCallback
 
     override fun onRetry() {
         loadMedia()
     }
 
     /** Playback progress of the current audio or video item, reported while it plays. */
-    override fun onPageSelected(index: Int?, clearSelection: Boolean) {
+    override fun onPlaybackProgress(index: Int?, isPlaying: Boolean) {
         val binding = binding ?: return
         val position = index ?: return
         binding.seekBar.progress = position
         binding.tvSeekStart.text = ExpiryUtil.formatMillisDuration(position)
         binding.mediaControl.setImageResource(
-            if (clearSelection) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play
+            if (isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play
         )
     }
 
     /** True while the shown image is at its normal size: only then may the pager be swiped. */
-    override fun setLoading(isLoading: Boolean) {
-        binding?.viewPager?.isUserInputEnabled = isLoading
+    override fun setPagingEnabled(enabled: Boolean) {
+        binding?.viewPager?.isUserInputEnabled = enabled
     }
 
     /** The item has no file on the device yet: fetch it; the list is refreshed when it arrives. */
-    override fun onItemClicked(eventViewObject: EventViewObject) {
+    override fun onFileMissing(eventViewObject: EventViewObject) {
         viewModel.downloadMedia(eventViewObject)
     }
 
-    override fun onItemRemoved(eventViewObject: EventViewObject) {
+    override fun onItemReady(eventViewObject: EventViewObject) {
         if (eventViewObject == currentItem()) {
             binding?.viewPager?.currentItem?.let { showItem(it) }
         }
@@ -271,7 +271,7 @@ class MediaCarouselFragment : Fragment(), ImageEventsView {
     }
 
     /** Playback of the current item ended. */
-    override fun clearSelection() {
+    override fun onPlaybackCompleted() {
         val binding = binding ?: return
         binding.seekBar.progress = binding.seekBar.max
         binding.tvSeekStart.text = binding.tvSeekEnd.text

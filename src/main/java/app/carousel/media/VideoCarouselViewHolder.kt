@@ -21,7 +21,7 @@ import com.alleren.release.R
  */
 class VideoCarouselViewHolder(
     parent: ViewGroup,
-    carouselItemCallback: ImageEventsView,
+    carouselItemCallback: CarouselItemCallback,
     lifecycleCoroutineScope: LifecycleCoroutineScope
 ) : CarouselMediaViewHolder(
     LayoutInflater.from(parent.context).inflate(
