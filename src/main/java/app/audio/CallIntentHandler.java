@@ -10,6 +10,6 @@ public interface CallIntentHandler {
     void onCallEnded(Intent intent);
     void onCallMuted(Intent intent);
     void onCallHeld(Intent intent);
-    void onSpeakerChanged(boolean on);
+    void onDoNotDisturbChanged(boolean on);
     void onCallRejected(Intent intent);
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.telephony.CallController;
-import com.alleren.base.telephony.PriceFormatter;
+import com.alleren.base.telephony.VoipRegistrationState;
 import cz.dorvezo.ali.Xml;
 import cz.dorvezo.libsoftphone.Instance;
 import cz.dorvezo.libsoftphone.data.RegistrationState;
@@ -42,7 +42,7 @@ public class RegisterTest {
         Runnable release = server.holdAnswers("c/dorvezo/credentials");
         controller.resetCallAudio();
         controller.updateHoldState(false);
-        Wait.until("the registration asked again", () -> controller.getAudioRouteFlow().getValue() == PriceFormatter.Loading.INSTANCE);
+        Wait.until("the registration asked again", () -> controller.getRegistrationStateFlow().getValue() == VoipRegistrationState.Loading.INSTANCE);
         release.run();
         Wait.until("the SIP account registered again", () -> controller.isConnected()
                 && Instance.Registration.getState("sip") == RegistrationState.Registered);

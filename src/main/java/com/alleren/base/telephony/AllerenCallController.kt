@@ -88,7 +88,7 @@ open class AllerenCallController(
     private var ringing = false
     // state flow used to monitor call state changes
     val callStateFlow = voipClient.getCallStateFlow()
-    private val audioRouteFlow = voipClient.getRegistrationStateFlow()
+    private val registrationStateFlow = voipClient.getRegistrationStateFlow()
 
     /**
      * SupervisorJob keeps one failed coroutine (say a failed detail fetch) from cancelling the
@@ -111,9 +111,9 @@ open class AllerenCallController(
         scope.launch {
             voipClient.getCallStateFlow().collect(CallStateCollector(this@AllerenCallController))
         }
-        voipClient.onUnregistered = { onAudioFocusReleased() }
-        voipClient.onNewCallArrived = { remoteNumber, number -> onRemoteNumberUpdate(remoteNumber, number) }
-        voipClient.onOutgoingCallInitiating = { onAudioDisconnect() }
+        voipClient.onUnregistered = { onUnregistered() }
+        voipClient.onNewCallArrived = { remoteNumber, number -> onIncomingCall(remoteNumber, number) }
+        voipClient.onOutgoingCallInitiating = { onOutgoingCallInitiating() }
         voipClient.onOutgoingCallInitiated = { onOutgoingCallInitiated() }
 
         // The controller may be built again while an earlier instance is still registered; the
@@ -180,7 +180,7 @@ open class AllerenCallController(
     }
 
     // Starts vibrating alongside the ringtone
-    private fun silenceRingtone() {
+    private fun startVibrating() {
         ringTonePlayer.startVibrating()
     }
 
@@ -195,7 +195,7 @@ open class AllerenCallController(
         callAudioHandler.releaseRingerFocus()
     }
 
-    open fun refreshAudioRoute() {
+    open fun stopDtmf() {
         voipClient.stopDtmf()
     }
 
@@ -234,7 +234,7 @@ open class AllerenCallController(
         voipClient.disconnect()
     }
 
-    val uiState get() = voipClient.uiState
+    val audioDestinationLive get() = voipClient.audioDestinationLive
 
     val callAudioLive get() = callAudioHandler.outputDevices
 
@@ -249,7 +249,7 @@ open class AllerenCallController(
 
     open fun getCurrentNumber() = voipClient.getActiveCallSid()
 
-    fun getAudioRouteFlow() = audioRouteFlow
+    fun getRegistrationStateFlow() = registrationStateFlow
 
     /**
      * Routes incoming push messages to the VoIP client.
@@ -263,7 +263,7 @@ open class AllerenCallController(
 
 
     private suspend fun handleNewCall(remoteNumber: String, localNumber: String) {
-        val keystore = withContext(dispatchers.io()) {
+        val displayName = withContext(dispatchers.io()) {
             appCallHooks.fetchCallToken(localNumber)
         }
         // The token fetch suspends, so the call may have been rejected, timed out or hung up
@@ -276,7 +276,7 @@ open class AllerenCallController(
         voipClient.setCallInfo(
             CallInfo(
                 remoteNumber, localNumber, CallMode.PHONE,
-                keystore, CallDirection.INCOMING
+                displayName, CallDirection.INCOMING
             )
         )
         ErrorLogger.info("AllerenPhone", "handleNewCall: callInfo set, proceeding")
@@ -349,7 +349,7 @@ open class AllerenCallController(
                 }
             }
 
-            override fun onSpeakerChanged(isActive: Boolean) {
+            override fun onDoNotDisturbChanged(isActive: Boolean) {
                 Log.d("AllerenPhone", "Dnd enabled: $isActive")
                 // Ringing is only toggled while the call state is Active; with the flag on and the
                 // phone ringing the ringtone stops, and every other case starts ringing again.
@@ -392,7 +392,7 @@ open class AllerenCallController(
         voipClient.rejectWithPermissionReason()
     }
 
-    private fun onAudioFocusReleased() {
+    private fun onUnregistered() {
         Log.d("AllerenPhone", "acroaudio AllerenPhone onAudioFocusReleaseRequested")
 
     }
@@ -403,13 +403,13 @@ open class AllerenCallController(
      * @param remoteNumber The number the call is for
      * @param number The number the call comes from
      */
-    private fun onRemoteNumberUpdate(remoteNumber: String, number: String) {
+    private fun onIncomingCall(remoteNumber: String, number: String) {
         scope.launch {
             handleNewCall(remoteNumber, number)
         }
     }
 
-    private fun onAudioDisconnect() {
+    private fun onOutgoingCallInitiating() {
         startCallScreen()
     }
 
@@ -441,7 +441,7 @@ open class AllerenCallController(
             }
             if (shouldVibrate) {
                 @Suppress("DEPRECATION")
-                silenceRingtone()
+                startVibrating()
             }
         }
     }
@@ -586,7 +586,7 @@ open class AllerenCallController(
     /*
      * Asks the audio handler to refresh the available audio outputs.
      */
-    fun stopAudioCapture() {
+    fun refreshAudioOutputs() {
         callAudioHandler.refreshAudioOutputs()
     }
 

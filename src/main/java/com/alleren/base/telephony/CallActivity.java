@@ -159,7 +159,7 @@ public class CallActivity extends BaseActivity
         observeCallState();
         observeCallEvents();
         // Asking for Bluetooth on create lets audio routing reach Bluetooth devices; on a grant
-        // the presenter's audio capture is stopped.
+        // the presenter refreshes the audio outputs.
         if (!PermissionHelper.isBluetoothGranted(this)) {
             permissionHelper.showBluetoothDialog(this, this);
         }
@@ -238,8 +238,8 @@ public class CallActivity extends BaseActivity
 
     @Override
     public void onBluetoothGranted() {
-        // A Bluetooth grant stops the presenter's audio capture.
-        callPresenter.stopAudioCapture();
+        // A Bluetooth grant makes the presenter refresh the audio outputs.
+        callPresenter.refreshAudioOutputs();
     }
 
     @Override

@@ -52,7 +52,7 @@ open class CallViewModel(
         if (job != null) return
 
         observeCallEvents()
-        observeCallInfo()
+        observeAudioDevices()
         observeAudioRoute()
     }
 
@@ -91,7 +91,7 @@ open class CallViewModel(
         }
     }
 
-    private fun observeCallInfo() {
+    private fun observeAudioDevices() {
         viewModelScope.launch {
             // collectLatest abandons an unfinished update when a newer audio value arrives. Only
             // the latest device state reaches the UI.
@@ -117,7 +117,7 @@ open class CallViewModel(
 
     private fun observeAudioRoute() {
         viewModelScope.launch {
-            phone.uiState.asFlow().collectLatest { route ->
+            phone.audioDestinationLive.asFlow().collectLatest { route ->
                 updateState { current ->
                     current.copy(
                         activeAudioDestination = route,
@@ -224,8 +224,8 @@ open class CallViewModel(
 
     private fun appendDigit(digit: String) {
         phone.sendDtmfDigit(digit)
-        // Sending a tone is followed by a route refresh before the typed digit is shown.
-        phone.refreshAudioRoute()
+        // Sending a tone is followed by stopping it before the typed digit is shown.
+        phone.stopDtmf()
         updateState { current ->
             current.copy(keypadText = current.keypadText + digit)
         }

@@ -87,7 +87,7 @@ class DorvezoVoipClient(
     private val pendingPushes = mutableListOf<RemoteMessage>()
 
     @JvmField
-    val uiState = MutableLiveData<ActiveAudioOutputDestination>()
+    val audioDestinationLive = MutableLiveData<ActiveAudioOutputDestination>()
 
     /**
      * Guards activeCall, callState, callInfo, ringingHandled, pendingOutgoingCall and
@@ -97,7 +97,7 @@ class DorvezoVoipClient(
     private val callLock = Any()
 
     internal val callStateFlow = MutableStateFlow<CallAction>(CallAction.CallStateIdle)
-    private val registrationStateFlow = MutableStateFlow<PriceFormatter>(PriceFormatter.Loading)
+    private val registrationStateFlow = MutableStateFlow<VoipRegistrationState>(VoipRegistrationState.Loading)
 
     private val unregisteredReason by lazy { createUnregisteredRejectReason() }
     private val permissionReason by lazy { createPermissionRejectReason() }
@@ -237,7 +237,7 @@ class DorvezoVoipClient(
         }
     }
 
-    fun getRegistrationStateFlow(): StateFlow<PriceFormatter>{
+    fun getRegistrationStateFlow(): StateFlow<VoipRegistrationState>{
         return registrationStateFlow
     }
 
@@ -376,8 +376,8 @@ class DorvezoVoipClient(
         Log.d(TAG, "resetRoute acromig acroaudio beginning mRoute: $currentRoute")
         desiredRoute = AudioRoute.Unselected
         currentRoute = null
-        // Feeds Unselected through onAudioRouteChanged so that uiState shows the default phone
-        // output again.
+        // Feeds Unselected through onAudioRouteChanged so that audioDestinationLive shows the
+        // default phone output again.
         scope.launch { onAudioRouteChanged(desiredRoute) }
     }
 
@@ -514,7 +514,7 @@ class DorvezoVoipClient(
 
     override fun onRegistrationErrorMessage(acc: String?, msg: String) {
         CrashReporting.log(TAG, "onRegistrationErrorMessage $msg")
-        registrationStateFlow.value = PriceFormatter.Failed(Exception(msg))
+        registrationStateFlow.value = VoipRegistrationState.Failed(Exception(msg))
         synchronized(callLock) {
             if (pendingOutgoingCall != null) {
                 callStateFlow.value = CallAction.CallStateFailed(CallFailedException(msg))
@@ -540,7 +540,7 @@ class DorvezoVoipClient(
 
             RegistrationState.Registered -> {
                 registrationService.saveRegistration(acc)
-                registrationStateFlow.value = PriceFormatter.Registered
+                registrationStateFlow.value = VoipRegistrationState.Registered
                 // Rejects a call parked during a timeout and clears activeCall if it was that
                 // call, so the next outgoing call is not blocked.
                 val (pending, isSameAsActive) = takePendingTimedOutIncomingCall()
@@ -613,7 +613,7 @@ class DorvezoVoipClient(
             AudioRoute.Unselected -> ActiveAudioOutputDestination(AudioRoute2.PHONE, null, false, true)
             AudioRoute.BluetoothA2DP -> TODO()
         }
-        uiState.setValue(info)
+        audioDestinationLive.setValue(info)
     }
 
     private fun initSdk() {
@@ -997,7 +997,7 @@ class DorvezoVoipClient(
     private fun performRegistration(isReRegister: Boolean, accountName: String?) {
         if (!AllerenApp.isLoggedIn()) return
         Log.d(TAG, "performRegistration")
-        registrationStateFlow.value =  PriceFormatter.Loading
+        registrationStateFlow.value =  VoipRegistrationState.Loading
         CrashReporting.log(TAG, "performRegistration _registrationState ${registrationStateFlow.value }")
         registrationService.register(isReRegister, accountName)
     }
@@ -1023,7 +1023,7 @@ class DorvezoVoipClient(
                 Log.d(TAG, "registerOrUnregisterIfNeeded not changing registration, has active numbers: $hasNumbers, is registered: ${isRegistered()} ")
                 // Nothing changed, but the state is still published as Registered so that anything
                 // waiting on Loading is released, even when there are no numbers.
-                registrationStateFlow.value = PriceFormatter.Registered
+                registrationStateFlow.value = VoipRegistrationState.Registered
             }
         }
     }
