@@ -164,11 +164,11 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             // earlier (paging back), the header closes the day of the current first row.
             final long dateMid = (newDate.isAfter(lastDate)) ? message.getTimestamp() : ((MessageEventViewObject) list.get(0)).getTimestamp();
             final LocalDate dt = Instant.ofEpochMilli(dateMid).atZone(ZoneId.systemDefault()).toLocalDate();
-            // The header timestamp is the end of that day, so it sorts after every message of the
+            // The header timestamp is the start of that day, so it sorts before every message of the
             // day.
-            final Instant lastDayMaxTime = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
+            final Instant dayStart = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli()));
+            final MessageEventViewObject dateChange = MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, dayStart.toEpochMilli()));
 
             // Records dt, not newDate, because the header can belong to the first row's day rather
             // than the message's day.
@@ -208,9 +208,9 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         if (list.size() == 0) {
             lastDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate();
             seenDates.add(lastDate);
-            final Instant lastDayMaxTime = lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
+            final Instant dayStart = lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
 
-            list.add(MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, lastDayMaxTime.toEpochMilli())));
+            list.add(MessageEventViewObject.Companion.fromEvent(new Event(Event.Type.SystemDateChange, dayStart.toEpochMilli())));
         }
 
         int updateAt = -1;
@@ -332,9 +332,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
      */
     private void applyLoadedMessages(final List loaded) {
 
-        final List sender = loaded;
-
-        if (sender.size() == 0) {
+        if (loaded.size() == 0) {
 
             if (resetRequested) {
                 Long count = EventsDBTransaction.totalEventsForConversation(conversation);
@@ -376,7 +374,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
         }
 
         // Each older message goes on the front, so the page is expected newest first.
-        for (final MessageEventViewObject msg : (List<MessageEventViewObject>) sender) {
+        for (final MessageEventViewObject msg : (List<MessageEventViewObject>) loaded) {
             if (!keys.contains(msg.getLocalId())) {
                 // Message doesn't exist, so concat it.
                 addDateHeader(msg, true, list);
@@ -384,7 +382,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             }
         }
 
-        // After the merge, the first row gets a header for its own day, stamped at that day's end.
+        // After the merge, the first row gets a header for its own day, stamped at that day's start.
         if (list.size() > 0 && !list.get(0).equals(dateHeader)) {
             final long dt = ((MessageEventViewObject) list.get(0)).getTimestamp();
             final LocalDate dtDate = Instant.ofEpochMilli(dt).atZone(ZoneId.systemDefault()).toLocalDate();
