@@ -244,10 +244,10 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
     private fun openVerificationSheet() {
         // A null verification error is passed on as an empty string.
-        val verifyIdentityBottomSheet1 = IdVerificationDialogs.createErrorVerifySheet(number.id, number.verificationError ?: "", number.verificationOptionsEntity, requireContext())
+        val errorSheet = IdVerificationDialogs.createErrorVerifySheet(number.id, number.verificationError ?: "", number.verificationOptionsEntity, requireContext())
         // Dismissing the error sheet clears the notifications held by its support manager.
-        verifyIdentityBottomSheet = verifyIdentityBottomSheet1
-        verifyIdentityBottomSheet1.show(childFragmentManager, "VerifyYourIdentityBottomSheet")
+        verifyIdentityBottomSheet = errorSheet
+        errorSheet.show(childFragmentManager, "VerifyYourIdentityBottomSheet")
     }
 
     private fun onVerificationSheetDismissed(sheet: PhoneVerificationBottomSheet) {
