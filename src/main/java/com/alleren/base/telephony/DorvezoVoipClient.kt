@@ -206,10 +206,9 @@ class DorvezoVoipClient(
                 Log.d(TAG, "dorvezo client not sending digit, not in active call")
                 return
             }
-            val charArray = digit.toCharArray()
             // Only the first character of the string is sent. An empty string throws
             // IndexOutOfBoundsException.
-            Instance.Audio.dtmfOn(charArray[0], true)
+            Instance.Audio.dtmfOn(digit.toCharArray()[0], true)
             Log.d(TAG, "dorvezo client begin sending digit: $digit, dtmfdigits")
         }
     }
@@ -586,7 +585,7 @@ class DorvezoVoipClient(
             for (audioRoute in Instance.Audio.getAvailableCallAudioRoutes()) {
                 if (audioRoute == desiredRoute) {
                     Log.d(TAG, "acroaudio onAudioRouteChanged to $newRoute but $desiredRoute was desired and available BIG BAD, doing a hack now...")
-                    val hackyRoute = when (newRoute!!) {
+                    val actualRoute = when (newRoute!!) {
                         AudioRoute.Receiver -> AudioRoute2.PHONE
                         AudioRoute.Speaker -> AudioRoute2.PHONE_SPEAKER
                         AudioRoute.BluetoothSCO -> AudioRoute2.BLUETOOTH
@@ -600,7 +599,7 @@ class DorvezoVoipClient(
                     // Re-enters setDesiredAudioRoute, which pushes the route to the SDK and may
                     // fire this callback again. Because desiredRoute now equals newRoute, that
                     // second call skips this block.
-                    setDesiredAudioRoute(hackyRoute)
+                    setDesiredAudioRoute(actualRoute)
                 }
             }
         }
@@ -706,11 +705,10 @@ class DorvezoVoipClient(
         synchronized(pendingPushes) {
             for (push in pendingPushes) {
                 try {
-                    val ali: Xml = Xml.toXml("pushMessage", push.data)
-                    // A value of 1 from k() is treated as high priority.
-                    val isHighPriority = push.priority == 1
+                    val xml: Xml = Xml.toXml("pushMessage", push.data)
+                    val isHighPriority = push.priority == RemoteMessage.PRIORITY_HIGH
                     val calleeNumber = push.data["calleeNumber"]
-                    scope.launch(block = PushRegistrationCollector(calleeNumber, this@DorvezoVoipClient, ali, isHighPriority))
+                    scope.launch(block = PushRegistrationCollector(calleeNumber, this@DorvezoVoipClient, xml, isHighPriority))
                 } catch (e: Throwable) {
                     CrashReporting.recordException(e)
                 }
