@@ -135,8 +135,7 @@ abstract class CarouselMediaViewHolder(
      */
     override fun start() {
         requestAudioFocusThen {
-            val progressRunnable = startPlaybackJob()
-            playbackJob = progressRunnable
+            playbackJob = startPlaybackJob()
             playbackJob?.start()
             mediaPlayer!!.start()
         }
