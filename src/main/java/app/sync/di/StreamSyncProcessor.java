@@ -69,23 +69,23 @@ public class StreamSyncProcessor
 
         for (Object o : streamObjects)
         {
-            StreamSyncObject obj = com.alibaba.fastjson.JSON.parseObject((String) o,
+            StreamSyncObject syncObject = com.alibaba.fastjson.JSON.parseObject((String) o,
                     StreamSyncObject.class);
-            if (StreamSyncObject.StreamSyncObjectType.EVENT.equalsName(obj.getType()))
+            if (StreamSyncObject.StreamSyncObjectType.EVENT.equalsName(syncObject.getType()))
             {
-                eventObjects.add(obj);
+                eventObjects.add(syncObject);
             }
-            else if (StreamSyncObject.StreamSyncObjectType.CONTACT.equalsName(obj.getType()))
+            else if (StreamSyncObject.StreamSyncObjectType.CONTACT.equalsName(syncObject.getType()))
             {
-                contactObjects.add(obj);
+                contactObjects.add(syncObject);
             }
         }
 
-        HashMap list = new HashMap();
-        list.put(StreamSyncObject.StreamSyncObjectType.EVENT, eventObjects);
-        list.put(StreamSyncObject.StreamSyncObjectType.CONTACT, contactObjects);
+        HashMap groups = new HashMap();
+        groups.put(StreamSyncObject.StreamSyncObjectType.EVENT, eventObjects);
+        groups.put(StreamSyncObject.StreamSyncObjectType.CONTACT, contactObjects);
 
-        return list;
+        return groups;
     }
 
     public enum StreamSyncAction
@@ -119,15 +119,15 @@ public class StreamSyncProcessor
 
         for (Object o : objects)
         {
-            StreamSyncObject obj = (StreamSyncObject) o;
-            if (StreamSyncAction.INSERT.toString().equals(obj.getAction()) ||
-                    StreamSyncAction.UPDATE.toString().equals(obj.getAction()))
+            StreamSyncObject syncObject = (StreamSyncObject) o;
+            if (StreamSyncAction.INSERT.toString().equals(syncObject.getAction()) ||
+                    StreamSyncAction.UPDATE.toString().equals(syncObject.getAction()))
             {
-                insertOrUpdate.add(obj.getData());
+                insertOrUpdate.add(syncObject.getData());
             }
-            else if (StreamSyncAction.DELETE.toString().equals(obj.getAction()))
+            else if (StreamSyncAction.DELETE.toString().equals(syncObject.getAction()))
             {
-                delete.add(obj.getData());
+                delete.add(syncObject.getData());
             }
         }
 
@@ -381,12 +381,12 @@ public class StreamSyncProcessor
 
         HashMap syncObjects = groupStreamObjects(streamSyncObjects);
 
-        Pair eventObj = splitByAction((List) syncObjects.get(StreamSyncObject.StreamSyncObjectType.EVENT));
-        saveEvents((List) eventObj.first, isLive, isLive, isInitSync, fakeStream);
-        EventsDBTransaction.deleteFromListObjects((List) eventObj.second);
+        Pair eventsByAction = splitByAction((List) syncObjects.get(StreamSyncObject.StreamSyncObjectType.EVENT));
+        saveEvents((List) eventsByAction.first, isLive, isLive, isInitSync, fakeStream);
+        EventsDBTransaction.deleteFromListObjects((List) eventsByAction.second);
 
-        Pair contactObj = splitByAction((List) syncObjects.get(StreamSyncObject.StreamSyncObjectType.CONTACT));
-        saveContacts((List) contactObj.first, isLive, contactDetailRepository);
-        contactsDb.deleteFromList((List) contactObj.second);
+        Pair contactsByAction = splitByAction((List) syncObjects.get(StreamSyncObject.StreamSyncObjectType.CONTACT));
+        saveContacts((List) contactsByAction.first, isLive, contactDetailRepository);
+        contactsDb.deleteFromList((List) contactsByAction.second);
     }
 }

@@ -163,15 +163,15 @@ public class NumbersDBTransaction {
      * have VerificationStatus SUCCESS. Sorting is by Name, then Number, then ExpiresAt descending.
      */
     public List<PhoneNumber> getVerifiedActiveNumbersForCall() {
-        QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
-        return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
+        QueryBuilder<PhoneNumber> queryBuilder = getDAO().queryBuilder();
+        return queryBuilder.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
                 PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                 PhoneNumberDao.Properties.Status.eq(1),
                 PhoneNumberDao.Properties.HasVoice.eq(true),
-                collector.or(
+                queryBuilder.or(
                         PhoneNumberDao.Properties.RequiresVerification.eq(false),
-                        collector.and(
+                        queryBuilder.and(
                                 PhoneNumberDao.Properties.RequiresVerification.eq(true),
                                 PhoneNumberDao.Properties.VerificationStatus.eq(VerificationStatus.SUCCESS.getStatusType())
                         )
@@ -182,15 +182,15 @@ public class NumbersDBTransaction {
      * These are the same rules as getVerifiedActiveNumbersForCall, but HasText replaces HasVoice.
      */
     public List<PhoneNumber> getVerifiedActiveNumbersForSMS() {
-        QueryBuilder<PhoneNumber> collector = getDAO().queryBuilder();
-        return collector.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
+        QueryBuilder<PhoneNumber> queryBuilder = getDAO().queryBuilder();
+        return queryBuilder.orderAsc(PhoneNumberDao.Properties.Name).orderAsc(PhoneNumberDao.Properties.Number)
                 .orderDesc(PhoneNumberDao.Properties.ExpiresAt).where(
                 PhoneNumberDao.Properties.Acc.eq(AllerenApp.getAccountId()),
                 PhoneNumberDao.Properties.Status.eq(1),
                 PhoneNumberDao.Properties.HasText.eq(true),
-                collector.or(
+                queryBuilder.or(
                         PhoneNumberDao.Properties.RequiresVerification.eq(false),
-                        collector.and(
+                        queryBuilder.and(
                                 PhoneNumberDao.Properties.RequiresVerification.eq(true),
                                 PhoneNumberDao.Properties.VerificationStatus.eq(VerificationStatus.SUCCESS.getStatusType())
                         )

@@ -160,7 +160,7 @@ open class EventRepository(
                         )
                     )
                 }
-            } catch (erro: Throwable) {
+            } catch (e: Throwable) {
                 ClearCallsResource().setError(ErrorResponse())
             }
         }

@@ -13,9 +13,9 @@ public class ImageEventQueryParams {
     /**
      * sharedImageEvent must be non-null; z becomes orderAsc.
      */
-    public ImageEventQueryParams(SharedImageEvent sharedImageEvent, boolean z) {
+    public ImageEventQueryParams(SharedImageEvent sharedImageEvent, boolean orderAsc) {
         this.conversationId = sharedImageEvent.conversationId;
         this.number = sharedImageEvent.number;
-        this.orderAsc = z;
+        this.orderAsc = orderAsc;
     }
 }

@@ -155,11 +155,11 @@ public class HTTPHelper {
                     // codes under 3 chars throw and fall back.
                     String errorReason = ERROR_REASON + errorCode.substring(2);
                     String errorReasonResource = ERROR_RESOURCE + errorCode.substring(0, 3);
-                    String errorReason_localized = ViewUtils.getStringByName(errorReason);
-                    String errorReasonResource_localized = ViewUtils.getStringByName(errorReasonResource);
+                    String localizedErrorReason = ViewUtils.getStringByName(errorReason);
+                    String localizedErrorReasonResource = ViewUtils.getStringByName(errorReasonResource);
 
                     // The reason string is a format whose %s is filled with the resource name.
-                    String errorMessage = String.format(errorReason_localized, errorReasonResource_localized);
+                    String errorMessage = String.format(localizedErrorReason, localizedErrorReasonResource);
 
                     if (TextUtils.isEmpty(errorMessage)) {
                         localizedErrorMessage = getFallbackErrorMessage(fallbackMessage);

@@ -175,17 +175,17 @@ public class NumberSettingsRepository {
     private NumberSettingsResource doSaveNumber(PhoneNumber number) {
         NumberSettingsResource numberSettingsResource = new NumberSettingsResource();
         try {
-            Call<SimpleResponse> callback = baseApiService.saveNumber(number.getId(), number);
-            Response<SimpleResponse> execute = callback.execute();
-            SimpleResponse response = execute.body();
+            Call<SimpleResponse> call = baseApiService.saveNumber(number.getId(), number);
+            Response<SimpleResponse> response = call.execute();
+            SimpleResponse body = response.body();
 
             // A 2xx with an empty body counts as success; only a body with success=false is
             // treated as a failure.
-            if (execute.isSuccessful() && (response == null || response.isSuccess())) {
+            if (response.isSuccessful() && (body == null || body.isSuccess())) {
                 numbersDBTransaction.save(number, true);
                 numberSettingsResource.success(number);
             } else {
-                numberSettingsResource.error(errorFrom(execute));
+                numberSettingsResource.error(errorFrom(response));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -222,13 +222,13 @@ public class NumberSettingsRepository {
         // the finally block.
         DropboxSyncResource dropboxSyncResource = new DropboxSyncResource();
         liveData.postValue(new DropboxSyncResource().loading());
-        Call<SimpleResponse> callback = baseApiService.dropboxSyncAll();
+        Call<SimpleResponse> call = baseApiService.dropboxSyncAll();
         try {
-            Response<SimpleResponse> execute = callback.execute();
-            if (execute.isSuccessful()) {
-                dropboxSyncResource.success(execute.body());
+            Response<SimpleResponse> response = call.execute();
+            if (response.isSuccessful()) {
+                dropboxSyncResource.success(response.body());
             } else {
-                dropboxSyncResource.error(HTTPHelper.getErrorResponse(execute.errorBody()));
+                dropboxSyncResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -390,15 +390,15 @@ public class NumberSettingsRepository {
         NumberSettingsResource settingsResource = new NumberSettingsResource();
         liveData.postValue(new NumberSettingsResource().loading());
         try {
-            Call<SingleItemResponse<PhoneNumber>> callback = baseApiService.updatePhone(number.getId(), number);
-            Response<SingleItemResponse<PhoneNumber>> execute = callback.execute();
+            Call<SingleItemResponse<PhoneNumber>> call = baseApiService.updatePhone(number.getId(), number);
+            Response<SingleItemResponse<PhoneNumber>> response = call.execute();
             // Success requires a body, a 2xx status and success=true; the local copy is saved only
             // then.
-            if (execute.body() != null && execute.isSuccessful() && execute.body().isSuccess()) {
+            if (response.body() != null && response.isSuccessful() && response.body().isSuccess()) {
                 numbersDBTransaction.save(number, true);
                 settingsResource.success(number);
             } else {
-                settingsResource.error(errorFrom(execute));
+                settingsResource.error(errorFrom(response));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,9 +442,9 @@ public class NumberSettingsRepository {
         Map<String, String> phoneNumberSet = new HashMap<>(1);
         phoneNumberSet.put("voicemailUrl", uploadedUrl);
         Call<SingleItemResponse<String>> saveVoicemailCall = baseApiService.saveVoicemail(phoneNumber.getId(), phoneNumberSet);
-        Response<SingleItemResponse<String>> callExecute = saveVoicemailCall.execute();
+        Response<SingleItemResponse<String>> response = saveVoicemailCall.execute();
         // This checks only a non-null body and 2xx status, not the success flag in the body.
-        if (callExecute.body() != null && callExecute.isSuccessful()) {
+        if (response.body() != null && response.isSuccessful()) {
             phoneNumber.setVoicemail(uploadedUrl);
             numbersDBTransaction.save(phoneNumber, true);
             // The analytics event fires only after the server accepted the greeting and it is
@@ -452,23 +452,23 @@ public class NumberSettingsRepository {
             analyticsUseCase.onEvent(PhoneGreetingChangeCustomEvent.INSTANCE);
             changeGreetingState.success(uploadedUrl);
         } else {
-            changeGreetingState.error(HTTPHelper.getErrorResponse(callExecute.errorBody()));
+            changeGreetingState.error(HTTPHelper.getErrorResponse(response.errorBody()));
         }
     }
 
     private void blockNumber(String customerPhoneNumber, MutableLiveData liveData) {
         BlockedNumberResource fetchResource = new BlockedNumberResource(customerPhoneNumber);
         try {
-            Call<SingleItemResponse<BlockedNumber>> callback = baseApiService.blockNumber(customerPhoneNumber);
-            Response<SingleItemResponse<BlockedNumber>> execute = callback.execute();
+            Call<SingleItemResponse<BlockedNumber>> call = baseApiService.blockNumber(customerPhoneNumber);
+            Response<SingleItemResponse<BlockedNumber>> response = call.execute();
             // The server's stored record, not the raw input string, is what gets saved to the
             // database.
-            if (execute.body() != null && execute.isSuccessful() && execute.body().isSuccess()) {
-                BlockedNumber blockedNumber = execute.body().getData();
+            if (response.body() != null && response.isSuccessful() && response.body().isSuccess()) {
+                BlockedNumber blockedNumber = response.body().getData();
                 blockedNumbersDBTransaction.save(blockedNumber, true);
-                fetchResource.success(execute.body().getData());
+                fetchResource.success(response.body().getData());
             } else {
-                fetchResource.error(errorFrom(execute));
+                fetchResource.error(errorFrom(response));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -494,14 +494,14 @@ public class NumberSettingsRepository {
                 for (BlockedNumber blockedNumber : blockedNumberList) {
                     selectedNumbers.add(blockedNumber.getNumber());
                 }
-                Call<SimpleResponse> loadingNumbersCallback = baseApiService.unblockNumbers(new BlockedNumbersParams(selectedNumbers));
-                Response<SimpleResponse> unblockCallExecute = loadingNumbersCallback.execute();
-                if (unblockCallExecute.isSuccessful()) {
+                Call<SimpleResponse> call = baseApiService.unblockNumbers(new BlockedNumbersParams(selectedNumbers));
+                Response<SimpleResponse> response = call.execute();
+                if (response.isSuccessful()) {
                     blockedNumbersDBTransaction.deleteFromList(blockedNumberList);
                     // Success reports an empty list because no blocked numbers remain.
                     fetchResource.success(new ArrayList<>());
                 } else {
-                    fetchResource.error(HTTPHelper.getErrorResponse(unblockCallExecute.errorBody()));
+                    fetchResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
                 }
 
             }
@@ -517,14 +517,14 @@ public class NumberSettingsRepository {
         UnblockedNumbersResource fetchResource = new UnblockedNumbersResource(selectedBlockedNumbers);
         try {
             liveData.postValue(new UnblockedNumbersResource(selectedBlockedNumbers).loading());
-            Call<SimpleResponse> loadingNumbersCallback = baseApiService.unblockNumbers(new BlockedNumbersParams(selectedBlockedNumbers));
-            Response<SimpleResponse> unblockCallExecute = loadingNumbersCallback.execute();
-            if (unblockCallExecute.isSuccessful()) {
+            Call<SimpleResponse> call = baseApiService.unblockNumbers(new BlockedNumbersParams(selectedBlockedNumbers));
+            Response<SimpleResponse> response = call.execute();
+            if (response.isSuccessful()) {
                 // Only the numbers passed in are removed locally; others stay blocked.
                 blockedNumbersDBTransaction.deleteFromList(selectedBlockedNumbers);
                 fetchResource.success(selectedBlockedNumbers);
             } else {
-                fetchResource.error(HTTPHelper.getErrorResponse(unblockCallExecute.errorBody()));
+                fetchResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -543,11 +543,11 @@ public class NumberSettingsRepository {
         liveData.postValue(new NumberSettingsResource().loading());
         // Built outside the try, so an exception while creating the call escapes before any final
         // state is posted.
-        Call<JsonObject> callback = baseApiService.deleteNumber(phoneNumber.getId());
+        Call<JsonObject> call = baseApiService.deleteNumber(phoneNumber.getId());
         try {
-            Response<JsonObject> execute = callback.execute();
+            Response<JsonObject> response = call.execute();
 
-            if (execute.isSuccessful()) {
+            if (response.isSuccessful()) {
                 // Local cleanup happens only after the server confirms deletion: the number, its
                 // events by number string, then its conversations by id.
                 numbersDBTransaction.delete(phoneNumber, true);
@@ -556,7 +556,7 @@ public class NumberSettingsRepository {
                 ConversationsDBTransaction.deleteAllByNumberId(phoneNumber.getId(), true);
                 settingsResource.success(phoneNumber);
             } else {
-                settingsResource.error(HTTPHelper.getErrorResponse(execute.errorBody()));
+                settingsResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -571,18 +571,18 @@ public class NumberSettingsRepository {
         FetchState fetchResource = new FetchState().loading();
         liveData.postValue(fetchResource);
         try {
-            Call<SimpleResponse> voicemailCallback = baseApiService.deleteVoicemail(number.getId());
-            Response<SimpleResponse> execute = voicemailCallback.execute();
+            Call<SimpleResponse> call = baseApiService.deleteVoicemail(number.getId());
+            Response<SimpleResponse> response = call.execute();
             // Requires a body with success=true and a 2xx status before clearing the voicemail
             // locally.
-            if (execute.body() != null && execute.body().isSuccess() && execute.isSuccessful()) {
+            if (response.body() != null && response.body().isSuccess() && response.isSuccessful()) {
                 // A null voicemail marks the number as having no custom greeting in the stored
                 // copy.
                 number.setVoicemail(null);
                 numbersDBTransaction.save(number, true);
                 fetchResource.success(null);
             } else {
-                fetchResource.error(errorFrom(execute));
+                fetchResource.error(errorFrom(response));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -526,7 +526,7 @@ public class AppNotificationManager implements NotificationGenerator {
         String groupKey = combineKey(notificationEvent.getConversationId(), notificationEvent.getPhoneId());
 
         // Generate the same intent that we're using for the other notifications
-        Intent contentItent = new Intent(context, MainActivity.class)
+        Intent contentIntent = new Intent(context, MainActivity.class)
                 .putExtra("XTRAS_NUMBER", notificationEvent.getMyNumber())
                 .putExtra("XTRAS_OTHER_NUMBER", notificationEvent.getOtherNumber())
                 .putExtra("XTRAS_ITEM", NavigationTarget.NUMBER_MESSAGE_DETAIL.name())
@@ -541,7 +541,7 @@ public class AppNotificationManager implements NotificationGenerator {
         // conversation addresses the same entry.
         ShortcutInfoCompat.Builder richNotificationBuilder = new ShortcutInfoCompat.Builder(context, groupKey)
                 .setLongLived(true)
-                .setIntent(contentItent) // Use our activity as the content action
+                .setIntent(contentIntent) // Use our activity as the content action
                 .setShortLabel(name) // Use the other person's name for the title
                 .setPerson(chatMessagingStyle.getOtherPerson()) // Use the style other person object to generate the conversation
                 .setIcon(chatMessagingStyle.getOtherPerson().getIcon());
