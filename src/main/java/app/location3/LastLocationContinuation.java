@@ -15,21 +15,20 @@ import java.util.Objects;
 final class LastLocationContinuation implements Continuation {
     private final TaskCompletionSource completionSource;
 
-    LastLocationContinuation(TaskCompletionSource completer) {
-        this.completionSource = completer;
+    LastLocationContinuation(TaskCompletionSource completionSource) {
+        this.completionSource = completionSource;
     }
 
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource completer = this.completionSource;
         if (task.isSuccessful()) {
             // The result may be null when no location is known, and that null is passed on
             // unchanged.
-            completer.trySetResult((Location) task.getResult());
+            completionSource.trySetResult((Location) task.getResult());
         } else {
             Exception exception = task.getException();
             Objects.requireNonNull(exception);
-            completer.trySetException(exception);
+            completionSource.trySetException(exception);
         }
         return null;
     }

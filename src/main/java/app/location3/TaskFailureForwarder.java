@@ -13,8 +13,8 @@ import java.util.Objects;
 final class TaskFailureForwarder implements OnCompleteListener {
     private final TaskCompletionSource completionSource;
 
-    TaskFailureForwarder(TaskCompletionSource completer) {
-        this.completionSource = completer;
+    TaskFailureForwarder(TaskCompletionSource completionSource) {
+        this.completionSource = completionSource;
     }
 
     /**
@@ -24,12 +24,11 @@ final class TaskFailureForwarder implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (!task.isSuccessful()) {
-            TaskCompletionSource completer = this.completionSource;
             Exception exception = task.getException();
             // A failed task must carry an exception; a null here throws rather than completing
             // with a null cause.
             Objects.requireNonNull(exception);
-            completer.trySetException(exception);
+            completionSource.trySetException(exception);
         }
     }
 }
