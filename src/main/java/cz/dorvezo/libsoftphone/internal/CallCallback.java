@@ -22,8 +22,8 @@ public class CallCallback extends Call.Callback {
 
 
     @Override
-    public void onStateChanged(Call call, int i) {
-        super.onStateChanged(call, i);
+    public void onStateChanged(Call call, int state) {
+        super.onStateChanged(call, state);
         // The native method receives neither the call nor the new state.
         onStateChanged();
     }
