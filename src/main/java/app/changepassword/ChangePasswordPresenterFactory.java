@@ -22,44 +22,42 @@ import dagger.internal.Provider;
     "rawtypes"
 })
 public final class ChangePasswordPresenterFactory {
-  private final Provider navigatorProvider;
+  private final Provider changePasswordUseCaseProvider;
 
-  private final Provider dataProvider;
+  private final Provider passwordResetTokenUseCaseProvider;
 
   private final Provider loginUseCaseProvider;
 
-  private final Provider settingsProvider;
+  private final Provider stringProviderProvider;
 
-  private final Provider userProvider;
+  private final Provider analyticsUseCaseProvider;
 
-  private ChangePasswordPresenterFactory(Provider navigatorProvider,
-      Provider dataProvider, Provider loginUseCaseProvider,
-      Provider settingsProvider, Provider userProvider) {
-    this.navigatorProvider = navigatorProvider;
-    this.dataProvider = dataProvider;
+  private ChangePasswordPresenterFactory(Provider changePasswordUseCaseProvider,
+      Provider passwordResetTokenUseCaseProvider, Provider loginUseCaseProvider,
+      Provider stringProviderProvider, Provider analyticsUseCaseProvider) {
+    this.changePasswordUseCaseProvider = changePasswordUseCaseProvider;
+    this.passwordResetTokenUseCaseProvider = passwordResetTokenUseCaseProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
-    this.settingsProvider = settingsProvider;
-    this.userProvider = userProvider;
+    this.stringProviderProvider = stringProviderProvider;
+    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
   }
 
-  // The token passes through unchecked. Provider names do not match their types: navigatorProvider
-  // yields ChangePasswordUseCase, dataProvider PasswordResetTokenUseCase, settingsProvider
-  // Formatter2, and userProvider EventListener.
+  // The token passes through unchecked.
   public ChangePasswordViewModel get(String token) {
-    return newInstance(token, (ChangePasswordUseCase) navigatorProvider.get(), (PasswordResetTokenUseCase) dataProvider.get(), (LogInUseCase) loginUseCaseProvider.get(), (Formatter2) settingsProvider.get(), (EventListener) userProvider.get());
+    return newInstance(token, (ChangePasswordUseCase) changePasswordUseCaseProvider.get(), (PasswordResetTokenUseCase) passwordResetTokenUseCaseProvider.get(), (LogInUseCase) loginUseCaseProvider.get(), (Formatter2) stringProviderProvider.get(), (EventListener) analyticsUseCaseProvider.get());
   }
 
   // Providers are positional; an order that disagrees with the casts in get() fails only at
   // runtime.
-  public static ChangePasswordPresenterFactory create(Provider navigatorProvider,
-      Provider dataProvider, Provider loginUseCaseProvider,
-      Provider settingsProvider, Provider userProvider) {
-    return new ChangePasswordPresenterFactory(navigatorProvider, dataProvider, loginUseCaseProvider, settingsProvider, userProvider);
+  public static ChangePasswordPresenterFactory create(Provider changePasswordUseCaseProvider,
+      Provider passwordResetTokenUseCaseProvider, Provider loginUseCaseProvider,
+      Provider stringProviderProvider, Provider analyticsUseCaseProvider) {
+    return new ChangePasswordPresenterFactory(changePasswordUseCaseProvider, passwordResetTokenUseCaseProvider, loginUseCaseProvider, stringProviderProvider, analyticsUseCaseProvider);
   }
 
   public static ChangePasswordViewModel newInstance(String token,
-      ChangePasswordUseCase navigator, PasswordResetTokenUseCase data, LogInUseCase loginUseCase,
-      Formatter2 settings, EventListener user) {
-    return new ChangePasswordViewModel(token, navigator, data, loginUseCase, settings, user);
+      ChangePasswordUseCase changePasswordUseCase, PasswordResetTokenUseCase passwordResetTokenUseCase, LogInUseCase loginUseCase,
+      Formatter2 stringProvider, EventListener analyticsUseCase) {
+    return new ChangePasswordViewModel(token, changePasswordUseCase, passwordResetTokenUseCase, loginUseCase, stringProvider, analyticsUseCase);
   }
 }

@@ -16,35 +16,35 @@ import dagger.internal.Provider;
  */
 public final class ForgotPasswordPresenterFactory {
 
-    private final Provider credentialsProvider;
+    private final Provider stringProviderProvider;
 
-    private final Provider actionProvider;
+    private final Provider forgotPasswordUseCaseProvider;
 
-    private final Provider scopeProvider;
+    private final Provider analyticsUseCaseProvider;
 
-    private ForgotPasswordPresenterFactory(Provider credentialsProvider,
-                                           Provider actionProvider,
-                                           Provider scopeProvider) {
-        this.credentialsProvider = credentialsProvider;
-        this.actionProvider = actionProvider;
-        this.scopeProvider = scopeProvider;
+    private ForgotPasswordPresenterFactory(Provider stringProviderProvider,
+                                           Provider forgotPasswordUseCaseProvider,
+                                           Provider analyticsUseCaseProvider) {
+        this.stringProviderProvider = stringProviderProvider;
+        this.forgotPasswordUseCaseProvider = forgotPasswordUseCaseProvider;
+        this.analyticsUseCaseProvider = analyticsUseCaseProvider;
     }
 
     public static ForgotPasswordPresenterFactory create(
-            final Provider credentialsProvider,
-            final Provider actionProvider,
-            final Provider scopeProvider
+            final Provider stringProviderProvider,
+            final Provider forgotPasswordUseCaseProvider,
+            final Provider analyticsUseCaseProvider
     ) {
-        return new ForgotPasswordPresenterFactory(credentialsProvider, actionProvider, scopeProvider);
+        return new ForgotPasswordPresenterFactory(stringProviderProvider, forgotPasswordUseCaseProvider, analyticsUseCaseProvider);
     }
 
     /**
      * Static so the view model can be built from dependencies that are already resolved.
      */
-    public static ForgotPasswordViewModel newInstance(String email, Formatter2 signUpPresenter,
-                                                       ForgotPasswordUseCase userFactory,
-                                                       EventListener scope) {
-        return new ForgotPasswordViewModel(email, signUpPresenter, userFactory, scope);
+    public static ForgotPasswordViewModel newInstance(String email, Formatter2 stringProvider,
+                                                       ForgotPasswordUseCase forgotPasswordUseCase,
+                                                       EventListener analyticsUseCase) {
+        return new ForgotPasswordViewModel(email, stringProvider, forgotPasswordUseCase, analyticsUseCase);
     }
 
     /**
@@ -54,9 +54,9 @@ public final class ForgotPasswordPresenterFactory {
     public ForgotPasswordViewModel createPresenter (final String email) {
         return newInstance(
                 email,
-                (Formatter2) credentialsProvider.get(),
-                (ForgotPasswordUseCase) actionProvider.get(),
-                (EventListener) scopeProvider.get()
+                (Formatter2) stringProviderProvider.get(),
+                (ForgotPasswordUseCase) forgotPasswordUseCaseProvider.get(),
+                (EventListener) analyticsUseCaseProvider.get()
         );
     }
 }
