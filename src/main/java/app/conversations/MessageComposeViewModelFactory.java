@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class MessageComposeViewModelFactory implements Factory {
   private final Provider messageRepositoryProvider;
 
-  private final Provider numberProvider;
+  private final Provider smsSenderProvider;
 
   private final Provider fileRepositoryProvider;
 
@@ -37,44 +37,42 @@ public final class MessageComposeViewModelFactory implements Factory {
 
   private final Provider contactsManagerProvider;
 
-  private final Provider draftProvider;
+  private final Provider saveDraftSchedulerProvider;
 
-  private final Provider routerProvider;
+  private final Provider appExecutorsProvider;
 
-  private final Provider encryptionProvider;
+  private final Provider getPhoneNumberByIdUseCaseProvider;
 
   private MessageComposeViewModelFactory(Provider messageRepositoryProvider,
-      Provider numberProvider, Provider fileRepositoryProvider,
+      Provider smsSenderProvider, Provider fileRepositoryProvider,
       Provider eventRepositoryProvider,
-      Provider contactsManagerProvider, Provider draftProvider,
-      Provider routerProvider, Provider encryptionProvider) {
+      Provider contactsManagerProvider, Provider saveDraftSchedulerProvider,
+      Provider appExecutorsProvider, Provider getPhoneNumberByIdUseCaseProvider) {
     this.messageRepositoryProvider = messageRepositoryProvider;
-    this.numberProvider = numberProvider;
+    this.smsSenderProvider = smsSenderProvider;
     this.fileRepositoryProvider = fileRepositoryProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.contactsManagerProvider = contactsManagerProvider;
-    this.draftProvider = draftProvider;
-    this.routerProvider = routerProvider;
-    this.encryptionProvider = encryptionProvider;
+    this.saveDraftSchedulerProvider = saveDraftSchedulerProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
+    this.getPhoneNumberByIdUseCaseProvider = getPhoneNumberByIdUseCaseProvider;
   }
 
   // Resolves all eight providers on every call, producing a new MessageListViewModel each time.
   @Override
   public MessageListViewModel get() {
-    // Provider names do not match their casts: numberProvider yields the SmsSender, draftProvider
-    // the SaveDraftScheduler, routerProvider the AppExecutors, and encryptionProvider the
-    // GetPhoneNumberByIdUseCase. Keep create() arguments in this exact order.
-    return newInstance(((MessageRepository) messageRepositoryProvider.get()), ((SmsSender) numberProvider.get()), ((FileRepository) fileRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((SaveDraftScheduler) draftProvider.get()), ((AppExecutors) routerProvider.get()), ((GetPhoneNumberByIdUseCase) encryptionProvider.get()));
+    // Keep create() arguments in this exact order.
+    return newInstance(((MessageRepository) messageRepositoryProvider.get()), ((SmsSender) smsSenderProvider.get()), ((FileRepository) fileRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((SaveDraftScheduler) saveDraftSchedulerProvider.get()), ((AppExecutors) appExecutorsProvider.get()), ((GetPhoneNumberByIdUseCase) getPhoneNumberByIdUseCaseProvider.get()));
   }
 
   // Arguments are positional and untyped. A misordered provider compiles here but throws only when
   // get() casts it.
   public static MessageComposeViewModelFactory create(
-      Provider messageRepositoryProvider, Provider numberProvider,
+      Provider messageRepositoryProvider, Provider smsSenderProvider,
       Provider fileRepositoryProvider, Provider eventRepositoryProvider,
-      Provider contactsManagerProvider, Provider draftProvider,
-      Provider routerProvider, Provider encryptionProvider) {
-    return new MessageComposeViewModelFactory(messageRepositoryProvider, numberProvider, fileRepositoryProvider, eventRepositoryProvider, contactsManagerProvider, draftProvider, routerProvider, encryptionProvider);
+      Provider contactsManagerProvider, Provider saveDraftSchedulerProvider,
+      Provider appExecutorsProvider, Provider getPhoneNumberByIdUseCaseProvider) {
+    return new MessageComposeViewModelFactory(messageRepositoryProvider, smsSenderProvider, fileRepositoryProvider, eventRepositoryProvider, contactsManagerProvider, saveDraftSchedulerProvider, appExecutorsProvider, getPhoneNumberByIdUseCaseProvider);
   }
 
   // Builds the view model from resolved dependencies, in the same order as get().

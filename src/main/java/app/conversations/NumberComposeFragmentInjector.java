@@ -19,7 +19,7 @@ public abstract class NumberComposeFragmentInjector implements MembersInjector {
   }
 
   public static void injectNavigator(NumberComposeFragment instance,
-      PermissionHelper navigator) {
-    instance.permissionHelper = navigator;
+      PermissionHelper permissionHelper) {
+    instance.permissionHelper = permissionHelper;
   }
 }

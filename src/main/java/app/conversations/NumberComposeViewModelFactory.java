@@ -31,24 +31,24 @@ public final class NumberComposeViewModelFactory implements Factory {
 
   private final Provider blockedNumbersProvider;
 
-  private final Provider composeProvider;
+  private final Provider dispatchersProvider;
 
   private final Provider contactsManagerProvider;
 
-  private final Provider accountProvider;
+  private final Provider keyValueStoreProvider;
 
   private NumberComposeViewModelFactory(Provider sessionProvider,
       Provider settingsRepositoryProvider,
       Provider eventRepositoryProvider,
-      Provider blockedNumbersProvider, Provider composeProvider,
-      Provider contactsManagerProvider, Provider accountProvider) {
+      Provider blockedNumbersProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider, Provider keyValueStoreProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.blockedNumbersProvider = blockedNumbersProvider;
-    this.composeProvider = composeProvider;
+    this.dispatchersProvider = dispatchersProvider;
     this.contactsManagerProvider = contactsManagerProvider;
-    this.accountProvider = accountProvider;
+    this.keyValueStoreProvider = keyValueStoreProvider;
   }
 
   // Calls every provider afresh on each call, so a new ConversationViewModel is built every time,
@@ -58,24 +58,23 @@ public final class NumberComposeViewModelFactory implements Factory {
     // Casts run in constructor order: session, settings, events, blocked numbers, dispatchers,
     // contacts, key-value store. Swapping providers in create() compiles but fails here at
     // runtime.
-    return newInstance(((DaoSession) sessionProvider.get()), ((NumberSettingsRepository) settingsRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((BlockedNumbersDBTransaction) blockedNumbersProvider.get()), ((DispatchersProvider) composeProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((KeyValueStore) accountProvider.get()));
+    return newInstance(((DaoSession) sessionProvider.get()), ((NumberSettingsRepository) settingsRepositoryProvider.get()), ((EventRepository) eventRepositoryProvider.get()), ((BlockedNumbersDBTransaction) blockedNumbersProvider.get()), ((DispatchersProvider) dispatchersProvider.get()), ((ContactsManager) contactsManagerProvider.get()), ((KeyValueStore) keyValueStoreProvider.get()));
   }
 
-  // Providers are positional. composeProvider must yield a DispatchersProvider and accountProvider
-  // a KeyValueStore, whatever their names suggest.
+  // Providers are positional.
   public static NumberComposeViewModelFactory create(Provider sessionProvider,
       Provider settingsRepositoryProvider,
       Provider eventRepositoryProvider,
-      Provider blockedNumbersProvider, Provider composeProvider,
-      Provider contactsManagerProvider, Provider accountProvider) {
-    return new NumberComposeViewModelFactory(sessionProvider, settingsRepositoryProvider, eventRepositoryProvider, blockedNumbersProvider, composeProvider, contactsManagerProvider, accountProvider);
+      Provider blockedNumbersProvider, Provider dispatchersProvider,
+      Provider contactsManagerProvider, Provider keyValueStoreProvider) {
+    return new NumberComposeViewModelFactory(sessionProvider, settingsRepositoryProvider, eventRepositoryProvider, blockedNumbersProvider, dispatchersProvider, contactsManagerProvider, keyValueStoreProvider);
   }
 
   // Builds the view model directly from resolved dependencies, bypassing the providers.
   public static ConversationViewModel newInstance(DaoSession session,
       NumberSettingsRepository settingsRepository, EventRepository eventRepository,
       BlockedNumbersDBTransaction blockedNumbers, DispatchersProvider dispatchers,
-      ContactsManager contactsManager, KeyValueStore accountManager) {
-    return new ConversationViewModel(session, settingsRepository, eventRepository, blockedNumbers, dispatchers, contactsManager, accountManager);
+      ContactsManager contactsManager, KeyValueStore keyValueStore) {
+    return new ConversationViewModel(session, settingsRepository, eventRepository, blockedNumbers, dispatchers, contactsManager, keyValueStore);
   }
 }

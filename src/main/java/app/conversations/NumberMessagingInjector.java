@@ -15,9 +15,9 @@ import helpdesk.NotificationStore;
 import dagger.MembersInjector;
 
 /**
- * Field setters for the fragment. Parameter names do not match their targets: presenter fills
- * balanceBarViewObjectFactory, router fills kycLauncher, analytics fills nativeRateAppLauncher,
- * and settings fills kycFlowHandler.
+ * Field setters for the fragment. Method names do not match their targets: injectPresenter fills
+ * balanceBarViewObjectFactory, injectRouter fills kycLauncher, injectAnalytics fills
+ * nativeRateAppLauncher, and injectSettings fills kycFlowHandler.
  */
 public abstract class NumberMessagingInjector implements MembersInjector {
   public static void injectViewModelFactory(NumberMessagesFragment instance,
@@ -26,21 +26,21 @@ public abstract class NumberMessagingInjector implements MembersInjector {
   }
 
   public static void injectPresenter(NumberMessagesFragment instance,
-      BalanceBarFactory presenter) {
-    instance.balanceBarViewObjectFactory = presenter;
+      BalanceBarFactory balanceBarFactory) {
+    instance.balanceBarViewObjectFactory = balanceBarFactory;
   }
 
-  public static void injectRouter(NumberMessagesFragment instance, InquiryLauncher router) {
-    instance.kycLauncher = router;
+  public static void injectRouter(NumberMessagesFragment instance, InquiryLauncher kycLauncher) {
+    instance.kycLauncher = kycLauncher;
   }
 
   public static void injectAnalytics(NumberMessagesFragment instance,
-      ReviewLauncher analytics) {
-    instance.nativeRateAppLauncher = analytics;
+      ReviewLauncher nativeRateAppLauncher) {
+    instance.nativeRateAppLauncher = nativeRateAppLauncher;
   }
 
   public static void injectSettings(NumberMessagesFragment instance,
-      NotificationStore settings) {
-    instance.kycFlowHandler = settings;
+      NotificationStore notificationStore) {
+    instance.kycFlowHandler = notificationStore;
   }
 }

@@ -10,21 +10,19 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds the view model from four providers. The field names do not match the types they are cast
- * to: dialerProvider supplies a BalanceBarFactory and callLogProvider supplies a
- * GetPhoneNumberByIdUseCase.
+ * Builds the view model from four providers.
  */
 public final class DialpadViewModelFactory implements Factory<NumberCallViewModel> {
 
     private final Provider eventRepositoryProvider;
-    private final Provider dialerProvider;
-    private final Provider callLogProvider;
+    private final Provider balanceBarFactoryProvider;
+    private final Provider getPhoneNumberByIdUseCaseProvider;
     private final Provider numbersDBNotifierProvider;
 
-    private DialpadViewModelFactory(Provider eventRepositoryProvider, Provider dialerProvider, Provider callLogProvider, Provider numbersDBNotifierProvider) {
+    private DialpadViewModelFactory(Provider eventRepositoryProvider, Provider balanceBarFactoryProvider, Provider getPhoneNumberByIdUseCaseProvider, Provider numbersDBNotifierProvider) {
         this.eventRepositoryProvider = eventRepositoryProvider;
-        this.dialerProvider = dialerProvider;
-        this.callLogProvider = callLogProvider;
+        this.balanceBarFactoryProvider = balanceBarFactoryProvider;
+        this.getPhoneNumberByIdUseCaseProvider = getPhoneNumberByIdUseCaseProvider;
         this.numbersDBNotifierProvider = numbersDBNotifierProvider;
     }
 
@@ -32,14 +30,14 @@ public final class DialpadViewModelFactory implements Factory<NumberCallViewMode
     public NumberCallViewModel get() {
         // Raw Providers are cast on each get, so a provider of the wrong type fails here with a
         // ClassCastException. Each call builds a new view model.
-        return newInstance((EventRepository) eventRepositoryProvider.get(), (BalanceBarFactory) dialerProvider.get(), (GetPhoneNumberByIdUseCase) callLogProvider.get(), (NumbersDBNotifier) numbersDBNotifierProvider.get());
+        return newInstance((EventRepository) eventRepositoryProvider.get(), (BalanceBarFactory) balanceBarFactoryProvider.get(), (GetPhoneNumberByIdUseCase) getPhoneNumberByIdUseCaseProvider.get(), (NumbersDBNotifier) numbersDBNotifierProvider.get());
     }
 
-    public static DialpadViewModelFactory create(Provider eventRepositoryProvider, Provider dialerProvider, Provider callLogProvider, Provider numbersDBNotifierProvider) {
-        return new DialpadViewModelFactory(eventRepositoryProvider, dialerProvider, callLogProvider, numbersDBNotifierProvider);
+    public static DialpadViewModelFactory create(Provider eventRepositoryProvider, Provider balanceBarFactoryProvider, Provider getPhoneNumberByIdUseCaseProvider, Provider numbersDBNotifierProvider) {
+        return new DialpadViewModelFactory(eventRepositoryProvider, balanceBarFactoryProvider, getPhoneNumberByIdUseCaseProvider, numbersDBNotifierProvider);
     }
 
-    public static NumberCallViewModel newInstance(EventRepository eventRepository, BalanceBarFactory dialer, GetPhoneNumberByIdUseCase getCallLogByIdUseCase, NumbersDBNotifier numbersDBNotifier) {
-        return new NumberCallViewModel(eventRepository, dialer, getCallLogByIdUseCase, numbersDBNotifier);
+    public static NumberCallViewModel newInstance(EventRepository eventRepository, BalanceBarFactory balanceBarFactory, GetPhoneNumberByIdUseCase getPhoneNumberByIdUseCase, NumbersDBNotifier numbersDBNotifier) {
+        return new NumberCallViewModel(eventRepository, balanceBarFactory, getPhoneNumberByIdUseCase, numbersDBNotifier);
     }
 }

@@ -20,10 +20,7 @@ public final class NumberCallsViewModelFactory implements Provider {
 
   private final Provider numberSettingsRepositoryProvider;
 
-  /**
-   * Despite the name, this provider supplies the DispatchersProvider, as the cast in get() shows.
-   */
-  private final Provider numberFormatterProvider;
+  private final Provider dispatchersProvider;
 
   private final Provider contactsManagerProvider;
 
@@ -33,13 +30,13 @@ public final class NumberCallsViewModelFactory implements Provider {
       Provider eventRepositoryProvider,
       Provider daoSessionProvider,
       Provider numberSettingsRepositoryProvider,
-      Provider numberFormatterProvider,
+      Provider dispatchersProvider,
       Provider contactsManagerProvider,
       Provider blockedNumbersTransactionProvider) {
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.daoSessionProvider = daoSessionProvider;
     this.numberSettingsRepositoryProvider = numberSettingsRepositoryProvider;
-    this.numberFormatterProvider = numberFormatterProvider;
+    this.dispatchersProvider = dispatchersProvider;
     this.contactsManagerProvider = contactsManagerProvider;
     this.blockedNumbersTransactionProvider = blockedNumbersTransactionProvider;
   }
@@ -48,24 +45,24 @@ public final class NumberCallsViewModelFactory implements Provider {
   public CallHistoryViewModel get() {
     // The casts depend on the order of arguments in create(); mixing up two providers fails only
     // at runtime, with a ClassCastException.
-    return newInstance((EventRepository) eventRepositoryProvider.get(), (DaoSession) daoSessionProvider.get(), (NumberSettingsRepository) numberSettingsRepositoryProvider.get(), (DispatchersProvider) numberFormatterProvider.get(), (ContactsManager) contactsManagerProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersTransactionProvider.get());
+    return newInstance((EventRepository) eventRepositoryProvider.get(), (DaoSession) daoSessionProvider.get(), (NumberSettingsRepository) numberSettingsRepositoryProvider.get(), (DispatchersProvider) dispatchersProvider.get(), (ContactsManager) contactsManagerProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersTransactionProvider.get());
   }
 
   public static NumberCallsViewModelFactory create(
       Provider eventRepositoryProvider,
       Provider daoSessionProvider,
       Provider numberSettingsRepositoryProvider,
-      Provider numberFormatterProvider,
+      Provider dispatchersProvider,
       Provider contactsManagerProvider,
       Provider blockedNumbersTransactionProvider) {
-    return new NumberCallsViewModelFactory(eventRepositoryProvider, daoSessionProvider, numberSettingsRepositoryProvider, numberFormatterProvider, contactsManagerProvider, blockedNumbersTransactionProvider);
+    return new NumberCallsViewModelFactory(eventRepositoryProvider, daoSessionProvider, numberSettingsRepositoryProvider, dispatchersProvider, contactsManagerProvider, blockedNumbersTransactionProvider);
   }
 
   /**
    * Builds a view model directly from dependencies that are already resolved, bypassing the
    * providers.
    */
-  public static CallHistoryViewModel newInstance(EventRepository eventRepository, DaoSession sessionRepository, NumberSettingsRepository numberSettingsRepository, DispatchersProvider dispatchers, ContactsManager contactsManager, BlockedNumbersDBTransaction blockedNumbersDBTransaction) {
-    return new CallHistoryViewModel(eventRepository, sessionRepository, numberSettingsRepository, dispatchers, contactsManager, blockedNumbersDBTransaction);
+  public static CallHistoryViewModel newInstance(EventRepository eventRepository, DaoSession daoSession, NumberSettingsRepository numberSettingsRepository, DispatchersProvider dispatchers, ContactsManager contactsManager, BlockedNumbersDBTransaction blockedNumbersDBTransaction) {
+    return new CallHistoryViewModel(eventRepository, daoSession, numberSettingsRepository, dispatchers, contactsManager, blockedNumbersDBTransaction);
   }
 }
