@@ -28,11 +28,11 @@ public final class ArrayFieldAccessor extends FieldAccessor {
      * collection's items follow them. For example, [a, b] plus {c} gives [a, b, c].
      */
     public final void prependAll(Collection<?> others) {
-        Object[] others2 = (Object[]) get();
-        int originalLength = others2 == null ? 0 : others2.length;
+        Object[] array = (Object[]) get();
+        int originalLength = array == null ? 0 : array.length;
         Object[] result = (Object[]) Array.newInstance(elementType(), others.size() + originalLength);
-        if (others2 != null) {
-            System.arraycopy(others2, 0, result, 0, others2.length);
+        if (array != null) {
+            System.arraycopy(array, 0, result, 0, array.length);
         }
         int i = originalLength;
         for (Object item : others) {
