@@ -95,12 +95,12 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
     private CustomFontTextView hintText;
     protected AccountManager accountManager;
 
-    protected ContactActions utils;
+    protected ContactActions contactActions;
     protected ContactsManager contactsManager;
 
-    protected EmergencyDialer telephony;
+    protected EmergencyDialer emergencyDialer;
 
-    protected PermissionHelper dialer;
+    protected PermissionHelper permissionHelper;
     protected SharedPreferences preferences;
 
     /**
@@ -598,14 +598,14 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
 
         // Emergency numbers are handed off first, before the audio permission check, so they are
         // never blocked by it.
-        if (telephony.dialEmergencyNumber(textNumber)) {
+        if (emergencyDialer.dialEmergencyNumber(textNumber)) {
             return;
         }
 
         if (!PermissionHelper.isRecordAudioGranted(getActivity())) {
             // Asks for the permission and returns. onRecordAudioGranted re-enters placeCall once
             // it is granted.
-            dialer.showRecordAudioDialogWithListener(getActivity(), this);
+            permissionHelper.showRecordAudioDialogWithListener(getActivity(), this);
             return;
         }
 
@@ -614,10 +614,10 @@ public class DialpadFragment extends NumberDetailFragment implements ScreenNameP
             // gets dialed. The raw text is saved as the last dialed number.
             if (storeNumber(textNumber)) {
                 preferences.edit().putString("lastDialedNumber", textNumber).apply();
-                utils.callNumber(number, otherNumber);
+                contactActions.callNumber(number, otherNumber);
             } else if (PhoneNumbers.isEmergencyNumber(textNumber)) {
                 preferences.edit().putString("lastDialedNumber", textNumber).apply();
-                utils.callNumber(number, textNumber);
+                contactActions.callNumber(number, textNumber);
             } else {
                 Toast.makeText(getActivity(), R.string.numberPhoneInvalidNumber, Toast.LENGTH_SHORT).show();
             }

@@ -21,20 +21,20 @@ public abstract class DialpadFragmentMembersInjector implements MembersInjector<
         instance.accountManager = accountManager;
     }
 
-    public static void injectUtils(DialpadFragment instance, ContactActions utils) {
-        instance.utils = utils;
+    public static void injectUtils(DialpadFragment instance, ContactActions contactActions) {
+        instance.contactActions = contactActions;
     }
 
     public static void injectContactsManager(DialpadFragment instance, ContactsManager contactsManager) {
         instance.contactsManager = contactsManager;
     }
 
-    public static void injectTelephony(DialpadFragment instance, EmergencyDialer telephony) {
-        instance.telephony = telephony;
+    public static void injectTelephony(DialpadFragment instance, EmergencyDialer emergencyDialer) {
+        instance.emergencyDialer = emergencyDialer;
     }
 
-    public static void injectDialer(DialpadFragment instance, PermissionHelper dialer) {
-        instance.dialer = dialer;
+    public static void injectDialer(DialpadFragment instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
     }
 
     public static void injectPreferences(DialpadFragment instance, SharedPreferences preferences) {
