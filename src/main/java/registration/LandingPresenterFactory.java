@@ -19,49 +19,49 @@ import dagger.internal.Provider;
 public final class LandingPresenterFactory implements Factory {
   private final Provider signUpUseCaseProvider;
   private final Provider logInUseCaseProvider;
-  private final Provider sessionProvider;
-  private final Provider tokenProvider;
-  private final Provider userProvider;
-  private final Provider loginTrackerProvider;
-  private final Provider configProvider;
+  private final Provider stringProviderProvider;
+  private final Provider signUpResultHandlerProvider;
+  private final Provider logInResultHandlerProvider;
+  private final Provider remoteConfigUseCaseProvider;
+  private final Provider analyticsUseCaseProvider;
 
   /**
    * The parameters are stored by position, so callers of create must keep the same order.
    */
   private LandingPresenterFactory(Provider signUpUseCaseProvider,
           Provider logInUseCaseProvider,
-          Provider sessionProvider,
-          Provider tokenProvider,
-          Provider userProvider,
-          Provider loginTrackerProvider,
-          Provider configProvider) 
+          Provider stringProviderProvider,
+          Provider signUpResultHandlerProvider,
+          Provider logInResultHandlerProvider,
+          Provider remoteConfigUseCaseProvider,
+          Provider analyticsUseCaseProvider) 
   {
     this.signUpUseCaseProvider = signUpUseCaseProvider;
     this.logInUseCaseProvider = logInUseCaseProvider;
-    this.sessionProvider = sessionProvider;
-    this.tokenProvider = tokenProvider;    
-    this.userProvider = userProvider;
-    this.loginTrackerProvider = loginTrackerProvider;
-    this.configProvider = configProvider;
+    this.stringProviderProvider = stringProviderProvider;
+    this.signUpResultHandlerProvider = signUpResultHandlerProvider;    
+    this.logInResultHandlerProvider = logInResultHandlerProvider;
+    this.remoteConfigUseCaseProvider = remoteConfigUseCaseProvider;
+    this.analyticsUseCaseProvider = analyticsUseCaseProvider;
   }
 
   public static LandingPresenterFactory create(
           Provider signUpUseCaseProvider,
           Provider logInUseCaseProvider,
-          Provider sessionProvider,
-          Provider tokenProvider,
-          Provider userProvider,
-          Provider loginTrackerProvider,
-          Provider configProvider)
+          Provider stringProviderProvider,
+          Provider signUpResultHandlerProvider,
+          Provider logInResultHandlerProvider,
+          Provider remoteConfigUseCaseProvider,
+          Provider analyticsUseCaseProvider)
   {
     return new LandingPresenterFactory(
             signUpUseCaseProvider,
             logInUseCaseProvider,
-            sessionProvider,
-            tokenProvider,
-            userProvider,
-            loginTrackerProvider,
-            configProvider);
+            stringProviderProvider,
+            signUpResultHandlerProvider,
+            logInResultHandlerProvider,
+            remoteConfigUseCaseProvider,
+            analyticsUseCaseProvider);
   }
 
   /**
@@ -69,13 +69,13 @@ public final class LandingPresenterFactory implements Factory {
    */
   public static RegistrationViewModel newInstance(SignUpUseCase signUpUseCase, 
           LogInUseCase logInUseCase, 
-          Formatter2 session, 
-          SignUpStateHandler signer, 
-          LogInStateHandler logIn, 
-          RemoteConfigUseCase config,
-          EventListener capture) 
+          Formatter2 stringProvider, 
+          SignUpStateHandler signUpResultHandler, 
+          LogInStateHandler logInResultHandler, 
+          RemoteConfigUseCase remoteConfigUseCase,
+          EventListener analyticsUseCase) 
   {
-    return new RegistrationViewModel(signUpUseCase, logInUseCase, session, signer, logIn, config, capture);
+    return new RegistrationViewModel(signUpUseCase, logInUseCase, stringProvider, signUpResultHandler, logInResultHandler, remoteConfigUseCase, analyticsUseCase);
   }
 
   @Override
@@ -85,10 +85,10 @@ public final class LandingPresenterFactory implements Factory {
     return newInstance(
             (SignUpUseCase) signUpUseCaseProvider.get(),
             (LogInUseCase) logInUseCaseProvider.get(),
-            (Formatter2) sessionProvider.get(),
-            (SignUpStateHandler) tokenProvider.get(),
-            (LogInStateHandler) userProvider.get(),
-            (RemoteConfigUseCase) loginTrackerProvider.get(),
-            (EventListener) configProvider.get());
+            (Formatter2) stringProviderProvider.get(),
+            (SignUpStateHandler) signUpResultHandlerProvider.get(),
+            (LogInStateHandler) logInResultHandlerProvider.get(),
+            (RemoteConfigUseCase) remoteConfigUseCaseProvider.get(),
+            (EventListener) analyticsUseCaseProvider.get());
   }
 }

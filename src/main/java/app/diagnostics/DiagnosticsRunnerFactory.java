@@ -27,7 +27,7 @@ public final class DiagnosticsRunnerFactory implements Factory<DiagnosticsRunner
      * Each provider is resolved on every get(), never cached here. Scoping depends on what each
      * provider itself returns.
      */
-    private final Provider accountManager;
+    private final Provider accountManagerProvider;
 
     private final Provider initialSyncStatusProvider;
 
@@ -37,7 +37,7 @@ public final class DiagnosticsRunnerFactory implements Factory<DiagnosticsRunner
 
     private final Provider telephonyProvider;
 
-    private final Provider dispatcherProvider;
+    private final Provider smsSenderProvider;
 
     private final Provider imageUploaderProvider;
 
@@ -47,73 +47,71 @@ public final class DiagnosticsRunnerFactory implements Factory<DiagnosticsRunner
 
     private final Provider contactsProvider;
 
-    private final Provider preferencesProvider;
+    private final Provider powerManagerWrapperProvider;
 
     /**
      * Private so that instances come only from create(). The argument order must match the order
      * in createDiagnostics.
      */
-    private DiagnosticsRunnerFactory(Provider accountManager,
+    private DiagnosticsRunnerFactory(Provider accountManagerProvider,
                                      Provider initialSyncStatusProvider,
                                      Provider apiManagerProvider,
                                      Provider contextProvider,
                                      Provider telephonyProvider,
-                                     Provider dispatcherProvider,
+                                     Provider smsSenderProvider,
                                      Provider imageUploaderProvider,
                                      Provider numbersProvider,
                                      Provider blockedNumbersProvider,
                                      Provider contactsProvider,
-                                     Provider preferencesProvider) {
-        this.accountManager = accountManager;
+                                     Provider powerManagerWrapperProvider) {
+        this.accountManagerProvider = accountManagerProvider;
         this.initialSyncStatusProvider = initialSyncStatusProvider;
         this.apiManagerProvider = apiManagerProvider;
         this.contextProvider = contextProvider;
         this.telephonyProvider = telephonyProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.smsSenderProvider = smsSenderProvider;
         this.imageUploaderProvider = imageUploaderProvider;
         this.numbersProvider = numbersProvider;
         this.blockedNumbersProvider = blockedNumbersProvider;
         this.contactsProvider = contactsProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.powerManagerWrapperProvider = powerManagerWrapperProvider;
     }
 
     /**
      * Keeps the providers for later; nothing is resolved until get() is called.
      */
-    public static DiagnosticsRunnerFactory create(Provider accountManager,
+    public static DiagnosticsRunnerFactory create(Provider accountManagerProvider,
                                                   Provider initialSyncStatusProvider,
                                                   Provider apiManagerProvider,
                                                   Provider contextProvider,
                                                   Provider telephonyProvider,
-                                                  Provider dispatcherProvider,
+                                                  Provider smsSenderProvider,
                                                   Provider imageUploaderProvider,
                                                   Provider numbersProvider,
                                                   Provider blockedNumbersProvider,
                                                   Provider contactsProvider,
-                                                  Provider preferencesProvider) {
-        return new DiagnosticsRunnerFactory(accountManager, initialSyncStatusProvider, apiManagerProvider,
-                contextProvider, telephonyProvider, dispatcherProvider, imageUploaderProvider, numbersProvider,
-                blockedNumbersProvider, contactsProvider, preferencesProvider);
+                                                  Provider powerManagerWrapperProvider) {
+        return new DiagnosticsRunnerFactory(accountManagerProvider, initialSyncStatusProvider, apiManagerProvider,
+                contextProvider, telephonyProvider, smsSenderProvider, imageUploaderProvider, numbersProvider,
+                blockedNumbersProvider, contactsProvider, powerManagerWrapperProvider);
     }
 
     /**
      * Builds the runner straight from resolved dependencies, for callers that already hold
      * instances. The arguments go to the DiagnosticsRunner constructor positionally, so reordering
-     * the parameters here or there silently swaps dependencies of the same type. The names
-     * dispatcher and preferences do not match the SmsSender and PowerManagerWrapper types they
-     * carry; the types decide what is passed.
+     * the parameters here or there silently swaps dependencies of the same type.
      */
     public static DiagnosticsRunner createDiagnostics(AccountManager accountManager,
                                                       InitialSyncStatusDBTransaction initialSyncStatusTransaction,
                                                       BaseApiManager apiManager,
                                                       Context context,
                                                       CallController telephony,
-                                                      SmsSender dispatcher,
+                                                      SmsSender smsSender,
                                                       AllerenImageUploader imageUploader,
                                                       NumbersDBTransaction numbersTransaction,
                                                       BlockedNumbersDBTransaction blockedNumbersTransaction,
                                                       ContactsManager contactsManager,
-                                                      PowerManagerWrapper preferences) {
+                                                      PowerManagerWrapper powerManagerWrapper) {
 
         return new DiagnosticsRunner(
                 accountManager,
@@ -121,12 +119,12 @@ public final class DiagnosticsRunnerFactory implements Factory<DiagnosticsRunner
                 apiManager,
                 context,
                 telephony,
-                dispatcher,
+                smsSender,
                 imageUploader,
                 numbersTransaction,
                 blockedNumbersTransaction,
                 contactsManager,
-                preferences);
+                powerManagerWrapper);
     }
 
     /**
@@ -138,16 +136,16 @@ public final class DiagnosticsRunnerFactory implements Factory<DiagnosticsRunner
         // Every provider is resolved again on each call, so unscoped dependencies yield fresh
         // instances for every runner.
         return createDiagnostics(
-                (AccountManager)accountManager.get(),
+                (AccountManager)accountManagerProvider.get(),
                 (InitialSyncStatusDBTransaction)initialSyncStatusProvider.get(),
                 (BaseApiManager)apiManagerProvider.get(),
                 (Context)contextProvider.get(),
                 (CallController)telephonyProvider.get(),
-                (SmsSender)dispatcherProvider.get(),
+                (SmsSender)smsSenderProvider.get(),
                 (AllerenImageUploader)imageUploaderProvider.get(),
                 (NumbersDBTransaction)numbersProvider.get(),
                 (BlockedNumbersDBTransaction)blockedNumbersProvider.get(),
                 (ContactsManager)contactsProvider.get(),
-                (PowerManagerWrapper)preferencesProvider.get());
+                (PowerManagerWrapper)powerManagerWrapperProvider.get());
     }
 }

@@ -52,7 +52,7 @@ public class DiagnosticsReport implements Runnable {
     private AccountManager accountManager;
     private InitialSyncStatusDBTransaction syncStatusDb;
     private BlockedNumbersDBTransaction blockedNumbersDb;
-    private SmsSender eventsDb;
+    private SmsSender smsSender;
     private ContactsManager contactsManager;
     private NumbersDBTransaction numbersDb;
 
@@ -61,11 +61,11 @@ public class DiagnosticsReport implements Runnable {
     private List lines = new ArrayList();
 
     public DiagnosticsReport(AccountManager accountManager, InitialSyncStatusDBTransaction syncStatusDb,
-                             SmsSender eventsDb, BlockedNumbersDBTransaction blockedNumbersDb,
+                             SmsSender smsSender, BlockedNumbersDBTransaction blockedNumbersDb,
                              ContactsManager contactsManager, NumbersDBTransaction numbersDb) {
         this.accountManager = accountManager;
         this.syncStatusDb = syncStatusDb;
-        this.eventsDb = eventsDb;
+        this.smsSender = smsSender;
         this.blockedNumbersDb = blockedNumbersDb;
         this.contactsManager = contactsManager;
         this.numbersDb = numbersDb;
@@ -170,7 +170,7 @@ public class DiagnosticsReport implements Runnable {
     private void appendEvents() {
         lines.add("EVENT INFO");
         lines.add("Total Events: " + EventsDBTransaction.count());
-        lines.add("Unsent Events: " + eventsDb.pendingCount());
+        lines.add("Unsent Events: " + smsSender.pendingCount());
 
         // Sums the per-account unread counts, so an empty map gives a total of 0.
         Long badgeTotal = 0L;

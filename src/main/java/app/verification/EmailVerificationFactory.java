@@ -16,20 +16,20 @@ import onboarding.PostAuthRouteUseCase;
  * constructor, asking each one once per get().
  */
 public final class EmailVerificationFactory implements Factory<EmailVerificationViewModel.Factory> {
-    private final Provider firstProvider;
-    private final Provider secondProvider;
-    private final Provider thirdProvider;
-    private final Provider fourthProvider;
+    private final Provider verifyEmailUseCaseProvider;
+    private final Provider postAuthRouteUseCaseProvider;
+    private final Provider purchaseFlowPreparationUseCaseProvider;
+    private final Provider analyticsUseCaseProvider;
 
-    private EmailVerificationFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
+    private EmailVerificationFactory(Provider verifyEmailUseCaseProvider, Provider postAuthRouteUseCaseProvider, Provider purchaseFlowPreparationUseCaseProvider, Provider analyticsUseCaseProvider) {
+        this.verifyEmailUseCaseProvider = verifyEmailUseCaseProvider;
+        this.postAuthRouteUseCaseProvider = postAuthRouteUseCaseProvider;
+        this.purchaseFlowPreparationUseCaseProvider = purchaseFlowPreparationUseCaseProvider;
+        this.analyticsUseCaseProvider = analyticsUseCaseProvider;
     }
 
-    public static EmailVerificationFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
-        return new EmailVerificationFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    public static EmailVerificationFactory create(Provider verifyEmailUseCaseProvider, Provider postAuthRouteUseCaseProvider, Provider purchaseFlowPreparationUseCaseProvider, Provider analyticsUseCaseProvider) {
+        return new EmailVerificationFactory(verifyEmailUseCaseProvider, postAuthRouteUseCaseProvider, purchaseFlowPreparationUseCaseProvider, analyticsUseCaseProvider);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class EmailVerificationFactory implements Factory<EmailVerification
 
     @Override
     public EmailVerificationViewModel.Factory get() {
-        return newInstance((VerifyEmailUseCase) firstProvider.get(), (PostAuthRouteUseCase) secondProvider.get(),
-                (PurchaseFlowPreparationUseCase) thirdProvider.get(), (EventListener) fourthProvider.get());
+        return newInstance((VerifyEmailUseCase) verifyEmailUseCaseProvider.get(), (PostAuthRouteUseCase) postAuthRouteUseCaseProvider.get(),
+                (PurchaseFlowPreparationUseCase) purchaseFlowPreparationUseCaseProvider.get(), (EventListener) analyticsUseCaseProvider.get());
     }
 }

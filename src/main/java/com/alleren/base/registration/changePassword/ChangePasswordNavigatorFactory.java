@@ -9,25 +9,25 @@ import dagger.internal.Provider;
  * Assisted factory that hands creation over to the generated presenter factory.
  */
 public final class ChangePasswordNavigatorFactory implements ChangePasswordViewModel.AssistedFactory {
-  private final ChangePasswordPresenterFactory component;
+  private final ChangePasswordPresenterFactory presenterFactory;
 
   /**
    * Package-private so instances are normally built through the static create wrapper.
    */
-  ChangePasswordNavigatorFactory(ChangePasswordPresenterFactory component) {
-    this.component = component;
+  ChangePasswordNavigatorFactory(ChangePasswordPresenterFactory presenterFactory) {
+    this.presenterFactory = presenterFactory;
   }
 
   @Override
-  public ChangePasswordViewModel create(String fragmentTag) {
-    // The fragment tag is passed through unchanged to the presenter factory.
-    return this.component.get(fragmentTag);
+  public ChangePasswordViewModel create(String token) {
+    // The token is passed through unchanged to the presenter factory.
+    return this.presenterFactory.get(token);
   }
 
   /**
-   * Wraps a new instance through e_2.a and returns the result typed as i_2.
+   * Wraps a new instance in an InstanceFactory provider.
    */
-  public static Provider<ChangePasswordViewModel.AssistedFactory> create(ChangePasswordPresenterFactory component) {
-    return InstanceFactory.create(new ChangePasswordNavigatorFactory(component));
+  public static Provider<ChangePasswordViewModel.AssistedFactory> create(ChangePasswordPresenterFactory presenterFactory) {
+    return InstanceFactory.create(new ChangePasswordNavigatorFactory(presenterFactory));
   }
 }

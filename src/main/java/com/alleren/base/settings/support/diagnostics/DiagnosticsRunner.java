@@ -59,7 +59,7 @@ public class DiagnosticsRunner implements DiagnosticsListener {
     private BaseApiManager apiManager;
     private InitialSyncStatusDBTransaction initialSyncTransaction;
     private AllerenCallController telephony;
-    private SmsSender syncSource;
+    private SmsSender smsSender;
     private AllerenImageUploader imageUploader;
     private NumbersDBTransaction numbersTransaction;
     private BlockedNumbersDBTransaction blockedNumbersTransaction;
@@ -68,31 +68,31 @@ public class DiagnosticsRunner implements DiagnosticsListener {
      * Built from each check's current result, so it always holds one entry per registered check.
      */
     ArrayList<DiagnosticResult> results;
-    private final PowerManagerWrapper configStore;
+    private final PowerManagerWrapper powerManagerWrapper;
 
     public DiagnosticsRunner(AccountManager accountManager,
                              InitialSyncStatusDBTransaction initialSyncTransaction,
                              BaseApiManager apiManager,
                              Context context,
                              AllerenCallController telephony,
-                             SmsSender smsTextSource,
+                             SmsSender smsSender,
                              AllerenImageUploader imageUploader,
                              NumbersDBTransaction numbersTransaction,
                              BlockedNumbersDBTransaction blockedNumbersTransaction,
                              ContactsManager contactsManager,
-                             PowerManagerWrapper configStore
+                             PowerManagerWrapper powerManagerWrapper
     ) {
 
         this.accountManager = accountManager;
         this.apiManager = apiManager;
         this.initialSyncTransaction = initialSyncTransaction;
         this.telephony = telephony;
-        this.syncSource = smsTextSource;
+        this.smsSender = smsSender;
         this.imageUploader = imageUploader;
         this.numbersTransaction = numbersTransaction;
         this.blockedNumbersTransaction = blockedNumbersTransaction;
         this.contactsManager = contactsManager;
-        this.configStore = configStore;
+        this.powerManagerWrapper = powerManagerWrapper;
 
         Log.d("AllerenPhone", "AllerenPhone Instance: " + telephony);
         // Checks must be registered before getResults, or results would be empty and storeResult
@@ -108,7 +108,7 @@ public class DiagnosticsRunner implements DiagnosticsListener {
         mChecks.add(new SyncStatusTest(this, apiManager));
         mChecks.add(new S3UploadTest(this, imageUploader));
         mChecks.add(new PushNotificationTest(this, AllerenApp.getAppContext(), apiManager));
-        mChecks.add(new BatteryOptimizationTest(this, AllerenApp.getAppContext(), configStore));
+        mChecks.add(new BatteryOptimizationTest(this, AllerenApp.getAppContext(), powerManagerWrapper));
     }
 
     /**
@@ -130,7 +130,7 @@ public class DiagnosticsRunner implements DiagnosticsListener {
     private void syncData() {
         // Gathers account, sync, number, contact and blocked-number data into the log before any
         // check output is added.
-        DiagnosticsReport diagnosticsReport = new DiagnosticsReport(accountManager, initialSyncTransaction, syncSource, blockedNumbersTransaction, contactsManager, numbersTransaction);
+        DiagnosticsReport diagnosticsReport = new DiagnosticsReport(accountManager, initialSyncTransaction, smsSender, blockedNumbersTransaction, contactsManager, numbersTransaction);
         diagnosticsReport.run();
         logLines.addAll(diagnosticsReport.getLines());
     }
