@@ -30,8 +30,8 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
     }
 
     public static void injectNotifier(
-            NumberMessageDetailFragment instance, ContactActions notifier) {
-        instance.contactActions = notifier;
+            NumberMessageDetailFragment instance, ContactActions contactActions) {
+        instance.contactActions = contactActions;
     }
 
     public static void injectAllerenSettings(
@@ -43,21 +43,21 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
      * The value is stored in the field named inquiryLauncher, and its type is InquiryLauncher.
      */
     public static void injectEventTracker(
-            NumberMessageDetailFragment instance, InquiryLauncher eventTracker) {
-        instance.inquiryLauncher = eventTracker;
+            NumberMessageDetailFragment instance, InquiryLauncher inquiryLauncher) {
+        instance.inquiryLauncher = inquiryLauncher;
     }
 
     public static void injectRepository(
-            NumberMessageDetailFragment instance, SmsSender repository) {
-        instance.smsSender = repository;
+            NumberMessageDetailFragment instance, SmsSender smsSender) {
+        instance.smsSender = smsSender;
     }
 
     /**
      * The value is stored in the field named emergencyDialer, and its type is EmergencyDialer.
      */
     public static void injectPreferences(
-            NumberMessageDetailFragment instance, EmergencyDialer preferences) {
-        instance.emergencyDialer = preferences;
+            NumberMessageDetailFragment instance, EmergencyDialer emergencyDialer) {
+        instance.emergencyDialer = emergencyDialer;
     }
 
     /**

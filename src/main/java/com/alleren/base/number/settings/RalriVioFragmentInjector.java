@@ -12,11 +12,11 @@ import dagger.MembersInjector;
  */
 public abstract class RalriVioFragmentInjector implements MembersInjector<RalriVioFragment> {
   public static void injectViewModelFactory(
-      RalriVioFragment arg, ViewModelProvider.Factory viewModelFactory) {
-    arg.viewModelFactory = viewModelFactory;
+      RalriVioFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectTransaction(RalriVioFragment arg, NumbersDBTransaction transaction) {
-    arg.numbersDBTransaction = transaction;
+  public static void injectTransaction(RalriVioFragment instance, NumbersDBTransaction transaction) {
+    instance.numbersDBTransaction = transaction;
   }
 }

@@ -75,7 +75,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
 
     protected PermissionHelper permissionRequester;
 
-    protected EmergencyDialer validator;
+    protected EmergencyDialer emergencyDialer;
 
     protected ContactActions contactActions;
 
@@ -348,7 +348,7 @@ class ContactDetailFragment extends BackPressFragment implements ContactDetailLi
     @Override
     public void onNumberEntered(String number) {
         // An emergency number is handed to the dialer and nothing else happens.
-        if (validator.dialEmergencyNumber(number)) {
+        if (emergencyDialer.dialEmergencyNumber(number)) {
             return;
         }
         // Only item types 0 and 1 start a conversation; other types ignore the entered number.

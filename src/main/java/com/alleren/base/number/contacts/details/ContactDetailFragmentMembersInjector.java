@@ -46,11 +46,11 @@ public abstract class ContactDetailFragmentMembersInjector implements MembersInj
   }
 
   /**
-   * The EmergencyDialer is stored as validator, which onNumberEntered consults before starting a
+   * The EmergencyDialer is stored as emergencyDialer, which onNumberEntered consults before starting a
    * conversation.
    */
-  public static void injectValidator(ContactDetailFragment instance, EmergencyDialer validator) {
-    instance.validator = validator;
+  public static void injectValidator(ContactDetailFragment instance, EmergencyDialer emergencyDialer) {
+    instance.emergencyDialer = emergencyDialer;
   }
 
   public static void injectPermissionRequester(ContactDetailFragment instance,
