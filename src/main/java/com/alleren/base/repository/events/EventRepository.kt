@@ -51,14 +51,14 @@ open class EventRepository(
     }
 
     suspend fun findLatestOutgoingCall(number: String): Event? {
-        return withContext(Dispatchers.IO, EventRepositoryFindLatestOutgoingCallClosure2(number))
+        return withContext(Dispatchers.IO, EventRepositoryFindLatestOutgoingCallBlock(number))
     }
 
     suspend fun findAllEventsByNumberAndType(
         number: String,
         type: Event.Type
     ): List<Event> {
-        return withContext(Dispatchers.IO, EventRepositoryFindAllEventsByNumberAndTypeClosure2(number, type)) ?: emptyList()
+        return withContext(Dispatchers.IO, EventRepositoryFindAllEventsByNumberAndTypeBlock(number, type)) ?: emptyList()
     }
 
     suspend fun findAllEventsByNumberAndTypeWithBlockedFlag(
@@ -92,11 +92,11 @@ open class EventRepository(
     }
 
     suspend fun findEventByPhoneId(id: String, number: String): Event? {
-        return withContext(dispatcherProvider.io(), EventRepositoryFindEventByPhoneIdClosure2(id, number))
+        return withContext(dispatcherProvider.io(), EventRepositoryFindEventByPhoneIdBlock(id, number))
     }
 
     suspend fun countUnreadEvents(number: String?, type: Event.Type): Long {
-        return withContext(Dispatchers.IO, EventRepositoryCountUnreadEventsClosure2(number, type))
+        return withContext(Dispatchers.IO, EventRepositoryCountUnreadEventsBlock(number, type))
     }
 
     open fun findAllSharedImageByConversation(queryParams: ImageEventQueryParams): MutableLiveData<ImageViewerResource> {
@@ -108,7 +108,7 @@ open class EventRepository(
         CoroutineScope(dispatcherProvider.main()).launch {
             withContext(
                 dispatcherProvider.io(),
-                EventRepositoryFindAllSharedImageByConversationClosure1x1(
+                EventRepositoryFindAllSharedImageByConversationBlock(
                     this@EventRepository,
                     liveData,
                     queryParams
@@ -138,7 +138,7 @@ open class EventRepository(
     }
 
     suspend fun markAllCallHistoryAsRead(phoneNumber: PhoneNumber) {
-        withContext(Dispatchers.IO, EventRepositoryMarkAllCallHistoryAsReadClosure2(phoneNumber, this))
+        withContext(Dispatchers.IO, EventRepositoryMarkAllCallHistoryAsReadBlock(phoneNumber, this))
     }
 
     suspend fun markSingleEventRead(event: Event): ClearCallsResource {
@@ -170,7 +170,7 @@ open class EventRepository(
         events: List<Event>,
         phoneNumber: PhoneNumber
     ): ClearCallsResource {
-        return withContext(Dispatchers.IO, EventRepositoryMarkMultipleEventReadClosure2(events, this))
+        return withContext(Dispatchers.IO, EventRepositoryMarkMultipleEventReadBlock(events, this))
     }
 
     fun markEventReadAndNotify(event: Event) {
@@ -187,7 +187,7 @@ open class EventRepository(
     suspend fun markEventReadAndNotify(eventId: String?, eventNumber: String?) {
         val event = withContext(
             dispatcherProvider.io(),
-            EventRepositoryMarkEventReadAndNotifyEventClosure(eventId, eventNumber)
+            EventRepositoryMarkEventReadAndNotifyEventBlock(eventId, eventNumber)
         )
         // An unknown id or number is ignored silently.
         if (event != null) {
@@ -197,7 +197,7 @@ open class EventRepository(
 
     fun markRead(conversation: Conversation) {
         CoroutineScope(dispatcherProvider.main()).launch {
-            withContext(dispatcherProvider.io(), EventRepositoryMarkReadClosure1x1(conversation, this@EventRepository))
+            withContext(dispatcherProvider.io(), EventRepositoryMarkReadBlock(conversation, this@EventRepository))
         }
     }
 
@@ -208,7 +208,7 @@ open class EventRepository(
     ): DeleteCallsResource {
         return withContext(
             Dispatchers.IO,
-            EventRepositoryDeleteEventsClosure2(events, this, number, notifyChange)
+            EventRepositoryDeleteEventsBlock(events, this, number, notifyChange)
         )
     }
 
@@ -216,7 +216,7 @@ open class EventRepository(
         CoroutineScope(dispatcherProvider.main()).launch {
             withContext(
                 dispatcherProvider.io(),
-                EventRepositoryDeleteSelectedEventsClosure1x1(events, this@EventRepository)
+                EventRepositoryDeleteSelectedEventsBlock(events, this@EventRepository)
             )
         }
     }
@@ -227,20 +227,20 @@ open class EventRepository(
         notifyChange: Boolean = true
     ): LiveData<DeleteCallsResource?> {
         val liveData = liveData(
-            block = EventRepositoryDeleteEventsWithLiveDataClosure(number, this, events, notifyChange)
+            block = EventRepositoryDeleteEventsWithLiveDataBlock(number, this, events, notifyChange)
         )
         return liveData
     }
 
     open fun deleteEventsOnServer() {
         CoroutineScope(dispatcherProvider.main()).launch {
-            withContext(dispatcherProvider.io(), EventRepositoryDeleteEventsOnServerClosure1x1(this@EventRepository))
+            withContext(dispatcherProvider.io(), EventRepositoryDeleteEventsOnServerBlock(this@EventRepository))
         }
     }
 
     fun deleteAllByNumber(number: String) {
         CoroutineScope(dispatcherProvider.main()).launch {
-            withContext(dispatcherProvider.io(), EventRepositoryDeleteAllByNumberClosure1x1(number, this@EventRepository))
+            withContext(dispatcherProvider.io(), EventRepositoryDeleteAllByNumberBlock(number, this@EventRepository))
         }
     }
 
@@ -248,7 +248,7 @@ open class EventRepository(
         CoroutineScope(dispatcherProvider.main()).launch {
             withContext(
                 dispatcherProvider.io(),
-                EventRepositoryDeleteAllByConversationClosure1x1(conversation, this@EventRepository)
+                EventRepositoryDeleteAllByConversationBlock(conversation, this@EventRepository)
             )
         }
     }
@@ -258,7 +258,7 @@ open class EventRepository(
         // the builder's default context.
         val liveData = liveData(
             context = dispatcherProvider.io(),
-            block = EventRepositoryDeleteStreamMessagesForConversationClosure(conversation, this)
+            block = EventRepositoryDeleteStreamMessagesForConversationBlock(conversation, this)
         )
         return liveData
     }

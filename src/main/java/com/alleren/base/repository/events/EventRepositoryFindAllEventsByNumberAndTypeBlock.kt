@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Looks up events for one number and type, returning the DB result unchanged, including null.
  */
-internal class EventRepositoryFindAllEventsByNumberAndTypeClosure2(
+internal class EventRepositoryFindAllEventsByNumberAndTypeBlock(
     private val number: String,
     private val type: Event.Type
 ) : suspend (CoroutineScope) -> List<Event>? {

@@ -5,15 +5,16 @@ import com.alleren.base.repository.database.entities.Event
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Returns the most recent outgoing call for the number, or null when none exists.
+ * Finds a single event by phone id and number; null means no match.
  */
-internal class EventRepositoryFindLatestOutgoingCallClosure2(
+internal class EventRepositoryFindEventByPhoneIdBlock(
+    private val id: String,
     private val number: String
 ) : suspend (CoroutineScope) -> Event? {
 
     /**
-     * The scope is unused, so cancellation is not checked here.
+     * The scope is ignored; the lookup runs on the caller's dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope): Event? =
-        EventsDBTransaction.findLatestOutgoingCall(number)
+        EventsDBTransaction.findByPhoneId(id, number)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Only fetches the event by id and number; this closure itself neither marks it read nor notifies.
  */
-internal class EventRepositoryMarkEventReadAndNotifyEventClosure(
+internal class EventRepositoryMarkEventReadAndNotifyEventBlock(
     private val eventId: String?,
     private val eventNumber: String?
 ) : suspend (CoroutineScope) -> Event? {

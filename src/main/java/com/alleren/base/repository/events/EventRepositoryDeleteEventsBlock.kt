@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes the events on the server and then on the device; a failed server call leaves the
  * device untouched and returns the error.
  */
-internal class EventRepositoryDeleteEventsClosure2(
+internal class EventRepositoryDeleteEventsBlock(
     private val events: List<Event>,
     private val repository: EventRepository,
     private val number: PhoneNumber,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads shared images for a conversation from local storage into the given resource.
  */
-internal class EventRepositoryFindAllSharedImageByConversationClosure1x1(
+internal class EventRepositoryFindAllSharedImageByConversationBlock(
     private val repository: EventRepository,
     private val resource: MutableLiveData<ImageViewerResource>,
     private val queryParams: ImageEventQueryParams

@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import app.analytics4.ErrorLogger
 
-internal class EventRepositoryMarkReadClosure1x1(
+internal class EventRepositoryMarkReadBlock(
     private val conversation: Conversation,
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> Unit {

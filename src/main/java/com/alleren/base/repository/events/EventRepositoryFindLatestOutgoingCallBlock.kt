@@ -5,16 +5,15 @@ import com.alleren.base.repository.database.entities.Event
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Finds a single event by phone id and number; null means no match.
+ * Returns the most recent outgoing call for the number, or null when none exists.
  */
-internal class EventRepositoryFindEventByPhoneIdClosure2(
-    private val id: String,
+internal class EventRepositoryFindLatestOutgoingCallBlock(
     private val number: String
 ) : suspend (CoroutineScope) -> Event? {
 
     /**
-     * The scope is ignored; the lookup runs on the caller's dispatcher.
+     * The scope is unused, so cancellation is not checked here.
      */
     override suspend fun invoke(scope: CoroutineScope): Event? =
-        EventsDBTransaction.findByPhoneId(id, number)
+        EventsDBTransaction.findLatestOutgoingCall(number)
 }

@@ -6,7 +6,7 @@ import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.PhoneNumber
 
 /** Deletes the events (server, then device) and emits the delete result once when done (null without a number). */
-internal class EventRepositoryDeleteEventsWithLiveDataClosure(
+internal class EventRepositoryDeleteEventsWithLiveDataBlock(
     private val number: PhoneNumber?,
     private val repository: EventRepository,
     private val events: List<Event>,

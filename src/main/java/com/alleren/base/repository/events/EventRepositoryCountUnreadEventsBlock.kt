@@ -5,7 +5,7 @@ import com.alleren.base.repository.database.entities.Event
 import kotlinx.coroutines.CoroutineScope
 
 /** Counts the unread events of one type of a number. */
-internal class EventRepositoryCountUnreadEventsClosure2(
+internal class EventRepositoryCountUnreadEventsBlock(
     private val number: String?,
     private val type: Event.Type
 ) : suspend (CoroutineScope) -> Long {

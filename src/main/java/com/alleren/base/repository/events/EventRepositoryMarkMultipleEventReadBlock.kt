@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Does the network call for mark event(s) as read.
  */
-internal class EventRepositoryMarkMultipleEventReadClosure2(
+internal class EventRepositoryMarkMultipleEventReadBlock(
     private val events: List<Event>,
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> ClearCallsResource {

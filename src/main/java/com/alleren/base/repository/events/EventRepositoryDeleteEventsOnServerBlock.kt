@@ -9,7 +9,7 @@ import app.analytics4.ErrorLogger
  * Sends the deletions made while offline: events marked deleted on the device are deleted on the
  * server and then removed from the device.
  */
-internal class EventRepositoryDeleteEventsOnServerClosure1x1(
+internal class EventRepositoryDeleteEventsOnServerBlock(
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,7 +8,7 @@ import app.analytics4.ErrorLogger
  * Deletes the messages of a conversation on the server (by its group id), then emits once; the
  * caller (ConversationViewModel) deletes the local copy on that emission.
  */
-internal class EventRepositoryDeleteStreamMessagesForConversationClosure(
+internal class EventRepositoryDeleteStreamMessagesForConversationBlock(
     private val conversation: Conversation,
     private val repository: EventRepository
 ) : suspend (LiveDataScope<Unit>) -> Unit {

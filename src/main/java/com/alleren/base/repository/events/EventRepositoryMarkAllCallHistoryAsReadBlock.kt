@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fetch unread events for number, mark read, call markMultipleEventRead
  */
-internal class EventRepositoryMarkAllCallHistoryAsReadClosure2(
+internal class EventRepositoryMarkAllCallHistoryAsReadBlock(
     private val phoneNumber: PhoneNumber,
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> Unit {

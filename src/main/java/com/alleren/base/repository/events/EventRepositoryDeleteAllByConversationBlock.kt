@@ -5,7 +5,7 @@ import com.alleren.base.repository.database.entities.Conversation
 import kotlinx.coroutines.CoroutineScope
 
 /** Marks the events of a conversation deleted on the device and sends the deletion to the server. */
-internal class EventRepositoryDeleteAllByConversationClosure1x1(
+internal class EventRepositoryDeleteAllByConversationBlock(
     private val conversation: Conversation,
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> Unit {

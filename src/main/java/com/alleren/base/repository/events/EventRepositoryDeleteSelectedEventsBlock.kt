@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.analytics4.ErrorLogger
 
 /** Removes the events from the device at once and then asks the server to delete them too. */
-internal class EventRepositoryDeleteSelectedEventsClosure1x1(
+internal class EventRepositoryDeleteSelectedEventsBlock(
     private val events: List<Event>,
     private val repository: EventRepository
 ) : suspend (CoroutineScope) -> Unit {
