@@ -43,8 +43,8 @@ class SipRegistrationService(
      * A SupervisorJob keeps one failed or cancelled registration job from cancelling the scope, so
      * later register calls can still launch.
      */
-    private val coroutineContext: CoroutineScope = CoroutineScope(dispatchersProvider.io() + SupervisorJob())
-    private val coroutineMainContext: CoroutineScope = CoroutineScope(dispatchersProvider.main())
+    private val ioScope: CoroutineScope = CoroutineScope(dispatchersProvider.io() + SupervisorJob())
+    private val mainScope: CoroutineScope = CoroutineScope(dispatchersProvider.main())
 
     private val syncObject = Any()
     private var accountId: String? = null
@@ -90,15 +90,15 @@ class SipRegistrationService(
             val oldState = getRegistrationState()
             ErrorLogger.log("acromig", "clearRegistration: prev state=$oldState -> None")
             // Clear the reference synchronously
-            val dissoc = getAccountId()
+            val dissociatedId = getAccountId()
             setAccountId(null)
             setRegistrationState(RegistrationState2.None)
 
-            coroutineMainContext.launch {
-                Log.d("acromig", "clearRegistration: scheduling async delete for accountId=$dissoc")
+            mainScope.launch {
+                Log.d("acromig", "clearRegistration: scheduling async delete for accountId=$dissociatedId")
                 Instance.Registration.getAccounts().forEach { acc ->
                     // Every account goes while no new one is set, otherwise only the dissociated one
-                    if(getAccountId() == null || acc == dissoc)
+                    if(getAccountId() == null || acc == dissociatedId)
                         Instance.Registration.deleteAccount(acc)
                 }
                 Log.d("acromig", "clearRegistration cleared local xml!")
@@ -109,11 +109,11 @@ class SipRegistrationService(
     /** Fetches the SIP account credentials from the API.
      * Returns null when no Twilio number is active, without network or when the request fails.
      */
-    private suspend fun fetchSipCredentials(): SipAccountCredentials? = withContext(coroutineContext.coroutineContext) {
+    private suspend fun fetchSipCredentials(): SipAccountCredentials? = withContext(ioScope.coroutineContext) {
         // Registration is only attempted while an active twilio number exists; with none, null
         // comes back and registerSip treats it as a failure.
-        val useSimpleRegister = numbersDBTransaction.findByTypeActive(PhoneNumber.Type.twilio)?.isNotEmpty() ?: false
-        if (!useSimpleRegister) {
+        val hasActiveTwilioNumber = numbersDBTransaction.findByTypeActive(PhoneNumber.Type.twilio)?.isNotEmpty() ?: false
+        if (!hasActiveTwilioNumber) {
             return@withContext null
         }
 
@@ -162,7 +162,7 @@ class SipRegistrationService(
 
         // Account saving and SDK calls are posted to the main scope; this function returns before
         // the account is saved.
-        coroutineMainContext.launch {
+        mainScope.launch {
             ErrorLogger.log("acromig", "registerSip: saving account to Dorvezo SDK")
             // The deviceId returned by the server replaces the stored one before the SDK account
             // is written.
@@ -313,7 +313,7 @@ class SipRegistrationService(
             // register call sees the attempt: while its fetch runs it is cancelled above and
             // started again, after that the call returns early.
             markRegistrationOngoing()
-            registrationJob = coroutineContext.launch {
+            registrationJob = ioScope.launch {
                 val credentials = fetchSipCredentials()
                 // A newer register call cancels this job while the fetch is in flight; without
                 // this check a stale fetch would still overwrite sipCredentials and save an
@@ -343,7 +343,7 @@ class SipRegistrationService(
         registrationState
     }
 
-    fun getIoDispatcher(): DispatchersProvider {
+    fun getDispatchersProvider(): DispatchersProvider {
         return dispatchersProvider
     }
 
