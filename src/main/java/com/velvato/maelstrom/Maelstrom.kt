@@ -231,8 +231,7 @@ class Maelstrom private constructor() {
     }
 
     private fun logInstall() {
-        val installEvent = Event("APP_INSTALL", null, null)
-        saveEvent(installEvent)
+        saveEvent(Event("APP_INSTALL", null, null))
     }
 
     private fun saveEvent(event: Event?) {
