@@ -95,8 +95,8 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     private final MediatorLiveData messages = new MediatorLiveData<MessageListState>();
     private final LiveData phoneNumberState;
     private final AppExecutors executors;
-    private final GetPhoneNumberByIdUseCase phoneNumberRepository;
-    private final SaveDraftScheduler draftRepository;
+    private final GetPhoneNumberByIdUseCase getPhoneNumberByIdUseCase;
+    private final SaveDraftScheduler saveDraftScheduler;
     /**
      * Set by refresh and delete paths. While true, paging loads (nonzero count) are dropped, and
      * the next load result replaces the list instead of merging into it.
@@ -120,23 +120,23 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
     private TreeSet<LocalDate> seenDates = new TreeSet<>();
     private final List<CancellableTask> pendingTasks = new LinkedList<>();
     private MessageRepository messageRepository;
-    private SmsSender eventActions;
+    private SmsSender smsSender;
     private FileRepository fileRepository;
     private EventRepository eventRepository;
     private ContactsManager contactsManager;
 
-    public MessageListViewModel(MessageRepository messageRepository, SmsSender eventActions, FileRepository fileRepository,
-            EventRepository eventRepository, ContactsManager contactsManager, SaveDraftScheduler draftRepository,
-            AppExecutors executors, GetPhoneNumberByIdUseCase phoneNumberRepository) {
+    public MessageListViewModel(MessageRepository messageRepository, SmsSender smsSender, FileRepository fileRepository,
+            EventRepository eventRepository, ContactsManager contactsManager, SaveDraftScheduler saveDraftScheduler,
+            AppExecutors executors, GetPhoneNumberByIdUseCase getPhoneNumberByIdUseCase) {
 
         this.messageRepository = messageRepository;
         this.eventRepository = eventRepository;
-        this.eventActions = eventActions;
+        this.smsSender = smsSender;
         this.fileRepository = fileRepository;
         this.contactsManager = contactsManager;
-        this.draftRepository = draftRepository;
+        this.saveDraftScheduler = saveDraftScheduler;
         this.executors = executors;
-        this.phoneNumberRepository = phoneNumberRepository;
+        this.getPhoneNumberByIdUseCase = getPhoneNumberByIdUseCase;
 
         // A new selected number switches the observed phone data source; the old source stops
         // feeding phoneNumberState.
@@ -426,7 +426,7 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
             public void doWork() {
 
                 try {
-                    final PhoneNumber result = phoneNumberRepository.invoke(id);
+                    final PhoneNumber result = getPhoneNumberByIdUseCase.invoke(id);
 
                     if (result != null) {
                         SharedData.getInstance().setNumber(result);
@@ -652,12 +652,12 @@ public class MessageListViewModel extends ViewModel implements DefaultLifecycleO
 
     public void resendMessage(final MessageEventViewObject message, final String phoneId) {
         final Event ev = EventsDBTransaction.find(message.getEventId(), phoneId);
-        eventActions.retryFailed(ev);
+        smsSender.retryFailed(ev);
     }
 
     public void saveDraft(final String draft) {
         if (!draft.equals(conversation.getDraftText())) {
-            draftRepository.schedule(conversation.getConversationId(), conversation.getPhoneId(), draft);
+            saveDraftScheduler.schedule(conversation.getConversationId(), conversation.getPhoneId(), draft);
         }
 
     }
