@@ -10,7 +10,7 @@ public abstract class DiagnosticsBindings implements MembersInjector {
      * Injects the store into the sheet's supportManager field. This overwrites any earlier value
      * and does not check for null.
      */
-    public static void bindListener(DiagnosticsBottomSheet session, NotificationStore notificationStore) {
-        session.supportManager = notificationStore;
+    public static void bindListener(DiagnosticsBottomSheet sheet, NotificationStore notificationStore) {
+        sheet.supportManager = notificationStore;
     }
 }

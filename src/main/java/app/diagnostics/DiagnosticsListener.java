@@ -7,9 +7,9 @@ public interface DiagnosticsListener {
     /**
      * Called when a diagnostic test begins; it receives the test being started.
      */
-    void onDiagnosticsStarted(DiagnosticTest testName);
+    void onDiagnosticsStarted(DiagnosticTest check);
     /**
      * Called when a diagnostic test ends; it receives the finished test.
      */
-    void onDiagnosticsFinished(DiagnosticTest result);
+    void onDiagnosticsFinished(DiagnosticTest check);
 }

@@ -22,22 +22,22 @@ class DiagnosticsViewModel(
 ) : ViewModel() {
 
     /** The ends and failures of the phone's call state; the screen reruns the tests on an end. */
-    val activeNumberState: LiveData<CallState> = callController.callStatusFlow()
+    val callEndState: LiveData<CallState> = callController.callStatusFlow()
         .filter { it is CallState.Ended || it is CallState.Failed }
         .asLiveData()
 
-    private var events: WeakHolder<DiagnosticsCallbacks>? = null
+    private var callbacksHolder: WeakHolder<DiagnosticsCallbacks>? = null
 
     /** The screen that hears the results of the actions; held weakly so it can go away. */
-    fun setEventState(events: WeakHolder<DiagnosticsCallbacks>) {
-        this.events = events
+    fun setCallbacks(callbacks: WeakHolder<DiagnosticsCallbacks>) {
+        this.callbacksHolder = callbacks
     }
 
     fun onEvent(action: DiagnosticsAction) {
         when (action) {
             DiagnosticsAction.ResetDeviceClicked -> viewModelScope.launch {
                 val active = hasActiveNumber.supply() as Boolean
-                val callbacks = events?.get() ?: return@launch
+                val callbacks = callbacksHolder?.get() ?: return@launch
                 if (active) callbacks.onResetDevice() else callbacks.showNoActiveNumberDialog()
             }
         }

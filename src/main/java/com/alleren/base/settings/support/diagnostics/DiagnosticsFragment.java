@@ -409,9 +409,9 @@ public class DiagnosticsFragment extends BaseFragment
     updateStatus(DiagnosticLevel.LEVEL_NONE);
     applyRedButtonState(DiagnosticLevel.LEVEL_NONE);
 
-    viewModel.getActiveNumberState().observe(getViewLifecycleOwner(), this::onTelephonyState);
+    viewModel.getCallEndState().observe(getViewLifecycleOwner(), this::onTelephonyState);
     // Held weakly so the view model does not keep a destroyed fragment alive.
-    viewModel.setEventState(new WeakHolder(this));
+    viewModel.setCallbacks(new WeakHolder(this));
     return view;
 
   }
