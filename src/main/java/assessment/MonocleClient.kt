@@ -24,9 +24,7 @@ class MonocleClient(private val context: Context) : TrafficIdentifier {
     }
 
     override suspend fun assess(): AssessmentResponse? {
-        val monocle = MonocleService.getInstance()
-
-        val result = monocle.assess()
+        val result = MonocleService.getInstance().assess()
 
         // A failed result is logged and reported, then yields null instead of throwing to the
         // caller.
