@@ -33,11 +33,11 @@ class LockScreenLauncherControlsImpl : LockScreenManager {
 
     override fun resumeWithoutLocking(activity: Activity) {
         AllerenApp.onResumeWithoutLock()
-        val alpha = activity.window.attributes
+        val attributes = activity.window.attributes
         // The window attributes are only reassigned when the alpha actually changed.
-        if (alpha.alpha != 1f) {
-            alpha.alpha = 1f
-            activity.window.attributes = alpha
+        if (attributes.alpha != 1f) {
+            attributes.alpha = 1f
+            activity.window.attributes = attributes
         }
         Log.d("LockScreenLauncherControlsImpl", "onActivityResumed, doesn't need to lock class: ${activity::class.java.name} , has intent: ${activity.intent.extras}")
     }

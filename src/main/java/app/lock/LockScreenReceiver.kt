@@ -17,7 +17,7 @@ import navigation.FragmentNavigator
 import org.greenrobot.eventbus.ThreadMode
 
 class LockScreenReceiver(
-    private val lockScreenLauncherControls: LockScreenManager
+    private val lockScreenManager: LockScreenManager
 ) : BroadcastReceiver(), Application.ActivityLifecycleCallbacks {
 
     /**
@@ -117,9 +117,9 @@ class LockScreenReceiver(
         Log.d(TAG, "onActivityDestroyed, foregroundActivityCount: $foregroundActivityCount")
         // When nothing is in the foreground and locking is enabled, the external-navigation
         // exemption is dropped and the countdown starts.
-        if (foregroundActivityCount < 1 && lockScreenLauncherControls.isLockEnabled()) {
+        if (foregroundActivityCount < 1 && lockScreenManager.isLockEnabled()) {
             didNavToExternalRelatedThing = false
-            lockScreenLauncherControls.continueOrStartLockScreenCountdown()
+            lockScreenManager.continueOrStartLockScreenCountdown()
         }
     }
 
@@ -132,9 +132,9 @@ class LockScreenReceiver(
             // Pausing the lock screen itself only clears its modal state instead of starting the
             // countdown.
             if (activity.javaClass == LockScreenActivity::class.java) {
-                lockScreenLauncherControls.onLockScreenPaused(activity as LockScreenActivity)
+                lockScreenManager.onLockScreenPaused(activity as LockScreenActivity)
             } else {
-                lockScreenLauncherControls.continueOrStartLockScreenCountdown()
+                lockScreenManager.continueOrStartLockScreenCountdown()
             }
         }
     }
@@ -145,27 +145,27 @@ class LockScreenReceiver(
         // The lock screen never locks itself; it only records a pending lock if a device
         // verification is under way.
         if (activity is LockScreenActivity) {
-            if (isDeviceSettingsLockScreen && lockScreenLauncherControls.needsLock()) {
+            if (isDeviceSettingsLockScreen && lockScreenManager.needsLock()) {
                 pendingLockScreen = true
             }
         } else {
-            if (lockScreenLauncherControls.needsLock()) {
+            if (lockScreenManager.needsLock()) {
                 // The exemption is used once and is cancelled if the user left with the home key,
                 // so homing out and back still locks.
                 if (didNavToExternalRelatedThing && !ignoreNextActivityResultBecauseHomedOut) {
                     Log.d(TAG, "onActivityResumed didNavToExternalRelatedThing true! Triggering resume without locking ${activity.componentName}")
                     // Cleared so only the first resume after external navigation skips locking.
                     didNavToExternalRelatedThing = false
-                    lockScreenLauncherControls.resumeWithoutLocking(activity)
+                    lockScreenManager.resumeWithoutLocking(activity)
                 } else {
                     didNavToExternalRelatedThing = false
                     ignoreNextActivityResultBecauseHomedOut = false
-                    lockScreenLauncherControls.lock(activity)
+                    lockScreenManager.lock(activity)
                 }
             } else {
                 didNavToExternalRelatedThing = false
                 ignoreNextActivityResultBecauseHomedOut = false
-                lockScreenLauncherControls.resumeWithoutLocking(activity)
+                lockScreenManager.resumeWithoutLocking(activity)
             }
         }
     }
