@@ -18,7 +18,7 @@ import com.alleren.release.R
 class AudioOutputAdapter(
     private val context: Context,
     private val destinations: ArrayList<AudioOutputOption>,
-    private val selectedHandler: CallEventListener,
+    private val selectedHandler: AudioOutputSelectionListener,
 ) : RecyclerView.Adapter<AudioOutputAdapter.AudioOutputViewHolder>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -36,7 +36,7 @@ class AudioOutputAdapter(
         audioOutputDestination: AudioOutputOption,
         pos: Int,
     ) {
-        selectedHandler.onCallEvent(audioOutputDestination)
+        selectedHandler.onAudioOutputSelected(audioOutputDestination)
         destinations.forEachIndexed { index, destination ->
             destination.selected = (index == pos)
         }

@@ -1,0 +1,5 @@
+package app.audio;
+
+public interface AudioOutputSelectionListener {
+    void onAudioOutputSelected(AudioOutputOption option);
+}
