@@ -157,9 +157,9 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
         }
     }
 
-    protected void notifyRetryRequested() {
+    protected void notifyCopyRequested() {
         if (listener != null) {
-            listener.onRetryRequested(message);
+            listener.onCopyRequested(message);
         }
     }
 
@@ -229,17 +229,17 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
         }
     }
 
-    protected void notifyCancelled() {
+    protected void notifyShareRequested() {
         notifyItemClicked();
         if (listener != null) {
-            listener.onCancelled(message);
+            listener.onShareRequested(message);
         }
     }
 
-    protected void notifySendRetried() {
+    protected void notifyForwardRequested() {
         notifyItemClicked();
         if (listener != null) {
-            listener.onSendRetried(message);
+            listener.onForwardRequested(message);
         }
     }
 

@@ -195,7 +195,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSendRetried(MessageEventViewObject item) {
+                public void onForwardRequested(MessageEventViewObject item) {
                     forwardMessage(item);
                 }
 
@@ -211,14 +211,14 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onCancelled(MessageEventViewObject item) {
+                public void onShareRequested(MessageEventViewObject item) {
                     if (!item.isTemporarySms()) {
                         viewModel.shareMessage(getContext(), item, phoneNumber.getNumber());
                     }
                 }
 
                 @Override
-                public void onRetryRequested(MessageEventViewObject item) {
+                public void onCopyRequested(MessageEventViewObject item) {
                     if (!item.isTemporarySms()) {
                         viewModel.copyMessage(getContext(), item, phoneNumber.getNumber());
                     }

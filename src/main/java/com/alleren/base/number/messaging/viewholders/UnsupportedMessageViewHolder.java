@@ -30,10 +30,10 @@ public class UnsupportedMessageViewHolder extends BaseEventViewObjectViewHolder 
 
     @OnClick(R.id.unsupported_view)
     public void downloadMedia() {
-        // The item-click notice is sent before the retry request, and listeners see them in that
+        // The item-click notice is sent before the copy request, and listeners see them in that
         // order.
         notifyItemClicked();
-        notifyRetryRequested();
+        notifyCopyRequested();
     }
 
     @OnLongClick

@@ -207,7 +207,7 @@ class VideoMessageViewHolder(
 
     @OnClick(R.id.history_ivAttachment)
     fun viewVideo(view: View) {
-        notifyCancelled()
+        notifyShareRequested()
     }
 
     @OnLongClick(R.id.history_ivAttachment)
