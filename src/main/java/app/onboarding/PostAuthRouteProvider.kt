@@ -16,13 +16,12 @@ internal class PostAuthRouteProvider(
         // The route is only resolved once sync reports true; any other value stays pending
         return syncManager.syncCompleted().asFlow()
             .map { isSynced ->
-                val state = when (isSynced) {
+                when (isSynced) {
                     // The use case runs again on every true emission, so a repeated sync
                     // completion recomputes the route rather than reusing an earlier result.
                     true -> NavigationState.Navigate(postAuthenticationRouteUseCase.resolveStartScreen())
                     else -> NavigationState.Pending
                 }
-                state
             }
     }
 }
