@@ -31,7 +31,7 @@ import app.audio.AudioOutputAdapter;
 import app.audio.AudioOutputOption;
 import app.audio.AudioRoute2;
 import app.audio.CallScreenInfo;
-import app.audio.CallStateProvider;
+import app.audio.CallScreenInfoProvider;
 import app.audio.CallUiState;
 import app.audio.ActiveAudioOutputDestination;
 import app.permission.BluetoothPermissionListener;
@@ -579,8 +579,8 @@ public class CallActivity extends BaseActivity
     }
 
     private void cacheCallInfo(CallState state) {
-        if (state instanceof CallStateProvider) {
-            callScreenInfo = ((CallStateProvider) state).getCallState();
+        if (state instanceof CallScreenInfoProvider) {
+            callScreenInfo = ((CallScreenInfoProvider) state).getCallScreenInfo();
         }
     }
 
