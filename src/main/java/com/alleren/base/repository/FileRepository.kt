@@ -178,7 +178,7 @@ class FileRepository(
      * dispatcher.
      */
     suspend fun downloadUrl(uri: String, localFilePath: String): Boolean {
-        return withContext(dispatchers.io(), FileRepositoryDownloadUrlClosure2(uri, this, localFilePath))
+        return withContext(dispatchers.io(), FileRepositoryDownloadUrlBlock(uri, this, localFilePath))
     }
 
     internal suspend fun authDownloadAndWriteFile(mediaUri: String, localFilePath: String): Boolean {

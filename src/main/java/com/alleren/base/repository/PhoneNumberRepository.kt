@@ -28,7 +28,7 @@ class PhoneNumberRepository(private val numbersDBTransaction: NumbersDBTransacti
     // Re-reads the current number from the database whenever the notifier reports an update
     @OptIn(ExperimentalCoroutinesApi::class)
     private val phoneNumberUpdated: StateFlow<PhoneNumber?> = phoneNumber.transformLatest(
-        PhoneNumberRepositorySpecialInlinedFlatMapLatestClosure(numbersDBNotifier, this)
+        PhoneNumberUpdatedTransform(numbersDBNotifier, this)
     ).stateIn(CoroutineScope(dispatchersProvider.main()), SharingStarted.Eagerly, phoneNumber.value)
 
 

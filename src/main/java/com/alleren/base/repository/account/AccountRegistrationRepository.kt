@@ -168,7 +168,7 @@ class AccountRegistrationRepository(
     suspend fun changePasswordByToken(payload: ResetPasswordPayload): Result<AllerenAuthResponse, ApiError> =
         withContext(dispatchers.io()) {
             return@withContext NetworkErrorHandler.tryCatchNetworkError(
-                AccountRegistrationRepositoryChangePasswordByTokenClosure2x1(this@AccountRegistrationRepository, payload)
+                AccountRegistrationRepositoryChangePasswordByTokenBlock(this@AccountRegistrationRepository, payload)
             )
         }
 
@@ -209,7 +209,7 @@ class AccountRegistrationRepository(
     suspend fun getTokenInfo(token: String): Result<TokenLookupSuccessResponse, ApiError> =
         withContext(dispatchers.io()) {
             return@withContext NetworkErrorHandler.tryCatchNetworkError(
-                AccountRegistrationRepositoryGetTokenInfoClosure2x1(this@AccountRegistrationRepository, token)
+                AccountRegistrationRepositoryGetTokenInfoBlock(this@AccountRegistrationRepository, token)
             )
         }
 
@@ -235,7 +235,7 @@ class AccountRegistrationRepository(
     }
 
     suspend fun sendPasswordResetEmail(username: String): Result<Unit, RequestError> =
-        withContext(dispatchers.io(), AccountRegistrationRepositorySendPasswordResetEmailClosure2(username, this))
+        withContext(dispatchers.io(), AccountRegistrationRepositorySendPasswordResetEmailBlock(username, this))
 
     suspend fun doAfterLoginPreauthSuccess(): LogInResource =
         withContext(dispatchers.io()) {
@@ -338,12 +338,12 @@ class AccountRegistrationRepository(
     ): SignUpResource =
         withContext(
             dispatchers.io(),
-            AccountRegistrationRepositoryDoSignupClosure2(params, this, assessmentResponse, captchaToken)
+            AccountRegistrationRepositoryDoSignupBlock(params, this, assessmentResponse, captchaToken)
         )
 
     suspend fun doLogin(params: LogInQueryParam, assessmentResponse: AssessmentResponse?, captchaToken: String?): LogInResource =
         withContext(
             dispatchers.io(),
-            AccountRegistrationRepositoryDoLoginClosure2(params, this, assessmentResponse, captchaToken)
+            AccountRegistrationRepositoryDoLoginBlock(params, this, assessmentResponse, captchaToken)
         )
 }

@@ -12,19 +12,19 @@ import app.analytics3.DispatchersProvider
  * main thread even though the Retrofit calls below block.
  */
 class NumberPurchaseRepositoryV2Impl(internal val baseApiService: BaseApiService, private val dispatchers: DispatchersProvider) : NumberPurchaseRepositoryV2 {
-    override suspend fun getCountryList(subscriptionId: String?) = withContext(dispatchers.io(), NumberPurchaseRepositoryV2ImplGetCountryListClosure2(subscriptionId, this))
+    override suspend fun getCountryList(subscriptionId: String?) = withContext(dispatchers.io(), NumberPurchaseRepositoryV2ImplGetCountryListBlock(subscriptionId, this))
 
-    override suspend fun getNumberGroups(countryCode: String, subscriptionId: String?) = withContext(dispatchers.io(), NumberPurchaseRepositoryV2ImplGetNumberGroupsClosure2(subscriptionId, this, countryCode))
+    override suspend fun getNumberGroups(countryCode: String, subscriptionId: String?) = withContext(dispatchers.io(), NumberPurchaseRepositoryV2ImplGetNumberGroupsBlock(subscriptionId, this, countryCode))
 
     override suspend fun getNumberPackages(countryCode: String, numberGroupId: String) = withContext(dispatchers.io()) {
         com.alleren.base.repository.http.NetworkErrorHandler.tryCatchNetworkError(
-            NumberPurchaseRepositoryV2ImplGetNumberPackagesClosure2x1(this@NumberPurchaseRepositoryV2Impl, countryCode, numberGroupId)
+            NumberPurchaseRepositoryV2ImplGetNumberPackagesBlock(this@NumberPurchaseRepositoryV2Impl, countryCode, numberGroupId)
         )
     }
 
     override suspend fun getCountryAreaCodes(countryCode: String, numberGroupId: String) = withContext(dispatchers.io()) {
         com.alleren.base.repository.http.NetworkErrorHandler.tryCatchNetworkError(
-            NumberPurchaseRepositoryV2ImplGetCountryAreaCodesClosure2x1(this@NumberPurchaseRepositoryV2Impl, countryCode, numberGroupId)
+            NumberPurchaseRepositoryV2ImplGetCountryAreaCodesBlock(this@NumberPurchaseRepositoryV2Impl, countryCode, numberGroupId)
         )
     }
 

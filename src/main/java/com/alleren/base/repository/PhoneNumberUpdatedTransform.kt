@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.merge
  * Called once per upstream number; emitAll suspends until the merged flow completes, so a
  * flatMapLatest caller cancels it when a newer number arrives.
  */
-class PhoneNumberRepositorySpecialInlinedFlatMapLatestClosure(
+class PhoneNumberUpdatedTransform(
     private val numbersDBNotifier: NumbersDBNotifier,
     private val repository: PhoneNumberRepository,
 ) : suspend (FlowCollector<PhoneNumber?>, PhoneNumber?) -> Unit {
@@ -20,9 +20,9 @@ class PhoneNumberRepositorySpecialInlinedFlatMapLatestClosure(
         // Emits the repository's refreshed copy of this number, built from change notifications,
         // interleaved with direct phoneNumber updates.
         collector.emitAll(
-            PhoneNumberRepositoryPhoneNumberUpdatedLambdaInlinedMapClosure2x1(
+            PhoneNumberUpdatedMapFlow(
                 merge(
-                    PhoneNumberRepositoryPhoneNumberUpdatedLambdaInlinedMapNotNullClosure2x1(
+                    PhoneNumberUpdatedMapNotNullFlow(
                         phoneNumbersUpdated,
                         repository,
                         number

@@ -8,7 +8,7 @@ import network.result.Result
 /**
  * No network-error wrapper here: exceptions from execute reach the caller unchanged.
  */
-internal class NumberPurchaseRepositoryV2ImplGetNumberPackagesClosure2x1(
+internal class NumberPurchaseRepositoryV2ImplGetNumberPackagesBlock(
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String,
     private val numberGroupId: String

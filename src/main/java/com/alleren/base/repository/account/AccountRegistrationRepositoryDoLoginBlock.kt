@@ -4,7 +4,7 @@ import assessment.AssessmentResponse
 import com.alleren.base.landing.login.LogInQueryParam
 import kotlinx.coroutines.CoroutineScope
 
-internal class AccountRegistrationRepositoryDoLoginClosure2(
+internal class AccountRegistrationRepositoryDoLoginBlock(
     private val logInQueryParams: LogInQueryParam,
     private val repository: AccountRegistrationRepository,
     private val assessmentResponse: AssessmentResponse?,

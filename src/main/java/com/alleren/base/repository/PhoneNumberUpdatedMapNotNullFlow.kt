@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * For each upstream update, looks up [number] again and emits it when it is found.
  */
-class PhoneNumberRepositoryPhoneNumberUpdatedLambdaInlinedMapNotNullClosure2x1(
+class PhoneNumberUpdatedMapNotNullFlow(
     private val upstream: Flow<Any?>,
     private val repository: PhoneNumberRepository,
     private val number: PhoneNumber?

@@ -10,7 +10,7 @@ import network.result.Result
 /**
  * Same flow as the country-list request, with the country code always sent.
  */
-internal class NumberPurchaseRepositoryV2ImplGetNumberGroupsClosure2(
+internal class NumberPurchaseRepositoryV2ImplGetNumberGroupsBlock(
     private val subscriptionId: String?,
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String

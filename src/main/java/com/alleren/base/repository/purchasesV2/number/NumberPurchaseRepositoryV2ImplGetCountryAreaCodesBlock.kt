@@ -9,7 +9,7 @@ import network.result.Result
  * Unlike the closures that take a scope, this request is not wrapped in a network-error handler,
  * so exceptions from execute propagate to the caller.
  */
-internal class NumberPurchaseRepositoryV2ImplGetCountryAreaCodesClosure2x1(
+internal class NumberPurchaseRepositoryV2ImplGetCountryAreaCodesBlock(
     private val repository: NumberPurchaseRepositoryV2Impl,
     private val countryCode: String,
     private val numberGroupId: String

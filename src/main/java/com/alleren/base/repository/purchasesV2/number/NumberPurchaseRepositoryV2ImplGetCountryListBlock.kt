@@ -11,7 +11,7 @@ import network.result.Result
  * Runs one country-list request and maps every outcome into a Result, so callers never see a raw
  * HTTP response.
  */
-internal class NumberPurchaseRepositoryV2ImplGetCountryListClosure2(
+internal class NumberPurchaseRepositoryV2ImplGetCountryListBlock(
     private val subscriptionId: String?,
     private val repository: NumberPurchaseRepositoryV2Impl
 ) : suspend (CoroutineScope) -> Result<List<CountryCodesGroup>, ApiError> {

@@ -7,7 +7,7 @@ import app.analytics4.ErrorLogger
 import network.result.Result
 import request.RequestError
 
-internal class AccountRegistrationRepositorySendPasswordResetEmailClosure2(
+internal class AccountRegistrationRepositorySendPasswordResetEmailBlock(
     private val username: String,
     private val repository: AccountRegistrationRepository
 ) : suspend (CoroutineScope) -> Result<Unit, RequestError> {

@@ -3,7 +3,7 @@ package com.alleren.base.repository
 import kotlinx.coroutines.CoroutineScope
 
 // Downloads the given uri to a local file, using the authenticated endpoint for media uris.
-internal class FileRepositoryDownloadUrlClosure2(
+internal class FileRepositoryDownloadUrlBlock(
     private val uri: String,
     private val fileRepository: FileRepository,
     private val localFilePath: String,

@@ -4,7 +4,7 @@ import assessment.AssessmentResponse
 import com.alleren.base.landing.signup.SignUpQueryParams
 import kotlinx.coroutines.CoroutineScope
 
-internal class AccountRegistrationRepositoryDoSignupClosure2(
+internal class AccountRegistrationRepositoryDoSignupBlock(
     private val signUpQueryParams: SignUpQueryParams,
     private val repository: AccountRegistrationRepository,
     private val assessmentResponse: AssessmentResponse?,

@@ -4,7 +4,7 @@ import com.alleren.base.repository.http.HTTPHelper
 import network.result.ApiError
 import network.result.Result
 
-internal class AccountRegistrationRepositoryGetTokenInfoClosure2x1(
+internal class AccountRegistrationRepositoryGetTokenInfoBlock(
     private val repository: AccountRegistrationRepository,
     private val token: String
 ) : suspend () -> Result<TokenLookupSuccessResponse, ApiError> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes each upstream value on to the collector as a [PhoneNumber].
  */
-class PhoneNumberRepositoryPhoneNumberUpdatedLambdaInlinedMapClosure2x1(
+class PhoneNumberUpdatedMapFlow(
     private val upstream: Flow<Any?>,
 ) : Flow<PhoneNumber?> {
 

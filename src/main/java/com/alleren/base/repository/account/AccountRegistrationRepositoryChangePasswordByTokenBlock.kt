@@ -4,7 +4,7 @@ import com.alleren.base.repository.http.HTTPHelper
 import network.result.ApiError
 import network.result.Result
 
-internal class AccountRegistrationRepositoryChangePasswordByTokenClosure2x1(
+internal class AccountRegistrationRepositoryChangePasswordByTokenBlock(
     private val repository: AccountRegistrationRepository,
     private val payload: ResetPasswordPayload
 ) : suspend () -> Result<AllerenAuthResponse, ApiError> {
