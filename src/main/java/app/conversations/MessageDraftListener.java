@@ -3,9 +3,9 @@ package app.conversations;
 import com.alleren.base.number.messaging.MessageEventViewObject;
 
 /**
- * Callbacks fired when a draft is saved or cleared.
+ * Callbacks fired when a message's timestamp row is requested or dismissed.
  */
 public interface MessageDraftListener {
-  void onDraftSaved(MessageEventViewObject event);
-  void onDraftCleared(MessageEventViewObject event);
+  void onTimestampRequested(MessageEventViewObject event);
+  void onTimestampDismissed(MessageEventViewObject event);
 }

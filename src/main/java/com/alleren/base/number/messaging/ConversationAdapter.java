@@ -32,7 +32,7 @@ import java.util.Set;
 
 /**
  * RecyclerView adapter for one conversation. The backing list can hold one synthetic timestamp
- * row, inserted just above the selected or draft-saved event, and timestampIndex tracks its
+ * row, inserted just above the selected event, and timestampIndex tracks its
  * position, or -1 when there is none.
  */
 public class ConversationAdapter
@@ -221,7 +221,7 @@ public class ConversationAdapter
     }
 
     @Override
-    public void onDraftSaved(MessageEventViewObject event) {
+    public void onTimestampRequested(MessageEventViewObject event) {
         removeTimestamp();
         int index = events.indexOf(event);
         if (index != -1) {
@@ -237,7 +237,7 @@ public class ConversationAdapter
     }
 
     @Override
-    public void onDraftCleared(MessageEventViewObject event) {
+    public void onTimestampDismissed(MessageEventViewObject event) {
         removeTimestamp();
     }
 

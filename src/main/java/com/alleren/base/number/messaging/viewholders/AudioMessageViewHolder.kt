@@ -255,7 +255,7 @@ class AudioMessageViewHolder(
         // Bubble actions open only when the long press selected a message that was not already
         // selected.
         if (itemLongPressed() && !message.isSelected) {
-            bubbleActionListener?.onDraftSaved(message)
+            bubbleActionListener?.onTimestampRequested(message)
         }
         // Always consumes the long press so no click follows it.
         return true
@@ -266,9 +266,9 @@ class AudioMessageViewHolder(
         if (!inDeleteMode && !isSending) {
             notifyItemClicked()
             if (message.isSelected) {
-                bubbleActionListener?.onDraftCleared(message)
+                bubbleActionListener?.onTimestampDismissed(message)
             } else {
-                bubbleActionListener?.onDraftSaved(message)
+                bubbleActionListener?.onTimestampRequested(message)
             }
         }
     }

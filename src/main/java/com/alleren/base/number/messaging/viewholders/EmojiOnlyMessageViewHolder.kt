@@ -32,7 +32,7 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
         // Same rule as audio bubbles: actions open only for a successful long press on an
         // unselected message.
         if (itemLongPressed() && !message.isSelected) {
-            bubbleActionListener?.onDraftSaved(message)
+            bubbleActionListener?.onTimestampRequested(message)
         }
         return true
     }
@@ -40,13 +40,13 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
     @OnClick(R.id.ivTimeStamp)
     fun showTimestamp() {
         // Taps on the timestamp are ignored while deleting or sending; otherwise selection toggles
-        // the draft saved or cleared.
+        // the timestamp requested or dismissed.
         if (!inDeleteMode && !isSending) {
             notifyItemClicked()
             if (message.isSelected) {
-                bubbleActionListener?.onDraftCleared(message)
+                bubbleActionListener?.onTimestampDismissed(message)
             } else {
-                bubbleActionListener?.onDraftSaved(message)
+                bubbleActionListener?.onTimestampRequested(message)
             }
         }
     }

@@ -111,10 +111,10 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
 
     @OnLongClick(R.id.layout_content)
     fun showBubbleActions(): Boolean {
-        // Saves a draft only when this long press starts a selection; pressing an already selected
-        // message passes no draft. The press is always consumed.
+        // Requests the timestamp only when this long press starts a selection; pressing an already
+        // selected message requests none. The press is always consumed.
         if (itemLongPressed() && !message.isSelected) {
-            actionListener?.onDraftSaved(message)
+            actionListener?.onTimestampRequested(message)
         }
         return true
     }
@@ -128,7 +128,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         }
         notifyItemClicked()
         if (message.isSelected) {
-            actionListener?.onDraftCleared(message)
+            actionListener?.onTimestampDismissed(message)
         }
     }
 
@@ -138,12 +138,12 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
             return
         }
         notifyItemClicked()
-        // Toggles the draft to match the new selection: an unselected message saves one, a
-        // selected one clears it.
+        // Toggles the timestamp to match the new selection: an unselected message requests one, a
+        // selected one dismisses it.
         if (!message.isSelected) {
-            actionListener?.onDraftSaved(message)
+            actionListener?.onTimestampRequested(message)
         } else if (actionListener != null) {
-            actionListener?.onDraftCleared(message)
+            actionListener?.onTimestampDismissed(message)
         }
     }
 
