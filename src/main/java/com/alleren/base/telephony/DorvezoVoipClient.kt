@@ -182,7 +182,7 @@ class DorvezoVoipClient(
         callStateFlow.value = CallAction.CallStateIncoming(getCallInfo())
         startCallSetupTimeout()
         onOutgoingCallInitiating()
-        scope.launch(block = ConnectCallCollector(callInfo, this))
+        scope.launch(block = OutgoingCallConnector(callInfo, this))
     }
 
     override fun runDiagnosticCall(timeout: Long, statusListener: DiagnosticListener) {
@@ -431,9 +431,9 @@ class DorvezoVoipClient(
             // Only a timeout reports a missed call, which needs a contact lookup on io; a plain
             // user reject ends here.
             if (!timeout) return@launch
-            val args = withContext(dispatchers.io(), LookupContactInvoke(this@DorvezoVoipClient))
+            val activeNumber = withContext(dispatchers.io(), ActiveNumberLookup(this@DorvezoVoipClient))
             val toNumber = getCallInfo()?.otherNumber
-            callStateFlow.value = CallAction.CallStateFailed(MissedCallException(args, toNumber))
+            callStateFlow.value = CallAction.CallStateFailed(MissedCallException(activeNumber, toNumber))
         }
     }
 
@@ -708,7 +708,7 @@ class DorvezoVoipClient(
                     val xml: Xml = Xml.toXml("pushMessage", push.data)
                     val isHighPriority = push.priority == RemoteMessage.PRIORITY_HIGH
                     val calleeNumber = push.data["calleeNumber"]
-                    scope.launch(block = PushRegistrationCollector(calleeNumber, this@DorvezoVoipClient, xml, isHighPriority))
+                    scope.launch(block = PushMessageHandler(calleeNumber, this@DorvezoVoipClient, xml, isHighPriority))
                 } catch (e: Throwable) {
                     CrashReporting.recordException(e)
                 }
@@ -1010,7 +1010,7 @@ class DorvezoVoipClient(
         // are dropped.
         if(registerJob != null && registerJob?.isActive == true) return
         registerJob =  scope.launch {
-            val hasNumbers = withContext(dispatchers.io(), LoginInvoke(this@DorvezoVoipClient))
+            val hasNumbers = withContext(dispatchers.io(), ActiveNumbersCheck(this@DorvezoVoipClient))
             if (!hasNumbers && isRegistered()) {
                 Log.d(TAG, "no active numbers and voip client is registered, unregistering...")
                 unregister(false)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import app.permission.PermissionHelper
 import app.ui.text.StringUtils
 
-internal class ConnectCallCollector(
+internal class OutgoingCallConnector(
     private val callInfo: CallInfo,
     private val client: DorvezoVoipClient
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,8 +20,8 @@ internal class ConnectCallCollector(
         Log.d("DorvezoClient", "connect() $callInfo")
         // acceptCall runs on the io dispatcher before any check, so the lookup happens even when a
         // check below fails.
-        val accept = withContext(client.dispatchers.io()) { client.appCallHooks.acceptCall(callInfo.number) }
-        val callNumber = callInfo.otherNumber
+        val fromNumber = withContext(client.dispatchers.io()) { client.appCallHooks.acceptCall(callInfo.number) }
+        val toNumber = callInfo.otherNumber
         // Permission is checked before network, so a missing microphone permission is reported
         // first.
         if (!PermissionHelper.isRecordAudioGranted(client.context)) {
@@ -34,14 +34,14 @@ internal class ConnectCallCollector(
         }
         // Both numbers must be non-null and non-empty; otherwise the failure message records both
         // values and the call info.
-        if (accept != null && StringUtils.isNotEmpty(accept) && callNumber != null && StringUtils.isNotEmpty(callNumber)) {
+        if (fromNumber != null && StringUtils.isNotEmpty(fromNumber) && toNumber != null && StringUtils.isNotEmpty(toNumber)) {
             Log.d("DorvezoClient", "AC connect calling callNumber...")
-            client.placeOutgoingCall(accept, callNumber)
+            client.placeOutgoingCall(fromNumber, toNumber)
         } else {
             client.callStateFlow.value = CallAction.CallStateFailed(
                 CallFailureException(
                     CallStartResult.NUMBER_OR_OTHERNUMBER_WAS_NULL,
-                    "AC connect NOT calling number,either number: $accept or otherNumber: $callNumber is null. CallInfo: $callInfo"
+                    "AC connect NOT calling number,either number: $fromNumber or otherNumber: $toNumber is null. CallInfo: $callInfo"
                 )
             )
         }

@@ -2,7 +2,7 @@ package com.alleren.base.telephony
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class LoginInvoke(
+internal class ActiveNumbersCheck(
     private val client: DorvezoVoipClient
 ) : suspend (CoroutineScope) -> Boolean {
 

@@ -2,7 +2,7 @@ package com.alleren.base.telephony
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class LookupContactInvoke(
+internal class ActiveNumberLookup(
     private val client: DorvezoVoipClient
 ) : suspend (CoroutineScope) -> String? {
 
