@@ -251,12 +251,12 @@ public class NumberContactsFragment extends NumberDetailFragment implements
             // The empty-state buttons: "new contact" and "allow contacts access".
             @Override
             public void onStart() {
-                onStart3();
+                onNewConversationClicked();
             }
 
             @Override
             public void onStop() {
-                onStop3();
+                onAllowContactsClicked();
             }
         }, this);
         contactViewPager.setAdapter(pagerAdapter);
@@ -345,8 +345,8 @@ public class NumberContactsFragment extends NumberDetailFragment implements
      */
     @Override
     public void onContactsChecked(boolean allowed) {
-        // Settings open only when the check follows a request from onStop3; the flag resets either
-        // way.
+        // Settings open only when the check follows a request from onAllowContactsClicked; the flag
+        // resets either way.
         if (allowed && awaitingPermission) {
             permissionGranted = true;
             AppSettingsLauncher.INSTANCE.openSettings(getActivity());
@@ -453,14 +453,14 @@ public class NumberContactsFragment extends NumberDetailFragment implements
     }
 
     /** The empty Alleren list's button: start a new conversation. */
-    public void onStart3() {
+    public void onNewConversationClicked() {
         if (hostListener != null) {
             hostListener.openCompose(number);
         }
     }
 
     /** The phone list's permission button: ask for contacts access again. */
-    public void onStop3() {
+    public void onAllowContactsClicked() {
         awaitingPermission = true;
         requestContactsPermission();
     }
