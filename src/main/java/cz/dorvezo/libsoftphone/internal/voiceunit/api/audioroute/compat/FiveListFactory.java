@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class FiveListFactory {
     /**
-     * Untyped five-element list, created through ListBackport.of.
+     * Untyped five-element list, created through List.of.
      */
     public static List listOf(Object o, Object o1, Object o2, Object o3, Object o4) {
         return List.of(new Object[]{o, o1, o2, o3, o4});

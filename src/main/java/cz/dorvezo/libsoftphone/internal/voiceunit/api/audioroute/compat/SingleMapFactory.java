@@ -6,7 +6,7 @@ import java.util.Map;
 
 public abstract class SingleMapFactory {
     /**
-     * Returns an untyped map with one entry, built through MapFactory.
+     * Returns an untyped map with one entry, built through Map.ofEntries.
      */
     public static Map singletonMap(Object key, Object value) {
         return Map.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key, value)});

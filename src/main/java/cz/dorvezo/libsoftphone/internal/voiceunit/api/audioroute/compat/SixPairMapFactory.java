@@ -8,7 +8,7 @@ public abstract class SixPairMapFactory {
 
     /**
      * Builds an untyped map from six key/value pairs in argument order. What happens with repeated
-     * or null keys is left to MapFactory.ofEntries.
+     * or null keys is left to Map.ofEntries.
      */
     public static Map createMap(
             Object key0, Object value0,

@@ -12,11 +12,11 @@ public abstract class UnmodifiableLists {
      * source do not show, and a null element throws.
      */
     public static List unmodifiableCopy(Collection collection) {
-        List means = new ArrayList(collection.size());
+        List copy = new ArrayList(collection.size());
         for (Object object : collection) {
             Objects.requireNonNull(object);
-            means.add(object);
+            copy.add(object);
         }
-        return Collections.unmodifiableList(means);
+        return Collections.unmodifiableList(copy);
     }
 }
