@@ -81,7 +81,7 @@ class AutoReplyRulesRepository(baseApiManager: BaseApiManager, autoReplyRulesDBT
         emit(resource)
     }
 
-    suspend fun findRulesForPhone2(phoneNumber: PhoneNumber) = withContext(Dispatchers.IO) {
+    suspend fun findRulesForPhone(phoneNumber: PhoneNumber) = withContext(Dispatchers.IO) {
         dbTransaction.findAll().filter { it.phone == phoneNumber.id }
     }
 

@@ -657,7 +657,7 @@ class AutoReplySettingsViewModel(
         loadJob = viewModelScope.launch {
             resetSelection()
             val number = phoneNumber ?: return@launch
-            val rules = repository.findRulesForPhone2(number)
+            val rules = repository.findRulesForPhone(number)
                 .map { AutoReplyViewObject.create(it) }
                 .toMutableList()
             rules.add(0, generalHeader)
