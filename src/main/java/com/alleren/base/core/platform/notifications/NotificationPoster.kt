@@ -23,7 +23,7 @@ class NotificationPoster(private val context: Context,
             val phoneId = bundle.getString("data.phoneId") ?: ""
             val status = bundle.getString("data.status") ?: ""
 
-            val i = Intent(context, MainActivity::class.java).apply {
+            val intent = Intent(context, MainActivity::class.java).apply {
                 putExtra("XTRAS_PHONE_ID", phoneId)
                 putExtra("XTRAS_ITEM", NavigationTarget.NUMBER)
                 putExtra("XTRAS_STATUS", status)
@@ -33,7 +33,7 @@ class NotificationPoster(private val context: Context,
             // The phone id hash is the request code, so notifications for the same phone share one
             // pending intent, and FLAG_UPDATE_CURRENT replaces its extras with the latest ones. An
             // empty phone id hashes to 0.
-            val pendingIntent = getActivityPendingIntent(context, phoneId.hashCode(), i, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = getActivityPendingIntent(context, phoneId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             builder.apply {
                 setSmallIcon(R.drawable.tray_icon_24x24)

@@ -36,15 +36,15 @@ public class MigrationV53 extends Migration {
 				//Check for existing setting
 				if(settingDao.queryBuilder().where(SettingDao.Properties.AccountId.eq(accountId)).count() == 0){
 					//Insert new settings
-					List<Object> setList = new ArrayList<>(anonymousSettings.size());
-					for (Setting set : anonymousSettings) {
-						Setting newSet = new Setting();
-						newSet.setAccountId(accountId);
-						newSet.setKey(set.getKey());
-						newSet.setValue(set.getValue());
-						setList.add(newSet);
+					List<Object> newSettings = new ArrayList<>(anonymousSettings.size());
+					for (Setting anonymousSetting : anonymousSettings) {
+						Setting newSetting = new Setting();
+						newSetting.setAccountId(accountId);
+						newSetting.setKey(anonymousSetting.getKey());
+						newSetting.setValue(anonymousSetting.getValue());
+						newSettings.add(newSetting);
 					}
-					settingDao.saveInTx(setList);
+					settingDao.saveInTx(newSettings);
 				}
 			}
 			// Anonymous rows are deleted even when no account received a copy.

@@ -29,11 +29,11 @@ public class MigrationV67 extends Migration {
         // Adds the bluetooth control setting at its default value for each account id returned. If
         // there are no accounts the list is empty and nothing is saved.
         for (String accountId : getAccountIds(db, false)) {
-            Setting blueTeethControl = new Setting();
-            blueTeethControl.setAccountId(accountId);
-            blueTeethControl.setKey(SettingKey.BLUETOOTH_CONTROL.getKey());
-            blueTeethControl.setValue(String.valueOf(SettingKey.BLUETOOTH_CONTROL.getDefaultValue()));
-            list.add(blueTeethControl);
+            Setting bluetoothControl = new Setting();
+            bluetoothControl.setAccountId(accountId);
+            bluetoothControl.setKey(SettingKey.BLUETOOTH_CONTROL.getKey());
+            bluetoothControl.setValue(String.valueOf(SettingKey.BLUETOOTH_CONTROL.getDefaultValue()));
+            list.add(bluetoothControl);
         }
         // saveInTx writes all rows in one transaction.
         settingDao.saveInTx(list);
