@@ -27,10 +27,9 @@ class AudioRouter constructor(
     private var lastConnectedStatus: AudioDevicesStatus? = null
     companion object {
         /**
-         * Passed to Connection.setAudioRoute for the speaker destination in place of a
-         * CallAudioState constant.
+         * Passed to Connection.setAudioRoute for the speaker destination.
          */
-        const val SPEAKER_AUDIO_ROUTE = 8
+        const val SPEAKER_AUDIO_ROUTE = CallAudioState.ROUTE_SPEAKER
     }
     val destinationLiveData = MutableLiveData<ActiveAudioOutputDestination>()
 
