@@ -123,13 +123,11 @@ class EventViewObject(
             return false
         }
 
-        val event = other as EventViewObject?
-
-        return if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(event!!.eventId) && !isTemporary && !event.isTemporary) {
+        return if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(other.eventId) && !isTemporary && !other.isTemporary) {
             // when checking of equality use the event id if available
             // the event ids can be null, while local id is always set
-            eventId.equals(event.eventId)
-        } else localId == event!!.localId
+            eventId.equals(other.eventId)
+        } else localId == other.localId
 
         // use the local id
     }
