@@ -46,12 +46,12 @@ class RegistrationViewModel(
     /**
      * Holds the sign-in provider weakly, so the view model does not keep its screen alive.
      */
-    var job: WeakHolder<ConvertingCallback> = WeakHolder(null)
+    var signInLauncherHolder: WeakHolder<ConvertingCallback> = WeakHolder(null)
 
     private suspend fun runRegistration(registrationType: RegistrationType) {
         // If the holder is empty or its referent is gone, this returns without touching state, so
         // the loading state set by authenticate stays on screen.
-        val authProvider = job.get() ?: return
+        val authProvider = signInLauncherHolder.get() ?: return
         val token = authProvider.convert()
 
         if (token.isSuccess) {
@@ -105,10 +105,10 @@ class RegistrationViewModel(
         token: String,
         authenticationType: AuthenticationType.Social
     ) {
-        // Reads the current terms-accepted value when sign-up runs, not the isAccepted argument
+        // Reads the current marketing-consent value when sign-up runs, not the isAccepted argument
         // passed to authenticate.
-        val isToS = isLoading.value
-        val result = signUp(token, authenticationType, isToS)
+        val isMarketingEnabled = isMarketingConsentChecked.value
+        val result = signUp(token, authenticationType, isMarketingEnabled)
         handleResource(result, signUpResultHandler::handle)
     }
 
@@ -192,7 +192,7 @@ class RegistrationViewModel(
                 // Apple sign-in is not awaited here: the provider is handed the registration type
                 // and its outcome returns later through onAuthenticationResult. If the holder is
                 // empty, nothing runs and the loading state stays set.
-                val authProvider = job.get()
+                val authProvider = signInLauncherHolder.get()
                 authProvider?.accept(registrationType)
             }
         }

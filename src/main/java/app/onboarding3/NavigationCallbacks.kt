@@ -10,8 +10,8 @@ interface NavigationCallbacks {
     fun navigateToEmailRegistration(registrationType: RegistrationType)
 
     /** Opens the privacy policy. */
-    fun onSkipClicked()
+    fun openPrivacyPolicy()
 
     /** Opens the terms of service. */
-    fun onBackPressed()
+    fun openTermsOfService()
 }

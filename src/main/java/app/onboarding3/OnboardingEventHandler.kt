@@ -8,7 +8,7 @@ import authentication.RegistrationType
  * Handles the terms-consent sheet and starts a social sign-up or log-in.
  */
 interface OnboardingEventHandler {
-    fun handleAuthEvent(event: ConsentSheetEvent)
+    fun handleConsentEvent(event: ConsentSheetEvent)
 
     fun authenticate(
         registrationType: RegistrationType,

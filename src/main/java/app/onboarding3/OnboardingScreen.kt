@@ -44,7 +44,7 @@ import com.alleren.release.R
 fun OnboardingScreen(
     onboardingState: OnboardingScreenState,
     dialogState: ScreenState,
-    isLoading: Boolean,
+    isMarketingConsentChecked: Boolean,
     termsOfServiceState: TermsOfServiceState,
     onboardingEvent: (OnboardingEvent) -> Unit,
     consentSheetEvent: (ConsentSheetEvent) -> Unit,
@@ -96,7 +96,7 @@ fun OnboardingScreen(
     termsOfServiceState.bottomSheet?.let { viewData ->
         TermsOfServiceBottomSheetStateHandler(
             viewData = viewData,
-            checked = isLoading,
+            checked = isMarketingConsentChecked,
             onEvent = consentSheetEvent,
         )
     }

@@ -71,8 +71,8 @@ abstract class OnboardingViewModel(
         SharingStarted.WhileSubscribed(),
         OnboardingScreenState()
     )
-    open val payWithApple: MutableState<TermsOfServiceState> = mutableStateOf(TermsOfServiceState())
-    open val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    open val termsOfServiceState: MutableState<TermsOfServiceState> = mutableStateOf(TermsOfServiceState())
+    open val isMarketingConsentChecked: MutableState<Boolean> = mutableStateOf(false)
     /**
      * Remembers the social sign-in chosen so it can run after sign-up consent; it is never cleared
      * here, so a later Continue reuses the last choice.
@@ -84,7 +84,7 @@ abstract class OnboardingViewModel(
         val authenticationType: AuthenticationType.Social
     )
 
-    private fun handleAuthResult(event: SheetEvent.AuthenticationButtonClicked) {
+    private fun onAuthenticationClicked(event: SheetEvent.AuthenticationButtonClicked) {
         /**
          * Clicks arriving after the sheet was cleared are ignored.
          */
@@ -102,18 +102,18 @@ abstract class OnboardingViewModel(
         }
     }
 
-    private fun handleResult(result: SheetEvent) {
-        when (result) {
+    private fun handleSheetEvent(event: SheetEvent) {
+        when (event) {
             // The sheet's toggle control switches between sign-up and login rather than closing.
-            SheetEvent.ToggleSheet -> handleBack()
-            is SheetEvent.AuthenticationButtonClicked -> handleAuthResult(result)
+            SheetEvent.ToggleSheet -> toggleSheet()
+            is SheetEvent.AuthenticationButtonClicked -> onAuthenticationClicked(event)
             SheetEvent.Dismiss -> clearRegistrationType()
         }
     }
 
-    private fun skipOnboarding(): OnboardingScreenState {
+    private fun onPrivacyPolicyClicked(): OnboardingScreenState {
         analyticsUseCase.onEvent(OnboardingPrivacyPolicyClickEvent)
-        navigationDelegate.get()?.onSkipClicked()
+        navigationDelegate.get()?.openPrivacyPolicy()
         // The returned state is discarded by onEvent.
         return OnboardingScreenState()
     }
@@ -127,15 +127,16 @@ abstract class OnboardingViewModel(
         // request.
         pendingAuthentication = PendingAuthentication(registrationType, authenticationType)
         when (registrationType) {
-            RegistrationType.SIGNUP -> showBottomSheet()
+            RegistrationType.SIGNUP -> showTermsSheet()
             RegistrationType.LOGIN -> resumePendingAuthentication()
         }
     }
 
     private fun resumePendingAuthentication() {
         pendingAuthentication?.let {
-            // Passes the current consent checkbox value, which is tracked in isLoading.
-            authenticate(it.registrationType, it.authenticationType, isLoading.value)
+            // Passes the current consent checkbox value, which is tracked in
+            // isMarketingConsentChecked.
+            authenticate(it.registrationType, it.authenticationType, isMarketingConsentChecked.value)
         }
     }
 
@@ -149,14 +150,14 @@ abstract class OnboardingViewModel(
         registrationTypeFlow.value = RegistrationType.SIGNUP
     }
 
-    private fun showBottomSheet() {
+    private fun showTermsSheet() {
         // Resets the consent value so a reopened terms sheet starts unchecked.
-        isLoading.value = false
-        payWithApple.value = TermsOfServiceState(TermsOfServiceBottomSheetViewData())
+        isMarketingConsentChecked.value = false
+        termsOfServiceState.value = TermsOfServiceState(TermsOfServiceBottomSheetViewData())
     }
 
     // Switches the sheet between sign-up and login.
-    private fun handleBack() {
+    private fun toggleSheet() {
         analyticsUseCase.onEvent(OnboardingToggleBottomSheetClickEvent)
         when (registrationTypeFlow.value) {
             // With no sheet open the toggle just stays closed.
@@ -172,24 +173,24 @@ abstract class OnboardingViewModel(
 
     open fun onEvent(event: OnboardingEvent) {
         when (event) {
-            is OnboardingEvent.BottomSheet -> handleResult(event.sheetEvent)
+            is OnboardingEvent.BottomSheet -> handleSheetEvent(event.sheetEvent)
             OnboardingEvent.LoginClicked -> showLogin()
-            OnboardingEvent.PrivacyPolicyClicked -> skipOnboarding()
+            OnboardingEvent.PrivacyPolicyClicked -> onPrivacyPolicyClicked()
             OnboardingEvent.SignupClicked -> showSignup()
         }
     }
 
-    override fun handleAuthEvent(event: ConsentSheetEvent) {
+    override fun handleConsentEvent(event: ConsentSheetEvent) {
         when (event) {
-            is ConsentSheetEvent.PrivacyPolicyClicked -> navigationDelegate.get()?.onSkipClicked()
-            is ConsentSheetEvent.TermsOfServiceClicked -> navigationDelegate.get()?.onBackPressed()
+            is ConsentSheetEvent.PrivacyPolicyClicked -> navigationDelegate.get()?.openPrivacyPolicy()
+            is ConsentSheetEvent.TermsOfServiceClicked -> navigationDelegate.get()?.openTermsOfService()
             is ConsentSheetEvent.Dismiss -> Unit
-            is ConsentSheetEvent.MarketingConsentChanged -> isLoading.value = event.isChecked
+            is ConsentSheetEvent.MarketingConsentChanged -> isMarketingConsentChecked.value = event.isChecked
             is ConsentSheetEvent.AcceptClicked -> resumePendingAuthentication()
         }
         // Closing is decided by the event itself, after its action has run.
         if (event.closesSheet) {
-            payWithApple.value = TermsOfServiceState()
+            termsOfServiceState.value = TermsOfServiceState()
         }
     }
 

@@ -55,7 +55,7 @@ class SocialSignInTest {
     fun appleSignUpTakesAppleAnswerAndMakesTheAccount() {
         val screen = Launch.launch() as FragmentActivity
         chooseOnSheet(screen, OnboardingEvent.SignupClicked, AuthenticationType.Social.Apple)
-            .handleAuthEvent(ConsentSheetEvent.AcceptClicked)
+            .handleConsentEvent(ConsentSheetEvent.AcceptClicked)
 
         val request = shadowOf(screen).nextStartedActivityForResult
         val apple = Robolectric.buildActivity(AppleSignInActivity::class.java, request.intent).setup().get()

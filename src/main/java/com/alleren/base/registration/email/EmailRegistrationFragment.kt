@@ -107,7 +107,7 @@ class EmailRegistrationFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        screenTracker.navigationDelegateHolder = WeakHolder(this)
+        screenTracker.signInLauncherHolder = WeakHolder(this)
         // Collected with viewLifecycleOwner so error dialogs stop when the view is destroyed and
         // requireContext is only called while the view exists.
         screenTracker.events.collectIn(viewLifecycleOwner) { result ->

@@ -61,7 +61,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
      * Held weakly, so this ViewModel does not keep the delegate alive; each use must allow for
      * get() returning null.
      */
-    var navigationDelegateHolder: WeakHolder<ConvertingCallback> = WeakHolder(null)
+    var signInLauncherHolder: WeakHolder<ConvertingCallback> = WeakHolder(null)
 
     private suspend fun authenticate(
         email: String,
@@ -77,7 +77,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     private suspend fun submitRegistration(registrationType: RegistrationType) {
         // If the holder's delegate has been collected or convert() yields null, nothing runs and
         // the Loading state set by startAuthentication stays in place.
-        navigationDelegateHolder.get()?.convert()?.let { result ->
+        signInLauncherHolder.get()?.convert()?.let { result ->
             if (result.isSuccess) {
                 val userEmail = result.getOrThrow()
                 when (registrationType) {
@@ -260,7 +260,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
                 // onRegistrationResult.
                 AuthenticationType.Social.Google -> viewModelScope.launch { submitRegistration(registrationType) }
                 // With no delegate held, nothing happens and the Loading state is left in place.
-                AuthenticationType.Social.Apple -> navigationDelegateHolder.get()?.accept(registrationType)
+                AuthenticationType.Social.Apple -> signInLauncherHolder.get()?.accept(registrationType)
             }
         }
     }

@@ -102,16 +102,16 @@ class OnboardingFragment :
                     // These are delegated Compose states rather than flows, so reading them in
                     // setContent triggers recomposition on change without lifecycle-aware
                     // collection.
-                    var isLoading by screenTracker.isLoading
-                    var termsState by screenTracker.payWithApple
+                    var isMarketingConsentChecked by screenTracker.isMarketingConsentChecked
+                    var termsState by screenTracker.termsOfServiceState
 
                     OnboardingScreen(
                             onboardingState = uiState,
                             dialogState = dialogState,
-                            isLoading = isLoading,
+                            isMarketingConsentChecked = isMarketingConsentChecked,
                             termsOfServiceState = termsState,
                             onboardingEvent = { event -> screenTracker.onEvent(event) },
-                            consentSheetEvent = { event -> screenTracker.handleAuthEvent(event) },
+                            consentSheetEvent = { event -> screenTracker.handleConsentEvent(event) },
                     )
                 }
             }
@@ -120,7 +120,7 @@ class OnboardingFragment :
         super.onViewCreated(view, savedInstanceState)
         // Passed through a WeakHolder like the navigation delegate, so the view model holds no
         // strong reference to the fragment.
-        screenTracker.job = WeakHolder(this)
+        screenTracker.signInLauncherHolder = WeakHolder(this)
         // Collection is tied to viewLifecycleOwner, so events are only handled while the view
         // exists and requireContext() is valid.
         screenTracker.events.collectIn(viewLifecycleOwner) { authResult ->
@@ -173,11 +173,11 @@ class OnboardingFragment :
     // Navigation
     // -----------------------------------------------------------------------
 
-    override fun onSkipClicked() {
+    override fun openPrivacyPolicy() {
         LegalLinks.openPrivacyPolicy(context)
     }
 
-    override fun onBackPressed() {
+    override fun openTermsOfService() {
         LegalLinks.openTermsOfService(context)
     }
 
