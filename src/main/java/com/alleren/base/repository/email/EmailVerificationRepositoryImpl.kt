@@ -13,6 +13,7 @@ import network.result.Result
 import com.alleren.shared.registration.emailverification.EmailVerificationError
 import com.alleren.shared.registration.emailverification.EmailVerificationFlowType
 import com.alleren.shared.registration.emailverification.EmailVerificationRepository
+import com.alleren.shared.registration.emailverification.INVALID_CODE_ERROR_CODE
 import com.alleren.shared.registration.emailverification.SendVerificationEmailPayload
 import com.alleren.shared.registration.emailverification.VerifyEmailPayload
 import app.analytics3.DispatchersProvider
@@ -98,7 +99,7 @@ class EmailVerificationRepositoryImpl(
 
     // A 400 carrying error code 100006 means the entered code was wrong
     private fun Response<VerifyEmailResponse>.isInvalidCode() =
-        code() == HTTPHelper.HTTP_BAD_REQUEST && this.errorBody()?.parseErrorCode() == "100006"
+        code() == HTTPHelper.HTTP_BAD_REQUEST && this.errorBody()?.parseErrorCode() == INVALID_CODE_ERROR_CODE
 
     /**
      * Reading the error body consumes it, so it can be parsed only once; malformed JSON or a
