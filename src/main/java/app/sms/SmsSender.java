@@ -200,7 +200,7 @@ public class SmsSender {
      */
     private void processQueue() {
         sending = true;
-        Event send = null;
+        Event event = null;
 
         synchronized (queue) {
             if (queue.isEmpty()) {
@@ -208,17 +208,17 @@ public class SmsSender {
                 return;
             }
 
-            send = (Event)queue.peek();
+            event = (Event)queue.peek();
         }
 
         // Only Sms-type events are dispatched here. Plain text is sent directly, while photo,
         // audio and video are uploaded first.
-        if (send.getType() == Event.Type.Sms) {
-            if (!send.isMediaTypePhoto() && !send.isMediaTypeAudio() && !send.isMediaTypeVideo()) {
+        if (event.getType() == Event.Type.Sms) {
+            if (!event.isMediaTypePhoto() && !event.isMediaTypeAudio() && !event.isMediaTypeVideo()) {
                 //plain text event, trigger send here itself
-                dispatchSend(send);
+                dispatchSend(event);
             } else {
-                uploadAttachment(send);
+                uploadAttachment(event);
             }
         }
     }
