@@ -9,5 +9,5 @@ public interface CallScreenTypeListener {
         VOICEMAIL
     }
 
-    void onScreenTypeChanged(CallScreenType screeenInfo);
+    void onScreenTypeChanged(CallScreenType screenType);
 }
