@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class VideoCompressViewModel(
-    private val videoCompressorUseCase: UriFileImporter,
+    private val uriFileImporter: UriFileImporter,
     private val fileRepository: FileRepository,
 ) : ViewModel() {
     private val state = MutableStateFlow(VideoCompressState())
@@ -34,7 +34,7 @@ class VideoCompressViewModel(
                 isLoading = true,
                 file = null
             )
-            runCatching { videoCompressorUseCase.importUri(inputUri, parentFileDir) as File }
+            runCatching { uriFileImporter.importUri(inputUri, parentFileDir) as File }
                 .fold(
                     onSuccess = { file ->
                         state.value = state.value.copy(
