@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CallHistoryView extends CallScreen {
     private final NumberCallsRecyclerAdapter adapter;
-    private final CallHistoryEmptyState decoration;
+    private final CallHistoryEmptyState emptyState;
 
     public CallHistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         adapter = new NumberCallsRecyclerAdapter();
-        decoration = new CallHistoryEmptyState();
+        emptyState = new CallHistoryEmptyState();
         disableChangeAnimations();
     }
 
@@ -47,7 +47,7 @@ public class CallHistoryView extends CallScreen {
     }
 
     public void setData(@NotNull List<CallHistoryViewObject> data) {
-        updateContent(data, decoration);
+        updateContent(data, emptyState);
         adapter.setItems(data);
         scrollToTopIfNeeded();
     }

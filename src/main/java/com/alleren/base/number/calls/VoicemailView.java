@@ -15,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public class VoicemailView extends CallScreen {
     private final NumberVoicemailRecyclerAdapter adapter;
-    private CallEventListener loadingCallback;
+    private CallEventListener eventListener;
     private NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener;
-    private VoicemailEmptyState decoration;
+    private VoicemailEmptyState emptyState;
 
     public VoicemailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Tapping a collapsed row scrolls the list to that row.
         adapter = new NumberVoicemailRecyclerAdapter(this::onEventSelected, this::scrollToPosition);
-        decoration = new VoicemailEmptyState();
+        emptyState = new VoicemailEmptyState();
     }
 
     private void onEventSelected(Event event) {
-        if (loadingCallback != null) loadingCallback.onEventClicked(event);
+        if (eventListener != null) eventListener.onEventClicked(event);
     }
 
     private void scrollToPosition(int position) {
@@ -71,13 +71,13 @@ public class VoicemailView extends CallScreen {
      */
     public void setData(@NotNull List<VoiceMailViewObject> data) {
         adapter.setVoicemailListener(voicemailListener);
-        updateContent(data, decoration);
+        updateContent(data, emptyState);
         adapter.setItems(data);
         scrollToTopIfNeeded();
     }
 
-    public void setLoadingCallback(CallEventListener positionListener) {
-        this.loadingCallback = positionListener;
+    public void setEventListener(CallEventListener eventListener) {
+        this.eventListener = eventListener;
     }
 
     public void setVoicemailRecyclerInterface(NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener) {
