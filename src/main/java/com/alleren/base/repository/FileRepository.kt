@@ -94,7 +94,7 @@ class FileRepository(
         if (fullSizeSuccess) {
             // If thumbnail, download it too
             return if (!TextUtils.isEmpty(event.mediaThumbnail)) {
-                Log.d("FileRepository", "event has thumbnail")
+                Log.d(TAG, "event has thumbnail")
                 downloadUrl(event.mediaThumbnail, event.thumbnailPath)
             } else true
         }
@@ -185,15 +185,15 @@ class FileRepository(
         var success = false
         // Failures are never thrown: a non-2xx response or any exception (reported to ErrorLogger)
         // both yield false.
-        Log.d("FileRepository", "FileRepository attempting download with mediaUri $mediaUri")
+        Log.d(TAG, "FileRepository attempting download with mediaUri $mediaUri")
         try {
             val retrieveMediaResponse = mediaApiService.retrieveMedia(mediaUri)
             if (retrieveMediaResponse.isSuccessful()) {
                 val responseBody = retrieveMediaResponse.body()
-                Log.d("FileRepository", "download response ok, content-type is ${responseBody?.contentType()} writing to file at $localFilePath ...")
+                Log.d(TAG, "download response ok, content-type is ${responseBody?.contentType()} writing to file at $localFilePath ...")
                 success = writeFile(responseBody?.byteStream(), localFilePath)
             } else {
-                Log.d("FileRepository", "download not successful")
+                Log.d(TAG, "download not successful")
             }
         } catch (e: Exception) {
             ErrorLogger.report(e)
@@ -207,7 +207,7 @@ class FileRepository(
      */
     internal suspend fun noAuthDownloadAndWriteFile(mediaUri: String, localFilePath: String): Boolean {
         var success = false
-        Log.d("FileRepository", "couldn't parse media uri from $mediaUri, falling back to regular download")
+        Log.d(TAG, "couldn't parse media uri from $mediaUri, falling back to regular download")
         try {
             val request = Request.Builder()
                     .url(mediaUri)
@@ -218,10 +218,10 @@ class FileRepository(
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
             if (response.isSuccessful) {
                 val responseBody = response.body
-                Log.d("FileRepository", "download response ok, content-type is ${responseBody?.contentType()} writing to file at $localFilePath ...")
+                Log.d(TAG, "download response ok, content-type is ${responseBody?.contentType()} writing to file at $localFilePath ...")
                 success = writeFile(responseBody?.byteStream(), localFilePath)
             } else {
-                Log.d("FileRepository", "download not successful")
+                Log.d(TAG, "download not successful")
             }
         } catch (e: Exception) {
             ErrorLogger.report(e)
@@ -256,7 +256,7 @@ class FileRepository(
             }
             return true
         } catch (e: Exception) {
-            Log.e("FileRepository", "error writing file at $attachmentPath", e)
+            Log.e(TAG, "error writing file at $attachmentPath", e)
             ErrorLogger.report(e)
             return false
         }
@@ -338,15 +338,15 @@ class FileRepository(
         try {
             val response: Response<JsonObject> = call.execute()
             if (response.isSuccessful()) {
-                Log.d("FileRepository", "uploading $fileName successful")
+                Log.d(TAG, "uploading $fileName successful")
                 val data = response.body()
-                Log.d("FileRepository", "response data: $data")
+                Log.d(TAG, "response data: $data")
                 return data?.get("file")?.asString
             } else {
-                Log.d("FileRepository", "failed to upload attachment")
+                Log.d(TAG, "failed to upload attachment")
             }
         } catch (e: Exception) {
-            Log.d("FileRepository", "Exception trying to upload attachment $e")
+            Log.d(TAG, "Exception trying to upload attachment $e")
             ErrorLogger.report(e)
         }
 
@@ -370,7 +370,7 @@ class FileRepository(
                 pathFile.delete()
             } else false
         } catch (e: Exception) {
-            Log.e("FileRepository", "Error deleting file at $path", e)
+            Log.e(TAG, "Error deleting file at $path", e)
             false
         }
     }
@@ -400,7 +400,7 @@ class FileRepository(
                 true
             } else false
         } catch (e: Exception) {
-            Log.e("FileRepository", "Error copying file from $fromPath to $toPath", e)
+            Log.e(TAG, "Error copying file from $fromPath to $toPath", e)
             false
         }
     }

@@ -11,7 +11,7 @@ class SpecialContactsProvider(private val resourceProvider: SpecialContactsSourc
     private val anonymousContact: Contact by lazy {
         Contact().setId("anonymous266696687")
                 .setName(ANONYMOUS_NAME)
-                .setType("alleren")
+                .setType(Contact.CONTACT_TYPE_ALLEREN)
                 .setNumber(ANONYMOUS_NUMBER, false)
                 .setPhoto(resourceProvider.avatar(R.drawable.ic_profile_avatar))
     }
@@ -19,7 +19,7 @@ class SpecialContactsProvider(private val resourceProvider: SpecialContactsSourc
     private val restrictedContact: Contact by lazy {
         Contact().setId("restricted7378742833")
                 .setName(RESTRICTED_NAME)
-                .setType("alleren")
+                .setType(Contact.CONTACT_TYPE_ALLEREN)
                 .setNumber(RESTRICTED_NUMBER, false)
                 .setPhoto(resourceProvider.avatar(R.drawable.ic_profile_avatar))
     }
@@ -27,7 +27,7 @@ class SpecialContactsProvider(private val resourceProvider: SpecialContactsSourc
     private val unknownContact: Contact by lazy {
         Contact().setId("unknown8656696")
                 .setName(UNKNOWN_NAME)
-                .setType("alleren")
+                .setType(Contact.CONTACT_TYPE_ALLEREN)
                 .setNumber(UNKNOWN_NUMBER, false)
                 .setPhoto(resourceProvider.avatar(R.drawable.ic_profile_avatar))
     }
@@ -47,7 +47,7 @@ class SpecialContactsProvider(private val resourceProvider: SpecialContactsSourc
         // built on each call.
         return Contact().setId("alleren6137770646")
                 .setName(ALLEREN_NAME)
-                .setType("alleren")
+                .setType(Contact.CONTACT_TYPE_ALLEREN)
                 .setNumber(allerenNumber, false)
                 .setPhoto(resourceProvider.avatar(R.drawable.ic_hushedappicon))
     }

@@ -37,9 +37,9 @@ internal class EventRepositoryMarkReadBlock(
             // Only IOException is caught; other exceptions from execute() propagate to the caller.
             try {
                 if (markReadCall.execute().isSuccessful) {
-                    Log.d("EventRepo", "Marked Events as Read on Server")
+                    Log.d(EventRepository.TAG, "Marked Events as Read on Server")
                 } else {
-                    Log.d("EventRepo", "Marked Events as Read on Server -- FAILED")
+                    Log.d(EventRepository.TAG, "Marked Events as Read on Server -- FAILED")
                 }
             } catch (exception: IOException) {
                 ErrorLogger.logError(exception)
