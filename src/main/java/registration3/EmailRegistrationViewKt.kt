@@ -71,7 +71,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * @param modifier UI modifier for layout adjustments.
  * @param screenState Screen state containing UI data for rendering.
  * @param loadingState Indicates whether the screen is in a loading state.
- * @param termsAccepted Passed to the Terms of Service bottom sheet.
+ * @param isMarketingConsentChecked Passed to the Terms of Service bottom sheet.
  * @param termsOfServiceState State for the Terms of Service bottom sheet.
  * @param userInputState Registration input data.
  * @param onScreenEvent Callback for handling UI events.
@@ -82,7 +82,7 @@ fun EmailRegistrationView(
     modifier: Modifier = Modifier,
     screenState: RegistrationViewData,
     loadingState: ScreenState,
-    termsAccepted: Boolean,
+    isMarketingConsentChecked: Boolean,
     termsOfServiceState: TermsOfServiceState,
     userInputState: EmailRegistrationUserInput,
     onScreenEvent: (ViewEffect) -> Unit,
@@ -119,17 +119,17 @@ fun EmailRegistrationView(
 
                 Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
 
-                // Done on the password keyboard sends the same EmailScreen event as the primary
+                // Done on the password keyboard sends the same Submit event as the primary
                 // button, so submitting from the keyboard and tapping the button behave alike.
                 BuildPasswordInputField(
                     screenState = screenState,
                     userInput = userInputState,
                     onScreenEvent = onScreenEvent,
-                    onAction = { onScreenEvent(ViewEffect.EmailScreen) }
+                    onAction = { onScreenEvent(ViewEffect.Submit) }
                 )
 
                 // Fixed 88.dp height reserves the same space whether or not the submit link shows,
-                // so the primary button below does not jump when isEmailSubmitVisible toggles.
+                // so the primary button below does not jump when isForgotPasswordVisible toggles.
                 Column(
                     modifier = Modifier.height(88.dp)
                 ) {
@@ -141,13 +141,13 @@ fun EmailRegistrationView(
                         horizontalArrangement = Arrangement.End,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(if (screenState.isEmailSubmitVisible) 25.dp else 0.dp)
+                            .height(if (screenState.isForgotPasswordVisible) 25.dp else 0.dp)
                     ) {
-                        if (screenState.isEmailSubmitVisible) {
+                        if (screenState.isForgotPasswordVisible) {
                             LinkButton(
                                 modifier = Modifier.testTag(stringResource(Res.string.email_submit) + " button"),
                                 text = stringResource(Res.string.email_submit),
-                                onClick = { onScreenEvent(ViewEffect.EmailSubmit(userInputState.emailText)) }
+                                onClick = { onScreenEvent(ViewEffect.ForgotPasswordClicked(userInputState.emailText)) }
                             )
                         }
                     }
@@ -159,7 +159,7 @@ fun EmailRegistrationView(
                         .testTagButton(stringResource(screenState.primaryButtonText)),
                     style = screenState.primaryButtonState,
                     text = stringResource(screenState.primaryButtonText),
-                    onClick = { onScreenEvent(ViewEffect.EmailScreen) }
+                    onClick = { onScreenEvent(ViewEffect.Submit) }
                 )
 
                 Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
@@ -188,7 +188,7 @@ fun EmailRegistrationView(
                     LinkButton(
                         modifier = Modifier.testTagButton(stringResource(screenState.footerLinkText)),
                         text = stringResource(screenState.footerLinkText),
-                        onClick = { onScreenEvent(ViewEffect.TermsOpen) }
+                        onClick = { onScreenEvent(ViewEffect.SwitchRegistrationType) }
                     )
                 }
 
@@ -200,7 +200,7 @@ fun EmailRegistrationView(
                     ?.let { bottomSheet ->
                         TermsOfServiceBottomSheetStateHandler(
                             viewData = bottomSheet,
-                            checked = termsAccepted,
+                            checked = isMarketingConsentChecked,
                             onEvent = onTermsOfServiceBottomSheetEvent
                         )
                     }

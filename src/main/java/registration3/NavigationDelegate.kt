@@ -14,10 +14,10 @@ interface NavigationDelegate {
     fun navigateToEmailRegistration(registrationType: RegistrationType, email: String)
 
     /** Opens the privacy policy. */
-    fun navigateToSignInOptions()
+    fun openPrivacyPolicy()
 
     fun navigateToEmailVerification(email: String, flowType: EmailVerificationFlowType)
 
     /** Opens the terms of service. */
-    fun navigateToNextStep()
+    fun openTermsOfService()
 }

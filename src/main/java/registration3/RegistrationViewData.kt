@@ -25,7 +25,7 @@ sealed class RegistrationViewData(
     val ssoOptions: SSOConfig,
     val footerText: StringResource,
     val footerLinkText: StringResource,
-    val isEmailSubmitVisible: Boolean,
+    val isForgotPasswordVisible: Boolean,
 ) {
     /**
      * Each flag defaults to false, so a missing configuration hides that provider.
@@ -66,7 +66,7 @@ sealed class RegistrationViewData(
         ssoOptions = ssoConfig,
         footerText = Res.string.loginBottomInfo,
         footerLinkText = Res.string.signupText,
-        isEmailSubmitVisible = true,
+        isForgotPasswordVisible = true,
     )
 
     /**
@@ -80,6 +80,6 @@ sealed class RegistrationViewData(
         ssoOptions = ssoConfig,
         footerText = Res.string.signupBottomInfo,
         footerLinkText = Res.string.loginText,
-        isEmailSubmitVisible = false,
+        isForgotPasswordVisible = false,
     )
 }

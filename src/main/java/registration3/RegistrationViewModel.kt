@@ -59,7 +59,7 @@ abstract class RegistrationViewModel(
         LOGIN -> EmailLoginScreenView
     }
 
-    open val effectState = mutableStateOf(TermsOfServiceState())
+    open val termsOfServiceState = mutableStateOf(TermsOfServiceState())
 
     /**
      * Flags are read per registration type: signup and login each have their own Google and Apple
@@ -107,7 +107,7 @@ abstract class RegistrationViewModel(
         val authenticationType: LoginMethod,
     )
 
-    open val loadingState = mutableStateOf(false)
+    open val isMarketingConsentChecked = mutableStateOf(false)
     /**
      * Holds the last auth attempt until terms are accepted; it is never cleared, so a later accept
      * repeats it.
@@ -116,19 +116,18 @@ abstract class RegistrationViewModel(
 
     override fun onViewEvent(event: ConsentSheetEvent) {
         when (event) {
-            // Loading state is reused here to hold the marketing opt-in, which is later passed to
-            // authenticate.
+            // The marketing opt-in is kept here until it is passed to authenticate.
             ConsentSheetEvent.Dismiss -> Unit
             is ConsentSheetEvent.MarketingConsentChanged ->
-                loadingState.value = event.isChecked
+                isMarketingConsentChecked.value = event.isChecked
             is ConsentSheetEvent.PrivacyPolicyClicked ->
-                navigationDelegate.get()?.navigateToSignInOptions()
+                navigationDelegate.get()?.openPrivacyPolicy()
             is ConsentSheetEvent.TermsOfServiceClicked ->
-                navigationDelegate.get()?.navigateToNextStep()
+                navigationDelegate.get()?.openTermsOfService()
             is ConsentSheetEvent.AcceptClicked -> proceedWithPendingAuthentication()
         }
         // Any event that closes the sheet resets it to an empty state after the branch has run.
-        if (event.closesSheet) effectState.value = TermsOfServiceState()
+        if (event.closesSheet) termsOfServiceState.value = TermsOfServiceState()
     }
 
     private fun proceedWithPendingAuthentication() {
@@ -137,7 +136,7 @@ abstract class RegistrationViewModel(
             startAuthentication(
                 auth.registrationType,
                 auth.authenticationType,
-                loadingState.value,
+                isMarketingConsentChecked.value,
             )
         }
     }
@@ -146,23 +145,23 @@ abstract class RegistrationViewModel(
         when (event) {
             is ViewEffect.EmailChanged -> updateEmail(event.value)
             is ViewEffect.PasswordChanged -> updatePassword(event.value)
-            is ViewEffect.EmailScreen -> submitRegistration()
-            is ViewEffect.TermsOpen -> onSwitchRegistrationType()
-            is ViewEffect.EmailSubmit -> navigateToUrl(event.email)
+            is ViewEffect.Submit -> submitRegistration()
+            is ViewEffect.SwitchRegistrationType -> onSwitchRegistrationType()
+            is ViewEffect.ForgotPasswordClicked -> navigateToForgotPassword(event.email)
             is ViewEffect.PasswordToggle -> togglePasswordVisibility()
-            is ViewEffect.SocialSignIn -> onAuthenticationResult(
+            is ViewEffect.SocialSignIn -> requestAuthentication(
                 LoginMethod.SocialLogin(event.providerType),
             )
         }
     }
 
-    private fun navigateToUrl(email: String) =
+    private fun navigateToForgotPassword(email: String) =
         navigationDelegate.get()?.navigateToForgotPassword(email)
 
-    private fun resetScreenState() {
+    private fun showTermsSheet() {
         // The opt-in flag starts false, and giving the sheet data is what makes it appear.
-        loadingState.value = false
-        effectState.value = TermsOfServiceState(
+        isMarketingConsentChecked.value = false
+        termsOfServiceState.value = TermsOfServiceState(
             bottomSheet = TermsOfServiceBottomSheetViewData(),
         )
     }
@@ -171,7 +170,7 @@ abstract class RegistrationViewModel(
      * The type comes from the current screen state rather than the constructor, which yields the
      * same type for this view model.
      */
-    private fun onAuthenticationResult(authentication: LoginMethod) {
+    private fun requestAuthentication(authentication: LoginMethod) {
         val currentState = screenState.value
         val registrationType = RegistrationViewData.getRegistrationType(
             currentState,
@@ -184,7 +183,7 @@ abstract class RegistrationViewModel(
 
         // Signup must show the terms sheet first, while login authenticates at once.
         when (registrationType) {
-            SIGNUP -> resetScreenState()
+            SIGNUP -> showTermsSheet()
             LOGIN -> proceedWithPendingAuthentication()
         }
     }
@@ -243,7 +242,7 @@ abstract class RegistrationViewModel(
                 // animation can play before authentication.
                 delay(MotionSpec.longDuration)
 
-                onAuthenticationResult(
+                requestAuthentication(
                     authentication = LoginMethod.EmailLogin(
                         emailRegistrationInput.emailText,
                         emailRegistrationInput.passwordText,

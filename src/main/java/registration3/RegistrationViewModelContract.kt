@@ -16,6 +16,6 @@ interface RegistrationViewModelContract {
     fun startAuthentication(
         registrationType: RegistrationType,
         authenticationType: LoginMethod,
-        loadingState: Boolean,
+        isMarketingEnabled: Boolean,
     )
 }

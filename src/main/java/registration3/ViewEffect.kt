@@ -11,13 +11,13 @@ sealed class ViewEffect {
     data class PasswordChanged(val value: String) : ViewEffect()
 
     /** The primary button (or Done on the keyboard): submit the form. */
-    data object EmailScreen : ViewEffect()
+    data object Submit : ViewEffect()
 
     /** The forgot-password link, with the email typed so far. */
-    data class EmailSubmit(val email: String) : ViewEffect()
+    data class ForgotPasswordClicked(val email: String) : ViewEffect()
 
     /** The footer link: switch between sign-up and log-in. */
-    data object TermsOpen : ViewEffect()
+    data object SwitchRegistrationType : ViewEffect()
 
     data object PasswordToggle : ViewEffect()
 

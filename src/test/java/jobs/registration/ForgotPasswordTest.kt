@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import registration3.ViewEffect.EmailSubmit
+import registration3.ViewEffect.ForgotPasswordClicked
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
@@ -50,7 +50,7 @@ class ForgotPasswordTest {
         val logIn = Screens.viewModel<RegistrationViewModel>(onboarding).logInUseCase
         onboarding.navigateToEmailRegistration(RegistrationType.LOGIN)
         Screens.viewModel<EmailRegistrationViewModel>(Screens.reach<EmailRegistrationFragment>(screen))
-            .onUiEvent(EmailSubmit("cat@example.com"))
+            .onUiEvent(ForgotPasswordClicked("cat@example.com"))
         Screens.viewModel<ForgotPasswordViewModel>(Screens.reach<ForgotPasswordFragment>(screen))
             .onEvent(ForgotPasswordEvent.Submit)
         Screens.reach<ResetPasswordFragment>(screen)

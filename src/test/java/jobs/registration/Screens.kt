@@ -34,9 +34,9 @@ fun submitEmailForm(screen: FragmentActivity, email: String, password: String, m
     val model = Screens.viewModel<com.alleren.base.registration.email.EmailRegistrationViewModel>(form)
     model.onUiEvent(registration3.ViewEffect.EmailChanged(email))
     model.onUiEvent(registration3.ViewEffect.PasswordChanged(password))
-    model.onUiEvent(registration3.ViewEffect.EmailScreen)
+    model.onUiEvent(registration3.ViewEffect.Submit)
     if (model.screenState.value is registration3.RegistrationViewData.SignupViewData) {
-        Wait.until("the terms sheet") { model.effectState.value.bottomSheet != null }
+        Wait.until("the terms sheet") { model.termsOfServiceState.value.bottomSheet != null }
         model.onViewEvent(app.registration.terms.ConsentSheetEvent.MarketingConsentChanged(marketing))
         model.onViewEvent(app.registration.terms.ConsentSheetEvent.AcceptClicked)
     }

@@ -153,7 +153,7 @@ class EmailRegistrationFragment :
         )
     }
 
-    override fun navigateToSignInOptions() {
+    override fun openPrivacyPolicy() {
         LegalLinks.openPrivacyPolicy(context)
     }
 
@@ -168,7 +168,7 @@ class EmailRegistrationFragment :
         )
     }
 
-    override fun navigateToNextStep() {
+    override fun openTermsOfService() {
         LegalLinks.openTermsOfService(context)
     }
 
@@ -221,8 +221,8 @@ class EmailRegistrationFragment :
             val viewModel = fragment.screenTracker
             val modeState = viewModel.screenState.collectAsStateWithLifecycle()
             val dialogState = viewModel.state.collectAsStateWithLifecycle()
-            val loading = viewModel.loadingState
-            val termsState = viewModel.effectState
+            val marketingConsent = viewModel.isMarketingConsentChecked
+            val termsState = viewModel.termsOfServiceState
             val form = viewModel.userInputState
             // Casts assume the ViewModel implements both handler interfaces; if it does not, they
             // throw ClassCastException on first composition.
@@ -253,7 +253,7 @@ class EmailRegistrationFragment :
                     termsEventHandler = termsEventHandler,
                     modeState = modeState,
                     dialogState = dialogState,
-                    loading = loading,
+                    marketingConsent = marketingConsent,
                     termsState = termsState,
                     form = form,
                     paddingValues = it
@@ -267,7 +267,7 @@ class EmailRegistrationFragment :
             termsEventHandler: RegistrationViewModelContract,
             modeState: State<RegistrationViewData>,
             dialogState: State<ScreenState>,
-            loading: State<Boolean>,
+            marketingConsent: State<Boolean>,
             termsState: State<TermsOfServiceState>,
             form: State<EmailRegistrationUserInput>,
             paddingValues: PaddingValues
@@ -278,7 +278,7 @@ class EmailRegistrationFragment :
                 Modifier.padding(paddingValues),
                 modeState.readModeState(),
                 dialogState.readDialogState(),
-                loading.readLoading(),
+                marketingConsent.readMarketingConsent(),
                 termsState.readTermsState(),
                 form.readFormState(),
                 { event -> sendEmailEvent(emailEventHandler, event) },
@@ -294,7 +294,7 @@ class EmailRegistrationFragment :
             return value
         }
 
-        private fun State<Boolean>.readLoading(): Boolean {
+        private fun State<Boolean>.readMarketingConsent(): Boolean {
             return value
         }
 

@@ -134,8 +134,8 @@ class EmailRegistrationViewModel @AssistedInject constructor(
         email: String,
         socialType: AuthenticationType.Social
     ) {
-        val isLoading = loadingState.value
-        val resource = signUp(email, socialType, isLoading)
+        val isMarketingEnabled = isMarketingConsentChecked.value
+        val resource = signUp(email, socialType, isMarketingEnabled)
         val handlerReference = SignUpHandlerReference(signUpResultHandler)
         handleResource(resource, handlerReference)
     }
@@ -163,12 +163,12 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     }
 
     private suspend fun signUp(email: String, password: String) {
-        // Sign-up here always sends marketingContent as true and termsAccepted as false.
-        val marketingContent = true
-        val termsAccepted = false
-        val isLoading = loadingState.value
+        // Sign-up here always sends isTosAccepted as true and isPermissionAsked as false.
+        val isTosAccepted = true
+        val isPermissionAsked = false
+        val isMarketingEnabled = isMarketingConsentChecked.value
         val queryParams =
-            SignUpQueryParams(email, password, marketingContent, termsAccepted, isLoading)
+            SignUpQueryParams(email, password, isTosAccepted, isPermissionAsked, isMarketingEnabled)
         val resource = signUpUseCase.doSignUp(queryParams)
 
         // Same early return as logIn: the screen goes back to Idle, then navigation uses the
@@ -233,7 +233,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     override fun startAuthentication(
         registrationType: RegistrationType,
         authenticationType: LoginMethod,
-        loadingState: Boolean
+        isMarketingEnabled: Boolean
     ) {
         state.update {
             val message = when (registrationType) {
