@@ -18,11 +18,11 @@ fun highlightUnits(context: Context, balanceText: String): SpannableString {
     val spannableString = SpannableString(balanceText)
     val resources = context.resources
     val smsString = resources.getString(R.string.sms)
-    val moText = resources.getString(R.string.usageBalanceOr)
+    val orText = resources.getString(R.string.usageBalanceOr)
     val minString = resources.getString(R.string.minuteShort)
 
     val smsStart = spannableString.indexOf(smsString, 0, true)
-    val moTextStart = spannableString.indexOf(moText, 0, true)
+    val orTextStart = spannableString.indexOf(orText, 0, true)
     val minStart = spannableString.indexOf(minString, 0, true)
 
     if (smsStart != -1) {
@@ -34,11 +34,11 @@ fun highlightUnits(context: Context, balanceText: String): SpannableString {
         )
     }
 
-    if (moTextStart != -1) {
+    if (orTextStart != -1) {
         spannableString.setSpan(
             TextAppearanceSpan(context, R.style.p3_alpha_center_light),
-            moTextStart,
-            moTextStart + moText.length,
+            orTextStart,
+            orTextStart + orText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
@@ -85,31 +85,31 @@ fun getBalanceLabel(
  * Hands over the account bars as they are, so the bar count follows the balance tiers set in
  * AccountBalanceInfo.
  */
-fun bindAccountBars(view: BalanceProgressView, dataProvider: AccountBalanceInfo) {
-    view.bars = (dataProvider.accountBalanceProgressBars)
+fun bindAccountBars(view: BalanceProgressView, balanceInfo: AccountBalanceInfo) {
+    view.bars = balanceInfo.accountBalanceProgressBars
 }
 
-fun bindAccountText(tv: CustomFontTextView, phoneNumber: PhoneNumber, dataProvider: AccountBalanceInfo) {
+fun bindAccountText(tv: CustomFontTextView, phoneNumber: PhoneNumber, balanceInfo: AccountBalanceInfo) {
     val label = getBalanceLabel(
         tv.resources,
         phoneNumber,
-        dataProvider.smsCount,
-        dataProvider.minutesCount
+        balanceInfo.smsCount,
+        balanceInfo.minutesCount
     )
-    tv.text = highlightUnits(tv.context, label);
+    tv.text = highlightUnits(tv.context, label)
 }
 
-fun bindPrepaidBars(view: BalanceProgressView, dataProvider: PrepaidBalanceInfo) {
+fun bindPrepaidBars(view: BalanceProgressView, balanceInfo: PrepaidBalanceInfo) {
     // Prepaid always shows one bar filled to the remaining percent.
-    view.bars = (doubleArrayOf(dataProvider.usagePercent))
+    view.bars = doubleArrayOf(balanceInfo.usagePercent)
 }
 
-fun bindPrepaidText(tv: CustomFontTextView, phoneNumber: PhoneNumber, dataProvider: PrepaidBalanceInfo) {
+fun bindPrepaidText(tv: CustomFontTextView, phoneNumber: PhoneNumber, balanceInfo: PrepaidBalanceInfo) {
     val label = getBalanceLabel(
         tv.resources,
         phoneNumber,
-        dataProvider.smsLeft,
-        dataProvider.minutesLeft
+        balanceInfo.smsLeft,
+        balanceInfo.minutesLeft
     )
     tv.text = highlightUnits(tv.context, label)
 }
