@@ -187,8 +187,8 @@ class AccountRegistrationRepository(
 
         try {
             val params = mapOf(
-                "networkAssessment" to assessmentResponse?.data,
-                "captchaToken" to captchaToken
+                NETWORK_ASSESSMENT to assessmentResponse?.data,
+                CAPTCHA_TOKEN to captchaToken
             )
 
             val response = authenticationService.signIn(basicAuth, params)
