@@ -79,15 +79,15 @@ class EmailRegistrationViewModel @AssistedInject constructor(
         // the Loading state set by startAuthentication stays in place.
         signInLauncherHolder.get()?.convert()?.let { result ->
             if (result.isSuccess) {
-                val userEmail = result.getOrThrow()
+                val token = result.getOrThrow()
                 when (registrationType) {
                     RegistrationType.SIGNUP -> performSignUp(
-                        userEmail,
+                        token,
                         AuthenticationType.Social.Google
                     )
 
                     RegistrationType.LOGIN -> performLogIn(
-                        userEmail,
+                        token,
                         AuthenticationType.Social.Google
                     )
                 }
@@ -112,10 +112,10 @@ class EmailRegistrationViewModel @AssistedInject constructor(
 
 
     internal suspend fun performLogIn(
-        email: String,
+        token: String,
         socialType: AuthenticationType.Social
     ) {
-        val resource = logIn(email, socialType)
+        val resource = logIn(token, socialType)
         val handlerReference = LogInHandlerReference(logInResultHandler)
         handleResource(resource, handlerReference)
     }
@@ -131,11 +131,11 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     override val events = MutableSharedFlow<AuthResult>()
 
     internal suspend fun performSignUp(
-        email: String,
+        token: String,
         socialType: AuthenticationType.Social
     ) {
         val isMarketingEnabled = isMarketingConsentChecked.value
-        val resource = signUp(email, socialType, isMarketingEnabled)
+        val resource = signUp(token, socialType, isMarketingEnabled)
         val handlerReference = SignUpHandlerReference(signUpResultHandler)
         handleResource(resource, handlerReference)
     }
@@ -203,12 +203,12 @@ class EmailRegistrationViewModel @AssistedInject constructor(
      * two paths; a cancelled failure only returns the screen to Idle and shows no error.
      */
     fun onRegistrationResult(result: Result<String>, registrationType: RegistrationType) {
-        result.getOrNull()?.let { user ->
+        result.getOrNull()?.let { token ->
             viewModelScope.launch(
                 block = AuthSubmitCoroutine(
                     registrationType,
                     this@EmailRegistrationViewModel,
-                    user
+                    token
                 )
             )
         }
