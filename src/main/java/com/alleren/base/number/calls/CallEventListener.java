@@ -3,14 +3,12 @@ package com.alleren.base.number.calls;
 import com.alleren.base.repository.database.entities.Event;
 
 /**
- * Listens to events from the list
- *
+ * Asks the host to download a voicemail whose audio is not stored on the device yet.
  */
 public interface CallEventListener {
 
     /**
-     * Event clicked in the list
-     * @param event {@link Event}
+     * @param event the voicemail {@link Event} to download
      */
-    void onEventClicked(Event event);
+    void onDownloadRequested(Event event);
 }

@@ -13,7 +13,7 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
                         private val onDataRequestListener: CallScreenTypeListener,
                         private val callsRecyclerInterface: NumberCallsRecyclerAdapter.CallHistoryActionListener,
                         private val voicemailRecyclerInterface: NumberVoicemailRecyclerAdapter.VoicemailActionListener,
-                        private val eventListener: CallEventListener) : PagerAdapter() {
+                        private val loadingCallback: CallEventListener) : PagerAdapter() {
 
     /**
      * Holds the inner list view for each live page, keyed by position; entries are removed in
@@ -94,7 +94,7 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
         } else {
             val voicemailView = view.findViewById<VoicemailView>(R.id.listView)!!.apply {
                 number = phoneNumber
-                setEventListener(eventListener)
+                setLoadingCallback(loadingCallback)
                 setVoicemailRecyclerInterface(voicemailRecyclerInterface)
                 onEmptyButtonActionListener = emptyButtonActionListener
                 onCallScreenViewInitializedListener = onDataRequestListener

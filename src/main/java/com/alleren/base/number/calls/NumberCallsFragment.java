@@ -444,7 +444,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     @Override
-    public void onEventClicked(Event event) {
+    public void onDownloadRequested(Event event) {
         viewModel.downloadVoicemail(event);
     }
 

@@ -47,7 +47,7 @@ import swipe.SwipeItemManager;
  */
 public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
     private List<VoiceMailViewObject> items = new ArrayList<>();
-    private CallEventListener eventListener;
+    private CallEventListener loadingCallback;
     private PositionClickListener positionListener;
     private VoicemailItemViewHolder playingHolder = null;
     private VoicemailActionListener voicemailListener;
@@ -58,8 +58,8 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
      * The position listener is handed to every bound row and fires when a collapsed row is tapped;
      * the swipe manager is shared by all rows so one row can close every open swipe.
      */
-    NumberVoicemailRecyclerAdapter(CallEventListener eventListener, PositionClickListener positionListener) {
-        this.eventListener = eventListener;
+    NumberVoicemailRecyclerAdapter(CallEventListener loadingCallback, PositionClickListener positionListener) {
+        this.loadingCallback = loadingCallback;
         this.positionListener = positionListener;
 
         swipeItemManager = new SwipeItemManager(this);
@@ -98,7 +98,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
     @Override
     public VoicemailItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_voicemail_list, parent, false);
-        return new VoicemailItemViewHolder(view, voicemailListener, eventListener, swipeItemManager);
+        return new VoicemailItemViewHolder(view, voicemailListener, loadingCallback, swipeItemManager);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
         int callOutColor;
 
         private VoicemailActionListener listener;
-        private CallEventListener eventListener;
+        private CallEventListener loadingCallback;
         private VoicemailPlayer player;
         private VoiceMailViewObject item;
         private SwipeItemManager swipeItemManager;
@@ -245,10 +245,10 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
         private int position;
         private PositionClickListener positionListener;
 
-        VoicemailItemViewHolder(View itemView, VoicemailActionListener listener, CallEventListener eventListener, SwipeItemManager swipeItemManager) {
+        VoicemailItemViewHolder(View itemView, VoicemailActionListener listener, CallEventListener loadingCallback, SwipeItemManager swipeItemManager) {
             super(itemView);
             this.listener = listener;
-            this.eventListener = eventListener;
+            this.loadingCallback = loadingCallback;
             this.swipeItemManager = swipeItemManager;
             ButterKnife.bind(this, itemView);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
@@ -380,7 +380,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerAdapter {
                     // stays in its loading state; the player is only created once a file path is
                     // present.
                     if (TextUtils.isEmpty(voiceMailViewObject.getLocalFileLocation())) {
-                        eventListener.onEventClicked(voiceMailViewObject.findEvent());
+                        loadingCallback.onDownloadRequested(voiceMailViewObject.findEvent());
                     } else {
                         player = new VoicemailPlayer(voiceMailViewObject.getLocalFileLocation(), AllerenApp.getAppContext());
                         player.prepare(waveFormView, playerListener);

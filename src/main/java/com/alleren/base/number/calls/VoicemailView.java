@@ -15,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public class VoicemailView extends CallScreen {
     private final NumberVoicemailRecyclerAdapter adapter;
-    private CallEventListener eventListener;
+    private CallEventListener loadingCallback;
     private NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener;
     private VoicemailEmptyState emptyState;
 
     public VoicemailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Tapping a collapsed row scrolls the list to that row.
-        adapter = new NumberVoicemailRecyclerAdapter(this::onEventSelected, this::scrollToPosition);
+        adapter = new NumberVoicemailRecyclerAdapter(this::onDownloadRequested, this::scrollToPosition);
         emptyState = new VoicemailEmptyState();
     }
 
-    private void onEventSelected(Event event) {
-        if (eventListener != null) eventListener.onEventClicked(event);
+    private void onDownloadRequested(Event event) {
+        if (loadingCallback != null) loadingCallback.onDownloadRequested(event);
     }
 
     private void scrollToPosition(int position) {
@@ -76,8 +76,8 @@ public class VoicemailView extends CallScreen {
         scrollToTopIfNeeded();
     }
 
-    public void setEventListener(CallEventListener eventListener) {
-        this.eventListener = eventListener;
+    public void setLoadingCallback(CallEventListener loadingCallback) {
+        this.loadingCallback = loadingCallback;
     }
 
     public void setVoicemailRecyclerInterface(NumberVoicemailRecyclerAdapter.VoicemailActionListener voicemailListener) {
