@@ -57,7 +57,7 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     var onCallScreenViewInitializedListener: CallScreenTypeListener? = null
 
     private fun notifyEmptyButtonListener(screen: CallScreen) {
-        screen.onEmptyButtonActionListener?.onRefreshStarted()
+        screen.onEmptyButtonActionListener?.onGetNewNumberClicked()
     }
 
     private fun showEmptyState(isEmpty: Boolean, emptyState: EmptyScreenState) {

@@ -1,10 +1,10 @@
 package com.alleren.base.number.calls;
 
 /**
- * Signals when a call screen refresh starts and ends.
+ * Actions a call screen hands to its host: getting a new number and opening the dialpad.
  */
 public interface CallScreenRefreshListener {
-    void onRefreshStarted();
+    void onGetNewNumberClicked();
 
-    void onRefreshFinished();
+    void openDialpad();
 }

@@ -561,14 +561,14 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     @Override
-    public void onRefreshStarted() {
+    public void onGetNewNumberClicked() {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openBuyNumber();
         }
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void openDialpad() {
 
         if (getActivity() instanceof MainActivity) {
 
