@@ -540,11 +540,11 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         viewModel.reloadVoicemails();
     }
 
-    public void onSelectionAction(String actionType, List contactCard) {
+    public void onSelectionAction(String otherNumber, List callGroup) {
         adapter.setVoicemailLoading(false);
 
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).openContactDetails(number, actionType, contactCard);
+            ((MainActivity) getActivity()).openContactDetails(number, otherNumber, callGroup);
         }
     }
 
