@@ -141,10 +141,9 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     }
 
     private suspend fun logIn(email: String, password: String) {
-        // Email login here always sends rememberMe as false, whatever value the constructor was
-        // given.
-        val rememberMe = false
-        val queryParam = LogInQueryParam(email, password, rememberMe)
+        // Email login here always sends permissionAsked as false.
+        val permissionAsked = false
+        val queryParam = LogInQueryParam(email, password, permissionAsked)
         val resource = logInUseCase.doLogIn(queryParam)
 
         // A verification-required result returns before any handler runs, so the handler never
