@@ -30,7 +30,7 @@ class AccountRegistrationServiceManager(
 	 * OkHttp calls the authenticator only on 401 responses. The interceptor runs on every call
 	 * through this client.
 	 */
-	override fun addIntereptors(builder: OkHttpClient.Builder) {
+	override fun addInterceptors(builder: OkHttpClient.Builder) {
 		builder.apply {
 			authenticator(authAuthenticator)
 			addInterceptor(authInterceptor)

@@ -23,7 +23,7 @@ public abstract class ApiManager {
 
         // Interceptors must be added before build() below, because the client built from this
         // builder ignores later changes to it.
-        addIntereptors(httpClientBuilder);
+        addInterceptors(httpClientBuilder);
 
         return new Retrofit
                 .Builder()
@@ -37,6 +37,6 @@ public abstract class ApiManager {
      * Subclasses register their interceptors on the builder here; it is called once per
      * buildRetrofitManager call, so the same builder reused twice gets them added twice.
      */
-    abstract void addIntereptors(OkHttpClient.Builder httpClientBuilder);
+    abstract void addInterceptors(OkHttpClient.Builder httpClientBuilder);
 
 }

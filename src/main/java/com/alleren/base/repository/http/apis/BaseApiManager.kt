@@ -28,7 +28,7 @@ class BaseApiManager(
 	val baseApiService: BaseApiService = buildRetrofitManager(baseApiUrl, builder)
 			.create(BaseApiService::class.java)
 
-	override fun addIntereptors(builder: OkHttpClient.Builder) {
+	override fun addInterceptors(builder: OkHttpClient.Builder) {
 		// Cache files go in a subfolder so they do not mix with other files in cacheDirectory.
 		val httpCacheDirectory = File(cacheDirectory, "http_cache")
 		// 10 MiB
