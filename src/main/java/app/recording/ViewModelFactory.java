@@ -4,20 +4,20 @@ import dagger.internal.Provider;
 import app.di.usecase.NumberGreetingUseCases;
 
 public final class ViewModelFactory implements Provider<GreetingViewModel> {
-  private final Provider provider;
+  private final Provider useCasesProvider;
 
-  private ViewModelFactory(Provider provider) {
-    this.provider = provider;
+  private ViewModelFactory(Provider useCasesProvider) {
+    this.useCasesProvider = useCasesProvider;
   }
 
   @Override
   public GreetingViewModel get() {
     // The provider must return NumberGreetingUseCases, or the cast fails at runtime.
-    return newInstance((NumberGreetingUseCases) provider.get());
+    return newInstance((NumberGreetingUseCases) useCasesProvider.get());
   }
 
-  public static ViewModelFactory create(Provider provider) {
-    return new ViewModelFactory(provider);
+  public static ViewModelFactory create(Provider useCasesProvider) {
+    return new ViewModelFactory(useCasesProvider);
   }
 
   /**

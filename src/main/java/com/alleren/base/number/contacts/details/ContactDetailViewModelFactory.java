@@ -10,21 +10,21 @@ import dagger.internal.Provider;
  * get is called.
  */
 public final class ContactDetailViewModelFactory implements Factory<ContactDetailViewModel> {
-  private final Provider provider;
+  private final Provider repositoryProvider;
 
-  private ContactDetailViewModelFactory(Provider provider) {
-    this.provider = provider;
+  private ContactDetailViewModelFactory(Provider repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public ContactDetailViewModel get() {
     // The provider is raw, so its value is cast; a provider of another type fails here with
     // ClassCastException.
-    return newInstance(((ContactDetailRepository) provider.get()));
+    return newInstance(((ContactDetailRepository) repositoryProvider.get()));
   }
 
-  public static ContactDetailViewModelFactory create(Provider provider) {
-    return new ContactDetailViewModelFactory(provider);
+  public static ContactDetailViewModelFactory create(Provider repositoryProvider) {
+    return new ContactDetailViewModelFactory(repositoryProvider);
   }
 
   /**
