@@ -42,7 +42,7 @@ class ZendeskManager(
   private val preferences: SharedPreferences,
   private val accountManager: AccountManager,
   private val appOptions: AppOptions,
-  private val diagnosticsHelper: DiagnosticsRunner,
+  private val diagnosticsRunner: DiagnosticsRunner,
   private val dispatchers: DispatchersProvider
 
 ) : NotificationStore {
@@ -76,8 +76,8 @@ class ZendeskManager(
       params.file,
       mimeType,
       object : RequestCallback<UploadResponse>() {
-        override fun onSuccess(it: UploadResponse?) {
-          onAttachmentUploaded(it, params)
+        override fun onSuccess(response: UploadResponse?) {
+          onAttachmentUploaded(response, params)
         }
 
         override fun onError(errorResponse: ErrorResponse) {
@@ -137,7 +137,7 @@ class ZendeskManager(
   override fun submitFeedback(context: Context, screenshotFromFragment: File, issueDescription: String, listener: DiagnosticsListener) {
     listener.onStarted()
     attachmentTokens.clear()
-    val uri = diagnosticsHelper.exportToFile()
+    val uri = diagnosticsRunner.exportToFile()
     // The log URI must have a path that can become a File. Otherwise neither upload starts and the
     // listener gets onFailed instead of onFinished.
     uri.path?.let { File(it) }?.let { file ->
@@ -163,7 +163,7 @@ class ZendeskManager(
     Support.INSTANCE.provider()?.requestProvider()?.createRequest(
       buildRequest(subject, "Quietline Android Diagnostics", attachmentTokens, null),
       object : RequestCallback<Request?>() {
-        override fun onSuccess(it: Request?) {
+        override fun onSuccess(request: Request?) {
           // Tokens are cleared here on success. On error they stay until the next submission
           // starts and clears them.
           attachmentTokens.clear()
