@@ -98,7 +98,7 @@ class SharedMediaViewModel(
     }
 
     fun downloadMedia(eventViewObject: EventViewObject) {
-        DownloadMediaService.Companion.startDownloadService(getLocalEvent(eventViewObject))
+        DownloadMediaService.startDownloadService(getLocalEvent(eventViewObject))
     }
 
     fun downloadEventFile(context: Context, eventViewObject: EventViewObject, number: kotlin.String) {
