@@ -210,7 +210,7 @@ class AndroidDeviceContacts(
         val numbersCursor = queryContactNumbers(context)
         numbersCursor?.use { cursor ->
             try {
-                val room = ArrayList<DeviceContact2>()
+                val rowContacts = ArrayList<DeviceContact2>()
 
                 while (cursor.moveToNext()) {
 
@@ -252,12 +252,12 @@ class AndroidDeviceContacts(
                             loadTimestamp
                     )
 
-                    room.add(deviceContact)
+                    rowContacts.add(deviceContact)
                 }
 
                 // combine numbers of duplicate contacts
                 val allContacts = ArrayList<DeviceContact2>()
-                for (contact in room) {
+                for (contact in rowContacts) {
                     if (allContacts.contains(contact)) {
                         val dupContactIndex = allContacts.indexOf(contact)
                         allContacts[dupContactIndex].mergeNumbersFrom(contact)
