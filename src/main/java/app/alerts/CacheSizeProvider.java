@@ -127,18 +127,18 @@ public abstract class CacheSizeProvider {
         }
         // Exact table lookup first. Unknown types fall back to the subtype after the last slash,
         // so "audio/x-foo" gives "x-foo" and a value with no slash gives "".
-        String ret = (String) mimeExtensions.get(mimeType);
-        if (ret == null) {
+        String extension = (String) mimeExtensions.get(mimeType);
+        if (extension == null) {
             // Splitting "video/" yields one token, since trailing empty strings are dropped, so it
             // returns "" too.
             String[] tokens = mimeType.split("/");
             if (tokens != null && tokens.length > 1) {
-                ret = tokens[tokens.length - 1];
+                extension = tokens[tokens.length - 1];
             } else {
-                ret = "";
+                extension = "";
             }
         }
-        return ret;
+        return extension;
     }
 
     /**

@@ -45,12 +45,12 @@ public class ResponseSaverInterceptor implements Interceptor{
         try {
             RequestBody requestBody = request.body();
             if (requestBody != null) {
-                Buffer media = new Buffer();
+                Buffer requestBodyBuffer = new Buffer();
                 // writeTo on a one-shot or streaming body may fail; failures are only printed and
                 // saving continues.
-                request.body().writeTo(media);
+                request.body().writeTo(requestBodyBuffer);
                 fo.write("\nbody:\n".getBytes());
-                fo.write(media.readUtf8().getBytes());
+                fo.write(requestBodyBuffer.readUtf8().getBytes());
             }
         } catch(Exception e) {
             e.printStackTrace();
