@@ -244,7 +244,7 @@ open class CallHistoryViewModel(
     fun selectVoicemail(voicemail: VoiceMailViewObject) {
         val list = voicemails.value
         val selectedVoicemailIndex = list?.indexOf(list.firstOrNull { vo -> vo.isExpanded }) ?: -1
-        val newSelecteVoicemailIndex = list?.indexOf(list.firstOrNull { vo -> vo.localId == voicemail.localId }) ?: -1
+        val newSelectedVoicemailIndex = list?.indexOf(list.firstOrNull { vo -> vo.localId == voicemail.localId }) ?: -1
 
         list?.toMutableList()?.let { newList ->
             if (selectedVoicemailIndex != -1) {
@@ -252,12 +252,12 @@ open class CallHistoryViewModel(
                     isExpanded = false
                 )
             }
-            if(newSelecteVoicemailIndex != selectedVoicemailIndex && newSelecteVoicemailIndex != -1) {
-                newList[newSelecteVoicemailIndex] = voicemail.copy(
+            if(newSelectedVoicemailIndex != selectedVoicemailIndex && newSelectedVoicemailIndex != -1) {
+                newList[newSelectedVoicemailIndex] = voicemail.copy(
                     isExpanded = true
                 )
             }
-            if(selectedVoicemailIndex > -1 || newSelecteVoicemailIndex > -1) {
+            if(selectedVoicemailIndex > -1 || newSelectedVoicemailIndex > -1) {
                 voicemails.postValue(newList)
             }
         }
