@@ -47,7 +47,7 @@ class GreetingViewModel(
                 when (event) {
                     is GreetingEvent.SubmitExistingGreeting -> fetchGreeting(event.numberId, event.greetingPath)
                     is GreetingEvent.SaveGreeting -> saveGreeting(event.targetNumber, event.greetingPath)
-                    is GreetingEvent.DeleteGreeting -> deleteNumber(event.number)
+                    is GreetingEvent.DeleteGreeting -> deleteGreeting(event.number)
                 }
             } catch (e: CancellationException) {
                 // Cancelled -> go back to Idle
@@ -81,7 +81,7 @@ class GreetingViewModel(
         handleResult(result)
     }
 
-    private suspend fun deleteNumber(number: PhoneNumber) {
+    private suspend fun deleteGreeting(number: PhoneNumber) {
         // Start work -> Loading
         mutableUiState.value = GreetingUiState.Loading(R.string.deleting)
         val result = greetingUseCases.deleteGreeting.invoke(number)
