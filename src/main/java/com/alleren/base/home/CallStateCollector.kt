@@ -15,11 +15,11 @@ internal class CallStateCollector(
         // Unlike HomeViewModel, Ignored is not skipped here, so it clears the banner.
         when (value) {
             is CallAction.Answered, is CallAction.Dialing, is CallAction.Ringing -> {
-                viewModel._stateFlag.postValue(CallStatus.ONGOING_CALL)
+                viewModel._callStatus.postValue(CallStatus.ONGOING_CALL)
             }
 
             else -> {
-                viewModel._stateFlag.postValue(CallStatus.NO_CALL)
+                viewModel._callStatus.postValue(CallStatus.NO_CALL)
             }
         }
     }

@@ -22,5 +22,5 @@ sealed class HomeEffect {
 
     object ErrorDismissed : HomeEffect()
     object LinkActionHandled : HomeEffect()
-    object SettingsHandled : HomeEffect()
+    object DialerHandled : HomeEffect()
 }

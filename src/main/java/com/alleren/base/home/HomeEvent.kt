@@ -6,5 +6,5 @@ package com.alleren.base.home
 sealed class HomeEvent {
     data class DigitEntered(val digit: String) : HomeEvent()
     object ClearNumber : HomeEvent()
-    object ResetFlag : HomeEvent()
+    object MarkUnlocked : HomeEvent()
 }

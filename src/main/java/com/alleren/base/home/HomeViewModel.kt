@@ -72,7 +72,7 @@ class HomeViewModel(
             }
         HomeEvent.ClearNumber -> applyUpdate { it.copy(inputPassword = "") }
         // This event sets didUnlock to true; it never clears it.
-        HomeEvent.ResetFlag -> applyUpdate { it.copy(didUnlock = true) }
+        HomeEvent.MarkUnlocked -> applyUpdate { it.copy(didUnlock = true) }
     }
 
     /**

@@ -78,8 +78,8 @@ open class HomeViewModel2(
     private var deleteJob: Job? = null
     private var loadJob: Job? = null
 
-    internal val _stateFlag = MutableLiveData<Any?>()
-    open val stateFlagLiveData: LiveData<Any?> = _stateFlag
+    internal val _callStatus = MutableLiveData<Any?>()
+    open val callStatusLiveData: LiveData<Any?> = _callStatus
 
     private val _menuState = MutableLiveData<MenuData?>()
 
@@ -87,9 +87,9 @@ open class HomeViewModel2(
      * Play services status is read once when the view model is built; later resumes compare
      * against this snapshot, not a fresh check.
      */
-    private val networkStatus: PlayServiceStatusResult = context.getPlayServiceStatus()
-    private val _selectedState = MutableLiveData<PlayServiceStatusResult?>(networkStatus)
-    open val selectedState: LiveData<PlayServiceStatusResult?> = _selectedState
+    private val playServiceStatus: PlayServiceStatusResult = context.getPlayServiceStatus()
+    private val _playServiceStatus = MutableLiveData<PlayServiceStatusResult?>(playServiceStatus)
+    open val playServiceStatusLiveData: LiveData<PlayServiceStatusResult?> = _playServiceStatus
 
     internal val _appUpdateResult = MutableLiveData<Any?>()
 
@@ -98,8 +98,8 @@ open class HomeViewModel2(
     private val _linkStateFlow = MutableLiveData<ActiveNumbersResponseWrapper?>()
     open val linkLiveData: LiveData<ActiveNumbersResponseWrapper?> = _linkStateFlow
 
-    private val _settingsStateFlow = MutableLiveData<PhoneNumberForDialer?>()
-    open val settingsLiveData: LiveData<PhoneNumberForDialer?> = _settingsStateFlow
+    private val _dialerState = MutableLiveData<PhoneNumberForDialer?>()
+    open val dialerLiveData: LiveData<PhoneNumberForDialer?> = _dialerState
 
     private val _popupFlow = MutableLiveData<SharedInstanceHolder?>()
     open val popupLiveData: LiveData<SharedInstanceHolder?> = _popupFlow
@@ -116,7 +116,7 @@ open class HomeViewModel2(
             // and error emissions still recompute it.
             if (performBalanceBarUpdate) {
                 if (incompletePurchaseUseCase.shouldShowReminder(purchaseState)) instructions.add(UiInstruction.IncompletePurchaseReminder)
-                if (shouldIgnoreBatteryOptimization()) instructions.add(UiInstruction.LoadNumbers)
+                if (shouldIgnoreBatteryOptimization()) instructions.add(UiInstruction.IgnoreBatteryOptimization)
             }
             UiInstructionList(instructions)
         }.asLiveData()
@@ -173,11 +173,11 @@ open class HomeViewModel2(
             is HomeEffect.ScreenOpened -> _balanceBarInstructionFlow.value = true
             is HomeEffect.InstructionProcessed -> processAction(event.uiInstruction)
             is HomeEffect.ActivityStopping -> skipNextResume = event.isChangingConfigurations
-            is HomeEffect.ScreenClosed -> _stateFlag.value = null
+            is HomeEffect.ScreenClosed -> _callStatus.value = null
             is HomeEffect.LinkActionHandled -> _linkStateFlow.value = null
-            is HomeEffect.SettingsHandled -> _settingsStateFlow.value = null
+            is HomeEffect.DialerHandled -> _dialerState.value = null
             is HomeEffect.CallStarted -> _numberStateFlow.value = null
-            is HomeEffect.ErrorDismissed -> _selectedState.value = null
+            is HomeEffect.ErrorDismissed -> _playServiceStatus.value = null
             else -> {}
         }
     }
@@ -205,9 +205,6 @@ open class HomeViewModel2(
         // The rebuilt menu lists remaining campaigns first, then the promo links already shown;
         // items and itemsById are kept, or empty when no menu state exists yet.
         _menuState.value = MenuData().apply {
-            val combined = ArrayList<Any>()
-            combined.addAll(campaigns)
-            combined.addAll(links)
             banners = campaigns + links
             items = _menuState.value?.items ?: emptyList()
             itemsById = _menuState.value?.itemsById ?: emptyMap()
@@ -232,15 +229,15 @@ open class HomeViewModel2(
 
     fun maybeRequestRating() {
         viewModelScope.launch {
-            val x = nativeRateAppUseCase.read()
+            val shouldShow = nativeRateAppUseCase.read()
             // The popup value is only set when the prompt should show; otherwise the previous
             // value is left as is.
-            if (x) _popupFlow.value =
+            if (shouldShow) _popupFlow.value =
                 SharedInstanceHolder.INSTANCE
         }
     }
 
-    fun clearSelection() {
+    fun clearRatingPrompt() {
         // Clearing the popup and telling the use case happen together so the prompt is not offered
         // again right away.
         _popupFlow.value = null
@@ -284,7 +281,7 @@ open class HomeViewModel2(
         viewModelScope.launch {
             // An unknown id ends the coroutine without touching the settings state.
             val phoneNumber = getPhoneNumbersUseCase.findNumberById(numberId) ?: return@launch
-            _settingsStateFlow.value = PhoneNumberForDialer(phoneNumber, otherNumber)
+            _dialerState.value = PhoneNumberForDialer(phoneNumber, otherNumber)
         }
     }
 
@@ -338,7 +335,7 @@ open class HomeViewModel2(
                     skipNextResume = false
                     return
                 }
-                if (networkStatus.status == AvailabilityStatus.AVAILABLE) {
+                if (playServiceStatus.status == AvailabilityStatus.AVAILABLE) {
                     syncManager.requestSync()
                 }
             }

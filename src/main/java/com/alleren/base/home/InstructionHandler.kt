@@ -9,7 +9,7 @@ internal class InstructionHandler(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (instruction) {
-            UiInstruction.LoadNumbers -> viewModel.updateLastSeen()
+            UiInstruction.IgnoreBatteryOptimization -> viewModel.updateLastSeen()
             UiInstruction.IncompletePurchaseReminder -> viewModel.incompletePurchaseUseCase.execute()
         }
         // The count increases after every handled instruction, even when the call made no change.

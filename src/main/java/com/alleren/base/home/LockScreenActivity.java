@@ -134,7 +134,7 @@ public class LockScreenActivity extends AppCompatActivity {
         if (state.getInputPassword().length() >= MAX_PIN_LENGTH) {
             // Check to see if this is a valid pin
             if (checkPinMatches(state.getInputPassword()) && !state.getDidUnlock()) {
-                viewModel.onEvent(HomeEvent.ResetFlag.INSTANCE);
+                viewModel.onEvent(HomeEvent.MarkUnlocked.INSTANCE);
                 postUnlockEvent();
             } else {
                 if (settings.getInAppVibrate()) {
@@ -216,7 +216,7 @@ public class LockScreenActivity extends AppCompatActivity {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                viewModel.onEvent(HomeEvent.ResetFlag.INSTANCE);
+                viewModel.onEvent(HomeEvent.MarkUnlocked.INSTANCE);
                 postUnlockEvent();
             }
         });

@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(),
             currentNumber?.let { navigationMenu.selectPhoneNumber(it.id) }
         }
         viewModel.cardsLiveData.observe(this) { onInstructions(it) }
-        viewModel.stateFlagLiveData.observe(this) { status ->
+        viewModel.callStatusLiveData.observe(this) { status ->
             callBanner.visibility = if (status == CallStatus.ONGOING_CALL) View.VISIBLE else View.GONE
         }
         viewModel.numberLiveData.observe(this) { result ->
@@ -215,17 +215,17 @@ class MainActivity : BaseActivity(),
             viewModel.handleEvent(HomeEffect.LinkActionHandled)
             onLinkNumbers(link)
         }
-        viewModel.settingsLiveData.observe(this) { dialer ->
+        viewModel.dialerLiveData.observe(this) { dialer ->
             dialer ?: return@observe
-            viewModel.handleEvent(HomeEffect.SettingsHandled)
+            viewModel.handleEvent(HomeEffect.DialerHandled)
             openDialer(dialer)
         }
         viewModel.popupLiveData.observe(this) { prompt ->
             prompt ?: return@observe
             reviewLauncher.launch(this)
-            viewModel.clearSelection()
+            viewModel.clearRatingPrompt()
         }
-        viewModel.selectedState.observe(this) { status ->
+        viewModel.playServiceStatusLiveData.observe(this) { status ->
             status ?: return@observe
             onPlayServicesStatus(status)
         }
@@ -439,7 +439,7 @@ class MainActivity : BaseActivity(),
         for (instruction in list.instructions) {
             when (instruction) {
                 UiInstruction.IncompletePurchaseReminder -> showIncompletePurchaseReminder()
-                UiInstruction.LoadNumbers -> askToIgnoreBatteryOptimization()
+                UiInstruction.IgnoreBatteryOptimization -> askToIgnoreBatteryOptimization()
             }
             viewModel.handleEvent(HomeEffect.InstructionProcessed(instruction))
         }

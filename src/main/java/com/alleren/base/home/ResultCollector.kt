@@ -7,7 +7,7 @@ internal class ResultCollector(
     private val viewModel: HomeViewModel2
 ) : FlowCollector<MigrationStatus> {
     /**
-     * Forwards each migration result unchanged to linkState; postValue lets this run off the main
+     * Forwards each migration result unchanged to appUpdateResult; postValue lets this run off the main
      * thread.
      */
     override suspend fun emit(value: MigrationStatus) {
