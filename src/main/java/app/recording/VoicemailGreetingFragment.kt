@@ -281,26 +281,26 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
         Log.d("NumberGreetingFragment", "NumberGreetingRecorderState $newRecorderState")
         when (newRecorderState) {
             RecorderState.INITIALIZING -> {
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
 
             RecorderState.NOT_READY -> {
                 // NOT_READY and ERROR also disable the record button, which is never re-enabled in
                 // this class.
                 requireBinding().recordGreetingButton.isEnabled = false
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
 
             RecorderState.READY -> {
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
 
             RecorderState.RECORDING -> {
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
 
             RecorderState.SAVING -> {
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
 
             RecorderState.SAVED -> {
@@ -315,12 +315,12 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
 
                 // The save button becomes usable only once the helper reports SAVED; every other
                 // status keeps it disabled and dimmed.
-                setPlayButtonEnabled(true)
+                setSaveButtonEnabled(true)
             }
 
             RecorderState.ERROR -> {
                 requireBinding().recordGreetingButton.isEnabled = false
-                setPlayButtonEnabled(false)
+                setSaveButtonEnabled(false)
             }
         }
     }
@@ -328,7 +328,7 @@ class VoicemailGreetingFragment : BaseFragment(), RecordAudioPermissionListener 
     /**
      * Enables the save button, or disables and dims it.
      */
-    private fun setPlayButtonEnabled(doEnable: Boolean) {
+    private fun setSaveButtonEnabled(doEnable: Boolean) {
         if (doEnable) {
             with (requireBinding().saveGreetingButton) {
                 isEnabled = true
