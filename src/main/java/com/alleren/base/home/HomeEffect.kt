@@ -13,14 +13,14 @@ sealed class HomeEffect {
     ) : HomeEffect()
 
     object ActivityStarted : HomeEffect()
-    object CallStarted : HomeEffect()
+    object NumberResultHandled : HomeEffect()
     object CallEnded : HomeEffect()
 
     data class InstructionProcessed(
         val uiInstruction: UiInstruction,
     ) : HomeEffect()
 
-    object ErrorDismissed : HomeEffect()
+    object PlayServicesStatusHandled : HomeEffect()
     object LinkActionHandled : HomeEffect()
     object DialerHandled : HomeEffect()
 }

@@ -176,8 +176,8 @@ open class HomeViewModel2(
             is HomeEffect.ScreenClosed -> _callStatus.value = null
             is HomeEffect.LinkActionHandled -> _linkStateFlow.value = null
             is HomeEffect.DialerHandled -> _dialerState.value = null
-            is HomeEffect.CallStarted -> _numberStateFlow.value = null
-            is HomeEffect.ErrorDismissed -> _playServiceStatus.value = null
+            is HomeEffect.NumberResultHandled -> _numberStateFlow.value = null
+            is HomeEffect.PlayServicesStatusHandled -> _playServiceStatus.value = null
             else -> {}
         }
     }

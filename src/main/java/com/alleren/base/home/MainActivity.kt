@@ -484,7 +484,7 @@ class MainActivity : BaseActivity(),
             return
         }
         hideLoading()
-        viewModel.handleEvent(HomeEffect.CallStarted)
+        viewModel.handleEvent(HomeEffect.NumberResultHandled)
         if (result.hasData()) {
             onNumberDeleted()
         } else {
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity(),
                 .getErrorDialog(this, status.resultCode, REQUEST_PLAY_SERVICES)
                 ?.show()
         }
-        viewModel.handleEvent(HomeEffect.ErrorDismissed)
+        viewModel.handleEvent(HomeEffect.PlayServicesStatusHandled)
     }
 
     private fun showVersionDeprecated() {
