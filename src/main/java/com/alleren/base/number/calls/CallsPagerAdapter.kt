@@ -65,8 +65,8 @@ class CallsPagerAdapter(private val phoneNumber: PhoneNumber?,
         (viewsByPosition[1] as? VoicemailView)?.setData(voicemails)
     }
 
-    fun setVoicemailLoading(isLoading: Boolean) {
-        (viewsByPosition[1] as? VoicemailView)?.stopPlayback(isLoading)
+    fun stopVoicemailPlayback(shouldUnload: Boolean) {
+        (viewsByPosition[1] as? VoicemailView)?.stopPlayback(shouldUnload)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

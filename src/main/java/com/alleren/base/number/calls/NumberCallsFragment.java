@@ -149,14 +149,14 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
-        // Marks voicemail as loading once the view is gone, while onPause below clears it.
-        adapter.setVoicemailLoading(true);
+        // Releases the voicemail player once the view is gone; onPause below only stops it.
+        adapter.stopVoicemailPlayback(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.setVoicemailLoading(false);
+        adapter.stopVoicemailPlayback(false);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     private void onCallHistoryTabClick(View view) {
-        adapter.setVoicemailLoading(false);
+        adapter.stopVoicemailPlayback(false);
         binding.pager.setCurrentItem(0);
         getBodyBinding().actionButton.setEnabled(viewModel.hasCallHistory());
         updateTabHighlight();
@@ -541,7 +541,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     public void onSelectionAction(String otherNumber, List callGroup) {
-        adapter.setVoicemailLoading(false);
+        adapter.stopVoicemailPlayback(false);
 
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openContactDetails(number, otherNumber, callGroup);
