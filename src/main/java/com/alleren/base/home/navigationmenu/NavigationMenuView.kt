@@ -1,6 +1,7 @@
 package com.alleren.base.home.navigationmenu
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -12,7 +13,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics3.AnimatorListenerAdapter2
 import app.menu.BalanceBar2
 import com.alleren.base.core.AllerenApp
 import com.alleren.release.R
@@ -151,7 +151,7 @@ class NavigationMenuView
             (-menuWidth).toFloat()
         ).setDuration(animationDuration.toLong())
         animator?.interpolator = AccelerateDecelerateInterpolator()
-        animator?.addListener(object : AnimatorListenerAdapter2() {
+        animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 setState(SlideState.SLIDING)
                 onAnimationStateChanged()
@@ -180,7 +180,7 @@ class NavigationMenuView
                 .setDuration(animationDuration.toLong())
         )
         animator?.interpolator = AccelerateDecelerateInterpolator()
-        animator?.addListener(object : AnimatorListenerAdapter2() {
+        animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 setState(SlideState.SLIDING)
                 onAnimationStateChanged()
