@@ -51,7 +51,7 @@ class RingtoneViewModel(val repository: NumberSettingsRepository) : ViewModel() 
 
     fun getRingToneData(): LiveData<List<RingToneData>> = ringToneDataList
 
-    fun selectPhoneNumber(phoneNumber: PhoneNumber) {
+    fun savePhoneNumber(phoneNumber: PhoneNumber) {
         phoneNumberSource.postValue(phoneNumber)
     }
 

@@ -176,7 +176,7 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
             number.setTextVibrate(isChecked);
         }
 
-        viewModel.selectPhoneNumber(number);
+        viewModel.savePhoneNumber(number);
     }
 
     public static NumberRingerTextToneFragment newInstance(final PhoneNumber number, final int itemType) {
