@@ -124,7 +124,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         }
 
         view.findViewById<FrameLayout>(R.id.appleSignInButton).setOnClickListener {
-            onAppleSignUpClicked()
+            onAppleSignInClicked()
         }
 
         // Restores the email typed on another landing screen, which stores it before navigating
@@ -233,7 +233,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         }
     }
 
-    private fun onAppleSignUpClicked() {
+    private fun onAppleSignInClicked() {
         // A social sign-in must not leave the typed password in the field or the shared view
         // model.
         etPassword.setText("")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 open class LogInViewModel(
-  private val eventTrackerKt: AnalyticsTracker,
+  private val eventTracker: AnalyticsTracker,
   private val ssoVisibilityUseCase: SSOVisibilityUseCase,
   private val logInUseCase: LogInUseCase
 ) : ViewModel() {
@@ -69,12 +69,12 @@ open class LogInViewModel(
   /**
    * Carries no username or password; the social token and type identify the user.
    */
-  fun doSocialSignIn(token: String, signUpType: AuthenticationType.Social) {
+  fun doSocialSignIn(token: String, authenticationType: AuthenticationType.Social) {
     doLogin(
       LogInQueryParam(
         permissionAsked = askedForPermissions,
         socialToken = token,
-        authenticationType = signUpType
+        authenticationType = authenticationType
       )
     )
   }
@@ -111,10 +111,10 @@ open class LogInViewModel(
   }
 
   fun trackAppleSignInSelected() {
-    eventTrackerKt.trackAppleLoginSelect()
+    eventTracker.trackAppleLoginSelect()
   }
 
   fun trackGoogleSignInSelected() {
-    eventTrackerKt.trackGoogleLoginSelect()
+    eventTracker.trackGoogleLoginSelect()
   }
 }
