@@ -176,9 +176,9 @@ public abstract class ContactDetailView extends ConstraintLayout {
 
 	protected abstract void refreshViews();
 
-	public void notifyNameChanged(String displayName) {
+	public void notifyConversationRequested(String number) {
 		if (listener != null) {
-			listener.onConversationRequested(displayName);
+			listener.onConversationRequested(number);
 		}
 	}
 

@@ -57,9 +57,9 @@ public class ContactNumberView extends FrameLayout {
         enabled = false;
 
         binding.attachIcon.setOnClickListener(view -> onRemoveClicked(view));
-        binding.micButton.setOnClickListener(view -> onNumberClicked(view));
-        binding.sendButton.setOnClickListener(view -> onCallClicked(view));
-        binding.emojiButton.setOnClickListener(view -> onShareClicked(view));
+        binding.micButton.setOnClickListener(view -> onMediaClicked(view));
+        binding.sendButton.setOnClickListener(view -> onConversationClicked(view));
+        binding.emojiButton.setOnClickListener(view -> onNumberSelected(view));
         setOnLongClickListener(longClickListener);
     }
 
@@ -67,15 +67,15 @@ public class ContactNumberView extends FrameLayout {
         removeFromParent();
     }
 
-    private void onNumberClicked(View view) {
+    private void onMediaClicked(View view) {
         parentDetailView.openConversationMedia(number);
     }
 
-    private void onCallClicked(View view) {
-        parentDetailView.notifyNameChanged(binding.messageInput.getText().toString());
+    private void onConversationClicked(View view) {
+        parentDetailView.notifyConversationRequested(binding.messageInput.getText().toString());
     }
 
-    private void onShareClicked(View view) {
+    private void onNumberSelected(View view) {
         parentDetailView.notifyNumberSelected(binding.messageInput.getText().toString());
     }
 
