@@ -425,7 +425,7 @@ public class AudioRecorder extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setWidgetVisibility(int isVisible) {
-        mic.setVisibility(isVisible);
+    public void setWidgetVisibility(int visibility) {
+        mic.setVisibility(visibility);
     }
 }
