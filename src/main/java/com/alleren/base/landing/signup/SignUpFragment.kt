@@ -324,9 +324,9 @@ class SignUpFragment : BackPressFragment() {
         // The tag holds whether the password is currently shown. It must be set to false in
         // onViewCreated before the first tap, or this cast fails on a null tag.
         val tag = togglePasswordView.tag as Boolean
-        val transformed = !tag
+        val showPassword = !tag
 
-        val drawableId = if (transformed) {
+        val drawableId = if (showPassword) {
             R.drawable.ic_visibility_off
         } else {
             R.drawable.ic_visibility_on
@@ -334,7 +334,7 @@ class SignUpFragment : BackPressFragment() {
 
         // Shown means plain text. Hidden adds the password variation, which masks the characters
         // again.
-        val inputType = if (transformed) {
+        val inputType = if (showPassword) {
             InputType.TYPE_CLASS_TEXT
         } else {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -342,7 +342,7 @@ class SignUpFragment : BackPressFragment() {
 
         etPassword.inputType = inputType
         togglePasswordView.setImageResource(drawableId)
-        togglePasswordView.tag = transformed
+        togglePasswordView.tag = showPassword
     }
 
     private fun signUp() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * credentials with the current consent.
  */
 class SignUpViewModel(
-    private val eventTrackerKt: AnalyticsTracker,
+    private val eventTracker: AnalyticsTracker,
     private val ssoVisibilityUseCase: SSOVisibilityUseCase,
     private val signUpUseCase: SignUpUseCase,
 ) : ViewModel() {
@@ -128,11 +128,11 @@ class SignUpViewModel(
     }
 
     fun trackAppleSignUpSelected() {
-        eventTrackerKt.trackAppleSignupSelect()
+        eventTracker.trackAppleSignupSelect()
     }
 
     fun trackGoogleSignUpSelected() {
-        eventTrackerKt.trackGoogleSignupSelect()
+        eventTracker.trackGoogleSignupSelect()
     }
 
 }
