@@ -60,7 +60,7 @@ public class ConversationAdapter
 
     private float cornerRadius;
 
-    private boolean showSender = false;
+    private boolean editMode = false;
 
     private MessageEventListener listener;
 
@@ -164,8 +164,8 @@ public class ConversationAdapter
         this.cornerRadius = cornerRadius;
     }
 
-    public void setEditMode(boolean showSender) {
-        this.showSender = showSender;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     public void setCallback(BaseEventViewObjectViewHolder.MessageSelectionListener callback) {
@@ -267,7 +267,7 @@ public class ConversationAdapter
 
     public void bindEventViewHolder(@NonNull BaseEventViewObjectViewHolder holder,
                                     int position) {
-        holder.bind(events.get(position), showSender);
+        holder.bind(events.get(position), editMode);
         if (holder instanceof AudioMessageViewHolder) {
             // Holders are kept until stopAudioHolders runs, including after they are recycled, so
             // release reaches every audio holder ever bound.
