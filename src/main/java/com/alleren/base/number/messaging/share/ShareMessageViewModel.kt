@@ -62,21 +62,21 @@ class ShareMessageViewModel(
         }
     }
 
-    private fun storeMessageContent(
+    private fun sendMessageContent(
         text: String,
         imageUri: Uri?,
-        contactNumber: String,
+        number: String,
         conversation: Conversation
     ) {
         // Text and image go out as separate sends; an empty text with an image sends only the
         // image.
         if (text.isNotEmpty()) {
-            messageSendingQueue.sendText(conversation, text, contactNumber)
+            messageSendingQueue.sendText(conversation, text, number)
         }
 
         imageUri?.let {
             // The MIME type is always image/jpeg, whatever the Uri holds.
-            messageSendingQueue.sendMediaFromUri(conversation, contactNumber, "image/jpeg", imageUri)
+            messageSendingQueue.sendMediaFromUri(conversation, number, "image/jpeg", imageUri)
         }
     }
 
@@ -122,8 +122,8 @@ class ShareMessageViewModel(
             // none exists.
             val conversation = conversationCRUDUseCase.findSmsConversation(number, contact.number)
                 ?: conversationCRUDUseCase.createSmsConversation(number, contact.number)
-            // Passes the sender's own number as the contact number, not the contact's.
-            storeMessageContent(textToShare, imageUri, number.number, conversation)
+            // Passes the sender's own number, not the contact's.
+            sendMessageContent(textToShare, imageUri, number.number, conversation)
             // Sent is posted after queueing, not after delivery.
             mutableState.value = SendState.Sent
             trackMessageType(textToShare, imageUri)
