@@ -13,6 +13,7 @@ import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.http.apis.AccountRegistrationService
 import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
+import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -27,7 +28,7 @@ import retrofit2.Response
 class AccountSettingsRepository(
     internal val notificationApi: BaseApiService,
     private val registrationService: AccountRegistrationService,
-    internal val accountRepository: AccountManager,
+    internal val accountManager: AccountManager,
     internal val analytics: UserPropertiesTracker,
     internal val dispatchers: DispatchersProvider,
 ) {
@@ -51,7 +52,7 @@ class AccountSettingsRepository(
             return@liveData
         }
         emit(AccountUpdateResource().markLoading())
-        val account = accountRepository.getAccount()
+        val account = accountManager.getAccount()
         if (account == null) {
             emit(AccountUpdateResource().failWith(ErrorResponse(), AccountUpdateResource.AccountUpdateError.UPDATE_FAILED))
             return@liveData
@@ -64,7 +65,7 @@ class AccountSettingsRepository(
         }
         if (result == null) {
             account.password = newPassword
-            withContext(dispatchers.io()) { accountRepository.updateAccount(account, true, false) }
+            withContext(dispatchers.io()) { accountManager.updateAccount(account, true, false) }
             emit(AccountUpdateResource().markSuccess())
         } else {
             emit(AccountUpdateResource().failWith(ErrorResponse(), result))
@@ -77,7 +78,7 @@ class AccountSettingsRepository(
         currentPassword: String,
         context: CoroutineContext,
     ): LiveData<AccountUpdateResource> = liveData(context) {
-        val account = accountRepository.getAccount()
+        val account = accountManager.getAccount()
         val error = when {
             !Patterns.EMAIL_ADDRESS.matcher(username).matches() -> AccountUpdateResource.AccountUpdateError.INVALID_EMAIL
             username.equals(account?.username, ignoreCase = true) ->
@@ -98,7 +99,7 @@ class AccountSettingsRepository(
         }
         if (result == null) {
             account.username = username
-            withContext(dispatchers.io()) { accountRepository.updateAccount(account, true, false) }
+            withContext(dispatchers.io()) { accountManager.updateAccount(account, true, false) }
             emit(AccountUpdateResource().markSuccess())
         } else {
             emit(AccountUpdateResource().failWith(ErrorResponse(), result))
@@ -111,7 +112,7 @@ class AccountSettingsRepository(
             val response = withContext(dispatchers.io()) { call() }
             when {
                 response.isSuccessful -> null
-                response.code() == 401 || response.code() == 403 -> AccountUpdateResource.AccountUpdateError.INVALID_PASSWORD
+                response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN -> AccountUpdateResource.AccountUpdateError.INVALID_PASSWORD
                 else -> AccountUpdateResource.AccountUpdateError.UPDATE_FAILED
             }
         } catch (e: Exception) {

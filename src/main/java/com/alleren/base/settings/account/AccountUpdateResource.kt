@@ -18,10 +18,10 @@ class AccountUpdateResource : FetchResource<Any>() {
      */
     fun failWith(
         errorResponse: ErrorResponse,
-        errorStates: AccountUpdateError
+        reason: AccountUpdateError
     ): AccountUpdateResource {
         setToError(errorResponse)
-        errorState = errorStates
+        errorState = reason
         return this
     }
 

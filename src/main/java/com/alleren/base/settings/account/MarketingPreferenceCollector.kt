@@ -6,7 +6,7 @@ import app.promotions.FetchResultState
 
 internal class MarketingPreferenceCollector(
     private val optIn: Boolean,
-    private val viewModel: AccountSettingsRepository
+    private val repository: AccountSettingsRepository
 ) : suspend (FlowCollector<FetchResultState>) -> Unit {
 
     /**
@@ -15,20 +15,20 @@ internal class MarketingPreferenceCollector(
      */
     override suspend fun invoke(collector: FlowCollector<FetchResultState>) {
         try {
-            val request = if (optIn) viewModel.notificationApi.enableNotifications() else viewModel.notificationApi.disableNotifications()
+            val request = if (optIn) repository.notificationApi.enableNotifications() else repository.notificationApi.disableNotifications()
             // The network call runs on the io dispatcher so the collector's context is never
             // blocked.
-            val response = withContext(viewModel.dispatchers.io()) {
+            val response = withContext(repository.dispatchers.io()) {
                 request.execute()
             }
-            val account = viewModel.accountRepository.getAccount()
+            val account = repository.accountManager.getAccount()
             // A missing local account counts as failure even when the server accepted the change.
             if (response.isSuccessful && account != null) {
                 account.setHasMarketing(optIn)
                 // The local account and analytics are updated only after the server confirms the
                 // change.
-                viewModel.accountRepository.updateAccount(account, true, true)
-                viewModel.analytics.setMarketingPreference(optIn)
+                repository.accountManager.updateAccount(account, true, true)
+                repository.analytics.setMarketingPreference(optIn)
                 collector.emit(FetchResultState().markSuccess())
             } else {
                 collector.emit(FetchResultState().markError())
