@@ -198,8 +198,8 @@ public class DeviceSettingsFragment extends BaseFragment {
     @OnClick(R.id.passcode_lock_screen_timeout)
     public void onPasscodeTimeoutClicked() {
 
-        ViewUtils.createSelector(requireContext(), Arrays.asList(lockScreenTimeoutLabels), (d, id, text) -> {
-            onLockTimeoutSelected(d, id, text);
+        ViewUtils.createSelector(requireContext(), Arrays.asList(lockScreenTimeoutLabels), (dialog, id, text) -> {
+            onLockTimeoutSelected(dialog, id, text);
         }).show();
     }
 
@@ -211,10 +211,10 @@ public class DeviceSettingsFragment extends BaseFragment {
     /**
      * id is the tapped position in the label list, used as an index into both parallel arrays.
      */
-    private void onLockTimeoutSelected(DialogInterface d, int id, CharSequence text) {
-        passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[id].toString());
+    private void onLockTimeoutSelected(DialogInterface dialog, int id, CharSequence text) {
+        passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[id]);
         settings.setPINLockDuration(lockScreenTimeoutValues[id]);
-        d.dismiss();
+        dialog.dismiss();
     }
 
     @OnClick(R.id.cached_data)
@@ -336,7 +336,7 @@ public class DeviceSettingsFragment extends BaseFragment {
             }
         }
 
-        passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[lockTimeoutIndex].toString());
+        passCodeLockScreenTimeout.setRightTitle(lockScreenTimeoutLabels[lockTimeoutIndex]);
 
         appPermissionSettings.setVisibility(View.VISIBLE);
 

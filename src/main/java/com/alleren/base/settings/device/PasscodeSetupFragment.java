@@ -86,12 +86,12 @@ public class PasscodeSetupFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.passcode_setup_fragment, container, false);
-        View bLeft = view.findViewById(R.id.headerButtonLeft);
+        View backButton = view.findViewById(R.id.headerButtonLeft);
 
         unbinder = ButterKnife.bind(this, view);
         tvTitle.setText(R.string.passcodeSetupTitle);
 
-        bLeft.setOnClickListener(v -> {
+        backButton.setOnClickListener(v -> {
             try {
                 getFragmentManager().popBackStack();
             } catch (IllegalStateException t) {
