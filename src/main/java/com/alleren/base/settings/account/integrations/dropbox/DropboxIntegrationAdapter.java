@@ -96,21 +96,20 @@ public class DropboxIntegrationAdapter extends RecyclerView.Adapter {
 			swEnable.setChecked(enabled);
 		}
 
-		private void onToggle(PhoneNumber uphoneNumber, CompoundButton buttonView, boolean isChecked) {
+		private void onToggle(PhoneNumber phoneNumber, CompoundButton buttonView, boolean isChecked) {
 			// Toggles are reported only when they differ from the stored state. Programmatic
 			// setChecked during bind therefore does not fire a spurious change.
-			if (uphoneNumber.getDropboxEnabled() != isChecked) {
-				listener.onToggled(uphoneNumber, isChecked);
+			if (phoneNumber.getDropboxEnabled() != isChecked) {
+				listener.onToggled(phoneNumber, isChecked);
 			}
 		}
 
 		public void bind(PhoneNumber phoneNumber) {
 			this.phoneNumber = phoneNumber;
 			tvNumber.setText(phoneNumber.getNumber());
-			final PhoneNumber uPhoneNumber = phoneNumber;
 			// The listener is replaced before setChecked, so a recycled holder never reports
 			// against its previous number.
-			swEnable.setOnCheckedChangeListener((button, checked) -> onToggle(uPhoneNumber, button, checked));
+			swEnable.setOnCheckedChangeListener((button, checked) -> onToggle(phoneNumber, button, checked));
 			setEnabledState(phoneNumber.getDropboxEnabled());
 			// A non-empty status wins. Any status containing the localized word "error"
 			// (case-insensitive) is shown as just that word.

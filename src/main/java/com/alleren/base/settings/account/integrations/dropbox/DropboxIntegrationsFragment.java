@@ -114,17 +114,17 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
                 }
 
                 public void handleResult(Integer result) {
-                    // Unboxing a null result would throw here; any code other than -1, 0 or 1 is
-                    // ignored.
+                    // Unboxing a null result would throw here; any code other than RESULT_OK,
+                    // RESULT_CANCELED or RESULT_FIRST_USER is ignored.
                     switch (result) {
-                        case -1: //abandon
+                        case Activity.RESULT_OK: //abandon
                             // The fragment cannot pop itself from inside this callback, so closing
                             // is deferred to onResume via this flag.
                             shouldClose = true;
                             AnalyticsLogger.logEvent("INTEGRATION_ABANDON",
                                     new GenericEventBuilder().setStringField(AllerenApp.getAppContext().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
                             break;
-                        case 0://complete
+                        case Activity.RESULT_CANCELED://complete
                             AnalyticsLogger.logEvent("INTEGRATION_SETUP_COMPLETE",
                                     new GenericEventBuilder().setStringField(AllerenApp.getAppContext().getString(R.string.accountIntegrationDropbox)).createGenericEvent());
 
@@ -133,7 +133,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
                             viewModel.enableDropboxForAll();
                             setupAdapter();
                             break;
-                        case 1:
+                        case Activity.RESULT_FIRST_USER:
                             shouldClose = true;
                             break;
                     }
@@ -199,7 +199,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
             EventBus.getDefault().unregister(this);
         }
 
-        handler.removeCallbacks(retryLoadRunnable);
+        handler.removeCallbacks(startAuthorizationRunnable);
 
         unbinder.unbind();
 
@@ -220,14 +220,14 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         // With no integration found, authorization starts after a 500 ms delay instead of right
         // away; otherwise the number list loads.
         if (viewModel.findDropboxIntegration() == null) {
-            handler.postDelayed(retryLoadRunnable, 500);
+            handler.postDelayed(startAuthorizationRunnable, 500);
         } else {
             setupAdapter();
         }
     }
 
     // Starts the Dropbox authorization flow for the current account
-    private Runnable retryLoadRunnable = new Runnable() {
+    private Runnable startAuthorizationRunnable = new Runnable() {
         @Override
         public void run() {
             Activity activity = getActivity();

@@ -1,5 +1,6 @@
 package com.alleren.base.settings.account.integrations.slack;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,24 +92,25 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     private ActivityResultLauncher resultLauncher = registerForActivityResult(new SlackAuthContract(), new ActivityResultCallback<Integer>() {
         @Override
         public void onActivityResult(Integer result) {
-            // 0 means setup is complete, and the list is loaded. -1 and 1 both count as abandon,
-            // so the screen closes on the next resume. Any other value does nothing.
+            // RESULT_CANCELED means setup is complete, and the list is loaded. RESULT_OK and
+            // RESULT_FIRST_USER both count as abandon, so the screen closes on the next resume. Any
+            // other value does nothing.
             switch (result) {
-                case -1:
+                case Activity.RESULT_OK:
                     shouldClose = true;
                     AnalyticsLogger.logEvent("INTEGRATION_ABANDON",
                             new GenericEventBuilder().setStringField(AllerenApp.getInstance().getString(R.string.accountIntegrationSlack))
                                     .createGenericEvent()
                     );
                     break;
-                case 0:
+                case Activity.RESULT_CANCELED:
                     AnalyticsLogger.logEvent("INTEGRATION_SETUP_COMPLETE",
                             new GenericEventBuilder().setStringField(AllerenApp.getInstance().getString(R.string.accountIntegrationSlack))
                                     .createGenericEvent()
                     );
                     setupAdapter();
                     break;
-                case 1:
+                case Activity.RESULT_FIRST_USER:
                     shouldClose = true;
                     AnalyticsLogger.logEvent("INTEGRATION_ABANDON",
                             new GenericEventBuilder().setStringField(AllerenApp.getInstance().getString(R.string.accountIntegrationSlack))
@@ -120,7 +122,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     });
 
     // Starts the Slack authorization when no integration exists yet
-    private Runnable retryRunnable = new Runnable() {
+    private Runnable startAuthorizationRunnable = new Runnable() {
         @Override
         public void run() {
             // The launch is posted with a delay, so the fragment may have been detached by the
@@ -197,7 +199,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
             if (accountIntegration == null) {
                 // With no integration yet, the Slack auth launch is delayed 500 ms. It is removed
                 // in onDestroyView so it cannot fire after the view is gone.
-                handler.postDelayed(retryRunnable, 500);
+                handler.postDelayed(startAuthorizationRunnable, 500);
                 return;
             }
             this.accountIntegration = accountIntegration;
@@ -288,7 +290,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
         }
 
         // This must come before unbind, so a pending retry cannot launch against a torn-down view.
-        handler.removeCallbacks(retryRunnable);
+        handler.removeCallbacks(startAuthorizationRunnable);
 
         unbinder.unbind();
         super.onDestroyView();
