@@ -96,7 +96,7 @@ class AutoReplyInputBoxItemHolder(
             // both go into the same view's queue in order.
             replyInputField.post(Runnable {
                 getViewObject()?.expanded = true
-                actionListener.onRuleListScrolled(getAdapterPosition())
+                actionListener.onInputExpanded(getAdapterPosition())
             })
         } else {
             replyInputField.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -120,7 +120,7 @@ class AutoReplyInputBoxItemHolder(
                     }
                     replyInputField.post(Runnable {
                         getViewObject()?.expanded = true
-                        actionListener.onRuleListScrolled(getAdapterPosition())
+                        actionListener.onInputExpanded(getAdapterPosition())
                     })
                 }
             })

@@ -113,10 +113,10 @@ class NumberAutoReplyFragment : BaseFragment(), ReplyActionListener {
         super.onDestroyView()
     }
 
-    override fun onRuleListScrolled(position: Int) {
-        // Scrolling the list toggles the keyboard for whichever view holds focus, if there is one.
-        val v = activity?.currentFocus
-        ViewUtils.toggleKeyboard(v, true)
+    override fun onInputExpanded(position: Int) {
+        // Shows the keyboard for whichever view holds focus, if there is one.
+        val focusedView = activity?.currentFocus
+        ViewUtils.toggleKeyboard(focusedView, true)
     }
 
     override fun onAddRule() {

@@ -6,7 +6,7 @@ import autoreply.InputBoxType
  * What the auto-reply rows report to their screen (NumberAutoReplyFragment).
  */
 interface ReplyActionListener {
-    fun onRuleListScrolled(position: Int)
+    fun onInputExpanded(position: Int)
     fun onAddRule()
     fun onAddSpecificRule()
     fun onUpdateInput(vo: AutoReplyViewObject, inputBoxType: InputBoxType)
