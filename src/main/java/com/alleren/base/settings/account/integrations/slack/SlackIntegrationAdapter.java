@@ -94,7 +94,7 @@ public class SlackIntegrationAdapter extends RecyclerView.Adapter {
 
         PhoneNumber phoneNumber;
 
-        SlackIntegrationViewHolder(View itemView, com.alleren.base.settings.account.integrations.slack.SlackIntegrationAdapter.ToggleListener listener) {
+        SlackIntegrationViewHolder(View itemView, ToggleListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // setChecked in bind also fires this listener. The guard in onSwitchChanged keeps that
@@ -104,7 +104,7 @@ public class SlackIntegrationAdapter extends RecyclerView.Adapter {
             });
         }
 
-        private void onSwitchChanged(com.alleren.base.settings.account.integrations.slack.SlackIntegrationAdapter.ToggleListener listener, CompoundButton buttonView, boolean isChecked) {
+        private void onSwitchChanged(ToggleListener listener, CompoundButton buttonView, boolean isChecked) {
             // Reports a change only when the switch differs from the stored value. Rebinding a row
             // and a state the model already holds are both ignored, and nothing is reported before
             // the first bind.

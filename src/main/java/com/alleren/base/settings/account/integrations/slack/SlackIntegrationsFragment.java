@@ -180,14 +180,14 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     }
 
     private void observeNumbers() {
-        viewModel.getNumbersLiveData().observe(getViewLifecycleOwner(), s -> {
-            handleNumbersFetched((NumbersFetchResource) s);
+        viewModel.getNumbersLiveData().observe(getViewLifecycleOwner(), resource -> {
+            handleNumbersFetched((NumbersFetchResource) resource);
         });
     }
 
     private void observeSettings() {
-        viewModel.getSaveResults().observe(getViewLifecycleOwner(), s -> {
-            handleSettingsResult((NumberSettingsResource) s);
+        viewModel.getSaveResults().observe(getViewLifecycleOwner(), resource -> {
+            handleSettingsResult((NumberSettingsResource) resource);
         });
     }
 
