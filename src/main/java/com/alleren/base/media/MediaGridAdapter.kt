@@ -13,7 +13,7 @@ import com.alleren.release.R
  * Items are matched by eventId; a content change with the same eventId rebinds the row without a
  * move.
  */
-class MediaGridAdapter(private val sharedMediaHelper: MediaGridViewHolder.AttachmentListener) : RecyclerView.Adapter<MediaGridViewHolder>() {
+class MediaGridAdapter(private val attachmentListener: MediaGridViewHolder.AttachmentListener) : RecyclerView.Adapter<MediaGridViewHolder>() {
     private var mediaItems: List<EventViewObject> = emptyList()
 
     private fun applyDiff(oldItems: List<EventViewObject>, newItems: List<EventViewObject>) {
@@ -42,7 +42,7 @@ class MediaGridAdapter(private val sharedMediaHelper: MediaGridViewHolder.Attach
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaGridViewHolder {
         return MediaGridViewHolder(
-            ViewUtils.getInflater(parent).inflate(R.layout.viewholder_shared_media, null), sharedMediaHelper
+            ViewUtils.getInflater(parent).inflate(R.layout.viewholder_shared_media, null), attachmentListener
         )
     }
 

@@ -142,7 +142,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             mediaImageView.setBackgroundColor(backgroundSoundClip);
             ivCenterIcon.setImageDrawable(soundIcon);
             ivCenterIcon.setVisibility(View.VISIBLE);
-            showFileSize(media);
+            showDuration(media);
             tvBottomRight.setVisibility(View.VISIBLE);
         }
     }
@@ -193,7 +193,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             url = media.getLocalFileLocation();
             hideProgress();
             tvBottomRight.setVisibility(View.VISIBLE);
-            showFileSize(media);
+            showDuration(media);
             mediaImageView.setVisibility(View.VISIBLE);
             // With a url, Glide loads a frame of the video into the image view as its preview.
             Glide.with(ViewUtils.getContext(mediaImageView)).asBitmap().load(url).into(mediaImageView);
@@ -215,9 +215,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void showFileSize(EventViewObject media) {
-        // Despite the name, the label shows the media duration in formatted millis, not a byte
-        // size.
+    private void showDuration(EventViewObject media) {
         tvBottomRight.setText(ExpiryUtil.formatMillisDuration(media.getDuration()));
     }
 
