@@ -33,14 +33,12 @@ class AdCampaignFragment : Fragment() {
      */
     private val defaultAspectRatio = 1.7799044f
 
-    @Override
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         AndroidSupportInjection.inject(this)
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -50,20 +48,17 @@ class AdCampaignFragment : Fragment() {
         captionedImageCard = CaptionedImageCard(JSONObject(args.promoCardJSON), CardKey.Provider(true))
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AdCampaignBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
-    @Override
     override fun onDestroyView() {
         super.onDestroyView()
 
         binding = null
     }
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

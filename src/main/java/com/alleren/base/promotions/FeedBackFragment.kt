@@ -32,14 +32,12 @@ class FeedBackFragment : Fragment() {
     private var unbinder: Unbinder? = null
     private var message: String? = null
 
-    @Override
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         AndroidSupportInjection.inject(this)
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_feedback, container, false)
         unbinder = ButterKnife.bind(this, view)
@@ -52,7 +50,6 @@ class FeedBackFragment : Fragment() {
         return view
     }
 
-    @Override
     override fun onDestroyView() {
         // Views are unbound before super so that no bound view outlives the view hierarchy.
         unbinder?.unbind()
@@ -60,7 +57,6 @@ class FeedBackFragment : Fragment() {
         super.onDestroyView()
     }
 
-    @Override
     override fun onStart() {
         super.onStart()
 
@@ -72,13 +68,10 @@ class FeedBackFragment : Fragment() {
 
     private fun bindTextWatcher() {
         editTextField.addTextChangedListener(object : TextWatcher {
-            @Override
             override fun afterTextChanged(s: Editable?) {}
 
-            @Override
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            @Override
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The latest text is cached on every change so that send can read it without
                 // touching the field.
