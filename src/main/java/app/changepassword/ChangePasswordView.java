@@ -1,9 +1,9 @@
 package app.changepassword;
 
 /**
- * Minimal view contract: report an error message or leave the screen.
+ * Minimal view contract: go on to email verification or leave the screen.
  */
 public interface ChangePasswordView {
-  void showError(String message);
+  void navigateToEmailVerification(String email);
   void navigateBack();
 }

@@ -69,7 +69,7 @@ internal class ChangePasswordFragment : BaseVMComposeScreenFragment<ChangePasswo
     /**
      * Routes to email verification in the change-password flow with the given email.
      */
-    override fun showError(email: String) {
+    override fun navigateToEmailVerification(email: String) {
         val action = ChangePasswordFragmentDirections
             .actionChangePasswordFragmentToEmailVerificationFragment(
                 EmailVerificationViewTypeArgument(email, EmailVerificationFlowType.ChangePassword)

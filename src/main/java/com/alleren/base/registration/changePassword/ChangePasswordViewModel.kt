@@ -118,7 +118,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
                 when(result.data){
                     // No state is emitted here, so the screen stays in the loading state set
                     // above.
-                    AccountVerificationStatus.EmailVerificationRequired -> navigationDelegate.get()?.showError(email)
+                    AccountVerificationStatus.EmailVerificationRequired -> navigationDelegate.get()?.navigateToEmailVerification(email)
                     AccountVerificationStatus.Success -> {
                         // Login follow-up runs before the non-loading state is emitted.
                         logInUseCase.doAfterLoginPreauthSuccess()
