@@ -23,7 +23,7 @@ public abstract class NumberIntegrationViewModel extends ResourceViewModel {
         this.numberSettingsRepository = numberSettingsRepository;
         // switchMap keeps only the latest save, and a new parameter value replaces any earlier
         // pending one.
-        this.resource = Transformations.switchMap(resultLiveData, p -> numberSettingsRepository.saveNumberIntegration(p));
+        this.resource = Transformations.switchMap(resultLiveData, params -> numberSettingsRepository.saveNumberIntegration(params));
         MutableLiveData<NumbersFetchResource> liveData = new MutableLiveData();
         // postValue delivers on the main thread later, so the initial value may not be visible yet
         // right after construction.

@@ -95,11 +95,9 @@ public class RalriVioPrompt extends BaseFragment
      * LOADING shows a dialog; SUCCESS and ERROR both dismiss it first. A second LOADING replaces
      * the reference, so only the latest dialog is dismissed.
      */
-    private void handleResource(NumberSettingsResource p)
+    private void handleResource(NumberSettingsResource resource)
     {
-        final NumberSettingsResource.State state = p.getState();
-
-        switch (state)
+        switch (resource.getState())
         {
             case LOADING:
                 progressDialog = ViewUtils.showProgressDialog(getString(R.string.saving), getActivity());
@@ -108,7 +106,7 @@ public class RalriVioPrompt extends BaseFragment
                 dismissProgressDialog();
                 // Keeps the saved copy returned by the view model so the call uses the stored
                 // bridge number.
-                phoneNumber = p.getData();
+                phoneNumber = resource.getData();
 
                 editTextRoutingNumber.clearFocus();
                 ViewUtils.setKeyboardVisible(editTextRoutingNumber, false);
@@ -124,7 +122,7 @@ public class RalriVioPrompt extends BaseFragment
 
             case ERROR:
                 dismissProgressDialog();
-                ViewUtils.showError(p.getLocalizedErrorMessage(), getActivity());
+                ViewUtils.showError(resource.getLocalizedErrorMessage(), getActivity());
 
                 break;
         }
@@ -181,10 +179,8 @@ public class RalriVioPrompt extends BaseFragment
     @OnClick(R.id.make_call_button)
     public void makeCall()
     {
-        final String phoneNumber = PhoneNumberUtils.normalizeNumber(editTextRoutingNumber.getText().toString(),
+        routingNumber = PhoneNumberUtils.normalizeNumber(editTextRoutingNumber.getText().toString(),
                 Locale.getDefault().getCountry());
-
-        routingNumber = phoneNumber;
 
         if (routingNumber != null)
         {
