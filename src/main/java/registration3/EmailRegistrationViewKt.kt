@@ -308,7 +308,7 @@ private fun BuildEmailInputField(
         placeholderText = "",
         inputText = userInput.emailText,
         leadingIcon = painterResource(Res.drawable.Email),
-        onTextUpdate = { it -> onScreenEvent(ViewEffect.EmailChanged(value = it)) },
+        onTextUpdate = { onScreenEvent(ViewEffect.EmailChanged(value = it)) },
         label = stringResource(Res.string.email_label),
         supportingText = userInput.emailError?.let { stringResource(it) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
