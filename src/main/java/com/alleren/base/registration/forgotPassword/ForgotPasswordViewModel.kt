@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import forgotpassword.ForgotPasswordUseCase
 import network.result.Result
 import app.callbacks2.Formatter2
-import app.auth.forgotpassword.ForgotPasswordViewModel2
+import app.auth.forgotpassword.BaseForgotPasswordViewModel
 import app.ui.common.ScreenState
 
 class ForgotPasswordViewModel @AssistedInject constructor(
@@ -24,7 +24,7 @@ class ForgotPasswordViewModel @AssistedInject constructor(
     private val stringProvider: Formatter2,
     private val forgotPasswordUseCase: ForgotPasswordUseCase,
     analyticsUseCase: EventListener,
-) : ForgotPasswordViewModel2(email, analyticsUseCase) {
+) : BaseForgotPasswordViewModel(email, analyticsUseCase) {
 
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {

@@ -1,12 +1,12 @@
 package com.alleren.base.registration.resetPassword
 
 import app.analytics.EventListener
-import app.callbacks3.ResetPasswordViewModel2
+import app.callbacks3.BaseResetPasswordViewModel
 import javax.inject.Inject
 
 /**
- * The reset-password screen's view model; its behaviour is that of [ResetPasswordViewModel2].
+ * The reset-password screen's view model; its behaviour is that of [BaseResetPasswordViewModel].
  */
 class ResetPasswordViewModel @Inject constructor(
     analyticsUseCase: EventListener,
-) : ResetPasswordViewModel2(analyticsUseCase)
+) : BaseResetPasswordViewModel(analyticsUseCase)

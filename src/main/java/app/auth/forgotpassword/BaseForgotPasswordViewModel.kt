@@ -11,7 +11,7 @@ import app.ui.common.BaseScreenViewModel
  * Routes screen events to state changes; subclasses supply requestPasswordReset to perform the
  * actual reset call.
  */
-abstract class ForgotPasswordViewModel2(
+abstract class BaseForgotPasswordViewModel(
     email: String,
     analyticsUseCase: EventListener,
 ) : BaseScreenViewModel(analyticsUseCase = analyticsUseCase),

@@ -5,7 +5,7 @@ import app.analytics.ResetPasswordScreenView
 import app.analytics.WeakHolder
 import app.ui.common.BaseScreenViewModel
 
-abstract class ResetPasswordViewModel2(
+abstract class BaseResetPasswordViewModel(
     analyticsUseCase: EventListener,
 ) : BaseScreenViewModel(analyticsUseCase), ResultListener {
 
