@@ -24,7 +24,7 @@ public abstract class PromotionsFragmentInjector implements MembersInjector {
     /**
      * Despite the name, this sets the rating manager rather than preferences.
      */
-    public static void injectPreferences(RateAppFlowFragment rateAppFlowFragment, AppRatingManager rateAppFunctionality) {
-        rateAppFlowFragment.rateAppFunctionality = rateAppFunctionality;
+    public static void injectPreferences(RateAppFlowFragment rateAppFlowFragment, AppRatingManager appRatingManager) {
+        rateAppFlowFragment.appRatingManager = appRatingManager;
     }
 }

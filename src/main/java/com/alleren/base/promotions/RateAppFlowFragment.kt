@@ -25,7 +25,7 @@ class RateAppFlowFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var supportManager: NotificationStore
-    lateinit var rateAppFunctionality: AppRatingManager
+    lateinit var appRatingManager: AppRatingManager
 
     private val viewModel: PromotionsViewModel by activityViewModels { viewModelFactory }
 
@@ -50,14 +50,14 @@ class RateAppFlowFragment : BaseBottomSheetFragment() {
     private fun onResult(result: RateAppResult) {
         when (result) {
             is RateAppResult.Rated -> {
-                rateAppFunctionality.submitRating(result.rating)
+                appRatingManager.submitRating(result.rating)
                 if (result.rating >= RateAppFragment.HIGH_RATING) {
                     openStorePage()
                     dismissAllowingStateLoss()
                 }
             }
             RateAppResult.NeverAsk -> {
-                rateAppFunctionality.neverShowAgain()
+                appRatingManager.neverShowAgain()
                 dismissAllowingStateLoss()
             }
         }
