@@ -26,7 +26,7 @@ class NavigationMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun findItemByPhoneNumber(phoneNumberId: String): NavigationItem.MenuEntryItem? =
         items.filterIsInstance<NavigationItem.MenuEntryItem>().firstOrNull { it.phoneNumber.id == phoneNumberId }
 
-    fun closeAllItems() {
+    fun clearSelection() {
         selectedItem = null
         notifyDataSetChanged()
     }

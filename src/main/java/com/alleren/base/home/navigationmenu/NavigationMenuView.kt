@@ -219,7 +219,7 @@ class NavigationMenuView
         if (binding.emptyView.visibility == VISIBLE) {
             binding.emptyView.reset()
         }
-        menuAdapter.closeAllItems()
+        menuAdapter.clearSelection()
         animateExpand()
     }
 
