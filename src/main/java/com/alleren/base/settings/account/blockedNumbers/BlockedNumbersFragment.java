@@ -101,7 +101,7 @@ public class BlockedNumbersFragment extends BaseFragment
    * Snapshot of every listed number, rebuilt on each data update and used by unblock-all.
    */
   private List<BlockedNumber> allBlockedNumbers = new ArrayList<>();
-  private ChatCallbacks loadingDialog;
+  private ChatCallbacks loadingHost;
 
   private Observer<BlockedNumbersResource> blockedNumbersObserver =
       new Observer<BlockedNumbersResource>() {
@@ -193,21 +193,21 @@ public class BlockedNumbersFragment extends BaseFragment
   private void handleUnblockNumberState(UnblockedNumbersResource event) {
     switch (event.getState()) {
       case ERROR:
-        if (loadingDialog != null) {
-          loadingDialog.onStart2();
+        if (loadingHost != null) {
+          loadingHost.onStart2();
         }
         Toast.makeText(getContext(), getString(R.string.blockedNumbersToastUnblockFailed), Toast.LENGTH_LONG)
             .show();
         break;
       case LOADING:
         // Stored so the later error or success state can reach the same host.
-        loadingDialog = (ChatCallbacks) getActivity();
-        loadingDialog.onMessage(getString(R.string.unblocking), "");
-        loadingDialog.onStop2();
+        loadingHost = (ChatCallbacks) getActivity();
+        loadingHost.onMessage(getString(R.string.unblocking), "");
+        loadingHost.onStop2();
         break;
       case SUCCESS:
-        if (loadingDialog != null) {
-          loadingDialog.onStart2();
+        if (loadingHost != null) {
+          loadingHost.onStart2();
         }
         break;
     }
@@ -216,20 +216,20 @@ public class BlockedNumbersFragment extends BaseFragment
   private void handleUnblockAllState(UnblockedNumbersResource event) {
     switch (event.getState()) {
       case ERROR:
-        if (loadingDialog != null) {
-          loadingDialog.onStart2();
+        if (loadingHost != null) {
+          loadingHost.onStart2();
         }
         Toast.makeText(getContext(), getString(R.string.blockedNumbersToastUnblockFailed), Toast.LENGTH_LONG)
                 .show();
         break;
       case LOADING:
-        loadingDialog = (ChatCallbacks) getActivity();
-        loadingDialog.onMessage(getString(R.string.unblocking), "");
-        loadingDialog.onStop2();
+        loadingHost = (ChatCallbacks) getActivity();
+        loadingHost.onMessage(getString(R.string.unblocking), "");
+        loadingHost.onStop2();
         break;
       case SUCCESS:
-        if (loadingDialog != null) {
-          loadingDialog.onStart2();
+        if (loadingHost != null) {
+          loadingHost.onStart2();
         }
         break;
     }
