@@ -205,8 +205,8 @@ public abstract class LoginStateHandlingFragment extends BackPressFragment {
     }
 
     @OnClick
-    public void togglePassword(ImageView spv) {
-        boolean tag = (Boolean) spv.getTag();
+    public void togglePassword(ImageView toggleView) {
+        boolean tag = (Boolean) toggleView.getTag();
 
         boolean newTagValue = !tag;
         int drawable;
@@ -222,7 +222,7 @@ public abstract class LoginStateHandlingFragment extends BackPressFragment {
         }
 
         etPassword.setInputType(inputType);
-        spv.setImageResource(drawable);
-        spv.setTag(newTagValue);
+        toggleView.setImageResource(drawable);
+        toggleView.setTag(newTagValue);
     }
 }
