@@ -4,7 +4,7 @@ package app.attachments;
  * Receives chat start and stop events and incoming messages.
  */
 public interface ChatCallbacks {
-    void onStart2();
-    void onStop2();
+    void hideLoadingOverlay();
+    void showLoadingOverlay();
     void onMessage(String userName, String message);
 }

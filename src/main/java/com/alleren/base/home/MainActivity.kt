@@ -550,9 +550,9 @@ class MainActivity : BaseActivity(),
     // The screens' ChatCallbacks (blocked numbers, calls, call routing) drive this same overlay.
     override fun onMessage(userName: String?, message: String?) = setLoadingMessage(userName, message)
 
-    override fun onStop2() = showLoading()
+    override fun showLoadingOverlay() = showLoading()
 
-    override fun onStart2() = hideLoading()
+    override fun hideLoadingOverlay() = hideLoading()
 
     /** Called when a screen (e.g. the incomplete-purchase reminder) asks for fresh data. */
     fun onRefresh() {

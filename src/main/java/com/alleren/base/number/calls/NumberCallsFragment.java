@@ -242,15 +242,15 @@ public class NumberCallsFragment extends NumberDetailFragment implements
             ChatCallbacks mainActivity = (ChatCallbacks) getContext();
             if (deleteCallsResource.getState() == FetchResource.State.LOADING) {
                 mainActivity.onMessage(AllerenApp.getInstance().getString(R.string.deleting), null);
-                mainActivity.onStop2();
+                mainActivity.showLoadingOverlay();
             } else if (deleteCallsResource.getState() == FetchResource.State.SUCCESS) {
-                mainActivity.onStart2();
+                mainActivity.hideLoadingOverlay();
             } else if (deleteCallsResource.getState() == FetchResource.State.ERROR) {
                 // The error text follows the tab on screen when the error comes back, not the tab
                 // that started the delete.
                 String errorMessage = getString(isCallHistoryTab() ? R.string.errorDeleteCallHistory : R.string.errorDeleteVoicemail);
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
-                mainActivity.onStart2();
+                mainActivity.hideLoadingOverlay();
             }
         }
     }

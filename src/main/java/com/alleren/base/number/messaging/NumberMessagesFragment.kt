@@ -139,12 +139,12 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
                     // Only a host that is both ChatCallbacks and AppCompatActivity is told to
                     // resume, on success and on error alike.
                     if (isHostedInDialog) {
-                        (context as? ChatCallbacks)?.onStart2()
+                        (context as? ChatCallbacks)?.hideLoadingOverlay()
                     }
                 }
                 FetchResource.State.ERROR -> {
                     if (isHostedInDialog) {
-                        (context as? ChatCallbacks)?.onStart2()
+                        (context as? ChatCallbacks)?.hideLoadingOverlay()
                     }
                     showToast(this, R.string.errorDeleteMessage)
                 }
@@ -297,7 +297,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
                 if (context is AppCompatActivity) {
                     if (!context.isFinishing) {
                         (getContext() as? ChatCallbacks)?.onMessage(getString(R.string.deleting), null)
-                        (getContext() as? ChatCallbacks)?.onStop2()
+                        (getContext() as? ChatCallbacks)?.showLoadingOverlay()
                     }
                 }
             }

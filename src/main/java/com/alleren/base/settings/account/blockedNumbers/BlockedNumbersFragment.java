@@ -188,13 +188,13 @@ public class BlockedNumbersFragment extends BaseFragment
 
   /**
    * The activity is cast to ChatCallbacks while loading, so the host must implement it; error and
-   * success paths call onStart2 on it if present.
+   * success paths call hideLoadingOverlay on it if present.
    */
   private void handleUnblockNumberState(UnblockedNumbersResource event) {
     switch (event.getState()) {
       case ERROR:
         if (loadingHost != null) {
-          loadingHost.onStart2();
+          loadingHost.hideLoadingOverlay();
         }
         Toast.makeText(getContext(), getString(R.string.blockedNumbersToastUnblockFailed), Toast.LENGTH_LONG)
             .show();
@@ -203,11 +203,11 @@ public class BlockedNumbersFragment extends BaseFragment
         // Stored so the later error or success state can reach the same host.
         loadingHost = (ChatCallbacks) getActivity();
         loadingHost.onMessage(getString(R.string.unblocking), "");
-        loadingHost.onStop2();
+        loadingHost.showLoadingOverlay();
         break;
       case SUCCESS:
         if (loadingHost != null) {
-          loadingHost.onStart2();
+          loadingHost.hideLoadingOverlay();
         }
         break;
     }
@@ -217,7 +217,7 @@ public class BlockedNumbersFragment extends BaseFragment
     switch (event.getState()) {
       case ERROR:
         if (loadingHost != null) {
-          loadingHost.onStart2();
+          loadingHost.hideLoadingOverlay();
         }
         Toast.makeText(getContext(), getString(R.string.blockedNumbersToastUnblockFailed), Toast.LENGTH_LONG)
                 .show();
@@ -225,11 +225,11 @@ public class BlockedNumbersFragment extends BaseFragment
       case LOADING:
         loadingHost = (ChatCallbacks) getActivity();
         loadingHost.onMessage(getString(R.string.unblocking), "");
-        loadingHost.onStop2();
+        loadingHost.showLoadingOverlay();
         break;
       case SUCCESS:
         if (loadingHost != null) {
-          loadingHost.onStart2();
+          loadingHost.hideLoadingOverlay();
         }
         break;
     }
