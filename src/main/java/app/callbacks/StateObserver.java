@@ -1,12 +1,12 @@
 package app.callbacks;
 
 /**
- * Pair of lifecycle hooks; onStart and onStop bracket active work.
+ * The contact lists' empty-state buttons: add an Alleren contact, and allow contacts access.
  */
 public interface StateObserver {
 
-    void onStart();
+    void onAddAllerenContactClick();
 
-    void onStop();
+    void onEnablePermissionClick();
 
 }

@@ -23,6 +23,6 @@ class ContactListEmptyView(context: Context) : ContactListStateView(context) {
     }
 
     private fun onEmptyButtonClick(view: View) {
-        contactListEmptyButtonActionListener?.onStart()
+        contactListEmptyButtonActionListener?.onAddAllerenContactClick()
     }
 }

@@ -31,6 +31,6 @@ class ContactListPermissionView(context: Context) : ContactListStateView(context
     }
 
     private fun onPermissionButtonClick(view: View) {
-        contactListEmptyButtonActionListener?.onStop()
+        contactListEmptyButtonActionListener?.onEnablePermissionClick()
     }
 }

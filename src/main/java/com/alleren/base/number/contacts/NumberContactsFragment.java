@@ -250,12 +250,12 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         pagerAdapter = new ContactsPagerAdapter(this, this, new StateObserver() {
             // The empty-state buttons: "new contact" and "allow contacts access".
             @Override
-            public void onStart() {
+            public void onAddAllerenContactClick() {
                 onNewConversationClicked();
             }
 
             @Override
-            public void onStop() {
+            public void onEnablePermissionClick() {
                 onAllowContactsClicked();
             }
         }, this);
