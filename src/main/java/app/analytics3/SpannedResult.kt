@@ -8,5 +8,5 @@ import android.text.Spannable
  */
 class SpannedResult(val spannable: Spannable, val isOnlyEmoji: Boolean = false) {
     /** True when the text is emoji only. */
-    fun isValid(): Boolean = isOnlyEmoji
+    fun isEmojiOnly(): Boolean = isOnlyEmoji
 }

@@ -224,14 +224,14 @@ class MessageEventViewObject(
     // Computes the text layout once and caches it for later calls
     fun prepareTextLayout(context: Context): Boolean {
         if (textLayout != null) {
-            // A cached layout is returned as is, even if invalid, and is not rebuilt.
-            return textLayout!!.isValid()
+            // A cached layout is returned as is and is not rebuilt.
+            return textLayout!!.isEmojiOnly()
         }
         textLayout = if (spannableText != null) {
             spannableText.toEmojiSpannable(context)
         } else null
-        // False when there is no text or the built layout is not valid.
-        return textLayout != null && textLayout!!.isValid()
+        // False when there is no text or the built layout is not emoji only.
+        return textLayout != null && textLayout!!.isEmojiOnly()
     }
 
     val isSystemDateChange: Boolean
