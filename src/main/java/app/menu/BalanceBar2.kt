@@ -17,7 +17,7 @@ abstract class BalanceBar2(open val phoneNumber: PhoneNumber?) {
     open val isEnabled: Boolean = true
     open val subtitle: String?
         get() = null
-    open val iconResId: Int?
+    open val titleTextColor: Int?
         get() = null
     /**
      * Loaded from the app context on every read, not cached.

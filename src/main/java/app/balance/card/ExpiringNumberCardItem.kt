@@ -41,9 +41,9 @@ class ExpiringNumberCardItem(
     override val background: Drawable get() = AllerenApp.appContext.getDrawable(R.drawable.expiry_bar_background)!!
 
     /**
-     * Returns a colour value, not a drawable resource id, despite the method name.
+     * Returns a colour value, not a drawable resource id.
      */
-    override val iconResId: Int? get() = AllerenApp.appContext.resources.getColor(R.color.bright_text)
+    override val titleTextColor: Int? get() = AllerenApp.appContext.resources.getColor(R.color.bright_text)
 
     override val isActive: Boolean get() = false
 

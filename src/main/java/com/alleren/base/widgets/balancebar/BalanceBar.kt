@@ -51,7 +51,7 @@ class BalanceBar @JvmOverloads constructor(
         binding.logo.setImageDrawable(data.icon)
         binding.rootView.background = data.background
         binding.tvTitle.text = data.label
-        data.iconResId?.let { binding.tvTitle.setTextColor(it) }
+        data.titleTextColor?.let { binding.tvTitle.setTextColor(it) }
         binding.tvBalance.visibility = View.GONE
         binding.ivInfinity.visibility = View.GONE
     }
