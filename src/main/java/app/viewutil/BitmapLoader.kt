@@ -16,11 +16,11 @@ import androidx.fragment.app.Fragment
 object BitmapLoader {
     /** Lays the activity out edge to edge (its root view then pads itself by the system bars); call before super.onCreate. */
     @JvmStatic
-    fun init(activity: ComponentActivity) = activity.enableEdgeToEdge()
+    fun setUpEdgeToEdge(activity: ComponentActivity) = activity.enableEdgeToEdge()
 
-    /** Same as [init]. */
+    /** Same as [setUpEdgeToEdge]. */
     @JvmStatic
-    fun attach(activity: ComponentActivity) = init(activity)
+    fun enableEdgeToEdge(activity: ComponentActivity) = setUpEdgeToEdge(activity)
 
     /** Opens the media at [url] in a viewer app that handles its type. */
     @JvmStatic

@@ -33,7 +33,7 @@ fun showMessage(fragment: Fragment, @StringRes messageId: Int) {
 }
 
 /** Lays the activity out edge to edge (its root view pads itself by the system bars); call before super.onCreate. */
-fun preloadIcons(activity: ComponentActivity) = BitmapLoader.init(activity)
+fun setUpEdgeToEdge(activity: ComponentActivity) = BitmapLoader.setUpEdgeToEdge(activity)
 
 fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 

@@ -478,7 +478,7 @@ public class LockScreenActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         //Enable content transitions
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        BitmapLoader.init(this);
+        BitmapLoader.setUpEdgeToEdge(this);
 
         super.onCreate(savedInstanceState);
         this.recreationDetector = ConfigChangeRecreationDetector.forActivity(this);

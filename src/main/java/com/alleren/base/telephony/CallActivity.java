@@ -121,7 +121,7 @@ public class CallActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so image loading is ready before any view is inflated or
         // restored.
-        BitmapLoader.init(this);
+        BitmapLoader.setUpEdgeToEdge(this);
         super.onCreate(savedInstanceState);
 
         // An enabled callback with an empty body swallows the back press, so the user cannot leave

@@ -38,7 +38,7 @@ class ShareMediaActivity : BaseActivity() {
         // Injection must come before super.onCreate so that factory is set before anything can
         // touch the viewModels delegate.
         AndroidInjection.inject(this)
-        BitmapLoader.attach(this)
+        BitmapLoader.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_media)
         val root = findViewById<View>(R.id.share_media_nav_host_fragment)

@@ -24,7 +24,7 @@ import app.viewutil.PermissionSettingsDialog
 import app.viewutil.applySystemBarPadding
 import app.viewutil.collectWithLifecycle
 import app.viewutil.getDrawableCompat
-import app.viewutil.preloadIcons
+import app.viewutil.setUpEdgeToEdge
 import app.viewutil.showToast
 import java.io.File
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class VideoRecorderActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preloadIcons(this)
+        setUpEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         AndroidInjection.inject(this)

@@ -49,7 +49,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 		// Window features must be requested before super.onCreate and setContentView, or the
 		// platform throws.
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-		BitmapLoader.init(this);
+		BitmapLoader.setUpEdgeToEdge(this);
 		super.onCreate(savedInstanceState);
 		// Injection fills viewModelFactory, so it has to run before the ViewModelProvider line
 		// below uses it.
