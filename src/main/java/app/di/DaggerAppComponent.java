@@ -210,7 +210,7 @@ import app.sync.di.InitialSyncModule;
 import app.sync.di.InitialSyncServiceProvider;
 import app.sync.di.InitialSyncWorkerProvider;
 import app.sync.di.StreamSyncProcessorProvider;
-import app.sync.di.SyncCoordinatorProvider;
+import app.sync.di.SyncRepositoryFactory;
 import app.verification.EmailVerificationFactory;
 import autoreply.CallForwardBottomSheet_MembersInjector;
 import app.changepassword.ChangePasswordPresenterFactory;
@@ -6110,7 +6110,7 @@ public abstract class DaggerAppComponent {
             // cached stream sync processor and each initial sync module hold whichever instance
             // they received. Most of the arguments are cached or come from elsewhere, so the new
             // coordinators share their dependencies.
-            syncCoordinatorProvider = SyncCoordinatorProvider.create(accountManagerProvider, initialSyncServiceProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider,
+            syncCoordinatorProvider = SyncRepositoryFactory.create(accountManagerProvider, initialSyncServiceProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider,
                     autoReplyRulesTransactionProvider, numbersDbTransactionProvider, verificationOptionsDBTransactionProvider, accountSubscriptionsDbTransactionProvider, accountIntegrationsTransaction, numberExpirySchedulerProvider,
                     daoSessionProvider, numbersNotifierProvider, baseApiManagerProvider, brazeManagerProvider);
             // Order matters in this block. The telephony manager is created first, the call

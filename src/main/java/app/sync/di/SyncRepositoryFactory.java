@@ -27,7 +27,7 @@ import app.reminders.SubscriptionReminderScheduler;
  * between each provider and its constructor slot. When adding or moving a dependency,
  * keep the field, create, newInstance and get() lists in the same order.
  */
-public final class SyncCoordinatorProvider implements dagger.internal.Factory {
+public final class SyncRepositoryFactory implements dagger.internal.Factory {
   private final Provider accountManagerProvider;
 
   private final Provider streamProcessorProvider;
@@ -60,7 +60,7 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
 
   private final Provider brazeManagerProvider;
 
-  private SyncCoordinatorProvider(Provider accountManagerProvider,
+  private SyncRepositoryFactory(Provider accountManagerProvider,
       Provider streamProcessorProvider, Provider appOptionsProvider,
       Provider subscriptionReminderSchedulerProvider, Provider eventRepositoryProvider,
       Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
@@ -87,7 +87,7 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
     this.brazeManagerProvider = brazeManagerProvider;
   }
 
-  public static SyncCoordinatorProvider create(Provider accountManagerProvider,
+  public static SyncRepositoryFactory create(Provider accountManagerProvider,
       Provider streamProcessorProvider, Provider appOptionsProvider,
       Provider subscriptionReminderSchedulerProvider, Provider eventRepositoryProvider,
       Provider blockedNumbersDbProvider, Provider autoReplyRulesDbProvider,
@@ -96,7 +96,7 @@ public final class SyncCoordinatorProvider implements dagger.internal.Factory {
       Provider numberExpirySchedulerProvider, Provider daoSessionProvider,
       Provider numbersNotifierProvider, Provider apiManagerProvider,
       Provider brazeManagerProvider) {
-    return new SyncCoordinatorProvider(accountManagerProvider, streamProcessorProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbProvider, autoReplyRulesDbProvider, numbersDbProvider, verificationOptionsDbProvider, subscriptionsDbProvider, integrationsDbProvider, numberExpirySchedulerProvider, daoSessionProvider, numbersNotifierProvider, apiManagerProvider, brazeManagerProvider);
+    return new SyncRepositoryFactory(accountManagerProvider, streamProcessorProvider, appOptionsProvider, subscriptionReminderSchedulerProvider, eventRepositoryProvider, blockedNumbersDbProvider, autoReplyRulesDbProvider, numbersDbProvider, verificationOptionsDbProvider, subscriptionsDbProvider, integrationsDbProvider, numberExpirySchedulerProvider, daoSessionProvider, numbersNotifierProvider, apiManagerProvider, brazeManagerProvider);
   }
 
   /**
