@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Decides whether to ask for a rating: the server turned the in-app review on, a user is signed in
- * and no call is in progress. Dismissing the prompt turns it off until the server asks again.
+ * and the phone is not registered for calls. Dismissing the prompt turns it off until the server asks again.
  */
 class ReviewPromptInteractor(
     private val reviewPreferences: ReviewPreferences,
@@ -17,7 +17,7 @@ class ReviewPromptInteractor(
 ) : KeyValueStore {
 
     override suspend fun read(): Boolean = withContext(dispatchersProvider.io()) {
-        reviewPreferences.getUseNativeReview() && accountManager.isAuthorized && !allerenPhone.hasPendingCall()
+        reviewPreferences.getUseNativeReview() && accountManager.isAuthorized && !allerenPhone.isRegistered()
     }
 
     override fun clear() {

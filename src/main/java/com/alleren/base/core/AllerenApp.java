@@ -541,7 +541,7 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
 
     public static boolean isInCall() {
         AllerenCallController controller = instance.callController;
-        return controller.isInActiveCall() || controller.hasPendingCall();
+        return controller.isInActiveCall() || controller.isRegistered();
     }
 
     /** The ringtone plays only while the device ringer is on. */

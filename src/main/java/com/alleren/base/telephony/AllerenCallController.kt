@@ -668,7 +668,7 @@ open class AllerenCallController(
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    open fun hasPendingCall(): Boolean {
+    open fun isRegistered(): Boolean {
         return voipClient.isRegistered()
     }
 

@@ -44,7 +44,7 @@ class BillingLifecycleObserver(
         isStarted = true
         // A pending call keeps its current hold state; only with no pending call is hold cleared
         // on start.
-        if (!allerenPhone.hasPendingCall()) {
+        if (!allerenPhone.isRegistered()) {
             allerenPhone.updateHoldState(false)
         }
     }
@@ -55,7 +55,7 @@ class BillingLifecycleObserver(
         isStarted = false
         // Call audio is reset on stop only when no call is pending, so a call waiting to connect
         // keeps its audio.
-        if (!allerenPhone.hasPendingCall()) {
+        if (!allerenPhone.isRegistered()) {
             allerenPhone.resetCallAudio()
         }
     }
