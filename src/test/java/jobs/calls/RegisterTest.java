@@ -41,7 +41,7 @@ public class RegisterTest {
         // reset, then asked for again while the new credentials are still on their way.
         Runnable release = server.holdAnswers("c/dorvezo/credentials");
         controller.resetCallAudio();
-        controller.updateHoldState(false);
+        controller.registerOrUnregisterIfNeeded(false);
         Wait.until("the registration asked again", () -> controller.getRegistrationStateFlow().getValue() == VoipRegistrationState.Loading.INSTANCE);
         release.run();
         Wait.until("the SIP account registered again", () -> controller.isConnected()

@@ -680,8 +680,8 @@ open class AllerenCallController(
 
     @Synchronized
     @Suppress("MemberVisibilityCanBePrivate")
-    open fun updateHoldState(onHold: Boolean) {
-        voipClient.registerOrUnregisterIfNeeded(onHold)
+    open fun registerOrUnregisterIfNeeded(isReRegister: Boolean) {
+        voipClient.registerOrUnregisterIfNeeded(isReRegister)
     }
 
     private fun hangupIfActive() {

@@ -42,10 +42,9 @@ class BillingLifecycleObserver(
         super.onStart(owner)
         Log.v("LifecycleListener", "onStart")
         isStarted = true
-        // A pending call keeps its current hold state; only with no pending call is hold cleared
-        // on start.
+        // Registration is checked on start only when the phone is not registered.
         if (!allerenPhone.isRegistered()) {
-            allerenPhone.updateHoldState(false)
+            allerenPhone.registerOrUnregisterIfNeeded(false)
         }
     }
 

@@ -278,7 +278,7 @@ public class NotificationService extends FirebaseMessagingService {
             case Referral:
                 break;
             case ResetSIP:
-                callController.updateHoldState(true);
+                callController.registerOrUnregisterIfNeeded(true);
                 break;
             case Sponsorpay:
                 break;

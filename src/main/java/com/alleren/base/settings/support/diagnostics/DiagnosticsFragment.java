@@ -541,7 +541,7 @@ public class DiagnosticsFragment extends BaseFragment
       // arrives.
       scheduleResetTimeout();
       ErrorLogger.log("DiagnosticsFragment", "resetting the device");
-      telephonyManager.updateHoldState(true);
+      telephonyManager.registerOrUnregisterIfNeeded(true);
     }
   }
 }
