@@ -40,7 +40,7 @@ public class RegisterTest {
         // As the app's lifecycle observer asks when the app leaves the foreground and comes back: the registration is
         // reset, then asked for again while the new credentials are still on their way.
         Runnable release = server.holdAnswers("c/dorvezo/credentials");
-        controller.resetCallAudio();
+        controller.resetRegistration();
         controller.registerOrUnregisterIfNeeded(false);
         Wait.until("the registration asked again", () -> controller.getRegistrationStateFlow().getValue() == VoipRegistrationState.Loading.INSTANCE);
         release.run();

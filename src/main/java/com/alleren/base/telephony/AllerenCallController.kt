@@ -184,7 +184,7 @@ open class AllerenCallController(
         ringTonePlayer.startVibrating()
     }
 
-    fun resetCallAudio() {
+    fun resetRegistration() {
         voipClient.resetRegistration()
     }
 

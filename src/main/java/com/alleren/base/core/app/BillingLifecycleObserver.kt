@@ -9,7 +9,7 @@ import com.alleren.base.telephony.AllerenCallController
 import kotlinx.coroutines.launch
 
 /**
- * Ties the billing handler to a lifecycle owner and pauses or resets call audio on start and stop.
+ * Ties the billing handler to a lifecycle owner and checks or resets the call registration on start and stop.
  */
 class BillingLifecycleObserver(
     private val allerenPhone: AllerenCallController,
@@ -52,10 +52,9 @@ class BillingLifecycleObserver(
         super.onStop(owner)
         Log.v("LifecycleListener", "onStop")
         isStarted = false
-        // Call audio is reset on stop only when no call is pending, so a call waiting to connect
-        // keeps its audio.
+        // The registration is reset on stop only when the phone is not registered.
         if (!allerenPhone.isRegistered()) {
-            allerenPhone.resetCallAudio()
+            allerenPhone.resetRegistration()
         }
     }
 
