@@ -18,7 +18,7 @@ import app.audio.CallNotificationReceiver
 import app.audio.CallScreenInfo
 import app.audio.CallSignalingApi
 import app.audio.CallStartResult
-import audio.EventViewListener
+import audio.CallControl
 import app.audio.MissedCallException
 import app.audio.RingtonePlayer
 import app.alerts.CacheSizeProvider
@@ -75,7 +75,7 @@ open class AllerenCallController(
     private val appCallHooks: CallSignalingApi,
     private val dispatchers: DispatchersProvider,
     private val contactsManager: ContactsManager,
-) : EventViewListener {
+) : CallControl {
     companion object {
         @JvmStatic
         fun isSupported(): Boolean {

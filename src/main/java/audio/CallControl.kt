@@ -1,7 +1,7 @@
 package audio
 
 /** What a call controller does for the app's lifecycle: unregister from calls and reject a ringing call. */
-interface EventViewListener {
+interface CallControl {
     /** Ends any call and unregisters; [force] unregisters synchronously. */
     fun unregister(force: Boolean)
 
