@@ -12,6 +12,6 @@ public interface CallSignalingApi {
     Object fetchCallToken(final String numberToCall, final Continuation $completion);
     Object hangUpCall(final String callId, final Continuation $completion);
     Object acceptCall(final String callId, final Continuation $completion);
-    Object fetchRoutes(final Continuation $completion);
+    Object hasActiveNumbers(final Continuation $completion);
     Object rejectCall(final String callId, final Continuation $completion);
 }

@@ -22,7 +22,7 @@ interface CallSignalingApi {
     suspend fun acceptCall(callId: String?): String?
 
     /** Whether the account has an active number that takes calls. */
-    suspend fun fetchRoutes(): Boolean
+    suspend fun hasActiveNumbers(): Boolean
 
     /** How a call to [number] rings. */
     suspend fun getRingtoneSettings(number: String?): RingerInfo

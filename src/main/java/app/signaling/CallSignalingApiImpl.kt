@@ -33,7 +33,7 @@ class CallSignalingApiImpl(
         return numbersDBTransaction.findActiveNumber(callId)?.number
     }
 
-    override suspend fun fetchRoutes(): Boolean =
+    override suspend fun hasActiveNumbers(): Boolean =
         accountManager.getAccount() != null &&
             numbersDBTransaction.findByTypeActive(PhoneNumber.Type.twilio)?.isNotEmpty() == true
 

@@ -8,6 +8,6 @@ internal class ActiveNumbersCheck(
 
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Whether the account has an active number that takes calls.
-        return client.appCallHooks.fetchRoutes()
+        return client.appCallHooks.hasActiveNumbers()
     }
 }
