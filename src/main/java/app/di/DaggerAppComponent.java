@@ -207,7 +207,7 @@ import app.recording.VoicemailGreetingFragment;
 import com.alleren.base.settings.notification.AccountNotificationSettingsFragment;
 import app.sms.SmsSenderProvider;
 import app.sync.di.InitialSyncModule;
-import app.sync.di.InitialSyncServiceProvider;
+import app.sync.di.SyncManagerFactory;
 import app.sync.di.InitialSyncWorkerProvider;
 import app.sync.di.StreamSyncProcessorProvider;
 import app.sync.di.SyncRepositoryFactory;
@@ -6165,7 +6165,7 @@ public abstract class DaggerAppComponent {
             // The stream sync processor is cached. It keeps the FCM token manager and the sync
             // coordinator it received on first resolution, even though both of those providers are
             // unscoped.
-            Provider streamSyncProcessor = streamSyncProcessorProvider = syncManagerProvider = DoubleCheck.provider(InitialSyncServiceProvider.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
+            Provider streamSyncProcessor = streamSyncProcessorProvider = syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
                     preferencesProvider, accountManagerProvider, initialSyncStatusDBTransactionProvider));
             // The module instance is stored in a field as well as being passed to the worker
             // provider. It captures the stream sync processor alias, the same cached instance as

@@ -17,7 +17,7 @@ import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
  * Builds a SyncManager from six providers on each get(). A wrongly typed provider fails with a
  * ClassCastException at get().
  */
-public final class InitialSyncServiceProvider implements dagger.internal.Factory {
+public final class SyncManagerFactory implements dagger.internal.Factory {
   private final Provider syncRepositoryProvider;
 
   private final Provider dispatchersProviderProvider;
@@ -30,7 +30,7 @@ public final class InitialSyncServiceProvider implements dagger.internal.Factory
 
   private final Provider initialSyncStatusDbProvider;
 
-  private InitialSyncServiceProvider(Provider syncRepositoryProvider,
+  private SyncManagerFactory(Provider syncRepositoryProvider,
       Provider dispatchersProviderProvider, Provider fcmTokenManagerProvider,
       Provider preferencesProvider, Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider) {
@@ -42,11 +42,11 @@ public final class InitialSyncServiceProvider implements dagger.internal.Factory
     this.initialSyncStatusDbProvider = initialSyncStatusDbProvider;
   }
 
-  public static InitialSyncServiceProvider create(Provider syncRepositoryProvider,
+  public static SyncManagerFactory create(Provider syncRepositoryProvider,
       Provider dispatchersProviderProvider, Provider fcmTokenManagerProvider,
       Provider preferencesProvider, Provider accountManagerProvider,
       Provider initialSyncStatusDbProvider) {
-    return new InitialSyncServiceProvider(syncRepositoryProvider, dispatchersProviderProvider, fcmTokenManagerProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
+    return new SyncManagerFactory(syncRepositoryProvider, dispatchersProviderProvider, fcmTokenManagerProvider, preferencesProvider, accountManagerProvider, initialSyncStatusDbProvider);
   }
 
   /**
