@@ -11,7 +11,7 @@ public interface CallSignalingApi {
     Object sendSignal(final CallInfo callInfo, final Continuation $completion);
     Object fetchCallToken(final String numberToCall, final Continuation $completion);
     Object hangUpCall(final String callId, final Continuation $completion);
-    Object acceptCall(final String callId, final Continuation $completion);
+    Object findActiveNumber(final String number, final Continuation $completion);
     Object hasActiveNumbers(final Continuation $completion);
     Object rejectCall(final String callId, final Continuation $completion);
 }

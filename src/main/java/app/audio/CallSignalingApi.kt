@@ -18,8 +18,8 @@ interface CallSignalingApi {
     /** The contact name of [number], or null. */
     suspend fun lookupContactName(number: String?): String?
 
-    /** The account's active number that [callId] names, or null when it is not one. */
-    suspend fun acceptCall(callId: String?): String?
+    /** The account's active number that [number] names, or null when it is not one. */
+    suspend fun findActiveNumber(number: String?): String?
 
     /** Whether the account has an active number that takes calls. */
     suspend fun hasActiveNumbers(): Boolean

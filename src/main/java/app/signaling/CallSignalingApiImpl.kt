@@ -28,9 +28,9 @@ class CallSignalingApiImpl(
         return contactsManager.findContact(number).name?.takeIf { it.isNotEmpty() }
     }
 
-    override suspend fun acceptCall(callId: String?): String? {
-        if (callId.isNullOrEmpty() || accountManager.getAccount() == null) return null
-        return numbersDBTransaction.findActiveNumber(callId)?.number
+    override suspend fun findActiveNumber(number: String?): String? {
+        if (number.isNullOrEmpty() || accountManager.getAccount() == null) return null
+        return numbersDBTransaction.findActiveNumber(number)?.number
     }
 
     override suspend fun hasActiveNumbers(): Boolean =

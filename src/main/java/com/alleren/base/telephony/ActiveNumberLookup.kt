@@ -7,8 +7,8 @@ internal class ActiveNumberLookup(
 ) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
-        // A null callInfo passes a null number to acceptCall and does not stop here.
+        // A null callInfo passes a null number to findActiveNumber and does not stop here.
         val number = client.getCallInfo()?.number
-        return client.appCallHooks.acceptCall(number)
+        return client.appCallHooks.findActiveNumber(number)
     }
 }

@@ -788,7 +788,7 @@ class DorvezoVoipClient(
             when (state) {
                 Call.State.IncomingMissed -> {
                     val contactName = withContext(dispatchers.io()) {
-                        appCallHooks.acceptCall(getCallInfo()?.number)
+                        appCallHooks.findActiveNumber(getCallInfo()?.number)
                     }
                     val toNumber = getCallInfo()?.otherNumber
                     callStateFlow.value = CallAction.CallStateFailed(MissedCallException(contactName, toNumber))

@@ -18,9 +18,9 @@ internal class OutgoingCallConnector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         Log.d("DorvezoClient", "connect() $callInfo")
-        // acceptCall runs on the io dispatcher before any check, so the lookup happens even when a
+        // findActiveNumber runs on the io dispatcher before any check, so the lookup happens even when a
         // check below fails.
-        val fromNumber = withContext(client.dispatchers.io()) { client.appCallHooks.acceptCall(callInfo.number) }
+        val fromNumber = withContext(client.dispatchers.io()) { client.appCallHooks.findActiveNumber(callInfo.number) }
         val toNumber = callInfo.otherNumber
         // Permission is checked before network, so a missing microphone permission is reported
         // first.
