@@ -8,8 +8,8 @@ public interface CallSignalingApi {
      * Each method may return a suspension marker instead of a result; the actual value is then
      * delivered through the continuation.
      */
-    Object sendSignal(final CallInfo callInfo, final Continuation $completion);
-    Object fetchCallToken(final String numberToCall, final Continuation $completion);
+    Object fetchCallScreenInfo(final CallInfo callInfo, final Continuation $completion);
+    Object fetchDisplayName(final String number, final Continuation $completion);
     Object hangUpCall(final String callId, final Continuation $completion);
     Object findActiveNumber(final String number, final Continuation $completion);
     Object hasActiveNumbers(final Continuation $completion);

@@ -7,13 +7,13 @@ package app.audio
  */
 interface CallSignalingApi {
     /** The call screen details for the call. */
-    suspend fun sendSignal(callInfo: CallInfo?): CallScreenInfo
+    suspend fun fetchCallScreenInfo(callInfo: CallInfo?): CallScreenInfo
 
-    /** The call screen details for the call (same as [sendSignal]). */
+    /** The call screen details for the call (same as [fetchCallScreenInfo]). */
     suspend fun fetchCallDetails(callInfo: CallInfo?): CallScreenInfo
 
-    /** The display name of the party calling from [numberToCall], or null. */
-    suspend fun fetchCallToken(numberToCall: String?): String?
+    /** The display name of the party calling from [number], or null. */
+    suspend fun fetchDisplayName(number: String?): String?
 
     /** The contact name of [number], or null. */
     suspend fun lookupContactName(number: String?): String?

@@ -17,11 +17,11 @@ class CallSignalingApiImpl(
     private val accountManager: AccountManager,
 ) : CallSignalingApi {
 
-    override suspend fun sendSignal(callInfo: CallInfo?): CallScreenInfo = callInfo.buildCallScreenInfo(contactsManager)
+    override suspend fun fetchCallScreenInfo(callInfo: CallInfo?): CallScreenInfo = callInfo.buildCallScreenInfo(contactsManager)
 
-    override suspend fun fetchCallDetails(callInfo: CallInfo?): CallScreenInfo = sendSignal(callInfo)
+    override suspend fun fetchCallDetails(callInfo: CallInfo?): CallScreenInfo = fetchCallScreenInfo(callInfo)
 
-    override suspend fun fetchCallToken(numberToCall: String?): String? = lookupContactName(numberToCall)
+    override suspend fun fetchDisplayName(number: String?): String? = lookupContactName(number)
 
     override suspend fun lookupContactName(number: String?): String? {
         if (number.isNullOrEmpty()) return null

@@ -206,7 +206,7 @@ open class AllerenCallController(
     }
 
     suspend fun fetchCallDetails(): CallScreenInfo = withContext(dispatchers.io()) {
-        appCallHooks.sendSignal(voipClient.getCallInfo())
+        appCallHooks.fetchCallScreenInfo(voipClient.getCallInfo())
     }
 
     /**
@@ -264,9 +264,9 @@ open class AllerenCallController(
 
     private suspend fun handleNewCall(remoteNumber: String, localNumber: String) {
         val displayName = withContext(dispatchers.io()) {
-            appCallHooks.fetchCallToken(localNumber)
+            appCallHooks.fetchDisplayName(localNumber)
         }
-        // The token fetch suspends, so the call may have been rejected, timed out or hung up
+        // The name fetch suspends, so the call may have been rejected, timed out or hung up
         // meanwhile; without this check a cleared call would start ringing and schedule a fresh
         // timeout.
         if (!voipClient.isInActiveCall()) {
@@ -466,7 +466,7 @@ open class AllerenCallController(
                 // The call screen details are fetched before the activity starts, so the screen
                 // opens with them already in its extras.
                 bundle.putParcelable("XTRAS_CALL_SCREEN_INFO", withContext(dispatchers.io()) {
-                    appCallHooks.sendSignal(getCallInfo())
+                    appCallHooks.fetchCallScreenInfo(getCallInfo())
                 })
                 context.startActivity(
                     Intent(context, CallActivity::class.java)
@@ -564,7 +564,7 @@ open class AllerenCallController(
         scope.launch {
             Log.d("AllerenPhone", "Incoming call, starting CallActivity")
             val callInfo = withContext(dispatchers.io()) {
-                appCallHooks.sendSignal(getCallInfo())
+                appCallHooks.fetchCallScreenInfo(getCallInfo())
             }
             val intent = callNotifications.createCallScreenIntent(needFullscreen, callInfo)
             context.startActivity(intent)
