@@ -16,7 +16,7 @@ interface NotificationStore {
 
     fun showContactSupport(context: Context)
 
-    fun showMessaging2(context: Context)
+    fun showMessaging(context: Context)
 
     fun showNewRequest(context: Context, subject: String, tags: List<String>?)
 

@@ -176,7 +176,7 @@ class ZendeskManager(
       })
   }
 
-  override fun showMessaging2(context: Context) {
+  override fun showMessaging(context: Context) {
     ZendeskSdk.instance().messaging().showMessaging(context)
   }
 

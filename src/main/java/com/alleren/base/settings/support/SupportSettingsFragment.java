@@ -121,7 +121,7 @@ public class SupportSettingsFragment extends BaseFragment
 	@OnClick(R.id.answer_bot)
 	public void onAnswerBotClicked()
 	{
-		supportHelper.showMessaging2(requireContext());
+		supportHelper.showMessaging(requireContext());
 	}
 
 	@OnClick(R.id.tos)
