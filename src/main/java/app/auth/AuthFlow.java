@@ -9,5 +9,5 @@ import kotlin.coroutines.Continuation;
 public interface AuthFlow {
     Object authenticate(AuthMode authMode, Continuation continuation);
 
-    void cancel();
+    void prepare();
 }

@@ -7,5 +7,5 @@ interface AuthFlow {
     suspend fun authenticate(mode: AuthMode): Result<String>
 
     /** Prepares the check in the background; authenticate fails until it is ready. */
-    fun cancel()
+    fun prepare()
 }

@@ -34,7 +34,7 @@ class RecaptchaTokenFetcher(
     }
 
     // Fetches the reCAPTCHA client in the background; authenticate fails until it is set.
-    override fun cancel() {
+    override fun prepare() {
         CoroutineScope(dispatchers.io()).launch {
             try {
                 client = Recaptcha.fetchClient(application, siteKey)

@@ -162,7 +162,7 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         // Billing connects while the app is in the foreground; call audio is reset when it leaves.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
         // The sign-up and log-in bot check fetches its client in the background; it fails until then.
-        authFlow.cancel();
+        authFlow.prepare();
         // Cached media files of messages older than a week are cleared about once a day.
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("AllerenLocalFileCleanUp", ExistingPeriodicWorkPolicy.KEEP,
                 LocalFileCacheCleanUpWorker.createCleanupRequest());
