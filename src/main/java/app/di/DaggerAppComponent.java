@@ -6157,7 +6157,7 @@ public abstract class DaggerAppComponent {
             // NotificationOptions is cached and built inline, so its field is assigned before the
             // FCM token manager factory is created. The token manager itself is unscoped, so each
             // get() builds a new one.
-            diagnosticsRunnerProvider = app.diagnostics.DiagnosticsRunnerFactory.create(accountManagerProvider, initialSyncStatusDBTransactionProvider, baseApiManagerProvider, contextProvider, callManagerProvider, smsSenderProvider, imageUploaderProvider, numbersDbTransactionProvider, blockedNumbersDbTransactionProvider, contactsManagerProvider, app.cache.CacheFactory.create(contextProvider));
+            diagnosticsRunnerProvider = app.diagnostics.DiagnosticsRunnerFactory.create(accountManagerProvider, initialSyncStatusDBTransactionProvider, baseApiManagerProvider, contextProvider, callManagerProvider, smsSenderProvider, imageUploaderProvider, numbersDbTransactionProvider, blockedNumbersDbTransactionProvider, contactsManagerProvider, app.cache.PowerManagerWrapperFactory.create(contextProvider));
             fcmTokenManagerProvider = FcmTokenManagerFactory.create(notificationOptionsProvider = DoubleCheck.provider(app.di2.NotificationOptionsFactory.create(appModule, preferencesProvider, accountManagerProvider,
                     appOptionsProvider, diagnosticsRunnerProvider, DelegateFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, brazeManagerProvider);
             notificationStoreProvider = notificationOptionsProvider;
@@ -6273,7 +6273,7 @@ public abstract class DaggerAppComponent {
             numberSelectorViewModelProvider = app.numberselector.NumberSelectorProvider.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DelegateFactory.getInstance())), accountManagerProvider);
             // notificationPreferenceStoreProvider is assigned inline and is not cached.
             phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = app.notifications2.PreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
-            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.CacheFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
+            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.PowerManagerWrapperFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
             // incompletePurchaseProvider needs purchaseReminderSchedulerProvider, which is assigned in
             // initDatabaseProviders.
             purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, purchaseReminderSchedulerProvider)));

@@ -11,15 +11,15 @@ import dagger.internal.Provider;
  * This is a Dagger factory that builds a fresh PowerManagerWrapper on every get() call from the
  * Context that the provider supplies at that moment.
  */
-public final class CacheFactory implements Factory {
+public final class PowerManagerWrapperFactory implements Factory {
     private final Provider contextProvider;
 
-    private CacheFactory(Provider contextProvider) {
+    private PowerManagerWrapperFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static CacheFactory create(Provider contextProvider) {
-        return new CacheFactory(contextProvider);
+    public static PowerManagerWrapperFactory create(Provider contextProvider) {
+        return new PowerManagerWrapperFactory(contextProvider);
     }
 
     public static PowerManagerWrapper newInstance(Context context) {
