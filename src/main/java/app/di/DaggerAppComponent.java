@@ -227,7 +227,7 @@ import com.alleren.base.core.platform.notifications.AppNotificationManager;
 import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.platform.notifications.AppOptionsFactory;
 import com.alleren.base.core.platform.notifications.FcmTokenManagerFactory;
-import com.alleren.base.core.platform.notifications.NotificationBuilderFactory;
+import com.alleren.base.core.platform.notifications.NotificationPosterFactory;
 import com.alleren.base.core.platform.notifications.NotificationDispatcherFactory;
 import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
 import com.alleren.base.core.platform.notifications.NotificationService;
@@ -5792,7 +5792,7 @@ public abstract class DaggerAppComponent {
             this.contextServiceProvider = DoubleCheck.provider(app.di2.ContextServiceFactory2.create(appModule, this.accountDatabaseProvider));
             this.chatManagerProvider = DoubleCheck.provider(ChatManagerFactory.create(appModule, this.accountDatabaseProvider, this.numbersDbTransactionProvider, this.contactsManagerProvider, this.contextServiceProvider));
             Provider notificationManagerCompat = DoubleCheck.provider(NotificationManagerFactory.create(appModule, this.accountDatabaseProvider));
-            this.notificationBuilderProvider = NotificationBuilderFactory.create(this.accountDatabaseProvider, notificationManagerCompat);
+            this.notificationBuilderProvider = NotificationPosterFactory.create(this.accountDatabaseProvider, notificationManagerCompat);
             this.appExecutorsProvider = DoubleCheck.provider(AppExecutorsFactory.getInstance());
             this.notificationDispatcherProvider = DoubleCheck.provider(NotificationDispatcherFactory.create(this.accountDatabaseProvider, this.contactsManagerProvider, this.numbersDbTransactionProvider, this.chatManagerProvider, this.contextServiceProvider, this.notificationBuilderProvider, this.appExecutorsProvider));
             // The app's notification manager is the dispatcher (AppNotificationManager).

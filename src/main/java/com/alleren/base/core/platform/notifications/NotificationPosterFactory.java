@@ -10,21 +10,21 @@ import dagger.internal.Provider;
 /**
  * Builds a new NotificationPoster on every get() from a context and NotificationManagerCompat.
  */
-public final class NotificationBuilderFactory implements Factory<NotificationPoster> {
+public final class NotificationPosterFactory implements Factory<NotificationPoster> {
     private final Provider<Context> contextProvider;
 
     private final Provider<NotificationManagerCompat> compatProvider;
 
-    private NotificationBuilderFactory(Provider<Context> contextProvider, Provider<NotificationManagerCompat> compatProvider) {
+    private NotificationPosterFactory(Provider<Context> contextProvider, Provider<NotificationManagerCompat> compatProvider) {
         this.contextProvider = contextProvider;
         this.compatProvider = compatProvider;
     }
 
-    public static NotificationBuilderFactory create(Provider<Context> contextProvider, Provider<NotificationManagerCompat> compatProvider) {
-        return new NotificationBuilderFactory(contextProvider, compatProvider);
+    public static NotificationPosterFactory create(Provider<Context> contextProvider, Provider<NotificationManagerCompat> compatProvider) {
+        return new NotificationPosterFactory(contextProvider, compatProvider);
     }
 
-    public static NotificationPoster createNotificationHelper(Context context, NotificationManagerCompat manager) {
+    public static NotificationPoster createNotificationPoster(Context context, NotificationManagerCompat manager) {
         return new NotificationPoster(context, manager);
     }
 
@@ -32,6 +32,6 @@ public final class NotificationBuilderFactory implements Factory<NotificationPos
     public NotificationPoster get() {
         // Both providers are resolved on each call, so every poster gets the instances bound at
         // that moment.
-        return createNotificationHelper(contextProvider.get(), compatProvider.get());
+        return createNotificationPoster(contextProvider.get(), compatProvider.get());
     }
 }
