@@ -6450,7 +6450,7 @@ public abstract class DaggerAppComponent {
             Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
             numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier));
             purchaseReminderSchedulerProvider = app.di2.EngineProviderFactory.create(appModule);
-            Provider taskScheduler = numberExpirySchedulerProvider = DoubleCheck.provider(app.reminders.NumberJobProvider.create(numbersDbTransactionProvider, DelegateFactory.getInstance()));
+            Provider taskScheduler = numberExpirySchedulerProvider = DoubleCheck.provider(app.reminders.NumberExpirySchedulerFactory.create(numbersDbTransactionProvider, DelegateFactory.getInstance()));
             // It needs both reminder schedulers and the task scheduler, so it must stay below
             // lines 447 to 450.
             accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, taskScheduler, purchaseReminderSchedulerProvider);

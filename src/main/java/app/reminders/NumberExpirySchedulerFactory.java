@@ -11,19 +11,19 @@ import dagger.internal.Provider;
 /**
  * Produces a new NumberExpiryScheduler on every get(); nothing here caches the result.
  */
-public final class NumberJobProvider implements Factory {
+public final class NumberExpirySchedulerFactory implements Factory {
   private final Provider transactionProvider;
 
   private final Provider dispatchersProviderProvider;
 
-  private NumberJobProvider(Provider transactionProvider, Provider dispatchersProviderProvider) {
+  private NumberExpirySchedulerFactory(Provider transactionProvider, Provider dispatchersProviderProvider) {
     this.transactionProvider = transactionProvider;
     this.dispatchersProviderProvider = dispatchersProviderProvider;
   }
 
-  public static NumberJobProvider create(Provider transactionProvider,
+  public static NumberExpirySchedulerFactory create(Provider transactionProvider,
       Provider dispatchersProviderProvider) {
-    return new NumberJobProvider(transactionProvider, dispatchersProviderProvider);
+    return new NumberExpirySchedulerFactory(transactionProvider, dispatchersProviderProvider);
   }
 
   public static NumberExpiryScheduler newInstance(NumbersDBTransaction transaction,
