@@ -159,7 +159,7 @@ public class AllerenApp extends Application implements HasAndroidInjector, Confi
         if (lockScreenReceiver != null) {
             lockScreenReceiver.register(this);
         }
-        // Billing connects while the app is in the foreground; call audio is reset when it leaves.
+        // Billing connects while the app is in the foreground; the call registration is reset when it leaves.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycleObserver);
         // The sign-up and log-in bot check fetches its client in the background; it fails until then.
         authFlow.prepare();
