@@ -52,7 +52,7 @@ class RegistrationViewModel(
         // If the holder is empty or its referent is gone, this returns without touching state, so
         // the loading state set by authenticate stays on screen.
         val authProvider = signInLauncherHolder.get() ?: return
-        val token = authProvider.convert()
+        val token = authProvider.launchGoogleSignIn()
 
         if (token.isSuccess) {
             val tokenId = token.getOrThrow()
@@ -193,7 +193,7 @@ class RegistrationViewModel(
                 // and its outcome returns later through onAuthenticationResult. If the holder is
                 // empty, nothing runs and the loading state stays set.
                 val authProvider = signInLauncherHolder.get()
-                authProvider?.accept(registrationType)
+                authProvider?.launchAppleSignIn(registrationType)
             }
         }
     }

@@ -7,5 +7,5 @@ public interface Converter {
     /**
      * Takes a Continuation and returns a plain Object, so callers must cast the result.
      */
-    Object convert(Continuation continuation);
+    Object launchGoogleSignIn(Continuation continuation);
 }

@@ -2,5 +2,5 @@ package app.callbacks2
 
 /** Runs a conversion (e.g. a sign-in flow) and gives its result: the value on success, the failure otherwise. */
 interface Converter {
-    suspend fun convert(): Result<String>
+    suspend fun launchGoogleSignIn(): Result<String>
 }

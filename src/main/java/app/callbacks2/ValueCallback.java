@@ -6,5 +6,5 @@ import authentication.RegistrationType;
  * Receives one RegistrationType value per call.
  */
 public interface ValueCallback {
-    void accept(RegistrationType registrationType);
+    void launchAppleSignIn(RegistrationType registrationType);
 }

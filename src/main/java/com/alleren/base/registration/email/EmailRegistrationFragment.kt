@@ -176,13 +176,13 @@ class EmailRegistrationFragment :
      * A type with no registered launcher is ignored silently; since every RegistrationType entry
      * gets one at construction, the lookup only misses if the map is changed.
      */
-    override fun accept(registrationType: RegistrationType) {
+    override fun launchAppleSignIn(registrationType: RegistrationType) {
         launchersByType[registrationType]?.let { launcher ->
             AppleSignInLauncher.launchAppleSignIn(requireContext(), launcher)
         }
     }
 
-    override suspend fun convert() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
+    override suspend fun launchGoogleSignIn() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return EmailRegistrationViewModel.providesFactory(
@@ -196,7 +196,7 @@ class EmailRegistrationFragment :
     /**
      * Called from a property initializer, so registerForActivityResult runs during construction,
      * before the fragment is created, which the Activity Result API requires; registering later,
-     * for example in accept, would throw. Each launcher captures its RegistrationType so the
+     * for example in launchAppleSignIn, would throw. Each launcher captures its RegistrationType so the
      * result is reported against the type that started it.
      */
     private fun createSignInLauncher(

@@ -77,7 +77,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
     private suspend fun submitRegistration(registrationType: RegistrationType) {
         // If the holder's delegate has been collected or convert() yields null, nothing runs and
         // the Loading state set by startAuthentication stays in place.
-        signInLauncherHolder.get()?.convert()?.let { result ->
+        signInLauncherHolder.get()?.launchGoogleSignIn()?.let { result ->
             if (result.isSuccess) {
                 val token = result.getOrThrow()
                 when (registrationType) {
@@ -259,7 +259,7 @@ class EmailRegistrationViewModel @AssistedInject constructor(
                 // onRegistrationResult.
                 AuthenticationType.Social.Google -> viewModelScope.launch { submitRegistration(registrationType) }
                 // With no delegate held, nothing happens and the Loading state is left in place.
-                AuthenticationType.Social.Apple -> signInLauncherHolder.get()?.accept(registrationType)
+                AuthenticationType.Social.Apple -> signInLauncherHolder.get()?.launchAppleSignIn(registrationType)
             }
         }
     }

@@ -143,13 +143,13 @@ class OnboardingFragment :
     // Google sign-in
     // -----------------------------------------------------------------------
 
-    override suspend fun convert() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
+    override suspend fun launchGoogleSignIn() = GoogleSignInLauncher.launchGoogleSignIn(requireContext())
 
     // -----------------------------------------------------------------------
     // Apple sign-in
     // -----------------------------------------------------------------------
 
-    override fun accept(registrationType: RegistrationType) {
+    override fun launchAppleSignIn(registrationType: RegistrationType) {
         // A type with no registered launcher is ignored silently; since the map is built from
         // RegistrationType.entries, every current entry has one.
         appleLaunchers[registrationType]?.let { launcher ->
