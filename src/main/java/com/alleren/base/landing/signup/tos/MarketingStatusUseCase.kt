@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Flow emits a loading state first, then a single result.
  */
 interface MarketingStatusUseCase {
-    suspend fun precheckMarktingStatus(origin: MarketingStatusCheckOrigin): Flow<MarketingStatusResource>
+    suspend fun precheckMarketingStatus(origin: MarketingStatusCheckOrigin): Flow<MarketingStatusResource>
 }

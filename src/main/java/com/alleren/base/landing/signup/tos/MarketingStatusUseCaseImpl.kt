@@ -18,7 +18,7 @@ class MarketingStatusUseCaseImpl(
     /**
      * Each emission is a new resource instance, so observers see every state change.
      */
-    override suspend fun precheckMarktingStatus(origin: MarketingStatusCheckOrigin): Flow<MarketingStatusResource> = flow {
+    override suspend fun precheckMarketingStatus(origin: MarketingStatusCheckOrigin): Flow<MarketingStatusResource> = flow {
         emit(MarketingStatusResource().loading())
 
         when (origin) {

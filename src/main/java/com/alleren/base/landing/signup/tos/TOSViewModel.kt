@@ -22,7 +22,7 @@ class TOSViewModel(
         viewModelScope.launch {
             // No signed-in account means signup, so the server is asked; otherwise the stored
             // account flag is used.
-            marketingStatusUseCase.precheckMarktingStatus(
+            marketingStatusUseCase.precheckMarketingStatus(
                     if (accountManager.account == null) MarketingStatusCheckOrigin.SIGNUP else MarketingStatusCheckOrigin.EXISTING_USER
             ).collect {
                 _marketingStatus.value = it
