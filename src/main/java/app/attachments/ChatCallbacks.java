@@ -1,7 +1,7 @@
 package app.attachments;
 
 /**
- * Receives chat start and stop events and incoming messages.
+ * The host activity's loading overlay: show and hide it, and set its title and message.
  */
 public interface ChatCallbacks {
     void hideLoadingOverlay();
