@@ -787,11 +787,11 @@ class DorvezoVoipClient(
             EventBus.getDefault().post(ResetEvent())
             when (state) {
                 Call.State.IncomingMissed -> {
-                    val contactName = withContext(dispatchers.io()) {
+                    val activeNumber = withContext(dispatchers.io()) {
                         appCallHooks.findActiveNumber(getCallInfo()?.number)
                     }
                     val toNumber = getCallInfo()?.otherNumber
-                    callStateFlow.value = CallAction.CallStateFailed(MissedCallException(contactName, toNumber))
+                    callStateFlow.value = CallAction.CallStateFailed(MissedCallException(activeNumber, toNumber))
                     Instance.Notifications.update(callNotifications.idleNotification("SDKForegroundServiceRepository"))
                 }
                 else -> {
