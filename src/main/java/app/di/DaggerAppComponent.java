@@ -23,7 +23,7 @@ import app.calls.home.TelephonyHomeProvider;
 import app.carousel.media.MediaCarouselFragment;
 import app.conversations.MessageComposeViewModelFactory;
 import app.conversations.NumberMessagingInjector;
-import app.analytics3.DelegateFactory;
+import app.analytics3.DispatchersProviderFactory;
 import app.kyc.KycMembersInjector;
 import app.di.usecase.CombinedUseCaseFactory;
 import app.di.usecase.FileSettingsUseCaseFactory;
@@ -4653,7 +4653,7 @@ public abstract class DaggerAppComponent {
             app.reminders.PurchaseReminderWorkerInjectors.injectBilling(worker,
                     (app.billing4.BillingRepository) appComponent.billingRepositoryProvider.get());
             app.reminders.PurchaseReminderWorkerInjectors.injectSettings(worker,
-                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                    (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.PurchaseReminderWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             app.reminders.PurchaseReminderWorkerInjectors.injectEventLog(worker,
@@ -4675,7 +4675,7 @@ public abstract class DaggerAppComponent {
         public void inject(Object instance) {
             SubscriptionReminderWorker worker = (SubscriptionReminderWorker) instance;
             app.reminders.SubscriptionReminderWorkerInjectors.injectSettings(worker,
-                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                    (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.SubscriptionReminderWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
         }
@@ -4693,7 +4693,7 @@ public abstract class DaggerAppComponent {
         public void inject(Object instance) {
             NumberNotificationWorker worker = (NumberNotificationWorker) instance;
             app.reminders.NumberNotificationWorkerInjectors.injectSettings(worker,
-                    (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                    (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.NumberNotificationWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             app.reminders.NumberNotificationWorkerInjectors.injectJob(worker,
@@ -5563,17 +5563,17 @@ public abstract class DaggerAppComponent {
         private void initRepositories(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             // ConversationsRepository_Factory.create() is passed in directly, so the presenter's
             // repository is not shared through any field of this component.
-            this.conversationsPresenterProvider = ConversationsPresenterFactory.create(ConversationsRepository_Factory.create(), DelegateFactory.getInstance());
-            this.phoneNumberSyncUseCaseProvider = PhoneNumberSyncUseCaseFactory.create(this.phoneNumberRepositoryProvider, DelegateFactory.getInstance());
+            this.conversationsPresenterProvider = ConversationsPresenterFactory.create(ConversationsRepository_Factory.create(), DispatchersProviderFactory.getInstance());
+            this.phoneNumberSyncUseCaseProvider = PhoneNumberSyncUseCaseFactory.create(this.phoneNumberRepositoryProvider, DispatchersProviderFactory.getInstance());
             // Scoped, so the sign-up presenter, the log-in presenter, the registration view model
             // and the purchase providers all observe the same monitor.
             this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(appModule, this.accountDatabaseProvider));
-            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.mediaStoreProvider, DelegateFactory.getInstance());
-            this.kycVerificationProvider = KycVerificationFactory.create(this.kycRepositoryProvider, DelegateFactory.getInstance());
+            this.kycRepositoryProvider = KYCRepository_Factory.create(this.baseApiServiceProvider, this.mediaStoreProvider, DispatchersProviderFactory.getInstance());
+            this.kycVerificationProvider = KycVerificationFactory.create(this.kycRepositoryProvider, DispatchersProviderFactory.getInstance());
             this.numbersPresenterProvider = NumbersPresenterFactory.create(this.kycVerificationProvider, this.numbersNotifierProvider);
             // Scoped, so a single subscriptions repository backs subscriptionStatusProvider,
             // subscriptionUseCaseProvider and everything built on them.
-            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountDbTransactionProvider, this.accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance()));
+            this.subscriptionsRepositoryProvider = DoubleCheck.provider(SubscriptionsRepositoryFactory.create(repositoryModule, this.accountDbTransactionProvider, this.accountSubscriptionsDbTransactionProvider, DispatchersProviderFactory.getInstance()));
             Provider accountOffersUseCase = new Provider() {
                 @Override
                 public account.AccountOffersUseCase get() {
@@ -5582,7 +5582,7 @@ public abstract class DaggerAppComponent {
             };
             // Scoped for the same reason: subscriptionPolicyProvider and any other reader share
             // one numbers repository.
-            this.numbersRepositoryProvider = DoubleCheck.provider(NumbersRepositoryFactory.create(repositoryModule, this.numbersDbTransactionProvider, DelegateFactory.getInstance()));
+            this.numbersRepositoryProvider = DoubleCheck.provider(NumbersRepositoryFactory.create(repositoryModule, this.numbersDbTransactionProvider, DispatchersProviderFactory.getInstance()));
             this.subscriptionPolicyProvider = SubscriptionPolicyFactory.create(this.numbersRepositoryProvider);
             this.subscriptionUseCaseProvider = SubscriptionUseCaseFactory.create(this.subscriptionsRepositoryProvider);
             this.deviceUseCaseProvider = DeviceUseCaseFactory.create(this.billingRepositoryProvider);
@@ -5615,7 +5615,7 @@ public abstract class DaggerAppComponent {
             this.flagEmojiProvider = this.serviceConfigProvider;
             this.deviceInfoProvider = this.billingRepositoryProvider;
             this.permissionManagerProvider = PermissionManagerProvider.create(this.accountUseCaseProvider);
-            this.contextUseCaseProvider = ContextUseCaseFactory.create(this.accountDatabaseProvider, DelegateFactory.getInstance());
+            this.contextUseCaseProvider = ContextUseCaseFactory.create(this.accountDatabaseProvider, DispatchersProviderFactory.getInstance());
             this.videoRecorderPresenterProvider = VideoRecorderPresenterFactory.create(this.contextUseCaseProvider, this.fileRepositoryProvider);
             // The creators map is assembled from providers set by the earlier init methods, so
             // this line has to stay after them.
@@ -5696,7 +5696,7 @@ public abstract class DaggerAppComponent {
                         @Override
                         public com.alleren.base.number.messaging.share.ShareMessageViewModel get() {
                             return new com.alleren.base.number.messaging.share.ShareMessageViewModel(
-                                    app.di2.AppModule2.Providers.bindNumberMessagingShareUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (com.alleren.base.repository.database.EventsDBTransaction) eventsTransactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContactsProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get()),
+                                    app.di2.AppModule2.Providers.bindNumberMessagingShareUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (com.alleren.base.repository.database.EventsDBTransaction) eventsTransactionProvider.get(), (AccountManager) accountManagerProvider.get(), (ContactsManager) contactsManagerProvider.get(), (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContactsProvider.get(), (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get()),
                                     (app.sms.SmsSender) smsSenderProvider.get(), (app.conversation2.SendMessageValidationUseCase) sendMessageValidationProvider.get(),
                                     (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.conversation2.ConversationCRUDUseCase) conversationsPresenterProvider.get(),
                                     (app.analytics4.AnalyticsTracker) analyticsTrackerProvider.get());
@@ -5726,7 +5726,7 @@ public abstract class DaggerAppComponent {
                     .put(app.permission.PermissionManager.class, permissionManagerProvider)
                     .put(numberdetail.NumberDetailViewModel.class, numberdetail.PhoneNumberViewModelFactory.create(analyticsTrackerProvider, phoneNumberRepositoryProvider, allerenSettingsProvider))
                     .put(numberdetail.RestoreViewModel.class, numberdetail.RepositoryFactory.create(numberdetail.ApiServiceFactory.create(baseApiManagerProvider)))
-                    .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DelegateFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
+                    .put(app.conversations.ConversationViewModel.class, app.conversations.NumberComposeViewModelFactory.create(daoSessionProvider, numberSettingsRepositoryProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, DispatchersProviderFactory.getInstance(), contactsManagerProvider, phoneNumberVerifierProvider))
                     .put(app.kyc.InquiryViewModel.class, numbersPresenterProvider)
                     .put(go.ScreenTrackingViewModel.class, new Provider() {
                         @Override
@@ -5737,13 +5737,13 @@ public abstract class DaggerAppComponent {
                     .put(com.alleren.base.number.settings.NumberSettingsViewModel2.class, new Provider() {
                         @Override
                         public com.alleren.base.number.settings.NumberSettingsViewModel2 get() {
-                            return new com.alleren.base.number.settings.NumberSettingsViewModel2((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get(), (AccountManager) accountManagerProvider.get(), (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersNotifierProvider.get(), (com.alleren.base.repository.pendingbaseplanchange.PendingBasePlanChangeRepository) pendingBasePlanChangeRepositoryProvider.get());
+                            return new com.alleren.base.number.settings.NumberSettingsViewModel2((com.alleren.base.repository.settings.NumberSettingsRepository) numberSettingsRepositoryProvider.get(), (AccountManager) accountManagerProvider.get(), (app.phonenumber.GetPhoneNumberByIdUseCase) phoneNumberUseCaseProvider.get(), (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get(), (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersNotifierProvider.get(), (com.alleren.base.repository.pendingbaseplanchange.PendingBasePlanChangeRepository) pendingBasePlanChangeRepositoryProvider.get());
                         }
                     })
                     .put(app.contacts.NumberContactsViewModel.class, new Provider() {
                         @Override
                         public app.contacts.NumberContactsViewModel get() {
-                            return new app.contacts.NumberContactsViewModel(new app.contacts.ContactsRepository((com.alleren.base.repository.database.ContactsDBTransaction) contactsDbTransactionProvider.get()), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                            return new app.contacts.NumberContactsViewModel(new app.contacts.ContactsRepository((com.alleren.base.repository.database.ContactsDBTransaction) contactsDbTransactionProvider.get()), (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
                         }
                     })
                     .put(com.alleren.base.number.settings.AutoReplySettingsViewModel.class, new Provider() {
@@ -5770,12 +5770,12 @@ public abstract class DaggerAppComponent {
          * tokenRepositoryProvider, and after initRepositories, which sets syncUseCaseProvider.
          */
         private void initNotifications(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
-            this.emailVerificationRepositoryProvider = DoubleCheck.provider(EmailVerificationRepositoryFactory.create(repositoryModule, this.authenticationServiceProvider, this.tokenRepositoryProvider, DelegateFactory.getInstance(), this.accountRegistrationRepositoryProvider));
+            this.emailVerificationRepositoryProvider = DoubleCheck.provider(EmailVerificationRepositoryFactory.create(repositoryModule, this.authenticationServiceProvider, this.tokenRepositoryProvider, DispatchersProviderFactory.getInstance(), this.accountRegistrationRepositoryProvider));
             this.verifyEmailUseCaseProvider = VerifyEmailUseCaseFactory.create(this.emailVerificationRepositoryProvider);
             this.emailVerificationViewModelProvider = DoubleCheck.provider(EmailVerificationFactory.create(this.verifyEmailUseCaseProvider, this.purchaseSyncProvider, InstanceFactory.create(com.alleren.shared.registration.emailverification.PurchaseFlowPreparationUseCase.NoOp.INSTANCE), this.eventLoggerProvider));
             // One scoped API service is shared by the message store and by the messages view model
             // built from it.
-            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(repositoryModule, this.baseApiServiceProvider, this.deviceInfoProvider, DelegateFactory.getInstance()));
+            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(repositoryModule, this.baseApiServiceProvider, this.deviceInfoProvider, DispatchersProviderFactory.getInstance()));
             this.messageStoreProvider = MessageStoreFactory.create(this.apiServiceProvider);
         }
 
@@ -5816,7 +5816,7 @@ public abstract class DaggerAppComponent {
             );
             this.clockDriftValidatorProvider = ClockDriftValidator_Factory.create(
                     this.accountDatabaseProvider,
-                    DelegateFactory.getInstance());
+                    DispatchersProviderFactory.getInstance());
             // Not scoped, so each get() builds a new repository. The local store and the
             // authentication service behind it are scoped and shared.
             this.tokenRepositoryProvider = TokenRepository_Factory.create(
@@ -5825,7 +5825,7 @@ public abstract class DaggerAppComponent {
                     this.tokenValidatorProvider,
                     this.clockDriftValidatorProvider,
                     TokenInfoProvider_Factory.create(),
-                    DelegateFactory.getInstance());
+                    DispatchersProviderFactory.getInstance());
             // Scoped, so a single interceptor instance holds the token repository provider and
             // validator.
             this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(networkModule, this.tokenRepositoryProvider, this.tokenValidatorProvider));
@@ -6073,7 +6073,7 @@ public abstract class DaggerAppComponent {
             // This provider is not wrapped in DoubleCheck. Each get() builds a new
             // EventRepository, so the conversation sync handler, the initial sync service and the
             // sync coordinator each hold their own instance rather than a shared one.
-            eventRepositoryProvider = EventRepository_Factory.create(DelegateFactory.getInstance(), accountManagerProvider, blockedNumbersDbTransactionProvider, daoSessionProvider, baseApiManagerProvider);
+            eventRepositoryProvider = EventRepository_Factory.create(DispatchersProviderFactory.getInstance(), accountManagerProvider, blockedNumbersDbTransactionProvider, daoSessionProvider, baseApiManagerProvider);
             // The handler factory is kept in its own field with its concrete type, and the _Impl
             // wrapper is built on top of it. Consumers that ask for the handler factory reach
             // handlers through that wrapper.
@@ -6081,7 +6081,7 @@ public abstract class DaggerAppComponent {
             // passed where FileSyncHandler_Factory expects that type. MediaApiService is cached
             // and built inline, so its field is assigned as a side effect of this statement.
             fileRepositoryProvider = FileRepository_Factory.create(mediaApiServiceProvider = DoubleCheck.provider(app.di2.MediaApiServiceFactory.create(networkModule,
-                    okHttpBuilderProvider, retrofitBuilderProvider, authInterceptorProvider, authAuthenticatorProvider)), tokenRepositoryProvider, DelegateFactory.getInstance(), okHttpBuilderProvider);
+                    okHttpBuilderProvider, retrofitBuilderProvider, authInterceptorProvider, authAuthenticatorProvider)), tokenRepositoryProvider, DispatchersProviderFactory.getInstance(), okHttpBuilderProvider);
             // Every file sync handler built through this factory gets a new FileRepository,
             // because the repository provider above is unscoped.
             // Cached because the outgoing message dispatcher, the stream sync processor and the
@@ -6101,7 +6101,7 @@ public abstract class DaggerAppComponent {
             // them share the one cached channel manager.
             // The rating manager is bound in initRepositoryBindings; AppOptions takes it through this delegate.
             appRatingManagerProvider = new dagger.internal.DelegateFactory();
-            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, accountManagerProvider, baseApiServiceProvider, DelegateFactory.getInstance(), appRatingManagerProvider));
+            appOptionsProvider = DoubleCheck.provider(AppOptionsFactory.create(contextProvider, preferencesProvider, accountManagerProvider, baseApiServiceProvider, DispatchersProviderFactory.getInstance(), appRatingManagerProvider));
             autoReplyRulesTransactionProvider = DoubleCheck.provider(app.di2.AutoReplyRulesTransactionFactory.create(databaseModule, daoSessionProvider));
             verificationOptionsDBTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
             // Takes the account manager for the signed-in account. The cached wrapper keeps one instance.
@@ -6130,12 +6130,12 @@ public abstract class DaggerAppComponent {
         private void initializeFeatureServices(AppModule appModule, NetworkModule networkModule, DatabaseModule databaseModule, AppServicesModule appServicesModule, RepositoryModule repositoryModule) {
             // Assigned before the connection manager and the call manager, which both capture this
             // field. Cached, so both share one CallNotification.
-            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, contactsManagerProvider, notificationManagerProvider, DelegateFactory.getInstance()));
+            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(contextProvider, contactsManagerProvider, notificationManagerProvider, DispatchersProviderFactory.getInstance()));
             mediaStoreProvider = DoubleCheck.provider(app.di2.MediaStoreFactory.create(networkModule, contextProvider));
-            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, DelegateFactory.getInstance(), accountDbTransactionProvider, accountManagerProvider, numbersDbTransactionProvider, mediaStoreProvider));
+            callApiManagerProvider = DoubleCheck.provider(CallApiManagerFactory.create(baseApiManagerProvider, DispatchersProviderFactory.getInstance(), accountDbTransactionProvider, accountManagerProvider, numbersDbTransactionProvider, mediaStoreProvider));
             // The connection manager and the SMS sender report to the app's event listener.
             communicationGuardProvider = eventLoggerProvider;
-            connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(contextProvider, contactsRepositoryProvider, callNotificationProvider, callApiManagerProvider, DelegateFactory.getInstance(),
+            connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(contextProvider, contactsRepositoryProvider, callNotificationProvider, callApiManagerProvider, DispatchersProviderFactory.getInstance(),
                     eventLoggerProvider, mediaStoreProvider));
             // The sound player is unscoped, but its only consumer shown here, the call manager, is
             // cached. In practice one player is created when the call manager is first resolved.
@@ -6144,7 +6144,7 @@ public abstract class DaggerAppComponent {
             // connectionManagerProvider from just above. Moving this line earlier would capture
             // null providers.
             callManagerProvider = DoubleCheck.provider(CallManagerFactory.create(contextProvider, callNotifierProvider, connectionManagerProvider, callSoundPlayer, notificationManagerProvider, callNotificationProvider,
-                    contactsRepositoryProvider, DelegateFactory.getInstance(), contactsManagerProvider));
+                    contactsRepositoryProvider, DispatchersProviderFactory.getInstance(), contactsManagerProvider));
             callControllerProvider = callManagerProvider;
             // The SMS sender captures the unscoped communication guard provider, so the sender
             // gets its own guard instance.
@@ -6159,13 +6159,13 @@ public abstract class DaggerAppComponent {
             // get() builds a new one.
             diagnosticsRunnerProvider = app.diagnostics.DiagnosticsRunnerFactory.create(accountManagerProvider, initialSyncStatusDBTransactionProvider, baseApiManagerProvider, contextProvider, callManagerProvider, smsSenderProvider, imageUploaderProvider, numbersDbTransactionProvider, blockedNumbersDbTransactionProvider, contactsManagerProvider, app.cache.PowerManagerWrapperFactory.create(contextProvider));
             fcmTokenManagerProvider = FcmTokenManagerFactory.create(notificationOptionsProvider = DoubleCheck.provider(app.di2.NotificationOptionsFactory.create(appModule, preferencesProvider, accountManagerProvider,
-                    appOptionsProvider, diagnosticsRunnerProvider, DelegateFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, brazeManagerProvider);
+                    appOptionsProvider, diagnosticsRunnerProvider, DispatchersProviderFactory.getInstance())), preferencesProvider, baseApiManagerProvider, callManagerProvider, brazeManagerProvider);
             notificationStoreProvider = notificationOptionsProvider;
             helpDeskNotificationStoreProvider = notificationOptionsProvider;
             // The stream sync processor is cached. It keeps the FCM token manager and the sync
             // coordinator it received on first resolution, even though both of those providers are
             // unscoped.
-            Provider streamSyncProcessor = streamSyncProcessorProvider = syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(syncCoordinatorProvider, DelegateFactory.getInstance(), fcmTokenManagerProvider,
+            Provider streamSyncProcessor = streamSyncProcessorProvider = syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(syncCoordinatorProvider, DispatchersProviderFactory.getInstance(), fcmTokenManagerProvider,
                     preferencesProvider, accountManagerProvider, initialSyncStatusDBTransactionProvider));
             // The module instance is stored in a field as well as being passed to the worker
             // provider. It captures the stream sync processor alias, the same cached instance as
@@ -6186,7 +6186,7 @@ public abstract class DaggerAppComponent {
             });
             // The app provider is cached and built inline as an argument to analytics, so its
             // field is assigned as part of this statement.
-            authFlowProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(app.di2.AllerenAppFactory.create(appModule)), DelegateFactory.getInstance()));
+            authFlowProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appServicesModule, allerenAppProvider = DoubleCheck.provider(app.di2.AllerenAppFactory.create(appModule)), DispatchersProviderFactory.getInstance()));
             // Each get() returns a new, lightweight subcomponent factory. Passing self lets every
             // child built from it share this component's cached providers.
         }
@@ -6226,12 +6226,12 @@ public abstract class DaggerAppComponent {
             // repository and any later reader of pendingBasePlanChangeDbTransactionProvider then
             // see the same wrapped instance.
             pendingBasePlanChangeRepositoryProvider = DoubleCheck.provider(app.di2.PendingBasePlanChangeRepositoryFactory.create(repositoryModule, pendingBasePlanChangeDbTransactionProvider = DoubleCheck.provider(PendingBasePlanChangeDbTransaction_Factory.create(daoSessionProvider)),
-                    DelegateFactory.getInstance()));
+                    DispatchersProviderFactory.getInstance()));
             // The field subscriptionStatusProvider and the local refer to one object. The cast
             // only retypes it for AppCoreFactory.create, and it throws ClassCastException if
             // create() ever returns another type. billingRepositoryProvider is assigned inside
             // this expression, so later lines may read it.
-            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(app.di2.AccountSubscriptionRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, DelegateFactory.getInstance(), accountUseCaseProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
+            SubscriptionStatusFactory subscriptionStatusFactory = (SubscriptionStatusFactory) (subscriptionStatusProvider = SubscriptionStatusFactory.create(billingRepositoryProvider = DoubleCheck.provider(app.di2.AccountSubscriptionRepositoryFactory.create(appModule, accountManagerProvider, baseApiManagerProvider, notificationManagerProvider, syncManagerProvider, appExecutorsProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, DispatchersProviderFactory.getInstance(), accountUseCaseProvider, pendingBasePlanChangeRepositoryProvider, accountSubscriptionNotifierProvider))));
             // subscriptionStatusFactory is the object assigned on the line above, so the order of
             // these two lines cannot be swapped.
             appCoreProvider = DoubleCheck.provider(app.di2.AppCoreFactory.create(appModule, callControllerProvider, subscriptionStatusFactory));
@@ -6249,13 +6249,13 @@ public abstract class DaggerAppComponent {
             };
             billingLifecycleObserverProvider = appCoreProvider;
             permissionHelperProvider = DoubleCheck.provider(app.permission.PermissionHelperProvider.create(contactsManagerProvider));
-            numberPurchaseApiProvider = DoubleCheck.provider(app.di2.NumberPurchaseRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance()));
+            numberPurchaseApiProvider = DoubleCheck.provider(app.di2.NumberPurchaseRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DispatchersProviderFactory.getInstance()));
             // serviceConfigProvider is not wrapped with DoubleCheck.provider, unlike most
             // neighbours. Whatever the factory does per get() applies on each call.
             serviceConfigProvider = app.di2.DataSourceFactory.create(appServicesModule);
             // trialEligibilityRepositoryProvider is set inside this expression.
             // billingRepositoryProvider must already be set, which line 382 does.
-            app.di2.TrialEligibilityUseCaseFactory trialEligibilityCheckFactory = (app.di2.TrialEligibilityUseCaseFactory) (trialEligibilityCheckProvider = app.di2.TrialEligibilityUseCaseFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DelegateFactory.getInstance())), billingRepositoryProvider));
+            app.di2.TrialEligibilityUseCaseFactory trialEligibilityCheckFactory = (app.di2.TrialEligibilityUseCaseFactory) (trialEligibilityCheckProvider = app.di2.TrialEligibilityUseCaseFactory.create(trialEligibilityRepositoryProvider = DoubleCheck.provider(app.di2.TrialEligibilityRepositoryFactory.create(repositoryModule, baseApiServiceProvider, DispatchersProviderFactory.getInstance())), billingRepositoryProvider));
             // The cast local from the line above is passed, not the field. Both hold the same
             // object.
             numberPurchaseRatesProvider = app.di2.NumberPurchaseRatesFactory.create(numberPurchaseApiProvider, serviceConfigProvider, trialEligibilityCheckFactory);
@@ -6265,15 +6265,15 @@ public abstract class DaggerAppComponent {
             purchaseFlowViewModelProvider = app.di2.ViewModelFactory.create(numberPurchaseRatesProvider, eventLoggerProvider, preferenceStoreFactory);
             // preferenceStoreProvider was assigned on line 390. Passing it before that line would
             // pass null.
-            splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, DelegateFactory.getInstance());
+            splashRoutingModelProvider = SplashRoutingViewModel_Factory.create(accountManagerProvider, preferenceStoreProvider, DispatchersProviderFactory.getInstance());
             numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(appExecutorsProvider, baseApiManagerProvider, fileRepositoryProvider, daoSessionProvider, eventRepositoryProvider, blockedNumbersDbTransactionProvider, numbersDbTransactionProvider, accountSubscriptionsDbTransactionProvider, eventLoggerProvider);
             accountStateProvider = app.menu.AccountManagerProvider.create(accountManagerProvider);
             // phoneNumberRepositoryProvider is created inline and is used only by this view-model
             // factory in the code shown.
-            numberSelectorViewModelProvider = app.numberselector.NumberSelectorProvider.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DelegateFactory.getInstance())), accountManagerProvider);
+            numberSelectorViewModelProvider = app.numberselector.NumberSelectorProvider.create(phoneNumberRepositoryProvider = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(numbersDbTransactionProvider, numbersNotifierProvider, DispatchersProviderFactory.getInstance())), accountManagerProvider);
             // notificationPreferenceStoreProvider is assigned inline and is not cached.
-            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = app.notifications2.PreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DelegateFactory.getInstance());
-            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.PowerManagerWrapperFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DelegateFactory.getInstance());
+            phoneNumberVerifierProvider = PhoneNumberVerifierFactory.create(notificationPreferenceStoreProvider = app.notifications2.PreferenceStoreFactory.create(sharedPreferencesProvider), accountManagerProvider, callControllerProvider, DispatchersProviderFactory.getInstance());
+            sharedPrefRepositoryProvider = app.di2.SharedPrefRepositoryFactory.create(app.cache.PowerManagerWrapperFactory.create(contextProvider), defaultSharedPrefRepositoryProvider, DispatchersProviderFactory.getInstance());
             // incompletePurchaseProvider needs purchaseReminderSchedulerProvider, which is assigned in
             // initDatabaseProviders.
             purchaseRepositoryProvider = app.di2.PurchaseRepositoryFactory.create(incompletePurchaseProvider = DoubleCheck.provider(app.di2.IncompletePurchaseFactory.create(repositoryModule, defaultSharedPrefRepositoryProvider, purchaseReminderSchedulerProvider)));
@@ -6282,7 +6282,7 @@ public abstract class DaggerAppComponent {
             httpClientProvider = okHttpClientProvider;
             initialSyncStatusProvider = initialSyncStatusDBTransactionProvider;
             initialSyncWorkerProvider = initialSyncWorkerFactoryProvider;
-            downloadMediaWorkerProvider = app.reminders.DownloadMediaWorkerFactoryImpl.create(app.reminders.DownloadMediaWorkerFactory.create(notificationManagerProvider, fileRepositoryProvider, DelegateFactory.getInstance()));
+            downloadMediaWorkerProvider = app.reminders.DownloadMediaWorkerFactoryImpl.create(app.reminders.DownloadMediaWorkerFactory.create(notificationManagerProvider, fileRepositoryProvider, DispatchersProviderFactory.getInstance()));
             saveDraftTextWorkerProvider = app.reminders.SaveDraftTextWorkerFactoryImpl.create(app.reminders.SaveDraftTextWorkerFactory.create(ConversationsRepository_Factory.create(), eventRepositoryProvider, accountUseCaseProvider));
             shortcutHelperProvider = DoubleCheck.provider(new Provider() {
                 @Override
@@ -6293,7 +6293,7 @@ public abstract class DaggerAppComponent {
             numberExpirySchedulerProvider = DoubleCheck.provider(new Provider() {
                 @Override
                 public com.alleren.base.core.platform.jobServices.NumberExpiryScheduler get() {
-                    return new com.alleren.base.core.platform.jobServices.NumberExpiryScheduler((com.alleren.base.repository.database.NumbersDBTransaction) numbersDbTransactionProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                    return new com.alleren.base.core.platform.jobServices.NumberExpiryScheduler((com.alleren.base.repository.database.NumbersDBTransaction) numbersDbTransactionProvider.get(), (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
                 }
             });
             reviewLauncherProvider = DoubleCheck.provider(new Provider() {
@@ -6442,21 +6442,21 @@ public abstract class DaggerAppComponent {
             accountDbTransactionProvider = DoubleCheck.provider(app.di2.AccountsTransactionFactory.create(databaseModule, daoSessionProvider = DoubleCheck.provider(app.di2.DaoSessionFactory.create(databaseModule, databaseProvider = DoubleCheck.provider(app.di2.DatabaseFactory.create(databaseModule, databaseHelperProvider, sharedPreferences))))));
             // The same notifier instance goes to the subscriptions transaction on the next line,
             // so both share one provider.
-            Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
+            Provider accountSubscriptionNotifier = accountSubscriptionNotifierProvider = DoubleCheck.provider(app.di2.AccountSubscriptionNotifierFactory.create(databaseModule, DispatchersProviderFactory.getInstance()));
             accountSubscriptionsDbTransactionProvider = DoubleCheck.provider(app.di2.AccountSubscriptionsTransactionFactory.create(databaseModule, daoSessionProvider, accountSubscriptionNotifier));
             // This scheduler provider is not cached. It must be created after
             // accountSubscriptionsDbTransactionProvider, which it receives.
-            subscriptionReminderSchedulerProvider = app.reminders.SubscriptionReminderProvider.create(DelegateFactory.getInstance(), accountSubscriptionsDbTransactionProvider);
-            Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, DelegateFactory.getInstance()));
+            subscriptionReminderSchedulerProvider = app.reminders.SubscriptionReminderProvider.create(DispatchersProviderFactory.getInstance(), accountSubscriptionsDbTransactionProvider);
+            Provider numbersNotifier = numbersNotifierProvider = DoubleCheck.provider(app.di2.NumbersNotifierFactory.create(databaseModule, DispatchersProviderFactory.getInstance()));
             numbersDbTransactionProvider = DoubleCheck.provider(app.di2.NumbersTransactionFactory.create(databaseModule, daoSessionProvider, numbersNotifier));
             purchaseReminderSchedulerProvider = app.di2.EngineProviderFactory.create(appModule);
-            Provider taskScheduler = numberExpirySchedulerProvider = DoubleCheck.provider(app.reminders.NumberExpirySchedulerFactory.create(numbersDbTransactionProvider, DelegateFactory.getInstance()));
+            Provider taskScheduler = numberExpirySchedulerProvider = DoubleCheck.provider(app.reminders.NumberExpirySchedulerFactory.create(numbersDbTransactionProvider, DispatchersProviderFactory.getInstance()));
             // It needs both reminder schedulers and the task scheduler, so it must stay below
             // lines 447 to 450.
             accountDeletionTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(databaseProvider, subscriptionReminderSchedulerProvider, taskScheduler, purchaseReminderSchedulerProvider);
             // firebaseAnalyticsProvider is first assigned here. injectAllerenApp reads it later.
             userPropertiesTrackerProvider = app.analytics4.FirebaseProvider.create(firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider)));
-            GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, DelegateFactory.getInstance()));
+            GoogleSignOut_Factory googleSignOutFactory = (GoogleSignOut_Factory) (googleSignOutProvider = GoogleSignOut_Factory.create(contextProvider, DispatchersProviderFactory.getInstance()));
             // accountManagerProvider depends on every provider assigned above it in this method
             // except the notifiers. Moving it up would pass nulls.
             accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountDbTransactionProvider, accountDeletionTransactionsProvider, sharedPreferencesProvider, subscriptionReminderSchedulerProvider, taskScheduler, userPropertiesTrackerProvider, googleSignOutFactory));
@@ -6465,11 +6465,11 @@ public abstract class DaggerAppComponent {
             Provider configSource = configSourceProvider = DoubleCheck.provider(app.di2.ConfigSourceFactory.create(repositoryModule));
             // remoteConfigRepositoryProvider and purchaseStateProvider are assigned inline.
             // allerenSettingsProvider on the next line needs the cast local.
-            PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, DelegateFactory.getInstance()))));
+            PurchaseStateFactory purchaseStateFactory = (PurchaseStateFactory) (purchaseStateProvider = PurchaseStateFactory.create(remoteConfigRepositoryProvider = DoubleCheck.provider(app.di2.RemoteConfigRepositoryFactory.create(repositoryModule, remoteConfigProvider, configSource, DispatchersProviderFactory.getInstance()))));
             remoteConfigUseCaseProvider = purchaseStateProvider;
             // It needs settingDbTransactionProvider, accountManagerProvider and
             // purchaseStateFactory, all set above.
-            allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, DelegateFactory.getInstance()));
+            allerenSettingsProvider = DoubleCheck.provider(AllerenSettings_Factory.create(settingDbTransactionProvider, accountManagerProvider, purchaseStateFactory, DispatchersProviderFactory.getInstance()));
             contactsDbTransactionProvider = DoubleCheck.provider(app.di2.ContactsTransactionFactory.create(databaseModule, daoSessionProvider));
             // The DaggerAppComponent half names the same bindings differently: its "account database"
             // argument is the application Context (BrazeFactory, ContactsFactory and
@@ -6496,8 +6496,8 @@ public abstract class DaggerAppComponent {
             // socialRegistrationRepositoryProvider are assigned innermost first. Line 469 reads
             // accountRegistrationServiceProvider, so it must come after this line.
             SocialRegistrationRepository_Factory socialRegistrationFactory = (SocialRegistrationRepository_Factory) (socialRegistrationRepositoryProvider = SocialRegistrationRepository_Factory.create(accountRegistrationServiceProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceFactory.create(networkModule,
-                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, DelegateFactory.getInstance(), accountUseCaseProvider));
-            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), accountUseCaseProvider, DelegateFactory.getInstance());
+                    registrationServiceManagerProvider = DoubleCheck.provider(app.di2.AccountRegistrationServiceManagerFactory.create(networkModule, httpClientProvider, authInterceptorProvider, authAuthenticatorProvider)))), tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, DispatchersProviderFactory.getInstance(), accountUseCaseProvider));
+            accountRegistrationRepositoryProvider = app.di2.AccountRegistrationRepositoryFactory.create(repositoryModule, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, syncManagerProvider, socialRegistrationFactory, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), accountUseCaseProvider, DispatchersProviderFactory.getInstance());
             // contextCacheProvider is set here. The local goes to the log-in use case and the
             // field to the sign-up use case, and both are the same object.
             Provider contextCache = contextCacheProvider = DoubleCheck.provider(app.di2.ContextCacheFactory.create(appServicesModule, contextProvider));
@@ -6516,7 +6516,7 @@ public abstract class DaggerAppComponent {
             numberPurchaseRepositoryV2Provider = DoubleCheck.provider(new Provider() {
                 @Override
                 public com.alleren.base.repository.purchasesV2.number.NumberPurchaseRepositoryV2 get() {
-                    return repositoryModule.provideNumberPurchaseRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), DelegateFactory.getInstance().get());
+                    return repositoryModule.provideNumberPurchaseRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), DispatchersProviderFactory.getInstance().get());
                 }
             });
             Provider trialEligibilityFactory = getTrialEligibilityUseCaseProvider = new Provider() {
@@ -7293,7 +7293,7 @@ public abstract class DaggerAppComponent {
             PhoneNumberUseCaseFactory2 phoneNumberUseCaseFactory =
                     (PhoneNumberUseCaseFactory2) (this.phoneNumberUseCaseProvider =
                             PhoneNumberUseCaseFactory2.create(phoneNumberRepositoryProvider,
-                                    DelegateFactory.getInstance()));
+                                    DispatchersProviderFactory.getInstance()));
             // Takes the typed local from the line above rather than the field, so it must stay
             // after that assignment.
             this.messageComposeViewModelProvider =
@@ -7336,7 +7336,7 @@ public abstract class DaggerAppComponent {
             this.accountSettingsRepositoryProvider = new Provider() {
                 @Override
                 public com.alleren.base.settings.account.AccountSettingsRepository get() {
-                    return new com.alleren.base.settings.account.AccountSettingsRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), (com.alleren.base.repository.http.apis.AccountRegistrationService) accountRegistrationServiceProvider.get(), (AccountManager) accountManagerProvider.get(), (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get(), (app.analytics3.DispatchersProvider) DelegateFactory.getInstance().get());
+                    return new com.alleren.base.settings.account.AccountSettingsRepository((com.alleren.base.repository.http.apis.BaseApiService) baseApiServiceProvider.get(), (com.alleren.base.repository.http.apis.AccountRegistrationService) accountRegistrationServiceProvider.get(), (AccountManager) accountManagerProvider.get(), (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get(), (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
                 }
             };
             // Reads the accountManagerProvider field assigned two statements above.
@@ -7345,7 +7345,7 @@ public abstract class DaggerAppComponent {
             this.numberCallsViewModelProvider = dagger.internal.Providers.asDaggerProvider(
                     NumberCallsViewModelFactory.create(
                             eventsProvider, historyRepositoryProvider, statusRepositoryProvider,
-                            DelegateFactory.getInstance(), analyticsProvider, blockedNumbersDbTransactionProvider));
+                            DispatchersProviderFactory.getInstance(), analyticsProvider, blockedNumbersDbTransactionProvider));
             // Assigned before autoReplyListViewModelProvider, which is the only binding here built
             // from it.
         }
@@ -7410,7 +7410,7 @@ public abstract class DaggerAppComponent {
                     callControllerProvider,
                     sharedDataProvider,
                     fileTransactionProvider,
-                    DelegateFactory.getInstance(),
+                    DispatchersProviderFactory.getInstance(),
                     analyticsProvider,
                     audioManagerProvider);
             // This is a separate binding from phoneNumberUseCaseProvider. It uses
@@ -7426,7 +7426,7 @@ public abstract class DaggerAppComponent {
             // argument.
             this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(
                     billingClientProvider,
-                    DelegateFactory.getInstance());
+                    DispatchersProviderFactory.getInstance());
             this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(
                     chooseSubscriptionRepositoryProvider,
                     numberRepositoryProvider,
@@ -7446,7 +7446,7 @@ public abstract class DaggerAppComponent {
                     accountRepositoryProvider,
                     analyticsProvider,
                     specialContactsProvider,
-                    DelegateFactory.getInstance());
+                    DispatchersProviderFactory.getInstance());
             this.sendMessageValidationProvider = SpecialContactsFactory.create(
                     accountRepositoryProvider,
                     specialContactsProvider,

@@ -30,7 +30,7 @@ public final class PhoneNumberUseCaseFactory
    */
   public static ValueSupplier providePhoneNumberUseCase(PhoneNumberRepository paramPhoneNumberRepository)
   {
-    return (ValueSupplier)Preconditions.checkNotNull(AppModule2.Providers.bindNumberStatusUseCase(paramPhoneNumberRepository, app.analytics3.DelegateFactory.createDelegate()));
+    return (ValueSupplier)Preconditions.checkNotNull(AppModule2.Providers.bindNumberStatusUseCase(paramPhoneNumberRepository, app.analytics3.DispatchersProviderFactory.createDispatchersProvider()));
   }
 
   @Override

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 /**
  * Returns a new DispatchersProvider on each get call.
  */
-public final class DelegateFactory implements Factory {
+public final class DispatchersProviderFactory implements Factory {
 
-    public static DelegateFactory getInstance() {
+    public static DispatchersProviderFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static DispatchersProvider createDelegate() {
+    public static DispatchersProvider createDispatchersProvider() {
         return new DispatchersProvider();
     }
 
     @Override
     public DispatchersProvider get() {
-        return createDelegate();
+        return createDispatchersProvider();
     }
 
     private abstract static class InstanceHolder {
-        static final DelegateFactory INSTANCE = new DelegateFactory();
+        static final DispatchersProviderFactory INSTANCE = new DispatchersProviderFactory();
     }
 }
