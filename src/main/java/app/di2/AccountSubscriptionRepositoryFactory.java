@@ -112,8 +112,8 @@ public final class AccountSubscriptionRepositoryFactory implements Factory<Billi
       DispatchersProvider dispatchersProvider, AnalyticsTracker analyticsManager,
       PendingBasePlanChangeRepository pendingBasePlanChangeRepository,
       AccountSubscriptionDBNotifier accountSubscriptionNotifier) {
-    // checkNotNullFromProvides throws NullPointerException if createSyncService returns null, so
+    // checkNotNullFromProvides throws NullPointerException if createBillingRepository returns null, so
     // callers never see a null BillingRepository.
-    return Preconditions.checkNotNullFromProvides(module.createSyncService(accountManager, baseApiManager, notificationManager, syncManager, executor, numbersTransaction, subscriptionsTransaction, dispatchersProvider, analyticsManager, pendingBasePlanChangeRepository, accountSubscriptionNotifier));
+    return Preconditions.checkNotNullFromProvides(module.createBillingRepository(accountManager, baseApiManager, notificationManager, syncManager, executor, numbersTransaction, subscriptionsTransaction, dispatchersProvider, analyticsManager, pendingBasePlanChangeRepository, accountSubscriptionNotifier));
   }
 }

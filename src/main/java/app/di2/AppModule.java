@@ -94,7 +94,7 @@ public class AppModule {
 
 
 
-    public BillingRepository createSyncService(AccountManager accountManager, BaseApiManager baseApiManager,
+    public BillingRepository createBillingRepository(AccountManager accountManager, BaseApiManager baseApiManager,
                                         AppNotificationManager appNotificationManager,
                                         SyncManager syncManager, AppExecutors appExecutors,
                                         NumbersDBTransaction numbersDBTransaction,
