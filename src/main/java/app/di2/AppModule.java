@@ -223,7 +223,7 @@ public class AppModule {
 
     public FirebaseAnalytics createFirebaseAnalytics(Context ctx) { return FirebaseAnalytics.getInstance(ctx); }
 
-    public LockScreenManager createEventTracker() { return  new LockScreenLauncherControlsImpl();}
+    public LockScreenManager createLockScreenManager() { return  new LockScreenLauncherControlsImpl();}
 
     public PurchaseReminderScheduler createLogger() {
         return  new PurchaseReminderScheduler();

@@ -5,8 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a LockScreenManager taken from AppModule.createEventTracker; the method name and the
- * return type differ.
+ * Supplies a LockScreenManager taken from AppModule.createLockScreenManager.
  */
 public final class ConfigSourceFactory2 implements Factory {
     private final AppModule component;
@@ -20,10 +19,10 @@ public final class ConfigSourceFactory2 implements Factory {
     }
 
     /**
-     * The result of createEventTracker is passed through Preconditions.checkNotNullFromProvides and then cast to LockScreenManager.
+     * The result of createLockScreenManager is passed through Preconditions.checkNotNullFromProvides and then cast to LockScreenManager.
      */
     public static LockScreenManager provideConfigSource(AppModule component) {
-        return (LockScreenManager) Preconditions.checkNotNullFromProvides(component.createEventTracker());
+        return (LockScreenManager) Preconditions.checkNotNullFromProvides(component.createLockScreenManager());
     }
 
     /**
