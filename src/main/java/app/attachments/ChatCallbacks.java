@@ -6,5 +6,5 @@ package app.attachments;
 public interface ChatCallbacks {
     void hideLoadingOverlay();
     void showLoadingOverlay();
-    void onMessage(String userName, String message);
+    void setLoadingOverlayMessage(String title, String message);
 }

@@ -548,7 +548,7 @@ class MainActivity : BaseActivity(),
     }
 
     // The screens' ChatCallbacks (blocked numbers, calls, call routing) drive this same overlay.
-    override fun onMessage(userName: String?, message: String?) = setLoadingMessage(userName, message)
+    override fun setLoadingOverlayMessage(title: String?, message: String?) = setLoadingMessage(title, message)
 
     override fun showLoadingOverlay() = showLoading()
 

@@ -241,7 +241,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         if (deleteCallsResource != null && getContext() instanceof ChatCallbacks) {
             ChatCallbacks mainActivity = (ChatCallbacks) getContext();
             if (deleteCallsResource.getState() == FetchResource.State.LOADING) {
-                mainActivity.onMessage(AllerenApp.getInstance().getString(R.string.deleting), null);
+                mainActivity.setLoadingOverlayMessage(AllerenApp.getInstance().getString(R.string.deleting), null);
                 mainActivity.showLoadingOverlay();
             } else if (deleteCallsResource.getState() == FetchResource.State.SUCCESS) {
                 mainActivity.hideLoadingOverlay();

@@ -296,7 +296,7 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
                 val context = requireContext()
                 if (context is AppCompatActivity) {
                     if (!context.isFinishing) {
-                        (getContext() as? ChatCallbacks)?.onMessage(getString(R.string.deleting), null)
+                        (getContext() as? ChatCallbacks)?.setLoadingOverlayMessage(getString(R.string.deleting), null)
                         (getContext() as? ChatCallbacks)?.showLoadingOverlay()
                     }
                 }

@@ -202,7 +202,7 @@ public class BlockedNumbersFragment extends BaseFragment
       case LOADING:
         // Stored so the later error or success state can reach the same host.
         loadingHost = (ChatCallbacks) getActivity();
-        loadingHost.onMessage(getString(R.string.unblocking), "");
+        loadingHost.setLoadingOverlayMessage(getString(R.string.unblocking), "");
         loadingHost.showLoadingOverlay();
         break;
       case SUCCESS:
@@ -224,7 +224,7 @@ public class BlockedNumbersFragment extends BaseFragment
         break;
       case LOADING:
         loadingHost = (ChatCallbacks) getActivity();
-        loadingHost.onMessage(getString(R.string.unblocking), "");
+        loadingHost.setLoadingOverlayMessage(getString(R.string.unblocking), "");
         loadingHost.showLoadingOverlay();
         break;
       case SUCCESS:
