@@ -189,10 +189,10 @@ abstract class AppModule2 {
         ): SendMessageValidationUseCase = MessageSendPolicy(accountManager, specialContactsProvider, appOptions)
 
         /**
-         * Despite its name, this function returns a UriFileImporter built from a Context and
+         * Returns a UriFileImporter built from a Context and
          * dispatchers.
          */
-        fun bindMessageSender(
+        fun bindUriFileImporter(
             context: Context,
             dispatchers: DispatchersProvider
         ): UriFileImporter = UriFileImporterImpl(context, dispatchers)

@@ -30,7 +30,7 @@ public final class ContextUseCaseFactory implements Factory {
      * Goes through AppModule2.instance.provideContextUseCase and then Preconditions.checkNotNullFromProvides before the cast.
      */
     public static UriFileImporter provideContextUseCase(Context context, DispatchersProvider dispatchersProvider) {
-        return (UriFileImporter) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindMessageSender(context, dispatchersProvider));
+        return (UriFileImporter) Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindUriFileImporter(context, dispatchersProvider));
     }
 
     /**
