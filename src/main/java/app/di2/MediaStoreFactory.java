@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Provides NetworkStatusChecker through NetworkModule.provideLocalStore, taking the bound Context.
+ * Provides NetworkStatusChecker through NetworkModule.provideNetworkStatusChecker, taking the bound Context.
  */
 @SuppressWarnings({
     "unchecked",
@@ -37,8 +37,8 @@ public final class MediaStoreFactory implements Factory<NetworkStatusChecker> {
     return new MediaStoreFactory(module, contextProvider);
   }
 
-  // A null checker from provideLocalStore fails here with NullPointerException.
+  // A null checker from provideNetworkStatusChecker fails here with NullPointerException.
   public static NetworkStatusChecker provideMediaStore(NetworkModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.provideLocalStore(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkStatusChecker(context));
   }
 }

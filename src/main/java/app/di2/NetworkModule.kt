@@ -164,7 +164,7 @@ class NetworkModule(
     }
 
     @Provides
-    fun provideLocalStore(context: Context): NetworkStatusChecker {
+    fun provideNetworkStatusChecker(context: Context): NetworkStatusChecker {
         return NetworkStatusCheckerImpl(context)
     }
 
