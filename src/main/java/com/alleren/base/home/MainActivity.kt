@@ -30,7 +30,7 @@ import app.calls.home.MigrationStatus
 import app.calls.home.PhoneNumberForDialer
 import app.calls.home.PlayServiceStatusResult
 import app.contacts.ContactFilterType
-import app.attachments.ChatCallbacks
+import app.attachments.LoadingOverlayHost
 import app.contentcards.CaptionedImageCardItem
 import app.contentcards.PromoMenuItem
 import app.lock.LockScreenReceiver
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(),
     NavigationMenuToggler,
     PurchaseCompletedHandler,
     Animator.AnimatorListener,
-    ChatCallbacks {
+    LoadingOverlayHost {
 
     lateinit var accountSubscriptionsDbTransaction: AccountSubscriptionsDbTransaction
     lateinit var activityViewModelBinder: ActivityViewModelBinder
@@ -547,7 +547,7 @@ class MainActivity : BaseActivity(),
         loadingMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    // The screens' ChatCallbacks (blocked numbers, calls, call routing) drive this same overlay.
+    // The screens (blocked numbers, calls, call routing) drive this same overlay through LoadingOverlayHost.
     override fun setLoadingOverlayMessage(title: String?, message: String?) = setLoadingMessage(title, message)
 
     override fun showLoadingOverlay() = showLoading()

@@ -33,7 +33,7 @@ import java.util.Locale;
 import app.ralrivio.RalriVioPromptArgs;
 import app.ralrivio.RalriVioPromptViewModel;
 import dagger.android.support.AndroidSupportInjection;
-import app.attachments.ChatCallbacks;
+import app.attachments.LoadingOverlayHost;
 
 /**
  * Bottom-sheet prompt that normalizes a routing number, saves it as the number's bridge target,
@@ -49,7 +49,7 @@ public class RalriVioPrompt extends BaseFragment
     @BindView(R.id.ralrivio_bottomcontainer)
     SettingsItemView routingNumberLayout;
 
-    protected ChatCallbacks listener;
+    protected LoadingOverlayHost listener;
     ContactActions callback;
 
     private PhoneNumber phoneNumber;
@@ -144,7 +144,7 @@ public class RalriVioPrompt extends BaseFragment
     {
         final View view = inflater.inflate(R.layout.bottomsheet_call_routing, container, false);
         unbinder = ButterKnife.bind(this, view);
-        listener = (ChatCallbacks) getActivity();
+        listener = (LoadingOverlayHost) getActivity();
 
         // Pan mode keeps the number field visible above the keyboard in the bottom sheet.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

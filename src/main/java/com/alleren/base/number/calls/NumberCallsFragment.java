@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics4.ErrorLogger;
-import app.attachments.ChatCallbacks;
+import app.attachments.LoadingOverlayHost;
 import app.contentcards.ContactVisibilityListener;
 import app.contentcards.ScreenNameProvider;
 import app.menu.BalanceBarFactory;
@@ -236,10 +236,10 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     }
 
     private void handleDeleteState(DeleteCallsResource deleteCallsResource) {
-        // Needs the host to implement ChatCallbacks; under any other host, delete progress and
+        // Needs the host to implement LoadingOverlayHost; under any other host, delete progress and
         // errors are dropped silently.
-        if (deleteCallsResource != null && getContext() instanceof ChatCallbacks) {
-            ChatCallbacks mainActivity = (ChatCallbacks) getContext();
+        if (deleteCallsResource != null && getContext() instanceof LoadingOverlayHost) {
+            LoadingOverlayHost mainActivity = (LoadingOverlayHost) getContext();
             if (deleteCallsResource.getState() == FetchResource.State.LOADING) {
                 mainActivity.setLoadingOverlayMessage(AllerenApp.getInstance().getString(R.string.deleting), null);
                 mainActivity.showLoadingOverlay();

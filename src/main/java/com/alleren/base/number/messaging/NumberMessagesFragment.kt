@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.attachments.ChatCallbacks
+import app.attachments.LoadingOverlayHost
 import app.attachments.OnFinishListener
 import app.menu.BalanceBarFactory
 import app.menu.MenuEntry
@@ -136,15 +136,15 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
             deleteConversationResource.isHandled = true
             when (deleteConversationResource.state) {
                 FetchResource.State.SUCCESS -> {
-                    // Only a host that is both ChatCallbacks and AppCompatActivity is told to
+                    // Only a host that is both LoadingOverlayHost and AppCompatActivity is told to
                     // resume, on success and on error alike.
                     if (isHostedInDialog) {
-                        (context as? ChatCallbacks)?.hideLoadingOverlay()
+                        (context as? LoadingOverlayHost)?.hideLoadingOverlay()
                     }
                 }
                 FetchResource.State.ERROR -> {
                     if (isHostedInDialog) {
-                        (context as? ChatCallbacks)?.hideLoadingOverlay()
+                        (context as? LoadingOverlayHost)?.hideLoadingOverlay()
                     }
                     showToast(this, R.string.errorDeleteMessage)
                 }
@@ -195,9 +195,9 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
 
         messagesAdapter.setOnReadyListener { this.notifyHostReady() }
 
-        // Hosted in a dialog only when the context is both a ChatCallbacks and an
+        // Hosted in a dialog only when the context is both a LoadingOverlayHost and an
         // AppCompatActivity. Both delete paths depend on this flag.
-        isHostedInDialog = context is ChatCallbacks && context is AppCompatActivity
+        isHostedInDialog = context is LoadingOverlayHost && context is AppCompatActivity
 
         binding.messageList.setItemClickHandler(this)
 
@@ -296,8 +296,8 @@ class NumberMessagesFragment : NumberDetailFragment(), NumberComposeView, Screen
                 val context = requireContext()
                 if (context is AppCompatActivity) {
                     if (!context.isFinishing) {
-                        (getContext() as? ChatCallbacks)?.setLoadingOverlayMessage(getString(R.string.deleting), null)
-                        (getContext() as? ChatCallbacks)?.showLoadingOverlay()
+                        (getContext() as? LoadingOverlayHost)?.setLoadingOverlayMessage(getString(R.string.deleting), null)
+                        (getContext() as? LoadingOverlayHost)?.showLoadingOverlay()
                     }
                 }
             }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import app.attachments.ChatCallbacks;
+import app.attachments.LoadingOverlayHost;
 import app.ui.text.StringUtils;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
@@ -51,7 +51,7 @@ public class RalriVioFragment extends BaseFragment {
     SettingsItemView routingNumberLayout;
     @BindView(R.id.ralrivio_numberedittext)
     EditText editTextRoutingNumber;
-    protected ChatCallbacks host;
+    protected LoadingOverlayHost host;
     /**
      * Filled in by AndroidSupportInjection in onAttach; onCreate needs it before it builds the view
      * model.
@@ -197,7 +197,7 @@ public class RalriVioFragment extends BaseFragment {
 
         screenTitle.setText(R.string.numberSettingsRalriVio);
         saveButton.setImageResource(R.drawable.ic_save);
-        host = (ChatCallbacks) getActivity();
+        host = (LoadingOverlayHost) getActivity();
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         result.findViewById(R.id.headerButtonLeft).setOnClickListener(this::handleBackPressed);

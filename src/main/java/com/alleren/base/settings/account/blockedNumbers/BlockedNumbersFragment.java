@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.attachments.ChatCallbacks;
+import app.attachments.LoadingOverlayHost;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
@@ -101,7 +101,7 @@ public class BlockedNumbersFragment extends BaseFragment
    * Snapshot of every listed number, rebuilt on each data update and used by unblock-all.
    */
   private List<BlockedNumber> allBlockedNumbers = new ArrayList<>();
-  private ChatCallbacks loadingHost;
+  private LoadingOverlayHost loadingHost;
 
   private Observer<BlockedNumbersResource> blockedNumbersObserver =
       new Observer<BlockedNumbersResource>() {
@@ -187,7 +187,7 @@ public class BlockedNumbersFragment extends BaseFragment
   }
 
   /**
-   * The activity is cast to ChatCallbacks while loading, so the host must implement it; error and
+   * The activity is cast to LoadingOverlayHost while loading, so the host must implement it; error and
    * success paths call hideLoadingOverlay on it if present.
    */
   private void handleUnblockNumberState(UnblockedNumbersResource event) {
@@ -201,7 +201,7 @@ public class BlockedNumbersFragment extends BaseFragment
         break;
       case LOADING:
         // Stored so the later error or success state can reach the same host.
-        loadingHost = (ChatCallbacks) getActivity();
+        loadingHost = (LoadingOverlayHost) getActivity();
         loadingHost.setLoadingOverlayMessage(getString(R.string.unblocking), "");
         loadingHost.showLoadingOverlay();
         break;
@@ -223,7 +223,7 @@ public class BlockedNumbersFragment extends BaseFragment
                 .show();
         break;
       case LOADING:
-        loadingHost = (ChatCallbacks) getActivity();
+        loadingHost = (LoadingOverlayHost) getActivity();
         loadingHost.setLoadingOverlayMessage(getString(R.string.unblocking), "");
         loadingHost.showLoadingOverlay();
         break;
