@@ -3,7 +3,7 @@ package app.contacts
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.callbacks.StateObserver
+import app.callbacks.ContactListEmptyButtonActionListener
 
 abstract class ContactListStateView(
         context: Context,
@@ -14,7 +14,7 @@ abstract class ContactListStateView(
     /**
      * Nullable, so a button tap before a listener is set does nothing.
      */
-    var contactListEmptyButtonActionListener: StateObserver? = null
+    var contactListEmptyButtonActionListener: ContactListEmptyButtonActionListener? = null
 
     /**
      * Subclasses choose the message from the result count and the query; an empty query means no

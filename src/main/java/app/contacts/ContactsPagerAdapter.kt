@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import app.callbacks.ResultListener
-import app.callbacks.StateObserver
+import app.callbacks.ContactListEmptyButtonActionListener
 import com.alleren.base.number.contacts.list.ContactListAdapter
 import com.alleren.base.number.contacts.list.ContactListView
 import com.alleren.release.R
@@ -18,7 +18,7 @@ import com.alleren.release.R
 class ContactsPagerAdapter(
     private val fragment: Fragment,
     private val listener: ContactListAdapter.Listener,
-    private val stateObserver: StateObserver,
+    private val emptyButtonActionListener: ContactListEmptyButtonActionListener,
     private val resultListener: ResultListener
 ) : PagerAdapter() {
 
@@ -55,7 +55,7 @@ class ContactsPagerAdapter(
         } else {
             ContactListPermissionView(context)
         }
-        stateView.contactListEmptyButtonActionListener = stateObserver
+        stateView.contactListEmptyButtonActionListener = emptyButtonActionListener
         listView.setStateView(stateView)
         container.addView(listView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         listViews[position] = listView

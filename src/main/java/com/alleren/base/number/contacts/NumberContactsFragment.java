@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics4.ErrorLogger;
 import app.callbacks.ContactListItem;
 import app.callbacks.ResultListener;
-import app.callbacks.StateObserver;
+import app.callbacks.ContactListEmptyButtonActionListener;
 import app.contacts.ContactFilterType;
 import app.contacts.ContactListViewData;
 import app.contacts.ContactsPagerAdapter;
@@ -247,7 +247,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         requestContactsPermission();
 
         // Set up the page scroller.
-        pagerAdapter = new ContactsPagerAdapter(this, this, new StateObserver() {
+        pagerAdapter = new ContactsPagerAdapter(this, this, new ContactListEmptyButtonActionListener() {
             // The empty-state buttons: "new contact" and "allow contacts access".
             @Override
             public void onAddAllerenContactClick() {

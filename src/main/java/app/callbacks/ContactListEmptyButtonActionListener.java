@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * The contact lists' empty-state buttons: add an Alleren contact, and allow contacts access.
  */
-public interface StateObserver {
+public interface ContactListEmptyButtonActionListener {
 
     void onAddAllerenContactClick();
 
