@@ -5594,7 +5594,7 @@ public abstract class DaggerAppComponent {
             this.registrationPresenterProvider = new Provider() {
                 @Override
                 public app.inject.registration.StartupViewModel get() {
-                    return new app.inject.registration.StartupViewModel((com.alleren.base.core.app.CoroutineHost) appVersionCheckerProvider.get(), (onboarding.PostAuthRouteFlowProvider) syncUseCaseProvider.get(), (onboarding.OnboardingProgressionUseCase) onboardingProgressionUseCaseProvider.get());
+                    return new app.inject.registration.StartupViewModel((com.alleren.base.core.app.AppVersionChecker) appVersionCheckerProvider.get(), (onboarding.PostAuthRouteFlowProvider) syncUseCaseProvider.get(), (onboarding.OnboardingProgressionUseCase) onboardingProgressionUseCaseProvider.get());
                 }
             };
             this.signUpPresenterProvider = SignUpPresenterFactory.create(this.networkMonitorProvider);

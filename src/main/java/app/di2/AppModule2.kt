@@ -28,7 +28,7 @@ import app.numbers.purchase.AccountBalanceChecker
 import app.numbers.purchase.NumberPackageCatalog
 import app.numbers.purchase.NumberPackageProvider
 import com.alleren.base.core.app.AppVersionMonitor
-import com.alleren.base.core.app.CoroutineHost
+import com.alleren.base.core.app.AppVersionChecker
 import com.alleren.base.core.platform.notifications.AppOptions
 import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.landing.login.LogInUseCase
@@ -409,11 +409,11 @@ abstract class AppModule2 {
             ReviewPromptInteractor(nativeRateAppRepository, accountManager, allerenPhone, dispatchersProvider)
 
         /**
-         * The result is exposed as a CoroutineHost, backed by AppVersionMonitor.
+         * The result is exposed as an AppVersionChecker, backed by AppVersionMonitor.
          */
         fun bindAppVersionUseCase(
             appVersionManager: AppVersionManager
-        ): CoroutineHost = AppVersionMonitor(appVersionManager)
+        ): AppVersionChecker = AppVersionMonitor(appVersionManager)
 
         /**
          * The result is exposed as a LifecycleHandler that wraps the billing repository.

@@ -2,13 +2,13 @@ package app.di2;
 
 import com.alleren.base.repository.account.AppVersionManager;
 
-import com.alleren.base.core.app.CoroutineHost;
+import com.alleren.base.core.app.AppVersionChecker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds CoroutineHost through the UseCaseModule companion from the bound AppVersionManager.
+ * Builds AppVersionChecker through the UseCaseModule companion from the bound AppVersionManager.
  */
 @SuppressWarnings({
     "unchecked",
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AppVersionCheckerFactory implements Factory<CoroutineHost> {
+public final class AppVersionCheckerFactory implements Factory<AppVersionChecker> {
   private final Provider appVersionManagerProvider;
 
   private AppVersionCheckerFactory(Provider appVersionManagerProvider) {
@@ -25,7 +25,7 @@ public final class AppVersionCheckerFactory implements Factory<CoroutineHost> {
 
   // The manager is fetched from its provider on each call.
   @Override
-  public CoroutineHost get() {
+  public AppVersionChecker get() {
     return provideAppVersionChecker((AppVersionManager) appVersionManagerProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class AppVersionCheckerFactory implements Factory<CoroutineHost> {
   }
 
   // A null checker from the companion fails here with NullPointerException.
-  public static CoroutineHost provideAppVersionChecker(AppVersionManager appVersionManager) {
+  public static AppVersionChecker provideAppVersionChecker(AppVersionManager appVersionManager) {
     return Preconditions.checkNotNullFromProvides(AppModule2.Providers.bindAppVersionUseCase(appVersionManager));
   }
 }

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
-import com.alleren.base.core.app.CoroutineHost
+import com.alleren.base.core.app.AppVersionChecker
 import com.alleren.base.repository.FileRepository
 import com.alleren.base.repository.AllerenImageUploader
 import com.alleren.base.repository.http.AuthInterceptor
@@ -40,7 +40,7 @@ class NetworkModule(
      * add auth to its builder without the authentication client picking it up.
      */
     @Provides
-    fun provideOkHttpBuilder(appUpdateUseCase: CoroutineHost): OkHttpClient.Builder {
+    fun provideOkHttpBuilder(appUpdateUseCase: AppVersionChecker): OkHttpClient.Builder {
         // Only the connect phase gets 45 seconds; read and write keep OkHttp's defaults.
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .connectTimeout(45, TimeUnit.SECONDS)

@@ -1,13 +1,13 @@
 package app.di2;
 
-import com.alleren.base.core.app.CoroutineHost;
+import com.alleren.base.core.app.AppVersionChecker;
 import okhttp3.OkHttpClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies an OkHttpClient.Builder from NetworkModule, given a CoroutineHost.
+ * Supplies an OkHttpClient.Builder from NetworkModule, given an AppVersionChecker.
  */
 public final class OkHttpBuilderFactory implements Factory {
     private final NetworkModule module;
@@ -26,16 +26,16 @@ public final class OkHttpBuilderFactory implements Factory {
      * Each call to the module may hand back a separate builder that callers then configure; this
      * code does not cache it.
      */
-    public static OkHttpClient.Builder provideOkHttpBuilder(NetworkModule module, CoroutineHost coroutineHost) {
-        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(module.provideOkHttpBuilder(coroutineHost));
+    public static OkHttpClient.Builder provideOkHttpBuilder(NetworkModule module, AppVersionChecker appVersionChecker) {
+        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(module.provideOkHttpBuilder(appVersionChecker));
     }
 
     /**
-     * contextProvider is read as a CoroutineHost despite its name; any other type makes the cast
+     * contextProvider is read as an AppVersionChecker despite its name; any other type makes the cast
      * throw.
      */
     @Override
     public OkHttpClient.Builder get() {
-        return provideOkHttpBuilder(module, (CoroutineHost) contextProvider.get());
+        return provideOkHttpBuilder(module, (AppVersionChecker) contextProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import app.numberselector.PhoneNumberSearch;
 import onboarding.OnboardingProgressionUseCase;
 import app.purchase.IncompletePurchaseUseCase;
 
-import com.alleren.base.core.app.CoroutineHost;
+import com.alleren.base.core.app.AppVersionChecker;
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.home.HomeViewModel2;
 import com.alleren.base.repository.AccountManager;
@@ -141,7 +141,7 @@ public final class HomeViewModelProvider implements Factory {
           Context context,
           BillingRepository billingRepository,
           BrazeManager brazeManager,
-          CoroutineHost coroutineHost,
+          AppVersionChecker appVersionChecker,
           BalanceBarFactory balanceBarFactory,
           PhoneNumberSearch phoneNumberSearch,
           AnalyticsTracker analyticsTracker,
@@ -159,7 +159,7 @@ public final class HomeViewModelProvider implements Factory {
             context,
             billingRepository,
             brazeManager,
-            coroutineHost,
+            appVersionChecker,
             balanceBarFactory,
             phoneNumberSearch,
             analyticsTracker,
@@ -187,7 +187,7 @@ public final class HomeViewModelProvider implements Factory {
             (Context)contextProvider.get(),
             (BillingRepository)billingRepositoryProvider.get(),
             (BrazeManager)brazeManagerProvider.get(),
-            (CoroutineHost)appManagerProvider.get(),
+            (AppVersionChecker)appManagerProvider.get(),
             (BalanceBarFactory) balanceBarFactoryProvider.get(),
             (PhoneNumberSearch)phoneNumberSearchProvider.get(),
             (AnalyticsTracker)analyticsTrackerProvider.get(),

@@ -6,7 +6,7 @@ import app.analytics.WeakHolder
 import app.navigation3.NavigationState
 import onboarding.OnboardingProgressionUseCase
 import onboarding.PostAuthRouteFlowProvider
-import com.alleren.base.core.app.CoroutineHost
+import com.alleren.base.core.app.AppVersionChecker
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.stateIn
  * from [PostAuthRouteFlowProvider].
  */
 class StartupViewModel(
-    private val appUpdateUseCase: CoroutineHost,
+    private val appUpdateUseCase: AppVersionChecker,
     postAuthenticationRouteDecisionUseCase: PostAuthRouteFlowProvider,
     private val onboardingProgressionUseCase: OnboardingProgressionUseCase
 ) : ViewModel() {
 
     /**
-     * App-update state provided by [CoroutineHost].
+     * App-update state provided by [AppVersionChecker].
      */
     val appUpdateState = appUpdateUseCase.dispatcher
 

@@ -21,7 +21,7 @@ import app.billing4.PurchaseState
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
 import com.braze.models.cards.CaptionedImageCard
-import com.alleren.base.core.app.CoroutineHost
+import com.alleren.base.core.app.AppVersionChecker
 import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.home.navigationmenu.MenuData
 import com.alleren.base.repository.AccountManager
@@ -58,7 +58,7 @@ open class HomeViewModel2(
     private val context: Context,
     private val billingRepository: BillingRepository,
     private val brazeHelper: BrazeManager,
-    private val appUpdateUseCase: CoroutineHost,
+    private val appUpdateUseCase: AppVersionChecker,
     private val balanceBarViewObjectFactory: BalanceBarFactory,
     private val getPhoneNumbersUseCase: PhoneNumberSearch,
     private val eventTracker: AnalyticsTracker,

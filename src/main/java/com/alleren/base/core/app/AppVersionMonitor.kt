@@ -10,7 +10,7 @@ import app.calls.home.MigrationStatus
  * Turns a result code into a version flag and a MigrationStatus event that collectors of
  * dispatcher receive.
  */
-class AppVersionMonitor(private val appVersionManager: AppVersionManager) : CoroutineHost {
+class AppVersionMonitor(private val appVersionManager: AppVersionManager) : AppVersionChecker {
 
     override val dispatcher: SharedFlow<MigrationStatus>
         get() = versionEvents

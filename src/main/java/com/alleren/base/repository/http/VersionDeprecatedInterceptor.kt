@@ -1,6 +1,6 @@
 package com.alleren.base.repository.http
 
-import com.alleren.base.core.app.CoroutineHost
+import com.alleren.base.core.app.AppVersionChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class VersionDeprecatedInterceptor(
-    private val appUpdateUseCase: CoroutineHost,
+    private val appUpdateUseCase: AppVersionChecker,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())

@@ -6,7 +6,7 @@ import o10.h0_2;
  * Lets a caller suspend until the result for a request code arrives, and exposes the dispatcher to
  * run on.
  */
-public interface CoroutineHost {
+public interface AppVersionChecker {
 
     /**
      * The continuation parameter shows this is called from a coroutine, which suspends until the

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Hears the result codes of the server's version check and tells collectors of [dispatcher]
  * whether the running app version is still supported.
  */
-interface CoroutineHost {
+interface AppVersionChecker {
 
     suspend fun awaitResult(input: Int)
 
