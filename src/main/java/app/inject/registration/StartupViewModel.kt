@@ -23,7 +23,7 @@ class StartupViewModel(
     /**
      * App-update state provided by [AppVersionChecker].
      */
-    val appUpdateState = appUpdateUseCase.dispatcher
+    val appUpdateState = appUpdateUseCase.versionStatus
 
     /**
      * Post-authentication route decision, shared while subscribed and pending until decided.

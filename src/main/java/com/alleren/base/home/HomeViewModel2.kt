@@ -302,7 +302,7 @@ open class HomeViewModel2(
         }
         brazeHelper.subscribeToContentCards(eventSubscriber)
         viewModelScope.launch {
-            appUpdateUseCase.dispatcher.collect(ResultCollector(this@HomeViewModel2))
+            appUpdateUseCase.versionStatus.collect(ResultCollector(this@HomeViewModel2))
         }
         viewModelScope.launch {
             billingRepository.purchaseState.collect(SettingsCollector(this@HomeViewModel2))

@@ -14,5 +14,5 @@ public interface AppVersionChecker {
      */
     Object awaitResult(int requestCode, p00.b_2 continuation);
 
-    h0_2 getDispatcher();
+    h0_2 getVersionStatus();
 }

@@ -8,11 +8,11 @@ import app.calls.home.MigrationStatus
 
 /**
  * Turns a result code into a version flag and a MigrationStatus event that collectors of
- * dispatcher receive.
+ * versionStatus receive.
  */
 class AppVersionMonitor(private val appVersionManager: AppVersionManager) : AppVersionChecker {
 
-    override val dispatcher: SharedFlow<MigrationStatus>
+    override val versionStatus: SharedFlow<MigrationStatus>
         get() = versionEvents
 
     private val versionEvents = MutableSharedFlow<MigrationStatus>()
