@@ -4609,7 +4609,7 @@ public abstract class DaggerAppComponent {
             LockScreenActivity activity = (LockScreenActivity) instance;
             com.alleren.base.home.LockScreenActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
-            com.alleren.base.home.LockScreenActivityInjector.injectPasscodeManager(activity,
+            com.alleren.base.home.LockScreenActivityInjector.injectUserPropertiesTracker(activity,
                     (app.analytics4.UserPropertiesTracker) appComponent.userPropertiesTrackerProvider.get());
             com.alleren.base.home.LockScreenActivityInjector.injectEventTracker(activity,
                     (app.lock.LockScreenReceiver) appComponent.lockScreenReceiverProvider.get());

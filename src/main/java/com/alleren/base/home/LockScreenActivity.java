@@ -65,7 +65,7 @@ public class LockScreenActivity extends AppCompatActivity {
     ViewModelProvider.Factory viewModelFactory;
 
     @Inject
-    UserPropertiesTracker passcodeManager;
+    UserPropertiesTracker userPropertiesTracker;
 
     @Inject
     LockScreenReceiver eventTracker;
@@ -278,7 +278,7 @@ public class LockScreenActivity extends AppCompatActivity {
             AllerenApp.instance.getLockSettings().removePINLockPassword();
             AllerenApp.instance.getLockSettings().setLockScreenEnabled(false);
             AllerenApp.instance.getLockSettings().setFixedAndroidNPINLock(true);
-            passcodeManager.setLockscreenEnabled(false);
+            userPropertiesTracker.setLockscreenEnabled(false);
 
             new AlertDialog.Builder(this)
                     .setTitle(R.string.passcodesetup_androidn_title)

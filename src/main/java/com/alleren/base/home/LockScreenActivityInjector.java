@@ -15,8 +15,8 @@ public abstract class LockScreenActivityInjector implements MembersInjector {
         activity.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectPasscodeManager(LockScreenActivity activity, UserPropertiesTracker passcodeManager) {
-        activity.passcodeManager = passcodeManager;
+    public static void injectUserPropertiesTracker(LockScreenActivity activity, UserPropertiesTracker userPropertiesTracker) {
+        activity.userPropertiesTracker = userPropertiesTracker;
     }
 
     public static void injectEventTracker(LockScreenActivity activity, LockScreenReceiver eventTracker) {
