@@ -4611,7 +4611,7 @@ public abstract class DaggerAppComponent {
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
             com.alleren.base.home.LockScreenActivityInjector.injectUserPropertiesTracker(activity,
                     (app.analytics4.UserPropertiesTracker) appComponent.userPropertiesTrackerProvider.get());
-            com.alleren.base.home.LockScreenActivityInjector.injectEventTracker(activity,
+            com.alleren.base.home.LockScreenActivityInjector.injectLockScreenReceiver(activity,
                     (app.lock.LockScreenReceiver) appComponent.lockScreenReceiverProvider.get());
             com.alleren.base.home.LockScreenActivityInjector.injectTelephonyManager(activity,
                     (AllerenCallController) appComponent.callControllerProvider.get());

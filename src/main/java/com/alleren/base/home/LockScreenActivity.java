@@ -68,7 +68,7 @@ public class LockScreenActivity extends AppCompatActivity {
     UserPropertiesTracker userPropertiesTracker;
 
     @Inject
-    LockScreenReceiver eventTracker;
+    LockScreenReceiver lockScreenReceiver;
 
     @Inject
     AllerenCallController telephonyManager;
@@ -107,7 +107,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
     private void postUnlockEvent() {
         scheduleUnlock();
-        EventBus.getDefault().post(new CallFlag(eventTracker.isPendingLockScreen()));
+        EventBus.getDefault().post(new CallFlag(lockScreenReceiver.isPendingLockScreen()));
     }
 
     /**

@@ -19,8 +19,8 @@ public abstract class LockScreenActivityInjector implements MembersInjector {
         activity.userPropertiesTracker = userPropertiesTracker;
     }
 
-    public static void injectEventTracker(LockScreenActivity activity, LockScreenReceiver eventTracker) {
-        activity.eventTracker = eventTracker;
+    public static void injectLockScreenReceiver(LockScreenActivity activity, LockScreenReceiver lockScreenReceiver) {
+        activity.lockScreenReceiver = lockScreenReceiver;
     }
 
     public static void injectTelephonyManager(LockScreenActivity activity, AllerenCallController telephonyManager) {
