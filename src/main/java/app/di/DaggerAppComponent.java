@@ -4613,7 +4613,7 @@ public abstract class DaggerAppComponent {
                     (app.analytics4.UserPropertiesTracker) appComponent.userPropertiesTrackerProvider.get());
             com.alleren.base.home.LockScreenActivityInjector.injectLockScreenReceiver(activity,
                     (app.lock.LockScreenReceiver) appComponent.lockScreenReceiverProvider.get());
-            com.alleren.base.home.LockScreenActivityInjector.injectTelephonyManager(activity,
+            com.alleren.base.home.LockScreenActivityInjector.injectCallController(activity,
                     (AllerenCallController) appComponent.callControllerProvider.get());
             com.alleren.base.home.LockScreenActivityInjector.injectSettings(activity,
                     (com.alleren.base.repository.AllerenSettings) appComponent.allerenSettingsProvider.get());

@@ -71,7 +71,7 @@ public class LockScreenActivity extends AppCompatActivity {
     LockScreenReceiver lockScreenReceiver;
 
     @Inject
-    AllerenCallController telephonyManager;
+    AllerenCallController callController;
 
     @Inject
     AllerenSettings settings;
@@ -117,7 +117,7 @@ public class LockScreenActivity extends AppCompatActivity {
     private void finishUnlock() {
         AllerenApp.setUnlocked();
         if (didAcceptCall) {
-            telephonyManager.acceptCall();
+            callController.acceptCall();
         }
         launchTargetAndFinish();
     }
@@ -527,7 +527,7 @@ public class LockScreenActivity extends AppCompatActivity {
         setupBiometrics();
 
         // Show the banner if a call is already in progress
-        if (telephonyManager.isInActiveCall()) {
+        if (callController.isInActiveCall()) {
             showOngoingCallBanner();
         }
     }

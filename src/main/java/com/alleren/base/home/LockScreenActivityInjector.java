@@ -23,8 +23,8 @@ public abstract class LockScreenActivityInjector implements MembersInjector {
         activity.lockScreenReceiver = lockScreenReceiver;
     }
 
-    public static void injectTelephonyManager(LockScreenActivity activity, AllerenCallController telephonyManager) {
-        activity.telephonyManager = telephonyManager;
+    public static void injectCallController(LockScreenActivity activity, AllerenCallController callController) {
+        activity.callController = callController;
     }
 
     public static void injectSettings(LockScreenActivity activity, AllerenSettings settings) {
