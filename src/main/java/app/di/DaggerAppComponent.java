@@ -1776,7 +1776,7 @@ public abstract class DaggerAppComponent {
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
       DeviceSettingsFragmentInjector.injectPasscodeVerifier(fragment,
           (LockScreenReceiver) appComponentImpl.lockScreenReceiverProvider.get());
-      DeviceSettingsFragmentInjector.injectLockScreenManager(fragment,
+      DeviceSettingsFragmentInjector.injectUserPropertiesTracker(fragment,
           (app.analytics4.UserPropertiesTracker) appComponentImpl.userPropertiesTrackerProvider.get());
       return fragment;
     }

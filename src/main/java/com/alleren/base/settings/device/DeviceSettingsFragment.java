@@ -85,7 +85,7 @@ public class DeviceSettingsFragment extends BaseFragment {
     AllerenSettings settings;
 
     @Inject
-    UserPropertiesTracker lockScreenManager;
+    UserPropertiesTracker userPropertiesTracker;
 
     @Inject
     LockScreenReceiver passcodeVerifier;
@@ -254,7 +254,7 @@ public class DeviceSettingsFragment extends BaseFragment {
                 settings.setPINLockPassword("");
                 settings.setLockScreenEnabled(false);
                 settings.setPINLockTouchIDEnabled(false);
-                lockScreenManager.setLockscreenEnabled(false);
+                userPropertiesTracker.setLockscreenEnabled(false);
 
                 if (changePasscodeSettings != null) {
                     changePasscodeSettings.setEnabled(false);

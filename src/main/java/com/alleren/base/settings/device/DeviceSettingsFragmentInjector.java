@@ -9,9 +9,9 @@ import app.lock.LockScreenReceiver;
 
 public abstract class DeviceSettingsFragmentInjector implements MembersInjector {
 
-  public static void injectLockScreenManager(DeviceSettingsFragment instance,
-      UserPropertiesTracker lockScreenManager) {
-    instance.lockScreenManager = lockScreenManager;
+  public static void injectUserPropertiesTracker(DeviceSettingsFragment instance,
+      UserPropertiesTracker userPropertiesTracker) {
+    instance.userPropertiesTracker = userPropertiesTracker;
   }
 
   public static void injectPasscodeVerifier(DeviceSettingsFragment instance,
