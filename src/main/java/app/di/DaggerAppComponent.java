@@ -1774,7 +1774,7 @@ public abstract class DaggerAppComponent {
     private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment fragment) {
       DeviceSettingsFragmentInjector.injectSettings(fragment,
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
-      DeviceSettingsFragmentInjector.injectPasscodeVerifier(fragment,
+      DeviceSettingsFragmentInjector.injectLockScreenReceiver(fragment,
           (LockScreenReceiver) appComponentImpl.lockScreenReceiverProvider.get());
       DeviceSettingsFragmentInjector.injectUserPropertiesTracker(fragment,
           (app.analytics4.UserPropertiesTracker) appComponentImpl.userPropertiesTrackerProvider.get());

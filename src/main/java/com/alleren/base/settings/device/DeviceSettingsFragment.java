@@ -88,7 +88,7 @@ public class DeviceSettingsFragment extends BaseFragment {
     UserPropertiesTracker userPropertiesTracker;
 
     @Inject
-    LockScreenReceiver passcodeVerifier;
+    LockScreenReceiver lockScreenReceiver;
 
     private Unbinder unbinder;
 
@@ -180,7 +180,7 @@ public class DeviceSettingsFragment extends BaseFragment {
     public void onPasscodeLockScreenClicked() {
 
         if (settings.isLockScreenEnabled()) {
-            passcodeVerifier.startDeviceVerification(requireActivity());
+            lockScreenReceiver.startDeviceVerification(requireActivity());
             // The flag is set after the call, so a result event sent synchronously inside
             // startDeviceVerification would be ignored.
             awaitingVerification = true;

@@ -14,9 +14,9 @@ public abstract class DeviceSettingsFragmentInjector implements MembersInjector 
     instance.userPropertiesTracker = userPropertiesTracker;
   }
 
-  public static void injectPasscodeVerifier(DeviceSettingsFragment instance,
-      LockScreenReceiver passcodeVerifier) {
-    instance.passcodeVerifier = passcodeVerifier;
+  public static void injectLockScreenReceiver(DeviceSettingsFragment instance,
+      LockScreenReceiver lockScreenReceiver) {
+    instance.lockScreenReceiver = lockScreenReceiver;
   }
 
   public static void injectSettings(DeviceSettingsFragment instance, AllerenSettings settings) {
