@@ -1748,7 +1748,7 @@ public abstract class DaggerAppComponent {
     private PasscodeSetupFragment injectPasscodeSetupFragment(PasscodeSetupFragment fragment) {
       PasscodeSetupFragmentInjector.injectSettings(fragment,
           (AllerenSettings) appComponentImpl.allerenSettingsProvider.get());
-      PasscodeSetupFragmentInjector.injectLockScreenManager(fragment,
+      PasscodeSetupFragmentInjector.injectUserPropertiesTracker(fragment,
           (app.analytics4.UserPropertiesTracker) appComponentImpl.userPropertiesTrackerProvider.get());
       return fragment;
     }

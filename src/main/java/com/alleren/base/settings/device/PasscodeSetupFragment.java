@@ -57,7 +57,7 @@ public class PasscodeSetupFragment extends BaseFragment {
     private final Handler handler = new Handler();
 
     @Inject
-    UserPropertiesTracker lockScreenManager;
+    UserPropertiesTracker userPropertiesTracker;
 
     @Inject
     AllerenSettings settings;
@@ -215,7 +215,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         settings.setPINLockPassword(password);
         settings.setLockScreenEnabled(true);
-        lockScreenManager.setLockscreenEnabled(true);
+        userPropertiesTracker.setLockscreenEnabled(true);
 
         // FLAG_SECURE keeps the window out of screenshots and the recent-apps preview once the
         // lock is on.

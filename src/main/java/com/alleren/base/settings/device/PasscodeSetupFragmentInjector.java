@@ -8,9 +8,9 @@ import app.analytics4.UserPropertiesTracker;
 
 public abstract class PasscodeSetupFragmentInjector implements MembersInjector {
 
-  public static void injectLockScreenManager(PasscodeSetupFragment instance,
-      UserPropertiesTracker lockScreenManager) {
-    instance.lockScreenManager = lockScreenManager;
+  public static void injectUserPropertiesTracker(PasscodeSetupFragment instance,
+      UserPropertiesTracker userPropertiesTracker) {
+    instance.userPropertiesTracker = userPropertiesTracker;
   }
 
   public static void injectSettings(PasscodeSetupFragment instance, AllerenSettings settings) {
