@@ -2421,7 +2421,7 @@ public abstract class DaggerAppComponent {
     private DiagnosticsFragment injectFields(DiagnosticsFragment fragment) {
       com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectHelper(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectDiagnosticsRunner(fragment,
           (DiagnosticsRunner) component.diagnosticsRunnerProvider.get());
       com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectDialogHelper(fragment,
           (DialogHelper) component.dialogHelperProvider.get());

@@ -58,7 +58,7 @@ import java.util.List;
 public class DiagnosticsFragment extends BaseFragment
     implements RecordAudioPermissionListener, DiagnosticsCallbacks, LifecycleCallbacks {
 
-  protected DiagnosticsRunner helper;
+  protected DiagnosticsRunner diagnosticsRunner;
 
   protected DialogHelper dialogHelper;
 
@@ -190,7 +190,7 @@ public class DiagnosticsFragment extends BaseFragment
       handler.removeCallbacks(resetTimeout);
       resetPending = false;
       updateBackCallbackEnabled();
-      helper.runDiagnostics();
+      diagnosticsRunner.runDiagnostics();
     } else if (state instanceof CallState.Failed) {
       Toast.makeText(getActivity(), R.string.callDiagnosticsLoginError, Toast.LENGTH_SHORT).show();
       if (getActivity() != null) {
@@ -377,13 +377,13 @@ public class DiagnosticsFragment extends BaseFragment
     testsList = view.findViewById(R.id.diagnostics_lvTests);
     adapter = new DiagnosticsAdapter(getActivity());
     // Shows any results the runner already holds, so a recreated view keeps earlier results.
-    adapter.setItems(helper.getResults());
+    adapter.setItems(diagnosticsRunner.getResults());
     testsList.setAdapter(adapter);
     tvTitle.setText(R.string.supportDiagnosticsTitle);
 
     // The runner outlives the view, so the listener is cleared in onDestroyView to avoid touching
     // unbound views.
-    helper.setListener(new DiagnosticListener() {
+    diagnosticsRunner.setListener(new DiagnosticListener() {
       @Override
       public void onStatusChanged(DiagnosticLevel level, String message) {
         // Any status report ends a run: back is unblocked and touch restored before the UI shows
@@ -420,7 +420,7 @@ public class DiagnosticsFragment extends BaseFragment
   public void onDestroyView() {
     // Cancel a pending timeout so it cannot update views that are gone.
     handler.removeCallbacks(resetTimeout);
-    helper.setListener(null);
+    diagnosticsRunner.setListener(null);
     // Restore touch in case the view is destroyed during a reset or run.
     makeTouchable();
     if (unbinder != null) {
@@ -439,7 +439,7 @@ public class DiagnosticsFragment extends BaseFragment
     if (!PermissionHelper.isRecordAudioGranted(getActivity())) {
       networkHelper.showRecordAudioDialogWithListener(getActivity(), this);
     }
-    helper.getResultsLiveData()
+    diagnosticsRunner.getResultsLiveData()
           .observe(getViewLifecycleOwner(), this::onTestsChanged);
   }
 
@@ -455,7 +455,7 @@ public class DiagnosticsFragment extends BaseFragment
       Toast.makeText(context, getString(R.string.errorNoInternetConnection), Toast.LENGTH_SHORT)
           .show();
     }
-    helper.runDiagnostics();
+    diagnosticsRunner.runDiagnostics();
   }
 
   @OnClick(R.id.diagnostics_whiteButton)

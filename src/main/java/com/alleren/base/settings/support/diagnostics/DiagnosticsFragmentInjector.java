@@ -19,8 +19,8 @@ public abstract class DiagnosticsFragmentInjector implements MembersInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectHelper(DiagnosticsFragment instance, DiagnosticsRunner helper) {
-        instance.helper = helper;
+    public static void injectDiagnosticsRunner(DiagnosticsFragment instance, DiagnosticsRunner diagnosticsRunner) {
+        instance.diagnosticsRunner = diagnosticsRunner;
     }
 
     public static void injectDialogHelper(DiagnosticsFragment instance, DialogHelper dialogHelper) {
