@@ -2427,7 +2427,7 @@ public abstract class DaggerAppComponent {
           (DialogHelper) component.dialogHelperProvider.get());
       com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectTelephonyManager(fragment,
           (AllerenCallController) component.callControllerProvider.get());
-      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectNetworkHelper(fragment,
+      com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());

@@ -62,7 +62,7 @@ public class DiagnosticsFragment extends BaseFragment
 
   protected DialogHelper dialogHelper;
 
-  protected PermissionHelper networkHelper;
+  protected PermissionHelper permissionHelper;
 
   protected AllerenCallController telephonyManager;
 
@@ -437,7 +437,7 @@ public class DiagnosticsFragment extends BaseFragment
     setupBackCallback();
     // check if audio is enabled
     if (!PermissionHelper.isRecordAudioGranted(getActivity())) {
-      networkHelper.showRecordAudioDialogWithListener(getActivity(), this);
+      permissionHelper.showRecordAudioDialogWithListener(getActivity(), this);
     }
     diagnosticsRunner.getResultsLiveData()
           .observe(getViewLifecycleOwner(), this::onTestsChanged);

@@ -31,8 +31,8 @@ public abstract class DiagnosticsFragmentInjector implements MembersInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectNetworkHelper (DiagnosticsFragment instance, PermissionHelper networkHelper) {
-        instance.networkHelper = networkHelper;
+    public static void injectPermissionHelper (DiagnosticsFragment instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
     }
 
     public static void injectTelephonyManager(DiagnosticsFragment instance, AllerenCallController telephonyManager) {
