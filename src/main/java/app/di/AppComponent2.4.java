@@ -552,7 +552,7 @@ public abstract class AppComponent2 {
       // The dialer slot takes `ContactActions` and the phone number validator slot takes
       // `EmergencyDialer`. The setter names and value types differ, so match by type when
       // rewiring.
-      NumberCallsFragment_MembersInjector.injectDialer(fragment,
+      NumberCallsFragment_MembersInjector.injectContactActions(fragment,
           (ContactActions) appComponentImpl.contactActionsProvider.get());
       NumberCallsFragment_MembersInjector.injectAccountManager(fragment,
           (AccountManager) appComponentImpl.accountManagerProvider.get());

@@ -63,7 +63,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     private static final String ARG_SHOW_VOICEMAILS = "show_voicemails";
 
     protected AccountManager accountManager;
-    ContactActions dialer;
+    ContactActions contactActions;
     protected EmergencyDialer phoneNumberValidator;
     BalanceBarFactory bannerHelper;
     ViewModelProvider.Factory viewModelFactory;
@@ -350,7 +350,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         if (item.getGroupSize() != 0) {
 
             if (number.isActive()) {
-                dialer.callNumber(number, otherNumber);
+                contactActions.callNumber(number, otherNumber);
             } else {
                 Toast.makeText(AllerenApp.getInstance(), "Cannot call as your number has expired.", Toast.LENGTH_LONG).show();
             }

@@ -22,8 +22,8 @@ public abstract class NumberCallsFragment_MembersInjector implements MembersInje
         instance.accountManager = accountManager;
     }
 
-    public static void injectDialer(NumberCallsFragment instance, ContactActions dialer) {
-        instance.dialer = dialer;
+    public static void injectContactActions(NumberCallsFragment instance, ContactActions contactActions) {
+        instance.contactActions = contactActions;
     }
 
     public static void injectPhoneNumberValidator(NumberCallsFragment instance, EmergencyDialer phoneNumberValidator) {
