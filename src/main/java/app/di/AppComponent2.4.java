@@ -563,7 +563,7 @@ public abstract class AppComponent2 {
           (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
       NumberCallsFragment_MembersInjector.injectAppOptions(fragment,
           (AppOptions) appComponentImpl.appOptionsProvider.get());
-      NumberCallsFragment_MembersInjector.injectPhoneNumberValidator(fragment,
+      NumberCallsFragment_MembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) appComponentImpl.emergencyDialerProvider.get());
       return fragment;
     }

@@ -1523,7 +1523,7 @@ public abstract class DaggerAppComponent {
           (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
       NumberCallsFragment_MembersInjector.injectAppOptions(fragment,
           (AppOptions) appComponentImpl.appOptionsProvider.get());
-      NumberCallsFragment_MembersInjector.injectPhoneNumberValidator(fragment,
+      NumberCallsFragment_MembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) appComponentImpl.emergencyDialerProvider.get());
       return fragment;
     }

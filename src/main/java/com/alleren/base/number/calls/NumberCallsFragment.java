@@ -64,7 +64,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
 
     protected AccountManager accountManager;
     ContactActions contactActions;
-    protected EmergencyDialer phoneNumberValidator;
+    protected EmergencyDialer emergencyDialer;
     BalanceBarFactory bannerHelper;
     ViewModelProvider.Factory viewModelFactory;
     SharedPreferences preferences;
@@ -342,7 +342,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
 
         // Emergency numbers are handed to the emergency dialer and never go through the app's own
         // calling.
-        if (phoneNumberValidator.dialEmergencyNumber(otherNumber)) {
+        if (emergencyDialer.dialEmergencyNumber(otherNumber)) {
             return;
         }
 

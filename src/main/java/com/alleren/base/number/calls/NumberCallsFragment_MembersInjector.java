@@ -26,8 +26,8 @@ public abstract class NumberCallsFragment_MembersInjector implements MembersInje
         instance.contactActions = contactActions;
     }
 
-    public static void injectPhoneNumberValidator(NumberCallsFragment instance, EmergencyDialer phoneNumberValidator) {
-        instance.phoneNumberValidator = phoneNumberValidator;
+    public static void injectEmergencyDialer(NumberCallsFragment instance, EmergencyDialer emergencyDialer) {
+        instance.emergencyDialer = emergencyDialer;
     }
 
     public static void injectBannerHelper(NumberCallsFragment instance, BalanceBarFactory bannerHelper) {
