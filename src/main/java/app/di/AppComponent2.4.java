@@ -558,7 +558,7 @@ public abstract class AppComponent2 {
           (AccountManager) appComponentImpl.accountManagerProvider.get());
       // `createAccountDataSource()` is called on each injection instead of being read from a
       // provider, so its result is built by the component each time.
-      NumberCallsFragment_MembersInjector.injectBannerHelper(fragment, appComponentImpl.createAccountDataSource());
+      NumberCallsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, appComponentImpl.createAccountDataSource());
       NumberCallsFragment_MembersInjector.injectPreferences(fragment,
           (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
       NumberCallsFragment_MembersInjector.injectAppOptions(fragment,

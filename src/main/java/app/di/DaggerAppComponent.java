@@ -1518,7 +1518,7 @@ public abstract class DaggerAppComponent {
           (AccountManager) appComponentImpl.accountManagerProvider.get());
       // `createAccountDataSource()` is called on each injection instead of being read from a
       // provider, so its result is built by the component each time.
-      NumberCallsFragment_MembersInjector.injectBannerHelper(fragment, appComponentImpl.createAccountDataSource());
+      NumberCallsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, appComponentImpl.createAccountDataSource());
       NumberCallsFragment_MembersInjector.injectPreferences(fragment,
           (SharedPreferences) appComponentImpl.sharedPreferencesProvider.get());
       NumberCallsFragment_MembersInjector.injectAppOptions(fragment,

@@ -65,7 +65,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     protected AccountManager accountManager;
     ContactActions contactActions;
     protected EmergencyDialer emergencyDialer;
-    BalanceBarFactory bannerHelper;
+    BalanceBarFactory balanceBarViewObjectFactory;
     ViewModelProvider.Factory viewModelFactory;
     SharedPreferences preferences;
     AppOptions appOptions;
@@ -104,7 +104,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection has to run here, before onCreate, because onCreate reads viewModelFactory and
-        // layout setup reads bannerHelper, preferences and appOptions.
+        // layout setup reads balanceBarViewObjectFactory, preferences and appOptions.
         AndroidSupportInjection.inject(this);
     }
 
@@ -133,7 +133,7 @@ public class NumberCallsFragment extends NumberDetailFragment implements
         }
         binding.setViewModel(callsState);
 
-       binding.balanceBarView.bind(bannerHelper.createBalanceBar(MenuEntry.EXPIRY, number));
+       binding.balanceBarView.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.EXPIRY, number));
 
         // Uses getViewLifecycleOwner, so it must run after the view exists; observers are dropped
         // with the view, and a rebuilt view registers them again.

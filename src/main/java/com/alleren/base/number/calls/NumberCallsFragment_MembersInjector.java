@@ -30,8 +30,8 @@ public abstract class NumberCallsFragment_MembersInjector implements MembersInje
         instance.emergencyDialer = emergencyDialer;
     }
 
-    public static void injectBannerHelper(NumberCallsFragment instance, BalanceBarFactory bannerHelper) {
-        instance.bannerHelper = bannerHelper;
+    public static void injectBalanceBarViewObjectFactory(NumberCallsFragment instance, BalanceBarFactory balanceBarViewObjectFactory) {
+        instance.balanceBarViewObjectFactory = balanceBarViewObjectFactory;
     }
 
     /**
