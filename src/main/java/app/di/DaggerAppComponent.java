@@ -2034,7 +2034,7 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberContactsFragment_MembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      NumberContactsFragment_MembersInjector.injectContactsHelper(fragment,
+      NumberContactsFragment_MembersInjector.injectContactActions(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberContactsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());

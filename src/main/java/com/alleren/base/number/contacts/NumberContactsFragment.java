@@ -77,7 +77,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
 
     protected ViewModelProvider.Factory viewModelFactory;
     protected PermissionHelper permissionHelper;
-    protected ContactActions contactsHelper;
+    protected ContactActions contactActions;
     protected AccountManager accountManager;
 
     BalanceBarFactory expiryFormatter;
@@ -388,7 +388,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
      */
     @Override
     public void onNumberEntered(String phoneNumber) {
-        contactsHelper.startConversation(number, phoneNumber);
+        contactActions.startConversation(number, phoneNumber);
     }
 
     @Override

@@ -27,8 +27,8 @@ public abstract class NumberContactsFragment_MembersInjector implements MembersI
 		instance.expiryFormatter = expiryFormatter;
 	}
 
-	public static void injectContactsHelper(NumberContactsFragment instance, ContactActions contactsHelper) {
-		instance.contactsHelper = contactsHelper;
+	public static void injectContactActions(NumberContactsFragment instance, ContactActions contactActions) {
+		instance.contactActions = contactActions;
 	}
 
 	/**
