@@ -2040,7 +2040,7 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberContactsFragment_MembersInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
-      NumberContactsFragment_MembersInjector.injectExpiryFormatter(fragment, component.createAccountDataSource());
+      NumberContactsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
       return fragment;
     }
   }

@@ -80,7 +80,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
     protected ContactActions contactActions;
     protected AccountManager accountManager;
 
-    BalanceBarFactory expiryFormatter;
+    BalanceBarFactory balanceBarViewObjectFactory;
 
     @BindView(R.id.searchBar)
     ContactSearchBar searchBar;
@@ -237,7 +237,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         getBodyBinding().refreshLayout.setVisibility(View.VISIBLE);
 
         if (number != null) {
-            expiryBarView.bind(expiryFormatter.createBalanceBar(MenuEntry.EXPIRY, number));
+            expiryBarView.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.EXPIRY, number));
         }
 
         // The contacts footer button is marked current and cannot be clicked again from this
@@ -448,7 +448,7 @@ public class NumberContactsFragment extends NumberDetailFragment implements
         // Only an update for this same number id replaces it and refreshes the expiry bar.
         if (number != null && event.phoneNumber.getId().equals(number.getId())) {
             number = event.phoneNumber;
-            expiryBarView.bind(expiryFormatter.createBalanceBar(MenuEntry.EXPIRY, number));
+            expiryBarView.bind(balanceBarViewObjectFactory.createBalanceBar(MenuEntry.EXPIRY, number));
         }
     }
 

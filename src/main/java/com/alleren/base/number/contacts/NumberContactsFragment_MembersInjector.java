@@ -23,8 +23,8 @@ public abstract class NumberContactsFragment_MembersInjector implements MembersI
 		instance.accountManager = accountManager;
 	}
 
-	public static void injectExpiryFormatter(NumberContactsFragment instance, BalanceBarFactory expiryFormatter) {
-		instance.expiryFormatter = expiryFormatter;
+	public static void injectBalanceBarViewObjectFactory(NumberContactsFragment instance, BalanceBarFactory balanceBarViewObjectFactory) {
+		instance.balanceBarViewObjectFactory = balanceBarViewObjectFactory;
 	}
 
 	public static void injectContactActions(NumberContactsFragment instance, ContactActions contactActions) {
