@@ -825,7 +825,7 @@ public abstract class AppComponent2 {
       NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
       NumberSettingsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      NumberSettingsFragment_MembersInjector.injectSettingsStore(fragment, component.createAccountDataSource());
+      NumberSettingsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
       return fragment;
     }
   }

@@ -518,7 +518,7 @@ public abstract class DaggerAppComponent {
             NumberSettingsFragment_MembersInjector.injectViewModelFactory(
                     fragment,
                     (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-            NumberSettingsFragment_MembersInjector.injectSettingsStore(
+            NumberSettingsFragment_MembersInjector.injectBalanceBarViewObjectFactory(
                     fragment,
                     component.createAccountDataSource());
             return fragment;
@@ -2296,7 +2296,7 @@ public abstract class DaggerAppComponent {
       NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
       NumberSettingsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      NumberSettingsFragment_MembersInjector.injectSettingsStore(fragment, component.createAccountDataSource());
+      NumberSettingsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
       return fragment;
     }
   }

@@ -71,7 +71,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
     @Inject protected ShortcutHelper shortcutManager;
     @Inject protected AccountManager accountManager;
     @Inject protected ViewModelProvider.Factory viewModelFactory;
-    @Inject BalanceBarFactory navigator;
+    @Inject BalanceBarFactory balanceBarViewObjectFactory;
 
     @BindView(R.id.headerContainer) ViewGroup headerContainer;
     @BindView(R.id.tvSuperTitle) CustomFontTextView tvNumberName;

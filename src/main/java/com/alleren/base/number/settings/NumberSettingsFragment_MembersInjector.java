@@ -16,11 +16,8 @@ public abstract class NumberSettingsFragment_MembersInjector implements MembersI
     arg.accountManager = accountManager;
   }
 
-  /**
-   * Despite the method name, this sets the navigator field to a BalanceBarFactory.
-   */
-  public static void injectSettingsStore(NumberSettingsFragment arg, BalanceBarFactory navigator) {
-    arg.navigator = navigator;
+  public static void injectBalanceBarViewObjectFactory(NumberSettingsFragment arg, BalanceBarFactory balanceBarViewObjectFactory) {
+    arg.balanceBarViewObjectFactory = balanceBarViewObjectFactory;
   }
 
   public static void injectViewModelFactory(
