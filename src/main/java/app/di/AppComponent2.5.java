@@ -822,7 +822,7 @@ public abstract class AppComponent2 {
           (AccountManager) component.accountManagerProvider2.get());
       // The user repository is built on each injection from the component, not from a scoped
       // provider.
-      NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
+      NumberSettingsFragment_MembersInjector.injectShortcutHelper(fragment, component.createUserRepository());
       NumberSettingsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberSettingsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());

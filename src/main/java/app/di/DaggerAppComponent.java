@@ -512,7 +512,7 @@ public abstract class DaggerAppComponent {
             // createUserRepository() and createAccountDataSource() run on every injection, so each
             // fragment gets whatever those methods return at that moment rather than a value
             // cached here.
-            NumberSettingsFragment_MembersInjector.injectContactRepository(
+            NumberSettingsFragment_MembersInjector.injectShortcutHelper(
                     fragment,
                     component.createUserRepository());
             NumberSettingsFragment_MembersInjector.injectViewModelFactory(
@@ -2293,7 +2293,7 @@ public abstract class DaggerAppComponent {
           (AccountManager) component.accountManagerProvider.get());
       // The user repository is built on each injection from the component, not from a scoped
       // provider.
-      NumberSettingsFragment_MembersInjector.injectContactRepository(fragment, component.createUserRepository());
+      NumberSettingsFragment_MembersInjector.injectShortcutHelper(fragment, component.createUserRepository());
       NumberSettingsFragment_MembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberSettingsFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());

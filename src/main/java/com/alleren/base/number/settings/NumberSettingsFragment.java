@@ -68,7 +68,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
     private NumberSettingsViewModel2 viewModel;
     private Unbinder unbinder;
 
-    @Inject protected ShortcutHelper shortcutManager;
+    @Inject protected ShortcutHelper shortcutHelper;
     @Inject protected AccountManager accountManager;
     @Inject protected ViewModelProvider.Factory viewModelFactory;
     @Inject BalanceBarFactory balanceBarViewObjectFactory;
@@ -566,9 +566,9 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // Shortcuts are updated only on Android 7.1 and later; below that, toggling has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if (selected) {
-                shortcutManager.saveNumber(number.getNumber());
+                shortcutHelper.saveNumber(number.getNumber());
             } else {
-                shortcutManager.saveNumber(""); // clear saved numbers
+                shortcutHelper.saveNumber(""); // clear saved numbers
             }
         }
     }
@@ -579,7 +579,7 @@ public class NumberSettingsFragment extends NumberDetailFragment implements Scre
         // The listener is detached before setChecked so that setting the state in code does not
         // trigger a save.
         switchCompat.setOnCheckedChangeListener(null);
-        switchCompat.setChecked(shortcutManager.getSavedNumber().equalsIgnoreCase(phoneNumber.getNumber()));
+        switchCompat.setChecked(shortcutHelper.getSavedNumber().equalsIgnoreCase(phoneNumber.getNumber()));
         // Writes a checked switch back, so the shortcut follows this number's current name; an
         // unchecked one is not, since the saved shortcut may belong to another number.
         if (switchCompat.isChecked()) {

@@ -25,10 +25,7 @@ public abstract class NumberSettingsFragment_MembersInjector implements MembersI
     arg.viewModelFactory = viewModelFactory;
   }
 
-  /**
-   * Despite the method name, this sets the shortcutManager field to a ShortcutHelper.
-   */
-  public static void injectContactRepository(NumberSettingsFragment arg, ShortcutHelper shortcutManager) {
-    arg.shortcutManager = shortcutManager;
+  public static void injectShortcutHelper(NumberSettingsFragment arg, ShortcutHelper shortcutHelper) {
+    arg.shortcutHelper = shortcutHelper;
   }
 }
