@@ -52,7 +52,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.shortcutHelper = shortcutHelper;
     }
 
-    public static void injectConfig(AllerenApp instance, ContactDetailCallbacks contactDetailCallbacks) {
+    public static void injectContactDetailCallbacks(AllerenApp instance, ContactDetailCallbacks contactDetailCallbacks) {
         instance.contactDetailCallbacks = contactDetailCallbacks;
     }
 
