@@ -84,7 +84,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.appExecutors = appExecutors;
     }
 
-    public static void injectAppState(AllerenApp instance, BillingLifecycleObserver billingLifecycleObserver) {
+    public static void injectBillingLifecycleObserver(AllerenApp instance, BillingLifecycleObserver billingLifecycleObserver) {
         instance.billingLifecycleObserver = billingLifecycleObserver;
     }
 
