@@ -6346,7 +6346,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectBillingLifecycleObserver(allerenApp, (com.alleren.base.core.app.BillingLifecycleObserver) billingLifecycleObserverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppOptions(allerenApp, (AppOptions) appOptionsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLogger(allerenApp, (analytics.Logger) loggerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectRouter(allerenApp, (app.audio.AudioRouter) callHandlerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAudioRouter(allerenApp, (app.audio.AudioRouter) callHandlerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectApiManager(allerenApp, (BaseApiManager) baseApiManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectFeatureFlags(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectEventTracker(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());

@@ -96,7 +96,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.logger = logger;
     }
 
-    public static void injectRouter(AllerenApp instance, AudioRouter audioRouter) {
+    public static void injectAudioRouter(AllerenApp instance, AudioRouter audioRouter) {
         instance.audioRouter = audioRouter;
     }
 
