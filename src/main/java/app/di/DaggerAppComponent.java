@@ -6348,7 +6348,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectLogger(allerenApp, (analytics.Logger) loggerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAudioRouter(allerenApp, (app.audio.AudioRouter) callHandlerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectApiManager(allerenApp, (BaseApiManager) baseApiManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectFeatureFlags(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectBillingRepository(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectEventTracker(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectStorage(allerenApp, (app.auth.AuthFlow) authFlowProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectContactsManager(allerenApp, (ContactsManager) contactsManagerProvider.get());

@@ -104,7 +104,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.apiManager = apiManager;
     }
 
-    public static void injectFeatureFlags(AllerenApp instance, BillingRepository billingRepository) {
+    public static void injectBillingRepository(AllerenApp instance, BillingRepository billingRepository) {
         instance.billingRepository = billingRepository;
     }
 
