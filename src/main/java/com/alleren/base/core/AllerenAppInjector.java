@@ -108,7 +108,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.billingRepository = billingRepository;
     }
 
-    public static void injectEventTracker(AllerenApp instance, BrazeManager brazeManager) {
+    public static void injectBrazeManager(AllerenApp instance, BrazeManager brazeManager) {
         instance.brazeManager = brazeManager;
     }
 
