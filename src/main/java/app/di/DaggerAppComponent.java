@@ -6350,7 +6350,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectApiManager(allerenApp, (BaseApiManager) baseApiManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectBillingRepository(allerenApp, (app.billing4.BillingRepository) billingRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectBrazeManager(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectStorage(allerenApp, (app.auth.AuthFlow) authFlowProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAuthFlow(allerenApp, (app.auth.AuthFlow) authFlowProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectContactsManager(allerenApp, (ContactsManager) contactsManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectBillingManager(allerenApp, (storage.LocalStorage) localStorageProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());

@@ -112,7 +112,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.brazeManager = brazeManager;
     }
 
-    public static void injectStorage(AllerenApp instance, AuthFlow authFlow) {
+    public static void injectAuthFlow(AllerenApp instance, AuthFlow authFlow) {
         instance.authFlow = authFlow;
     }
 
