@@ -6352,7 +6352,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectBrazeManager(allerenApp, (app.analytics4.BrazeManager) brazeManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAuthFlow(allerenApp, (app.auth.AuthFlow) authFlowProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectContactsManager(allerenApp, (ContactsManager) contactsManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectBillingManager(allerenApp, (storage.LocalStorage) localStorageProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectLocalStorage(allerenApp, (storage.LocalStorage) localStorageProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectScheduler(allerenApp, dispatchingAndroidInjector());
             com.alleren.base.core.AllerenAppInjector.injectNotificationChannels(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());

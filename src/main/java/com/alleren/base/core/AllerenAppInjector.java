@@ -120,7 +120,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.contactsManager = contactsManager;
     }
 
-    public static void injectBillingManager(AllerenApp instance, LocalStorage localStorage) {
+    public static void injectLocalStorage(AllerenApp instance, LocalStorage localStorage) {
         instance.localStorage = localStorage;
     }
 
