@@ -6354,7 +6354,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectContactsManager(allerenApp, (ContactsManager) contactsManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLocalStorage(allerenApp, (storage.LocalStorage) localStorageProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectScheduler(allerenApp, dispatchingAndroidInjector());
+            com.alleren.base.core.AllerenAppInjector.injectDispatchingInjector(allerenApp, dispatchingAndroidInjector());
             com.alleren.base.core.AllerenAppInjector.injectNotificationChannels(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPaymentClient(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());

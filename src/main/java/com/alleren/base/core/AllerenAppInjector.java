@@ -131,7 +131,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * Despite the method name, the value is stored in the dispatchingInjector field.
      */
-    public static void injectScheduler(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> dispatchingInjector) {
+    public static void injectDispatchingInjector(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> dispatchingInjector) {
         instance.dispatchingInjector = dispatchingInjector;
     }
 
