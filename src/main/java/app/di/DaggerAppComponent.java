@@ -6356,7 +6356,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDispatchingInjector(allerenApp, dispatchingAndroidInjector());
             com.alleren.base.core.AllerenAppInjector.injectNotificationChannels(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectFirebaseAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPaymentClient(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLocaleProvider(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());

@@ -139,7 +139,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.fcmTokenManager = fcmTokenManager;
     }
 
-    public static void injectAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
+    public static void injectFirebaseAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
         instance.firebaseAnalytics = firebaseAnalytics;
     }
 
