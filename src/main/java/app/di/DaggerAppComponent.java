@@ -6360,7 +6360,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectPaymentClient(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLocaleProvider(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectNotificationDispatcher(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAppNotificationManager(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectJobScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNetworkMonitor(allerenApp, (app.reminders.PurchaseReminderScheduler) purchaseReminderSchedulerProvider.get());

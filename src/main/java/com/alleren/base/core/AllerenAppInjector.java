@@ -158,7 +158,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.lockScreenReceiver = lockScreenReceiver;
     }
 
-    public static void injectNotificationDispatcher(AllerenApp instance, AppNotificationManager appNotificationManager) {
+    public static void injectAppNotificationManager(AllerenApp instance, AppNotificationManager appNotificationManager) {
         instance.appNotificationManager = appNotificationManager;
     }
 
