@@ -6361,7 +6361,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLocaleProvider(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppNotificationManager(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectJobScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectNumberExpiryScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNetworkMonitor(allerenApp, (app.reminders.PurchaseReminderScheduler) purchaseReminderSchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());

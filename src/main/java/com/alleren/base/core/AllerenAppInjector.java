@@ -162,7 +162,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.appNotificationManager = appNotificationManager;
     }
 
-    public static void injectJobScheduler(AllerenApp instance, NumberExpiryScheduler numberExpiryScheduler) {
+    public static void injectNumberExpiryScheduler(AllerenApp instance, NumberExpiryScheduler numberExpiryScheduler) {
         instance.numberExpiryScheduler = numberExpiryScheduler;
     }
 
