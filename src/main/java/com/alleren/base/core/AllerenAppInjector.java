@@ -170,7 +170,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.callController = callController;
     }
 
-    public static void injectNetworkMonitor(AllerenApp instance, PurchaseReminderScheduler purchaseReminderScheduler) {
+    public static void injectPurchaseReminderScheduler(AllerenApp instance, PurchaseReminderScheduler purchaseReminderScheduler) {
         instance.purchaseReminderScheduler = purchaseReminderScheduler;
     }
 
