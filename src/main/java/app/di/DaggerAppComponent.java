@@ -6365,7 +6365,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPurchaseReminderScheduler(allerenApp, (app.reminders.PurchaseReminderScheduler) purchaseReminderSchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectMediaController(allerenApp, (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectRemoteConfigUseCase(allerenApp, (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSettings(allerenApp, (AllerenSettings) allerenSettingsProvider.get());
             allerenApp.workerFactory = (worker.MapWorkerFactory) delegatingWorkerFactoryProvider.get();
             return allerenApp;

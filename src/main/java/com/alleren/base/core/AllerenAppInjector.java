@@ -178,7 +178,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.appRatingManager = appRatingManager;
     }
 
-    public static void injectMediaController(AllerenApp instance, RemoteConfigUseCase remoteConfigUseCase) {
+    public static void injectRemoteConfigUseCase(AllerenApp instance, RemoteConfigUseCase remoteConfigUseCase) {
         instance.remoteConfigUseCase = remoteConfigUseCase;
     }
 
