@@ -48,7 +48,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * Replaces any value already set, so the last call wins.
      */
-    public static void injectUtils(AllerenApp instance, ShortcutHelper shortcutHelper) {
+    public static void injectShortcutHelper(AllerenApp instance, ShortcutHelper shortcutHelper) {
         instance.shortcutHelper = shortcutHelper;
     }
 
