@@ -56,7 +56,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.contactDetailCallbacks = contactDetailCallbacks;
     }
 
-    public static void injectNetworkClient(AllerenApp instance, NotificationStore notificationStore) {
+    public static void injectNotificationStore(AllerenApp instance, NotificationStore notificationStore) {
         instance.notificationStore = notificationStore;
     }
 
