@@ -6338,7 +6338,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectShortcutHelper(allerenApp, (com.alleren.base.core.util.ShortcutHelper) shortcutHelperProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectContactDetailCallbacks(allerenApp, (reminders.ContactDetailCallbacks) contactDetailCallbacksProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNotificationStore(allerenApp, (helpdesk.NotificationStore) notificationStoreProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectSyncService(allerenApp, (com.alleren.base.core.platform.sync.SyncManager) syncManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectSyncManager(allerenApp, (com.alleren.base.core.platform.sync.SyncManager) syncManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectTokenRepository(allerenApp, (com.alleren.base.repository.token.TokenRepository) tokenRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPreferences(allerenApp, (SharedPreferences) sharedPreferencesProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAccountManager(allerenApp, (AccountManager) accountManagerProvider.get());

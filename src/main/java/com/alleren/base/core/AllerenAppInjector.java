@@ -60,7 +60,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.notificationStore = notificationStore;
     }
 
-    public static void injectSyncService(AllerenApp instance, SyncManager syncManager) {
+    public static void injectSyncManager(AllerenApp instance, SyncManager syncManager) {
         instance.syncManager = syncManager;
     }
 
