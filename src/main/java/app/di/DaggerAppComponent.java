@@ -6342,7 +6342,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectTokenRepository(allerenApp, (com.alleren.base.repository.token.TokenRepository) tokenRepositoryProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPreferences(allerenApp, (SharedPreferences) sharedPreferencesProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAccountManager(allerenApp, (AccountManager) accountManagerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectSessionStore(allerenApp, (app.analytics3.AppExecutors) appExecutorsProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAppExecutors(allerenApp, (app.analytics3.AppExecutors) appExecutorsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectBillingLifecycleObserver(allerenApp, (com.alleren.base.core.app.BillingLifecycleObserver) billingLifecycleObserverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppOptions(allerenApp, (AppOptions) appOptionsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLogger(allerenApp, (analytics.Logger) loggerProvider.get());

@@ -80,7 +80,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectSessionStore(AllerenApp instance, AppExecutors appExecutors) {
+    public static void injectAppExecutors(AllerenApp instance, AppExecutors appExecutors) {
         instance.appExecutors = appExecutors;
     }
 
