@@ -6355,7 +6355,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectLocalStorage(allerenApp, (storage.LocalStorage) localStorageProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDaoSession(allerenApp, (DaoSession) daoSessionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDispatchingInjector(allerenApp, dispatchingAndroidInjector());
-            com.alleren.base.core.AllerenAppInjector.injectNotificationChannels(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectFcmTokenManager(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectFirebaseAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPaymentClient(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());

@@ -135,7 +135,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.dispatchingInjector = dispatchingInjector;
     }
 
-    public static void injectNotificationChannels(AllerenApp instance, FcmTokenManager fcmTokenManager) {
+    public static void injectFcmTokenManager(AllerenApp instance, FcmTokenManager fcmTokenManager) {
         instance.fcmTokenManager = fcmTokenManager;
     }
 
