@@ -143,7 +143,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.firebaseAnalytics = firebaseAnalytics;
     }
 
-    public static void injectPaymentClient(AllerenApp instance, UserPropertiesTracker userPropertiesTracker) {
+    public static void injectUserPropertiesTracker(AllerenApp instance, UserPropertiesTracker userPropertiesTracker) {
         instance.userPropertiesTracker = userPropertiesTracker;
     }
 
