@@ -6358,7 +6358,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectFcmTokenManager(allerenApp, (com.alleren.base.core.platform.notifications.FcmTokenManager) fcmTokenManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectFirebaseAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectUserPropertiesTracker(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectSyncStatus(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectInitialSyncStatusDBTransaction(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectLocaleProvider(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppNotificationManager(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNumberExpiryScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());

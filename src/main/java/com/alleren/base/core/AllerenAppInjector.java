@@ -147,7 +147,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.userPropertiesTracker = userPropertiesTracker;
     }
 
-    public static void injectSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatusDBTransaction) {
+    public static void injectInitialSyncStatusDBTransaction(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatusDBTransaction) {
         instance.initialSyncStatusDBTransaction = initialSyncStatusDBTransaction;
     }
 
