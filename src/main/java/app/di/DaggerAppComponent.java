@@ -6359,7 +6359,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectFirebaseAnalytics(allerenApp, (FirebaseAnalytics) firebaseAnalyticsProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectUserPropertiesTracker(allerenApp, (app.analytics4.UserPropertiesTracker) userPropertiesTrackerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectInitialSyncStatusDBTransaction(allerenApp, (InitialSyncStatusDBTransaction) initialSyncStatusDBTransactionProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectLocaleProvider(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectLockScreenReceiver(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppNotificationManager(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNumberExpiryScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());

@@ -154,7 +154,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * Despite the method name, this stores a LockScreenReceiver.
      */
-    public static void injectLocaleProvider(AllerenApp instance, LockScreenReceiver lockScreenReceiver) {
+    public static void injectLockScreenReceiver(AllerenApp instance, LockScreenReceiver lockScreenReceiver) {
         instance.lockScreenReceiver = lockScreenReceiver;
     }
 
