@@ -6362,7 +6362,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectLockScreenReceiver(allerenApp, (app.lock.LockScreenReceiver) lockScreenReceiverProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectAppNotificationManager(allerenApp, (AppNotificationManager) notificationManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectNumberExpiryScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectTelephony(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectCallController(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPurchaseReminderScheduler(allerenApp, (app.reminders.PurchaseReminderScheduler) purchaseReminderSchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectRemoteConfigUseCase(allerenApp, (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get());

@@ -166,7 +166,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.numberExpiryScheduler = numberExpiryScheduler;
     }
 
-    public static void injectTelephony(AllerenApp instance, AllerenCallController callController) {
+    public static void injectCallController(AllerenApp instance, AllerenCallController callController) {
         instance.callController = callController;
     }
 
