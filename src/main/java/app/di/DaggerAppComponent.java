@@ -6364,7 +6364,7 @@ public abstract class DaggerAppComponent {
             com.alleren.base.core.AllerenAppInjector.injectNumberExpiryScheduler(allerenApp, (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) numberExpirySchedulerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectCallController(allerenApp, (com.alleren.base.telephony.AllerenCallController) callControllerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectPurchaseReminderScheduler(allerenApp, (app.reminders.PurchaseReminderScheduler) purchaseReminderSchedulerProvider.get());
-            com.alleren.base.core.AllerenAppInjector.injectDeviceInfo(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());
+            com.alleren.base.core.AllerenAppInjector.injectAppRatingManager(allerenApp, (app.promotions.AppRatingManager) appRatingManagerProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectRemoteConfigUseCase(allerenApp, (app.featureflags.RemoteConfigUseCase) remoteConfigUseCaseProvider.get());
             com.alleren.base.core.AllerenAppInjector.injectSettings(allerenApp, (AllerenSettings) allerenSettingsProvider.get());
             allerenApp.workerFactory = (worker.MapWorkerFactory) delegatingWorkerFactoryProvider.get();

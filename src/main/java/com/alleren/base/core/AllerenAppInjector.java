@@ -174,7 +174,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.purchaseReminderScheduler = purchaseReminderScheduler;
     }
 
-    public static void injectDeviceInfo(AllerenApp instance, AppRatingManager appRatingManager) {
+    public static void injectAppRatingManager(AllerenApp instance, AppRatingManager appRatingManager) {
         instance.appRatingManager = appRatingManager;
     }
 
