@@ -39,9 +39,7 @@ import com.alleren.base.telephony.AllerenCallController;
 
 /**
  * Static setters that assign each dependency straight onto a AllerenApp field. Each one only writes
- * the field, with no null check and no copy. The method names often differ from the field
- * types, for example injectStorage takes an AuthFlow and injectFeatureFlags takes a
- * BillingRepository, so choose a setter by its parameter type, not by its name.
+ * the field, with no null check and no copy.
  */
 public abstract class AllerenAppInjector implements MembersInjector {
 
@@ -128,9 +126,6 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.daoSession = daoSession;
     }
 
-    /**
-     * Despite the method name, the value is stored in the dispatchingInjector field.
-     */
     public static void injectDispatchingInjector(AllerenApp instance, dagger.android.DispatchingAndroidInjector<Object> dispatchingInjector) {
         instance.dispatchingInjector = dispatchingInjector;
     }
@@ -151,9 +146,6 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.initialSyncStatusDBTransaction = initialSyncStatusDBTransaction;
     }
 
-    /**
-     * Despite the method name, this stores a LockScreenReceiver.
-     */
     public static void injectLockScreenReceiver(AllerenApp instance, LockScreenReceiver lockScreenReceiver) {
         instance.lockScreenReceiver = lockScreenReceiver;
     }
