@@ -4652,7 +4652,7 @@ public abstract class DaggerAppComponent {
                     (com.alleren.base.core.app.BillingLifecycleObserver) appComponent.billingLifecycleObserverProvider.get());
             app.reminders.PurchaseReminderWorkerInjectors.injectBilling(worker,
                     (app.billing4.BillingRepository) appComponent.billingRepositoryProvider.get());
-            app.reminders.PurchaseReminderWorkerInjectors.injectSettings(worker,
+            app.reminders.PurchaseReminderWorkerInjectors.injectDispatchersProvider(worker,
                     (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.PurchaseReminderWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
@@ -4674,7 +4674,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(Object instance) {
             SubscriptionReminderWorker worker = (SubscriptionReminderWorker) instance;
-            app.reminders.SubscriptionReminderWorkerInjectors.injectSettings(worker,
+            app.reminders.SubscriptionReminderWorkerInjectors.injectDispatchersProvider(worker,
                     (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.SubscriptionReminderWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
@@ -4692,7 +4692,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(Object instance) {
             NumberNotificationWorker worker = (NumberNotificationWorker) instance;
-            app.reminders.NumberNotificationWorkerInjectors.injectSettings(worker,
+            app.reminders.NumberNotificationWorkerInjectors.injectDispatchersProvider(worker,
                     (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.NumberNotificationWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());

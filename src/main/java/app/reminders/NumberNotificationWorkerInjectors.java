@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * worker reads the field, and a null passed in is stored as is.
  */
 public abstract class NumberNotificationWorkerInjectors implements MembersInjector {
-  public static void injectSettings(NumberNotificationWorker instance, DispatchersProvider dispatchersProvider) {
+  public static void injectDispatchersProvider(NumberNotificationWorker instance, DispatchersProvider dispatchersProvider) {
     instance.dispatchersProvider = dispatchersProvider;
   }
 

@@ -25,7 +25,7 @@ public abstract class PurchaseReminderWorkerInjectors implements MembersInjector
     instance.billingRepository = billingRepository;
   }
 
-  public static void injectSettings(PurchaseReminderWorker instance,
+  public static void injectDispatchersProvider(PurchaseReminderWorker instance,
       DispatchersProvider dispatchersProvider) {
     instance.dispatchersProvider = dispatchersProvider;
   }

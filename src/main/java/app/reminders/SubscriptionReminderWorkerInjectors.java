@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * fields.
  */
 public abstract class SubscriptionReminderWorkerInjectors implements MembersInjector {
-  public static void injectSettings(SubscriptionReminderWorker instance,
+  public static void injectDispatchersProvider(SubscriptionReminderWorker instance,
       DispatchersProvider dispatchersProvider) {
     instance.dispatchersProvider = dispatchersProvider;
   }
