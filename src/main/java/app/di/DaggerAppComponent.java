@@ -4696,7 +4696,7 @@ public abstract class DaggerAppComponent {
                     (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.NumberNotificationWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            app.reminders.NumberNotificationWorkerInjectors.injectJob(worker,
+            app.reminders.NumberNotificationWorkerInjectors.injectNumberStatusWorkManagement(worker,
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
             app.reminders.NumberNotificationWorkerInjectors.injectTransaction(worker,
                     (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());

@@ -23,7 +23,7 @@ public abstract class NumberNotificationWorkerInjectors implements MembersInject
     instance.notificationGenerator = notificationGenerator;
   }
 
-  public static void injectJob(NumberNotificationWorker instance,
+  public static void injectNumberStatusWorkManagement(NumberNotificationWorker instance,
       NumberExpiryScheduler numberStatusWorkManagement) {
     // The scheduler is stored in the field named numberStatusWorkManagement.
     instance.numberStatusWorkManagement = numberStatusWorkManagement;
