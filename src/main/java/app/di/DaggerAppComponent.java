@@ -4698,7 +4698,7 @@ public abstract class DaggerAppComponent {
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             app.reminders.NumberNotificationWorkerInjectors.injectNumberStatusWorkManagement(worker,
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
-            app.reminders.NumberNotificationWorkerInjectors.injectTransaction(worker,
+            app.reminders.NumberNotificationWorkerInjectors.injectNumbersDBTransaction(worker,
                     (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
         }
     }

@@ -29,7 +29,7 @@ public abstract class NumberNotificationWorkerInjectors implements MembersInject
     instance.numberStatusWorkManagement = numberStatusWorkManagement;
   }
 
-  public static void injectTransaction(NumberNotificationWorker instance,
+  public static void injectNumbersDBTransaction(NumberNotificationWorker instance,
       NumbersDBTransaction numbersDBTransaction) {
     instance.numbersDBTransaction = numbersDBTransaction;
   }
