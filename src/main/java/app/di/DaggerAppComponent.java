@@ -4656,7 +4656,7 @@ public abstract class DaggerAppComponent {
                     (app.analytics3.DispatchersProvider) DispatchersProviderFactory.getInstance().get());
             app.reminders.PurchaseReminderWorkerInjectors.injectNotifications(worker,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            app.reminders.PurchaseReminderWorkerInjectors.injectEventLog(worker,
+            app.reminders.PurchaseReminderWorkerInjectors.injectPurchaseReminderScheduler(worker,
                     (app.reminders.PurchaseReminderScheduler) appComponent.purchaseReminderSchedulerProvider.get());
             app.reminders.PurchaseReminderWorkerInjectors.injectPreferences(worker,
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());

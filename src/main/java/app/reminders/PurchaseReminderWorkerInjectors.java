@@ -35,10 +35,7 @@ public abstract class PurchaseReminderWorkerInjectors implements MembersInjector
     instance.notificationGenerator = notificationGenerator;
   }
 
-  /**
-   * Despite the method name, the value injected is the PurchaseReminderScheduler.
-   */
-  public static void injectEventLog(PurchaseReminderWorker instance,
+  public static void injectPurchaseReminderScheduler(PurchaseReminderWorker instance,
       PurchaseReminderScheduler purchaseReminderScheduler) {
     instance.purchaseReminderScheduler = purchaseReminderScheduler;
   }
