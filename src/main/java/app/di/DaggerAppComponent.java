@@ -4648,7 +4648,7 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(Object instance) {
             PurchaseReminderWorker worker = (PurchaseReminderWorker) instance;
-            app.reminders.PurchaseReminderWorkerInjectors.injectAppState(worker,
+            app.reminders.PurchaseReminderWorkerInjectors.injectApplicationLifecycleListener(worker,
                     (com.alleren.base.core.app.BillingLifecycleObserver) appComponent.billingLifecycleObserverProvider.get());
             app.reminders.PurchaseReminderWorkerInjectors.injectBilling(worker,
                     (app.billing4.BillingRepository) appComponent.billingRepositoryProvider.get());

@@ -16,7 +16,7 @@ import dagger.MembersInjector;
  * worker uses its fields, and null is stored without a check.
  */
 public abstract class PurchaseReminderWorkerInjectors implements MembersInjector {
-  public static void injectAppState(PurchaseReminderWorker instance,
+  public static void injectApplicationLifecycleListener(PurchaseReminderWorker instance,
       BillingLifecycleObserver applicationLifecycleListener) {
     instance.applicationLifecycleListener = applicationLifecycleListener;
   }
