@@ -2743,7 +2743,7 @@ public abstract class DaggerAppComponent {
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectFcmTokenManager(service,
                     (com.alleren.base.core.platform.notifications.FcmTokenManager) appComponent.fcmTokenManagerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectTelephonyManager(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectCallController(service,
                     (AllerenCallController) appComponent.callControllerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSyncManager(service,
                     (SyncManager) appComponent.syncManagerProvider.get());

@@ -31,7 +31,7 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
         instance.notificationTokenManager = notificationTokenManager;
     }
 
-    public static void injectTelephonyManager(NotificationService instance,
+    public static void injectCallController(NotificationService instance,
             AllerenCallController callController) {
         instance.callController = callController;
     }
