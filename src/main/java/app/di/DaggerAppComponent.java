@@ -2755,7 +2755,7 @@ public abstract class DaggerAppComponent {
                     (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
             // The review preferences are built locally by this subcomponent rather than
             // taken from appComponent.
-            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectChannelProvider(service, notificationPreferences());
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectReviewPreferences(service, notificationPreferences());
             return service;
         }
 

@@ -36,10 +36,7 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
         instance.callController = callController;
     }
 
-    /**
-     * The method name differs from the field it sets, reviewPreferences.
-     */
-    public static void injectChannelProvider(NotificationService instance,
+    public static void injectReviewPreferences(NotificationService instance,
             ReviewPreferences reviewPreferences) {
         instance.reviewPreferences = reviewPreferences;
     }
