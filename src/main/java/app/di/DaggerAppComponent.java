@@ -2749,7 +2749,7 @@ public abstract class DaggerAppComponent {
                     (SyncManager) appComponent.syncManagerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectContactsManager(service,
                     (ContactsManager) appComponent.contactsManagerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectDispatcher(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectAppNotificationManager(service,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSettings(service,
                     (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());

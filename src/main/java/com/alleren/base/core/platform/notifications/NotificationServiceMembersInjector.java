@@ -41,7 +41,7 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
         instance.reviewPreferences = reviewPreferences;
     }
 
-    public static void injectDispatcher(NotificationService instance,
+    public static void injectAppNotificationManager(NotificationService instance,
             AppNotificationManager appNotificationManager) {
         instance.appNotificationManager = appNotificationManager;
     }
