@@ -2751,7 +2751,7 @@ public abstract class DaggerAppComponent {
                     (ContactsManager) appComponent.contactsManagerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectAppNotificationManager(service,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSettings(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectRateAppHelper(service,
                     (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
             // The review preferences are built locally by this subcomponent rather than
             // taken from appComponent.

@@ -46,10 +46,7 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
         instance.appNotificationManager = appNotificationManager;
     }
 
-    /**
-     * The method name differs from the field it sets, rateAppHelper.
-     */
-    public static void injectSettings(NotificationService instance,
+    public static void injectRateAppHelper(NotificationService instance,
             AppRatingManager rateAppHelper) {
         instance.rateAppHelper = rateAppHelper;
     }
