@@ -2739,7 +2739,7 @@ public abstract class DaggerAppComponent {
         private NotificationService injectNotificationService(NotificationService service) {
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectAccountManager(service,
                     (AccountManager) appComponent.accountManagerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectPreferences(service,
+            com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectSharedPreferences(service,
                     (SharedPreferences) appComponent.sharedPreferencesProvider.get());
             com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector.injectFcmTokenManager(service,
                     (com.alleren.base.core.platform.notifications.FcmTokenManager) appComponent.fcmTokenManagerProvider.get());

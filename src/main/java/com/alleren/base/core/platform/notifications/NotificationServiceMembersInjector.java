@@ -51,7 +51,7 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
         instance.rateAppHelper = rateAppHelper;
     }
 
-    public static void injectPreferences(NotificationService instance,
+    public static void injectSharedPreferences(NotificationService instance,
             SharedPreferences sharedPreferences) {
         instance.sharedPreferences = sharedPreferences;
     }
