@@ -2623,7 +2623,7 @@ public abstract class DaggerAppComponent {
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTelephonyManager(processor,
                     (AllerenCallController) appComponent.callControllerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectUtilities(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectCallManager(processor,
                     (ContactActions) appComponent.contactActionsProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectJobService(processor,
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());

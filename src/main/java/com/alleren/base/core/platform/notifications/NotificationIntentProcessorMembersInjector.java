@@ -15,10 +15,7 @@ import dagger.MembersInjector;
  * its field at its default.
  */
 public abstract class NotificationIntentProcessorMembersInjector implements MembersInjector<NotificationIntentProcessor> {
-    /**
-     * The method name differs from the field it sets, callManager.
-     */
-    public static void injectUtilities(NotificationIntentProcessor instance,
+    public static void injectCallManager(NotificationIntentProcessor instance,
             ContactActions callManager) {
         instance.callManager = callManager;
     }
