@@ -2627,7 +2627,7 @@ public abstract class DaggerAppComponent {
                     (ContactActions) appComponent.contactActionsProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectJobService(processor,
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectDataPlan(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectReplyHandler(processor,
                     (app.sms.SmsSender) appComponent.smsSenderProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTransaction(processor,
                     (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());

@@ -25,10 +25,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
         instance.eventRepository = eventRepository;
     }
 
-    /**
-     * The method name differs from the field it sets, replyHandler.
-     */
-    public static void injectDataPlan(NotificationIntentProcessor instance, SmsSender replyHandler) {
+    public static void injectReplyHandler(NotificationIntentProcessor instance, SmsSender replyHandler) {
         instance.replyHandler = replyHandler;
     }
 
