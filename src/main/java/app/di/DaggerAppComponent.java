@@ -2619,7 +2619,7 @@ public abstract class DaggerAppComponent {
          * the processor gets shared or new instances depends on how those bindings are scoped.
          */
         private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor processor) {
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectDispatcher(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectAppNotificationManager(processor,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTelephonyManager(processor,
                     (AllerenCallController) appComponent.callControllerProvider.get());

@@ -29,7 +29,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
         instance.replyHandler = replyHandler;
     }
 
-    public static void injectDispatcher(NotificationIntentProcessor instance,
+    public static void injectAppNotificationManager(NotificationIntentProcessor instance,
             AppNotificationManager appNotificationManager) {
         instance.appNotificationManager = appNotificationManager;
     }
