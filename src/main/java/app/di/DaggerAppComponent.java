@@ -2625,7 +2625,7 @@ public abstract class DaggerAppComponent {
                     (AllerenCallController) appComponent.callControllerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectCallManager(processor,
                     (ContactActions) appComponent.contactActionsProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectJobService(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectCleanupScheduler(processor,
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectReplyHandler(processor,
                     (app.sms.SmsSender) appComponent.smsSenderProvider.get());

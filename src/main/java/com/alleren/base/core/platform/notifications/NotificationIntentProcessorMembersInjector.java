@@ -34,10 +34,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
         instance.appNotificationManager = appNotificationManager;
     }
 
-    /**
-     * The method name differs from the field it sets, cleanupScheduler.
-     */
-    public static void injectJobService(NotificationIntentProcessor instance,
+    public static void injectCleanupScheduler(NotificationIntentProcessor instance,
             NumberExpiryScheduler cleanupScheduler) {
         instance.cleanupScheduler = cleanupScheduler;
     }
