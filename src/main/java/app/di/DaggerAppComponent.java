@@ -2629,7 +2629,7 @@ public abstract class DaggerAppComponent {
                     (com.alleren.base.core.platform.jobServices.NumberExpiryScheduler) appComponent.numberExpirySchedulerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectReplyHandler(processor,
                     (app.sms.SmsSender) appComponent.smsSenderProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTransaction(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectNumberTransaction(processor,
                     (NumbersDBTransaction) appComponent.numbersDbTransactionProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectEventRepository(processor,
                     (com.alleren.base.repository.events.EventRepository) appComponent.eventRepositoryProvider.get());

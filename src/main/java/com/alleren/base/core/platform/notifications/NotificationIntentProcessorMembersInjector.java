@@ -39,7 +39,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
         instance.cleanupScheduler = cleanupScheduler;
     }
 
-    public static void injectTransaction(NotificationIntentProcessor instance,
+    public static void injectNumberTransaction(NotificationIntentProcessor instance,
             NumbersDBTransaction numberTransaction) {
         instance.numberTransaction = numberTransaction;
     }
