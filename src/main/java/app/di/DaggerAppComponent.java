@@ -2621,7 +2621,7 @@ public abstract class DaggerAppComponent {
         private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor processor) {
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectAppNotificationManager(processor,
                     (AppNotificationManager) appComponent.notificationManagerProvider.get());
-            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectTelephonyManager(processor,
+            com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectCallController(processor,
                     (AllerenCallController) appComponent.callControllerProvider.get());
             com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector.injectCallManager(processor,
                     (ContactActions) appComponent.contactActionsProvider.get());

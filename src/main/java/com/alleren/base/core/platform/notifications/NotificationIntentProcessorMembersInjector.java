@@ -44,7 +44,7 @@ public abstract class NotificationIntentProcessorMembersInjector implements Memb
         instance.numberTransaction = numberTransaction;
     }
 
-    public static void injectTelephonyManager(NotificationIntentProcessor instance,
+    public static void injectCallController(NotificationIntentProcessor instance,
             AllerenCallController callController) {
         instance.callController = callController;
     }
