@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * The method named injectNavigator assigns the string provider field.
  */
 public abstract class EmailVerificationMembersInjector implements MembersInjector {
-    public static void injectNavigator(EmailVerificationFragment emailVerificationFragment, Formatter2 stringProvider) {
+    public static void injectStringProvider(EmailVerificationFragment emailVerificationFragment, Formatter2 stringProvider) {
         emailVerificationFragment.stringProvider = stringProvider;
     }
 
