@@ -18,7 +18,7 @@ public abstract class NumberComposeFragmentInjector implements MembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectNavigator(NumberComposeFragment instance,
+  public static void injectPermissionHelper(NumberComposeFragment instance,
       PermissionHelper permissionHelper) {
     instance.permissionHelper = permissionHelper;
   }

@@ -1998,7 +1998,7 @@ public abstract class DaggerAppComponent {
     private NumberComposeFragment injectFields(NumberComposeFragment fragment) {
       app.conversations.NumberComposeFragmentInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      app.conversations.NumberComposeFragmentInjector.injectNavigator(fragment,
+      app.conversations.NumberComposeFragmentInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       return fragment;
     }
