@@ -25,7 +25,7 @@ public abstract class NumberMessagingInjector implements MembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectPresenter(NumberMessagesFragment instance,
+  public static void injectBalanceBarViewObjectFactory(NumberMessagesFragment instance,
       BalanceBarFactory balanceBarFactory) {
     instance.balanceBarViewObjectFactory = balanceBarFactory;
   }

@@ -2377,7 +2377,7 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberMessagingInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      NumberMessagingInjector.injectPresenter(fragment, component.createAccountDataSource());
+      NumberMessagingInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
       NumberMessagingInjector.injectAnalytics(fragment, createHelper());
       // A new InquiryLauncher is passed on every injection rather than a shared one from the
       // component.
