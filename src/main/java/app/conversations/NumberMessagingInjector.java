@@ -30,7 +30,7 @@ public abstract class NumberMessagingInjector implements MembersInjector {
     instance.balanceBarViewObjectFactory = balanceBarFactory;
   }
 
-  public static void injectRouter(NumberMessagesFragment instance, InquiryLauncher kycLauncher) {
+  public static void injectKycLauncher(NumberMessagesFragment instance, InquiryLauncher kycLauncher) {
     instance.kycLauncher = kycLauncher;
   }
 

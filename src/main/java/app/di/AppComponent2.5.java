@@ -910,7 +910,7 @@ public abstract class AppComponent2 {
       NumberMessagingInjector.injectAnalytics(fragment, createHelper());
       // A new InquiryLauncher is passed on every injection rather than a shared one from the
       // component.
-      NumberMessagingInjector.injectRouter(fragment, new InquiryLauncher());
+      NumberMessagingInjector.injectKycLauncher(fragment, new InquiryLauncher());
       NumberMessagingInjector.injectSettings(fragment,
           (NotificationStore) component.notificationStoreProvider.get());
       return fragment;
