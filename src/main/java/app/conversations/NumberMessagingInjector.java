@@ -34,7 +34,7 @@ public abstract class NumberMessagingInjector implements MembersInjector {
     instance.kycLauncher = kycLauncher;
   }
 
-  public static void injectAnalytics(NumberMessagesFragment instance,
+  public static void injectNativeRateAppLauncher(NumberMessagesFragment instance,
       ReviewLauncher nativeRateAppLauncher) {
     instance.nativeRateAppLauncher = nativeRateAppLauncher;
   }

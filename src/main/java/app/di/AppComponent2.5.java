@@ -907,7 +907,7 @@ public abstract class AppComponent2 {
       NumberMessagingInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberMessagingInjector.injectBalanceBarViewObjectFactory(fragment, component.createAccountDataSource());
-      NumberMessagingInjector.injectAnalytics(fragment, createHelper());
+      NumberMessagingInjector.injectNativeRateAppLauncher(fragment, createHelper());
       // A new InquiryLauncher is passed on every injection rather than a shared one from the
       // component.
       NumberMessagingInjector.injectKycLauncher(fragment, new InquiryLauncher());
