@@ -39,7 +39,7 @@ public abstract class NumberMessagingInjector implements MembersInjector {
     instance.nativeRateAppLauncher = nativeRateAppLauncher;
   }
 
-  public static void injectSettings(NumberMessagesFragment instance,
+  public static void injectKycFlowHandler(NumberMessagesFragment instance,
       NotificationStore notificationStore) {
     instance.kycFlowHandler = notificationStore;
   }

@@ -2382,7 +2382,7 @@ public abstract class DaggerAppComponent {
       // A new InquiryLauncher is passed on every injection rather than a shared one from the
       // component.
       NumberMessagingInjector.injectKycLauncher(fragment, new InquiryLauncher());
-      NumberMessagingInjector.injectSettings(fragment,
+      NumberMessagingInjector.injectKycFlowHandler(fragment,
           (NotificationStore) component.notificationStoreProvider.get());
       return fragment;
     }
