@@ -969,7 +969,7 @@ public abstract class DaggerAppComponent {
     private PromotionsFragment injectFragment(PromotionsFragment instance) {
       // The remote config uses notificationStoreProvider. Preferences come from getPreferences()
       // on the component rather than from a provider field.
-      PromotionsFragmentInjector.injectRemoteConfig(instance,
+      PromotionsFragmentInjector.injectSupportManager(instance,
           component.notificationStoreProvider.get());
       PromotionsFragmentInjector.injectPreferences(instance, component.getPreferences());
       PromotionsFragmentInjector.injectViewModelFactory(instance,

@@ -5121,7 +5121,7 @@ public abstract class DaggerAppComponent {
         public void inject(Object instance) {
             RateAppFlowFragment target = (RateAppFlowFragment) instance;
             app.promotions.PromotionsFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
-            app.promotions.PromotionsFragmentInjector.injectRemoteConfig(target, (helpdesk.NotificationStore) appComponent.helpDeskNotificationStoreProvider.get());
+            app.promotions.PromotionsFragmentInjector.injectSupportManager(target, (helpdesk.NotificationStore) appComponent.helpDeskNotificationStoreProvider.get());
             app.promotions.PromotionsFragmentInjector.injectPreferences(target, (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
         }
     }

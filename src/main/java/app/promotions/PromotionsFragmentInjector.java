@@ -14,10 +14,7 @@ public abstract class PromotionsFragmentInjector implements MembersInjector {
         rateAppFlowFragment.viewModelFactory = viewModelFactory;
     }
 
-    /**
-     * Despite the name, this sets supportManager from a NotificationStore.
-     */
-    public static void injectRemoteConfig(RateAppFlowFragment rateAppFlowFragment, NotificationStore supportManager) {
+    public static void injectSupportManager(RateAppFlowFragment rateAppFlowFragment, NotificationStore supportManager) {
         rateAppFlowFragment.supportManager = supportManager;
     }
 
