@@ -971,7 +971,7 @@ public abstract class DaggerAppComponent {
       // on the component rather than from a provider field.
       PromotionsFragmentInjector.injectSupportManager(instance,
           component.notificationStoreProvider.get());
-      PromotionsFragmentInjector.injectPreferences(instance, component.getPreferences());
+      PromotionsFragmentInjector.injectAppRatingManager(instance, component.getPreferences());
       PromotionsFragmentInjector.injectViewModelFactory(instance,
           component.viewModelFactoryProvider.get());
       return instance;

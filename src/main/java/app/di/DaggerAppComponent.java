@@ -5122,7 +5122,7 @@ public abstract class DaggerAppComponent {
             RateAppFlowFragment target = (RateAppFlowFragment) instance;
             app.promotions.PromotionsFragmentInjector.injectViewModelFactory(target, (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
             app.promotions.PromotionsFragmentInjector.injectSupportManager(target, (helpdesk.NotificationStore) appComponent.helpDeskNotificationStoreProvider.get());
-            app.promotions.PromotionsFragmentInjector.injectPreferences(target, (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
+            app.promotions.PromotionsFragmentInjector.injectAppRatingManager(target, (app.promotions.AppRatingManager) appComponent.appRatingManagerProvider.get());
         }
     }
 

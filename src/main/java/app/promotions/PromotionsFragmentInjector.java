@@ -18,10 +18,7 @@ public abstract class PromotionsFragmentInjector implements MembersInjector {
         rateAppFlowFragment.supportManager = supportManager;
     }
 
-    /**
-     * Despite the name, this sets the rating manager rather than preferences.
-     */
-    public static void injectPreferences(RateAppFlowFragment rateAppFlowFragment, AppRatingManager appRatingManager) {
+    public static void injectAppRatingManager(RateAppFlowFragment rateAppFlowFragment, AppRatingManager appRatingManager) {
         rateAppFlowFragment.appRatingManager = appRatingManager;
     }
 }
