@@ -945,7 +945,7 @@ public abstract class DaggerAppComponent {
 
         private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
             app.promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment, (androidx.lifecycle.ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-            app.promotions.AdCampaignFragmentInjector.injectPresenter(fragment, (app.analytics4.BrazeManager) component.brazeManagerProvider.get());
+            app.promotions.AdCampaignFragmentInjector.injectTracker(fragment, (app.analytics4.BrazeManager) component.brazeManagerProvider.get());
             return fragment;
         }
 
@@ -2500,7 +2500,7 @@ public abstract class DaggerAppComponent {
         private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
             app.promotions.AdCampaignFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get());
-            app.promotions.AdCampaignFragmentInjector.injectPresenter(fragment,
+            app.promotions.AdCampaignFragmentInjector.injectTracker(fragment,
                     (app.analytics4.BrazeManager) appComponent.brazeManagerProvider.get());
             return fragment;
         }

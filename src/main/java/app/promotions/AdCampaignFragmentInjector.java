@@ -17,10 +17,7 @@ public abstract class AdCampaignFragmentInjector implements MembersInjector {
         adCampaignFragment.viewModelFactory = viewModelFactory;
     }
 
-    /**
-     * Despite the name, this sets the tracker field.
-     */
-    public static void injectPresenter(AdCampaignFragment adCampaignFragment, BrazeManager tracker) {
+    public static void injectTracker(AdCampaignFragment adCampaignFragment, BrazeManager tracker) {
         adCampaignFragment.tracker = tracker;
     }
 }
