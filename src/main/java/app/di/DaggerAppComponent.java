@@ -2461,7 +2461,7 @@ public abstract class DaggerAppComponent {
          * ClassCastException, not at compile time.
          */
         private SelectRegionFragmentV2 injectSelectRegionFragmentV2(SelectRegionFragmentV2 fragment) {
-            app.numbers.areacode.SelectRegionFragmentV2Injector.injectPresenter(fragment,
+            app.numbers.areacode.SelectRegionFragmentV2Injector.injectViewModelFactory(fragment,
                     (app.countrycodes.SelectRegionViewModelV2.AssistedFactory) appComponent.selectRegionViewModelFactoryProvider.get());
             return fragment;
         }

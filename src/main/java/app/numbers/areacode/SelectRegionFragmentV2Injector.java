@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  */
 public abstract class SelectRegionFragmentV2Injector implements MembersInjector {
 
-    public static void injectPresenter(SelectRegionFragmentV2 instance, SelectRegionViewModelV2.AssistedFactory presenter) {
+    public static void injectViewModelFactory(SelectRegionFragmentV2 instance, SelectRegionViewModelV2.AssistedFactory presenter) {
         instance.viewModelFactory = presenter;
     }
 }
