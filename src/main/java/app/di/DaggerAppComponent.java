@@ -1082,7 +1082,7 @@ public abstract class DaggerAppComponent {
       // The cast is unchecked at compile time. If the provider's binding yields anything other
       // than `ChangePasswordViewModel.AssistedFactory`, `inject` throws `ClassCastException` at
       // runtime rather than failing the build.
-      ChangePasswordFragmentMembersInjector.injectPresenter(fragment,
+      ChangePasswordFragmentMembersInjector.injectViewModelFactory(fragment,
           (ChangePasswordViewModel.AssistedFactory) changePasswordViewModelProvider.get());
       return fragment;
     }

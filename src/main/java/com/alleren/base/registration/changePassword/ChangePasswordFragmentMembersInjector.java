@@ -9,7 +9,7 @@ public abstract class ChangePasswordFragmentMembersInjector implements dagger.Me
    * Sets the view model factory field on the fragment directly; the field must stay visible to
    * this package.
    */
-  public static void injectPresenter(ChangePasswordFragment receiver, ChangePasswordViewModel.AssistedFactory factory) {
+  public static void injectViewModelFactory(ChangePasswordFragment receiver, ChangePasswordViewModel.AssistedFactory factory) {
     receiver.viewModelFactory = factory;
   }
 }
