@@ -860,7 +860,7 @@ public abstract class AppComponent2 {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       DialpadFragmentMembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider2.get());
-      DialpadFragmentMembersInjector.injectUtils(fragment,
+      DialpadFragmentMembersInjector.injectContactActions(fragment,
           (ContactActions) component.contactActionsProvider.get());
       DialpadFragmentMembersInjector.injectPreferences(fragment,
           (SharedPreferences) component.sharedPreferencesProvider.get());

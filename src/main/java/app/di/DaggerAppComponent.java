@@ -2331,7 +2331,7 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       DialpadFragmentMembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());
-      DialpadFragmentMembersInjector.injectUtils(fragment,
+      DialpadFragmentMembersInjector.injectContactActions(fragment,
           (ContactActions) component.contactActionsProvider.get());
       DialpadFragmentMembersInjector.injectPreferences(fragment,
           (SharedPreferences) component.sharedPreferencesProvider.get());

@@ -21,7 +21,7 @@ public abstract class DialpadFragmentMembersInjector implements MembersInjector<
         instance.accountManager = accountManager;
     }
 
-    public static void injectUtils(DialpadFragment instance, ContactActions contactActions) {
+    public static void injectContactActions(DialpadFragment instance, ContactActions contactActions) {
         instance.contactActions = contactActions;
     }
 
