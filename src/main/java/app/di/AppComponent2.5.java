@@ -868,7 +868,7 @@ public abstract class AppComponent2 {
           (ContactsManager) component.contactsManagerProvider.get());
       DialpadFragmentMembersInjector.injectDialer(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
-      DialpadFragmentMembersInjector.injectTelephony(fragment,
+      DialpadFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       DialpadFragmentMembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());

@@ -2339,7 +2339,7 @@ public abstract class DaggerAppComponent {
           (ContactsManager) component.contactsManagerProvider.get());
       DialpadFragmentMembersInjector.injectDialer(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
-      DialpadFragmentMembersInjector.injectTelephony(fragment,
+      DialpadFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       DialpadFragmentMembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());

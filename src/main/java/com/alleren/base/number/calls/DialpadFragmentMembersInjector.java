@@ -29,7 +29,7 @@ public abstract class DialpadFragmentMembersInjector implements MembersInjector<
         instance.contactsManager = contactsManager;
     }
 
-    public static void injectTelephony(DialpadFragment instance, EmergencyDialer emergencyDialer) {
+    public static void injectEmergencyDialer(DialpadFragment instance, EmergencyDialer emergencyDialer) {
         instance.emergencyDialer = emergencyDialer;
     }
 
