@@ -2337,7 +2337,7 @@ public abstract class DaggerAppComponent {
           (SharedPreferences) component.sharedPreferencesProvider.get());
       DialpadFragmentMembersInjector.injectContactsManager(fragment,
           (ContactsManager) component.contactsManagerProvider.get());
-      DialpadFragmentMembersInjector.injectDialer(fragment,
+      DialpadFragmentMembersInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       DialpadFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());

@@ -33,7 +33,7 @@ public abstract class DialpadFragmentMembersInjector implements MembersInjector<
         instance.emergencyDialer = emergencyDialer;
     }
 
-    public static void injectDialer(DialpadFragment instance, PermissionHelper permissionHelper) {
+    public static void injectPermissionHelper(DialpadFragment instance, PermissionHelper permissionHelper) {
         instance.permissionHelper = permissionHelper;
     }
 
