@@ -657,7 +657,7 @@ public abstract class AppComponent2 {
           (PermissionHelper) component.permissionHelperProvider.get());
       ContactDetailFragmentMembersInjector.injectAppVersionManager(fragment,
           (AppVersionManager) component.appVersionManagerProvider.get());
-      ContactDetailFragmentMembersInjector.injectValidator(fragment,
+      ContactDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;
     }

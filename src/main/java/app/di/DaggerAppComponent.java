@@ -2128,7 +2128,7 @@ public abstract class DaggerAppComponent {
           (PermissionHelper) component.permissionHelperProvider.get());
       ContactDetailFragmentMembersInjector.injectAppVersionManager(fragment,
           (AppVersionManager) component.appVersionManagerProvider.get());
-      ContactDetailFragmentMembersInjector.injectValidator(fragment,
+      ContactDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;
     }

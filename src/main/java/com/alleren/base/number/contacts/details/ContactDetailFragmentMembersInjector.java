@@ -49,7 +49,7 @@ public abstract class ContactDetailFragmentMembersInjector implements MembersInj
    * The EmergencyDialer is stored as emergencyDialer, which onNumberEntered consults before starting a
    * conversation.
    */
-  public static void injectValidator(ContactDetailFragment instance, EmergencyDialer emergencyDialer) {
+  public static void injectEmergencyDialer(ContactDetailFragment instance, EmergencyDialer emergencyDialer) {
     instance.emergencyDialer = emergencyDialer;
   }
 
