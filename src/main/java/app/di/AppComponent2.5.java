@@ -597,7 +597,7 @@ public abstract class AppComponent2 {
     }
 
     private NumberMessageDetailFragment injectFields(NumberMessageDetailFragment fragment) {
-      NumberMessageDetailFragmentMembersInjector.injectNotifier(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectContactActions(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider2.get());

@@ -2068,7 +2068,7 @@ public abstract class DaggerAppComponent {
     }
 
     private NumberMessageDetailFragment injectFields(NumberMessageDetailFragment fragment) {
-      NumberMessageDetailFragmentMembersInjector.injectNotifier(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectContactActions(fragment,
           (ContactActions) component.contactActionsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAccountManager(fragment,
           (AccountManager) component.accountManagerProvider.get());

@@ -29,7 +29,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
         instance.appOptions = appOptions;
     }
 
-    public static void injectNotifier(
+    public static void injectContactActions(
             NumberMessageDetailFragment instance, ContactActions contactActions) {
         instance.contactActions = contactActions;
     }
