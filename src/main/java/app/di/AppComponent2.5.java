@@ -613,7 +613,7 @@ public abstract class AppComponent2 {
           (PermissionHelper) component.permissionHelperProvider.get());
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.
-      NumberMessageDetailFragmentMembersInjector.injectEventTracker(fragment, new InquiryLauncher());
+      NumberMessageDetailFragmentMembersInjector.injectInquiryLauncher(fragment, new InquiryLauncher());
       NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;

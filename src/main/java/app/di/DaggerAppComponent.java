@@ -2084,7 +2084,7 @@ public abstract class DaggerAppComponent {
           (PermissionHelper) component.permissionHelperProvider.get());
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.
-      NumberMessageDetailFragmentMembersInjector.injectEventTracker(fragment, new InquiryLauncher());
+      NumberMessageDetailFragmentMembersInjector.injectInquiryLauncher(fragment, new InquiryLauncher());
       NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;

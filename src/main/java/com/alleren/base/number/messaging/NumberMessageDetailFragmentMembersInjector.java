@@ -42,7 +42,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
     /**
      * The value is stored in the field named inquiryLauncher, and its type is InquiryLauncher.
      */
-    public static void injectEventTracker(
+    public static void injectInquiryLauncher(
             NumberMessageDetailFragment instance, InquiryLauncher inquiryLauncher) {
         instance.inquiryLauncher = inquiryLauncher;
     }
