@@ -605,7 +605,7 @@ public abstract class AppComponent2 {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAllerenSettings(fragment,
           (AllerenSettings) component.allerenSettingsProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectRepository(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectSmsSender(fragment,
           (DataRepository) component.repositoryProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
           (AppOptions) component.appOptionsProvider.get());

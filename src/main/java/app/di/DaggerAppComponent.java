@@ -2076,7 +2076,7 @@ public abstract class DaggerAppComponent {
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAllerenSettings(fragment,
           (AllerenSettings) component.allerenSettingsProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectRepository(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectSmsSender(fragment,
           (app.sms.SmsSender) component.smsSenderProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAppOptions(fragment,
           (AppOptions) component.appOptionsProvider.get());

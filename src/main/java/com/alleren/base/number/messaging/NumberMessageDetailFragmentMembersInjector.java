@@ -47,7 +47,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
         instance.inquiryLauncher = inquiryLauncher;
     }
 
-    public static void injectRepository(
+    public static void injectSmsSender(
             NumberMessageDetailFragment instance, SmsSender smsSender) {
         instance.smsSender = smsSender;
     }
