@@ -607,7 +607,7 @@ public abstract class AppComponent2 {
           (AllerenSettings) component.allerenSettingsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectSmsSender(fragment,
           (DataRepository) component.repositoryProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (AppOptions) component.appOptionsProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAnalytics(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());

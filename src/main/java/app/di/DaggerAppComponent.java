@@ -2085,7 +2085,7 @@ public abstract class DaggerAppComponent {
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.
       NumberMessageDetailFragmentMembersInjector.injectInquiryLauncher(fragment, new InquiryLauncher());
-      NumberMessageDetailFragmentMembersInjector.injectPreferences(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (EmergencyDialer) component.emergencyDialerProvider.get());
       return fragment;
     }

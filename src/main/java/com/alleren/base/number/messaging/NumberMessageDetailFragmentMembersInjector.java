@@ -55,7 +55,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
     /**
      * The value is stored in the field named emergencyDialer, and its type is EmergencyDialer.
      */
-    public static void injectPreferences(
+    public static void injectEmergencyDialer(
             NumberMessageDetailFragment instance, EmergencyDialer emergencyDialer) {
         instance.emergencyDialer = emergencyDialer;
     }
