@@ -609,7 +609,7 @@ public abstract class AppComponent2 {
           (DataRepository) component.repositoryProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectEmergencyDialer(fragment,
           (AppOptions) component.appOptionsProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectAnalytics(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.

@@ -2080,7 +2080,7 @@ public abstract class DaggerAppComponent {
           (app.sms.SmsSender) component.smsSenderProvider.get());
       NumberMessageDetailFragmentMembersInjector.injectAppOptions(fragment,
           (AppOptions) component.appOptionsProvider.get());
-      NumberMessageDetailFragmentMembersInjector.injectAnalytics(fragment,
+      NumberMessageDetailFragmentMembersInjector.injectPermissionHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
       // A new InquiryLauncher is created per injection, so this fragment never shares it with the
       // messages screen.

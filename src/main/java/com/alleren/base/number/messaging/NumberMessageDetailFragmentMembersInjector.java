@@ -60,10 +60,7 @@ public abstract class NumberMessageDetailFragmentMembersInjector implements Memb
         instance.emergencyDialer = emergencyDialer;
     }
 
-    /**
-     * Despite the method name, this sets permissionHelper.
-     */
-    public static void injectAnalytics(
+    public static void injectPermissionHelper(
             NumberMessageDetailFragment instance, PermissionHelper permissionHelper) {
         instance.permissionHelper = permissionHelper;
     }
