@@ -3,8 +3,7 @@ package com.alleren.base.core.app;
 import o10.h0_2;
 
 /**
- * Lets a caller suspend until the result for a request code arrives, and exposes the dispatcher to
- * run on.
+ * Lets a caller suspend until the result for a request code arrives, and exposes the version status.
  */
 public interface AppVersionChecker {
 
