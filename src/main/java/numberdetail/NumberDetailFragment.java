@@ -10,9 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alleren.base.core.app.BaseFragment;
+import com.alleren.base.core.app.NavigationTarget;
+import com.alleren.base.home.MainActivity;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.release.R;
 
+import app.contentcards.ContactVisibilityListener;
 import app.contentcards.NavigationHandler;
 
 import javax.inject.Inject;
@@ -69,6 +72,8 @@ public abstract class NumberDetailFragment extends BaseFragment {
         footerContactsButton = view.findViewById(R.id.footerContactsButton);
         footerSettingsButton = view.findViewById(R.id.footerSettingsButton);
         baseBinding.btnMessageCompose.setOnClickListener(v -> openCompose());
+        messagesButton.setOnClickListener(v -> openTab(NavigationTarget.NUMBER));
+        footerCallsButton.setOnClickListener(v -> openTab(NavigationTarget.NUMBER_CALLS));
         footerContactsButton.setOnClickListener(v -> openContact());
         footerSettingsButton.setOnClickListener(v -> {
             if (getActivity() instanceof NavigationHandler) {
@@ -118,8 +123,18 @@ public abstract class NumberDetailFragment extends BaseFragment {
         footerContactsButton.setVisibility(View.GONE);
     }
 
-    /** Opens the contact screen for this number; a screen that offers it overrides this. */
+    /** Opens the contacts tab of this number; a screen that opens them otherwise overrides this. */
     protected void openContact() {
+        if (getActivity() instanceof ContactVisibilityListener) {
+            ((ContactVisibilityListener) getActivity()).openContacts();
+        }
+    }
+
+    /** Opens another footer tab of this number. */
+    private void openTab(NavigationTarget target) {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).navigateTo(target, number, null);
+        }
     }
 
     /** Opens a new conversation from this number; a screen that offers it overrides this. */
