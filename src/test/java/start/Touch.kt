@@ -45,40 +45,35 @@ object Touch {
         .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
     /** Each control on the window, named by its id, words and description, with its place; none wholly outside (a menu slid away). */
-    fun controls(root: View): List<Pair<String, RectF>> {
-        val out = mutableListOf<Pair<String, RectF>>()
+    fun controls(root: View): List<Pair<String, RectF>> = found(root).map { (name, place) -> name to place }
+
+    /** The controls that are 0 px, partly off the window, or show no word, picture or shape, as "name: fault". */
+    fun faults(root: View): List<String> = found(root).mapNotNull { (name, r, blank) ->
+        when {
+            r.width() < 1 || r.height() < 1 -> "$name: 0 px"
+            r.left < 0 || r.top < 0 || r.right > root.width || r.bottom > root.height -> "$name: off the screen at $r"
+            blank -> "$name: no word or picture"
+            else -> null
+        }
+    }
+
+    /** Each control with its name, place and whether it draws nothing (no word, picture or shape). */
+    private fun found(root: View): List<Triple<String, RectF, Boolean>> {
+        val out = mutableListOf<Triple<String, RectF, Boolean>>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v.isClickable && v !== root) {
                 val at = IntArray(2).also { v.getLocationInWindow(it) }
-                out += name(v) to RectF(at[0].toFloat(), at[1].toFloat(), (at[0] + v.width).toFloat(), (at[1] + v.height).toFloat())
+                // The bottom sheet's own scrim (touch_outside) takes the touches around a sheet and draws nothing by design.
+                out += Triple(name(v), RectF(at[0].toFloat(), at[1].toFloat(), (at[0] + v.width).toFloat(), (at[1] + v.height).toFloat()),
+                    !draws(v) && idName(v) != "touch_outside")
             }
             if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .forEach { n -> out += words(n).ifEmpty { "(field)" } to n.boundsInWindow.let { RectF(it.left, it.top, it.right, it.bottom) } }
+                .forEach { n -> out += Triple(words(n).ifEmpty { "(field)" }, n.boundsInWindow.let { RectF(it.left, it.top, it.right, it.bottom) }, false) }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out.filter { (_, r) -> !(r.left >= root.width || r.top >= root.height || r.right <= 0 && r.left < 0 || r.bottom <= 0 && r.top < 0) }
-    }
-
-    /** The controls that are 0 px, partly off the window, or show no word, picture or shape, as "name: fault". */
-    fun faults(root: View): List<String> {
-        val blank = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            // The bottom sheet's own scrim (touch_outside) takes the touches around a sheet and draws nothing by design.
-            if (v.isClickable && v !== root && !draws(v) && idName(v) != "touch_outside") blank += name(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return controls(root).mapNotNull { (name, r) ->
-            when {
-                r.width() < 1 || r.height() < 1 -> "$name: 0 px"
-                r.left < 0 || r.top < 0 || r.right > root.width || r.bottom > root.height -> "$name: off the screen at $r"
-                name in blank -> "$name: no word or picture"
-                else -> null
-            }
-        }
     }
 
     /** Whether a control on the window on top shows [text]. */
