@@ -25,7 +25,6 @@ public final class GovernmentIdFlowFactoryImpl implements GovernmentIdFlow.Facto
 
     @Override
     public GovernmentIdFlow create(String inquiryId, String sessionToken, String templateId, String environmentId, GovernmentIdRequestArguments requestArguments, String countryCode, CameraProperties cameraProperties) {
-        // The third and fourth strings go to the factory in the opposite order.
-        return factory.createFlow(inquiryId, sessionToken, environmentId, templateId, requestArguments, countryCode, cameraProperties);
+        return factory.createFlow(inquiryId, sessionToken, templateId, environmentId, requestArguments, countryCode, cameraProperties);
     }
 }
