@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.SolidColor
 fun AllerenTheme(content: @Composable () -> Unit) {
     // Every composition gets the default palette; WhiteColors is never chosen here.
     val colors = BlankColors
-    val typography = blankTypography()
+    val typography = buildStyleSheetTypography()
     // All three values are provided together, so content always sees the same palette in
     // LocalColors and in the brush.
     CompositionLocalProvider(
