@@ -103,4 +103,17 @@ class NumberSettingsTest {
         Wait.until("the auto-reply at the server") { server.receiveSms(phone.number, "+14155550100", "Are you there?") != null &&
             server.thread(phone.number, "+14155550100").any { it.get("text").asString == "Busy, will call back" } }
     }
+
+    @Test
+    fun settingsRowDrawsItsBottomBorder() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "settings5@example.com"))
+        home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_FORWARD, phone)
+        val forward = Wait.forValue("the forwarding screen") { home.supportFragmentManager.fragments.firstOrNull { it is NumberCallForwardFragment && it.view != null } }
+        forward.requireView().findViewById<SettingsItemView>(R.id.callForwardSettings).settingsSwitch.performClick() // shows the caller-id row
+        val row = Wait.forValue("the caller-id row laid out") { forward.requireView().findViewById<SettingsItemView>(R.id.forwardIncomingCallerIdSettings).takeIf { it.height > 0 } }
+        val page = row.parent as View
+        val picture = android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)
+        page.draw(android.graphics.Canvas(picture)) // the screen as drawn: the row's border is its last pixel row
+        assertEquals(home.getColor(R.color.separator_background), picture.getPixel(row.right - 1, row.bottom - 1))
+    }
 }

@@ -74,6 +74,8 @@ public class SettingsItemView extends RelativeLayout {
         // Binding must come before the paint setup, because borderColor is filled in by the
         // binding.
         ButterKnife.bind(this);
+        // A layout group skips onDraw unless told otherwise; onDraw draws the border.
+        setWillNotDraw(false);
         borderHeight = ViewUtil.dp2px(1, context);
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.FILL);

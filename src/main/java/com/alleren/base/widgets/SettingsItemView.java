@@ -80,6 +80,8 @@ public class SettingsItemView extends RelativeLayout {
         View.inflate(getContext(), R.layout.settings_item_view, this);
         // Binding must come before any use of the bound views and of borderColor below.
         ButterKnife.bind(this);
+        // A layout group skips onDraw unless told otherwise; onDraw draws the bottom border.
+        setWillNotDraw(false);
 
 
         // Save is off so that rows sharing the switch id don't restore each other's state.
