@@ -34,7 +34,9 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
     public enum ContactListAdapterContentMode {
         ContentModeAllerenContacts,
         ContentModePhoneContacts,
-        ContentModeAllerenPhoneCombinedContacts
+        ContentModeAllerenPhoneCombinedContacts,
+        // No section: the list of a source with no contacts here (PIN).
+        ContentModeNoContacts
     }
 
     public interface ContactListAdapterInterface {

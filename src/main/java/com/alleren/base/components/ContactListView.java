@@ -141,9 +141,9 @@ public class ContactListView extends LinearLayout implements SearchBarListener, 
     }
 
     /**
-     * Equal values return early, so refreshData must clear dataSource to force a rebuild. PIN and
-     * unknown values create no adapter. They keep the previous adapter, which is still null on
-     * first init and then throws at getItemCount.
+     * Equal values return early, so refreshData must clear dataSource to force a rebuild. PIN gets
+     * an adapter with no contacts. Unknown values create no adapter. They keep the previous adapter,
+     * which is still null on first init and then throws at getItemCount.
      */
     public void setDataSource(int dataSource) {
         if (this.dataSource == dataSource) return; // no change required
@@ -165,6 +165,11 @@ public class ContactListView extends LinearLayout implements SearchBarListener, 
             case PHONE: {
                 adapter = new ContactListAdapter(ContactListAdapter.ContactListAdapterContentMode.ContentModePhoneContacts, this);
                 searchBar.setHint(getContext().getString(R.string.search));
+                break;
+            }
+
+            case PIN: {
+                adapter = new ContactListAdapter(ContactListAdapter.ContactListAdapterContentMode.ContentModeNoContacts, this);
                 break;
             }
             default:{
