@@ -138,11 +138,12 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
         // the current number needs a fresh init to take effect.
         number = SharedData.getInstance().getNumber();
 
-        // Built from number.getNumber() before the null check in showCalls runs, so a null current
-        // number would fail here rather than reach the empty-state branch.
-        callsAdapter = new NumberCallsRecyclerAdapter(
-                EventsDBTransaction.findByNumberAndType(number.getNumber(), Event.Type.Call));
-        callsAdapter.setListener(this);
+        // Built only for a current number; with none, showCalls shows the empty state.
+        if (number != null) {
+            callsAdapter = new NumberCallsRecyclerAdapter(
+                    EventsDBTransaction.findByNumberAndType(number.getNumber(), Event.Type.Call));
+            callsAdapter.setListener(this);
+        }
 
         // init always shows calls, even when setDataSource asked for VOICEMAILS; the chosen source
         // is only honoured on the next setDataSource or refreshData call.
@@ -385,8 +386,8 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
      */
     public void onEventsChanged() {
 
-        // Once callsAdapter exists (always after init), the voicemail branch is never reached, and
-        // for sources other than CALL_HISTORY nothing is refreshed here.
+        // Once callsAdapter exists (after an init with a current number), the voicemail branch is
+        // never reached, and for sources other than CALL_HISTORY nothing is refreshed here.
         if (callsAdapter != null) {
 
             if (dataSource == CALL_HISTORY) {
