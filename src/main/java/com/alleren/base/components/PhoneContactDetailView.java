@@ -384,9 +384,6 @@ public class PhoneContactDetailView extends ContactDetailView {
 
                     ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArray);
                     objectMetadata.setContentLength(byteArray.length);
-                    // The bitmap is recycled once compressed, so it cannot be drawn or compressed
-                    // again after this call.
-                    bitmap.recycle();
 
                     objectMetadata.setContentLength(byteArray.length);
                     objectMetadata.setCacheControl("max-age=259200");
