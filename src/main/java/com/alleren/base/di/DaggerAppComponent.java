@@ -555,8 +555,8 @@ public final class DaggerAppComponent implements AppComponent {
     // be assigned above.
     this.provideDatabaseProvider = DoubleCheck.provider(DatabaseTransactionModule_ProvideDatabaseFactory.create(databaseTransactionModuleParam, provideAllerenDatabaseProvider, provideSharedPreferencesProvider));
     this.provideDaoSessionProvider = DoubleCheck.provider(DatabaseTransactionModule_ProvideDaoSessionFactory.create(databaseTransactionModuleParam, provideDatabaseProvider));
-    // Takes no other providers, but it must exist before accountManagerProvider captures it.
-    this.getAccountsDBTransactionProvider = DoubleCheck.provider(DatabaseTransactionModule_GetAccountsDBTransactionFactory.create(databaseTransactionModuleParam));
+    // Takes the database provider; it must exist before accountManagerProvider captures it.
+    this.getAccountsDBTransactionProvider = DoubleCheck.provider(DatabaseTransactionModule_GetAccountsDBTransactionFactory.create(databaseTransactionModuleParam, provideDatabaseProvider));
     this.initialSyncStatusDBTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(provideDaoSessionProvider));
     // Unscoped: AccountManager is a singleton and receives one instance when it is created. Any
     // other consumer would get a new object.

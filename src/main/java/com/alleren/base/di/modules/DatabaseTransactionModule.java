@@ -60,9 +60,9 @@ public class DatabaseTransactionModule {
     @Provides
     @Inject
     @Singleton
-    AccountsDBTransaction getAccountsDBTransaction() {
-        // Reads the cached field directly, so it passes null if provideDaoSession has not yet run
-        // on this module.
-        return new AccountsDBTransaction(daoSession);
+    AccountsDBTransaction getAccountsDBTransaction(Database db) {
+        // Goes through provideDaoSession, so the cached session is built here if nothing has asked
+        // for it yet.
+        return new AccountsDBTransaction(provideDaoSession(db));
     }
 }

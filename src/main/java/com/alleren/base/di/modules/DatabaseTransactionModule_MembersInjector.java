@@ -47,8 +47,7 @@ public final class DatabaseTransactionModule_MembersInjector
   }
 
   /**
-   * Order matters: the session is created first, so getAccountsDBTransaction below receives a
-   * non-null session.
+   * The session is created first; getAccountsDBTransaction below reuses that cached session.
    */
   @Override
   public void injectMembers(DatabaseTransactionModule instance) {
@@ -58,7 +57,7 @@ public final class DatabaseTransactionModule_MembersInjector
     injectProvideDatabase(instance, devOpenHelperProvider.get(), sharedPreferencesProvider.get());
     injectProvideAllerenDatabase(instance, contextProvider.get());
     // Runs last, after the session field has been set.
-    injectGetAccountsDBTransaction(instance);
+    injectGetAccountsDBTransaction(instance, databaseProvider.get());
   }
 
   /**
@@ -82,7 +81,7 @@ public final class DatabaseTransactionModule_MembersInjector
   }
 
   public static AccountsDBTransaction injectGetAccountsDBTransaction(
-      DatabaseTransactionModule instance) {
-    return instance.getAccountsDBTransaction();
+      DatabaseTransactionModule instance, Database db) {
+    return instance.getAccountsDBTransaction(db);
   }
 }
