@@ -85,9 +85,11 @@ public class InterviewEarnEntries extends BaseActivity
         bindData();
         bindListeners();
 
-        // bindData may already have called finish() with no extras. In that case currentMode stays
-        // null and this falls to the phone branch. currentInterview is also null, so building the
-        // request URL below would throw.
+        // bindData has already called finish() when there are no extras, so nothing below runs
+        // then; currentMode and currentInterview are never set in that case.
+        if (isFinishing())
+            return;
+
         if (currentMode == Modes.EMAIL)
         {
             btnCountry.setVisibility(View.GONE);
@@ -417,7 +419,7 @@ public class InterviewEarnEntries extends BaseActivity
         Bundle bundle = intent.getExtras();
         if (bundle == null)
         {
-            // finish() does not stop onCreate, which keeps running after bindData returns.
+            // finish() does not stop onCreate, which checks isFinishing() after bindData returns.
             finish();
         }
         else
