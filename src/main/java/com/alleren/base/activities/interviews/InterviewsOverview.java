@@ -78,7 +78,12 @@ public class InterviewsOverview extends BaseActivity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				initialLoad();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						initialLoad();
+					}
+				}).start();
 			}
 		}, 500);
 	}
@@ -104,43 +109,48 @@ public class InterviewsOverview extends BaseActivity {
 				refreshUserInterviews();
 			}
 		}).start();
-		// This blocks the thread that posted the runnable until both requests report finish,
-		// whether they succeeded or failed; the fragments are built or refreshed only after the
-		// lists are filled.
+		// This blocks the background thread that runs initialLoad until both requests report
+		// finish, whether they succeeded or failed; the fragments are built or refreshed on the UI
+		// thread only after the lists are filled.
 		try {
 			countDownLatch.await();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 
-		// The pager adapter is created only on the first load, and later loads reuse the existing
-		// fragments and pass them the refreshed lists.
-		if (adapter == null) {
-			adapter = new InterviewsOverviewPagesAdapter(getSupportFragmentManager());
-			pager.setAdapter(adapter);
-			_tabStrip.setViewPager(pager);
-		} else {
-			if (_futureFragment != null) {
-				_futureFragment.refreshAdapter(_futureInterviews);
-			}
-			if (_pastFragment != null) {
-				_pastFragment.refreshAdapter(_userPastInterviews);
-			}
-			if (_userFragment != null) {
-				_userFragment.refreshAdapter(_userInterviews);
-			}
-		}
-
-		bindListeners();
-		showTutorial();
-		// The progress dialog stays up for 800 ms more after the lists are bound, so the pages can
-		// draw before it is dismissed.
-		new Handler().postDelayed(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AllerenApp.dismissDialog(progressDialog);
+				// The pager adapter is created only on the first load, and later loads reuse the
+				// existing fragments and pass them the refreshed lists.
+				if (adapter == null) {
+					adapter = new InterviewsOverviewPagesAdapter(getSupportFragmentManager());
+					pager.setAdapter(adapter);
+					_tabStrip.setViewPager(pager);
+				} else {
+					if (_futureFragment != null) {
+						_futureFragment.refreshAdapter(_futureInterviews);
+					}
+					if (_pastFragment != null) {
+						_pastFragment.refreshAdapter(_userPastInterviews);
+					}
+					if (_userFragment != null) {
+						_userFragment.refreshAdapter(_userInterviews);
+					}
+				}
+
+				bindListeners();
+				showTutorial();
+				// The progress dialog stays up for 800 ms more after the lists are bound, so the
+				// pages can draw before it is dismissed.
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						AllerenApp.dismissDialog(progressDialog);
+					}
+				}, 800);
 			}
-		}, 800);
+		});
 	}
 
 	@Override
