@@ -1,6 +1,7 @@
 package com.alleren.base.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alleren.base.R;
+import com.alleren.base.activities.numbers.ConversationsContact;
+import com.alleren.base.layouts.BaseActivity;
 
 /**
  * Lists the phone numbers of one contact shown in the side menu, one row per number with its
@@ -74,6 +77,23 @@ public class SideMenuContactDrilldownAdapter extends BaseAdapter {
         final String numberLabel = _contact.numberLabels.get(position);
         holder.tvNumber.setText(number);
         holder.tvNumberLabel.setText(numberLabel);
+
+        // The contact slide is only created by BaseActivity, so the context is the screen whose
+        // own number places the call or sends the text.
+        holder.btnCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((BaseActivity) _ctx).makeCall(number);
+            }
+        });
+        holder.btnSMS.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                _ctx.startActivity(new Intent(_ctx, ConversationsContact.class)
+                        .putExtra("XTRAS_NUMBER", ((BaseActivity) _ctx).getNumber())
+                        .putExtra("XTRAS_OTHER_NUMBER", number));
+            }
+        });
 
         return view;
     }

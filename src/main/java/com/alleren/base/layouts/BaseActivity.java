@@ -544,7 +544,7 @@ public class BaseActivity extends Activity {
 	 * A call is started only when the account and number balances together are above zero.
 	 * Otherwise the top-up prompt is shown and false is returned.
 	 */
-	protected boolean makeCall(String otherNumber) {
+	public boolean makeCall(String otherNumber) {
 		boolean success = false;
 
 		if (getAccount() != null && getNumber() != null && otherNumber != null) {
