@@ -31,9 +31,11 @@ public class VideoViewerFragment extends AllerenFragment implements MediaPlayer.
 
     public static VideoViewerFragment newInstance(Event event) {
         VideoViewerFragment f = new VideoViewerFragment();
-        // The event is kept only in a field, not in arguments, so it is null after the fragment is
-        // recreated. The surface callback then plays nothing.
-        f.event = event;
+        // The event is kept in the arguments, so it is read back in onCreate also after the
+        // fragment is recreated.
+        Bundle args = new Bundle();
+        args.putSerializable("event", event);
+        f.setArguments(args);
         return f;
     }
 
@@ -41,6 +43,7 @@ public class VideoViewerFragment extends AllerenFragment implements MediaPlayer.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        event = (Event) getArguments().getSerializable("event");
     }
 
     @Override
