@@ -88,9 +88,10 @@ open class ConversationViewModel(
         // another conversation switches to that deletion's result, and the earlier result is no
         // longer observed.
         val deleteMessagesLiveData = selectedConversation.switchMap { conversation ->
-            // The repository emits once the server call finished (or failed, which it logs).
+            // The repository emits once the server call finished: true if it succeeded, false if it
+            // failed (which it logs).
             eventRepository.deleteStreamMessagesForConversation(conversation)
-                .map { ConversationFetchResource(conversation).setSuccessState() }
+                .map { deleted -> if (deleted) ConversationFetchResource(conversation).setSuccessState() else ConversationFetchResource(conversation).setErrorState() }
         }
         resourceLiveData.addSource(deleteMessagesLiveData) { resource ->
             // Once the server side deletion succeeded, the local conversation is removed as well

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.DeviceApp
 import start.Launch
@@ -95,6 +96,18 @@ class ConversationsTest {
         val list = Home.find<RecyclerView>(home.supportFragmentManager.fragments.first { it is NumberMessagesFragment }.requireView())
         Wait.until("the conversation's row gone from the list on screen, the other's kept") { views(list).count { it.id == R.id.cellContent && it.isShown } == 1 }
         assertTrue("Another thread" in Launch.texts(list))
+    }
+
+    @Test
+    fun threadDeletedOfflineStaysWithAnError() {
+        val (home, phone, row) = listWithTextReceived("conv4@example.com")
+        // Offline: the delete gets no answer and times out.
+        val answer = server.holdAnswers("v1/users/${server.account("conv4@example.com").get("id").asString}/items")
+        row.findViewById<View>(R.id.delete).performClick()
+        Home.confirm()
+        Wait.until("the error shown") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.errorDeleteMessage) }
+        assertTrue("the thread kept here", ConversationsDBTransaction.findAllByNumber(phone).any { it.otherNumber == OTHER })
+        answer.run()
     }
 
     @Test

@@ -253,7 +253,7 @@ open class EventRepository(
         }
     }
 
-    fun deleteStreamMessagesForConversation(conversation: Conversation): LiveData<Unit> {
+    fun deleteStreamMessagesForConversation(conversation: Conversation): LiveData<Boolean> {
         // Unlike deleteEventsWithLiveData, this builder runs on the io dispatcher; the other uses
         // the builder's default context.
         val liveData = liveData(

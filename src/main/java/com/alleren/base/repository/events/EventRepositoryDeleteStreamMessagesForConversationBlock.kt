@@ -5,24 +5,25 @@ import com.alleren.base.repository.database.entities.Conversation
 import app.analytics4.ErrorLogger
 
 /**
- * Deletes the messages of a conversation on the server (by its group id), then emits once; the
- * caller (ConversationViewModel) deletes the local copy on that emission.
+ * Deletes the messages of a conversation on the server (by its group id), then emits once whether
+ * the server accepted it; the caller (ConversationViewModel) deletes the local copy only on success.
  */
 internal class EventRepositoryDeleteStreamMessagesForConversationBlock(
     private val conversation: Conversation,
     private val repository: EventRepository
-) : suspend (LiveDataScope<Unit>) -> Unit {
+) : suspend (LiveDataScope<Boolean>) -> Unit {
 
-    override suspend fun invoke(scope: LiveDataScope<Unit>) {
+    override suspend fun invoke(scope: LiveDataScope<Boolean>) {
+        var deleted = false
         try {
             val type = conversation.type
             val groupId = if (type != null) repository.buildGroupId(conversation.phoneId, type, conversation.otherNumber) else null
-            repository.baseApiService
+            deleted = repository.baseApiService
                 .deleteStreamMessagesForConversation(repository.accountManager.accountId, groupId)
-                .execute()
+                .execute().isSuccessful
         } catch (e: Exception) {
             ErrorLogger.logThrowable(e)
         }
-        scope.emit(Unit)
+        scope.emit(deleted)
     }
 }
