@@ -161,8 +161,10 @@ public class SmsSender {
      * next head, so one failed upload does not stop the rest of the queue.
      */
     private void failEvent(Event event, Conversation conversation, MessagingError error) {
-        if (!queue.isEmpty()) {
-            queue.remove(event);
+        synchronized (queue) {
+            if (!queue.isEmpty()) {
+                queue.remove(event);
+            }
         }
 
         event.setState("client_failed");
@@ -320,8 +322,10 @@ public class SmsSender {
             }
 
             // The event leaves the queue only after the server accepts it.
-            if (!queue.isEmpty()) {
-                queue.remove(event);
+            synchronized (queue) {
+                if (!queue.isEmpty()) {
+                    queue.remove(event);
+                }
             }
 
             Event eventResponse = response.getData();
