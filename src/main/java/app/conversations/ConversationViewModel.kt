@@ -91,7 +91,7 @@ open class ConversationViewModel(
             // The repository emits once the server call finished: true if it succeeded, false if it
             // failed (which it logs).
             eventRepository.deleteStreamMessagesForConversation(conversation)
-                .map { deleted -> if (deleted) ConversationFetchResource(conversation).setSuccessState() else ConversationFetchResource(conversation).setErrorState() }
+                .map { deleted -> ConversationFetchResource(conversation).let { if (deleted) it.setSuccessState() else it.setErrorState() } }
         }
         resourceLiveData.addSource(deleteMessagesLiveData) { resource ->
             // Once the server side deletion succeeded, the local conversation is removed as well

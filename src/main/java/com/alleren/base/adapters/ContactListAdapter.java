@@ -52,7 +52,8 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
     public ContactListAdapter(ContactListAdapterContentMode mode, ContactListAdapterInterface listener) {
         super();
         currentSections.clear();
-        // ContentModePhoneContacts has no case, so that mode yields an adapter with no sections.
+        // ContentModePhoneContacts and ContentModeNoContacts have no case, so they yield an adapter
+        // with no sections.
         switch (mode) {
             case ContentModeAllerenContacts: {
                 AllerenContactsSection allerenContactsSection = new AllerenContactsSection(listener);
