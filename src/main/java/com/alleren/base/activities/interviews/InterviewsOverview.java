@@ -110,13 +110,14 @@ public class InterviewsOverview extends BaseActivity {
 			}
 		}).start();
 		// This blocks the background thread that runs initialLoad until both requests report
-		// finish, whether they succeeded or failed; the fragments are built or refreshed on the UI
-		// thread only after the lists are filled.
+		// finish, whether they succeeded or failed; the user lists are then read from the store, and
+		// the fragments are built or refreshed on the UI thread only after the lists are filled.
 		try {
 			countDownLatch.await();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		loadUserInterviews();
 
 		runOnUiThread(new Runnable() {
 			@Override
