@@ -103,8 +103,8 @@ public class CallActionService extends Service {
     }
 
     public void stopService(){
-        // Removing the foreground notification does not stop the service itself; the service
-        // instance keeps running.
+        // Removing the foreground notification does not stop the service itself, so it also
+        // calls stopSelf below.
         stopForeground(true);
         NotificationManager notificationManager = (NotificationManager) AllerenApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
@@ -114,6 +114,7 @@ public class CallActionService extends Service {
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        stopSelf();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -159,8 +159,9 @@ public interface BadgeChannel {
     }
 
     /**
-     * Uses the name "calls" like Calls, so both classes build equal addresses for the same account
-     * id and share one counter.
+     * Badge channel for remote calls.
+     * <p>
+     * Has its own name, so its counters stay apart from those of Calls for the same account id.
      */
     final class RemoteCalls implements BadgeChannel {
         private final String mAccountId;
@@ -176,7 +177,7 @@ public interface BadgeChannel {
         @NonNull
         @Override
         public String getName() {
-            return "calls";
+            return "remote_calls";
         }
 
         @NonNull

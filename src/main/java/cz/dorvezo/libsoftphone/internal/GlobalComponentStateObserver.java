@@ -81,7 +81,7 @@ public final class GlobalComponentStateObserver {
      *      calling {@link ComponentStateObserver#instanceAdded(Class, Integer)}
      *
      * <p>
-     * The {@link Completed} object is handed to the {@link java.util.function.Consumer} before the
+     * The {@link Completed} object is handed to the {@link java.util.function.Consumer} after the
      * component is counted; it still needs to be completed by {@link Completed#complete()}
      *
      * @param marker the marker (interface class/pojo) to register for
@@ -149,11 +149,6 @@ public final class GlobalComponentStateObserver {
                 }
             }
         };
-        // The emitter receives the reference before the instance is counted, so a complete()
-        // called from inside the emitter finds no entry (or decrements an earlier registration's
-        // count) and the increment below still happens afterwards.
-        if (emitter != null) emitter.accept(completionWordEmitter);
-
 
         // Lookup and insert must happen under one lock; two first registrations racing on an
         // unlocked HashMap could each put a fresh count of 1 and lose one instance.
@@ -175,6 +170,9 @@ public final class GlobalComponentStateObserver {
                 LOG.debug("Added instance for component " + marker.getSimpleName() + " (1)");
             }
         }
+        // The emitter receives the reference after the instance is counted, so a complete()
+        // called from inside the emitter decrements this registration's own count.
+        if (emitter != null) emitter.accept(completionWordEmitter);
 
         return completionWordEmitter;
     }

@@ -68,8 +68,9 @@ class AwesomeSoundPoolPlayThread extends Thread implements AudioTrack.OnPlayback
                 if (streams.size() == 0) {
                     try {
                         this.streams.wait();
-                    } catch (InterruptedException doNothing) {
-                        // nothing to do here
+                    } catch (InterruptedException e) {
+                        // The catch clears the flag; set it again so the check below ends the loop.
+                        this.interrupt();
                     }
                 }
 

@@ -171,8 +171,7 @@ public class MediaCodecEncoder {
 
     /**
      * Start runs on the encode thread so that the EGL context is made current there. Running is
-     * set only after the drain thread starts, and that thread's loop may exit at once if it checks
-     * the flag before this line.
+     * set before the drain thread starts, so that thread's loop sees it from its first check.
      */
     private void startInternal() {
         if (mRunning.get()) {
@@ -181,10 +180,9 @@ public class MediaCodecEncoder {
         mMediaCodec.start();
         mEglBase.g();
 
+        mRunning.set(true);
         mOutputDrainThread = createOutputThread();
         mOutputDrainThread.start();
-
-        mRunning.set(true);
     }
 
     private boolean writeVideoEncodedBuffer(int index, MediaCodec.BufferInfo info) {
