@@ -46,8 +46,10 @@ public class MessageCompose extends FrameLayout {
         void onTakeVideo();
     }
 
+    @BindInt(R.integer.maxSMSLine)
+    int maxSMSLine;
     @BindInt(R.integer.animation_time_fast)
-    int maxSMSLine, animationTime;
+    int animationTime;
 
     @BindView(R.id.message_content)
     ImageSupportedEditText messageContent;
@@ -60,8 +62,22 @@ public class MessageCompose extends FrameLayout {
 
     @BindView(R.id.rootContainer)
     ViewGroup rootContainer;
+    @BindView(R.id.ivImageAttachment)
+    View ivImageAttachment;
+    @BindView(R.id.ivCamera)
+    View ivCamera;
+    @BindView(R.id.ivVideoCamera)
+    View ivVideoCamera;
+    @BindView(R.id.ivChevron)
+    View ivChevron;
+    @BindView(R.id.recorder)
+    View audioRecorder;
+    @BindView(R.id.actionButtonContainers)
+    View actionButtonContainer;
+    @BindView(R.id.attachmentDisabledGap)
+    View attachmentDisabledGap;
     @BindView(R.id.fillerGap)
-    View ivImageAttachment, ivCamera, ivVideoCamera, ivChevron, audioRecorder, actionButtonContainer, attachmentDisabledGap, fillerGap;
+    View fillerGap;
     @BindView(R.id.btnSend)
     ImageView sendButton;
 

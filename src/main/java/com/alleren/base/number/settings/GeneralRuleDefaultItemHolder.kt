@@ -22,7 +22,7 @@ class GeneralRuleDefaultItemHolder(
 
     private var autoReplySwitch: SwitchCompat
 
-    @BindView(R.id.previewText)
+    @BindView(R.id.autoReplySummary)
     lateinit var previewText: CustomFontTextView
 
     init {
@@ -49,7 +49,7 @@ class GeneralRuleDefaultItemHolder(
         previewText.text = if (vo.reply.isEmpty()) itemView.context.getString(R.string.autoReplyPlaceholder) else vo.reply
     }
 
-    @OnClick(R.id.previewText)
+    @OnClick(R.id.autoReplySummary)
     fun onSummaryClicked() {
         val viewObject = getViewObject()
         // A click is passed on only when a view object is bound and the item is expandable.
