@@ -22,7 +22,7 @@ final class AccountHandler {
         s.on("POST", "users-api/numbers/{number}/block", true, this::block);
         s.on("POST", "users-api/numbers/{number}/unblock", true, r -> unblock(r, List.of(r.p(0))));
         s.on("POST", "v1/users/numbers/unblock", true, r -> unblock(r, J.strings(r.obj(), "numbers")));
-        s.on("PUT", "registration/v1/registration/devices/deviceId/tokens", true, this::savePushToken);
+        s.on("PUT", "registration/v1/registration/devices/{deviceId}/tokens", true, this::savePushToken);
         s.on("DELETE", "registration/v1/registration/devices/{deviceId}/tokens", true, this::signOut);
         s.on("POST", "c/dorvezo/credentials", true, this::sipCredentials);
         s.on("DELETE", "c/dorvezo/credentials/{deviceId}", true, this::deleteSipCredentials);

@@ -50,7 +50,7 @@ public class PushTest {
         String number = Account.signUpWithNumber(server, "push@example.com");
         AllerenApp app = AllerenApp.instance;
         // the device's push token, as the app registers it once Firebase hands one out
-        assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-1")).execute().isSuccessful());
+        assertTrue(app.apiManager.baseApiService.saveFCMToken("fcm-device-1", new GcmTokenBody("fcm-device-1")).execute().isSuccessful());
 
         server.receiveSms(number, OTHER, "are you free tonight?");
         server.receiveSms(number, STRANGER, "who is this?"); // the next event of the same sync

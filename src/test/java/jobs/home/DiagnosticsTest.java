@@ -57,7 +57,7 @@ public class DiagnosticsTest {
         AllerenApp app = AllerenApp.instance;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Device.online();
-        assertTrue(app.apiManager.baseApiService.saveFCMToken(new GcmTokenBody("fcm-device-2")).execute().isSuccessful());
+        assertTrue(app.apiManager.baseApiService.saveFCMToken("fcm-device-2", new GcmTokenBody("fcm-device-2")).execute().isSuccessful());
 
         Activity home = Launch.launch();
         tap(home, R.id.settingsButton);

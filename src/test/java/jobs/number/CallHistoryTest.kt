@@ -2,6 +2,9 @@ package jobs.number
 
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.NavigationTarget
+import com.alleren.base.repository.database.EventsDBTransaction
+import com.alleren.base.repository.database.entities.Event
+import java.util.concurrent.Executor
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +36,24 @@ class CallHistoryTest {
         Wait.until("the call listed") { Launch.texts(home).any { "4155550111" in it.filter(Char::isDigit) } }
         home.navigateTo(NavigationTarget.VOICEMAIL, phone)
         Wait.until("the voicemail listed") { Launch.texts(home).any { "4155550122" in it.filter(Char::isDigit) } }
+    }
+
+    @Test
+    fun openingCallHistoryTellsTheServerTheCallsWereRead() {
+        val (home, phone) = Home.open(Home.signUpWithNumber(server, "calls2@example.com"))
+        server.receiveCall(phone.number, "+14155550133", 0)
+        (home.application as AllerenApp).syncManager.requestEventSync(true, false)
+        Wait.until("the call synced unread") { EventsDBTransaction.countUnreadForNumberByType(phone.number, Event.Type.Call) > 0 }
+
+        // The local marking runs at once rather than on the database's worker threads, so its race with the lookup has one outcome.
+        val executor = EventsDBTransaction::class.java.getDeclaredField("executor").apply { isAccessible = true }
+        val workers = executor.get(null)
+        executor.set(null, Executor { it.run() })
+        try {
+            home.navigateTo(NavigationTarget.NUMBER_CALLS, phone)
+            Wait.until("the call read on the server") { server.thread(phone.number, "+14155550133").single().get("isRead").asBoolean }
+        } finally {
+            executor.set(null, workers)
+        }
     }
 }

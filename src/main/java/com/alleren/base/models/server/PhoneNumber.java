@@ -220,13 +220,13 @@ public class PhoneNumber implements Serializable {
 	}
 
 	/**
-	 * Marks events of this type read in the local database, then sends the IDs of any events still
-	 * found unread to the server in a single PUT. Nothing is sent when that list is empty.
+	 * Looks up the events of this type still unread, marks them read in the local database, then
+	 * sends their IDs to the server in a single PUT. Nothing is sent when that list is empty.
 	 */
 	public void markRead(Event.Type eventType) {
-		EventsDBTransaction.markRead(getNumber(), eventType);
-
 		List<Event> unReadList = EventsDBTransaction.findUnRead(this.getNumber(), eventType);
+
+		EventsDBTransaction.markRead(getNumber(), eventType);
 
 		JSONObject postData = new JSONObject();
 		try {

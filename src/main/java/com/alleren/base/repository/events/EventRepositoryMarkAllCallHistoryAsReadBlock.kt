@@ -24,14 +24,13 @@ internal class EventRepositoryMarkAllCallHistoryAsReadBlock(
             ) > 0
         ) {
 
-            // Mark all calls read locally
-            EventsDBTransaction.markRead(
+            val events = EventsDBTransaction.findUnRead(
                 phoneNumber.number,
                 Event.Type.Call
             )
 
-
-            val events = EventsDBTransaction.findUnRead(
+            // Mark all calls read locally
+            EventsDBTransaction.markRead(
                 phoneNumber.number,
                 Event.Type.Call
             )

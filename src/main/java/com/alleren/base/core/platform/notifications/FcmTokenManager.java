@@ -90,7 +90,7 @@ public class FcmTokenManager {
         } else {
             Log.i(TAG, "registering device (regId = " + token + ")");
             try {
-                this.apiService.saveFCMToken(new GcmTokenBody(token)).enqueue( new Callback<Void>() {
+                this.apiService.saveFCMToken(token, new GcmTokenBody(token)).enqueue( new Callback<Void>() {
                     @Override
                     public void onFailure(Call<Void> call, Throwable throwable) {
                     }

@@ -340,8 +340,8 @@ interface BaseApiService {
     @DELETE("users-api/contact/{id}")
     fun deleteContact(@Path("id") id: String) : Call<String>
 
-    @PUT("/registration/v1/registration/devices/deviceId/tokens")
-    fun saveFCMToken(@Body payload: GcmTokenBody) : Call<Void>
+    @PUT("/registration/v1/registration/devices/{deviceId}/tokens")
+    fun saveFCMToken(@Path("deviceId") token: String?, @Body payload: GcmTokenBody) : Call<Void>
 
     /**
      * The device id path segment comes from the token argument, and the GcmTokenBody is sent as
