@@ -220,15 +220,11 @@ internal object ConversationLauncher {
         val loader = ProfileLoader(service)
 
         return if (useLocalColors) {
-            loader.load()
-        } else {
             loader.loadWithColors(
                 lightColorScheme = lightColorScheme,
                 darkColorScheme = darkColorScheme,
             )
-            // In both branches the returned profile comes from load(); the result of
-            // loadWithColors is discarded, so the supplied color schemes only matter through any
-            // effect that call has on the loader.
+        } else {
             loader.load()
         }
     }

@@ -44,12 +44,13 @@ import app.components.inputfield.InputField
 import loading.LoadingData
 import loading.LoadingOverlay
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.DrawableResource
 import app.resources.Res
 import app.resources.Apple
 import app.resources.Email
 import app.resources.Google
+import app.resources.Hide
 import app.resources.Password
+import app.resources.Reveal
 import app.resources.email_label
 import app.resources.email_submit
 import androidx.compose.ui.platform.LocalConfiguration
@@ -274,8 +275,8 @@ private fun BuildSSOButtonsSection(
 }
 
 /** The drawables of the password field's show/hide toggle. */
-private val passwordShown = DrawableResource("drawable:ic_password_shown", emptySet())
-private val passwordHidden = DrawableResource("drawable:ic_password_hidden", emptySet())
+private val passwordShown = Res.drawable.Hide
+private val passwordHidden = Res.drawable.Reveal
 
 /**
  * A tappable provider logo: a [size]-dp touch target around a [width] x [height] dp icon.

@@ -2,12 +2,18 @@ package jobs.number
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionBottomSheet
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.number.messaging.NumberMessageDetailFragment
@@ -21,10 +27,12 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Crashes
 import start.DeviceApp
@@ -57,6 +65,19 @@ class MmsMediaTest {
             @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             val bubble = Wait.forValue("bubble of the sent media") { (adapter.itemCount - 1).takeIf { it >= 0 }?.let { adapter.createViewHolder(rows, adapter.getItemViewType(it)) }?.takeIf { it is T } }!!
             adapter.bindViewHolder(bubble, adapter.itemCount - 1)
+        }
+
+        /** The video recorder that [thread]'s video button opens. */
+        fun openRecorder(home: Activity, thread: Fragment): VideoRecorderActivity {
+            thread.requireView().findViewById<View>(R.id.ivVideoCamera).performClick()
+            return Robolectric.buildActivity(VideoRecorderActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        }
+
+        /** Taps the button of the app's permission sheet on [screen], once one shows, and gives the sheet's title. */
+        fun agreeToSheet(screen: FragmentActivity): String {
+            val sheet = Wait.forValue("the permission sheet") { screen.supportFragmentManager.fragments.firstOrNull { it is PermissionBottomSheet && it.isResumed } }!!.requireView()
+            sheet.findViewById<View>(R.id.btnAgree).performClick()
+            return sheet.findViewById<TextView>(R.id.tvTitle).text.toString()
         }
     }
 
@@ -93,6 +114,32 @@ class MmsMediaTest {
 
         sentMedia(phone, "video/mp4", video.readBytes())
         shownIn<VideoMessageViewHolder>(thread)
+    }
+
+    @Test
+    fun recorderFirstOpenedAsksForTheMicrophone() {
+        val (home, _, thread) = Threads.open(server, "mms-mic@example.com", OTHER, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        agreeToSheet(home) // the home screen's notification sheet
+        val recorder = openRecorder(home, thread)
+        agreeToSheet(recorder)
+
+        assertArrayEquals(arrayOf(Manifest.permission.RECORD_AUDIO), shadowOf(recorder).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun microphoneDeclinedInTheRecorderIsAskedForAgainByAnAudioNote() {
+        val (home, _, thread) = Threads.open(server, "mms-mic-again@example.com", OTHER, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        agreeToSheet(home)
+        val recorder = openRecorder(home, thread)
+        agreeToSheet(recorder)
+        shadowOf(recorder.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true) // declined once
+        recorder.onRequestPermissionsResult(shadowOf(recorder).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // the settings dialog's cancel closes the recorder
+
+        val mic = thread.requireView().findViewById<View>(R.id.recorder).findViewById<View>(R.id.mic)
+        val now = SystemClock.uptimeMillis()
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mic.width / 2f, mic.height / 2f, 0))
+        assertEquals(home.getString(R.string.permissionDialogAudioTitle), agreeToSheet(home))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alleren.base.number.messaging.videorecorder
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
@@ -81,6 +82,12 @@ class VideoRecorderActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         checkPermissionsAndStart()
+        // The helper's queue waits for this result before it shows any later request; reported
+        // after the re-check, so a re-request of a permission denied for good is not queued again.
+        permissionHelper.reportPermissionResult(
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED },
+            requestCode
+        )
     }
 
     override fun onDestroy() {
@@ -274,16 +281,17 @@ class VideoRecorderActivity : AppCompatActivity() {
     }
 
     private fun requestPermissionsWithRationale() {
-        // When no rationale is due, the user is sent to a settings dialog, and dismissing it
-        // closes the recorder. Otherwise the in-app rationale dialog is shown.
-        if (!permissionHelper.shouldShowRecordAudioRationale(this))
+        // Once the user has denied the permission (a rationale is due), they are sent to a settings
+        // dialog, and dismissing it closes the recorder. Otherwise (never asked yet) the permission
+        // sheet leads to the runtime prompt.
+        if (permissionHelper.shouldShowRecordAudioRationale(this))
             PermissionSettingsDialog.show(this, permissionLauncher) { finish() }
         else
             permissionHelper.showRecordAudioDialogNoListener(this)
     }
 
     private fun requestCameraPermission() {
-        if (!permissionHelper.shouldShowCameraRationale(this))
+        if (permissionHelper.shouldShowCameraRationale(this))
             AppSettingsLauncher.launch(this, permissionLauncher)
         else
             permissionHelper.showCameraDialogNoListener(this)
