@@ -24,8 +24,8 @@ final class ByteBufferSlice implements DigestSource {
         // Each call then works on its own slice. The offset and offset + length must fit in an int
         // and lie within the capacity.
         synchronized (this.buffer) {
-            ((Buffer) this.buffer).position((int) offset);
             ((Buffer) this.buffer).limit((int)offset + length);
+            ((Buffer) this.buffer).position((int) offset);
             byteBuffer = this.buffer.slice();
         }
 

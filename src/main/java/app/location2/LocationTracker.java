@@ -106,6 +106,13 @@ public class LocationTracker extends Service implements LocationListener {
         return lastLocation;
     }
 
+    /**
+     * Removes the updates that updateLocation asked for; the owner calls it when it is destroyed.
+     */
+    public void stopUpdates() {
+        locationManager.removeUpdates(this);
+    }
+
     public double getLongitude() {
         if (lastLocation != null) {
             longitude = lastLocation.getLongitude();

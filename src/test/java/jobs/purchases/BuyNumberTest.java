@@ -2,9 +2,17 @@ package jobs.purchases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.LocationManager;
+import androidx.fragment.app.DialogFragment;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.home.MainActivity;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment;
 import com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs;
 import com.alleren.base.repository.database.NumbersDBTransaction;
@@ -50,5 +58,22 @@ public class BuyNumberTest {
         Flow.tapId(summary, R.id.numberSummary_btnBuy);
         Wait.until("number saved", () -> numbers.findByNumber(number) != null);
         assertEquals(home.getString(R.string.basePurchasePurchaseNumberSuccess), Wait.forValue("answer", ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void leavingTheRegionScreenStopsItsLocationUpdates() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("mapper@example.com", "Secret-pass1");
+        shadowOf(AllerenApp.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity home = (MainActivity) Launch.launch();
+        home.openBuyNumber();
+        Wait.until("purchase sheet", () -> home.getSupportFragmentManager().findFragmentByTag("purchaseFlow") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("purchaseFlow");
+        Flow.tap(Flow.awaitScreen(sheet, SelectCountryFragment.class), "United States");
+        Flow.tap(Flow.awaitScreen(sheet, SelectNumberTypeFragment.class), "Local");
+        Flow.tapId(Flow.awaitScreen(sheet, SelectRegionFragment.class), R.id.headerButtonLeft);
+        Flow.awaitScreen(sheet, SelectNumberTypeFragment.class);
+        LocationManager locations = AllerenApp.getInstance().getSystemService(LocationManager.class);
+        Wait.until("location updates stopped", () -> shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

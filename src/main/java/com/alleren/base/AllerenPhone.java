@@ -944,10 +944,9 @@ public class AllerenPhone implements AudioManager.OnAudioFocusChangeListener {
         Uri ringtoneURI;
         Log.e(TAG, "START RINGING " + customRingtone);
 
-        // Default ringtone from a raw app resource, referred to by its numeric id. It is replaced
-        // only by a custom value that is a content: or android.resource: URI, or an existing file
-        // path.
-        ringtoneURI = Uri.parse("android.resource://" + AllerenApp.getContext().getPackageName() + "/2131755015");
+        // Default ringtone from the incoming raw app resource. It is replaced only by a custom
+        // value that is a content: or android.resource: URI, or an existing file path.
+        ringtoneURI = Uri.parse("android.resource://" + AllerenApp.getContext().getPackageName() + "/" + R.raw.incoming);
         try {
             if (customRingtone != null) {
                 if (customRingtone.contains("content://") || customRingtone.contains("android.resource://") || new File(customRingtone).exists()) {

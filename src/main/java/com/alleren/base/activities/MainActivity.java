@@ -30,7 +30,6 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ComponentActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -152,6 +151,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zendesk.core.Zendesk;
+import zendesk.support.guide.HelpCenterActivity;
 
 @AppDeepLink({"/BuyCredits",
               "/BuyPhone", "/ClaimSubscriptionLine/{SubscriptionId}", "/ExtendPhone/{PhoneId}", "/RestorePhone/{PhoneId}",
@@ -1278,7 +1278,7 @@ public class MainActivity extends BaseSecurityActivity implements ProgressDialog
             if (!Zendesk.INSTANCE.isInitialized())
                 Zendesk.INSTANCE.init(AllerenApp.getContext(), AllerenApp.getSupportUrl(),
                         AllerenApp.getSupportAppId(), AllerenApp.getSupportClientID());
-            Intent supportIntent = new Intent(AllerenApp.getContext(), ComponentActivity.class);
+            Intent supportIntent = HelpCenterActivity.builder().intent(AllerenApp.getContext());
             supportIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AllerenApp.getContext().startActivity(supportIntent);
             return null;

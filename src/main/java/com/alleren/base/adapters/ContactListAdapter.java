@@ -52,8 +52,7 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
     public ContactListAdapter(ContactListAdapterContentMode mode, ContactListAdapterInterface listener) {
         super();
         currentSections.clear();
-        // ContentModePhoneContacts and ContentModeNoContacts have no case, so they yield an adapter
-        // with no sections.
+        // ContentModeNoContacts has no case, so it yields an adapter with no sections.
         switch (mode) {
             case ContentModeAllerenContacts: {
                 AllerenContactsSection allerenContactsSection = new AllerenContactsSection(listener);
@@ -61,9 +60,15 @@ public class ContactListAdapter extends SectionedRecyclerViewAdapter {
                 currentSections.add(allerenContactsSection);
                 break;
             }
+            case ContentModePhoneContacts: {
+                PhoneContactsSection phoneContactsSection = new PhoneContactsSection(R.layout.basic_list_header_cell, listener);
+                addSection(kPhoneContacts, phoneContactsSection);
+                currentSections.add(phoneContactsSection);
+                break;
+            }
             case ContentModeAllerenPhoneCombinedContacts: {
-                // Only the combined mode passes a header layout; the Alleren-only section has none
-                // and so shows no header.
+                // The Alleren section gets a header layout only here; the Alleren-only section has
+                // none and so shows no header.
                 AllerenContactsSection allerenContactsSection = new AllerenContactsSection(R.layout.basic_list_header_cell, listener);
                 PhoneContactsSection phoneContactsSection = new PhoneContactsSection(R.layout.basic_list_header_cell, listener);
                 addSection(kAllerenContacts, allerenContactsSection);

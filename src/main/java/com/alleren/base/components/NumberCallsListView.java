@@ -125,7 +125,9 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
     private synchronized void init() {
 
         // Inflation must come before ButterKnife.bind, because the bound views only exist once
-        // number_call_list_view is attached to this view.
+        // number_call_list_view is attached to this view. A repeated init replaces the views of the
+        // previous one.
+        removeAllViews();
         inflate(getContext(), R.layout.number_call_list_view, this);
         // Injects callUtil; makeCall depends on it, so a call before init would hit a null field.
         Dagger.stab(this);
@@ -145,9 +147,12 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
             callsAdapter.setListener(this);
         }
 
-        // init always shows calls, even when setDataSource asked for VOICEMAILS; the chosen source
-        // is only honoured on the next setDataSource or refreshData call.
-        showCalls();
+        // init shows the source setDataSource asked for.
+        if (dataSource != VOICEMAILS) {
+            showCalls();
+        } else {
+            showVoicemails();
+        }
         // Set last, so a failure partway through leaves initialize false and the next
         // setDataSource retries init.
         initialize = true;
@@ -216,8 +221,7 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
 
         dataSource = source;
 
-        // The first call only initializes and returns without switching source; see the note in
-        // init.
+        // The first call initializes, which shows the source chosen here.
         if (!initialize) {
 
             init();
@@ -240,8 +244,8 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
     public void setDataSource(int source, String number) {
 
         // Choosing the source that is already showing does not reload it; for voicemails it opens
-        // the first entry from the number instead.
-        if(dataSource == source) {
+        // the first entry from the number instead. Before init nothing is showing yet.
+        if(dataSource == source && initialize) {
 
             if (source == VOICEMAILS) {
                 openFirstVoicemailFrom(number);
@@ -386,9 +390,9 @@ public class NumberCallsListView extends LinearLayout implements NumberCallsRecy
      */
     public void onEventsChanged() {
 
-        // Once callsAdapter exists (after an init with a current number), the voicemail branch is
-        // never reached, and for sources other than CALL_HISTORY nothing is refreshed here.
-        if (callsAdapter != null) {
+        // The voicemail list is refreshed when it is the source; for sources other than
+        // CALL_HISTORY and VOICEMAILS nothing is refreshed here.
+        if (callsAdapter != null && dataSource != VOICEMAILS) {
 
             if (dataSource == CALL_HISTORY) {
 

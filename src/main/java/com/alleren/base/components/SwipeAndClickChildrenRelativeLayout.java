@@ -78,11 +78,16 @@ public class SwipeAndClickChildrenRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Records the drag state and forwards each event to onTouchEvent. It never steals the gesture,
-     * so the children still receive the events.
+     * Records the drag state and forwards each event to onTouchEvent. It steals the gesture only at
+     * an ACTION_UP that it clicked through to a registered child, so the children still receive the
+     * other events.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Forwarding here, before the drag state is cleared below, lets an ACTION_UP that reaches a
+        // child still trigger the tap check without taking a drag for a tap. When it clicks, the
+        // child gets ACTION_CANCEL instead of the ACTION_UP, so it does not click a second time.
+        boolean clicked = onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP;
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 mLastX = event.getX();
@@ -117,9 +122,7 @@ public class SwipeAndClickChildrenRelativeLayout extends RelativeLayout {
             }
         }
 
-        // Forwarding here lets an ACTION_UP that reaches a child still trigger the tap check.
-        onTouchEvent(event);
-        return super.onInterceptTouchEvent(event);
+        return clicked || super.onInterceptTouchEvent(event);
     }
 
     @Override
@@ -163,13 +166,13 @@ public class SwipeAndClickChildrenRelativeLayout extends RelativeLayout {
                     // Raw screen coordinates are used because the clickable rects are global.
                     View v = findPriorityClickView((int)event.getRawX(), (int)event.getRawY());
                     if(v != null) {
-                        // One gesture can reach this point twice, once through
-                        // onInterceptTouchEvent and once directly.
+                        // Through onInterceptTouchEvent the child then loses the ACTION_UP, so the
+                        // click fires once.
                         v.performClick();
+                        handled = true;
                     }
                 }
 
-                handled = true;
                 mIsBeingDragged = false;
                 break;
             }

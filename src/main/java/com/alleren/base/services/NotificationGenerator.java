@@ -451,6 +451,13 @@ public class NotificationGenerator {
                         .putExtra("XTRAS_ITEM", Constants.ITEMS.NUMBER_MESSAGE_DETAIL)
                         .putExtra("XTRAS_NOTIFICATION", true)
                         .setAction(event.getOtherNumber());
+            case Text:
+                return new Intent(AllerenApp.getContext(), MainActivity.class)
+                        .putExtra("XTRAS_NUMBER", event.getNumber())
+                        .putExtra("XTRAS_OTHER_NUMBER", event.getOtherNumber())
+                        .putExtra("XTRAS_ITEM", Constants.ITEMS.PIN_MESSAGE_DETAIL)
+                        .putExtra("XTRAS_NOTIFICATION", true)
+                        .setAction(event.getOtherNumber());
             case VoiceMail:
                 return new Intent(AllerenApp.getContext(), MainActivity.class)
                         .putExtra("XTRAS_NUMBER", event.getNumber())

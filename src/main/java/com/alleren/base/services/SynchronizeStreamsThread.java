@@ -143,6 +143,7 @@ public class SynchronizeStreamsThread {
             return;
         }
 
+        long startTimeStamp = syncStremRequest.getTimeStamp();
         // Repeats batches until an empty page or an error sets isFinished; this depends on
         // execute() finishing its handlers before it returns.
         do {
@@ -151,8 +152,10 @@ public class SynchronizeStreamsThread {
 
         synchronized (isRunningLock) {
             // Saves the last nextSyncTS as the new sync point, so the next request continues from
-            // there minus the offset.
-            accountManager.updateSyncedAt(syncStremRequest.getTimeStamp());
+            // there minus the offset; a sync that received no batch keeps the stored sync point.
+            if (syncStremRequest.getTimeStamp() != startTimeStamp) {
+                accountManager.updateSyncedAt(syncStremRequest.getTimeStamp());
+            }
 
             isFinished = false;
             isRunning = false;

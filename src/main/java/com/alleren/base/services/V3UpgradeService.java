@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * IntentService that migrates legacy data once: normalises address book numbers, re-uploads pin
- * profile photos, deletes the old database, then starts the initial sync. Runs in the foreground
- * with a notification for the whole job.
+ * profile photos, deletes the old database once its contacts are migrated, then starts the initial
+ * sync. Runs in the foreground with a notification for the whole job.
  */
 public class V3UpgradeService extends IntentService {
     private final int serviceID = 343323;
@@ -170,12 +170,14 @@ public class V3UpgradeService extends IntentService {
      * deleted and the sync starts.
      */
     private void handleUpgrade() {
-        migrateContacts();
+        boolean contactsMigrated = migrateContacts();
         uploadProfileImages();
 
 
-        // Delete v3 database
-        AllerenApp.getContext().deleteDatabase(DataProvider.DATABASE_NAME);
+        // Delete v3 database, only once its contacts are migrated
+        if (contactsMigrated) {
+            AllerenApp.getContext().deleteDatabase(DataProvider.DATABASE_NAME);
+        }
         //Finish
         settings.edit().putBoolean(V3_UPGRADE_NEEDED, false).apply();
 
@@ -297,9 +299,9 @@ public class V3UpgradeService extends IntentService {
 
     /**
      * Rewrites each legacy contact's number list in E.164 form. Pin numbers are only trimmed. Any
-     * exception aborts the whole pass, including the bulk save.
+     * exception aborts the whole pass, including the bulk save, and returns false.
      */
-    private void migrateContacts() {
+    private boolean migrateContacts() {
         try {
             List<AddressBookContact> contacts = DataProvider.findAll_old();
             Log.d(TAG, "Fixing Address Book (" + contacts.size() + ")");
@@ -370,6 +372,8 @@ public class V3UpgradeService extends IntentService {
             ContactsDBTransaction.bulkSave(contacts);
         } catch (Exception e) {
             LoggingHelper.logException(e);
+            return false;
         }
+        return true;
     }
 }

@@ -349,8 +349,8 @@ public class InterviewsOverview extends BaseActivity {
 	}
 
 	/**
-	 * Only FUTURE results are stored. PAST builds a URL, but its response is dropped, and
-	 * USERSUBSCRIBED calls the bare /interviews path.
+	 * Only FUTURE results of a successful response are stored. PAST builds a URL, but its response
+	 * is dropped, and USERSUBSCRIBED calls the bare /interviews path.
 	 */
 	private void loadInterviews(final InterviewModes mode) {
 		SyncRestHelper.SuccessHandler successHandler = new SyncRestHelper.SuccessHandler() {
@@ -358,6 +358,9 @@ public class InterviewsOverview extends BaseActivity {
 			public void onSuccess(String result) {
 				ListItemResponse<Interview> interviewsList = JSON.parseObject(result, new TypeReference<ListItemResponse<Interview>>() {
 				});
+				if (!interviewsList.isSuccess()) {
+					return;
+				}
 				switch (mode) {
 					case FUTURE:
 						_futureInterviews.clear();

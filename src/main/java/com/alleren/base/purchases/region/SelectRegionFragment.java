@@ -326,6 +326,7 @@ public class SelectRegionFragment extends BaseFragment implements
     if (progressDialog != null) {
       progressDialog.dismiss();
     }
+    locationManager.stopUpdates();
     super.onDestroy();
   }
 

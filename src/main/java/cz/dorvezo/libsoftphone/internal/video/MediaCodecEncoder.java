@@ -114,6 +114,7 @@ public class MediaCodecEncoder {
 
         mEglBase.g();
         GLES20.glClearColor( 1, 0, 0, 1 );
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         mEglBase.j(TimeUnit.MICROSECONDS.toNanos(timestampUs));
         return true;
     }
@@ -267,16 +268,22 @@ public class MediaCodecEncoder {
      * Schedules encoding of a blank frame on the encode thread.
      */
     public void onBlankFrame() {
-        mEncodeHandler.post(() -> encodeBlankFrameNow());
+        Handler handler = mEncodeHandler;
+        if (handler != null) {
+            handler.post(() -> encodeBlankFrameNow());
+        }
 
     }
     
     /**
      * Retains the new frame and releases any frame still waiting, so at most one frame is held at
-     * a time.
+     * a time. A frame that comes once release has begun is not retained.
      */
     public void onFrame(z0 frame) {
         synchronized (mFrameLock) {
+            if (!mRunning.get()) {
+                return;
+            }
             if (mPendingFrame != null) {
                 mPendingFrame.f();
             }
@@ -284,20 +291,25 @@ public class MediaCodecEncoder {
             mPendingFrame.g();
         }
 
-        mEncodeHandler.post(()-> encodeFrame());
+        Handler handler = mEncodeHandler;
+        if (handler != null) {
+            handler.post(()-> encodeFrame());
+        }
     }
 
     /**
      * Runs on the encode thread. Clearing running ends the drain loop, which then stops and
-     * releases the codec. EGL is torn down only after waiting up to 5 s for that.
+     * releases the codec. EGL is torn down only after waiting up to 5 s for that. A codec never
+     * started has no drain loop, so it is released here.
      */
     void releaseInternal() {
         LOG.info("releaseInternal");
 
         boolean timeout = false;
-        if (!mRunning.get()) {
-            LOG.warning("not started, returning");
-            return;
+        if (!mRunning.get() && mMediaCodec != null) {
+            LOG.warning("not started, releasing the codec here");
+            releaseCodecOnOutputThread();
+            mMediaCodec = null;
         }
 
         mRunning.set(false);
@@ -398,7 +410,7 @@ public class MediaCodecEncoder {
     
     
     public void stop() {
-        if (mRunning.get()) {
+        if (mEncodeHandler != null) {
             mEncodeHandler.post(()->releaseInternal());
         }
     }
