@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.permission.PermissionBottomSheet
@@ -60,11 +61,12 @@ class MmsMediaTest {
         }
 
         /** The bubble the thread's list builds for its last row, once it is a [T], bound to the sent message. */
-        inline fun <reified T : RecyclerView.ViewHolder> shownIn(thread: Fragment) {
+        inline fun <reified T : RecyclerView.ViewHolder> shownIn(thread: Fragment): T {
             val rows = thread.requireView().findViewById<RecyclerView>(R.id.smsMessageRecyclerView)
             @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             val bubble = Wait.forValue("bubble of the sent media") { (adapter.itemCount - 1).takeIf { it >= 0 }?.let { adapter.createViewHolder(rows, adapter.getItemViewType(it)) }?.takeIf { it is T } }!!
             adapter.bindViewHolder(bubble, adapter.itemCount - 1)
+            return bubble as T
         }
 
         /** The video recorder that [thread]'s video button opens. */
@@ -114,6 +116,20 @@ class MmsMediaTest {
 
         sentMedia(phone, "video/mp4", video.readBytes())
         shownIn<VideoMessageViewHolder>(thread)
+    }
+
+    @Test
+    fun videoThumbnailTappedOpensTheVideoToPlay() {
+        val (home, phone, thread) = Threads.open(server, "mms-play@example.com", OTHER, Manifest.permission.CAMERA)
+        thread.requireView().findViewById<View>(R.id.ivVideoCamera).performClick()
+        val record = shadowOf(home).nextStartedActivityForResult
+        val video = File(home.filesDir, "Video_2.mp4").apply { writeBytes(ByteArray(5000) { (it % 83).toByte() }) }
+        shadowOf(home).receiveResult(record.intent, Activity.RESULT_OK, Intent().putExtra(VideoRecorderActivity.EXTRA_VIDEO_FILE, video))
+        sentMedia(phone, "video/mp4", video.readBytes())
+
+        Wait.forValue("the video's thumbnail") { shownIn<VideoMessageViewHolder>(thread).ivAttachment.takeIf { it.isVisible } }.performClick()
+        val opened = shadowOf(home).nextStartedActivity // the one started last
+        assertEquals(Intent.ACTION_VIEW to "video/mp4", opened.action to opened.type)
     }
 
     @Test

@@ -56,6 +56,25 @@ class NumberSoundsRoutingShortcutTest {
     }
 
     @Test
+    fun vibrateThatFailedToSaveStaysUndoneOnRotation() {
+        val (launched, phone) = Home.open(Home.signUpWithNumber(server, "vibrate@example.com"))
+        val screen = Robolectric.buildActivity(MainActivity::class.java, launched.intent).setup()
+        screen.get().navigateTo(NavigationTarget.NUMBER_SETTINGS, phone)
+        screen.get().shown<NumberSettingsFragment>().requireView().findViewById<View>(R.id.pfSounds).performClick()
+        screen.get().shown<NumberSoundsFragment>().requireView().findViewById<View>(R.id.itemRingTone).performClick()
+        fun vibrate() = screen.get().shown<NumberRingerTextToneFragment>().requireView().findViewById<SettingsItemView>(R.id.vibrateSettings).settingsSwitch
+        val stored = vibrate().isChecked
+        val release = server.holdAnswers("users-api/phones/" + phone.id) // the save answers too late: the app gives up
+        vibrate().performClick()
+        Wait.until("the failed save undone") { vibrate().isChecked == stored }
+        release.run()
+
+        screen.recreate() // the phone turned
+        Wait.until("the screen back") { vibrate().isShown }
+        assertEquals(stored, vibrate().isChecked)
+    }
+
+    @Test
     fun callRoutingReachesTheServer() {
         val (home, phone) = Home.open(Home.signUpWithNumber(server, "routing@example.com"))
         home.navigateTo(NavigationTarget.NUMBER_SETTINGS_CALL_MANAGEMENT, phone)

@@ -123,7 +123,12 @@ public class NumberRingerTextToneFragment extends BaseFragment  {
             viewModel.setRingtone(false);
         }
 
-        viewModel.getSettingsResult().observe(this, (NumberSettingsResource resource) -> handleVibrateResource(resource));
+        // A result the retained view model already holds was handled before the fragment was
+        // recreated, so only the results that come after it are handled.
+        final NumberSettingsResource handled = viewModel.getSettingsResult().getValue();
+        viewModel.getSettingsResult().observe(this, (NumberSettingsResource resource) -> {
+            if (resource != handled) handleVibrateResource(resource);
+        });
     }
 
 

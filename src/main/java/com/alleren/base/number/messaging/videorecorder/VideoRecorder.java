@@ -24,6 +24,8 @@ import dagger.android.AndroidInjection;
 
 import databinding.VideoRecorderBinding;
 
+import javax.inject.Inject;
+
 /**
  * Records a video for a message and returns its file through the "extra_file_video" extra with
  * RESULT_OK, or RESULT_CANCELED when the user backs out mid-recording.
@@ -33,6 +35,7 @@ public class VideoRecorder
         implements PermissionsListener {
 
     private VideoRecorderBinding binding;
+    @Inject
     protected PermissionsHelper permissionHelper;
     private VideoRecorderViewModel recorderState = new VideoRecorderViewModel();
     

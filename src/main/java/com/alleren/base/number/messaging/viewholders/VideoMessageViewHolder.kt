@@ -13,7 +13,9 @@ import butterknife.OnClick
 import butterknife.OnLongClick
 
 import com.bumptech.glide.Glide
+import com.alleren.base.core.util.AttachmentUtils
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
+import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
@@ -207,7 +209,12 @@ class VideoMessageViewHolder(
 
     @OnClick(R.id.history_ivAttachment)
     fun viewVideo(view: View) {
-        notifyShareRequested()
+        notifyItemClicked()
+        // The thumbnail shows once the video is on the device; a player app opens that file.
+        AttachmentUtils.open(view.context, Event().apply {
+            localFileLocation = message.localFileLocation
+            mediaType = message.mediaType
+        })
     }
 
     @OnLongClick(R.id.history_ivAttachment)
