@@ -46,7 +46,7 @@ class MotionSensorSource(context: Context) : CameraController {
      * With no samples yet, this returns 0.0 and avoids dividing by zero.
      */
     override fun getStats() = CameraController.CameraStats(
-        motionAverage = if (sampleCount == 0L) 0.0 else average
+        if (sampleCount == 0L) 0.0 else average
     )
 
     private val listener = object : SensorEventListener {

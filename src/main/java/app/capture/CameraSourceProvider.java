@@ -1,14 +1,12 @@
 package app.capture;
 
 import camera.CameraSource;
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that delegates to CameraDependencies and gets the access level lazily.
+ * Dagger factory that delegates to CameraDependencies and hands on the access level provider.
  */
 public final class CameraSourceProvider implements Factory<CameraSource> {
 
@@ -25,7 +23,7 @@ public final class CameraSourceProvider implements Factory<CameraSource> {
      * Dagger's provides check makes a null from provideCameraStats throw at once, so it does not
      * propagate.
      */
-    public static CameraSource provide(CameraDependencies dependencies, Lazy accessLevel) {
+    public static CameraSource provide(CameraDependencies dependencies, Provider accessLevel) {
         return (CameraSource)Preconditions.checkNotNullFromProvides(dependencies.provideCameraStats(accessLevel));
     }
 
@@ -35,8 +33,6 @@ public final class CameraSourceProvider implements Factory<CameraSource> {
 
     @Override
     public CameraSource get() {
-        // DoubleCheck.lazy resolves the access level at most once per Lazy. A new Lazy is made on
-        // each get().
-        return CameraSourceProvider.provide(dependencies, DoubleCheck.lazy(accessLevelProvider));
+        return CameraSourceProvider.provide(dependencies, accessLevelProvider);
     }
 }

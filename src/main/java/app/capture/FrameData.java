@@ -3,7 +3,7 @@ package app.capture;
 import android.graphics.Bitmap;
 import android.media.Image;
 
-import imaging.FrameInput;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Access to one camera frame in several forms.
@@ -20,6 +20,6 @@ public interface FrameData {
 
     int getHeight();
 
-    FrameInput getPlaneInfo();
+    InputImage getPlaneInfo();
 
 }

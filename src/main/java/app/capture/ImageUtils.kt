@@ -92,24 +92,25 @@ fun Image.wrapMediaImage(
         private val rotationValue = rotation
         private val imageWidth = image.width
         private val imageHeight = image.height
-        override val image: Image = image
+        override fun getImage(): Image = image
 
-        override val planeInfo: InputImage by lazy {
+        private val planeInfoValue: InputImage by lazy {
             InputImage.fromMediaImage(image, rotation)
         }
 
-        override val bitmap: Bitmap? by lazy {
+        override fun getPlaneInfo(): InputImage = planeInfoValue
+
+        private val bitmapValue: Bitmap? by lazy {
             image.toBitmap(rotation)
         }
 
-        override val width: Int
-            get() = imageWidth
+        override fun getBitmap(): Bitmap? = bitmapValue
 
-        override val height: Int
-            get() = imageHeight
+        override fun getWidth(): Int = imageWidth
 
-        override val rotation: Int
-            get() = rotationValue
+        override fun getHeight(): Int = imageHeight
+
+        override fun getRotation(): Int = rotationValue
     }
 }
 

@@ -1,6 +1,6 @@
 package app.config;
 
-import ko.ShareMediaDestinationRouter;
+import app.share.ShareMediaDestinationRouter;
 
 import sz.DependencyProvider;
 import sz.Provider;

@@ -1317,7 +1317,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Fills a VoicemailGreetingFragment with the view model factory, a new recorder state and the
+   * Fills a VoicemailGreetingFragment with the view model factory, a new greeting WAV helper and the
    * permission helper.
    */
   private static final class SelectCallerInjector implements VoicemailGreetingFragmentSubcomponent {
@@ -1342,8 +1342,8 @@ public abstract class DaggerAppComponent {
     private VoicemailGreetingFragment injectFields(VoicemailGreetingFragment fragment) {
       RecorderFragmentMembersInjector.injectViewModelFactory(fragment,
           (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      // A fresh RecorderState is built on every injection, so each fragment instance gets its own
-      // state rather than one shared across screens.
+      // A fresh NumberGreetingWavHelper is built on every injection, so each fragment instance gets
+      // its own helper rather than one shared across screens.
       RecorderFragmentMembersInjector.injectNumberGreetingWavHelper(fragment, new app.recording.NumberGreetingWavHelper((Context) component.contextProvider.get()));
       RecorderFragmentMembersInjector.injectPermissionsHelper(fragment,
           (PermissionHelper) component.permissionHelperProvider.get());
@@ -3725,7 +3725,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Builder registered for ContactDetailsSubcomponent. It accepts PermissionFragment targets, so
+   * Builder registered for ContactDetailsSubcomponent. It accepts PermissionBottomSheet targets, so
    * registering it for another class makes create throw ClassCastException.
    */
   private static final class ContactDetailsSubcomponentBuilder implements ContactDetailsSubcomponent.Builder {
@@ -3743,6 +3743,28 @@ public abstract class DaggerAppComponent {
     }
 
     private ContactDetailsSubcomponentBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builder registered for SubscriptionSubcomponent. It takes DiagnosticsBottomSheet targets.
+   */
+  private static final class SubscriptionSubcomponentBuilder implements SubscriptionSubcomponent.Builder {
+    private final AppComponentImpl component;
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      return build((DiagnosticsBottomSheet) instance);
+    }
+
+    public AndroidInjector build(DiagnosticsBottomSheet fragment) {
+      Preconditions.checkNotNull(fragment);
+
+      return new ProfileInjector(component, fragment);
+    }
+
+    private SubscriptionSubcomponentBuilder(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -6599,6 +6621,7 @@ public abstract class DaggerAppComponent {
         Provider phoneVerificationBottomSheetInjectorProvider;
         Provider ralriVioFragment2InjectorProvider;
         Provider changeBillingCycleFragmentInjectorProvider;
+        Provider diagnosticsBottomSheetInjectorProvider;
         Provider landingForgotPasswordFragmentInjectorProvider;
         Provider messageSenderProvider;
         Provider forgotPasswordSentFragmentInjectorProvider;
@@ -7261,6 +7284,12 @@ public abstract class DaggerAppComponent {
                     return new ContentFragmentSubcomponentFactory(self);
                 }
             };
+            diagnosticsBottomSheetInjectorProvider = new Provider() {
+                @Override
+                public Object get() {
+                    return new SubscriptionSubcomponentBuilder(self);
+                }
+            };
             // contextServiceProvider is assigned here because messageComposeViewModelProvider
             // below takes it. Moving it after that line would hand the view model factory a null
             // provider.
@@ -7685,6 +7714,8 @@ public abstract class DaggerAppComponent {
                                     RalriVioFragment2.class, ralriVioFragment2InjectorProvider)
                             .put(
                                     ChangeBillingCycleFragment.class, changeBillingCycleFragmentInjectorProvider)
+                            .put(
+                                    DiagnosticsBottomSheet.class, diagnosticsBottomSheetInjectorProvider)
                             .build();
         }
 

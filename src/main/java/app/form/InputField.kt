@@ -17,30 +17,30 @@ sealed class InputField(
      * via copy, to refresh it.
      */
     data class Text(
-        override val state: InputFieldStyle.TextField = InputFieldStyle.TextField(),
-        val onStateChanged: (InputFieldStyle.TextField) -> Unit = {},
+        override val state: InputFieldStyle.Text = InputFieldStyle.Text(),
+        val onStateChanged: (InputFieldStyle.Text) -> Unit = {},
         val onTextChanged: (String) -> Unit = {},
-        val normalize: InputFieldStyle.TextField.() -> Any?,
+        val normalize: InputFieldStyle.Text.() -> Any?,
         val onFieldFocusChanged: (Boolean) -> Unit = {},
         override val inputType: Int =
             InputType.TYPE_TEXT_FLAG_CAP_WORDS
     ) : InputField(state, state.normalize(), inputType)
 
     data class Email(
-        override val state: InputFieldStyle.EmailField = InputFieldStyle.EmailField(),
-        val onStateChanged: (InputFieldStyle.EmailField) -> Unit = {},
+        override val state: InputFieldStyle.Email = InputFieldStyle.Email(),
+        val onStateChanged: (InputFieldStyle.Email) -> Unit = {},
         val onEmailChanged: (String) -> Unit = {},
-        val normalize: InputFieldStyle.EmailField.() -> Any?,
+        val normalize: InputFieldStyle.Email.() -> Any?,
         val onFieldFocusChanged: (Boolean) -> Unit = {},
         override val inputType: Int =
             InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     ) : InputField(state, state.normalize(), inputType)
 
     data class Select(
-        override val state: InputFieldStyle.SelectField = InputFieldStyle.SelectField(),
-        val onStateChanged: (InputFieldStyle.SelectField) -> Unit = {},
+        override val state: InputFieldStyle.Select = InputFieldStyle.Select(),
+        val onStateChanged: (InputFieldStyle.Select) -> Unit = {},
         val onSelected: (List<SelectItem>) -> Unit = {},
-        val normalize: InputFieldStyle.SelectField.() -> Any?,
+        val normalize: InputFieldStyle.Select.() -> Any?,
         val onFieldFocusChanged: (Boolean) -> Unit = {},
 
         val onCheckMarkPressed: () -> Unit = {},

@@ -1,6 +1,7 @@
 package app.location3;
 
 import android.os.IBinder;
+import android.os.Parcel;
 
 /**
  * Client-side binder proxy for the fused location callback interface.
@@ -12,4 +13,15 @@ public final class FusedLocationCallbackProxy extends AccessLevel implements Fus
         super(binder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
     }
 
+    @Override
+    public final void onLocationSettingsResult(StatusResult statusResult) {
+        Parcel parcel = obtainParcel();
+        ParcelHelper.writeParcelable(parcel, statusResult);
+        transactNoResult(1, parcel);
+    }
+
+    @Override
+    public final void onFlush() {
+        transactNoResult(2, obtainParcel());
+    }
 }

@@ -1,5 +1,6 @@
 package jobs.home;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.diagnostics.DiagnosticsBottomSheet;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.platform.notifications.GcmTokenBody;
 import com.alleren.base.core.platform.notifications.NotificationService;
@@ -97,6 +102,35 @@ public class DiagnosticsTest {
         tap(home, R.id.diagnostics_redButton);
         TextView button = home.findViewById(R.id.diagnostics_redButton);
         Wait.until("the run to end with its results to send", () -> button.getText().toString().equals(home.getString(R.string.diagnosticsSendResults)));
+    }
+
+    @Test
+    public void sendResultsOpensTheSheetThatSendsThemToSupport() throws Exception {
+        server.requireEmailVerification(false);
+        SignIn.signUp("send-results@example.com", "secret1");
+        Device.online();
+
+        Activity home = Launch.launch();
+        tap(home, R.id.settingsButton);
+        tap(home, R.id.allerenSupport);
+        tap(home, R.id.run_diagnostic);
+        tap(home, R.id.diagnostics_redButton);
+        TextView button = home.findViewById(R.id.diagnostics_redButton);
+        Wait.until("the run to end with its results to send", () -> button.getText().toString().equals(home.getString(R.string.diagnosticsSendResults)));
+        tap(home, R.id.diagnostics_redButton);
+        DiagnosticsBottomSheet sheet = sheet(((FragmentActivity) home).getSupportFragmentManager());
+        assertNotNull("the send-results sheet is shown", sheet);
+        assertNotNull("the sheet has its help desk", sheet.supportManager);
+    }
+
+    /** The send-results sheet, wherever in the screen's fragments it was added. */
+    private static DiagnosticsBottomSheet sheet(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof DiagnosticsBottomSheet) return (DiagnosticsBottomSheet) fragment;
+            DiagnosticsBottomSheet inner = sheet(fragment.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The push check's row: the sixth check the runner lists. */

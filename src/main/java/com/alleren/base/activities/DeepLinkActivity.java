@@ -3,7 +3,7 @@ package com.alleren.base.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alleren.base.helpers.deepLinks.AppDeepLinkModuleLoader;
+import com.alleren.base.core.app.deepLinks.AppDeepLinkModuleLoader;
 
 /**
  * This activity is used to open from deep links, will always finish
@@ -19,7 +19,7 @@ public class DeepLinkActivity extends Activity {
     super.onCreate(savedInstanceState);
 
     DeepLinkDelegate deepLinkDelegate =
-            new DeepLinkDelegate(new AppDeepLinkModuleLoader());
+            new DeepLinkDelegate(AppDeepLinkModuleLoader.INSTANCE);
 
     // Delegate the deep link handling to the delegate
     deepLinkDelegate.dispatchFrom(this);

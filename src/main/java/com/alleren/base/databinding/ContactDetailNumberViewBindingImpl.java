@@ -43,8 +43,8 @@ public class ContactDetailNumberViewBindingImpl extends ContactDetailNumberViewB
                 , (android.widget.LinearLayout) bindings[0]
                 , (androidx.appcompat.widget.AppCompatImageButton) bindings[4]
                 , (android.widget.ImageButton) bindings[1]
-                , (com.alleren.base.components.CustomFontEditText) bindings[5]
-                , (com.alleren.base.components.CustomFontTextView) bindings[6]
+                , (com.alleren.base.widgets.customFont.CustomFontEditText) bindings[5]
+                , (com.alleren.base.widgets.customFont.CustomFontTextView) bindings[6]
                 , (android.widget.ImageButton) bindings[2]
         );
         this.container.setTag(null);

@@ -77,10 +77,10 @@ public class TutorialView extends SlidingFrameLayout {
         }
     }
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.progressIndicator)
     DotIndicatorView progressIndicator;
 
     /**
@@ -103,10 +103,10 @@ public class TutorialView extends SlidingFrameLayout {
             R.string.landingMenuDescription5
     };
 
-    @BindString
+    @BindString(R.string.INITIAL_ONBOARDING)
     String screenName;
 
-    @BindString
+    @BindString(R.string.ONBOARDING_SCREEN)
     String screenView;
 
     public TutorialView(Context context) {

@@ -1174,6 +1174,14 @@ public class ConversationsContact extends BaseActivity {
 			}
 		}catch(Exception ex){
 			Crittercism.logHandledException(ex);
+			markTempEventsFailed(tempEvents);
+		}
+	}
+	
+	private void markTempEventsFailed(List<History> tempEvents) {
+		for(History tempEvent : tempEvents){
+			tempEvent.setTwilioStatus(History.TWILIO_STATUS_CLIENT_FAIL);
+			DataProvider.Events.update(ConversationsContact.this, tempEvent, true);
 		}
 	}
 	
@@ -1200,6 +1208,7 @@ public class ConversationsContact extends BaseActivity {
 				    }
 				    catch(Exception ex) {
 				    	Crittercism.logHandledException(ex);
+				    	markTempEventsFailed(_tempEvents);
 				    }
 				}
 			};
@@ -1208,6 +1217,7 @@ public class ConversationsContact extends BaseActivity {
 				public void onError(String error) {
 					runOnUiThread(new Runnable() {
 						public void run() {
+							markTempEventsFailed(_tempEvents);
 						}
 					});
 				}

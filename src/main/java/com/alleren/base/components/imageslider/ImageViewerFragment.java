@@ -24,7 +24,7 @@ import com.alleren.base.R;
 import com.alleren.base.eventBus.db.EventDownloadEvent;
 import com.alleren.base.eventBus.db.UpdateType;
 import com.alleren.base.fragments.AllerenFragment;
-import com.alleren.base.models.server.Event;
+import com.alleren.base.repository.database.entities.Event;
 
 import dagger.android.support.AndroidSupportInjection;
 

@@ -386,21 +386,25 @@ public class MediaCodecEncoder {
     
     
     /**
-     * Records the new maximum and returns the bitrate reported by the output format. The minimum
-     * is unchanged.
+     * Records the new maximum and returns the bitrate reported by the output format, or the
+     * requested one when the codec is not running or its format reports none. The minimum is
+     * unchanged.
      */
     public int setDesiredBitrate(int bitrate) {
         if (mConfig.maxBitrate == bitrate) {
             return bitrate;
         }
         mConfig.maxBitrate = bitrate;
+        if (!mRunning.get()) {
+            return bitrate;
+        }
         
         Bundle params = new Bundle();
         params.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE, bitrate);
         mMediaCodec.setParameters(params);
         MediaFormat mediaFormat = mMediaCodec.getOutputFormat();
 
-        return mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
+        return mediaFormat.containsKey(MediaFormat.KEY_BIT_RATE) ? mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE) : bitrate;
         
     }
     

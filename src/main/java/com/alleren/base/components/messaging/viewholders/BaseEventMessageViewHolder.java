@@ -22,8 +22,8 @@ import com.alleren.base.SharedSoundPool;
 import com.alleren.base.components.CustomFontTextView;
 import com.alleren.base.components.RoundedRelativeLayout;
 import com.alleren.base.components.messaging.OnMessageItemActionCallback;
-import com.alleren.base.eventBus.messaging.errors.LocalError;
-import com.alleren.base.models.server.Event;
+import com.alleren.base.core.util.eventBus.messaging.errors.MessagingError;
+import com.alleren.base.repository.database.entities.Event;
 import com.alleren.base.queues.MessageSendingQueue;
 
 /**
@@ -106,7 +106,7 @@ public abstract class BaseEventMessageViewHolder extends RecyclerView.ViewHolder
 
     private void resolveErrorAndLoadBody() {
         // A null error is treated like NONE and loads the body normally.
-        if (event.getLocalError() != null && !LocalError.NONE.equals(event.getLocalError())) {
+        if (event.getLocalError() != null && !MessagingError.NONE.equals(event.getLocalError())) {
             handleLocalError();
         } else {
             loadBody();

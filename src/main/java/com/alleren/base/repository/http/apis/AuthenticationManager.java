@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.velvato.maelstrom.models.eventTypes.ExceptionEventBuilder;
 import com.google.gson.f_2;
 import com.alleren.base.core.AllerenApp;
+import com.alleren.base.helpers.http.apis.AuthenticationService;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.account.AuthenticationManagerResource;
 import com.alleren.base.repository.database.entities.Account;

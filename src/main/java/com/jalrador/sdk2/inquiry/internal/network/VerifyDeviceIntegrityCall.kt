@@ -8,12 +8,12 @@ internal class VerifyDeviceIntegrityCall constructor(
     private val nonce: String
 ) : suspend () -> z_2<*> {
     override suspend fun invoke(): z_2<*> {
-        // The request carries the host app's package name along with the nonce, so the server can
-        // check both.
+        // The request carries the host app's package name along with the integrity token, so the
+        // server can check both.
         val request = VerifyDeviceIntegrityRequest(
             meta = VerifyDeviceIntegrityRequest.Meta(
                 packageName = client.context.packageName,
-                nonce = nonce
+                integrityToken = nonce
             )
         )
         return client.service.verifyDeviceIntegrity(inquiryId, request)
